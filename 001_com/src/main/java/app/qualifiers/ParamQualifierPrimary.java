@@ -1,0 +1,16 @@
+package app.qualifiers;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import app.qualifiers.meta.AppliesTo;
+
+@AppliesTo(ElementType.PARAMETER)
+@ParamQualifierPrimaryMeta
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ParamQualifierPrimary {
+
+}

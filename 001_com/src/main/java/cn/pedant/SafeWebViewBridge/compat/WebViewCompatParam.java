@@ -1,0 +1,63 @@
+package cn.pedant.SafeWebViewBridge.compat;
+
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+
+public class WebViewCompatParam {
+	public final static WebViewCompatParam newInstance() {
+		return new WebViewCompatParam();
+	}
+
+	public final static WebViewCompatParam newInstance(WebViewCompat webViewCompat, WebView webView,
+			ViewGroup webViewContainer, Window window) {
+		return new WebViewCompatParam().setWebView(webView)
+				.setWebViewContainer(webViewContainer)
+				.setWebViewCompat(webViewCompat)
+				.setWindow(window);
+	}
+
+	private WebView webView;
+
+	private ViewGroup webViewContainer;
+
+	private WebViewCompat webViewCompat;
+
+	private Window window;
+
+	public WebView getWebView() {
+		return webView;
+	}
+
+	public WebViewCompatParam setWebView(WebView webView) {
+		this.webView = webView;
+		return this;
+	}
+
+	public ViewGroup getWebViewContainer() {
+		return webViewContainer;
+	}
+
+	public WebViewCompatParam setWebViewContainer(ViewGroup webViewContainer) {
+		this.webViewContainer = webViewContainer;
+		return this;
+	}
+
+	public WebViewCompat getWebViewCompat() {
+		return webViewCompat;
+	}
+
+	public WebViewCompatParam setWebViewCompat(WebViewCompat webViewCompat) {
+		this.webViewCompat = webViewCompat;
+		return this;
+	}
+
+	public Window getWindow() {
+		return window;
+	}
+
+	public WebViewCompatParam setWindow(Window window) {
+		this.window = window;
+		return this;
+	}
+}

@@ -1,0 +1,7 @@
+package com.garvifen.base.request;
+
+/**
+ * ErrorModel tag
+ */
+public class NullErrorModel extends ErrorDetectableModel {
+}

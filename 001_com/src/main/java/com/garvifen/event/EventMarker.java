@@ -1,0 +1,4 @@
+package com.garvifen.event;
+
+public class EventMarker {
+}

@@ -1,0 +1,14 @@
+package com.garvifen.event.request;
+
+import android.content.Context;
+
+import com.garvifen.api.ApiResources;
+import com.garvifen.event.ApiRequest;
+
+public class MarkFavoriteRequest extends ApiRequest {
+
+	public MarkFavoriteRequest(Context context, String projectId) {
+		// projectId is formatted into the URL string, and no parameters are added.
+		super(context, context.getString(ApiResources.ApiStringKeys.api_mark_favorite, projectId));
+	}
+}

@@ -1,0 +1,39 @@
+package com.garvifen.event.request;
+
+import android.content.Context;
+
+import com.garvifen.api.ApiResources.ApiStringKeys;
+import com.garvifen.event.ApiRequest;
+
+public class ViewInvestContractCreditAssignAlreadyRequest extends ApiRequest {
+
+    public static final int VALUE_ZERO = 0;
+    public static final int VALUE_ONE = 1;
+
+    String id;
+    String type;
+    String name;
+
+    public String getType() {
+        return this.type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public ViewInvestContractCreditAssignAlreadyRequest(Context context, String contractId, String contractName, String type) {
+        // Only contractId is formatted into the URL. Type and name are kept here for the getters
+        // and are not sent.
+        super(context, context.getString(ApiStringKeys.api_v2_invest_contract_credit_assign_already, contractId));
+        this.id = contractId;
+        this.type = type;
+        this.name = contractName;
+    }
+
+
+}

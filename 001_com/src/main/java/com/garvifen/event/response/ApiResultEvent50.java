@@ -1,0 +1,17 @@
+package com.garvifen.event.response;
+
+import com.garvifen.event.ApiResultEvent;
+import com.garvifen.model.ApiResult;
+
+/**
+ * Unlike most siblings, it can also be built from a message string.
+ */
+public class ApiResultEvent50 extends ApiResultEvent {
+	public ApiResultEvent50(ApiResult result) {
+		super(result);
+	}
+
+	public ApiResultEvent50(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,30 @@
+package com.garvifen.event.response;
+
+import com.garvifen.event.ApiResultEvent;
+import com.garvifen.model.ApiResult;
+
+/**
+ * Same shape as PairResponse. Both fields are set only by the constructor.
+ */
+public class PairResponse2 extends ApiResultEvent {
+	private String first;
+
+	public String getFirst() {
+		return first;
+	}
+
+	public String getSecond() {
+		return second;
+	}
+
+	private String second;
+
+	/**
+	 * Order matters: first and second are both Strings, so a swap still compiles.
+	 */
+	public PairResponse2(ApiResult result, String first, String second) {
+		super(result);
+		this.first = first;
+		this.second = second;
+	}
+}

@@ -1,0 +1,13 @@
+package com.garvifen.event.response;
+
+import com.garvifen.event.ApiResultEvent;
+import com.garvifen.model.ApiResult;
+
+/**
+ * Adds no fields; only its type sets it apart from other result events.
+ */
+public class ShareEvent extends ApiResultEvent {
+    public ShareEvent(ApiResult result) {
+        super(result);
+    }
+}

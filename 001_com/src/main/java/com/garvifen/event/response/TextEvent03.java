@@ -1,0 +1,16 @@
+package com.garvifen.event.response;
+
+import com.garvifen.event.ApiResultEvent;
+import com.garvifen.model.ApiResult;
+
+/**
+ * Same shape as TextEvent01; only the class tells them apart.
+ */
+public class TextEvent03 extends ApiResultEvent {
+	public String text;
+
+	public TextEvent03(ApiResult result, String text) {
+		super(result);
+		this.text = text;
+	}
+}

@@ -1,0 +1,5 @@
+package com.garvifen.framework.lib.network;
+
+public interface BaseUrlProvider {
+    String getBaseUrl();
+}

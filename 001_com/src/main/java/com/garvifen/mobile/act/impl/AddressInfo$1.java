@@ -1,0 +1,27 @@
+package com.garvifen.mobile.act.impl;
+
+import android.widget.CompoundButton;
+
+/**
+ * Leaves the invoice text field usable only while the switch is on. Turning the switch off also
+ * clears the text.
+ */
+class AddressInfo$1 implements CompoundButton.OnCheckedChangeListener {
+
+    final AddressInfo addressInfo;
+
+    AddressInfo$1(AddressInfo addressinfo) {
+        super();
+        addressInfo = addressinfo;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        if (flag) {
+            addressInfo.invoce_info.setEnabled(true);
+        } else {
+            addressInfo.invoce_info.setEnabled(false);
+            addressInfo.invoce_info.setText("");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvifen.mobile.act.impl;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Returning true consumes the action and skips the field's default handling. This happens only for
+ * the key event matched below.
+ */
+class AddressInfo$2 implements android.widget.TextView.OnEditorActionListener {
+
+    final AddressInfo addressInfo;
+
+    AddressInfo$2(AddressInfo addressinfo) {
+        super();
+        addressInfo = addressinfo;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        // keyevent is null when the action comes from the soft keyboard's action button
+        return keyevent != null && keyevent.getKeyCode() == 66;
+    }
+}

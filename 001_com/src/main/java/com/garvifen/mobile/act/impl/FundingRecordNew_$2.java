@@ -1,0 +1,19 @@
+package com.garvifen.mobile.act.impl;
+
+import android.view.View;
+
+/**
+ * Forwards ivProjectA clicks to toggle and holds the activity while the view lives.
+ */
+class FundingRecordNew_$2
+    implements View.OnClickListener {
+    final FundingRecordNew_ owner;
+
+    FundingRecordNew_$2(FundingRecordNew_ pFundingRecordNew_) {
+        this.owner = pFundingRecordNew_;
+    }
+
+    public void onClick(View view) {
+        owner.toggle(view);
+    }
+}

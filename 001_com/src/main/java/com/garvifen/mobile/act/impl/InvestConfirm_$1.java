@@ -1,0 +1,23 @@
+package com.garvifen.mobile.act.impl;
+
+import android.view.View;
+
+/**
+ * Forwards taps on confirmInvest to the activity's confirmInvest().
+ */
+class InvestConfirm_$1
+    implements View.OnClickListener
+{
+
+    final InvestConfirm_ this$0;
+
+    InvestConfirm_$1(InvestConfirm_ activity) {
+        super();
+        this$0 = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this$0.confirmInvest();
+    }
+}

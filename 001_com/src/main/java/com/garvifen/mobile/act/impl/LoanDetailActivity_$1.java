@@ -1,0 +1,23 @@
+package com.garvifen.mobile.act.impl;
+
+import android.view.View;
+
+/**
+ * Sends taps on the title back view to clickView(view).
+ */
+class LoanDetailActivity_$1
+    implements View.OnClickListener
+{
+
+    final LoanDetailActivity_ this$0;
+
+    LoanDetailActivity_$1(LoanDetailActivity_ activity) {
+        super();
+        this$0 = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this$0.clickView(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvifen.mobile.act.impl;
+
+import android.view.View;
+
+/**
+ * Buy button taps go to click(view), which the coupon layout also uses.
+ */
+class LoanDetailActivity_$2
+    implements View.OnClickListener
+{
+
+    final LoanDetailActivity_ this$0;
+
+    LoanDetailActivity_$2(LoanDetailActivity_ activity) {
+        super();
+        this$0 = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this$0.click(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvifen.mobile.act.impl;
+
+import android.view.View;
+
+/**
+ * Coupon layout taps go to click(view), which the buy button also uses.
+ */
+class LoanDetailActivity_$3
+    implements View.OnClickListener
+{
+
+    final LoanDetailActivity_ this$0;
+
+    LoanDetailActivity_$3(LoanDetailActivity_ activity) {
+        super();
+        this$0 = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this$0.click(view);
+    }
+}

@@ -1,0 +1,178 @@
+package com.garvifen.mobile.act.impl;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvifen.mobile.R;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ShareActivity_
+    extends ShareActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.act_share);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    public static ShareActivity_.IntentBuilder_ intent(Context context) {
+        return new ShareActivity_.IntentBuilder_(context);
+    }
+
+    public static ShareActivity_.IntentBuilder_ intent(Fragment fragment) {
+        return new ShareActivity_.IntentBuilder_(fragment);
+    }
+
+    public static ShareActivity_.IntentBuilder_ intent(
+        android.support.v4.app.Fragment supportFragment) {
+        return new ShareActivity_.IntentBuilder_(supportFragment);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        shareActivity = (View) hasViews.findViewById(R.id.share_activity);
+        bottomArea = (View) hasViews.findViewById(R.id.bottom_area);
+        shareArea = (View) hasViews.findViewById(R.id.share_area);
+        btnShareToWXScene = ((TextView) hasViews.findViewById(R.id.share_to_wx_session));
+        btnShareToWXTimeline = ((TextView) hasViews.findViewById(R.id.share_to_wx_timeline));
+        tvThumbnailLoading = ((TextView) hasViews.findViewById(R.id.share_thumbnali_loading_text));
+        btnShareCancle = ((TextView) hasViews.findViewById(R.id.share_cancle));
+        if (btnShareToWXScene != null) {
+            btnShareToWXScene.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ShareActivity_.this.clicks(view);
+                }
+
+            });
+        }
+        if (btnShareToWXTimeline != null) {
+            btnShareToWXTimeline.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ShareActivity_.this.clicks(view);
+                }
+
+            });
+        }
+        if (shareActivity != null) {
+            shareActivity.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ShareActivity_.this.clicks(view);
+                }
+
+            });
+        }
+        if (shareArea != null) {
+            shareArea.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ShareActivity_.this.clicks(view);
+                }
+
+            });
+        }
+        if (btnShareCancle != null) {
+            btnShareCancle.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    ShareActivity_.this.clicks(view);
+                }
+
+            });
+        }
+        initView();
+    }
+
+    public static class IntentBuilder_
+        extends ActivityIntentBuilder<IntentBuilder_>
+    {
+
+        private Fragment fragment_;
+        private android.support.v4.app.Fragment fragmentSupport_;
+
+        public IntentBuilder_(Context context) {
+            super(context, ShareActivity_.class);
+        }
+
+        public IntentBuilder_(Fragment fragment) {
+            super(fragment.getActivity(), ShareActivity_.class);
+            fragment_ = fragment;
+        }
+
+        public IntentBuilder_(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), ShareActivity_.class);
+            fragmentSupport_ = fragment;
+        }
+
+        @Override
+        public PostActivityStarter startForResult(int requestCode) {
+            if (fragmentSupport_!= null) {
+                fragmentSupport_.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment_!= null) {
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
+                } else {
+                    if (context instanceof Activity) {
+                        ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
+                    } else {
+                        context.startActivity(intent, lastOptions);
+                    }
+                }
+            }
+            return new PostActivityStarter(context);
+        }
+
+    }
+
+}

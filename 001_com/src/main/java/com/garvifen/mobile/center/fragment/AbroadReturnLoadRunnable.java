@@ -1,0 +1,26 @@
+package com.garvifen.mobile.center.fragment;
+
+ /**
+  * When run, calls stopRefreshingDelayed on the given AssetAbroadManageReturnFrag$1. Both factory
+  * methods return a new instance each time.
+  */
+ final class AbroadReturnLoadRunnable implements Runnable {
+    private final AssetAbroadManageReturnFrag$1 target;
+
+    private AbroadReturnLoadRunnable(AssetAbroadManageReturnFrag$1 target) {
+        this.target = target;
+    }
+
+    public static Runnable create(AssetAbroadManageReturnFrag$1 target) {
+        return new AbroadReturnLoadRunnable(target);
+    }
+
+    private static Runnable createDeferred(AssetAbroadManageReturnFrag$1 target) {
+        return new AbroadReturnLoadRunnable(target);
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.target.stopRefreshingDelayed();
+    }
+}

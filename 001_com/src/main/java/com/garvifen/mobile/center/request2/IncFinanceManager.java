@@ -1,0 +1,213 @@
+package com.garvifen.mobile.center.request2;
+
+import com.garvifen.base.model.IDataModel;
+import com.garvifen.base.request.ObjectErrorDetectableModel;
+import com.garvifen.base.request.listeners.ViewModelResponseListener;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.mobile.R;
+import com.garvifen.mobile.callback2.AopResponseListener;
+import com.garvifen.mobile.center.datamodel.DMAssignDingqiListItem;
+import com.garvifen.mobile.center.datamodel.DMHoldDingqiListItem;
+import com.garvifen.mobile.center.datamodel.DMRAssignDingqiList;
+import com.garvifen.mobile.center.datamodel.DMRDingqiHeader;
+import com.garvifen.mobile.center.datamodel.DMRHoldDingqiList;
+import com.garvifen.mobile.center.request.RPincFinanceHeader;
+import com.garvifen.mobile.center.request.RPincFinanceInvestList;
+import com.garvifen.mobile.center.request.RPwdAssignInvestList;
+import com.garvifen.mobile.center.viewmodel.TextPair;
+import com.garvifen.mobile.center.viewmodel.VMAssignDingqiListData;
+import com.garvifen.mobile.center.viewmodel.VMAssignDingqiListItem;
+import com.garvifen.mobile.center.viewmodel.VMHoldDingqiListData;
+import com.garvifen.mobile.center.viewmodel.VMHoldDingqiListItem;
+import com.garvifen.mobile.center.viewmodel.VMRAssignDingqiList;
+import com.garvifen.mobile.center.viewmodel.VMRDingqiHeader;
+import com.garvifen.mobile.center.viewmodel.VMRHoldDingqiList;
+import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.manager.FundManager;
+import com.garvifen.mobile.manager.Manager;
+import com.garvifen.model.enums.InvestStatus;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * This mirrors DingqiManager but sends RPincFinance and RPwd requests, adds prompt text to the
+ * header, and guards the hold list against nulls.
+ */
+public class IncFinanceManager extends Manager {
+
+    /**
+     * In spite of its name, this field holds the raw DMRDingqiHeader response. headerViewModel2 is
+     * the view model handed to the listener.
+     */
+    private DMRDingqiHeader headerViewModel;
+    /**
+     * This single instance is reused and refilled on every header load.
+     */
+    private VMRDingqiHeader headerViewModel2 = new VMRDingqiHeader();
+
+    public void loadHeader(final ViewModelResponseListener<VMRDingqiHeader> listener) {
+        FundManager.getInstance().sendRequest(new RPincFinanceHeader(mContext).ext(user()), new AopResponseListener() {
+
+            @Override
+            public void onSuccess(IDataModel responseObject, boolean source) {
+                // The base handler runs before handleSuccess, so the response is stored only after
+                // base processing.
+                super.onSuccess((DMRDingqiHeader) responseObject, source);
+                handleSuccess((DMRDingqiHeader) responseObject, source);
+            }
+
+            public void handleSuccess(DMRDingqiHeader responseObject, boolean source) {
+                // This must be set before fillHeaderItems, which reads the field.
+                headerViewModel = responseObject;
+                fillHeaderItems();
+                listener.onSuccess(headerViewModel2, true);
+            }
+
+            @Override
+            public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel responseObject) {
+                return super.onFailure(responseObject);
+            }
+        });
+    }
+
+    private void fillHeaderItems() {
+        // Clearing keeps the list at two pairs across repeated loads.
+        headerViewModel2.getItems().clear();
+        // "" + value turns a null amount into the text "null" before formatting.
+        headerViewModel2.getItems().add(new TextPair(mContext.getString(R.string.month_total_payment), Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getTotalPayment())));
+        headerViewModel2.getItems().add(new TextPair(mContext.getString(R.string.month_paied_payment), Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getPaidPayment())));
+        headerViewModel2.setPaidInterest(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getPaidInterest()));
+        headerViewModel2.setUnpaidInterest(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getUnRepayInterest()));
+        headerViewModel2.setRegularAmount(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getRegularAmount()));
+        headerViewModel2.setRegularInterest(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getRegularInterest()));
+        headerViewModel2.setTotalPayment(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getTotalPayment()));
+        headerViewModel2.setPaidPayment(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getPaidPayment()));
+        headerViewModel2.setBalance(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getBalance()));
+        // The prompt text is copied unformatted and may be null.
+        headerViewModel2.setPromptText(headerViewModel.getData().getPromptText());
+    }
+
+    public void loadHoldList(final ViewModelResponseListener<VMRHoldDingqiList> listener, PagingParams params, String type) {
+        // This mutates the caller's PagingParams, so the type stays on that object for later
+        // requests.
+        params.addParam("type", type);
+        RPincFinanceInvestList request = new RPincFinanceInvestList(mContext, params);
+        request.ext(user());
+        FundManager.getInstance().sendRequest(request, new AopResponseListener() {
+
+            @Override
+            public void onSuccess(IDataModel responseObject, boolean source) {
+                handleSuccess((DMRHoldDingqiList) responseObject, source);
+            }
+
+            public void handleSuccess(DMRHoldDingqiList responseObject, boolean source) {
+                super.onSuccess(responseObject, source);
+                listener.onSuccess(convertHoldList(responseObject), true);
+            }
+
+            @Override
+            public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
+                listener.onFailure(super.onFailure(error));
+                return super.onFailure(error);
+            }
+        });
+    }
+
+    private VMRHoldDingqiList convertHoldList(DMRHoldDingqiList result) {
+        VMRHoldDingqiList vmList = new VMRHoldDingqiList();
+        // A null response, null data or null results returns a list with no data set. An empty
+        // results list still sets data, with zero items.
+        if (result != null && result.getData() != null && result.getData().getResults() != null) {
+            VMHoldDingqiListData vmData = new VMHoldDingqiListData();
+            List<VMHoldDingqiListItem> vmItems = new ArrayList<VMHoldDingqiListItem>();
+            // The total size is the server's count across pages, not the size of this page.
+            vmData.setTotalSize(result.getData().getTotalSize());
+            for (DMHoldDingqiListItem dmItem : result.getData().getResults()) {
+                VMHoldDingqiListItem vm = new VMHoldDingqiListItem();
+                vm.setAmount(Formatter.formatTwoDecimalsString("" + dmItem.getAmount()));
+                vm.setTitle(dmItem.getTitle());
+                vm.setAmountUnit(dmItem.getAmountUnit());
+                vm.setTransferStatus(dmItem.getTransferStatus());
+                vm.setStatus(dmItem.getStatus());
+                vm.setPaidPeriod(dmItem.getPaidPeriod());
+                vm.setSubmitTime(dmItem.getSubmitTime());
+                vm.setTotalPeriod(dmItem.getTotalPeriod());
+                vm.setInvestId(dmItem.getInvestId());
+                vm.setPercentRate(dmItem.getPercentRate());
+                vm.setLoanId(dmItem.getLoanId());
+                vm.setPrivileges(dmItem.getPrivileges());
+                vmItems.add(vm);
+            }
+            vmData.setResults(vmItems);
+            vmList.setData(vmData);
+        }
+        return vmList;
+    }
+
+    private String formatInvestDate(DMHoldDingqiListItem dmItem) {
+        // submitTime is read as epoch milliseconds, and invest_date_ must take one string
+        // argument.
+        return String.format(mContext.getString(R.string.invest_date_), Formatter.formatYmdDate(new Date(dmItem.getSubmitTime())));
+    }
+
+    private String investStatusKey(DMHoldDingqiListItem dmItem) {
+        // valueOf throws IllegalArgumentException for an unknown status name, and
+        // NullPointerException for null.
+        InvestStatus status = InvestStatus.valueOf(dmItem.getStatus());
+        return status.getKey();
+    }
+
+    public void loadAssignList(final ViewModelResponseListener<VMRAssignDingqiList> listener, PagingParams params) {
+
+        RPwdAssignInvestList request = new RPwdAssignInvestList(mContext, params);
+        request.ext(user());
+        FundManager.getInstance().sendRequest(request, new AopResponseListener() {
+
+            @Override
+            public void onSuccess(IDataModel responseObject, boolean source) {
+                handleSuccess((DMRAssignDingqiList) responseObject, source);
+            }
+
+            public void handleSuccess(DMRAssignDingqiList responseObject, boolean source) {
+                super.onSuccess(responseObject, source);
+                listener.onSuccess(convertAssignList(responseObject), true);
+            }
+
+            @Override
+            public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel responseObject) {
+                listener.onFailure(super.onFailure(responseObject));
+                return super.onFailure(responseObject);
+            }
+        });
+    }
+
+    /**
+     * Unlike convertHoldList, this has no null guard, so null data or null results throws
+     * NullPointerException.
+     */
+    private VMRAssignDingqiList convertAssignList(DMRAssignDingqiList result) {
+        VMRAssignDingqiList vmList = new VMRAssignDingqiList();
+        VMAssignDingqiListData vmData = new VMAssignDingqiListData();
+        List<VMAssignDingqiListItem> vmItems = new ArrayList<VMAssignDingqiListItem>();
+        vmList.setData(vmData);
+        vmData.setResults(vmItems);
+
+        vmData.setTotalSize(result.getData().getTotalSize());
+
+        for (DMAssignDingqiListItem dmItem : result.getData().getResults()) {
+            VMAssignDingqiListItem vm = new VMAssignDingqiListItem();
+            vm.setId(dmItem.getId());
+            vm.setTitle(dmItem.getTitle());
+            vm.setAmountUnit(dmItem.getAmountUnit());
+            vm.setSettledTime(dmItem.getSettledTime());
+            vm.setStatus(dmItem.getStatus());
+            vm.setTransferAmount(dmItem.getTransferAmount());
+            vm.setPercentDiscount(dmItem.getPercentDiscount());
+            vm.setLeftAmount(dmItem.getLeftAmount());
+            vmItems.add(vm);
+        }
+        return vmList;
+    }
+}

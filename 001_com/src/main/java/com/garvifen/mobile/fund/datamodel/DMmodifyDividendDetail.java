@@ -1,0 +1,64 @@
+package com.garvifen.mobile.fund.datamodel;
+
+import com.garvifen.base.model.DataModel;
+
+import java.util.List;
+
+/**
+ * Dividend method change detail, with its progress steps and info rows.
+ */
+public class DMmodifyDividendDetail extends DataModel {
+
+    private List<DMprogress> progress;//分红方式修改进度
+
+    private String name;
+
+    private String code;
+
+    private List<DMinfos> infos;
+
+    public List<DMprogress> getProgress() {
+        return progress;
+    }
+
+    public void setProgress(List<DMprogress> progress) {
+        this.progress = progress;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List<DMinfos> getInfos() {
+        return infos;
+    }
+
+    public void setInfos(List<DMinfos> infos) {
+        this.infos = infos;
+    }
+
+    /**
+     * Lists print through their elements' own toString, and a null list prints as null.
+     */
+    @Override
+    public String toString() {
+        return "DMmodifyDividendDetail{" +
+                "progress=" + progress +
+                ", name='" + name + '\'' +
+                ", code='" + code + '\'' +
+                ", infos=" + infos +
+                '}';
+    }
+}

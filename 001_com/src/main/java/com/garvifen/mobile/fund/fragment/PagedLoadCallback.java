@@ -1,0 +1,26 @@
+package com.garvifen.mobile.fund.fragment;
+
+import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
+
+import java.util.List;
+
+/**
+ * Callbacks for a list that is refreshed and then extended page by page.
+ */
+public interface PagedLoadCallback<E> {
+    void onLoadMore();
+
+    void onLoadMoreError();
+
+    void onLoadMoreFinish();
+
+    /**
+     * The checker is passed with each page so the adapter can decide whether another page exists.
+     */
+    void onLoadMoreSuccess(List<E> list, BasePagerRecyclerAdapter.HasMoreChecker hasMoreChecker);
+
+
+    void onRefresh();
+
+    void onRefreshFinish(List<E> list, BasePagerRecyclerAdapter.HasMoreChecker hasMoreChecker);
+}

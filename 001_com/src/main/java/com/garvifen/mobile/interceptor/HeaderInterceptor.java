@@ -1,0 +1,62 @@
+package com.garvifen.mobile.interceptor;
+
+import android.text.TextUtils;
+
+import com.garvifen.framework.lib.host_interact.ProviderInfoReader;
+import com.garvifen.framework.lib.util.AppContext;
+import com.garvifen.framework.lib.util.AppVersionUtil;
+import com.garvifen.framework.lib.util.DeviceInfo2;
+import com.garvifen.framework.lib.util.DeviceInfo3;
+import com.garvifen.mobile.App;
+import com.garvifen.mobile.util.ClientInfo;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HeaderInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+
+        builder.b("pl", "02")
+                .b("rl", DeviceInfo2.getRelease())
+                .b("vs", AppVersionUtil.getVersionName())
+                .b("wv", ProviderInfoReader.read(AppContext.getInstance().getContext()).getVersion())
+                .b("ml", DeviceInfo3.getModel())
+                .b("id", DeviceInfo2.getDeviceId(AppContext.getInstance().getContext()))
+                .b("os", DeviceInfo3.getOsVersion())
+                .b("cr", DeviceInfo2.getCarrier(AppContext.getInstance().getContext()))
+                .b("ch", ClientInfo.getInstance().getChannel())
+                .b("le", DeviceInfo3.getLanguage())
+                .build();
+
+        String userId = App.getInstance().user().user.getId();
+        String token_type = App.getInstance().user().token_type;
+        String access_token = App.getInstance().user().access_token;
+
+        // Missing token parts become empty strings so the concatenation below never produces the
+        // text "null".
+        if(TextUtils.isEmpty(token_type)) {
+            token_type = "";
+        }
+        if(TextUtils.isEmpty(access_token)) {
+            access_token = "";
+        }
+
+        // For example, "Bearer" and "abc" give "Bearer abc". With neither set, the value is a
+        // single space.
+        String auth = token_type + " " + access_token;
+
+        builder.b("uid", TextUtils.isEmpty(userId) ? "" : userId)
+                .b("token", access_token == null ? "" : access_token)
+                .b("Authorization", auth);
+
+        // The outgoing request is built from a copy, so the request received from the chain is
+        // left unchanged.
+        return chain.proceed(builder.build());
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvifen.mobile.mall.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MyMallUtil {
+}

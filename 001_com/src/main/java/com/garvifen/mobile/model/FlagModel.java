@@ -1,0 +1,12 @@
+package com.garvifen.mobile.model;
+
+import java.io.Serializable;
+
+/**
+ * Fields default to false, false and 0; nothing limits the range of level.
+ */
+public class FlagModel implements Serializable {
+    public boolean enabled;
+    public boolean visible;
+    public int level;
+}

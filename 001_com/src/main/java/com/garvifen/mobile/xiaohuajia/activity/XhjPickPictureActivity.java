@@ -1,0 +1,154 @@
+package com.garvifen.mobile.xiaohuajia.activity;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.garvifen.mobile.R;
+import com.garvifen.mobile.util.ToastUtil;
+
+/**
+ * Present the pick picture view. <p>
+ */
+public class XhjPickPictureActivity extends Activity implements View.OnClickListener  {
+    /**
+     * Request codes passed to startActivityForResult; onActivityResult uses them to tell a camera
+     * result from a gallery result.
+     */
+    public static final int TAKE_PHOTO_REQUEST = 1;
+    public static final int PICK_PHOTO_REQUEST = 2;
+    public static final String PHOTO_PATH_KEY = "photo_path";
+    public static final String ERROR_TYPE_KEY = "KEY_ERROR_TYPE";
+    public static final int RESULT_TYPE_CAMERA = 1;
+    public static final int RESULT_TYPE_GALLERY = 2;
+
+    Uri photoUri;
+    String photoPath;
+    Bitmap photoBitmap;
+    boolean uploadStarted = false;
+    private Intent launchIntent;
+
+    private Button takePhotoButton;
+    private Button pickPhotoButton;
+    private Button completeButton;
+    private Button cancelButton;
+    private LinearLayout popupLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.act_xhj_take_photo);
+
+        takePhotoButton = (Button) findViewById(R.id.takephoto);
+        pickPhotoButton = (Button) findViewById(R.id.pickphoto);
+        completeButton = (Button) findViewById(R.id.takephoto_complete);
+        popupLayout = (LinearLayout) findViewById(R.id.setuserphoto_pop2);
+
+        takePhotoButton.setOnClickListener(this);
+        pickPhotoButton.setOnClickListener(this);
+        completeButton.setOnClickListener(this);
+
+        launchIntent = getIntent();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.takephoto:
+                openCamera();
+                break;
+            case R.id.pickphoto:
+                pickPhoto();
+                break;
+            case R.id.takephoto_complete:
+                finish();
+                break;
+        }
+    }
+
+    /**
+     * Inserts an empty MediaStore row first so the camera writes the full-size image to that URI.
+     * The URI is kept in photoUri because a capture with EXTRA_OUTPUT may return a null Intent.
+     */
+    private void openCamera() {
+        // Only a mounted external volume can take the new image row; otherwise the user gets a
+        // toast and no camera starts.
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            Intent intent = new Intent(
+                    MediaStore.ACTION_IMAGE_CAPTURE);
+            ContentValues values = new ContentValues();
+            photoUri = getContentResolver().insert(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            startActivityForResult(intent, TAKE_PHOTO_REQUEST);
+        } else {
+            ToastUtil.show("内存卡不存在");
+        }
+    }
+
+    private void pickPhoto() {
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        // CATEGORY_OPENABLE limits results to URIs that can be opened as a stream.
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        // ACTION_OPEN_DOCUMENT exists from API 19; older devices fall back to ACTION_GET_CONTENT.
+        if (Build.VERSION.SDK_INT >= 19) {
+            intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
+        } else {
+            intent.setAction(Intent.ACTION_GET_CONTENT);
+        }
+        startActivityForResult(intent, PICK_PHOTO_REQUEST);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Cancelled or failed results are ignored, and photoUri keeps whatever it held before.
+        if (resultCode == RESULT_OK) {
+            processResult(requestCode, data);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Only all-lower or all-upper extensions match, so "a.jpg" and "a.JPEG" pass while "a.Jpg"
+     * fails. A null path returns false.
+     */
+    final boolean isImageFile(String path) {
+        return path != null && (path.endsWith(".png") || path.endsWith(".PNG")
+                || path.endsWith(".jpg") || path.endsWith(".JPG")
+                || path.endsWith(".JPEG") || path.endsWith(".jpeg"));
+    }
+
+    private void processResult(int requestCode, Intent data) {
+        // A gallery result must carry both an Intent and a URI. Either one missing shows a toast
+        // and stops before any task runs.
+        if (requestCode == PICK_PHOTO_REQUEST) {
+            if (data == null) {
+                ToastUtil.show("选择图片文件出错");
+                return;
+            }
+            photoUri = data.getData();
+            if (photoUri == null) {
+                ToastUtil.show("选择图片文件出错");
+                return;
+            }
+            new DecodePhotoTask(this).execute();
+        }
+
+        // Runs for both request codes whenever uploadStarted is false here, including right after
+        // DecodePhotoTask has been started.
+        if (!uploadStarted) {
+            new PhotoFallbackTask(this).execute();
+        }
+    }
+}

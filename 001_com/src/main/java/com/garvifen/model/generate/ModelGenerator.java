@@ -1,0 +1,7 @@
+package com.garvifen.model.generate;
+
+/**
+ * Declares no fields or methods and has no behaviour.
+ */
+public class ModelGenerator {
+}

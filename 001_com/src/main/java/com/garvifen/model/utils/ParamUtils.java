@@ -1,0 +1,4 @@
+package com.garvifen.model.utils;
+
+public class ParamUtils {
+}

@@ -1,0 +1,27 @@
+package com.garvifen.nativemodule;
+
+import android.app.Activity;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.garvifen.mobile.util.PageNavigator;
+
+public class FJRRCTModule extends ReactContextBaseJavaModule {
+
+  public FJRRCTModule(ReactApplicationContext reactContext) {
+    super(reactContext);
+  }
+
+  @Override
+  public String getName() {
+    return "FJRRCTModuleManager";
+  }
+
+  @ReactMethod
+  public void openWithURL(String url) {
+    Activity currentActivity = getCurrentActivity();
+    PageNavigator.openUrl(currentActivity, url, false);
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.garvifen.phoenix.di.component.account;
+
+/**
+ * Empty class with no members; the component above never uses it.
+ */
+class DaggerAccountThreeComponent$1 {
+}

@@ -1,0 +1,6 @@
+package com.garvifen.phoenix.di.component.market;
+
+/**
+ * Empty package-private class. It declares no fields or methods.
+ */
+class DaggerEtfTopicComponent$1 {}

@@ -1,0 +1,39 @@
+package com.garvifen.phoenix.mvp.presenter.trade;
+
+import com.garvifen.phoenix.mvp.view.trade.OrderView;
+import com.garvifen.phoenix.mvp.presenter.MVPPresenter;
+
+import rx.Observable;
+
+/**
+ * Presenter for the order screen. initialize takes the tab and order type, and composeObservable
+ * wires the code, price and quantity input streams.
+ */
+public interface IOrderPresenter extends MVPPresenter<OrderView> {
+
+    void initialize(int tabId, int orderType);
+
+    void composeObservable(Observable<CharSequence> marketCodeObservable, Observable<CharSequence> priceObservable, Observable<Integer> numberObservable);
+
+    void toOrder(int tabId);
+
+    void addPrice();
+
+    void reducePrice();
+
+    void selectMarketPrice();
+
+    void selectLimitPrice();
+
+    void selectOneThird();
+
+    void selectHalf();
+
+    void selectFull();
+
+    void order(boolean isBuy);
+
+    void enterPin(String pin);
+
+    String getAmount();
+}

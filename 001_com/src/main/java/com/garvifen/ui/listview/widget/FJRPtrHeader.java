@@ -1,0 +1,196 @@
+package com.garvifen.ui.listview.widget;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvifen.ui.R2;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FJRPtrHeader extends FrameLayout implements f {
+
+    private static final String TAG = "FJRPtrHeader";
+    /**
+     * Set in c and cleared in a(frame, isUnderTouch); read through initViews().
+     */
+    private boolean initViews;
+    private List<Integer> frameIds = new ArrayList<>();
+    private TextView subtitle;
+    private View innerLayout;
+    private TextView arrowImage;
+    private ImageView loadingImage;
+
+    public FJRPtrHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R2.Layout2.ui_ptr_header_garvifen_home, this);
+        initFrames();
+    }
+
+    public FJRPtrHeader(Context context) {
+        this(context, null);
+        initFrames();
+    }
+
+    private void initFrames() {
+        innerLayout = findViewById(R2.Id.fl_inner);
+        subtitle = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_text);
+        arrowImage = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_sub_text);
+        loadingImage = (ImageView) innerLayout.findViewById(R2.Id.pull_to_refresh_image);
+        subtitle.setText(getContext().getString(R2.String.text_garvifen_header));
+        initFrameIds();
+    }
+
+    /**
+     * Clearing first keeps exactly 16 frames when this runs more than once. setFrameByProgress's
+     * fixed ranges assume 16.
+     */
+    private void initFrameIds() {
+        if (frameIds != null && frameIds.size() > 0) {
+            frameIds.clear();
+        }
+        frameIds.add(R2.Drawable2.jh1);
+        frameIds.add(R2.Drawable2.jh2);
+        frameIds.add(R2.Drawable2.jh3);
+        frameIds.add(R2.Drawable2.jh4);
+        frameIds.add(R2.Drawable2.jh5);
+        frameIds.add(R2.Drawable2.jh6);
+        frameIds.add(R2.Drawable2.jh7);
+        frameIds.add(R2.Drawable2.jh8);
+        frameIds.add(R2.Drawable2.jh9);
+        frameIds.add(R2.Drawable2.jh10);
+        frameIds.add(R2.Drawable2.jh11);
+        frameIds.add(R2.Drawable2.jh12);
+        frameIds.add(R2.Drawable2.jh13);
+        frameIds.add(R2.Drawable2.jh14);
+        frameIds.add(R2.Drawable2.jh15);
+        frameIds.add(R2.Drawable2.jh16);
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout) {
+        // Stops any running wheel and restores the header text. The instanceof check skips frames
+        // that are plain images.
+        loadingImage.clearAnimation();
+        subtitle.setText(getContext().getString(R2.String.text_garvifen_header));
+        Drawable drawable = loadingImage.getDrawable();
+        if (drawable != null && drawable instanceof AnimationDrawable) {
+            ((AnimationDrawable) drawable).stop();
+        }
+    }
+
+    public boolean initViews() {
+        return initViews;
+    }
+
+    @Override
+    public void b(PtrFrameLayout ptrFrameLayout) {
+
+    }
+
+    @Override
+    public void c(PtrFrameLayout ptrFrameLayout) {
+        initViews = true;
+        // Replaces the pull frames with the wheel animation and starts it.
+        subtitle.setText(getContext().getString(R2.String.text_garvifen_start_refresh));
+        loadingImage.setImageResource(R2.Drawable2.list_refreshing_wheel);
+        AnimationDrawable drawable = (AnimationDrawable) loadingImage.getDrawable();
+        if (drawable != null) {
+            drawable.start();
+        }
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch) {
+        initViews = false;
+    }
+
+    @Override
+    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte state, a_2 ptrIndicator) {
+        switch (state) {
+            case 2:
+                // Progress is capped at 1 before a frame is chosen.
+                float f = Math.min(1f, ptrIndicator.B());
+                setFrameByProgress(f);
+                // The listener gets the same capped progress, after the frame is set.
+                if (pullListener != null) {
+                    pullListener.onPullProgress(f);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Each frame covers 1/16 of progress, which is 0.0625. Example: 0.3 / 0.0625 = 4.8, so frame
+     * 4. Progress of 0 or less keeps frame 0, and only progress of 1 or more reaches frame 15.
+     */
+    public void setFrameByProgress(float progress) {
+        float per = 1f / frameIds.size();
+        int frameIndex = 0;
+        if (progress > 0 && progress < 1f * per) {
+            frameIndex = 0;
+        } else if (progress >= 1f * per && progress < 2f * per) {
+            frameIndex = 1;
+        } else if (progress >= 2f * per && progress < 3f * per) {
+            frameIndex = 2;
+        } else if (progress >= 3f * per && progress < 4f * per) {
+            frameIndex = 3;
+        } else if (progress >= 4f * per && progress < 5f * per) {
+            frameIndex = 4;
+        } else if (progress >= 5f * per && progress < 6f * per) {
+            frameIndex = 5;
+        } else if (progress >= 6f * per && progress < 7f * per) {
+            frameIndex = 6;
+        } else if (progress >= 7f * per && progress < 8f * per) {
+            frameIndex = 7;
+        } else if (progress >= 8f * per && progress < 9f * per) {
+            frameIndex = 8;
+        } else if (progress >= 9f * per && progress < 10f * per) {
+            frameIndex = 9;
+        } else if (progress >= 10f * per && progress < 11f * per) {
+            frameIndex = 10;
+        } else if (progress >= 11f * per && progress < 12f * per) {
+            frameIndex = 11;
+        } else if (progress >= 12f * per && progress < 13f * per) {
+            frameIndex = 12;
+        } else if (progress >= 13f * per && progress < 14f * per) {
+            frameIndex = 13;
+        } else if (progress >= 14f * per && progress < 15f * per) {
+            frameIndex = 14;
+        } else if (progress >= 15f * per && progress < 16f * per) {
+            frameIndex = 14;
+        } else if (progress >= 1f) {
+            frameIndex = 15;
+        }
+        // The release text appears only on the last frame and stays until another callback
+        // replaces it.
+        if (frameIndex == frameIds.size() - 1) {
+            subtitle.setText(getContext().getString(R2.String.text_garvifen_release));
+        }
+        loadingImage.setImageResource(frameIds.get(frameIndex));
+    }
+
+    /**
+     * Optional; when null, no progress is reported.
+     */
+    private OnPullProgressListener pullListener;
+
+    public void setPullListener(OnPullProgressListener pullListener) {
+        this.pullListener = pullListener;
+    }
+
+    public interface OnPullProgressListener {
+        public void onPullProgress(float progress);
+    }
+}

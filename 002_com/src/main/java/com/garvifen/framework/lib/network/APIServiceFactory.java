@@ -1,0 +1,7 @@
+package com.garvifen.framework.lib.network;
+
+public class APIServiceFactory {
+    public static <T> T createAPIService(Retrofit2Host host, Class<T> clz) {
+        return Retrofit2Mgr.getInstance().getRetrofit(host.getHost()).create(clz);
+    }
+}

@@ -1,0 +1,52 @@
+package com.garvifen.framework.lib.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+public class AppInfo {
+
+
+    private static final String GBLFICC_PROCESS_NAME = "gblficc";
+    private static final String CROWDFUNDING = "crowdfunding";
+
+    public static String getVersionCode() {
+        String versionCode;
+        try {
+            PackageManager packageManager = ContextHolder.getContext().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo( ContextHolder.getContext().getPackageName(), 0);
+            versionCode = packageInfo.versionName;
+        } catch(PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            versionCode = "1.0.0" ;
+        }
+        return versionCode ;
+    }
+    /**
+     * 获取当前进程名称
+     * @param context
+     * @return
+     */
+    public static String getCurProcessName(Context context) {
+
+        try {
+            int pid    = android.os.Process.myPid();
+            ActivityManager mActivityManage = (ActivityManager) context
+                    .getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.RunningAppProcessInfo appinfo : mActivityManage
+                    .getRunningAppProcesses()) {
+                if (appinfo.pid == pid) {
+                    LogHelper.e("processname", appinfo.processName);
+                    return appinfo.processName;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+    public static boolean isGblficcProcess(Context context) {
+        return getCurProcessName(context).contains(GBLFICC_PROCESS_NAME) || getCurProcessName(context).contains(CROWDFUNDING);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.garvifen.framework.mvp;
+
+/**
+ * Basic View interface
+ */
+public interface IMvpView {
+
+}

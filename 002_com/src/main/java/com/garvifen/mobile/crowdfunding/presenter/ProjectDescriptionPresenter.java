@@ -1,0 +1,43 @@
+package com.garvifen.mobile.crowdfunding.presenter;
+
+import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.NetSubscriber;
+import com.garvifen.framework.lib.network.APIServiceFactory;
+import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.mobile.crowdfunding.api.CdfApi;
+import com.garvifen.mobile.crowdfunding.api.CdfHost;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
+import com.garvifen.mobile.crowdfunding.view.IProjectDescription;
+
+public class ProjectDescriptionPresenter extends BaseMvpPresenter<IProjectDescription> {
+    CdfApi mCdfApi;
+
+    public ProjectDescriptionPresenter() {
+        this.mCdfApi = APIServiceFactory.createAPIService(CdfHost.ZC, CdfApi.class);
+    }
+
+    public void getData(String projectID) {
+        // Uses the non-standard transformer, so onNext receives the full detail object.
+        subscribeNetwork(mCdfApi.getDetails(projectID), new NetSubscriber<FundingProjectDetail>(getView(), true) {
+
+            // The view is read once, when the subscriber is built; onNext uses that reference.
+            IProjectDescription mSummary = getView();
+
+            @Override
+            public void onNext(FundingProjectDetail bonuses) {
+                mSummary.showContent(bonuses);
+
+            }
+
+            // Adds no view callback beyond the base error handling.
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+
+            }
+
+        }, ModelTransformerFactory.<FundingProjectDetail>getNonStandardModelTransformer());
+
+    }
+
+}

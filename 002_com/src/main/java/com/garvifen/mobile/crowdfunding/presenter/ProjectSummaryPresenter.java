@@ -1,0 +1,312 @@
+package com.garvifen.mobile.crowdfunding.presenter;
+
+import com.garvifen.framework.business.BaseModel;
+import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.NetSubscriber;
+import com.garvifen.framework.lib.network.APIServiceFactory;
+import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.mobile.crowdfunding.api.CdfApi;
+import com.garvifen.mobile.crowdfunding.api.CdfHost;
+import com.garvifen.mobile.crowdfunding.model.FundingLike;
+import com.garvifen.mobile.crowdfunding.model.FundingLikeCount;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
+import com.garvifen.mobile.crowdfunding.model.FundingRecommen;
+import com.garvifen.mobile.crowdfunding.view.IProjectSummary;
+
+/**
+ * Presenter for the project summary screen. Each public method fires one request and forwards a
+ * successful result to a single view callback. Only getData and getRecommen also tell the view
+ * about errors.
+ */
+public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
+    /**
+     * Every request below goes to the ZC host, except getRecommen, which uses mTJApi on ZC_TJ.
+     */
+    CdfApi mCdfApi = APIServiceFactory.createAPIService(CdfHost.ZC, CdfApi.class);
+    CdfApi mTJApi = APIServiceFactory.createAPIService(CdfHost.ZC_TJ, CdfApi.class);
+
+    public void getData(String userID) {
+        subscribeNetwork(
+                mCdfApi.getDetails(userID),
+                new NetSubscriber<FundingProjectDetail>(getView(), true) {
+                    // The view is read once, when the subscriber is built. The callbacks use that
+                    // reference and do not call getView() again. Every subscriber in this class
+                    // follows this pattern.
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onNext(FundingProjectDetail fundingProjectDetail) {
+                        mSummary.showDetails(fundingProjectDetail);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Base error handling runs first, then the screen switches to its error
+                        // state.
+                        super.onError(e);
+                        mSummary.showError();
+                    }
+                },
+                ModelTransformerFactory.<FundingProjectDetail>getNonStandardModelTransformer());
+    }
+
+    /**
+     * Uses the base-model transformer instead of the non-standard one used elsewhere. The response
+     * is not forwarded to the view.
+     */
+    public void detailstRequest(String userID) {
+        subscribeNetwork(
+                mCdfApi.getUrewards(userID),
+                new NetSubscriber<BaseModel>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onNext(BaseModel baseModel) {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                },
+                ModelTransformerFactory.<BaseModel>getBaseModelTransformer());
+    }
+
+    /**
+     * Like and favorite are crossed between request and callback. This like request reports
+     * through showCancelFavorite, and markLikeeRequest reports through showClickFavorite. Keep
+     * each pairing when renaming.
+     */
+    public void unmarkLikeRequest(String userID) {
+        subscribeNetwork(
+                mCdfApi.getUnmarkLike(userID),
+                new NetSubscriber<FundingLike>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLike baseModel) {
+                        mSummary.showCancelFavorite(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+    }
+
+    public void markLikeeRequest(String userID) {
+        subscribeNetwork(
+                mCdfApi.getMarkLike(userID),
+                new NetSubscriber<FundingLike>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLike baseModel) {
+                        mSummary.showClickFavorite(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+    }
+
+    /**
+     * Favorite requests report through the like callbacks. This one calls showCancelLike, and
+     * markFavoritRequest calls showClickLike.
+     */
+    public void unmarkFavoritRequest(String userID) {
+        subscribeNetwork(
+                mCdfApi.getUnmarkFavorite(userID),
+                new NetSubscriber<FundingLike>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLike baseModel) {
+                        mSummary.showCancelLike(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+    }
+
+    public void markFavoritRequest(String userID) {
+        subscribeNetwork(
+                mCdfApi.getMarkFavorite(userID),
+                new NetSubscriber<FundingLike>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLike baseModel) {
+                        mSummary.showClickLike(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+    }
+
+    /**
+     * The favorite count is shown through showLikeNumber. The like count in markLikeeNumber is
+     * shown through showFavoriteNumber.
+     */
+    public void detailstNumber(String userID) {
+        subscribeNetwork(
+                mCdfApi.getFavoriteNumber(userID),
+                new NetSubscriber<FundingLikeCount>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLikeCount baseModel) {
+                        mSummary.showLikeNumber(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLikeCount>getNonStandardModelTransformer());
+    }
+
+    public void markLikeeNumber(String userID) {
+        subscribeNetwork(
+                mCdfApi.getLikeNumber(userID),
+                new NetSubscriber<FundingLikeCount>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLikeCount baseModel) {
+                        mSummary.showFavoriteNumber(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLikeCount>getNonStandardModelTransformer());
+    }
+
+    /**
+     * Checks favorite state but reports via showThisLike. isLike does the reverse and reports via
+     * showThisFavorite.
+     */
+    public void isdetailst(String userID) {
+        subscribeNetwork(
+                mCdfApi.getIsFavorite(userID),
+                new NetSubscriber<FundingLike>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLike baseModel) {
+                        mSummary.showThisLike(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+    }
+
+    public void isLike(String userID) {
+        subscribeNetwork(
+                mCdfApi.getIsLike(userID),
+                new NetSubscriber<FundingLike>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+
+                    @Override
+                    public void onNext(FundingLike baseModel) {
+                        mSummary.showThisFavorite(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+    }
+
+    /**
+     * Unlike the other methods, this takes a project ID and queries the ZC_TJ host.
+     */
+    public void getRecommen(String projectID) {
+        subscribeNetwork(
+                mTJApi.getrecommend(projectID),
+                new NetSubscriber<FundingRecommen>(getView(), true) {
+                    IProjectSummary mSummary;
+
+                    {
+                        mSummary = ProjectSummaryPresenter.this.getView();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // Besides the base handling, the view gets a separate failure callback for
+                        // the recommendation area.
+                        mSummary.showRecommendrror();
+                    }
+
+                    @Override
+                    public void onNext(FundingRecommen baseModel) {
+                        mSummary.showRecommend(baseModel);
+                    }
+                },
+                ModelTransformerFactory.<FundingRecommen>getNonStandardModelTransformer());
+    }
+}

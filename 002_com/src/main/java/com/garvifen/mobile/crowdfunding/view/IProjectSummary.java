@@ -1,0 +1,39 @@
+package com.garvifen.mobile.crowdfunding.view;
+
+import com.garvifen.framework.mvp.IBaseMvpView;
+import com.garvifen.mobile.crowdfunding.model.FundingLike;
+import com.garvifen.mobile.crowdfunding.model.FundingLikeCount;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
+import com.garvifen.mobile.crowdfunding.model.FundingRecommen;
+
+/**
+ * Summary page callbacks. Like and favorite each have a count callback, a click callback, a cancel
+ * callback and a current-state callback.
+ */
+public interface IProjectSummary extends IBaseMvpView {
+
+    public void showDetails(FundingProjectDetail fundingProjectDetail);
+
+    void showError();
+
+
+    void showRecommend(FundingRecommen fundingXHLists);
+
+    void showRecommendrror();
+
+    void showLikeNumber(FundingLikeCount fundingLikeCount);
+
+    void showFavoriteNumber(FundingLikeCount fundingLikeCount);
+
+    void showClickLike(FundingLike fundingLike);
+
+    void showCancelLike(FundingLike fundingLike);
+
+    void showThisLike(FundingLike fundingLike);
+
+    void showCancelFavorite(FundingLike fundingLike);
+
+    void showThisFavorite(FundingLike fundingLike);
+
+    void showClickFavorite(FundingLike fundingLike);
+}

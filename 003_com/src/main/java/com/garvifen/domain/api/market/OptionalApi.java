@@ -1,0 +1,29 @@
+package com.garvifen.domain.api.market;
+
+import com.garvifen.domain.model.OptionalBean;
+
+import java.util.List;
+
+/**
+ * Unlike the other market APIs, these methods return plain values, so each call runs on the
+ * caller's thread.
+ */
+public interface OptionalApi {
+    List<OptionalBean> getOptionals();
+
+    void addOptional(String stockCode);
+
+    void addOptionalDetail(String stockCode, String stockName, String marketFlag, int optionalType, boolean notify);
+
+    void saveOptionals(List<OptionalBean> optionalBeen, boolean isPending);
+
+    List<OptionalBean> getCachedOptionals();
+
+    void removeOptional(String stockCode);
+
+    List<OptionalBean> getPendingOptionals();
+
+    void deleteOptional(String stockCode);
+
+    void clearOptionals();
+}

@@ -1,0 +1,37 @@
+package com.garvifen.domain.api.market;
+
+import com.garvifen.domain.model.KChart;
+import com.garvifen.domain.model.Stock;
+import com.garvifen.domain.model.TimeTrend5Bean;
+import com.garvifen.domain.model.TimeTrendBean;
+import com.garvifen.domain.model.WatchBean;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * stockType is an int throughout; getWatchQuote calls it stockType2 and also takes a market flag.
+ */
+public interface QuoteApi {
+    Observable<WatchBean> getQuote(String stockCodes);
+
+    Observable<Stock> getStock(String code, int stockType);
+
+    Observable<WatchBean> getWatchQuote(String stockCodes, int stockType2, String marketFlag);
+
+    Observable<List<KChart>> getKCharts(String stockCode, int stockType, String period, int max);
+
+    Observable<TimeTrendBean> getTimeTrend(String stockCode, int stockType);
+
+    /**
+     * The history and realtime K-chart calls share one parameter shape: circular, stockType,
+     * cycle, alias.
+     */
+    Observable<List<KChart>> getKChartsHistory(String circular, int stockType, String cycle, int alias);
+
+    Observable<TimeTrend5Bean> getTimeTrend5(String stockCode, int stockType);
+
+    Observable<List<KChart>> getKChartsRealtime(String circular, int stockType, String cycle, int alias);
+
+}

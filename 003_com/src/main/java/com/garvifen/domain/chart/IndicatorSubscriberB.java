@@ -1,0 +1,27 @@
+package com.garvifen.domain.chart;
+
+import rx.functions.Action1;
+
+import java.util.List;
+
+/**
+ * Raw Action1 that runs computeIndicators on the emitted value. The value must be a List of
+ * KChart.
+ */
+final class IndicatorSubscriberB implements Action1 {
+
+    private final ChartDataRepository repository;
+
+    private IndicatorSubscriberB(ChartDataRepository repository) {
+        this.repository = repository;
+    }
+
+    public static Action1 create(ChartDataRepository repository) {
+        return new IndicatorSubscriberB(repository);
+    }
+
+    @Override
+    public void call(Object o) {
+        repository.computeIndicators((List) o);
+    }
+}

@@ -1,0 +1,13 @@
+package com.garvifen.domain.market;
+
+import com.garvifen.domain.model.BodyResponse;
+import com.garvifen.domain.model.StockMoreListBean;
+
+import rx.e_2;
+
+public interface StockMoreService {
+    /**
+     * page is an int, while group and token are strings.
+     */
+    e_2<BodyResponse<StockMoreListBean>> getStockMoreList(String group, String token, int page);
+}

@@ -1,0 +1,34 @@
+package com.garvifen.domain.trade.api;
+
+import com.garvifen.domain.model.HoldingNumber;
+import com.garvifen.domain.model.Order;
+import com.garvifen.domain.model.SimTradeBalance;
+import com.garvifen.domain.model.Stock;
+import com.garvifen.domain.model.TradeAccount;
+
+import rx.Observable;
+
+public interface TradeService {
+	public Observable<SimTradeBalance> getBalance();
+	Observable<TradeAccount> getAccount(String tradeToken);
+
+	/**
+	 * stockId is an int here, while every other method takes stock ids as strings.
+	 * TradeServiceImpl converts it to text.
+	 */
+	Observable<Stock> getStock(String accountId,int stockId);
+
+	Observable<HoldingNumber> getHoldingNumber(String tradeToken, String stockId);
+
+	/**
+	 * Every order field travels as a string, so callers format price and quantity before calling.
+	 */
+	Observable<Order> submitOrder(String accountId, String stockId, String price,
+			String quantity, String tradeType, String priceType, String tradeToken);
+
+	Observable<Order> cancelOrder(String orderId, String sessionId,
+			String tradeToken, String stockId, String price, String quantity,
+			String tradeType, String priceType);
+
+	Observable<HoldingNumber> getSellableNumber(String tradeToken, String stockId);
+}

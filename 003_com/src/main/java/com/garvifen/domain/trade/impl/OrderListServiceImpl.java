@@ -1,0 +1,22 @@
+package com.garvifen.domain.trade.impl;
+
+import com.garvifen.domain.api.BaseRepository;
+import com.garvifen.domain.trade.api.OrderListService;
+import com.garvifen.domain.model.Order;
+
+import java.util.List;
+
+import rx.Observable;
+
+public class OrderListServiceImpl extends BaseRepository implements OrderListService {
+
+	com.garvifen.domain.net.trade.OrderQueryApi api;
+
+	@Override
+	public Observable<List<Order>> getOrders(String tradeaccountId,
+			String startDate, String endDate) {
+		// Arguments go to queryOrder in the order received, and the list reply passes through the
+		// base class's unwrapList.
+		return unwrapList(api.queryOrder(tradeaccountId,startDate,endDate));
+	}
+}

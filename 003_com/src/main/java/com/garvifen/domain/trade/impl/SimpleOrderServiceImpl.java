@@ -1,0 +1,18 @@
+package com.garvifen.domain.trade.impl;
+
+import com.garvifen.domain.model.Order;
+
+import rx.Observable;
+
+public class SimpleOrderServiceImpl extends OrderServiceImpl {
+
+	@Override
+	public Observable<Order> getOrder(String tradeType, String tradeToken) {
+		// Only tradeType is sent. The reply is not a BodyResponse2, so schedulers are applied but
+		// nothing is unwrapped.
+		Observable<Order> observable = api
+				.getOrder(tradeType);
+		return applySchedulers(observable);
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.garvifen.domain.user.impl;
+
+import com.garvifen.domain.api.BaseRepository;
+import com.garvifen.domain.repository.UserRepository;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class UserServiceImpl_MembersInjector implements MembersInjector {
+  private final MembersInjector<BaseRepository> baseMembersInjector;
+  private final Provider<UserRepository> userRepositoryProvider;
+  
+  public UserServiceImpl_MembersInjector(MembersInjector<BaseRepository> paramMembersInjector, Provider<UserRepository> paramProvider)
+  {
+    assert paramMembersInjector != null;
+    this.baseMembersInjector = paramMembersInjector;
+    assert paramProvider != null;
+    this.userRepositoryProvider = paramProvider;
+  }
+  
+  public static MembersInjector<UserServiceImpl> create(MembersInjector<BaseRepository> paramMembersInjector, Provider<UserRepository> paramProvider)
+  {
+    return new UserServiceImpl_MembersInjector(paramMembersInjector, paramProvider);
+  }
+  
+  /**
+   * Fills the base class members first, then userRepository. A null target fails at once with
+   * NullPointerException.
+   */
+  public void injectFields(UserServiceImpl mUserService)
+  {
+    if (mUserService == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    this.baseMembersInjector.injectMembers(mUserService);
+    // Asks the provider on every injection, so whether instances are shared is up to the provider.
+    mUserService.userRepository = this.userRepositoryProvider.get();
+  }
+
+  @Override
+  public void injectMembers(Object instance) {
+    // Casts without checking, so anything but a UserServiceImpl throws ClassCastException.
+    injectFields((UserServiceImpl) instance);
+  }
+}

@@ -1,0 +1,28 @@
+package com.garvifen.model.market;
+
+import com.garvifen.model.rest.model.market.ISearchModel;
+
+/**
+ * searchModel is package-private, so this class must share SearchPresenter's package.
+ */
+public final class SearchPresenterMembersInjector implements b.a_2<SearchPresenter> {
+  private final c.a.a_2<ISearchModel> searchModelProvider;
+
+  public SearchPresenterMembersInjector(c.a.a_2<ISearchModel> searchModelProvider) {  
+    assert searchModelProvider != null;
+    this.searchModelProvider = searchModelProvider;
+  }
+
+  public static b.a_2<SearchPresenter> create(c.a.a_2<ISearchModel> searchModelProvider) {    
+    return new SearchPresenterMembersInjector(searchModelProvider);
+  }
+
+  @Override
+  public void injectMembers(SearchPresenter instance) {    
+    if (instance == null) {      
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }    
+    // The model is asked for on every injection, not once at construction.
+    instance.searchModel = searchModelProvider.get();
+  }
+}

@@ -1,0 +1,26 @@
+package com.garvifen.model.market;
+
+import com.garvifen.domain.model.BodyResponse;
+import com.garvifen.model.entities.mapper.StockMapper;
+
+/**
+ * Has a raw type and casts each item to BodyResponse, so any other item type throws
+ * ClassCastException.
+ */
+final class StockMapFunc implements rx.c.f_2 {
+
+    private final StockMapper mapper;
+
+    private StockMapFunc(StockMapper mapper) {
+        this.mapper = mapper;
+    }
+
+    public static rx.c.f_2 create(StockMapper mapper) {
+        return new StockMapFunc(mapper);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return mapper.transform((BodyResponse) o);
+    }
+}

@@ -1,0 +1,134 @@
+package com.garvifen.model.market;
+
+import com.garvifen.domain.model.BodyResponse;
+import com.garvifen.domain.model.KChart;
+import com.garvifen.domain.model.Stock;
+import com.garvifen.domain.model.TimeTrend5Bean;
+import com.garvifen.domain.model.TimeTrendBean;
+import com.garvifen.domain.model.WatchBean;
+import com.garvifen.domain.market.StockService;
+import com.garvifen.model.entities.StockEntity;
+import com.garvifen.model.entities.mapper.KChartMapper;
+import com.garvifen.model.entities.mapper.StockMapper;
+import com.garvifen.model.entities.mapper.TimeTrend5Mapper;
+import com.garvifen.model.entities.mapper.TimeTrendMapper;
+import com.garvifen.model.net.ApiFactory;
+import com.garvifen.model.net.ModelFactory;
+import com.garvifen.model.repository.MarketBaseModel;
+import com.garvifen.model.rest.api.OtherApi;
+import com.garvifen.model.rest.model.market.IStockMarketModel;
+
+import java.util.ArrayList;
+
+/**
+ * 行情
+ */
+public class StockMarketPresenter extends MarketBaseModel implements StockService {
+
+    IStockMarketModel stockMarketModel;
+
+    StockMapper stockMapper;
+
+    TimeTrendMapper timeTrendMapper;
+
+    TimeTrend5Mapper timeTrend5Mapper;
+
+    KChartMapper kChartMapper;
+
+    /**
+     * Reassigned by every watch call, so it holds only the most recently created OtherApi.
+     */
+    OtherApi otherApi;
+
+    /**
+     * Requires kChartMapper to be set first; otherwise this throws NullPointerException.
+     */
+    final BodyResponse transformResponse(BodyResponse response) {
+        return kChartMapper.transform(response);
+    }
+
+
+    @Override
+    public rx.e_2<WatchBean> getStockWatch(String stockCode) {
+        // Creates a new OtherApi per call and overwrites the field.
+        otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
+        com.a.a.e_2 jsonObject = new com.a.a.e_2();
+        com.a.a.b_2 arr = new com.a.a.b_2();
+        arr.add(stockCode);
+        // Only one code is sent per call, even though "s" holds an array.
+        jsonObject.put("s", arr);
+        return otherApi.unWatch(jsonObject
+        );
+    }
+
+    @Override
+    public rx.e_2<WatchBean> getWatchByPage(String stockCode, int sty, String mk) {
+        otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
+        com.a.a.e_2 jsonObject = new com.a.a.e_2();
+        com.a.a.b_2 arr = new com.a.a.b_2();
+        // Each entry pairs sty, s and mk; "ses" carries exactly one such entry per call.
+        com.a.a.e_2 jsonObj = new com.a.a.e_2();
+        jsonObj.put("sty", sty);
+        jsonObj.put("s", stockCode);
+        jsonObj.put("mk", mk);
+        arr.add(jsonObj);
+        jsonObject.put("ses",arr);
+        return otherApi.watch(jsonObject
+        );
+
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<Stock>> getStockDetail(String stockCode, String mk) {
+        // The model returns StockEntity, and stockMapper turns it into the domain Stock.
+        rx.e_2<BodyResponse<StockEntity>> entity = stockMarketModel.getFundamental(stockCode, mk);
+        return entity.c(StockMapFunc.create(stockMapper));
+
+    }
+
+
+    @Override
+    public rx.e_2<BodyResponse<KChart>> getKChart(String begin, String end, String en, String type) {
+
+        // Unlike the other chart methods, this passes the presenter itself rather than a mapper.
+        return stockMarketModel.getDayK(begin, end, en, type).c(StockMarketTransform.create(this));
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<TimeTrendBean>> getTimeTrend(String s, String mk) {
+        // The entity TimeTrendBean is fully qualified because the return type uses the domain
+        // class of the same simple name.
+        rx.e_2<BodyResponse<com.garvifen.model.entities.TimeTrendBean>> bodyResponseModuleRepository = stockMarketModel
+                .getRealTime(s, mk);
+        return bodyResponseModuleRepository.c(TimeTrendTransform.create(timeTrendMapper));
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<KChart>> getKChartHistory(String begin, String end, String en, String type) {
+        // Weekly data arrives as lists of doubles, and kChartMapper turns it into KChart.
+        rx.e_2<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getWeekK(begin,
+                end, en, type);
+        return bodyResponseModuleRepository.c(KChartTransform.create(kChartMapper));
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<TimeTrend5Bean>> getTimeTrend5(String s, String mk) {
+        rx.e_2<BodyResponse<com.garvifen.model.entities.TimeTrend5Bean>> entityModuleRepository = stockMarketModel
+                .getFiveDay(s, mk);
+        return entityModuleRepository.c(TimeTrend5Transform.create(timeTrend5Mapper));
+
+    }
+
+
+    @Override
+    public rx.e_2<BodyResponse<KChart>> getKChartBatch(String begin, String end, String s1, String s2) {
+        // s1 and s2 are passed to getMonthK unchanged and in that order.
+        rx.e_2<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getMonthK(begin,
+                end, s1, s2);
+        // Uses KChartResponseTransform, not the KChartTransform of getKChartHistory, though both
+        // wrap kChartMapper.
+        return bodyResponseModuleRepository.c(KChartResponseTransform.create(kChartMapper));
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package com.garvifen.model.rest.api;
+
+import com.garvifen.domain.model.User;
+
+import f.c.FieldMap;
+import f.c.FormUrlEncoded;
+import f.c.POST;
+
+import java.util.Map;
+
+import rx.Observable;
+
+public interface UserAPI {
+    /**
+     * The leading slash resolves this path from the host root, dropping any base path.
+     */
+    @FormUrlEncoded
+    @POST("/user/api/v1/user/login")
+    Observable<User> login(@FieldMap Map<String, String> params);
+}

@@ -1,0 +1,37 @@
+package com.garvifen.model.trade;
+
+import com.garvifen.model.entities.mapper.OrderMapper;
+import com.garvifen.model.rest.model.trade.ITradeRecordModel;
+
+/**
+ * Sets both package-private fields, the model first and then the mapper, each fetched fresh from
+ * its provider on every call.
+ */
+public final class DealListPresenterMembersInjector implements b.a_2<DealListPresenter> {
+  private final c.a.a_2<ITradeRecordModel> tradeRecordModelProvider;
+  private final c.a.a_2<OrderMapper> orderMapperProvider;
+
+  /**
+   * These checks run only with assertions enabled; without them a null provider fails later,
+   * inside injectMembers.
+   */
+  public DealListPresenterMembersInjector(c.a.a_2<ITradeRecordModel> tradeRecordModelProvider, c.a.a_2<OrderMapper> orderMapperProvider) {  
+    assert tradeRecordModelProvider != null;
+    this.tradeRecordModelProvider = tradeRecordModelProvider;
+    assert orderMapperProvider != null;
+    this.orderMapperProvider = orderMapperProvider;
+  }
+
+  public static b.a_2<DealListPresenter> create(c.a.a_2<ITradeRecordModel> tradeRecordModelProvider, c.a.a_2<OrderMapper> orderMapperProvider) {    
+    return new DealListPresenterMembersInjector(tradeRecordModelProvider, orderMapperProvider);
+  }
+
+  @Override
+  public void injectMembers(DealListPresenter instance) {    
+    if (instance == null) {      
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }    
+    instance.tradeRecordModel = tradeRecordModelProvider.get();
+    instance.orderMapper = orderMapperProvider.get();
+  }
+}

@@ -1,0 +1,49 @@
+package com.garvifen.model.trade;
+
+import com.garvifen.common.util.GsonUtils;
+import com.garvifen.domain.model.BodyResponse;
+import com.garvifen.domain.model.Order;
+import com.garvifen.domain.trade.OrderService;
+import com.garvifen.model.entities.mapper.OrderMapper;
+import com.garvifen.model.rest.model.trade.IEntrustModel;
+
+public class EntrustPresenter implements OrderService {
+
+    IEntrustModel entrustModel;
+    OrderMapper orderMapper;
+
+    /**
+     * Both methods run the same orderMapper transform; SimOrderResponseFunc calls this one,
+     * OrderResponseFunc the next.
+     */
+    final BodyResponse mapResponse(BodyResponse responses) {
+        return orderMapper.transform(responses);
+    }
+
+    final BodyResponse mapOrderResponse(BodyResponse response) {
+        return orderMapper.transform(response);
+    }
+
+    @Override
+    public rx.e_2<Order> getOrder(String orderId) {
+        return null;
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<Order>> getOrders(String uid, String fundAccount) {
+        // uid goes into id and fundAccount into pin, and the entity is sent as one string produced
+        // by GsonUtils.toJson.
+        com.garvifen.model.entities.Order order = new com.garvifen.model.entities.Order();
+        order.id = uid;
+        order.pin = fundAccount;
+        String data = GsonUtils.toJson(order);
+        return entrustModel.cancelOrder(data).c(SimOrderResponseFunc.create(this));
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<Order>> getOrderHistory(String uid, String startTime, String endTime) {
+        // startTime and endTime pass through unchanged, so they must already be in the form
+        // getEntrustList expects.
+        return entrustModel.getEntrustList(uid, startTime, endTime).c(OrderResponseFunc.create(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.garvifen.model.trade;
+
+import com.garvifen.domain.model.BodyResponse;
+import com.garvifen.domain.model.Order;
+import com.garvifen.domain.trade.OrderQueryService;
+import com.garvifen.model.entities.mapper.OrderMapper;
+import com.garvifen.model.rest.model.trade.ITradeRecordModel;
+
+/**
+ * 描述：  订单记录 - 持仓
+ */
+public class HoldingListPresenter implements OrderQueryService {
+
+    ITradeRecordModel tradeRecordModel;
+
+    OrderMapper orderMapper;
+
+    /**
+     * Needs orderMapper to be set, which HoldingListPresenterMembersInjector does together with
+     * tradeRecordModel.
+     */
+    final BodyResponse mapResponse(BodyResponse response) {
+        return orderMapper.transform(response);
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<Order>> queryOrder(String pin, String errorCode, String errorMessage) {
+        // pin, errorCode and errorMessage reach getHoldingList in that order.
+        return tradeRecordModel.getHoldingList(pin, errorCode, errorMessage).c(
+                HoldingListMapFunc.create(this));
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.garvifen.model.trade;
+
+import com.garvifen.domain.model.BodyResponse2;
+
+/**
+ * Maps simOrder replies through transformSimResponse; each item must be a BodyResponse2 or the
+ * cast throws.
+ */
+final class HoldingResponseFunc implements rx.c.f_2 {
+    private final TradeRepository repository ;
+
+    private HoldingResponseFunc(TradeRepository repository) {
+        this.repository = repository;
+    }
+
+    public static rx.c.f_2 create(TradeRepository repository) {
+        return new HoldingResponseFunc(repository);
+    }
+
+    @Override public Object call(Object key) {
+        return repository.transformSimResponse((BodyResponse2) key);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garvifen.model.trade;
+
+import com.garvifen.domain.model.BodyResponse;
+import com.garvifen.domain.model.Order;
+import com.garvifen.domain.trade.OrderQueryService;
+import com.garvifen.model.entities.mapper.OrderMapper;
+import com.garvifen.model.rest.api.SimTradeApi;
+
+/**
+ * 描述： 模拟持仓
+ */
+public class SimHoldingPresenter implements OrderQueryService {
+
+    SimTradeApi simTradeApi;
+
+    /**
+     * This default is replaced when SimHoldingPresenterMembersInjector runs, so it matters only
+     * for instances built without it.
+     */
+    OrderMapper orderMapper = new OrderMapper();
+
+    final BodyResponse mapResponse(BodyResponse response) {
+        return orderMapper.transform(response);
+    }
+
+    @Override
+    public rx.e_2<BodyResponse<Order>> queryOrder(String uid, String errorCode, String errorMessage) {
+        return simTradeApi.getHoldingList(errorCode, errorMessage).c(
+                SimHoldingMapFunc.create(this));
+    }
+}

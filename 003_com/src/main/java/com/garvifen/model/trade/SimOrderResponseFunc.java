@@ -1,0 +1,24 @@
+package com.garvifen.model.trade;
+
+import com.garvifen.domain.model.BodyResponse;
+
+/**
+ * Used by getOrders; calls mapResponse, and a non-BodyResponse item fails the cast.
+ */
+final class SimOrderResponseFunc implements rx.c.f_2 {
+
+    private final EntrustPresenter session;
+
+    private SimOrderResponseFunc(EntrustPresenter session) {
+        this.session = session;
+    }
+
+    public static rx.c.f_2 create(EntrustPresenter session) {
+        return new SimOrderResponseFunc(session);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return session.mapResponse((BodyResponse) o);
+    }
+}

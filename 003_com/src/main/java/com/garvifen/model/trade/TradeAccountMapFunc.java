@@ -1,0 +1,24 @@
+package com.garvifen.model.trade;
+
+import com.garvifen.domain.model.BodyResponse;
+
+/**
+ * Sends each item through presenter.mapResponse; a non-BodyResponse item fails the cast.
+ */
+final class TradeAccountMapFunc implements rx.c.f_2 {
+
+    private final TradeAccountPresenter presenter;
+
+    private TradeAccountMapFunc(TradeAccountPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.c.f_2 create(TradeAccountPresenter presenter) {
+        return new TradeAccountMapFunc(presenter);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return presenter.mapResponse((BodyResponse) o);
+    }
+}

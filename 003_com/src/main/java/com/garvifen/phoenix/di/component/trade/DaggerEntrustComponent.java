@@ -1,0 +1,208 @@
+package com.garvifen.phoenix.di.component.trade;
+
+import app.qualifiers.b_2;
+import app.qualifiers.d_2;
+import b.a_2;
+
+import com.garvifen.domain.interactor.trade.OrderService;
+import com.garvifen.domain.trade.impl.OrderServiceImpl;
+import com.garvifen.domain.trade.impl.OrderServiceImpl_Factory;
+import com.garvifen.domain.trade.impl.OrderServiceImpl_MembersInjector;
+import com.garvifen.domain.repository.trade.EntrustRepository;
+import com.garvifen.model.entities.mapper.OrderMapper;
+import com.garvifen.model.entities.mapper.OrderMapper_Factory;
+import com.garvifen.model.trade.EntrustDataProvider;
+import com.garvifen.model.trade.EntrustInjector;
+import com.garvifen.model.repository.trade.EntrustRepositoryImpl;
+import com.garvifen.model.rest.model.trade.IEntrustModel;
+import com.garvifen.phoenix.router.RouterFactory;
+import com.garvifen.phoenix.di.module.trade.EntrustModule;
+import com.garvifen.phoenix.di.module.trade.EntrustModule_ProvideEntruestModelFactory;
+import com.garvifen.phoenix.di.module.trade.EntrustModule_ProvideEntrustInteractorFactory;
+import com.garvifen.phoenix.di.module.trade.EntrustModule_ProvideEntrustPresenterFactory;
+import com.garvifen.phoenix.di.module.trade.EntrustModule_ProvideEntrustRepositoryFactory;
+import com.garvifen.phoenix.mvp.presenter.BasePresenter;
+import com.garvifen.phoenix.mvp.presenter.BasePresenter_MembersInjector;
+import com.garvifen.phoenix.mvp.presenter.trade.IEntrustPresenter;
+import com.garvifen.phoenix.mvp.presenter.trade.impl.EntrustPresenterImpl;
+import com.garvifen.phoenix.mvp.presenter.trade.impl.EntrustPresenterImpl_Factory;
+import com.garvifen.phoenix.mvp.presenter.trade.impl.EntrustPresenterImpl_MembersInjector;
+import com.garvifen.phoenix.mvp.view.account.OrderListView;
+import com.garvifen.phoenix.views.activities.ActivityMembersInjector;
+import com.garvifen.phoenix.views.activities.BaseActivity;
+import com.garvifen.phoenix.views.activities.trade.EntrustActivity;
+import com.garvifen.phoenix.views.activities.trade.EntrustActivity_;
+import com.garvifen.phoenix.views.fragments.BaseFragment;
+import com.garvifen.phoenix.views.fragments.FragmentMembersInjector;
+import com.garvifen.phoenix.views.fragments.trade.EntrustFragment;
+import com.garvifen.phoenix.views.fragments.trade.EntrustFragment_;
+
+/**
+ * Component for the entrust screens. initialize builds the whole provider chain once, from the
+ * model up to the presenter. After that the component only does members injection for
+ * EntrustActivity_ and EntrustFragment_.
+ */
+public final class DaggerEntrustComponent implements EntrustComponent {
+
+    private c.a.a_2<OrderService> provideEntrustInteractorProvider;
+
+    private c.a.a_2<IEntrustModel> provideEntruestModelProvider;
+
+    private a_2<EntrustRepositoryImpl> entrustRepositoryImplMembersInjector;
+
+    private c.a.a_2<EntrustRepositoryImpl> entrustRepositoryImplProvider;
+
+    private c.a.a_2<EntrustRepository> provideEntrustRepositoryProvider;
+
+    private a_2<OrderServiceImpl> entrustInteractorImplMembersInjector;
+
+    private c.a.a_2<OrderServiceImpl> entrustInteractorImplProvider;
+
+    private c.a.a_2<IEntrustPresenter> provideEntrustPresenterProvider;
+
+    private a_2<EntrustPresenterImpl> entrustPresenterImplMembersInjector;
+
+    private c.a.a_2<EntrustPresenterImpl> entrustPresenterImplProvider;
+
+    private a_2<BasePresenter<OrderListView>> basePresenterMembersInjector;
+
+    private a_2<BaseActivity<IEntrustPresenter>> baseActivityMembersInjector;
+
+    private a_2<EntrustActivity> entrustActivityMembersInjector;
+
+    private a_2<EntrustActivity_> entrustActivity_MembersInjector;
+
+    private a_2<BaseFragment<IEntrustPresenter>> baseFragmentMembersInjector;
+
+    private a_2<EntrustFragment> entrustFragmentMembersInjector;
+
+    private a_2<EntrustFragment_> entrustFragment_MembersInjector;
+
+    /**
+     * This field is declared last but is assigned early in initialize, before the repository
+     * injector that reads it. Field declaration order has no effect here; assignment order does.
+     */
+    private c.a.a_2<OrderMapper> orderMapperProvider;
+
+    private DaggerEntrustComponent(Builder builder) {
+        // Only Builder.build calls this constructor, and it passes itself, so the builder is never
+        // null. The check runs only when assertions are enabled.
+        assert builder != null;
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Same as builder().build() with no module set, so a new default EntrustModule is used.
+     */
+    public static EntrustComponent create() {
+        return builder().build();
+    }
+
+    /**
+     * Each step reads fields assigned by earlier steps, so the order is a dependency order. Moving
+     * a step above one it reads passes null into its create call. Every module factory gets the
+     * same builder.entrustModule instance.
+     */
+    private void initialize(final Builder builder) {
+
+        this.basePresenterMembersInjector =
+                BasePresenter_MembersInjector.create(RouterFactory.create());
+
+        this.provideEntruestModelProvider =
+                d_2.a(EntrustModule_ProvideEntruestModelFactory.create(builder.entrustModule));
+
+        // The repository injector on the next step reads both the model provider and this mapper
+        // provider, so both must be assigned first.
+        this.orderMapperProvider = OrderMapper_Factory.create(b_2.a());
+
+        this.entrustRepositoryImplMembersInjector =
+                EntrustInjector.create(provideEntruestModelProvider, orderMapperProvider);
+
+        this.entrustRepositoryImplProvider =
+                EntrustDataProvider.create(entrustRepositoryImplMembersInjector);
+
+        this.provideEntrustRepositoryProvider =
+                d_2.a(EntrustModule_ProvideEntrustRepositoryFactory.create(builder.entrustModule,
+                        entrustRepositoryImplProvider));
+
+        this.entrustInteractorImplMembersInjector =
+                OrderServiceImpl_MembersInjector.create(b_2.a(), provideEntrustRepositoryProvider);
+
+        this.entrustInteractorImplProvider = OrderServiceImpl_Factory.create(entrustInteractorImplMembersInjector);
+
+        this.provideEntrustInteractorProvider =
+                d_2.a(EntrustModule_ProvideEntrustInteractorFactory.create(builder.entrustModule,
+                        entrustInteractorImplProvider));
+
+        this.entrustPresenterImplMembersInjector =
+                EntrustPresenterImpl_MembersInjector.create(basePresenterMembersInjector, provideEntrustInteractorProvider);
+
+        this.entrustPresenterImplProvider =
+                EntrustPresenterImpl_Factory.create(entrustPresenterImplMembersInjector);
+
+        this.provideEntrustPresenterProvider =
+                d_2.a(EntrustModule_ProvideEntrustPresenterFactory.create(builder.entrustModule,
+                        entrustPresenterImplProvider));
+
+        // The activity and fragment injectors both read this one presenter provider, so both
+        // screens get their presenter from the same source.
+        this.baseActivityMembersInjector =
+                ActivityMembersInjector.create(b_2.a(), provideEntrustPresenterProvider);
+
+        this.entrustActivityMembersInjector =
+                b_2.a(baseActivityMembersInjector);
+
+        this.entrustActivity_MembersInjector = b_2.a(entrustActivityMembersInjector);
+
+        this.baseFragmentMembersInjector =
+                FragmentMembersInjector.create(b_2.a(), provideEntrustPresenterProvider);
+
+        this.entrustFragmentMembersInjector =
+                b_2.a(baseFragmentMembersInjector);
+
+        this.entrustFragment_MembersInjector =
+                b_2.a(entrustFragmentMembersInjector);
+    }
+
+    @Override
+    public void inject(EntrustActivity_ activity_) {
+        entrustActivity_MembersInjector.injectMembers(activity_);
+    }
+
+    @Override
+    public void inject(EntrustFragment_ fragment_) {
+        entrustFragment_MembersInjector.injectMembers(fragment_);
+    }
+
+    public static final class Builder {
+        private EntrustModule entrustModule;
+
+        private Builder() {
+        }
+
+        /**
+         * The module is optional. With none set, a new EntrustModule is created here, so
+         * initialize never reads a null module.
+         */
+        public EntrustComponent build() {
+            if (entrustModule == null) {
+                this.entrustModule = new EntrustModule();
+            }
+            return new DaggerEntrustComponent(this);
+        }
+
+        public Builder entrustModule(EntrustModule entrustModule) {
+            // An explicit null is refused at once, with the parameter name as the message, rather
+            // than failing later inside initialize.
+            if (entrustModule == null) {
+                throw new NullPointerException("entrustModule");
+            }
+            this.entrustModule = entrustModule;
+            return this;
+        }
+    }
+}

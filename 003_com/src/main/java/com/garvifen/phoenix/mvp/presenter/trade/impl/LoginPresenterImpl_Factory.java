@@ -1,0 +1,28 @@
+package com.garvifen.phoenix.mvp.presenter.trade.impl;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+/**
+ * Each get() builds a new presenter and fills its injected fields before returning it, so callers
+ * never receive an uninjected instance.
+ */
+public final class LoginPresenterImpl_Factory implements Factory<LoginPresenterImpl> {
+  private final MembersInjector<LoginPresenterImpl> membersInjector;
+
+  public LoginPresenterImpl_Factory(MembersInjector<LoginPresenterImpl> membersInjector) {  
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+  }
+
+  @Override
+  public LoginPresenterImpl get() {  
+    LoginPresenterImpl instance = new LoginPresenterImpl();
+    membersInjector.injectMembers(instance);
+    return instance;
+  }
+
+  public static Factory<LoginPresenterImpl> create(MembersInjector<LoginPresenterImpl> membersInjector) {  
+      return new LoginPresenterImpl_Factory(membersInjector);
+  }
+}

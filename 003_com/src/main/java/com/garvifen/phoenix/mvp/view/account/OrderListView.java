@@ -1,0 +1,30 @@
+package com.garvifen.phoenix.mvp.view.account;
+
+import com.garvifen.domain.model.Order;
+import com.garvifen.phoenix.mvp.view.BaseView;
+
+import java.util.List;
+
+/**
+ * Separate append and set entry points. getDataList lets the presenter read back what the view
+ * holds.
+ */
+public interface OrderListView extends BaseView {
+    void appendListData(List<Order> list);
+
+    void setListData(List<Order> list);
+
+    List<Order> getDataList();
+
+    void showPinDialog();
+
+    void setCanLoad(boolean canLoad);
+
+    void notifyItemChange(int position);
+
+    /**
+     * The order id travels with code, name and content into the dialog.
+     */
+    void showCancelDialog(String orderId, String code, String name, String content);
+
+}

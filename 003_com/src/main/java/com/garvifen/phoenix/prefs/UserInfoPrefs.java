@@ -1,0 +1,98 @@
+package com.garvifen.phoenix.prefs;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.garvifen.common.util.PrefsUtils;
+
+/**
+ * Static helpers over the "user_info" prefs file, reached through a context created for the
+ * package com.garvifen.mobile. Every accessor does nothing or falls back when that context cannot be
+ * made.
+ */
+public class UserInfoPrefs {
+
+    private static final String KEY_BOND_NO = "bond_no";
+    private static final String KEY_TRADE_STATUS = "trade_status";
+    private static final String KEY_DEPOSIT_STATUS = "DepositStatus";
+    private static final String FILE_NAME = "user_info";
+
+    /**
+     * Does nothing when getMobileContext returns null.
+     */
+    public static void setBondNo(Context context, String bondNo) {
+        Context context2 = getMobileContext(context);
+        if (context2 != null) {
+            PrefsUtils.putString2(context2, FILE_NAME, KEY_BOND_NO, bondNo);
+        }
+    }
+
+    public static void setTradeStatus(Context context, boolean status) {
+        Context context2 = getMobileContext(context);
+        if (context2 != null) {
+            PrefsUtils.putBoolean2(context2, FILE_NAME, KEY_TRADE_STATUS, status);
+        }
+    }
+
+    /**
+     * False both when nothing is stored and when the com.garvifen.mobile context is unavailable.
+     */
+    public static boolean hasBondNo(Context context) {
+        return !TextUtils.isEmpty(getBondNo(context));
+    }
+
+    public static void setDepositStatus(Context context, String depositStatus) {
+        Context context2 = getMobileContext(context);
+        if (context2 != null) {
+            PrefsUtils.putString2(context2, FILE_NAME, KEY_DEPOSIT_STATUS, depositStatus);
+        }
+    }
+
+    public static boolean hasDepositStatus(Context context) {
+        return !TextUtils.isEmpty(getDepositStatus(context));
+    }
+
+    /**
+     * Returns "" when the package context is unavailable. Otherwise it returns whatever
+     * PrefsUtils.getString2 gives back.
+     */
+    public static String getBondNo(Context context) {
+        String bondNo = "";
+        Context context2 = getMobileContext(context);
+        if (context2 != null) {
+            bondNo = PrefsUtils.getString2(context2, FILE_NAME, KEY_BOND_NO);
+        }
+        return bondNo;
+    }
+
+    public static String getDepositStatus(Context context) {
+        String depositStatus = "";
+        Context context2 = getMobileContext(context);
+        if (context2 != null) {
+            depositStatus = PrefsUtils.getString2(context2, FILE_NAME, KEY_DEPOSIT_STATUS);
+        }
+        return depositStatus;
+    }
+
+    /**
+     * Writes false rather than removing the key.
+     */
+    public static void resetTradeStatus(Context context) {
+        setTradeStatus(context, false);
+    }
+
+    /**
+     * Returns null when com.garvifen.mobile is not installed (NameNotFoundException), so callers
+     * must check for null. A null context argument throws NullPointerException here.
+     */
+    public static Context getMobileContext(Context context) {
+        Context context2 = null;
+        try {
+            context2 = context.createPackageContext("com.garvifen.mobile", Context.CONTEXT_IGNORE_SECURITY);
+        } catch (PackageManager.NameNotFoundException e) {
+            context2 = null;
+        }
+        return context2;
+    }
+}

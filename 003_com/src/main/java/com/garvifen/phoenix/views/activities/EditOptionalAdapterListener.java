@@ -1,0 +1,24 @@
+package com.garvifen.phoenix.views.activities;
+
+import com.garvifen.phoenix.views.adapters.EditOptionalAdapter;
+
+/**
+ * Calls refreshSelectNum whenever the adapter reports a change in the selection.
+ */
+final class EditOptionalAdapterListener
+    implements EditOptionalAdapter.OnOptionalChangeListener {
+    private final EditOptionalActivity activity;
+
+    private EditOptionalAdapterListener(EditOptionalActivity activity) {
+        this.activity = activity;
+    }
+
+    public static EditOptionalAdapter.OnOptionalChangeListener create(EditOptionalActivity activity) {
+        return new EditOptionalAdapterListener(activity);
+    }
+
+    @Override
+    public void onChanged() {
+        activity.refreshSelectNum();
+    }
+}

@@ -1,0 +1,189 @@
+package com.garvifen.ui.listview.widget;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvifen.ui.UiResources;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Header view of rf library.
+ */
+public class FJRPtrHeader extends FrameLayout implements e_2 {
+
+    private View innerLayout;
+    private TextView text;
+    private TextView subText;
+    private ImageView arrowImage;
+    private boolean refreshing;
+    private List<Integer> frameIds = new ArrayList<>();
+
+    private OnPullProgressListener pullListener;
+
+    public FJRPtrHeader(Context context) {
+        // The delegated constructor already runs initViews, so it runs twice here. initFrames
+        // clears the list first, so frames are not doubled.
+        this(context, null);
+        initViews();
+    }
+
+    public FJRPtrHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(UiResources.Layout2.ui_ptr_header_garvifen_home, this);
+        initViews();
+    }
+
+    private void initViews() {
+        innerLayout = findViewById(UiResources.Id.fl_inner);
+        text = (TextView) innerLayout.findViewById(UiResources.Id.pull_to_refresh_text);
+        subText = (TextView) innerLayout.findViewById(UiResources.Id.pull_to_refresh_sub_text);
+        arrowImage = (ImageView) innerLayout.findViewById(UiResources.Id.pull_to_refresh_image);
+        text.setText(getContext().getString(UiResources.Strings.text_garvifen_header));
+        initFrames();
+    }
+
+    private void initFrames() {
+        if (frameIds != null && frameIds.size() > 0) {
+            frameIds.clear();
+        }
+        frameIds.add(UiResources.Drawable2.jh1);
+        frameIds.add(UiResources.Drawable2.jh2);
+        frameIds.add(UiResources.Drawable2.jh3);
+        frameIds.add(UiResources.Drawable2.jh4);
+        frameIds.add(UiResources.Drawable2.jh5);
+        frameIds.add(UiResources.Drawable2.jh6);
+        frameIds.add(UiResources.Drawable2.jh7);
+        frameIds.add(UiResources.Drawable2.jh8);
+        frameIds.add(UiResources.Drawable2.jh9);
+        frameIds.add(UiResources.Drawable2.jh10);
+        frameIds.add(UiResources.Drawable2.jh11);
+        frameIds.add(UiResources.Drawable2.jh12);
+        frameIds.add(UiResources.Drawable2.jh13);
+        frameIds.add(UiResources.Drawable2.jh14);
+        frameIds.add(UiResources.Drawable2.jh15);
+        frameIds.add(UiResources.Drawable2.jh16);
+    }
+
+    /**
+     * Progress maps onto 16 bands, each 1/16 = 0.0625 wide. A value of 0 or below stays on frame
+     * 0, and 0.25 gives index 4. Values from 15/16 up to just under 1 also give 14. Only 1 or more
+     * reaches the last frame and the release text.
+     */
+    public void setFrameByProgress(float progress) {
+        // The bands and the fixed index 15 assume exactly 16 frames. Change this method whenever
+        // initFrames changes.
+        float frameProgress = 1.0f / frameIds.size();
+        int index = 0;
+        if (progress > 0 && progress < frameProgress * 1) {
+            index = 0;
+        } else if (progress >= frameProgress * 1 && progress < frameProgress * 2) {
+            index = 1;
+        } else if (progress >= frameProgress * 2 && progress < frameProgress * 3) {
+            index = 2;
+        } else if (progress >= frameProgress * 3 && progress < frameProgress * 4) {
+            index = 3;
+        } else if (progress >= frameProgress * 4 && progress < frameProgress * 5) {
+            index = 4;
+        } else if (progress >= frameProgress * 5 && progress < frameProgress * 6) {
+            index = 5;
+        } else if (progress >= frameProgress * 6 && progress < frameProgress * 7) {
+            index = 6;
+        } else if (progress >= frameProgress * 7 && progress < frameProgress * 8) {
+            index = 7;
+        } else if (progress >= frameProgress * 8 && progress < frameProgress * 9) {
+            index = 8;
+        } else if (progress >= frameProgress * 9 && progress < frameProgress * 10) {
+            index = 9;
+        } else if (progress >= frameProgress * 10 && progress < frameProgress * 11) {
+            index = 10;
+        } else if (progress >= frameProgress * 11 && progress < frameProgress * 12) {
+            index = 11;
+        } else if (progress >= frameProgress * 12 && progress < frameProgress * 13) {
+            index = 12;
+        } else if (progress >= frameProgress * 13 && progress < frameProgress * 14) {
+            index = 13;
+        } else if (progress >= frameProgress * 14 && progress < frameProgress * 15) {
+            index = 14;
+        } else if (progress >= frameProgress * 15 && progress < frameProgress * 16) {
+            index = 14;
+        } else if (progress >= 1.0f) {
+            index = 15;
+        }
+        // Dropping back below 1 keeps this text; only a(frame) restores it.
+        if (index == frameIds.size() - 1) {
+            text.setText(getContext().getString(UiResources.Strings.text_garvifen_release));
+        }
+        arrowImage.setImageResource(frameIds.get(index));
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame) {
+        arrowImage.clearAnimation();
+        text.setText(getContext().getString(UiResources.Strings.text_garvifen_header));
+        // Only an animation-list is stopped. A single frame from setFrameByProgress has nothing to
+        // stop.
+        Drawable indacatorDrawable = arrowImage.getDrawable();
+        if (indacatorDrawable != null && indacatorDrawable instanceof AnimationDrawable) {
+            AnimationDrawable ad = (AnimationDrawable) arrowImage.getDrawable();
+            ad.stop();
+        }
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame, boolean isHeader) {
+        refreshing = false;
+    }
+
+    @Override
+    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a_2 ptrIndicator) {
+        // Only status 2 moves the frames and notifies the listener. Both get the same value,
+        // capped at 1.
+        if (2 == status) {
+            float value = Math.min(1.0f, ptrIndicator.y());
+            setFrameByProgress(value);
+            if (pullListener != null) {
+                pullListener.onPullProgress(value);
+            }
+        }
+    }
+
+    @Override
+    public void b(PtrFrameLayout frame) {
+    }
+
+    @Override
+    public void c(PtrFrameLayout frame) {
+        refreshing = true;
+        text.setText(getContext().getString(UiResources.Strings.text_garvifen_start_refresh));
+        // list_refreshing_wheel must be an animation-list. Otherwise the cast below throws, and
+        // the null check covers only a missing drawable.
+        arrowImage.setImageResource(UiResources.Drawable2.list_refreshing_wheel);
+        AnimationDrawable ad = (AnimationDrawable) arrowImage.getDrawable();
+        if (ad != null) {
+            ad.start();
+        }
+    }
+
+    /**
+     * Passing null stops progress notifications.
+     */
+    public void setPullListener(OnPullProgressListener pullListener) {
+        this.pullListener = pullListener;
+    }
+
+    public interface OnPullProgressListener {
+        public void onPullProgress(float progress);
+    }
+}

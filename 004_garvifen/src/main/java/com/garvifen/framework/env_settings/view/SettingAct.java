@@ -1,0 +1,24 @@
+package com.garvifen.framework.env_settings.view;
+
+import android.os.Bundle;
+
+import com.garvifen.framework.R;
+import com.garvifen.framework.base.BaseActivity;
+import com.garvifen.framework.widget.titlebar.TitleBarBuilder;
+
+public class SettingAct extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+
+        setTitleBar(new TitleBarBuilder(this).backgroundColor(R.color.ui_base_color_orange)
+                .title(R.string.page_title_env)
+                .titleColor(R.color.white)
+                .backIcon(R.drawable.bg_back_white_selector).build());
+
+        // HostSettingFrag goes into fl_container from activity_settings. It shows the host
+        // preferences and saves every change.
+        getFragmentManager().beginTransaction().add(R.id.fl_container, new HostSettingFrag()).commit();
+    }
+}

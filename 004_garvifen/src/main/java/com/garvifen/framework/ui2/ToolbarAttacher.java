@@ -1,0 +1,15 @@
+package com.garvifen.framework.ui2;
+
+import com.garvifen.framework.base.BaseActivity;
+
+public interface ToolbarAttacher {
+
+    /**
+     * 将ToolBar嵌套进去
+     *
+     * @param activity
+     */
+    void attach(BaseActivity activity);
+
+
+}

@@ -1,0 +1,60 @@
+package com.garvifen.framework.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.util.List;
+
+/**
+ * 获取跟当前应用相关的信息
+ */
+public class AppUtils {
+	private static final String SPECIAL_PROCESS1 = "gblficc";
+	private static final String SPECIAL_PROCESS2 = "crowdfunding";
+
+	/**
+	 * Falls back to "1.0.0" when the package info cannot be found.
+	 */
+	public static String getVersionName() {
+		String version = "1.0.0";
+		try {
+			version =
+				AppContext.getAppContext().getPackageManager().getPackageInfo(AppContext.getAppContext().getPackageName(),
+					0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return version;
+	}
+
+	/**
+	 * Finds this process by pid among the running processes. Returns null if none matches or if
+	 * the lookup throws.
+	 */
+	public static String getProcessName(Context cxt) {
+		int pid = android.os.Process.myPid();
+		try {
+			ActivityManager am = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
+			List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
+			for (ActivityManager.RunningAppProcessInfo procInfo : runningApps) {
+				if (procInfo.pid == pid) {
+					Logger.logWarn("processname", procInfo.processName);
+					return procInfo.processName;
+				}
+			}
+		} catch (Exception e) {
+			// ignore
+		}
+		return null;
+	}
+
+	/**
+	 * The process name is matched by substring against the two fixed names.
+	 */
+	public static boolean isSpecialProcess(Context context) {
+		return AppUtils.getProcessName(context).contains(SPECIAL_PROCESS1) ||
+		AppUtils.getProcessName(context).contains(SPECIAL_PROCESS2);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.garvifen.mobile.gblficc.api;
+
+import com.garvifen.framework.data.InfoLoader;
+import com.garvifen.framework.network.HostProvider;
+import com.garvifen.framework.util.AppContext;
+
+/**
+ * 客户端host类型枚举
+ */
+public enum HostType implements HostProvider {
+    APPI() {
+        @Override
+        public String getHost() {
+            return "http://appi.lender.example";
+        }
+
+    }, STOCK() {
+        @Override
+        public String getHost() {
+            return "https://stock.lender.example/";
+        }
+
+    },H5() {
+        @Override
+        public String getHost() {
+            return "http://mt03.lender.example/";
+        }
+
+    },
+    GBL(){
+        @Override
+        public String getHost() {
+            return InfoLoader.loadHostInfo(AppContext.getAppContext()).getHost();
+        }
+    },
+    NEW() {
+        @Override
+        public String getHost() {
+            return "https://10.10.1.16/";
+        }
+    };
+}
