@@ -3,7 +3,7 @@ package com.android.volley;
 import android.os.SystemClock;
 import android.util.Log;
 
-public class VolleyCompat implements n {
+public class VolleyCompat implements RequestInterceptor {
     private VolleyCompat() {}
 
     private static VolleyCompat instance = null;
@@ -13,37 +13,37 @@ public class VolleyCompat implements n {
         return new VolleyCompat();
     }
 
-    public void prioritize(g dispatcher) {
+    public void prioritize(NetworkDispatcher dispatcher) {
         // A null dispatcher is ignored.
         if (dispatcher != null)
             dispatcher.setPriority(10);
     }
 
     /**
-     * Requests that are not instances of o get nothing delivered at all.
+     * Requests that are not InterceptedRequests get nothing delivered at all.
      */
-    public void deliverError(b_2 mCache, i request, l delivery, VolleyError error, long mDelayedSendTime) {
-        if (request instanceof o) {
-            o cacheableRequest = (o) request;
+    public void deliverError(Cache mCache, Request request, ResponseDelivery delivery, VolleyError error, long mDelayedSendTime) {
+        if (request instanceof InterceptedRequest) {
+            InterceptedRequest cacheableRequest = (InterceptedRequest) request;
             // Deliver the cached entry instead of the error when the request allows it
-            if (cacheableRequest.z()) {
-                b_2.a_2 entry = mCache.a(request.g());
-                Log.d("ve", "NetWorkDispatcher(),VolleyError,use entry: " + entry + ",request cache key: " + request.g());
+            if (cacheableRequest.isUseCacheOnError()) {
+                Cache.Entry entry = mCache.get(request.getCacheKey());
+                Log.d("ve", "NetWorkDispatcher(),VolleyError,use entry: " + entry + ",request cache key: " + request.getCacheKey());
                 if (entry != null) {
-                    k response = request.a(
-                            new h(entry.a
-                                    , entry.g));
-                    request.a("volley-error,use cache data");
-                    delivery.a(request, response);
+                    Response response = request.parseNetworkResponse(
+                            new NetworkResponse(entry.data
+                                    , entry.responseHeaders));
+                    request.addMarker("volley-error,use cache data");
+                    delivery.postResponse(request, response);
                 } else {
                     // Both error paths pass the milliseconds elapsed since mDelayedSendTime to the
                     // error before delivery.
-                    error.a(SystemClock.elapsedRealtime() - mDelayedSendTime);
-                    delivery.a(request, request.a(error));
+                    error.setNetworkTimeMs(SystemClock.elapsedRealtime() - mDelayedSendTime);
+                    delivery.postError(request, request.parseNetworkError(error));
                 }
             } else {
-                error.a(SystemClock.elapsedRealtime() - mDelayedSendTime);
-                delivery.a(request, request.a(error));
+                error.setNetworkTimeMs(SystemClock.elapsedRealtime() - mDelayedSendTime);
+                delivery.postError(request, request.parseNetworkError(error));
             }
         }
     }
@@ -77,31 +77,31 @@ public class VolleyCompat implements n {
     }
 
     @Override
-    public void a_(i request) {
-        // Callbacks are forwarded only for non-null requests that are instances of o; others are
-        // ignored.
-        if (request != null && (request instanceof o)) {
-            o cacheableRequest = (o) request;
+    public void onRequestEnqueue(Request request) {
+        // Callbacks are forwarded only for non-null requests that are instances of
+        // InterceptedRequest; others are ignored.
+        if (request != null && (request instanceof InterceptedRequest)) {
+            InterceptedRequest cacheableRequest = (InterceptedRequest) request;
             Log.d(TAG, "onVolleyRequestEnqueue");
-            cacheableRequest.a_(cacheableRequest);
+            cacheableRequest.onRequestEnqueue(cacheableRequest);
         }
     }
 
     @Override
-    public void b_(i request) {
-        if (request != null && (request instanceof o)) {
-            o cacheableRequest = (o) request;
+    public void onRequestSend(Request request) {
+        if (request != null && (request instanceof InterceptedRequest)) {
+            InterceptedRequest cacheableRequest = (InterceptedRequest) request;
             Log.d(TAG, "onVolleyRequestSend");
-            cacheableRequest.b_(cacheableRequest);
+            cacheableRequest.onRequestSend(cacheableRequest);
         }
     }
 
     @Override
-    public void a(i request, k response) {
-        if (request != null && (request instanceof o)) {
-            o cacheableRequest = (o) request;
+    public void onRequestResponse(Request request, Response response) {
+        if (request != null && (request instanceof InterceptedRequest)) {
+            InterceptedRequest cacheableRequest = (InterceptedRequest) request;
             Log.d(TAG, "onVolleyRequestResponse");
-            cacheableRequest.a(cacheableRequest, response);
+            cacheableRequest.onRequestResponse(cacheableRequest, response);
         }
     }
 

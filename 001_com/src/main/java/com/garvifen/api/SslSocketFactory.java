@@ -2,7 +2,7 @@ package com.garvifen.api;
 
 import android.content.Context;
 
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 
 import java.io.InputStream;
 import java.security.KeyStore;

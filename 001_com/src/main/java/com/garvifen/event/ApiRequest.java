@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.garvifen.api.ApiResources;
 import com.garvifen.crypto.CryptoUtil;
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.model.UserLoginExt;
 
 import java.io.UnsupportedEncodingException;
@@ -17,13 +17,13 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
-import org.springframework.a.g;
+import org.springframework.util.LinkedMultiValueMap;
 
 public class ApiRequest {
 
     public static final String TAG = "RequestEvent";
 
-    public g<String, String> request;
+    public LinkedMultiValueMap<String, String> request;
 
     public boolean noCache = false;
 
@@ -45,7 +45,7 @@ public class ApiRequest {
      */
     public ApiRequest(String url) {
         api = url;
-        request = new g<>();
+        request = new LinkedMultiValueMap<>();
     }
 
     public Map<String, Object> requestBodyMap = new HashMap<>();
@@ -59,7 +59,7 @@ public class ApiRequest {
     public ApiRequest(Context context, String path) {
         subPathApi = path;
         this.context = context.getApplicationContext();
-        request = new g<>();
+        request = new LinkedMultiValueMap<>();
         // 默认情况下立即生成URL
         if (isBuilUrlImmediately()) {
             build();
@@ -72,7 +72,7 @@ public class ApiRequest {
         // setters can change host, service or version before an explicit build().
         setBuilUrlImmediately(buildImmediately);
         this.context = context.getApplicationContext();
-        request = new g<>();
+        request = new LinkedMultiValueMap<>();
         // 默认情况下立即生成URL
         if (isBuilUrlImmediately()) {
             build();
@@ -87,7 +87,7 @@ public class ApiRequest {
         }
         subPathApi = path;
         this.context = context.getApplicationContext();
-        request = new g<>();
+        request = new LinkedMultiValueMap<>();
         // 默认情况下立即生成URL
         if (isBuilUrlImmediately()) {
             build();
@@ -585,33 +585,33 @@ public class ApiRequest {
     }
 
     public ApiRequest add(String key, String value) {
-        request.b(key, value);
+        request.add(key, value);
         return this;
     }
 
     public ApiRequest add(String key, int value) {
-        request.b(key, String.valueOf(value));
+        request.add(key, String.valueOf(value));
         return this;
     }
 
     public ApiRequest add(String key, long value) {
-        request.b(key, String.valueOf(value));
+        request.add(key, String.valueOf(value));
         return this;
     }
 
     public ApiRequest add(String key, boolean value) {
-        request.b(key, String.valueOf(value));
+        request.add(key, String.valueOf(value));
         return this;
     }
 
     public ApiRequest add(String key, double value) {
-        request.b(key, String.valueOf(value));
+        request.add(key, String.valueOf(value));
         return this;
     }
 
     public ApiRequest replace(String key, String value) {
-        request.b(key);
-        request.b(key, value);
+        request.remove(key);
+        request.add(key, value);
         return this;
     }
 

@@ -46,6 +46,10 @@ public class ApiResultEvent {
         this.message = msg;
     }
 
+    public ApiResult getResult() {
+        return result;
+    }
+
     public String getApiPath() {
         return apiPath;
     }

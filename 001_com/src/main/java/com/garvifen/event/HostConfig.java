@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.garvifen.api.ApiResources;
 import com.garvifen.crypto.AppFlags;
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 
 /**
  * HostConfig

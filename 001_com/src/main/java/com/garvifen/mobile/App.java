@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -36,6 +37,7 @@ import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.ConfigStringReader;
 import com.garvifen.mobile.util.CurrentProcessUtils;
+import com.garvifen.mobile.util.device.DeviceInfo;
 import com.garvifen.mobile.view.slideback.SlideBackStack;
 import com.garvifen.model.UserLoginExt;
 import com.garvifen.nativemodule.bsdiff.FjrJSBundleManager;
@@ -63,7 +65,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.v;
+import okhttp3.Interceptor;
 
 public class App extends PluginApplication implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -126,7 +128,7 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
         VolleyManager vm = VolleyManager.getInstance(this.getApplicationContext());
 
         PayloadLogger ph = new PayloadLogger();
-        vm.addPayloadHandler(ph);
+        vm.setCacheManager(ph);
     }
 
     public void stopVolley() {
@@ -162,7 +164,7 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
             AppContext.getInstance()
                     .init(this)
                     .addInterceptors(
-                            new ArrayList<v>() {{
+                            new ArrayList<Interceptor>() {{
                                 add(new HeaderInterceptor());
                                 add(new RequestMonitorInterceptor(new PayloadLogger()));
                             }}
@@ -192,7 +194,7 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
             prefsObservable = new PrefsObservable();
 
             prefs = SecurePrefs.getInstance(this);
-            prefs.registerOnChangeListener(this);
+            prefs.registerListener(this);
 
             diskCache = DiskCacheManager.getInstance(this);
 
@@ -310,8 +312,14 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
         try {
             appInfo = new LinkModel();
             String versionName = null;
-            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionName = packageInfo.versionName;
             appInfo.name = versionName;
+            appInfo.versionName = versionName;
+            appInfo.appVersion = versionName;
+            appInfo.versionCode = String.valueOf(packageInfo.versionCode);
+            appInfo.packageName = getPackageName();
+            appInfo.deviceId = DeviceInfo.getDeviceId(this);
             Integer localInt = Integer.valueOf(Build.VERSION.SDK);
             appInfo.url = String.valueOf(localInt);
             Build localBuild = new Build();
@@ -401,9 +409,17 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
         /**
          * @param eventObj Observable onChange时,notifyObservers(Object)的参数
          */
-        public void postEvent(Object eventObj) {
+        public void notifyAction(Object eventObj) {
             this.setChanged();
             this.notifyObservers(eventObj);
+        }
+
+        public void post(Object eventObj) {
+            notifyAction(eventObj);
+        }
+
+        public void postAction(String action) {
+            notifyAction(action);
         }
     }
 
@@ -560,7 +576,7 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
     }
 
     public void setIsGestureOk(boolean isTrue){
-        prefs.setBoolean("gesture_ok", isTrue);
+        prefs.putBoolean("gesture_ok", isTrue);
     }
 
     public boolean isGestureOk(){

@@ -74,9 +74,9 @@ public class RNHttpModule extends BaseModule {
 
         // In seconds, and the same value is used for all three settings: timeout 15 gives 15 s
         // each.
-        clientBuilder.a(timeout, TimeUnit.SECONDS);
-        clientBuilder.b(timeout, TimeUnit.SECONDS);
-        clientBuilder.c(timeout, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(timeout, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
 
         ReadableMapKeySetIterator iterator1 = header.keySetIterator();
         while (iterator1.hasNextKey()) {
@@ -84,7 +84,7 @@ public class RNHttpModule extends BaseModule {
             String value = header.getString(keyValue);
             // Header entries whose value is null are left out.
             if (value != null) {
-                request.b(keyValue, value);
+                request.header(keyValue, value);
             }
         }
         // Example: ["application/json", "text/plain"] gives Content-Type "application/json;
@@ -98,7 +98,7 @@ public class RNHttpModule extends BaseModule {
                     x += "; ";
                 }
             }
-            request.b("Content-Type", x);
+            request.header("Content-Type", x);
         }
 
         // Only POST, in any case, takes a body. Every other method gets query parameters instead.
@@ -119,7 +119,7 @@ public class RNHttpModule extends BaseModule {
                         ReadableMapKeySetIterator mapIterator = bodyMap.keySetIterator();
                         while (mapIterator.hasNextKey()) {
                             String key = mapIterator.nextKey();
-                            builder.a(key, bodyMap.getString(key));
+                            builder.add(key, bodyMap.getString(key));
                         }
                         requestBody = builder.build();
                         break;
@@ -129,7 +129,7 @@ public class RNHttpModule extends BaseModule {
                         requestBody = null;
                         break;
                 }
-                request.a(requestBody);
+                request.post(requestBody);
             }
         } else {
             //查询字符串
@@ -164,8 +164,8 @@ public class RNHttpModule extends BaseModule {
             }
         }
 
-        final OkHttpClient client = clientBuilder.c();
-        Request httpRequest = request.a(target).d();
+        final OkHttpClient client = clientBuilder.build();
+        Request httpRequest = request.url(target).build();
         // Made before the call, so JS holds the token in time to match events or call
         // cancelRequest.
         final String token = UUID.randomUUID().toString();
@@ -194,10 +194,10 @@ public class RNHttpModule extends BaseModule {
                 WritableMap response = new WritableNativeMap();
                 // The body is read once, before the branch. It is logged either way but returned
                 // only on success.
-                String data = httpResponse.h().string();
+                String data = httpResponse.body().string();
                 DebugLog.log("response = " + data);
                 response.putString("token", token);
-                if (httpResponse.d()) {
+                if (httpResponse.isSuccessful()) {
                     WritableMap body = new WritableNativeMap();
                     body.putString("data", data);
                     response.putMap("response", body);
@@ -205,7 +205,7 @@ public class RNHttpModule extends BaseModule {
                     // For a non-success status, the code goes into nativeCode and the body text is
                     // dropped. This still goes out as "onSuccess", so JS tells the cases apart by
                     // the presence of "error".
-                    int statusCode = httpResponse.c();
+                    int statusCode = httpResponse.code();
                     WritableMap body = new WritableNativeMap();
                     WritableMap error = new WritableNativeMap();
                     error.putInt("nativeCode", statusCode);
@@ -247,8 +247,8 @@ public class RNHttpModule extends BaseModule {
         // The weak reference may already be cleared, which yields null.
         Call call = calls.get(token).get();
         if (call != null) {
-            if (call.e()) {
-                call.c();
+            if (call.isExecuted()) {
+                call.cancel();
             }
         }
     }

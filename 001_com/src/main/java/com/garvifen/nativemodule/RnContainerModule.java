@@ -14,7 +14,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.qualifiers.ParamQualifierSecondaryMeta;
+import javax.annotation.Nullable;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.Promise;
@@ -65,7 +65,7 @@ public class RnContainerModule extends BaseModule {
         return !isCoexist;
     }
 
-    @ParamQualifierSecondaryMeta
+    @Nullable
     @Override
     public Map<String, Object> getConstants() {
         // Exported to JS as RNContainer.canExit, taken from isCoexist when the constants are

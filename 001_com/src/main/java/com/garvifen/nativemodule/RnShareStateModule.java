@@ -1,6 +1,6 @@
 package com.garvifen.nativemodule;
 
-import app.qualifiers.ParamQualifierSecondaryMeta;
+import javax.annotation.Nullable;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -33,7 +33,7 @@ public class RnShareStateModule extends BaseModule implements App.AppLoginStateL
         return "RNSharedState";
     }
 
-    @ParamQualifierSecondaryMeta
+    @Nullable
     @Override
     public Map<String, Object> getConstants() {
         Map<String, Object> constants = new HashMap<>();

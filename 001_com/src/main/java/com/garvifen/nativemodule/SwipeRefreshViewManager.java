@@ -1,6 +1,6 @@
 package com.garvifen.nativemodule;
 
-import app.qualifiers.ParamQualifierSecondaryMeta;
+import javax.annotation.Nullable;
 
 import com.facebook.react.common.MapBuilder;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -38,7 +38,7 @@ public class SwipeRefreshViewManager extends ViewGroupManager<ReactPullToRefresh
         });
     }
 
-    @ParamQualifierSecondaryMeta
+    @Nullable
     @Override
     public Map<String, Object> getExportedCustomDirectEventTypeConstants() {
         // Maps the native event name "topRefresh" to the JS prop onRefresh; an event dispatched

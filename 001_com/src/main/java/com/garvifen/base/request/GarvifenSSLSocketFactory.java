@@ -3,10 +3,10 @@ package com.garvifen.base.request;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.garvifen.crypto.CryptoUtils;
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.crypto.NetworkUtils;
 import com.garvifen.event.AppPreferences;
+import com.garvifen.framework.lib.util.Md5Util;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -62,7 +62,7 @@ public class GarvifenSSLSocketFactory {
                     boolean hasSubjectName = false;
                     for (X509Certificate x509Certificate : cert) {
                         if (x509Certificate.getSubjectX500Principal().getName().equals(SERVER_CER_SUBJECT_NAME)) {
-                            String md5 = CryptoUtils.hash(x509Certificate.getPublicKey().toString());
+                            String md5 = Md5Util.md5(x509Certificate.getPublicKey().toString());
                             if (md5.equals(SERVER_CER_PUBLIC_KEY_MD5_NEW) || md5.equals(SERVER_CER_PUBLIC_KEY_MD5_OLD)) {
                                 appPreferences.putString("untrusted_cer_statistic", "");
                                 return;

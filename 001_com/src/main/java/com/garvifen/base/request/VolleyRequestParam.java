@@ -8,7 +8,7 @@ import com.garvifen.base.model.IDataModel;
 import com.garvifen.base.request.listeners.VolleyDataModelResponseListener;
 import com.garvifen.common.paging.PagingParams;
 import com.garvifen.crypto.CryptoUtil;
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.event.ApiRequest;
 import com.garvifen.model.UserLoginExt;
 
@@ -529,6 +529,12 @@ public class VolleyRequestParam<T extends IDataModel> extends ApiRequest {
     }
 
     @Override
+    public VolleyRequestParam add(String key, String value) {
+        super.add(key, value);
+        return this;
+    }
+
+    @Override
     public VolleyRequestParam ext(UserLoginExt userLoginExt) {
         this.ext = userLoginExt;
         return this;
@@ -554,8 +560,9 @@ public class VolleyRequestParam<T extends IDataModel> extends ApiRequest {
         return pageLoadParam;
     }
 
-    public void setPageLoadParam(PagingParams pageLoadParam) {
+    public VolleyRequestParam setPageLoadParam(PagingParams pageLoadParam) {
         this.pageLoadParam = pageLoadParam;
+        return this;
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 public class Logger2 {
+	private static final String TAG = "Logger2";
+
 	/**
 	 * While false, every method logs nothing. A null or empty tag or message is also dropped
 	 * silently.
@@ -61,5 +63,29 @@ public class Logger2 {
 
 		}
 
+	}
+
+	/**
+	 * The callers' other names: log is debug, logError is error; the one-argument forms use the
+	 * tag "Logger2".
+	 */
+	public static void log(String tag, String msg) {
+		debug(tag, msg);
+	}
+
+	public static void logError(String tag, String msg) {
+		error(tag, msg);
+	}
+
+	public static void log(String msg) {
+		debug(TAG, msg);
+	}
+
+	public static void debug(String msg) {
+		debug(TAG, msg);
+	}
+
+	public static void error(String msg) {
+		error(TAG, msg);
 	}
 }

@@ -2,7 +2,7 @@ package com.garvifen.common.paging;
 
 import android.content.Context;
 
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.event.ApiRequest;
 
 import java.util.Map;

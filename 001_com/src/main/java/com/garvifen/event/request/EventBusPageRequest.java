@@ -3,7 +3,7 @@ package com.garvifen.event.request;
 import android.content.Context;
 
 import com.garvifen.common.paging.PagingParams;
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.event.ApiRequest;
 import com.garvifen.model.PageInfo;
 

@@ -21,7 +21,7 @@ public class MyInvestRecordAssignedAlreadyRequest extends ApiRequest {
      * 20 is sent as "20".
      */
     public MyInvestRecordAssignedAlreadyRequest putIntParam(String key, int value) {
-        request.addParam(key, String.valueOf(value));
+        request.add(key, String.valueOf(value));
         return this;
     }
 

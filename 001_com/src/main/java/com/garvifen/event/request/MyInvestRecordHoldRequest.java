@@ -14,7 +14,7 @@ public class MyInvestRecordHoldRequest extends ApiRequest {
     }
 
     public MyInvestRecordHoldRequest putIntParam(String key, int value) {
-        request.addParam(key, String.valueOf(value));
+        request.add(key, String.valueOf(value));
         return this;
     }
 

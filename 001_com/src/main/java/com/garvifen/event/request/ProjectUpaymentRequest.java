@@ -3,7 +3,7 @@ package com.garvifen.event.request;
 import android.content.Context;
 
 import com.garvifen.api.ApiResources;
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.event.ApiRequest;
 
 public class ProjectUpaymentRequest extends ApiRequest {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garvifen.api.ApiResources;
 import com.garvifen.base.request.VolleyRequestParam;
 import com.garvifen.model.Agreement;
+import com.garvifen.model.UserLoginExt;
 
 public class UpaymentAgreementRequest extends VolleyRequestParam<Agreement> {
 
@@ -13,6 +14,12 @@ public class UpaymentAgreementRequest extends VolleyRequestParam<Agreement> {
      */
     public UpaymentAgreementRequest(Context context) {
         super(context, context.getString(ApiResources.apiStringKeys.api_v2_agreement));
+    }
+
+    @Override
+    public UpaymentAgreementRequest ext(UserLoginExt userLoginExt) {
+        super.ext(userLoginExt);
+        return this;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garvifen.api.ApiResources.ApiStringKeys;
 import com.garvifen.common.paging.PagingParams;
-import com.garvifen.crypto.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.event.ApiRequest;
 import com.garvifen.model.PageInfo;
 

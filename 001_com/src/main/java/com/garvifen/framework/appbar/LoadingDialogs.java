@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garvifen.framework.R2;
+import com.garvifen.framework.R;
 import com.garvifen.ui.widget.GarvifenLoadingView;
 
 public class LoadingDialogs {
@@ -20,10 +20,10 @@ public class LoadingDialogs {
 
         // The view is inflated without a parent, so the MATCH_PARENT params given to
         // setContentView decide its size.
-        final View loadingView= LayoutInflater.from(context).inflate(R2.layout.stock_new_dlg_loading_view, null);
-        final GarvifenLoadingView customLoadingView= (GarvifenLoadingView)loadingView.findViewById(R2.id.garvifen_loading);
+        final View loadingView= LayoutInflater.from(context).inflate(R.layout.stock_new_dlg_loading_view, null);
+        final GarvifenLoadingView customLoadingView= (GarvifenLoadingView)loadingView.findViewById(R.id.garvifen_loading);
         // 创建自定义样式dialog
-        Dialog loadingDialog = new Dialog(context, R2.style.Dialog_Transparent);
+        Dialog loadingDialog = new Dialog(context, R.style.Dialog_Transparent);
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setContentView(loadingView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

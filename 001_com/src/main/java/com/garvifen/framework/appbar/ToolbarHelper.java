@@ -21,10 +21,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvifen.framework.R2;
+import com.garvifen.framework.R;
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.framework.lib.util.DimenUtil;
-import com.garvifen.framework.lib.util.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 
 /**
  * This inflates an AppBarLayout toolbar, places it above the activity content and then applies a
@@ -84,8 +84,8 @@ public class ToolbarHelper implements ToolbarAttachable {
         if (config.getNavigationIcon() != 0) {
             setNavigationIcon(config.getNavigationIcon());
         }
-        if (config.getTitleColor() != 0) {
-            rightTextView.setTextColor(activity.getResources().getColor(config.getTitleColor()));
+        if (config.getRightTextColor() != 0) {
+            rightTextView.setTextColor(config.getRightTextColor());
         }
         // A custom view takes precedence over titleRes; only one of them is added.
         if (config.customView != null) {
@@ -93,11 +93,14 @@ public class ToolbarHelper implements ToolbarAttachable {
         } else if (config.getTitleRes() != 0) {
             setTitleRes(activity, config.getTitleRes(), config.isTitleCentered());
         }
-        if (config.getRightTextColor() != 0) {
-            setTitleColor(config.getRightTextColor());
+        if (config.getTitleColor() != 0) {
+            setTitleColor(config.getTitleColor());
         }
         if (config.getBackgroundColor() != 0) {
             setToolbarBackground(config.getBackgroundColor());
+        }
+        if (config.statusBarColor != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(config.statusBarColor);
         }
     }
 
@@ -115,13 +118,13 @@ public class ToolbarHelper implements ToolbarAttachable {
     public void setTitle(BaseActivity activity, String title, boolean centered) {
         if (titleView == null) {
             LayoutInflater inflater = LayoutInflater.from(activity);
-            titleView = (TextView) inflater.inflate(R2.layout.ui_layout_appbar_title_text, null);
+            titleView = (TextView) inflater.inflate(R.layout.ui_layout_appbar_title_text, null);
         }
         titleView.setText(title);
         if (titleView.getParent() == null) {
             // The left margin is the appbar height plus startMargin; for example, a 56 px height
             // gives 66 px.
-            int toolbarHeight = activity.getResources().getDimensionPixelOffset(R2.dimen.appbar_height);
+            int toolbarHeight = activity.getResources().getDimensionPixelOffset(R.dimen.appbar_height);
             int leftMargin = toolbarHeight + startMargin;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = centered ? Gravity.CENTER : Gravity.LEFT | Gravity.CENTER_VERTICAL;
@@ -129,7 +132,7 @@ public class ToolbarHelper implements ToolbarAttachable {
             // With right text, the right margin is the character count times the right_text_size
             // dimension plus 16 px; for example, 2 × 16 + 16 = 48 px. Without right text, it
             // mirrors leftMargin so a centered title stays symmetric.
-            layoutParams.rightMargin = (rightTextView != null ? rightTextView.getText().toString().length() * activity.getResources().getDimensionPixelOffset(R2.dimen.right_text_size) + horizontalPadding * 2 : leftMargin);
+            layoutParams.rightMargin = (rightTextView != null ? rightTextView.getText().toString().length() * activity.getResources().getDimensionPixelOffset(R.dimen.right_text_size) + horizontalPadding * 2 : leftMargin);
             toolbarGroup.addView(titleView, layoutParams);
         }
     }
@@ -141,7 +144,7 @@ public class ToolbarHelper implements ToolbarAttachable {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = centered ? Gravity.CENTER : Gravity.LEFT | Gravity.CENTER_VERTICAL;
         if (!centered) {
-            int toolbarHeight = activity.getResources().getDimensionPixelOffset(R2.dimen.appbar_height);
+            int toolbarHeight = activity.getResources().getDimensionPixelOffset(R.dimen.appbar_height);
             int leftMargin = toolbarHeight + startMargin;
             layoutParams.leftMargin = leftMargin;
         }
@@ -156,7 +159,7 @@ public class ToolbarHelper implements ToolbarAttachable {
         // The title's right margin is recomputed from the new text length with the same formula
         // used in setTitle.
         if (titleView != null) {
-            ((FrameLayout.LayoutParams) titleView.getLayoutParams()).rightMargin = (rightTextView != null ? rightTextView.getText().toString().length() * activity.getResources().getDimensionPixelOffset(R2.dimen.right_text_size) + horizontalPadding * 2 : horizontalPadding);
+            ((FrameLayout.LayoutParams) titleView.getLayoutParams()).rightMargin = (rightTextView != null ? rightTextView.getText().toString().length() * activity.getResources().getDimensionPixelOffset(R.dimen.right_text_size) + horizontalPadding * 2 : horizontalPadding);
         }
     }
 
@@ -264,10 +267,10 @@ public class ToolbarHelper implements ToolbarAttachable {
     @Override
     public void attach(final BaseActivity activity) {
         LayoutInflater inflater = LayoutInflater.from(activity);
-        appBar = (AppBarLayout) inflater.inflate(R2.layout.toolbar_layout, null);
-        toolbar = (Toolbar) appBar.findViewById(R2.id.toolBar);
-        toolbarGroup = (FrameLayout) appBar.findViewById(R2.id.toolbar_group);
-        divider = appBar.findViewById(R2.id.divider);
+        appBar = (AppBarLayout) inflater.inflate(R.layout.toolbar_layout, null);
+        toolbar = (Toolbar) appBar.findViewById(R.id.toolBar);
+        toolbarGroup = (FrameLayout) appBar.findViewById(R.id.toolbar_group);
+        divider = appBar.findViewById(R.id.divider);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         ViewGroup decorChild = (ViewGroup) decor.findViewById(android.R.id.content);
         View contentView = decorChild.getChildAt(0);
@@ -348,6 +351,7 @@ public class ToolbarHelper implements ToolbarAttachable {
         private int rightTextColor;
         private int titleColor;
         private int rightImageRes;
+        private int statusBarColor;
         private View.OnClickListener clickListener;
 
         public BaseActivity getActivity() {
@@ -452,6 +456,11 @@ public class ToolbarHelper implements ToolbarAttachable {
 
         public ToolbarConfig setBackgroundColor(@ColorInt int backgroundColor) {
             this.backgroundColor = backgroundColor;
+            return this;
+        }
+
+        public ToolbarConfig setStatusBarColor(@ColorInt int statusBarColor) {
+            this.statusBarColor = statusBarColor;
             return this;
         }
 

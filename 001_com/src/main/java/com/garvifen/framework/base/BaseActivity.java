@@ -2,9 +2,9 @@ package com.garvifen.framework.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.ai;
-import android.support.annotation.i;
+import android.support.annotation.Nullable;
+import android.support.annotation.StringRes;
+import android.support.annotation.CallSuper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -13,7 +13,7 @@ import com.garvifen.framework.appbar.ToolbarAttachable;
 import com.garvifen.framework.appbar.ToolbarHelper;
 import com.garvifen.framework.lib.host_interact.EventTracker;
 import com.garvifen.framework.lib.util.AppInfo;
-import com.garvifen.framework.lib.util.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.mvp.AppView;
 import com.garvifen.framework.mvp.BasePresenter2;
 
@@ -26,8 +26,8 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     private Dialog mProgressDialog;
     protected ToolbarAttachable mFjrAppbar;
 
-    @i @Override
-    protected void onCreate(@aa Bundle savedInstanceState) {
+    @CallSuper @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -35,8 +35,8 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     protected void onSaveInstanceState(Bundle outState) {
     }
 
-    @i @Override
-    protected void onPostCreate(@aa Bundle savedInstanceState) {
+    @CallSuper @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
         // Attached after super.onPostCreate, so a toolbar set through setAppbar during onCreate is
@@ -61,7 +61,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     /**
      * Only takes effect if called before onPostCreate, where the toolbar is attached.
      */
-    protected void setAppbar(@ai int iconRes) {
+    protected void setAppbar(@StringRes int iconRes) {
         mFjrAppbar = new ToolbarHelper.ToolbarConfig(this)
                 .setNavigationIcon(iconRes).build();
     }

@@ -1,8 +1,8 @@
 package com.garvifen.framework.business;
 
-import com.garvifen.framework.R2;
+import com.garvifen.framework.R;
 import com.garvifen.framework.lib.util.AppContext;
-import com.garvifen.framework.lib.util.Logger2;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.lib.util.NetworkHelper;
 import com.garvifen.framework.lib.util.ResourceHelper;
 import com.garvifen.framework.mvp.AppView;
@@ -49,7 +49,7 @@ public abstract class NetSubscriber<T> extends Subscriber<T> {
         // unsubscribe, so the source still runs and may deliver later events.
         if (!NetworkHelper.isConnected(AppContext.getInstance().getNetworkInfo())) {
             if (view != null) {
-                view.showToast(ResourceHelper.getString(R2.string.net_unavailable));
+                view.showToast(ResourceHelper.getString(R.string.net_unavailable));
             }
             onCompleted();
             return;
@@ -79,7 +79,7 @@ public abstract class NetSubscriber<T> extends Subscriber<T> {
                 } else if (exception.code == ResponseExceptionHandler.ErrorCode.AUTH) {
                     view.showUnauthorizedError();
                 } else {
-                    view.showToast(ResourceHelper.getString(R2.string.net_busy));
+                    view.showToast(ResourceHelper.getString(R.string.net_busy));
                 }
 
                 Logger2.log("NetSubscriber -> " + exception.message);

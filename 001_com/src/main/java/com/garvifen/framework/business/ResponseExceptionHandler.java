@@ -3,8 +3,8 @@ package com.garvifen.framework.business;
 import android.net.ParseException;
 import android.util.Log;
 
-import com.garvifen.framework.R2;
-import com.garvifen.framework.lib.util.Logger2;
+import com.garvifen.framework.R;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.lib.util.ResourceHelper;
 import com.google.gson.JsonParseException;
 
@@ -59,12 +59,12 @@ public class ResponseExceptionHandler {
             switch (httpException.code()) {
                 case UNAUTHORIZED:
                     exception = new ResponseException(httpException, ErrorCode.AUTH);
-                    exception.message = ResourceHelper.getString(R2.string.net_unauth_error);
+                    exception.message = ResourceHelper.getString(R.string.net_unauth_error);
                     break;
 
                 default:
                     exception = new ResponseException(httpException, ErrorCode.HTTP);
-                    exception.message = ResourceHelper.getString(R2.string.net_error);
+                    exception.message = ResourceHelper.getString(R.string.net_error);
                     break;
             }
         } else if (throwable instanceof JsonParseException
@@ -72,19 +72,19 @@ public class ResponseExceptionHandler {
             || throwable instanceof ParseException) {
             // Gson, org.json and android.net parse failures all become PARSE.
             exception = new ResponseException(throwable, ErrorCode.PARSE);
-            exception.message = ResourceHelper.getString(R2.string.net_parse_error);
+            exception.message = ResourceHelper.getString(R.string.net_parse_error);
         } else if (throwable instanceof ConnectException) {
             // ConnectException becomes CONNECTION; a timeout is handled separately below.
             exception = new ResponseException(throwable, ErrorCode.CONNECTION);
-            exception.message = ResourceHelper.getString(R2.string.net_connection_error);
+            exception.message = ResourceHelper.getString(R.string.net_connection_error);
         } else if (throwable instanceof SSLHandshakeException || throwable instanceof CertificateException) {
             // SSLHandshakeException and CertificateException become CERTIFICATE, which
             // NetSubscriber shows through showSSLError.
             exception = new ResponseException(throwable, ErrorCode.CERTIFICATE);
-            exception.message = ResourceHelper.getString(R2.string.net_cert_validation_error);
+            exception.message = ResourceHelper.getString(R.string.net_cert_validation_error);
         } else if (throwable instanceof SocketTimeoutException) {
             exception = new ResponseException(throwable, ErrorCode.TIMEOUT);
-            exception.message = ResourceHelper.getString(R2.string.net_time_out_error);
+            exception.message = ResourceHelper.getString(R.string.net_time_out_error);
         } else {
             // Anything else is UNKNOWN and keeps the throwable's own message, which may be null.
             exception = new ResponseException(throwable, ErrorCode.UNKNOWN);

@@ -1,17 +1,19 @@
 package com.garvifen.framework.mvp;
 
-import android.support.annotation.aa;
-import android.support.annotation.am;
-import android.support.annotation.i;
+import android.support.annotation.Nullable;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 
 import com.garvifen.framework.business.RxTransformers;
 
 import java.lang.ref.WeakReference;
 
-import rx.d_2;
-import rx.j_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * base presenter
@@ -23,26 +25,26 @@ public class BasePresenter2<V extends MvpView> implements Presenter<V> {
      * collected.
      */
     private WeakReference<V> viewRef;
-    private rx.j.b_2 subscriptions = new rx.j.b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
-    @am @Override
+    @UiThread @Override
     public void attachView(V view) {
         viewRef = new WeakReference<>(view);
     }
 
-    @am @aa
+    @UiThread @Nullable
     public V getView() {
         // Null before attachView, after detachView, and once the view has been collected; callers
         // must check.
         return viewRef == null ? null : viewRef.get();
     }
 
-    @am
+    @UiThread
     public boolean isViewAttached() {
         return viewRef != null && viewRef.get() != null;
     }
 
-    @am @Override
+    @UiThread @Override
     public void detachView(boolean retainInstance) {
         // After the first call the reference is null, so repeated calls do nothing.
         if (viewRef != null) {
@@ -52,25 +54,25 @@ public class BasePresenter2<V extends MvpView> implements Presenter<V> {
     }
 
     @Override
-    public void addSubscription(k v) {
-        subscriptions.a(v);
+    public void addSubscription(Subscription v) {
+        subscriptions.add(v);
     }
 
     @Override
-    public void subscribe(d_2 o, j_2 subscriber) {
+    public void subscribe(Observable o, Subscriber subscriber) {
         // Every subscription goes into one shared container, which onDestroy handles all at once.
-        subscriptions.a(o.a(RxTransformers.unwrapResponse())
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+        subscriptions.add(o.compose(RxTransformers.unwrapResponse())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     @Override
-    public void subscribeWithOperator(d_2 o, j_2 subscriber, d_2.d op) {
-        subscriptions.a(o.a(op)
-                .d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(subscriber));
+    public void subscribeWithOperator(Observable o, Subscriber subscriber, Observable.Transformer op) {
+        subscriptions.add(o.compose(op)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber));
     }
 
     @Override
@@ -83,10 +85,10 @@ public class BasePresenter2<V extends MvpView> implements Presenter<V> {
 
     }
 
-    @i @Override
+    @CallSuper @Override
     public void onDestroy() {
         // The view is released first, then the shared subscription container is handled.
         detachView(false);
-        subscriptions.b_();
+        subscriptions.unsubscribe();
     }
 }

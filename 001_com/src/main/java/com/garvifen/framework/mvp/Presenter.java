@@ -1,10 +1,10 @@
 package com.garvifen.framework.mvp;
 
-import android.support.annotation.am;
+import android.support.annotation.UiThread;
 
-import rx.d_2;
-import rx.j_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * MVP中的presenter层接口，所有的控制层接口均需要实现此接口
@@ -14,48 +14,48 @@ public interface Presenter<V extends MvpView> {
     /**
      * 绑定视图
      */
-    @am
+    @UiThread
     void attachView(V view);
 
     /**
      * 订阅事件
      */
-    @am
-    void subscribe(d_2 o, j_2 subscriber);
+    @UiThread
+    void subscribe(Observable o, Subscriber subscriber);
 
     /**
      * 带转换器的订阅
      */
-    @am
-    void subscribeWithOperator(d_2 o, j_2 subscriber, d_2.d op);
+    @UiThread
+    void subscribeWithOperator(Observable o, Subscriber subscriber, Observable.Transformer op);
 
     /**
      * 添加订阅事件
      */
-    @am
-    void addSubscription(k v);
+    @UiThread
+    void addSubscription(Subscription v);
 
     /**
      * 取消绑定视图
      */
-    @am
+    @UiThread
     void detachView(boolean retainInstance);
 
     /**
      * 跟 {@link AppCompatActivity#onResume()} 的方法设置相同
      */
-    @am
+    @UiThread
     void onResume();
 
     /**
      * 跟 {@link AppCompatActivity#onPause()} 的方法设置相同
      */
-    @am
+    @UiThread
     void onPause();
 
     /**
      * 跟 {@link AppCompatActivity#onDestroy()} 的方法设置相同
      */
-    @am
+    @UiThread
     void onDestroy();
 }

@@ -275,6 +275,15 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
 
     private int UN_INIT_VALUE = -1;
 
+    /**
+     * The non-generic form, which the generated X_ activities (HasViews) implement through this
+     * class.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1570,10 +1579,10 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
             title.setVisibility(View.VISIBLE);
             break;
         }
-        if (v.isValid(v.getIconPadding())) {
+        if (v.isNonZero(v.getIconPadding())) {
             title.setTextColor(v.getIconPadding());
         }
-        if (v.isValid(v.getTextSize())) {
+        if (v.isNonZero(v.getTextSize())) {
             title.setTextSize(v.getTextSize());
         }
         title.setText(Html.fromHtml(v.getText().toString()));
@@ -1594,10 +1603,10 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
             title.setVisibility(View.VISIBLE);
             break;
         }
-        if (v.isValid(v.getHintIconRes())) {
+        if (v.isNonZero(v.getHintIconRes())) {
             hint.setTextColor(v.getHintIconRes());
         }
-        if (v.isValid(v.getHintTextSize())) {
+        if (v.isNonZero(v.getHintTextSize())) {
             hint.setTextSize(v.getHintTextSize());
         }
         hint.setText(Html.fromHtml(v.getHint().toString()));
@@ -2069,28 +2078,28 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
         intent.putExtra("webview_inofo_url", pdfWebViewPage);
         if (!TextUtils.isEmpty(type)) {
             if (type.equals(PDF_LOAN_TYPE)) {
-                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.code());
+                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.getCode());
             } else if (type.equals(PDF_INS_CURRENT_TYPE)) {
                 intent.putExtra("webview_inofo_title", getResources().getString(R.string.label_insurance_inscurrent_detail_product_desc));
-                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.code());
+                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.getCode());
             } else if (type.equals(PDF_INSURANCE_TYPE)) {
                 intent.putExtra("webview_inofo_title", getResources().getString(R.string.view_policy_title));
-                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.code());
+                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.getCode());
             } else if (type.equals(PDF_INSURANCE_EXPLAIN)) {
                 intent.putExtra("webview_inofo_title", getResources().getString(R.string.title_nav_laon_agreement));
-                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.code());
+                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.getCode());
             } else if (type.equals(PDF_TRANSFER_TYPE)) {
                 intent.putExtra("webview_inofo_title", getResources().getString(R.string.title_nav_laon_transfer_agreement));
-                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_TRANSFER_AGREEMENT.code());
+                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_TRANSFER_AGREEMENT.getCode());
             } else if (type.equals(PDF_INC_FINANCE_TYPE)) {
                 intent.putExtra("webview_inofo_title", getResources().getString(R.string.label_use_contract));
-                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.code());
+                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.getCode());
             } else {
                 intent.putExtra("webview_inofo_title", type);
-                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_TRANSFER_AGREEMENT.code());
+                intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_TRANSFER_AGREEMENT.getCode());
             }
         } else {
-            intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.code());
+            intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_LOAN_AGREEMENT.getCode());
         }
 
         startActivity(intent);

@@ -98,7 +98,7 @@ public abstract class PageListAdapter<T> extends BaseAdapter implements PageList
 	protected abstract void renderView(int position, View convertView);
 
 	protected UserLoginExt getLoginUser() {
-		return app.diskCache.readLoginUser();
+		return app.diskCache.getUser2();
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.act.impl.AddBankCardActivity_;
+import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.act.impl.BindCardActivity_;
 import com.garvifen.mobile.act.impl.BindCardSuccessActivity_;
 import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
@@ -36,7 +36,7 @@ public class FlowBindCardFromOther extends CardFlowBase {
             StepType st = steps.get(currentIndex);
             switch (st) {
                 case SELECT_BANK: {
-                    intent.setClass(context, AddBankCardActivity_.class);
+                    intent.setClass(context, BindCardNewActivity.class);
                     context.startActivity(intent);
                     break;
                 }
@@ -86,7 +86,7 @@ public class FlowBindCardFromOther extends CardFlowBase {
             StepType st = steps.get(position);
             switch (st) {
                 case SELECT_BANK: {
-                    intent.setClass(context, AddBankCardActivity_.class);
+                    intent.setClass(context, BindCardNewActivity.class);
                     context.startActivity(intent);
                     break;
                 }

@@ -1,14 +1,20 @@
 package com.garvifen.mobile.callback2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
 import com.android.volley.Cache;
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.Network;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.ResponseDelivery;
+import com.android.volley.VolleyCompat;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.ImageLoader;
@@ -27,6 +33,12 @@ public class VolleyManager {
     private static Context appContext;
     private static VolleyManager instance;
     private RequestQueue requestQueue;
+
+    /** Forwards the queue hooks to the request's own interceptor. */
+    private static final VolleyCompat VOLLEY_COMPAT = VolleyCompat.create();
+
+    /** Delivers cached responses on the main thread, as the queue does. */
+    private final ResponseDelivery responseDelivery = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
     private PayloadHandler cacheManager;
     private ImageLoader imageLoader;
     private Cache cache;
@@ -112,6 +124,8 @@ public class VolleyManager {
     }
 
     public <T> void addToQueue(Request<T> req) {
+        VOLLEY_COMPAT.onRequestEnqueue(req);
+        VOLLEY_COMPAT.onRequestSend(req);
         getRequestQueue().add(req);
     }
 
@@ -124,17 +138,28 @@ public class VolleyManager {
         // Any failure, including a null cache after release or a parse error, is caught and
         // printed, so nothing is delivered.
         try {
-            Cache.Entry entry = VolleyManager.getInstance(VolleyManager.appContext).getCache().get(gson.g());
+            Cache.Entry entry = VolleyManager.getInstance(VolleyManager.appContext).getCache().get(gson.getCacheKey());
             if (entry != null) {
                 Response response = gson.parseResponseSafely(new NetworkResponse(entry.data, entry.responseHeaders));
                 gson.addMarker("volley-error,use cache data");
-                if (this.getRequestQueue() != null && this.getRequestQueue().a != null) {
-                    this.getRequestQueue().a.a(gson, response);
+                if (this.getRequestQueue() != null) {
+                    responseDelivery.postResponse(gson, response);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void loadFromCache(GsonModelRequest gson) {
+        deliverCachedResponse(gson);
+    }
+
+    /**
+     * Serves the request's cached copy first; the caller queues the request after.
+     */
+    public void addModelRequest(GsonModelRequest gson) {
+        deliverCachedResponse(gson);
     }
 
     public <T> void addRequest(Request<T> request) {

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.framework.appbar.LoadingDialogs;
-import com.garvifen.framework.lib.utils.ToastUtils;
+import com.garvifen.mobile.util.ToastUtils;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.util.common.DeviceInfo;
 import com.garvifen.mobile.util.common.FormatUtils;

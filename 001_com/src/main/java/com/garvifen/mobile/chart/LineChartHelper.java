@@ -125,12 +125,12 @@ public class LineChartHelper {
         leftAxis.setAxisLineColor(options.getGridColor());
         leftAxis.setUnit(options.getUnit());
         leftAxis.setTextSize(options.getValueTextSize());
-        // Falls back to Formatter.getHalfUpTwo() when no formatter is configured.
+        // Falls back to Formatter.getHalfUpFormat() when no formatter is configured.
         if (options.getValueFormatter() == null)
             leftAxis.setValueFormatter(new YAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, YAxis yAxis) {
-                    return Formatter.getHalfUpTwo().format(value);
+                    return Formatter.getHalfUpFormat().format(value);
                 }
             });
         else

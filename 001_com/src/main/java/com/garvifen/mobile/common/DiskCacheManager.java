@@ -377,4 +377,13 @@ public class DiskCacheManager {
         }
         return promotions;
     }
+
+    /** The logged-in user, as {@link #getUser2()} gives it. */
+    public UserLoginExt getUserLoginExt() {
+        return getUser2();
+    }
+
+    public UserLoginExt getLoginUser() {
+        return getUser2();
+    }
 }

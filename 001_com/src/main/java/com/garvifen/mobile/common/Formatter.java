@@ -101,6 +101,15 @@ public class Formatter {
     return sdf.format(date);
   }
 
+  /** Epoch milliseconds as year-month-day, e.g. "2017-3-8". */
+  public static String formatDate(long time) {
+    return com.garvifen.mobile.util.DateUtils.formatDate(time);
+  }
+
+  public static String formatDate(final Date date) {
+    return formatDate(date.getTime());
+  }
+
   public static String formatDotDate(final Date date) {
     final SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
     return sdf.format(date);
@@ -109,6 +118,10 @@ public class Formatter {
   public static String formatDateMinute(final Date date) {
     final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     return sdf.format(date);
+  }
+
+  public static String formatDateMinute(long time) {
+    return formatDateMinute(new Date(time));
   }
 
   public static String formatChineseDateSecond(Date date) {
@@ -268,6 +281,10 @@ public class Formatter {
   public static String formatMonthDaySlash(final Date date) {
     final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd");
     return sdf.format(date);
+  }
+
+  public static String formatMonthDaySlash(long time) {
+    return formatMonthDaySlash(new Date(time));
   }
 
   public static String formatChineseFullDate(final Date date) {
@@ -961,6 +978,11 @@ public class Formatter {
     return getAmountFormat().format(amount);
   }
 
+  /** Thousands separators and two decimals: 1234567.891 gives "1,234,567.89". */
+  public static String formatAmount(double amount) {
+    return getAmountFormat().format(amount);
+  }
+
   /**
    * amount to string formatted as thousand with decimal 0 scale.
    *
@@ -1030,6 +1052,10 @@ public class Formatter {
       df.applyPattern("###,###,###,##0.00");
     }
     return df;
+  }
+
+  public static DecimalFormat getAmountFormatWithDefault() {
+    return getAmountFormat();
   }
 
   public static DecimalFormat getIntegerFormat() {

@@ -577,4 +577,13 @@ public class H5Urls {
     return getBaseUrl() + "re/fund/";
   }
 
+  /** The introduction of an insurance current product: its product description page. */
+  public String getInsuranceCurrentIntroUrl(String productId) {
+    return getCurrentProductDescUrl(productId);
+  }
+
+  /** The success page of an investment in a transferred (WD) loan. */
+  public String buildInvestSuccessUrl(String investId, String prizeType, String couponId) {
+    return getWdInvestSuccessUrl(investId, prizeType, couponId);
+  }
 }

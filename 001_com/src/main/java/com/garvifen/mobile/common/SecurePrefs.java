@@ -281,6 +281,31 @@ public class SecurePrefs {
         }
     }
 
+    /** Every value is stored as encrypted text, so one name serves each type. */
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void put(String key, long value) {
+        putLong(key, value);
+    }
+
+    public void put(String key, double value) {
+        putDouble(key, value);
+    }
+
+    public String get(String key) {
+        return getString(key);
+    }
+
     /**
      * Puts and gets turn a null key into the key "null" via String.valueOf, while this method
      * passes the key unchanged.

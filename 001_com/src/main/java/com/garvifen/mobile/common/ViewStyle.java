@@ -46,6 +46,11 @@ public class ViewStyle extends BaseModel {
         return value != NO_FLOAT_VALUE;
     }
 
+    /** An unset text reads as "". */
+    private static CharSequence check(CharSequence value) {
+        return value == null ? "" : value;
+    }
+
     private CharSequence text;
 
     private int iconRes = 0;

@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import app.qualifiers.h;
+import javax.annotation.Nullable;
 
 import com.facebook.common.logging.FLog;
 import com.facebook.infer.annotation.Assertions;
@@ -32,24 +32,24 @@ public class ReactDelegate {
     private static final String overlayGrantedMessage = "Overlay permissions have been granted.";
     private static final String overlayRequiredMessage = "Overlay permissions needs to be granted in order for react native apps to run in dev mode";
     private final int overlayRequestCode;
-    @h
+    @Nullable
     private final Activity activity;
-    @h
+    @Nullable
     private final FragmentActivity fragmentActivity;
     private ReactNativeHost host;
-    @h
+    @Nullable
     private final String moduleName;
-    @h
+    @Nullable
     private ReactRootView rootView;
     private Bundle launchOptions;
-    @h
+    @Nullable
     private DoubleTapReloadRecognizer doubleTapRecognizer;
-    @h
+    @Nullable
     private PermissionListener permissionListener;
-    @h
+    @Nullable
     private Callback pendingCallback;
 
-    public ReactDelegate(Activity activity, @h String moduleName, Bundle launchOptions, boolean devSupportEnabled, String actionPrefix) {
+    public ReactDelegate(Activity activity, @Nullable String moduleName, Bundle launchOptions, boolean devSupportEnabled, String actionPrefix) {
         // Matched in onActivityResult2 to recognise the return from the overlay settings screen.
         overlayRequestCode = 1111;
         this.moduleName = moduleName;
@@ -59,7 +59,7 @@ public class ReactDelegate {
         this.launchOptions = launchOptions;
     }
 
-    public ReactDelegate(FragmentActivity fragmentActivity, @h String moduleName, Bundle launchOptions, boolean devSupportEnabled, String actionPrefix) {
+    public ReactDelegate(FragmentActivity fragmentActivity, @Nullable String moduleName, Bundle launchOptions, boolean devSupportEnabled, String actionPrefix) {
         overlayRequestCode = 1111;
         this.moduleName = moduleName;
         this.fragmentActivity = fragmentActivity;

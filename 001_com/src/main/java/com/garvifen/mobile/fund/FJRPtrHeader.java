@@ -14,13 +14,14 @@ import android.widget.ImageView;
 import com.garvifen.mobile.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * This is a header holding a logo and logo text that the overridden callbacks hide, show, spin and
  * scale.
  */
-public class FJRPtrHeader extends FrameLayout implements f {
+public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private static final String TAG = "FJR";
     static final int DEFAULT_DURATION = 150;
@@ -51,7 +52,7 @@ public class FJRPtrHeader extends FrameLayout implements f {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // Each callback checks for null in case the inflated layout lacks either id.
         if (mLogoImage == null || mLogoTextImage == null) return;
         mLogoImage.setVisibility(View.GONE);
@@ -60,30 +61,30 @@ public class FJRPtrHeader extends FrameLayout implements f {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         if (mLogoImage == null || mLogoTextImage == null) return;
         mLogoImage.setVisibility(View.VISIBLE);
         mLogoTextImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // This starts the endless spin. The two-argument a clears it again, and the one-argument a
         // clears it along with hiding both images.
         if (mLogoImage != null) mLogoImage.startAnimation(rotateInfiniteAnimation);
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isUnderTouch) {
         if (mLogoImage != null) mLogoImage.clearAnimation();
     }
 
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a_2 mPtrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator mPtrIndicator) {
         // The scale is capped at 1, so both images shrink with B() but never grow past their
         // natural size: 0.6 stays 0.6 and 1.8 becomes 1. Both axes always get the same value.
-        float scale = Math.min(1f, mPtrIndicator.B());
+        float scale = Math.min(1f, mPtrIndicator.getCurrentPercent());
         if (mLogoImage == null || mLogoTextImage == null) return;
         mLogoImage.setScaleY(scale);
         mLogoImage.setScaleX(scale);

@@ -9,7 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.c.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.garvifen.mobile.R;
 
 import java.util.Iterator;
@@ -42,7 +43,7 @@ public class FJRPwdKeyBoard implements View.OnClickListener {
             R.id.btn_8, R.id.btn_9
     };
 
-    private com.c.a.b_2 dialog;
+    private DialogPlus dialog;
     private FJRPwdKeyBoardBuilder builder;
 
     private Context context;
@@ -60,7 +61,7 @@ public class FJRPwdKeyBoard implements View.OnClickListener {
      * is reported and the dialog stays open.
      */
     private void dispatchResult(int id,Object o){
-        if(dialog.b() && !inputDone){
+        if(dialog.isShowing() && !inputDone){
             PwdInputListener listener = builder.getListener();
             if(null != listener){
                 if(id == R.id.tv_pwd_forgot){
@@ -71,7 +72,7 @@ public class FJRPwdKeyBoard implements View.OnClickListener {
                     listener.onInputFinish(o.toString());
                 }
                 inputDone = true;
-                dialog.c();
+                dialog.dismiss();
             }
         }
     }
@@ -85,17 +86,17 @@ public class FJRPwdKeyBoard implements View.OnClickListener {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) builder.getContext().getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
-        s convertView = new s(R.layout.dialog_pwd_key_board);
+        ViewHolder convertView = new ViewHolder(R.layout.dialog_pwd_key_board);
         // The width is 346.3 dp converted to pixels with the display metrics.
-        dialog = com.c.a.b_2.a(builder.getContext())
-                .a(builder.isCancelable())
-                .a(convertView)
-                .i(WindowManager.LayoutParams.WRAP_CONTENT)
-                .f(Gravity.BOTTOM)
-                .a(true, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DIALOG_WIDTH_DP, dm))
-                .a();
+        dialog = DialogPlus.newDialog(builder.getContext())
+                .setCancelable(builder.isCancelable())
+                .setContentHolder(convertView)
+                .setContentHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                .setGravity(Gravity.BOTTOM)
+                .setExpanded(true, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DIALOG_WIDTH_DP, dm))
+                .create();
 
-        View mContentView = convertView.a();
+        View mContentView = convertView.getInflatedView();
 
         pwdViews = new Stack<>();
         digits = new Stack<>();
@@ -115,18 +116,19 @@ public class FJRPwdKeyBoard implements View.OnClickListener {
         mContentView.findViewById(R.id.btn_back).setOnClickListener(this);
         mContentView.findViewById(R.id.iv_cancel).setOnClickListener(this);
         mContentView.findViewById(R.id.tv_pwd_forgot).setOnClickListener(this);
+        mContentView.findViewById(R.id.tv_pwd_forgot).setVisibility(builder.showForgotPwd ? View.VISIBLE : View.GONE);
     }
 
     public boolean isShowing(){
-        return dialog.b();
+        return dialog.isShowing();
     }
 
     public void show(){
-        dialog.a();
+        dialog.show();
     }
 
     public void dismiss(){
-        dialog.c();
+        dialog.dismiss();
     }
 
     public static FJRPwdKeyBoardBuilder createBuilder(Context context){
@@ -196,6 +198,7 @@ public class FJRPwdKeyBoard implements View.OnClickListener {
         Context context;
         PwdInputListener listener;
         boolean cancelable;
+        boolean showForgotPwd = true;
 
 
         public FJRPwdKeyBoardBuilder(Context context) {
@@ -225,6 +228,14 @@ public class FJRPwdKeyBoard implements View.OnClickListener {
 
         public FJRPwdKeyBoardBuilder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
+            return this;
+        }
+
+        /**
+         * The forgot-password link shows unless this is set to false.
+         */
+        public FJRPwdKeyBoardBuilder setShowForgotPwd(boolean showForgotPwd) {
+            this.showForgotPwd = showForgotPwd;
             return this;
         }
 

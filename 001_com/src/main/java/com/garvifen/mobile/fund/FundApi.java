@@ -25,38 +25,38 @@ import retrofit2.http.Query;
 public interface FundApi {
 
     @GET("/api/v2/common/getPublicKey")
-    rx.d_2<DMRpublicKeyH5> getPublicKey();
+    rx.Observable<DMRpublicKeyH5> getPublicKey();
 
     @GET("/api/v2/fund/account/cashDayIncoming")
-    rx.d_2<ApiResponse<List<DMFundCashIncomeItem>>> getCashDayIncoming(@Query("page") int page, @Query("size") int size);
+    rx.Observable<ApiResponse<List<DMFundCashIncomeItem>>> getCashDayIncoming(@Query("page") int page, @Query("size") int size);
 
     @POST("/api/v2/fund/trade/buySubmit")
-    rx.d_2<ApiResponse<DMfundBuySubmit>> buySubmit(@Body com.alibaba.fastjson.d_2 requestParams);
+    rx.Observable<ApiResponse<DMfundBuySubmit>> buySubmit(@Body com.alibaba.fastjson.JSONObject requestParams);
 
     @GET("/api/v2/fund/trade/buyPreview")
-    rx.d_2<ApiResponse<DMfundBuyPreview>> getBuyPreview(@Query("code") String code);
+    rx.Observable<ApiResponse<DMfundBuyPreview>> getBuyPreview(@Query("code") String code);
 
     @GET("/api/v2/fund/account/tradingDetail")
-    rx.d_2<ApiResponse<DMtradingDetailData>> getTradingDetail(@Query("applyId") String applyId, @Query("tradingDetailType") String tradingDetailType);
+    rx.Observable<ApiResponse<DMtradingDetailData>> getTradingDetail(@Query("applyId") String applyId, @Query("tradingDetailType") String tradingDetailType);
 
     @GET("/api/v2/fund/fundTrend")
-    rx.d_2<ApiResponse<DMfundTrend>> getFundTrend(@Query("code") String code, @Query("timeSpan") String timeSpan, @Query("trendType") String trendType);
+    rx.Observable<ApiResponse<DMfundTrend>> getFundTrend(@Query("code") String code, @Query("timeSpan") String timeSpan, @Query("trendType") String trendType);
 
     /**
      * Sends no query parameters at all.
      */
     @GET("/api/v2/fund/account/addBankAccount")
-    rx.d_2<ApiResponse<DMfundAccountInfo>> addBankAccount();
+    rx.Observable<ApiResponse<DMfundAccountInfo>> addBankAccount();
 
     /**
      * Selling reuses the buy result type, so callers of both submits read one response shape.
      */
     @POST("/api/v2/fund/trade/sellSubmit")
-    rx.d_2<ApiResponse<DMfundBuySubmit>> sellSubmit(@Body com.alibaba.fastjson.d_2 requestParams);
+    rx.Observable<ApiResponse<DMfundBuySubmit>> sellSubmit(@Body com.alibaba.fastjson.JSONObject requestParams);
 
     @GET("/api/v2/fund/trade/sellPreview")
-    rx.d_2<ApiResponse<DMfundRedeemPreview>> getSellPreview(@Query("code") String code);
+    rx.Observable<ApiResponse<DMfundRedeemPreview>> getSellPreview(@Query("code") String code);
 
     @GET("/api/v2/fund/detail")
-    rx.d_2<ApiResponse<DMfundDetailData>> getFundDetail(@Query("code") String code);
+    rx.Observable<ApiResponse<DMfundDetailData>> getFundDetail(@Query("code") String code);
 }

@@ -80,7 +80,7 @@ public class FundCmsPublicationItemView extends BaseFrameLayout<DMcmsFundRowItem
     }
 
     @Override
-    protected void setData(final DMcmsFundRowItem data) {
+    protected void bindData(final DMcmsFundRowItem data) {
         if (data == null){
             rootView.setVisibility(View.GONE);
         }else {

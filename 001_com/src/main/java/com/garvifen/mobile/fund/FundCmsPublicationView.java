@@ -112,7 +112,7 @@ public class FundCmsPublicationView extends BaseFrameLayout<DMcmsFundRow> implem
     }
 
     @Override
-    protected void setData(DMcmsFundRow data) {
+    protected void bindData(DMcmsFundRow data) {
         // A null or empty row hides the inflated content while this frame stays in place.
         if (data == null || data.getItems() == null || data.getItems().isEmpty()){
             rootView.setVisibility(View.GONE);

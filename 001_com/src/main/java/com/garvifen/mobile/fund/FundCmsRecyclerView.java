@@ -122,7 +122,7 @@ public class FundCmsRecyclerView extends BaseFrameLayout<DMcmsFundRow> implement
     }
 
     @Override
-    protected void setData(DMcmsFundRow data) {
+    protected void bindData(DMcmsFundRow data) {
         if (data == null || data.getItems() == null || data.getItems().isEmpty()) {
             rootView.setVisibility(View.GONE);
         } else {

@@ -17,7 +17,8 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.util.AppLog;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
  * Pull-to-refresh header. While pulling, it swaps among 16 still frames by pull fraction. Once
  * refresh starts it plays the refreshing_wheel frame animation.
  */
-public class FJRPtrHeader extends FrameLayout implements f {
+public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private static final String LOG_TAG = "header";
 
@@ -124,7 +125,7 @@ public class FJRPtrHeader extends FrameLayout implements f {
      * stopped.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
 
         loadingImage.clearAnimation();
 
@@ -132,7 +133,7 @@ public class FJRPtrHeader extends FrameLayout implements f {
 
         // 停止图片帧动画播放
         Drawable drawable = loadingImage.getDrawable();
-        // c() installs refreshing_wheel as an animation. Stopping it here keeps it from running on
+        // onUIRefreshBegin() installs refreshing_wheel as an animation. Stopping it here keeps it from running on
         // after the reset.
         if (drawable != null && drawable instanceof AnimationDrawable) {
             AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
@@ -150,13 +151,13 @@ public class FJRPtrHeader extends FrameLayout implements f {
      * No visual change at this stage; only logs.
      */
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // 刷新准备
         Log.d(LOG_TAG, "onUIRefreshPrepare: ");
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // 执行刷新这里
 
         refreshing = true;
@@ -178,15 +179,15 @@ public class FJRPtrHeader extends FrameLayout implements f {
     }
 
     /**
-     * Only clears the flag. Title and image are restored by the single-argument a().
+     * Only clears the flag. Title and image are restored by onUIReset().
      */
     @Override
-    public void a(PtrFrameLayout frame, boolean success) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean success) {
         refreshing = false;
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
         Log.d(LOG_TAG, "onUIPositionChange: " + status);
 
@@ -195,7 +196,7 @@ public class FJRPtrHeader extends FrameLayout implements f {
 
             // Capping at 1 means any value at or past 1 shows the release prompt and the last
             // frame; for example, 1.3 becomes 1.
-            final float percent = Math.min(1f, ptrIndicator.B());
+            final float percent = Math.min(1f, ptrIndicator.getCurrentPercent());
             // Exact equality is reached only through the cap, that is, when the raw value was 1 or
             // more.
             if(1f == percent){

@@ -112,10 +112,10 @@ public class GuaInsActivity extends BaseActivity implements
         this.noDataView = findView(R.id.tv_no_data);
         this.ptrFrame = findView(R.id.ptr_frame);
         FJRPtrHeader header = new FJRPtrHeader(this);
-        ptrFrame.c(true);
+        ptrFrame.setKeepHeaderWhenRefresh(true);
         ptrFrame.setDurationToCloseHeader(1500);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a((PtrUIHandler) header);
+        ptrFrame.addPtrUIHandler((PtrUIHandler) header);
         ptrFrame.setPtrHandler(new PtrDefaultHandler() {
 
             @Override
@@ -143,12 +143,12 @@ public class GuaInsActivity extends BaseActivity implements
     @Override
     public void showContent(final List<GuaInsRowDataModel> results) {
         adapter.setItems(results);
-        ptrFrame.a();
+        ptrFrame.refreshComplete();
     }
 
     @Override
     public void showError() {
-        ptrFrame.a();
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -186,15 +186,15 @@ public class GuaInsActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(share.type)) {
             if (TextUtils.equals(share.type, TYPE_PRODUCT)) {
                 RecommendDialog dialog = new RecommendDialog(this);
-                dialog.setImageUrl(share.productImgUrl);
-                dialog.setActionUrl(share.actionUrl);
-                dialog.showDialog();
+                dialog.loadRecImage(share.productImgUrl);
+                dialog.setRecUrl(share.actionUrl);
+                dialog.show();
             } else if (TextUtils.equals(share.type, TYPE_SHARE)) {
                 WechatShareDialog dialog = new WechatShareDialog(this);
-                dialog.setImageUrl(share.productImgUrl);
-                dialog.setActionUrl(share.actionUrl);
-                dialog.setShareInfo(share.shareInfo);
-                dialog.showDialog();
+                dialog.loadShareImage(share.productImgUrl);
+                // The shared link comes with shareInfo.
+                dialog.fillShareInfo(share.shareInfo);
+                dialog.show();
             }
         }
     }

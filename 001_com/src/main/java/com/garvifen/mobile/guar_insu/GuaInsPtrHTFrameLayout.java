@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * PtrFrameLayout that, once pagers are added, sorts each drag as horizontal or vertical.
- * Horizontal drags are passed to a(ev) instead of the frame's own dispatch.
+ * Horizontal drags are passed to dispatchTouchEventSupper(ev) instead of the frame's own dispatch.
  */
 public class GuaInsPtrHTFrameLayout extends PtrFrameLayout {
 
@@ -43,7 +43,7 @@ public class GuaInsPtrHTFrameLayout extends PtrFrameLayout {
     private void initHeader() {
         header = new PtrClassicDefaultHeader(getContext());
         setHeaderView(header);
-        a((PtrUIHandler) header);
+        addPtrUIHandler((PtrUIHandler) header);
     }
 
     public PtrClassicDefaultHeader getHeader() {
@@ -95,7 +95,7 @@ public class GuaInsPtrHTFrameLayout extends PtrFrameLayout {
 
             case MotionEvent.ACTION_MOVE:
                 if (!directionLocked) {
-                    // Until the direction is locked, every move goes to a(ev). This includes the
+                    // Until the direction is locked, every move goes to dispatchTouchEventSupper(ev). This includes the
                     // equal-offset case, which breaks out still intercepting.
                     intercepting = true;
                     float nowY = ev.getY();
@@ -133,6 +133,6 @@ public class GuaInsPtrHTFrameLayout extends PtrFrameLayout {
             default:
                 break;
         }
-        return intercepting ? a(ev) : super.dispatchTouchEvent(ev);
+        return intercepting ? dispatchTouchEventSupper(ev) : super.dispatchTouchEvent(ev);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.annotation.an;
+import android.support.annotation.VisibleForTesting;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * no-ops.
  */
 public class SafeHandler {
-    @an
+    @VisibleForTesting
     final RunnableNode queue;
     private final InternalHandler handler;
     private Lock lock;

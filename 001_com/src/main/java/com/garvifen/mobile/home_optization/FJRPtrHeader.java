@@ -17,7 +17,8 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.util.AppLog;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
  * Pull-to-refresh header that shows one of 16 frame images as the pull grows and an animated wheel
  * while refreshing.
  */
-public class FJRPtrHeader extends FrameLayout implements f {
+public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
     private static final String TAG = "header";
     static final int PULL_DISTANCE = 150;
     static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
@@ -91,7 +92,7 @@ public class FJRPtrHeader extends FrameLayout implements f {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         frameImage.clearAnimation();
         final Drawable mFrame = frameImage.getDrawable();
         // Only an AnimationDrawable is stopped; a static pull frame is left as it is.
@@ -108,12 +109,12 @@ public class FJRPtrHeader extends FrameLayout implements f {
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         Log.d(TAG, "onUIRefreshPrepare: ");
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         refreshing = true;
         // The cast below needs this resource to inflate to an AnimationDrawable, otherwise it
         // throws ClassCastException.
@@ -123,19 +124,19 @@ public class FJRPtrHeader extends FrameLayout implements f {
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isHeader) {
-        // This and c are the only writers of refreshing, which isRefreshing reports.
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isHeader) {
+        // This and onUIRefreshBegin are the only writers of refreshing, which isRefreshing reports.
         refreshing = false;
 
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a_2 indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         Log.d(TAG, "onUIPositionChange: ");
         // only status 2 drives the pull animation frames
         if (2 == status) {
             // Capped at 1f so pulling past the threshold still maps into the frame list.
-            float scaleLayout = Math.min(1f, indicator.B());
+            float scaleLayout = Math.min(1f, indicator.getCurrentPercent());
             AppLog.debug(TAG, "onUIPositionChange: " + status + ",percent: " + scaleLayout);
             updateLoadingImage(scaleLayout);
         }

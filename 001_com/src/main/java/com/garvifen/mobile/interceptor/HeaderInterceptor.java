@@ -22,16 +22,16 @@ public class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
 
-        builder.b("pl", "02")
-                .b("rl", DeviceInfo2.getRelease())
-                .b("vs", AppVersionUtil.getVersionName())
-                .b("wv", ProviderInfoReader.read(AppContext.getInstance().getContext()).getVersion())
-                .b("ml", DeviceInfo3.getModel())
-                .b("id", DeviceInfo2.getDeviceId(AppContext.getInstance().getContext()))
-                .b("os", DeviceInfo3.getOsVersion())
-                .b("cr", DeviceInfo2.getCarrier(AppContext.getInstance().getContext()))
-                .b("ch", ClientInfo.getInstance().getChannel())
-                .b("le", DeviceInfo3.getLanguage())
+        builder.header("pl", "02")
+                .header("rl", DeviceInfo2.getRelease())
+                .header("vs", AppVersionUtil.getVersionName())
+                .header("wv", ProviderInfoReader.read(AppContext.getInstance().getContext()).getVersion())
+                .header("ml", DeviceInfo3.getModel())
+                .header("id", DeviceInfo2.getDeviceId(AppContext.getInstance().getContext()))
+                .header("os", DeviceInfo3.getOsVersion())
+                .header("cr", DeviceInfo2.getCarrier(AppContext.getInstance().getContext()))
+                .header("ch", ClientInfo.getInstance().getChannel())
+                .header("le", DeviceInfo3.getLanguage())
                 .build();
 
         String userId = App.getInstance().user().user.getId();
@@ -51,9 +51,9 @@ public class HeaderInterceptor implements Interceptor {
         // single space.
         String auth = token_type + " " + access_token;
 
-        builder.b("uid", TextUtils.isEmpty(userId) ? "" : userId)
-                .b("token", access_token == null ? "" : access_token)
-                .b("Authorization", auth);
+        builder.header("uid", TextUtils.isEmpty(userId) ? "" : userId)
+                .header("token", access_token == null ? "" : access_token)
+                .header("Authorization", auth);
 
         // The outgoing request is built from a copy, so the request received from the chain is
         // left unchanged.

@@ -22,7 +22,7 @@ public class RequestMonitorInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        chain.b();
+        chain.connection();
 
         // nanoTime measures the elapsed time. currentTimeMillis only supplies the wall-clock stamp
         // reported as the request time.
@@ -35,16 +35,16 @@ public class RequestMonitorInterceptor implements Interceptor {
         } catch (Exception e) {
             // The failure is reported with no code, duration or size, then rethrown so the caller
             // still sees it.
-            this.reporter.handle(new UmsPayload(request.a() + "", req_time, null, null, null, e.getMessage(), null));
+            this.reporter.handle(new UmsPayload(request.url() + "", req_time, null, null, null, e.getMessage(), null));
             throw e;
         }
 
         final long t2 = System.nanoTime();
         // The conversion truncates, so 1,999,999 ns is reported as 1 ms.
         long ms = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
-        final long size = response.body().source().b().a();
+        final long size = response.body().source().buffer().size();
 
-        this.reporter.handle(new UmsPayload(request.a() + "", req_time, response.code(),
+        this.reporter.handle(new UmsPayload(request.url() + "", req_time, response.code(),
                 ms + "", size, response.message(), null));
         return response;
     }

@@ -93,7 +93,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
     }
 
     @Override
-    public void onBindItem(RecyclerViewHolder holder, int position, RowDataModel data) {
+    public void bindItem(RecyclerViewHolder holder, int position, RowDataModel data) {
         int viewType = getItemViewType(position);
         switch (viewType) {
             case VIEW_TYPE_BANNER:
@@ -145,7 +145,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
         }
 
         @Override
-        public void onBindItem(RecyclerViewHolder holder, int position, RowItemDataModel data) {
+        public void bindItem(RecyclerViewHolder holder, int position, RowItemDataModel data) {
             ImageView imageView = holder.findImageView(R.id.image);
             if (!TextUtils.isEmpty(data.getImage()))
                 ImageLoadManager.displayWithEmptyFallback(imageView, data.getImage());
@@ -385,7 +385,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
         }
 
         @Override
-        public void onBindItem(RecyclerViewHolder holder, int position, RowItemDataModel data) {
+        public void bindItem(RecyclerViewHolder holder, int position, RowItemDataModel data) {
             TextView title = holder.findTextView(R.id.txt_title);
             TextView desc = holder.findTextView(R.id.txt_desc);
             ImageView img = holder.findImageView(R.id.img);

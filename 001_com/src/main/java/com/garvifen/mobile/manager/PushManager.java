@@ -74,15 +74,15 @@ public class PushManager {
     }
 
     private void stopJPush() {
-        JPushInterface.c(context);
+        JPushInterface.stopPush(context);
     }
 
 
     private void initJPush() {
         // SDK debug output follows the app's own debug flag.
         JPushInterface.setDebugMode(App.getInstance().isDebug());
-        JPushInterface.a(context);
-        JPushInterface.b(context);
+        JPushInterface.init(context);
+        JPushInterface.resumePush(context);
 
     }
 

@@ -199,4 +199,173 @@ public class TitleBarConfig {
         this.shareText = shareText;
         return this;
     }
+
+    /* ---------- the setters above under the names the screens use ---------- */
+
+    public static TitleBarConfig newInstance() {
+        return create();
+    }
+
+    public TitleBarConfig setTitle(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public TitleBarConfig title(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public TitleBarConfig title(String titleText) {
+        return setTitleText(titleText);
+    }
+
+    public TitleBarConfig titleRes(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public TitleBarConfig titleResId(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public TitleBarConfig setTitleResId(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public TitleBarConfig setRightText(int rightTextRes) {
+        return setRightTextRes(rightTextRes);
+    }
+
+    public TitleBarConfig setLeftIcon(int backIcon) {
+        return setBackIcon(backIcon);
+    }
+
+    public TitleBarConfig setShowLeft(boolean showBack) {
+        return setShowBack(showBack);
+    }
+
+    /** The colour (a colour resource) of the bar's texts, which the bar reads as its colour. */
+    public TitleBarConfig setTitleColor(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    public TitleBarConfig setRightTextColor(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    public TitleBarConfig setTitleBarBackground(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    private boolean translucent;
+
+    public boolean isTranslucent() {
+        return translucent;
+    }
+
+    /** Whether the bar is drawn over the content. */
+    public TitleBarConfig setTranslucent(boolean translucent) {
+        this.translucent = translucent;
+        return this;
+    }
+
+    public TitleBarConfig setTitle(String titleText) {
+        return setTitleText(titleText);
+    }
+
+    public TitleBarConfig titleColor(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    public TitleBarConfig titleColorRes(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    public TitleBarConfig titleColorResId(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    public TitleBarConfig setTitleTextColor(int colorRes) {
+        return setBackgroundColor(colorRes);
+    }
+
+    public TitleBarConfig backIcon(int backIcon) {
+        return setBackIcon(backIcon);
+    }
+
+    public TitleBarConfig leftImageRes(int backIcon) {
+        return setBackIcon(backIcon);
+    }
+
+    public TitleBarConfig leftImageResId(int backIcon) {
+        return setBackIcon(backIcon);
+    }
+
+    public TitleBarConfig setLeftImageRes(int backIcon) {
+        return setBackIcon(backIcon);
+    }
+
+    public TitleBarConfig leftVisible(boolean showBack) {
+        return setShowBack(showBack);
+    }
+
+    public TitleBarConfig showLeftImage(boolean showBack) {
+        return setShowBack(showBack);
+    }
+
+    public TitleBarConfig setShowLeftImage(boolean showBack) {
+        return setShowBack(showBack);
+    }
+
+    /** The right text is shown while the divider flag is set (that is how the bar reads it). */
+    public TitleBarConfig showRightText(boolean show) {
+        return setShowDivider(show);
+    }
+
+    public TitleBarConfig rightTextVisible(boolean show) {
+        return setShowDivider(show);
+    }
+
+    public TitleBarConfig showDivider(boolean show) {
+        return setShowDivider(show);
+    }
+
+    /** The right image is the arrow icon, shown in the right layer with the border flag. */
+    public TitleBarConfig showRightImage(boolean show) {
+        return setShowShadow(show).setShowBorder(show);
+    }
+
+    public TitleBarConfig setShowRightImage(boolean show) {
+        return showRightImage(show);
+    }
+
+    public TitleBarConfig rightImageVisible(boolean show) {
+        return showRightImage(show);
+    }
+
+    public TitleBarConfig showRightButton(boolean show) {
+        return showRightImage(show);
+    }
+
+    public TitleBarConfig rightImageRes(int icon) {
+        return setArrowIcon(icon);
+    }
+
+    public TitleBarConfig rightImageResId(int icon) {
+        return setArrowIcon(icon);
+    }
+
+    public TitleBarConfig setRightImageRes(int icon) {
+        return setArrowIcon(icon);
+    }
+
+    private boolean showLeftText;
+
+    public boolean isShowLeftText() {
+        return showLeftText;
+    }
+
+    /** Whether a text is shown beside the back icon. */
+    public TitleBarConfig setShowLeftText(boolean showLeftText) {
+        this.showLeftText = showLeftText;
+        return this;
+    }
 }

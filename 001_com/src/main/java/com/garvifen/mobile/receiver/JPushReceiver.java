@@ -66,7 +66,7 @@ public class JPushReceiver extends BroadcastReceiver {
             if (url == null) url = "/main";
             PushManager.getInstance(context).openGesturePage(context, url);
 
-        } else if (JPushInterface.E.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             String jsonExtra = bundle.getString(JPushInterface.EXTRA_EXTRA);
             if (jsonExtra != null) {
                 try {

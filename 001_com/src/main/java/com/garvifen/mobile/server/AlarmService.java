@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.util.AppLog;
-import com.garvifen.mobile.util.AlarmHelper;
+import com.garvifen.mobile.util.GarvifenAlarmManager;
 
 import java.util.Date;
 
@@ -30,9 +30,9 @@ public class AlarmService extends Service {
         String productName = "";
         int typeMinute = -1;
         if (intent != null) {
-            loanType = intent.getStringExtra(AlarmHelper.extraLoanType);
-            productName = intent.getStringExtra(AlarmHelper.extraProductName);
-            typeMinute = intent.getIntExtra(AlarmHelper.extraTypeMinute, -1);
+            loanType = intent.getStringExtra(GarvifenAlarmManager.extraLoanType);
+            productName = intent.getStringExtra(GarvifenAlarmManager.extraProductName);
+            typeMinute = intent.getIntExtra(GarvifenAlarmManager.extraTypeMinute, -1);
         }
         if (!TextUtils.isEmpty(loanType)) {
             AppLog.debug("tt", "AlarmServier onStartCommand(),loanType: " + loanType + ",time: "
@@ -43,7 +43,7 @@ public class AlarmService extends Service {
     }
 
     private void createFloatView(String loanType, String productName, int typeMinute) {
-        AlarmHelper.showAlarmDialog(getApplicationContext(), loanType, productName, typeMinute);
+        GarvifenAlarmManager.showAlarmDialog(getApplicationContext(), loanType, productName, typeMinute);
     }
 
 }

@@ -233,9 +233,9 @@ import com.garvifen.model.UIMessage;
 
 import de.greenrobot.event.EventBus;
 
-import org.androidannotations.a.bt;
-import org.androidannotations.a.g;
-import org.androidannotations.a.t;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EService;
+import org.androidannotations.annotations.UiThread;
 
 /**
  * Android Service that turns request events posted on the default EventBus into ApiClient calls
@@ -244,7 +244,7 @@ import org.androidannotations.a.t;
  * event's class, so each request type needs its own onEvent overload here. A request type with no
  * overload gets no answer.
  */
-@t
+@EService
 public class RestServer extends Service {
     /**
      * Sent from every onStartCommand, not only the first, so a receiver may see this action
@@ -345,49 +345,49 @@ public class RestServer extends Service {
      * supertypes, so a request class extending another handled request class would be answered by
      * both.
      */
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(RegisterRequest request) {
         checkRest();
         RegisterResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(LoginRequest request) {
         checkRest();
         LoginResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(SmsCaptchaRequest request) {
         checkRest();
         SmsCaptchaResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(LoansSummaryRequest request) {
         checkRest();
         LoansSummaryResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(SplashMetaRequest request) {
         checkRest();
         SplashMetaResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(TransferLoanRequest request) {
         checkRest();
         TransferLoanResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(PackageCountRequest request) {
         checkRest();
         PackageCountResponse response = rest.execute(request);
@@ -398,14 +398,14 @@ public class RestServer extends Service {
      * Request and response names differ here. Subscribers listen for LoanDetailNewResponse, not a
      * FengYY variant.
      */
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(LoanDetailNewRequestFengYY request) {
         checkRest();
         LoanDetailNewResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectsSummaryRequest request) {
         checkRest();
         ProjectsSummaryResponse response = rest.execute(request);
@@ -416,98 +416,98 @@ public class RestServer extends Service {
      * Uses THREAD_PROJECT instead of "request". The only other handler with this value is the
      * ProjectListWithOrdinalRequest one.
      */
-    @g(a = THREAD_PROJECT)
+    @Background(serial = THREAD_PROJECT)
     public void onEvent(ProjectsRequest request) {
         checkRest();
         ProjectsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(LoansRequest request) {
         checkRest();
         LoansResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(TransferLoanDetailRequest request) {
         checkRest();
         TransferLoanDetailResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(FundAccountRequest request) {
         checkRest();
         FundAccountResponse result = rest.execute(request);
         EventBus.getDefault().post(result);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(FundRecordsRequest request) {
         checkRest();
         FundRecordsResponse result = rest.execute(request);
         EventBus.getDefault().post(result);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(FundRequest request) {
         checkRest();
         FundResponse result = rest.execute(request);
         EventBus.getDefault().post(result);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(AuthenticatesRequest request) {
         checkRest();
         AuthenticatesResponse result = rest.execute(request);
         EventBus.getDefault().post(result);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(PackageListRequest request) {
         checkRest();
         PackageListResponse packageListResponse = rest.execute(request);
         EventBus.getDefault().post(packageListResponse);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(TransferRepayRequest request) {
         checkRest();
         TransferRepayResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(TransferExceptRequest request) {
         checkRest();
         TransferExceptResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(TransferBuyRequest request) {
         checkRest();
         TransferBuyResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectInvestsRequest request) {
         checkRest();
         ProjectInvestsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectFavoritesRequest request) {
         checkRest();
         ProjectFavoritesResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectListRequest request) {
         checkRest();
         ProjectListResponse response = rest.execute(request);
@@ -517,195 +517,195 @@ public class RestServer extends Service {
     /**
      * Shares THREAD_PROJECT with the ProjectsRequest handler.
      */
-    @g(a = THREAD_PROJECT)
+    @Background(serial = THREAD_PROJECT)
     public void onEvent(ProjectListWithOrdinalRequest request) {
         checkRest();
         ProjectListWithOrdinalResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UpaymentRequest request) {
         checkRest();
         UpaymentResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(LoanInvestsRequest request) {
         checkRest();
         LoanInvestsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectRewardsRequest request) {
         checkRest();
         ProjectRewardsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectRequest request) {
         checkRest();
         ProjectResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(BannerListRequest request) {
         checkRest();
         BannerListResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(LoanRequest request) {
         checkRest();
         LoanResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UserNewLoanListRequest request) {
         checkRest();
         UserNewLoanListResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MarkFavoriteRequest request) {
         checkRest();
         MarkFavoriteResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UnmarkFavoriteRequest request) {
         UnmarkFavoriteResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(FavoriteCountRequest request) {
         checkRest();
         FavoriteCountResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(IsFavoriteProjectRequest request) {
         checkRest();
         IsFavoriteProjectResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectUpaymentRequest request) {
         checkRest();
         ProjectUpaymentResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(BindCardRequest request) {
         checkRest();
         BindCardResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(CorporationRequest request) {
         checkRest();
         CorporationResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(RewardRelateRequest request) {
         checkRest();
         RewardRelateResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(OrderDetailRequest request) {
         checkRest();
         OrderDetailResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectInvestInfosRequest request) {
         checkRest();
         ProjectInvestInfosResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(VersionRequest request) {
         checkRest();
         VersionResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ShippingAddressRequest request) {
         checkRest();
         ShippingAddressResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(FeedbackRequest request) {
         checkRest();
         FeedbackResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MarkLikeRequest request) {
         checkRest();
         MarkLikeResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UnmarkLikeRequest request) {
         checkRest();
         UnmarkLikeResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(LikeCountRequest request) {
         checkRest();
         LikeCountResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(IsLikeProjectRequest request) {
         checkRest();
         IsLikeProjectResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(TenderNoPwdRequest request) {
         checkRest();
         TenderNoPwdResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ProjectTenderNoPwdRequest request) {
         checkRest();
         ProjectTenderNoPwdResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UpaymentBindAgreementRequest request) {
         checkRest();
         UpaymentBindAgreementResponse response = rest.execute(request);
@@ -716,56 +716,56 @@ public class RestServer extends Service {
      * Uses THREAD_CORE instead of "request". The only other handler with this value is the
      * UserBankCardInfoRequest one.
      */
-    @g(a = THREAD_CORE)
+    @Background(serial = THREAD_CORE)
     public void onEvent(UpaymentAgreementRequest request) {
         checkRest();
         UpaymentAgreementResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UpaymentRegisterRequest request) {
         checkRest();
         UpaymentRegisterResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(PaymentInfoRequest request) {
         checkRest();
         PaymentInfoResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(CheckLoginNameRequest request) {
         checkRest();
         CheckLoginNameResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(PublicKeyRequest request) {
         checkRest();
         PublicKeyResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ViewLoanTemplateRequest request) {
         checkRest();
         ViewLoanTemplateResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ChannelProductCutRequest request) {
         checkRest();
         ChannelProductCutResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(RepaymentPlanRequest request) {
         checkRest();
         RepaymentPlanResponse response = rest.execute(request);
@@ -775,105 +775,105 @@ public class RestServer extends Service {
     /**
      * "request2" is used by this handler alone.
      */
-    @g(a = "request2")
+    @Background(serial = "request2")
     public void onEvent(PublicationRequest request) {
         checkRest();
         PublicationResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ReturnMoneyQueryRequest request) {
         checkRest();
         ReturnMoneyQueryResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MediaNewsRequest request) {
         checkRest();
         MediaNewsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ApplyExperienceRequest request) {
         checkRest();
         ApplyExperienceResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(RewardConfirmRequest request) {
         checkRest();
         RewardConfirmResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ReadRewardContractRequest request) {
         checkRest();
         ReadRewardContractResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(CreditAssignExpectedRequest request) {
         checkRest();
         CreditAssignExpectedResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(CreditAssignSendMobileCaptchaRequest request) {
         checkRest();
         CreditAssignSendMobileCaptchaResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(CreateCreditAssignRequest request) {
         checkRest();
         CreateCreditAssignResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MyInvestRecordHoldRequest request) {
         checkRest();
         MyInvestRecordHoldResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MyInvestRecordAssignedAlreadyRequest request) {
         checkRest();
         MyInvestRecordAssignedAlreadyResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(RepaymentPlanCreditAssignRequest request) {
         checkRest();
         RepaymentPlanCreditAssignResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(WebNotificationsRequest request) {
         checkRest();
         WebNotificationsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(WebNewNotificationsRequest request) {
         checkRest();
         WebNewNotificationsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MarkAllRequest request) {
         checkRest();
         MarkAllResponse response = rest.execute(request);
@@ -884,14 +884,14 @@ public class RestServer extends Service {
      * Answered with PromotionsResponse, spelled differently from the request class. Search by both
      * names when tracing this call.
      */
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(PromotiomsRequest request) {
         checkRest();
         PromotionsResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(WelcomeStatisticsRequest request) {
         checkRest();
         WelcomeStatisticsResponse response = rest.execute(request);
@@ -902,14 +902,14 @@ public class RestServer extends Service {
      * Answered with GlobalCountResponse, spelled differently from the request class. Search by
      * both names when tracing this call.
      */
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(GlobleCountRequest request) {
         checkRest();
         GlobalCountResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(BindJPushIDRequest request) {
         checkRest();
         BindJPushIDResponse response = rest.execute(request);
@@ -919,91 +919,91 @@ public class RestServer extends Service {
     /**
      * "request1" is used by this handler alone.
      */
-    @g(a = "request1")
+    @Background(serial = "request1")
     public void onEvent(CrowdfundingBannerRequest request) {
         checkRest();
         CrowdfundingBannerResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ShareSettingRequest request) {
         checkRest();
         ShareSettingResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ChangePasswdRequest request) {
         checkRest();
         ChangePasswdResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ForgotPasswdRequest request) {
         checkRest();
         ForgotPasswdResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MobileCaptchaRequest request) {
         checkRest();
         MobileCaptchaResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UpayForgotPasswdRequest request) {
         checkRest();
         UpayForgotPasswdResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(FreeWithdrawRequest request) {
         checkRest();
         FreeWithdrawResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(final WithdrawFeeRequest request) {
         checkRest();
         WithdrawFeeResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UserBalanceRequest request) {
         checkRest();
         UserBalanceResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(BindAgreementRequest request) {
         checkRest();
         BindAgreementResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UnBindAgreementRequest request) {
         checkRest();
         UnBindAgreementResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(BindQuestCardRequest request) {
         checkRest();
         BindQuestCardResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ReplaceCardRequest request) {
         checkRest();
         ReplaceCardResponse response = rest.execute(request);
@@ -1013,7 +1013,7 @@ public class RestServer extends Service {
     /**
      * Shares THREAD_CORE with the UpaymentAgreementRequest handler.
      */
-    @g(a = THREAD_CORE)
+    @Background(serial = THREAD_CORE)
     public void onEvent(UserBankCardInfoRequest request) {
         checkRest();
         UserBankCardInfoResponse response = rest.execute(request);
@@ -1023,98 +1023,98 @@ public class RestServer extends Service {
     /**
      * Answered with BankCardLimitResponse, whose capitalisation differs from the request class.
      */
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(BankCardlimitRequest request) {
         checkRest();
         BankCardLimitResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(RechargeRequest request) {
         checkRest();
         RechargeResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(WithdrawRequest request) {
         checkRest();
         WithdrawResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @bt
+    @UiThread
     public void onEvent(TaggedRequest<UIMessage> request) {
         checkRest();
         TaggedResponse event = new TaggedResponse<>(request);
         EventBus.getDefault().post(event);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UnBindJPushIDRequest request) {
         checkRest();
         UnBindJPushIDResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ViewTransferTemplateRequest request) {
         checkRest();
         ViewTransferTemplateResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(ChannelListRequest request) {
         checkRest();
         ChannelListResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UserAccountPandectRequest request) {
         checkRest();
         UserAccountPandectResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(InvestRecordDetailRequest request) {
         checkRest();
         InvestRecordDetailResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(InvestRecordDetailAssignRequest request) {
         checkRest();
         InvestRecordDetailAssignResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UserFundRecordRequest request) {
         checkRest();
         UserFundRecordResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UserBankCardRequest request) {
         checkRest();
         UserBankCardResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(DictStCardRequest request) {
         checkRest();
         DictStCardResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(DeleteUserAddressRequest request) {
         checkRest();
         DeleteUserAddressResponse response = rest.execute(request);
@@ -1124,14 +1124,14 @@ public class RestServer extends Service {
     /**
      * Answered with UpdateUserAddressResponse, spelled differently from the request class.
      */
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(UpdataUserAddressRequest request) {
         checkRest();
         UpdateUserAddressResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(CreateUserAddressRequest request) {
         checkRest();
         CreateUserAddressResponse response = rest.execute(request);
@@ -1141,21 +1141,21 @@ public class RestServer extends Service {
     /**
      * Answered with MallAttentionCancelResponse, spelled differently from the request class.
      */
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(MallAttontionCancelRequest request) {
         checkRest();
         MallAttentionCancelResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(IncFinanceTenderNoPwdRequest request) {
         checkRest();
         IncFinanceTenderNoPwdResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 
-    @g(a = "request")
+    @Background(serial = "request")
     public void onEvent(IncFinanceInvestsRequest request) {
         checkRest();
         IncFinanceInvestsResponse response = rest.execute(request);

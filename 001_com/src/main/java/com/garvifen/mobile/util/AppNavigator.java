@@ -591,6 +591,11 @@ public class AppNavigator {
         }
     }
 
+    /** The page with the title it gives itself. */
+    public static void openWebPage(Context context, String url) {
+        openWebPage(context, url, null);
+    }
+
     /**
      * The "from" extra is set to 1002 here.
      */
@@ -1399,5 +1404,107 @@ public class AppNavigator {
         Intent intent = new Intent(context, GarvifenIncFinanceListActivity.class);
         intent.putExtra("key_tab_type", type);
         context.startActivity(intent);
+    }
+
+    /* ---------- the launchers above under the names the screens call them by ---------- */
+
+    /** Recharge from an account screen: the stored amount is cleared, then the bank card is checked. */
+    public static void toRecharge(Base base, Intent target) {
+        checkBankAndProceedForRecharge(base, target);
+    }
+
+    public static void startRecharge(Base base, Intent target) {
+        checkBankAndProceedForRecharge(base, target);
+    }
+
+    /** Recharge from a buy screen, keeping the amount the screen stored. */
+    public static void goToRecharge(Base base, Intent target) {
+        checkBankAndProceed(base, target);
+    }
+
+    public static void toWithdraw(Base base) {
+        startWithdraw(base);
+    }
+
+    public static void openWithdraw(Base base) {
+        startWithdraw(base);
+    }
+
+    public static void openLoanListByType(Activity activity, String type) {
+        openLoanListOfType(activity, type);
+    }
+
+    public static void openBindPaymentFrom(Activity activity, String from) {
+        openBindPaymentAccount(activity, from);
+    }
+
+    public static void openBindPayment(Activity activity, String from, Intent target, int currentFrom) {
+        openBindPaymentAccountForTarget(activity, from, target, currentFrom);
+    }
+
+    public static void openBankCardList(Activity activity) {
+        openBankCard(activity);
+    }
+
+    /** The asset flow (amount calendar) on page {@code index}. */
+    public static void toAmountDetail(Activity activity, int index) {
+        openAmountCalendar(activity, index);
+    }
+
+    public static void startAmountDetail(Activity activity, int index) {
+        openAmountCalendar(activity, index);
+    }
+
+    public static void toAutoReturnMoney(Activity activity) {
+        openAutoReturnMoney(activity);
+    }
+
+    public static void startAutoReturnMoney(Activity activity) {
+        openAutoReturnMoney(activity);
+    }
+
+    public static void startProductList(Context context, String type) {
+        openIncFinanceList(context, type);
+    }
+
+    /** The loan list on its first tab. */
+    public static void toInvestList(Context context) {
+        openLoanListForContext(context, null);
+    }
+
+    public static void toForgotPassword(Activity activity, String mobile) {
+        openResetPasswdPhone(activity, mobile);
+    }
+
+    public static void toSwitchServer(Context context) {
+        openHostSettings(context);
+    }
+
+    public static void toFundAddBankCard(Activity activity, DMfundAccountInfo accountInfo) {
+        openFundAddBank(activity, accountInfo);
+    }
+
+    public static void toFundChangeBankCard(Activity activity, String tradingAcodeId, String bankName) {
+        openBankCardManager(activity, tradingAcodeId, bankName);
+    }
+
+    public static void openFundBankCard(Activity activity, String tradingAcodeId, String bankName) {
+        openBankCardManager(activity, tradingAcodeId, bankName);
+    }
+
+    public static void toFundOpenAccount(Activity activity, DMfundAccountInfo accountInfo, DMFundSuccessJump successJump) {
+        openFundOpenAccount(activity, accountInfo, successJump);
+    }
+
+    public static void toLogin(Activity activity, int from) {
+        openLogin(activity, from, false);
+    }
+
+    public static void openFundHome(Context context) {
+        openFundChannel(context);
+    }
+
+    public static void openFromEmptyView(Context context) {
+        openFundChannel(context);
     }
 }

@@ -58,5 +58,26 @@ public class BondStatusUtil {
     return PreferenceUtils.getBooleanPref(context, "user_info", "Gbl_AccountStatus");
   }
 
+  /* the setters and checks above under the names the login screen uses */
+  public static void saveStockAccountStatus(Context context, String status) {
+    setAccountStatus(context, status);
+  }
 
+  /** The stock account number is kept as the bond number. */
+  public static void saveStockAccountNum(Context context, String accountNum) {
+    setBondNo(context, accountNum);
+  }
+
+  /** The stock account is ready once its number is saved. */
+  public static boolean isStockAccountReady(Context context) {
+    return hasBondNo(context);
+  }
+
+  public static void saveGblAccountComplete(Context context, boolean complete) {
+    setGblAccountStatus(context, complete);
+  }
+
+  public static boolean isGblAccountComplete(Context context) {
+    return isGblAccountStatus(context);
+  }
 }

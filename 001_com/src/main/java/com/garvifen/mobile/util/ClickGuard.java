@@ -40,4 +40,8 @@ public class ClickGuard {
     public static boolean isNotDoubleClick(View sender) {
         return !isDoubleClick(sender);
     }
+
+    public static boolean isValidClick(View sender) {
+        return isNotDoubleClick(sender);
+    }
 }

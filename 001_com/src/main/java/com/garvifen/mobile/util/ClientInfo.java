@@ -189,6 +189,10 @@ public class ClientInfo {
         return TextUtils.isEmpty(channel) ? "unknown" : channel;
     }
 
+    public String getChannel() {
+        return getChannelName();
+    }
+
     public String getFormattedUserAgent() {
 
         String formattedUA = "unknown";
@@ -198,7 +202,7 @@ public class ClientInfo {
         if (TextUtils.isEmpty(userAgent)) {
             return formattedUA ;
         } else {
-            formattedUA = a.a.a.i.a(userAgent).c().b();
+            formattedUA = eu.bitwalker.useragentutils.UserAgent.parseUserAgentString(userAgent).getOperatingSystem().getName();
             if (TextUtils.isEmpty(formattedUA)) {
                 return "unknown";
             } else {
@@ -371,7 +375,7 @@ public class ClientInfo {
         // The in-memory copies change only when diskCache exists. Otherwise loginInfo keeps its
         // old value, and token and gestureCode are derived from that.
         if (App.getInstance().diskCache != null) {
-            App.getInstance().diskCache.putUserLogin(userLogin);
+            App.getInstance().diskCache.saveUser(userLogin);
             loginInfo = userLogin;
             cachedLoginInfo = userLogin;
 
@@ -462,6 +466,15 @@ public class ClientInfo {
 
     public Typeface getRegularTypeface() {
         return regularTypeface == null ? Typeface.DEFAULT : regularTypeface;
+    }
+
+    /** The face amounts and other figures are shown in. */
+    public Typeface getNumberTypeface() {
+        return getLightTypeface();
+    }
+
+    public Typeface getTypeface() {
+        return getNumberTypeface();
     }
 
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.garvifen.event.AppPreferences;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.listener.ValidateListener;
+import com.garvifen.mobile.validation.ValidateListener;
 import com.garvifen.ui.widget.GarvifenDialog;
 
 public class DialogManager {
@@ -25,7 +25,7 @@ public class DialogManager {
      */
     public static final String TAG = DialogManager.class.getSimpleName();
     private static DialogManager instance;
-    private com.c.a.b_2 smsValidator;
+    private com.orhanobut.dialogplus.DialogPlus smsValidator;
     /**
      * Captured when the class loads, so App must already be initialised.
      */
@@ -190,7 +190,7 @@ public class DialogManager {
         GarvifenDialog dia = new GarvifenDialog.DialogBuilder(activity)
                 .setTitleText(titleText).setSubTitleText(subTitleText)
                 .setPositiveText("确定").setHideNegativeButton(true).create();
-        dia.setListener(callback);
+        dia.setButtonClickListener(callback);
         dia.show();
     }
 }

@@ -85,6 +85,7 @@ public enum EndpointType implements BaseUrlProvider {
 
     private static String toBaseUrl(String url) {
         Uri uri = Uri.parse(url);
-        return uri.getScheme().concat("://").concat(uri.getHost()).concat("/");
+        // The authority keeps a port that the host setting names, e.g. a server on this machine.
+        return uri.getScheme().concat("://").concat(uri.getEncodedAuthority()).concat("/");
     }
 }

@@ -200,4 +200,8 @@ public class ImageLoadConfig {
                 .build();
     }
 
+    /** Like {@link #defaultOptions(int)}, under the name the screens call it by. */
+    public static DisplayImageOptions withDefaultImage(int defaultResId) {
+        return defaultOptions(defaultResId);
+    }
 }

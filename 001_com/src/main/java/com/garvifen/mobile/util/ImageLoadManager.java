@@ -30,26 +30,26 @@ public class ImageLoadManager {
      * Each options object is built once when the class loads and is shared by every call that uses
      * it.
      */
-    private static final DisplayImageOptions HOME_GALLERY_OPTIONS = ImageOptionsFactory.defaultOptions(R.drawable.ic_default_image_home_gallery);
-    private static final DisplayImageOptions PLACEHOLDER_OPTIONS = ImageOptionsFactory.optionsWithReset(R.drawable.ic_default_image_placeholder);
-    private static final DisplayImageOptions PLACEHOLDER_ALT_OPTIONS = ImageOptionsFactory.diskOnlyOptions(R.drawable.ic_default_image_placeholder);
-    private static final DisplayImageOptions NO_PLACEHOLDER_OPTIONS = ImageOptionsFactory.simpleResetOptions();
-    private static final DisplayImageOptions PLACEHOLDER_LONG_OPTIONS = ImageOptionsFactory.pictureOptions(R.drawable.ic_garvifen_default_placeholder_long);
-    private static final DisplayImageOptions PLACEHOLDER_LONG_ALT_OPTIONS = ImageOptionsFactory.noMemoryOptions(R.drawable.ic_garvifen_default_placeholder_long);
-    private static final DisplayImageOptions EMPTY_OPTIONS = ImageOptionsFactory.optionsWithReset(R.drawable.ic_empty);
-    private static final DisplayImageOptions EMPTY_SQUARE_OPTIONS = ImageOptionsFactory.optionsWithReset(R.drawable.ic_empty_square_120);
-    private static final DisplayImageOptions CHANNEL_ITEM_OPTIONS = ImageOptionsFactory.defaultOptionsCopy(R.drawable.ic_channel_item_default);
-    private static final DisplayImageOptions CHANNEL_ITEM_ALT_OPTIONS = ImageOptionsFactory.diskOnlyOptions(R.drawable.ic_channel_item_default);
-    private static final DisplayImageOptions DEFAULT_OPTIONS = ImageOptionsFactory.stretchedOptions();
-    private static final DisplayImageOptions PLAIN_OPTIONS = ImageOptionsFactory.plainOptions();
-    private static final DisplayImageOptions ROUNDED_OPTIONS = ImageOptionsFactory.diskOnlyPlainOptions();
+    private static final DisplayImageOptions HOME_GALLERY_OPTIONS = ImageLoadConfig.defaultOptions(R.drawable.ic_default_image_home_gallery);
+    private static final DisplayImageOptions PLACEHOLDER_OPTIONS = ImageLoadConfig.optionsWithReset(R.drawable.ic_default_image_placeholder);
+    private static final DisplayImageOptions PLACEHOLDER_ALT_OPTIONS = ImageLoadConfig.diskOnlyOptions(R.drawable.ic_default_image_placeholder);
+    private static final DisplayImageOptions NO_PLACEHOLDER_OPTIONS = ImageLoadConfig.simpleResetOptions();
+    private static final DisplayImageOptions PLACEHOLDER_LONG_OPTIONS = ImageLoadConfig.pictureOptions(R.drawable.ic_garvifen_default_placeholder_long);
+    private static final DisplayImageOptions PLACEHOLDER_LONG_ALT_OPTIONS = ImageLoadConfig.noMemoryOptions(R.drawable.ic_garvifen_default_placeholder_long);
+    private static final DisplayImageOptions EMPTY_OPTIONS = ImageLoadConfig.optionsWithReset(R.drawable.ic_empty);
+    private static final DisplayImageOptions EMPTY_SQUARE_OPTIONS = ImageLoadConfig.optionsWithReset(R.drawable.ic_empty_square_120);
+    private static final DisplayImageOptions CHANNEL_ITEM_OPTIONS = ImageLoadConfig.defaultOptionsCopy(R.drawable.ic_channel_item_default);
+    private static final DisplayImageOptions CHANNEL_ITEM_ALT_OPTIONS = ImageLoadConfig.diskOnlyOptions(R.drawable.ic_channel_item_default);
+    private static final DisplayImageOptions DEFAULT_OPTIONS = ImageLoadConfig.stretchedOptions();
+    private static final DisplayImageOptions PLAIN_OPTIONS = ImageLoadConfig.plainOptions();
+    private static final DisplayImageOptions ROUNDED_OPTIONS = ImageLoadConfig.noMemoryPlainOptions();
     /**
      * Made by the same factory call as ROUNDED_OPTIONS, but it is a separate object.
      */
-    private static final DisplayImageOptions ROUNDED_ALT_OPTIONS = ImageOptionsFactory.diskOnlyPlainOptions();
-    private static final DisplayImageOptions BANNER_OPTIONS = ImageOptionsFactory.memoryOptions();
-    private static final DisplayImageOptions FUND_HOTSPOT_OPTIONS = ImageOptionsFactory.diskOnlyOptions(R.drawable.fund_hotspot_default_logo);
-    private static final DisplayImageOptions BANK_LOGO_OPTIONS = ImageOptionsFactory.pictureOptions(R.drawable.ic_default_bank_logo);
+    private static final DisplayImageOptions ROUNDED_ALT_OPTIONS = ImageLoadConfig.noMemoryPlainOptions();
+    private static final DisplayImageOptions BANNER_OPTIONS = ImageLoadConfig.memoryOptions();
+    private static final DisplayImageOptions FUND_HOTSPOT_OPTIONS = ImageLoadConfig.diskOnlyOptions(R.drawable.fund_hotspot_default_logo);
+    private static final DisplayImageOptions BANK_LOGO_OPTIONS = ImageLoadConfig.pictureOptions(R.drawable.ic_default_bank_logo);
 
     /**
      * Set only by the constructor. It is called without a null check once the last red packet
@@ -338,13 +338,25 @@ public class ImageLoadManager {
         ImageLoader.getInstance().displayImage(imageUrl, target, opt);
     }
 
+    public static void displayImage(String imageUrl, ImageView target, DisplayImageOptions opt) {
+        displayWithOptions(imageUrl, target, opt);
+    }
+
+    public static void displayImage(String imageUrl, ImageView target) {
+        displayWithDefault(imageUrl, target);
+    }
+
+    public static void loadImage(String imageUrl, ImageView target, DisplayImageOptions opt) {
+        displayWithOptions(imageUrl, target, opt);
+    }
+
     /**
      * colorRes is a color string such as "#FF8800" read by Color.parseColor. That method throws
      * IllegalArgumentException for a format it does not know.
      */
     public static void displayWithColorBackground(String imageUrl, ImageView imageView, String colorRes) {
         ImageLoader.getInstance().displayImage(imageUrl, imageView,
-                ImageOptionsFactory.circleOptions(R.drawable.ic_garvifen_default_placeholder_long,
+                ImageLoadConfig.circleOptions(R.drawable.ic_garvifen_default_placeholder_long,
                         Color.parseColor(colorRes), 8));
     }
 
@@ -353,7 +365,7 @@ public class ImageLoadManager {
      */
     public static void displayWithColorResBackground(String imageUrl, ImageView imageView, int colorRes) {
         ImageLoader.getInstance().displayImage(imageUrl, imageView,
-                ImageOptionsFactory.circleOptions(R.drawable.ic_garvifen_default_placeholder_long,
+                ImageLoadConfig.circleOptions(R.drawable.ic_garvifen_default_placeholder_long,
                         ContextCompat.getColor(App.getInstance(), colorRes), 8));
     }
 
@@ -515,7 +527,7 @@ public class ImageLoadManager {
      */
     public static void displayWithEmptyFallback(ImageView imageView, String imageUrl) {
         loadIntoViewWithOptions(imageView, imageUrl,
-                ImageOptionsFactory.optionsWithReset(R.drawable.ic_empty));
+                ImageLoadConfig.optionsWithReset(R.drawable.ic_empty));
     }
 
     /**
@@ -523,12 +535,12 @@ public class ImageLoadManager {
      */
     public static void displayHomeFunction(String str, ImageView target) {
         ImageLoader.getInstance().displayImage(str, target,
-                ImageOptionsFactory.argbOptions(R.drawable.home_function));
+                ImageLoadConfig.argbOptions(R.drawable.home_function));
     }
 
     public static void displayHomeGalleryAlt(String imageUrl, ImageView target) {
         ImageLoader.getInstance().displayImage(imageUrl, target,
-                ImageOptionsFactory.argbOptions(R.drawable.ic_default_image_home_gallery));
+                ImageLoadConfig.argbOptions(R.drawable.ic_default_image_home_gallery));
 
     }
 

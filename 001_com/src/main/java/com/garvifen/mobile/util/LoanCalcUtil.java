@@ -165,4 +165,13 @@ public class LoanCalcUtil {
         }
         return sellAmount;
     }
+
+    /** {@code value} as a percentage of {@code total} (0 when the total is 0). */
+    public static double percent(double value, double total) {
+        return total == 0 ? 0 : value / total * 100;
+    }
+
+    public static double percentOf(double value, double total) {
+        return percent(value, total);
+    }
 }

@@ -69,7 +69,7 @@ import com.garvifen.mobile.inscurrent.activity.InsCurrentDetailActivity_;
 import com.garvifen.mobile.inscurrent.activity.MyCurrentFinancingActivity_;
 import com.garvifen.mobile.insurance.activity.InsuranceBuyActivity_;
 import com.garvifen.mobile.insurance.activity.InsuranceDetailActivity_;
-import com.garvifen.mobile.msg_center.view.impl.MsgCenterActivity;
+import com.garvifen.mobile.act.view.MsgCenterActivity;
 import com.garvifen.mobile.p2p.constant.LoanConstants;
 import com.garvifen.mobile.p2p.view.GarvifenIncFinanceDetailActivity;
 import com.garvifen.mobile.p2p.view.GarvifenIncFinanceListActivity;
@@ -255,7 +255,7 @@ public class PageRouter {
         } else {
 
             if (ifFromPush && url.contains("/financing")) {
-                StatisticsManager.onEvent(context, "page_from_push_to_escrow");
+                StatisticsManager.recordEvent(context, "page_from_push_to_escrow");
             }
 
             return startPage(context, url, null, ifFromPush);
@@ -373,7 +373,7 @@ public class PageRouter {
         return isPageMatch;
     }
 
-    private static boolean openLink(Context context, String url) {
+    public static boolean openLink(Context context, String url) {
 
         if (url.startsWith("tel:")) {
             try {

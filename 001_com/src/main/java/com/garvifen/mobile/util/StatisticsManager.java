@@ -1568,4 +1568,21 @@ public class StatisticsManager {
         // recordEventWithCount ignores in favour of the application context.
         recordEventWithCount(App.getInstance(), bean.getEventKey(), "loc:" + bean.getPosition() + "&open_url:" + bean.getJumpUrl(), 0);
     }
+
+    /* the recorders above under the names some screens call them by */
+    public static void onEvent(Context context, String eventId) {
+        recordEvent(context, eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, String category, int count) {
+        recordEventWithCount(context, eventId, category, count);
+    }
+
+    public static void trackEvent(Context context, String eventId) {
+        recordEvent(context, eventId);
+    }
+
+    public static void recordEventWithLabel(Context context, String eventId, String category, int count) {
+        recordEventWithCount(context, eventId, category, count);
+    }
 }

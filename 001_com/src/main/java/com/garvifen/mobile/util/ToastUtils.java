@@ -83,5 +83,11 @@ public class ToastUtils {
         showToastResIdWithDuration(resId, Toast.LENGTH_SHORT);
     }
 
+    public static void show(int resId) {
+        showToastResId(resId);
+    }
 
+    public static void show(String message) {
+        showToast(message);
+    }
 }

@@ -25,7 +25,7 @@ public class WebUrlHandler {
     private static Map<String, String> getAuthHeaders() {
         Map<String, String> headers = new HashMap<>();
         if (App.getInstance().diskCache != null) {
-            UserLoginExt userLoginExt = App.getInstance().diskCache.getUserLoginExt();
+            UserLoginExt userLoginExt = App.getInstance().diskCache.getUser2();
             if (userLoginExt != null) {
                 String token = userLoginExt.access_token;
                 if (!TextUtils.isEmpty(token)) {

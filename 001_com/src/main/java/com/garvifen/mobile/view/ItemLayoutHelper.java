@@ -37,7 +37,7 @@ public class ItemLayoutHelper {
     public ItemLayoutHelper(Context context, LayoutInput input) {
         this.context = context;
         this.input = input;
-        screenWidth = ClientInfo.getInstance().getCachedLoginInfo();
+        screenWidth = ClientInfo.getInstance().getScreenWidth();
         leftMargin = context.getResources().getDimensionPixelSize(R.dimen.home_recycler_view_left_margin);
         itemMargin = context.getResources().getDimensionPixelSize(R.dimen.home_recycler_view_item_margin);
         rightMargin = context.getResources().getDimensionPixelSize(R.dimen.home_recycler_view_right_margin);

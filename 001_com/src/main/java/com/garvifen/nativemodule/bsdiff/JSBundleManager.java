@@ -232,7 +232,7 @@ public abstract class JSBundleManager {
                 conn = (HttpURLConnection) u.openConnection();
             }
             ApiClient apiClient = new ApiClient(App.getInstance(), "", ClientInfo.getInstance().getChannelName());
-            Map<String, String> headers = apiClient.buildHeaders(App.getInstance().user());
+            Map<String, String> headers = apiClient.getHeaders(App.getInstance().user());
             for ( Map.Entry<String, String> header : headers.entrySet() ) {
                 conn.setRequestProperty(header.getKey(), header.getValue());
             }

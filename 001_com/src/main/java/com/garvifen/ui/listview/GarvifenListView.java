@@ -21,8 +21,8 @@ import com.garvifen.ui.listview.widget.FJRPtrFooter;
 import com.garvifen.ui.listview.widget.FJRPtrHeader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter {
 
@@ -92,7 +92,7 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
         setDurationToCloseHeader(getResources().getInteger(R2.Integer.ui_base_default_load_duration));
         FJRPtrHeader header = new FJRPtrHeader(getContext());
         setHeaderView(header);
-        a((f) header);
+        addPtrUIHandler((PtrUIHandler) header);
         header.setPullListener(new FJRPtrHeader.OnPullProgressListener() {
             @Override
             public void onPullProgress(float percent) {
@@ -102,15 +102,15 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
         });
         footer = new FJRPtrFooter(getContext());
         setFooterView(footer);
-        a((f) footer);
-        setPtrHandler(new c_2() {
+        addPtrUIHandler((PtrUIHandler) footer);
+        setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (loadListener2 != null && !noMoreData2)
                     loadListener2.onLoadMore(frame);
                 else
-                    GarvifenListView.this.a();
+                    GarvifenListView.this.refreshComplete();
             }
 
             @Override

@@ -35,7 +35,7 @@ public class Uploader {
     public void upload(EventBatch batch, final String key) {
         new HashMap<>();
 
-        HttpRequest<String, Object> request = new HttpRequest<>();
+        HttpRequest<String> request = new HttpRequest<>();
         request.method = "POST";
         request.url = AlgalonSdk.reportUrl;
         request.body = batch.toString();

@@ -40,8 +40,8 @@ public class RetrofitManager {
 
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient()
                 .newBuilder()
-                .a(connectTimeoutSeconds, TimeUnit.SECONDS)
-                .b(readTimeoutSeconds, TimeUnit.SECONDS)
+                .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
                 .sslSocketFactory(SslSocketFactoryProvider.createSslSocketFactory())
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
@@ -49,8 +49,8 @@ public class RetrofitManager {
                         return true;
                     }
                 })
-                .c(true)
-                .a(new Authenticator() {
+                .retryOnConnectionFailure(true)
+                .authenticator(new Authenticator() {
                     @Override
                     public Request authenticate(Route route, Response response) throws IOException {
                         return null;
@@ -58,11 +58,11 @@ public class RetrofitManager {
                 });
 
         for (Interceptor interceptor : AppContext.getInstance().getInterceptors()) {
-            okHttpBuilder.a(interceptor);
+            okHttpBuilder.addInterceptor(interceptor);
         }
 
         retrofitBuilder = new Retrofit.Builder()
-                .a(okHttpBuilder.build())
+                .client(okHttpBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());

@@ -1,6 +1,6 @@
 package com.garvifen.framework.lib.network;
 
-import com.garvifen.framework.lib.util.LogUtil;
+import com.garvifen.baselayer.log.Logger2;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -15,7 +15,7 @@ public class SslSocketFactoryProvider {
             sc.init(null, new TrustManager[]{new PinningTrustManager()}, new java.security.SecureRandom());
             sslSocketFactory = sc.getSocketFactory();
         } catch (Exception e) {
-            LogUtil.error("SSLSocketFactory -> " + e.getMessage());
+            Logger2.error("SSLSocketFactory -> " + e.getMessage());
         }
         return sslSocketFactory;
     }

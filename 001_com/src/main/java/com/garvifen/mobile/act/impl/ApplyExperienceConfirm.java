@@ -41,11 +41,11 @@ public class ApplyExperienceConfirm extends Activity implements View.OnClickList
     }
 
     private void initView() {
-        // Without an app instance or login manager, the screen finishes before any click listener
+        // Without an app instance or a logged-in user, the screen finishes before any click listener
         // is attached.
-        if (App.getInstance() != null && App.getInstance().loginManager != null) {
+        if (App.getInstance() != null && App.getInstance().user() != null) {
             TextView textView = (TextView) findViewById(R.id.information);
-            textView.setText(String.format(getString(R.string.msg_user_inof), App.getInstance().loginManager.getLoginInfo().user.mobile));
+            textView.setText(String.format(getString(R.string.msg_user_inof), App.getInstance().user().user.mobile));
             findViewById(R.id.cancel).setOnClickListener(this);
             findViewById(R.id.ok).setOnClickListener(this);
             String msgTips = getIntent().getStringExtra(KEY_MSG_TIPS);
@@ -85,7 +85,7 @@ public class ApplyExperienceConfirm extends Activity implements View.OnClickList
         String rewardId = getIntent().getStringExtra(KEY_REWARD_ID);
         // The loading view stays visible until ApplyExperienceResponse arrives.
         EventBus.getDefault().post(new ApplyExperienceRequest(getBaseContext())
-                .ext(App.getInstance().loginManager.getLoginInfo())
+                .ext(App.getInstance().user())
                 .add("projectId", projectId)
                 .add("rewardId", rewardId)
         );

@@ -22,12 +22,13 @@ import com.garvifen.event.request.DictStCardRequest;
 import com.garvifen.event.request.PaymentInfoRequest;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
-import com.garvifen.event.response.TransferEvent;
+import com.garvifen.event.response.DictStCardResponse;
 import com.garvifen.event.response.UpaymentAgreementResponse;
 import com.garvifen.event.response.UserBankCardInfoResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.bank.CardFlowFactory;
+import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.common.WebPageType;
@@ -178,7 +179,7 @@ public class BankCards extends Base implements View.OnClickListener {
         bank_next_info.setText(getString(R.string.mybank_card_alert_next_info));
     }
 
-    public void onEventMainThread(TransferEvent e) {
+    public void onEventMainThread(DictStCardResponse e) {
         // Hidden even when paused, before the isResume check.
         hideUncancelableDialog();
 
@@ -547,7 +548,7 @@ public class BankCards extends Base implements View.OnClickListener {
     protected void clickedRight() {
         // Opens the add-card screen directly, bypassing the agreement check that add_card goes
         // through.
-        startActivity(new Intent(this, AddBankCard_.class));
+        startActivity(new Intent(this, BindCardNewActivity.class));
     }
 
     @Override

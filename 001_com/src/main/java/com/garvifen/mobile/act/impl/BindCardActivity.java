@@ -25,10 +25,10 @@ import com.garvifen.event.request.BindQuestCardRequest;
 import com.garvifen.event.request.DictStCardRequest;
 import com.garvifen.event.request.ReplaceCardRequest;
 import com.garvifen.event.request.UserBankCardRequest;
-import com.garvifen.event.response.BindCardResultEvent;
-import com.garvifen.event.response.PaymentEvent;
-import com.garvifen.event.response.TransferEvent;
-import com.garvifen.event.response.UserBankEvent;
+import com.garvifen.event.response.BindQuestCardResponse;
+import com.garvifen.event.response.ReplaceCardResponse;
+import com.garvifen.event.response.DictStCardResponse;
+import com.garvifen.event.response.UserBankCardResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.bank.CardFlowManager;
@@ -37,7 +37,7 @@ import com.garvifen.model.ApiResult;
 import com.garvifen.model.DictStCardInfo;
 import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.UserBankNew;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
 
@@ -200,7 +200,7 @@ public class BindCardActivity extends Base implements View.OnClickListener {
     }
 
 
-    public void onEventMainThread(TransferEvent e) {
+    public void onEventMainThread(DictStCardResponse e) {
         hideUncancelableDialog();
         // The loading dialog is hidden even when the screen is paused, but the list is only
         // applied while resumed.
@@ -242,7 +242,7 @@ public class BindCardActivity extends Base implements View.OnClickListener {
     /**
      * Not gated by isResume, unlike the other handlers.
      */
-    public void onEventMainThread(UserBankEvent events) {
+    public void onEventMainThread(UserBankCardResponse events) {
         if (handleError(events)) {
             UserBankNew bankNew = (UserBankNew) events.result.data;
             if (bankNew != null) {
@@ -345,14 +345,14 @@ public class BindCardActivity extends Base implements View.OnClickListener {
     }
 
 
-    public void onEventMainThread(BindCardResultEvent mapEvent) {
+    public void onEventMainThread(BindQuestCardResponse mapEvent) {
         hideUncancelableDialog();
         if (isResume && handleError(mapEvent)) {
             // Copies every key of the response object into a HashMap so it can go into the Bundle
             // as a Serializable.
             Map<String, Object> objectMap = new HashMap<>();
             ApiResult apiResult = (ApiResult) mapEvent.result.data;
-            h gsonObject = (h) apiResult.data;
+            LinkedTreeMap gsonObject = (LinkedTreeMap) apiResult.data;
             for (String key : (Set<String>) gsonObject.keySet()) {
                 objectMap.put(key, gsonObject.get(key));
             }
@@ -371,12 +371,12 @@ public class BindCardActivity extends Base implements View.OnClickListener {
     /**
      * Same hand-off as BindCardResultEvent, used when the server replies with a PaymentEvent.
      */
-    public void onEventMainThread(PaymentEvent tradeEvent) {
+    public void onEventMainThread(ReplaceCardResponse tradeEvent) {
         hideUncancelableDialog();
         if (isResume && handleError(tradeEvent)) {
             Map<String, Object> objectMap = new HashMap<>();
             ApiResult apiResult = (ApiResult) tradeEvent.result.data;
-            h gsonObject = (h) apiResult.data;
+            LinkedTreeMap gsonObject = (LinkedTreeMap) apiResult.data;
             for (String key : (Set<String>) gsonObject.keySet()) {
                 objectMap.put(key, gsonObject.get(key));
             }

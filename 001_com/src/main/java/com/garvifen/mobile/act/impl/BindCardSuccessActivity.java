@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.garvifen.event.request.PaymentInfoRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
-import com.garvifen.event.response.AgreementResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
 import com.garvifen.event.response.UserBankCardInfoResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -179,7 +179,7 @@ public class BindCardSuccessActivity extends Base implements View.OnClickListene
         }
     }
 
-    public void onEventMainThread(AgreementResponse event) {
+    public void onEventMainThread(UpaymentAgreementResponse event) {
         // When handleError returns false, a PaymentInfoRequest is posted and the agreement is not
         // read.
         if (!handleError(event)) {

@@ -17,16 +17,16 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.event.request.PaymentInfoRequest;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.event.request.UpaymentBindAgreementRequest;
-import com.garvifen.event.response.ApiResultEvent25;
-import com.garvifen.event.response.ApiResultEvent59;
-import com.garvifen.event.response.ApiResultEvent60;
-import com.garvifen.event.response.ApiResultEvent61;
+import com.garvifen.event.response.PaymentInfoResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
+import com.garvifen.event.response.UpaymentBindAgreementResponse;
+import com.garvifen.event.response.UpaymentRegisterResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.account.datamodel.DMRSecurityCertificateUserInfo;
 import com.garvifen.mobile.account.datamodel.DMRsecurityCertificate;
 import com.garvifen.mobile.account.datamodel.DMSecurityCertificateUserInfo;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.bank.CardFlow.FlowType;
+import com.garvifen.mobile.bank.CardFlowFactory.FlowType;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.common.WebPageType;
@@ -42,7 +42,7 @@ import com.garvifen.mobile.view.html.TextViewWithLinks;
 import com.garvifen.model.Agreement;
 import com.garvifen.model.Payment;
 import com.garvifen.model.UserLoginExt;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
 
@@ -355,7 +355,7 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
      * Payment info reply. A payment account with a non-empty accountId moves the screen to the
      * bind-invest step. Without one, the button stays on the get-code action.
      */
-    public void onEventMainThread(ApiResultEvent25 event) {
+    public void onEventMainThread(PaymentInfoResponse event) {
         hideLoadingDialog();
         showView();
         if (!handleError(event)) {
@@ -381,13 +381,13 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
      * The keys are copied into a HashMap because the Bundle needs a Serializable value. A null
      * data ends here with only the failure event logged.
      */
-    public void onEventMainThread(ApiResultEvent60 event) {
+    public void onEventMainThread(UpaymentBindAgreementResponse event) {
         if (event.result.data == null) {
             statisticsEvent(getBaseContext(), "event_registerupayment_failed");
             return;
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
-        h data = (h) event.result.data;
+        LinkedTreeMap data = (LinkedTreeMap) event.result.data;
         for (String key : (Set<String>) data.keySet()) {
             map.put(key, data.get(key));
         }
@@ -417,7 +417,7 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
      * Account registration reply. Both the error code and the matching Chinese message are handled
      * the same way: the agreement is re-checked and the get-code button is enabled again.
      */
-    public void onEventMainThread(final ApiResultEvent61 event) {
+    public void onEventMainThread(final UpaymentRegisterResponse event) {
         hideLoadingDialog();
         showView();
         if (!handleError(event)) {
@@ -472,7 +472,7 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
      * Agreement status reply. Unless the invest agreement is already in place, this falls through
      * to a PaymentInfoRequest, which is answered by the ApiResultEvent25 handler.
      */
-    public void onEventMainThread(final ApiResultEvent59 event) {
+    public void onEventMainThread(final UpaymentAgreementResponse event) {
         if (!handleError(event)) {
             hideLoadingDialog();
             showView();

@@ -17,10 +17,10 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.event.request.PaymentInfoRequest;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.event.request.UpaymentBindAgreementRequest;
-import com.garvifen.event.response.ApiResultEvent25;
-import com.garvifen.event.response.ApiResultEvent59;
-import com.garvifen.event.response.ApiResultEvent60;
-import com.garvifen.event.response.ApiResultEvent61;
+import com.garvifen.event.response.PaymentInfoResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
+import com.garvifen.event.response.UpaymentBindAgreementResponse;
+import com.garvifen.event.response.UpaymentRegisterResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.account.datamodel.DMRSecurityCertificateUserInfo;
 import com.garvifen.mobile.account.datamodel.DMRsecurityCertificate;
@@ -39,7 +39,7 @@ import com.garvifen.mobile.util.ImageLoadManager;
 import com.garvifen.mobile.view.html.TextViewWithLinks;
 import com.garvifen.model.Agreement;
 import com.garvifen.model.Payment;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
 
@@ -341,7 +341,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
         }, "下一步");
     }
 
-    public void onEventMainThread(ApiResultEvent25 event) {
+    public void onEventMainThread(PaymentInfoResponse event) {
         hideLoadingDialog();
         showView();
         if (!handleError(event)) {
@@ -367,7 +367,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
         }
     }
 
-    public void onEventMainThread(ApiResultEvent60 event) {
+    public void onEventMainThread(UpaymentBindAgreementResponse event) {
 
         if (null == event.result.data) {
             statisticsEvent(getBaseContext(), "event_registerupayment_failed");
@@ -376,7 +376,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
             // The entries are copied into a HashMap so the whole map can go into the Bundle as
             // Serializable. A null data object ends with only the failure event, and the page is
             // not finished.
-            h data = (h) event.result.data;
+            LinkedTreeMap data = (LinkedTreeMap) event.result.data;
             Set<String> keySet = data.keySet();
             Iterator<String> iterator = keySet.iterator();
             while (iterator.hasNext()) {
@@ -400,7 +400,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
         }
     }
 
-    public void onEventMainThread(ApiResultEvent61 event) {
+    public void onEventMainThread(UpaymentRegisterResponse event) {
         hideLoadingDialog();
         showView();
         if (!handleError(event)) {
@@ -448,7 +448,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
     /**
      * 绑定成功消息判断
      */
-    public void onEventMainThread(ApiResultEvent59 event) {
+    public void onEventMainThread(UpaymentAgreementResponse event) {
         // When handleError returns false, payment info is requested again. When it returns true,
         // invest means the account is already bound: the pending flag is cleared, the form is
         // hidden, and the button only leaves the page. In the remaining branch the loading dialog

@@ -21,9 +21,9 @@ import com.garvifen.event.request.DictStCardRequest;
 import com.garvifen.event.request.PaymentInfoRequest;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
-import com.garvifen.event.response.ApiResultEvent59;
-import com.garvifen.event.response.ApiResultEvent68;
-import com.garvifen.event.response.TransferEvent;
+import com.garvifen.event.response.UpaymentAgreementResponse;
+import com.garvifen.event.response.UserBankCardInfoResponse;
+import com.garvifen.event.response.DictStCardResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.bank.CardFlowFactory;
@@ -108,7 +108,7 @@ public class ChangeCardActivity extends Base {
      * handleError returning false leaves the list untouched. A null payload or null list is
      * ignored.
      */
-    public void onEventMainThread(TransferEvent result) {
+    public void onEventMainThread(DictStCardResponse result) {
         hideUncancelableDialog();
         if (!handleError(result)) {
         } else {
@@ -147,7 +147,7 @@ public class ChangeCardActivity extends Base {
      * Fills the card header from the server's card info. Every field below is read from info, so
      * nothing changes when either payload level is null.
      */
-    public void onEventMainThread(ApiResultEvent68 result) {
+    public void onEventMainThread(UserBankCardInfoResponse result) {
         hideLoadingDialog();
         if (!handleError(result)) {
         } else {
@@ -279,7 +279,7 @@ public class ChangeCardActivity extends Base {
         }
     }
 
-    public void onEventMainThread(ApiResultEvent59 result) {
+    public void onEventMainThread(UpaymentAgreementResponse result) {
         hideLoadingDialog();
         // When handleError returns false, a payment info request is posted instead of starting a
         // flow.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.garvifen.event.request.ChangePasswdRequest;
 import com.garvifen.event.request.MobileCaptchaRequest;
-import com.garvifen.event.response.BindEvent;
+import com.garvifen.event.response.ChangePasswdResponse;
 import com.garvifen.event.response.MobileCaptchaResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -277,7 +277,7 @@ public class ChangePasswd extends Base {
      * Runs when the password change reply arrives. If handleError returns false, nothing else
      * happens.
      */
-    public void onEventMainThread(BindEvent event) {
+    public void onEventMainThread(ChangePasswdResponse event) {
         if (!handleError(event)) {
             return;
         }

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.event.request.CreateCreditAssignRequest;
 import com.garvifen.event.request.CreditAssignExpectedRequest;
-import com.garvifen.event.response.NoticeEvent;
-import com.garvifen.event.response.ProductEvent;
-import com.garvifen.event.response.QueryEvent;
+import com.garvifen.event.response.CreateCreditAssignResponse;
+import com.garvifen.event.response.CreditAssignExpectedResponse;
+import com.garvifen.event.response.CreditAssignSendMobileCaptchaResponse;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.common.Formatter;
@@ -160,7 +160,7 @@ public class CreditAssignConfirmed extends Base {
     }
 
     private void requestCreditAssignExpected() {
-        // Stays up until the ProductEvent handler hides it, on success or failure.
+        // Stays up until the CreditAssignExpectedResponse handler hides it, on success or failure.
         showUncancelableDialog(0);
         CreditAssignExpectedRequest request = new CreditAssignExpectedRequest(getBaseContext(), investId);
         request.ext = user();
@@ -170,12 +170,12 @@ public class CreditAssignConfirmed extends Base {
     /**
      * 接收转让结果
      */
-    public void onEventMainThread(NoticeEvent resultEvent) {
+    public void onEventMainThread(CreateCreditAssignResponse resultEvent) {
         hideUncancelableDialog();
-        if (resultEvent.response != null) {
+        if (resultEvent.result != null) {
             // Only the first error is looked at.
-            if (!resultEvent.response.success && resultEvent.response.error != null && resultEvent.response.error.size() > 0) {
-                ApiError error = resultEvent.response.error.get(0);
+            if (!resultEvent.result.success && resultEvent.result.error != null && resultEvent.result.error.size() > 0) {
+                ApiError error = resultEvent.result.error.get(0);
                 if ("description".equals(error.type) && !TextUtils.isEmpty(error.message)) {
                     showNormalTipsDlg(getString(com.garvifen.mobile.R.string.msg_credit_assign_err), error.value, null);
                     statisticsEvent(getApplicationContext(), "transfer_failed", error.value, 0);
@@ -212,16 +212,16 @@ public class CreditAssignConfirmed extends Base {
     /**
      * 获取转让前返回结果
      */
-    public void onEventMainThread(ProductEvent event) {
+    public void onEventMainThread(CreditAssignExpectedResponse event) {
         hideUncancelableDialog();
         if (!handleError(event)) {
             confirmInvest.setEnabled(false);
             return;
         }
-        initData((CreditAssignExpectedResult) event.response.data);
+        initData((CreditAssignExpectedResult) event.result.data);
     }
 
-    public void onEventMainThread(QueryEvent resultEvent) {
+    public void onEventMainThread(CreditAssignSendMobileCaptchaResponse resultEvent) {
         if (!handleError(resultEvent)) {
             sendCaptcha.setEnabled(true);
             sendCaptcha.setTextColor(Color.BLACK);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.event.request.FeedbackRequest;
-import com.garvifen.event.response.VerifyEvent;
+import com.garvifen.event.response.FeedbackResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.util.AppNavigator;
@@ -216,7 +216,7 @@ public class Feedback extends Base {
      * On failure a toast is shown and the screen stays open so the text can be resent; on success
      * it closes.
      */
-    public void onEventMainThread(VerifyEvent event) {
+    public void onEventMainThread(FeedbackResponse event) {
         if (!handleError(event)) {
             toast("提交失败");
         } else {

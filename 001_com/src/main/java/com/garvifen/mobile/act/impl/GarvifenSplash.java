@@ -94,12 +94,12 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_splash);
         initView();
+        // The market-image callbacks post to splashHandler, so it is assigned before the requests
+        // that judgeStartType sends.
+        splashHandler = new SplashHandler(this);
         // Needs initView first, since it toggles pagerContainer and normalSplashContainer.
         judgeStartType();
-        // splashHandler is set only after the start type is chosen, and the market-image callbacks
-        // post to it, so it must be assigned before those callbacks run.
         startService(new Intent(this, PluginInstallService.class));
-        splashHandler = new SplashHandler(this);
     }
 
     private void initView() {
@@ -159,7 +159,7 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
                 // The plan is stored only when the response carries data; otherwise PlanPrefs is
                 // left untouched.
                 if (data.data != null) {
-                    PlanPrefs.setPlanContent(GarvifenSplash.this, com.alibaba.fastjson.a_2.a(data.data));
+                    PlanPrefs.setPlanContent(GarvifenSplash.this, com.alibaba.fastjson.JSON.toJSONString(data.data));
                 }
                 super.onSuccess(data, isCachedData);
             }
@@ -242,7 +242,7 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
             final double serverSplashVCode = splashData.vcode;
             // The cached image is valid only when its stored vcode exactly equals the server's;
             // any difference forces a fresh download.
-            final double localSplashVCode = app().prefs.d(KEY_PREF_SPLASH_VCODE);
+            final double localSplashVCode = app().prefs.getDouble(KEY_PREF_SPLASH_VCODE);
             AppLog.debug(TAG, "serverSplashVCode: " + serverSplashVCode + ",localSplashVCode: " + localSplashVCode);
             globalCopyRight.setVisibility(View.GONE);
             logo.setVisibility(View.INVISIBLE);
@@ -287,9 +287,9 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
         marketingBitmap = loadedImage;
         final String localImageCachePath = getLocalMarketImagePath(splashData.vcode, imageUri);
         ImageFileUtil.saveBitmap(localImageCachePath, loadedImage);
-        app().prefs.a(KEY_PREF_SPLASH_STARTTIME, splashData.starttime);
-        app().prefs.a(KEY_PREF_SPLASH_ENDTIME, splashData.endtime);
-        app().prefs.a(KEY_PREF_SPLASH_VCODE, splashData.vcode);
+        app().prefs.putLong(KEY_PREF_SPLASH_STARTTIME, splashData.starttime);
+        app().prefs.putLong(KEY_PREF_SPLASH_ENDTIME, splashData.endtime);
+        app().prefs.putInt(KEY_PREF_SPLASH_VCODE, splashData.vcode);
         normalStartUpImageView.setImageBitmap(marketingBitmap);
     }
 
@@ -421,7 +421,7 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
         switch (startupType) {
             case FIRST_INSTALL_START:
                 if (viewPager != null) {
-                    if (currentItem == viewPager.getChildCount() - 1) {
+                    if (currentItem == viewPager.getAdapter().getCount() - 1) {
                         startNextActivity();
                     } else {
                         toast(R.string.label_tips_splash_back);

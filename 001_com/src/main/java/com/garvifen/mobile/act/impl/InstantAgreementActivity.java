@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.garvifen.event.request.BindAgreementRequest;
 import com.garvifen.event.request.UnBindAgreementRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
-import com.garvifen.event.response.AgreementResponse;
+import com.garvifen.event.response.BindAgreementResponse;
 import com.garvifen.event.response.UserBankCardInfoResponse;
-import com.garvifen.event.response.ErrorEvent;
+import com.garvifen.event.response.UnBindAgreementResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.bank.CardFlowFactory;
@@ -26,7 +26,7 @@ import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.model.ApiResult;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
 
@@ -273,7 +273,7 @@ public class InstantAgreementActivity extends Base {
         }
     }
 
-    public void onEventMainThread(ErrorEvent event) {
+    public void onEventMainThread(UnBindAgreementResponse event) {
         hideLoadingDialog();
         if (!isResume) {
             return;
@@ -282,7 +282,7 @@ public class InstantAgreementActivity extends Base {
             return;
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
-        h obj = (h) ((ApiResult) event.result.data).data;
+        LinkedTreeMap obj = (LinkedTreeMap) ((ApiResult) event.result.data).data;
         for (String key : (Set<String>) obj.keySet()) {
             map.put(key, obj.get(key));
         }
@@ -293,7 +293,7 @@ public class InstantAgreementActivity extends Base {
         CardFlowManager.getInstance(this).proceed(bundle);
     }
 
-    public void onEventMainThread(AgreementResponse event) {
+    public void onEventMainThread(BindAgreementResponse event) {
         if (!isResume) {
             return;
         }
@@ -302,7 +302,7 @@ public class InstantAgreementActivity extends Base {
             return;
         }
         HashMap<String, Object> map = new HashMap<String, Object>();
-        h obj = (h) ((ApiResult) event.result.data).data;
+        LinkedTreeMap obj = (LinkedTreeMap) ((ApiResult) event.result.data).data;
         for (String key : (Set<String>) obj.keySet()) {
             map.put(key, obj.get(key));
         }

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.garvifen.event.response.AgreementResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
 import com.garvifen.event.response.FundResponse;
 import com.garvifen.event.response.InvestResponse;
 import com.garvifen.event.response.LoanResponse;
@@ -273,7 +273,7 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
 
     }
 
-    public void onEventMainThread(AgreementResponse event) {
+    public void onEventMainThread(UpaymentAgreementResponse event) {
         if (handleError(event)) {
             Agreement agent = (Agreement) event.result.data;
             mInstantInvest = agent.invest;

@@ -14,6 +14,7 @@ import com.garvifen.common.paging.PagingHelper2;
 import com.garvifen.common.paging.PagingParams;
 import com.garvifen.common.paging.SimplePageRequest;
 import com.garvifen.common.paging.ViewHolder;
+import com.garvifen.event.ApiResultEvent;
 import com.garvifen.event.request.LoanInvestsRequest;
 import com.garvifen.event.response.LoanInvestsResponse;
 import com.garvifen.mobile.R;
@@ -125,9 +126,8 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
             mPageLoader.start(new SimplePageRequest() {
                 @Override
                 public void sendRequest() {
-                    // The response comes back as a LoanInvestsResponse, delivered to
-                    // onEventMainThread on the main thread.
-                    EventBus.getDefault().post(new LoanInvestsRequest(InvestRecord.this, pageLoadParam, loanId));
+                    // The response comes back on the main thread, to onEventMainThread.
+                    postInvestsRequest(pageLoadParam);
                 }
             }, true);
         }
@@ -139,6 +139,14 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
      * rows across pages and is cleared only after a pull-down refresh.
      */
     public void onEventMainThread(LoanInvestsResponse event) {
+        onInvestsResponse(event);
+    }
+
+    protected void postInvestsRequest(PagingParams params) {
+        EventBus.getDefault().post(new LoanInvestsRequest(this, params, loanId));
+    }
+
+    protected void onInvestsResponse(ApiResultEvent event) {
         loading = false;
 
         // The hint becomes a retry button before the outcome is known. The empty state reuses it,

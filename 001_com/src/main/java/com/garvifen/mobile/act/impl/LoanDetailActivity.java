@@ -24,7 +24,7 @@ import com.garvifen.common.Logger;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.data.datamodel.DMRuserInvestSummery;
-import com.garvifen.event.response.AgreementResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
 import com.garvifen.event.response.FundResponse;
 import com.garvifen.event.response.InvestResponse;
 import com.garvifen.event.response.LoanDetailResponse;
@@ -841,7 +841,7 @@ public class LoanDetailActivity extends BaseScrollRefresh implements SensorEvent
 
     private boolean mInstantInvest;
 
-    public void onEventMainThread(AgreementResponse response) {
+    public void onEventMainThread(UpaymentAgreementResponse response) {
         hideLoadingDialog();
         if (super.handleError(response)) {
             Agreement agr = (Agreement) response.result.data;

@@ -189,7 +189,7 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 		// 首页跳到理理赚，切换到对应的页面
 		title.setText(getString(R.string.title_nav_regular));
 
-		app().preferences.put("key_prefer_select_loan_type", currentType);
+		app().prefs.put("key_prefer_select_loan_type", currentType);
 		// Created on the main thread, so it posts to the main looper. It closes the popup 100 ms
 		// after a row click.
 		handler = new Handler() {
@@ -333,7 +333,7 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 				super.onSuccess(data, isCache);
 				channelData = data;
 				Log.d("obs", "onSuccess get channel data");
-				App.getInstance().getObserverManager().notifyObservers("action_refresh_channel_data");
+				App.getInstance().getGlobalObservable().notifyAction("action_refresh_channel_data");
 			}
 		});
 
@@ -582,7 +582,7 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 			public void onClick(View v) {
 				currentType = item.type;
 				viewPager.setCurrentItem(getIndexFromType(item.type));
-				app().preferences.put("key_prefer_select_loan_type", item.type);
+				app().prefs.put("key_prefer_select_loan_type", item.type);
 				handler.sendEmptyMessageDelayed(DISMISS_POPUP, 100);
 				staticsByLoanType(item.type);
 			}

@@ -61,7 +61,7 @@ import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.util.BondStatusUtil;
 import com.garvifen.mobile.util.EditTextShakeHelper;
-import com.garvifen.mobile.util.AlarmUtils;
+import com.garvifen.mobile.util.GarvifenAlarmManager;
 import com.garvifen.mobile.util.SmsReceiveBroadcastReceiver;
 import com.garvifen.mobile.util.StatisticsManager;
 import com.garvifen.mobile.util.ToastUtils;
@@ -627,7 +627,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
 
             @Override
             public void onSuccess(DMStockAccountModel model, boolean isFromNetwork) {
-                if (model.success) {
+                if (model.isSuccess()) {
                     String status = model.data.status;
                     BondStatusUtil.saveStockAccountStatus(Login.this, status);
                     // The account number is saved only when the status is "succeed", compared
@@ -686,10 +686,10 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                PushManager.getInstance(this).bindUser(this.user(), versionName);
+                PushManager.getInstance(this).bindPushIds(this.user(), versionName);
                 int fromId = this.intent.getIntExtra("from", -1);
                 AppLog.debug("Login", "Login from: " + fromId);
-                AlarmUtils.refreshAlarms(App.getInstance());
+                GarvifenAlarmManager.addAllAlarmAfterReboot2(App.getInstance());
                 Intent intent = new Intent();
                 intent.setAction("optioanl_aciton");
                 intent.putExtra("type", 0);
@@ -729,7 +729,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
                         startActivityAndClear(new Intent(this, ReviseGesture_.class));
                     }
                 }
-                StatisticsManager.trackPageEvent(getUmsPageKey(), apiResultEvent15.getResult(), true);
+                StatisticsManager.viewRenderEvent(getUmsPageKey(), apiResultEvent15.getResult().getRequestApiPath(), true);
                 App.getInstance().getGlobalObservable().notifyAction("action_user_login");
             }
         }
@@ -1033,10 +1033,10 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
     };
 
     @Override
-    public void onClick(View v, ExtEditText.DrawablePosition target) {
+    public void onClick(View v, ExtEditText.OnDrawableClickListener.DrawablePosition target) {
         // The right drawable is the delete icon. Clearing needs focus, because the icon is removed
         // when the field loses focus.
-        if (target == ExtEditText.DrawablePosition.RIGHT) {
+        if (target == ExtEditText.OnDrawableClickListener.DrawablePosition.RIGHT) {
             switch (v.getId()) {
                 case R.id.mobile:
                     if (mobile.hasFocus()) {

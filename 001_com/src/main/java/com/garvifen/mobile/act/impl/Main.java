@@ -37,10 +37,10 @@ import com.garvifen.crypto.ImageFileUtil;
 import com.garvifen.data.datamodel.DMRuserInvestSummery;
 import com.garvifen.event.request.FundRequest;
 import com.garvifen.event.request.SplashMetaRequest;
-import com.garvifen.event.response.ApiResultEvent37;
-import com.garvifen.event.response.ApiResultEvent51;
-import com.garvifen.event.response.ApiResultEvent71;
-import com.garvifen.event.response.AckEvent;
+import com.garvifen.event.response.PromotionsResponse;
+import com.garvifen.event.response.SplashMetaResponse;
+import com.garvifen.event.response.VersionResponse;
+import com.garvifen.event.response.WebNotificationsResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -466,9 +466,9 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
     }
 
     private void routeToSpecialTabPage(int pageIndex, String url) {
-        // Indexes outside 0 to the pager's current child-view count are ignored. The url argument
+        // Indexes outside the adapter's tabs are ignored. The url argument
         // is not used for routing here.
-        if (viewPager == null || pageIndex < 0 || pageIndex >= viewPager.getChildCount()) return;
+        if (viewPager == null || pageIndex < 0 || pageIndex >= pagerAdapter.getCount()) return;
         viewPager.setCurrentItem(pageIndex);
 
     }
@@ -1053,7 +1053,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         main_banner_drop_view.startAnimation(set);
     }
 
-    public void onEventMainThread(ApiResultEvent37 event) {
+    public void onEventMainThread(PromotionsResponse event) {
         List<Promotion> result = (List<Promotion>) event.result.data;
         if (result != null && result.size() != 0) {
             indexPromotiuons = null;
@@ -1193,13 +1193,13 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         });
     }
 
-    public void onEventMainThread(ApiResultEvent51 event) {
+    public void onEventMainThread(SplashMetaResponse event) {
         if (!handleError(event)) return;
         if (event.result.data != null) {
             final SplashMeta splashMeta = (SplashMeta) event.result.data;
             if (splashMeta.data != null) {
                 final int serverSplashVCode = splashMeta.data.vcode;
-                final int localSplashVCode = (int) app().prefs.getLongValue("splash_vcode");
+                final int localSplashVCode = (int) app().prefs.getLong("splash_vcode");
                 AppLog.debug("vcode", "serverSplashVCode: " + serverSplashVCode + "," + "localSplashVCode: " + localSplashVCode);
                 // The splash is refreshed only when the server vcode is higher than the stored
                 // one. The vcode, start time and end time are saved only after the url1 image has
@@ -1220,8 +1220,8 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
                                 AppLog.debug("splash", "url1 downlaod fail,start download url2");
                             } else {
                                 ImageFileUtil.saveBitmap(getFilesDir().getPath() + "/splash", bitmap);
-                                app().prefs.putString("splash_starttime", splashMeta.data.starttime);
-                                app().prefs.putString("splash_endtime", splashMeta.data.endtime);
+                                app().prefs.putLong("splash_starttime", splashMeta.data.starttime);
+                                app().prefs.putLong("splash_endtime", splashMeta.data.endtime);
                                 app().prefs.putInt("splash_vcode", serverSplashVCode);
                                 AppLog.debug("splash", "url1 download successfully,save to data/data/file,bitmap: " + bitmap + "," + "save splash_vcode " + serverSplashVCode);
                             }
@@ -1251,7 +1251,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         setFragOnResume(page);
     }
 
-    public void onEventMainThread(ApiResultEvent71 event) {
+    public void onEventMainThread(VersionResponse event) {
         if (!handleError(event)) return;
         // The update dialog is offered only while this activity is in the foreground (between
         // onResume and onPause).
@@ -1502,7 +1502,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         return url;
     }
 
-    public void onEventMainThread(AckEvent event) {
+    public void onEventMainThread(WebNotificationsResponse event) {
         if (!handleError(event)) return;
         WebNotifications webNotifications = (WebNotifications) event.result.data;
         if (webNotifications != null) {
@@ -1767,7 +1767,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
             // repeat the push or alarm routing.
             getIntent().putExtra("from", -1);
             int tabPageIndex = getIntent().getExtras().getInt(TAB_SELECTED_INDEX, -1);
-            if (tabPageIndex >= 0 && tabPageIndex < viewPager.getChildCount()) {
+            if (tabPageIndex >= 0 && tabPageIndex < pagerAdapter.getCount()) {
                 viewPager.setCurrentItem(tabPageIndex);
             }
 
@@ -1858,7 +1858,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
             switch (position) {
                 case PAGE_INDEX_MAIN:
                     frag = new ReactContainerFragment();
-                    ((ReactContainerFragment) frag).setReactModule("home", "home");
+                    ((ReactContainerFragment) frag).setModuleRoute("home", "home");
                     frag.setUmsPageKey("home_page");
 
                     // Fragments are kept in mFrags so setFragOnResume can reach them. Only the
@@ -1874,7 +1874,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
                     break;
                 case PAGE_INDEX_DISCOVER:
                     frag = new ReactContainerFragment();
-                    ((ReactContainerFragment) frag).setReactModule("makeMoney", "makeMoney");
+                    ((ReactContainerFragment) frag).setModuleRoute("makeMoney", "makeMoney");
 
                     mFrags[PAGE_INDEX_DISCOVER] = frag;
                     break;

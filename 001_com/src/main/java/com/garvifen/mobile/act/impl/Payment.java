@@ -16,14 +16,14 @@ import cn.pedant.SafeWebViewBridge.compat.WebViewCompatUtil;
 import com.garvifen.event.request.BindCardRequest;
 import com.garvifen.event.request.ProjectUpaymentRequest;
 import com.garvifen.event.request.UpaymentRequest;
-import com.garvifen.event.response.ApiResultEvent34;
-import com.garvifen.event.response.ApiResultEvent62;
-import com.garvifen.event.response.LoginEvent;
+import com.garvifen.event.response.ProjectUpaymentResponse;
+import com.garvifen.event.response.UpaymentResponse;
+import com.garvifen.event.response.BindCardResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.webview.JavascriptBinder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
 
@@ -215,21 +215,21 @@ public class Payment extends Base {
      * All three result events share one path. Only results that pass handleError are posted to the
      * page.
      */
-    public void onEventMainThread(LoginEvent event) {
+    public void onEventMainThread(BindCardResponse event) {
         if (handleError(event)) {
-            response((h<String, String>) event.result.data);
+            response((LinkedTreeMap<String, String>) event.result.data);
         }
     }
 
-    public void onEventMainThread(ApiResultEvent62 event) {
+    public void onEventMainThread(UpaymentResponse event) {
         if (handleError(event)) {
-            response((h<String, String>) event.result.data);
+            response((LinkedTreeMap<String, String>) event.result.data);
         }
     }
 
-    public void onEventMainThread(ApiResultEvent34 event) {
+    public void onEventMainThread(ProjectUpaymentResponse event) {
         if (handleError(event)) {
-            response((h<String, String>) event.result.data);
+            response((LinkedTreeMap<String, String>) event.result.data);
         }
     }
 
@@ -238,7 +238,7 @@ public class Payment extends Base {
      * left as they are. For example {a:"1 2", b:"x"} -> "a=1+2&b=x". Pair order follows map
      * iteration, and an empty map posts an empty body.
      */
-    public void response(h<String, String> data) {
+    public void response(LinkedTreeMap<String, String> data) {
         try {
             StringBuffer postData = new StringBuffer();
             int i = 0;

@@ -193,8 +193,8 @@ public class ProjectDescription extends Base {
                         if (UrlKind.SPECIAL_TOPIC == parsedUrl.getKind()) {
                             String url_s = parsedUrl.getParam("realUrl");
                             Map<String, String> params = new HashMap<String, String>();
-                            if (isLogin() && !TextUtils.isEmpty(App.getInstance().loginManager.getLoginInfo().access_token)) {
-                                params.put("token", App.getInstance().loginManager.getLoginInfo().access_token);
+                            if (isLogin() && !TextUtils.isEmpty(App.getInstance().user().access_token)) {
+                                params.put("token", App.getInstance().user().access_token);
 
                             }
                             Intent intent = new Intent(ProjectDescription.this, WebInfo_.class);

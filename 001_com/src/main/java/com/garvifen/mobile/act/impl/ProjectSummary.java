@@ -722,7 +722,7 @@ public class ProjectSummary extends Base {
     }
 
     private void requestShareSetting() {
-        ShareSettingRequest request = new ShareSettingRequest(ProjectSummary.this, app().getVersionName());
+        ShareSettingRequest request = new ShareSettingRequest(ProjectSummary.this, app().appInfo.versionName);
         EventBus.getDefault().post(request);
     }
 

@@ -21,7 +21,7 @@ import com.garvifen.event.HostConfig;
 import com.garvifen.event.request.MediaNewsRequest;
 import com.garvifen.event.request.PublicationRequest;
 import com.garvifen.event.response.MediaNewsResponse;
-import com.garvifen.event.response.PublicationsResponse;
+import com.garvifen.event.response.PublicationResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.webview.JavascriptBinder;
@@ -200,9 +200,9 @@ public class PublicationInfo extends Base {
      * The list is cached and the lookup retried only when handleError passes and data is non-null.
      * Otherwise the loading view stays visible.
      */
-    public void onEventMainThread(PublicationsResponse event) {
+    public void onEventMainThread(PublicationResponse event) {
         if (handleError(event)) {
-            List<Banner> banners = event.result.data;
+            List<Banner> banners = (List<Banner>) event.result.data;
             if (banners != null) {
                 BannerManager.setSecondaryBanners(banners);
                 AppLog.debug(TAG, "onEventMainThread PublicationsResponse = " + cmsId);
@@ -213,7 +213,7 @@ public class PublicationInfo extends Base {
 
     public void onEventMainThread(MediaNewsResponse event) {
         if (handleError(event)) {
-            List<Banner> banners = event.result.data;
+            List<Banner> banners = (List<Banner>) event.result.data;
             if (banners != null) {
                 BannerManager.setPrimaryBanners(banners);
                 AppLog.debug(TAG, "onEventMainThread MediaNewsResponse = " + cmsId);

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.garvifen.event.request.DictStCardRequest;
 import com.garvifen.event.request.RechargeRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
-import com.garvifen.event.response.RechargeEvent;
-import com.garvifen.event.response.TransferEvent;
-import com.garvifen.event.response.UserBankCardInfoEvent;
+import com.garvifen.event.response.RechargeResponse;
+import com.garvifen.event.response.DictStCardResponse;
+import com.garvifen.event.response.UserBankCardInfoResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -38,7 +38,7 @@ import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
 import com.garvifen.ui.widget.GarvifenDialog;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
 
@@ -138,7 +138,7 @@ public class RechargeActivity extends Base implements View.OnClickListener, Base
         dialog.show();
     }
 
-    public void onEventMainThread(TransferEvent event) {
+    public void onEventMainThread(DictStCardResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -281,7 +281,7 @@ public class RechargeActivity extends Base implements View.OnClickListener, Base
         }
     }
 
-    public void onEventMainThread(UserBankCardInfoEvent event) {
+    public void onEventMainThread(UserBankCardInfoResponse event) {
         hideLoadingDialog();
         if (!handleError(event)) {
             return;
@@ -345,13 +345,13 @@ public class RechargeActivity extends Base implements View.OnClickListener, Base
         repeatDialog.show();
     }
 
-    public void onEventMainThread(RechargeEvent event) {
+    public void onEventMainThread(RechargeResponse event) {
         hideLoadingDialog();
         if (!handleError(event)) {
             return;
         }
         HashMap<String, Object> postData = new HashMap<String, Object>();
-        h map = (h) ((ApiResult) event.result.data).data;
+        LinkedTreeMap map = (LinkedTreeMap) ((ApiResult) event.result.data).data;
         for (String key : (Set<String>) map.keySet()) {
             postData.put(key, map.get(key));
         }

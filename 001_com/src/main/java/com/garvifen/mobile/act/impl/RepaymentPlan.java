@@ -12,7 +12,7 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.VolleyRequestParam;
 import com.garvifen.event.ApiRequest;
 import com.garvifen.event.request.RepaymentPlanRequest;
-import com.garvifen.event.response.RepaymentPlanDetailResponse;
+import com.garvifen.event.response.RepaymentPlanCreditAssignResponse;
 import com.garvifen.event.response.RepaymentPlanResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
@@ -209,18 +209,18 @@ public class RepaymentPlan extends Base implements PullToRefreshBase.OnRefreshLi
             return;
         }
 
-        handleRepaymentResponseData(event.result.data);
+        handleRepaymentResponseData((com.garvifen.model.RepaymentPlan) event.result.data);
     }
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(RepaymentPlanDetailResponse event) {
+    public void onEventMainThread(RepaymentPlanCreditAssignResponse event) {
 
         if (!handleError(event)) {
             pullToRefreshListView.onRefreshComplete();
             return;
         }
 
-        handleRepaymentResponseData(event.result.data);
+        handleRepaymentResponseData((com.garvifen.model.RepaymentPlan) event.result.data);
     }
 
     /**

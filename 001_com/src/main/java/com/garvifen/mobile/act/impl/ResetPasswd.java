@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garvifen.event.request.ForgotPasswdRequest;
 import com.garvifen.event.request.MobileCaptchaRequest;
 import com.garvifen.event.response.MobileCaptchaResponse;
-import com.garvifen.event.response.WithdrawEvent;
+import com.garvifen.event.response.ForgotPasswdResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.common.Formatter;
@@ -110,7 +110,7 @@ public class ResetPasswd extends Base {
     }
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(WithdrawEvent event) {
+    public void onEventMainThread(ForgotPasswdResponse event) {
 
         if (!handleError(event))
             return;

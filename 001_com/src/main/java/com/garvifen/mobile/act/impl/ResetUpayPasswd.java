@@ -123,7 +123,7 @@ public class ResetUpayPasswd extends Base {
     public void onEventMainThread(PaymentInfoResponse event) {
         // Only a response that passes handleError with a non-empty accountId changes isRegister.
         if (handleError(event)) {
-            Payment pay = event.result.data;
+            Payment pay = (Payment) event.result.data;
             if (pay != null) {
                 if (!TextUtils.isEmpty(pay.accountId)) {
                     isRegister = true;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.event.request.ReturnMoneyQueryRequest;
-import com.garvifen.event.response.ApiResultEvent46;
+import com.garvifen.event.response.ReturnMoneyQueryResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.adapter.ReturnMoneyAdapter;
@@ -80,7 +80,7 @@ public class ReturnMoneyQuery extends Base implements PullToRefreshBase.OnRefres
         tip.setText(pre + " 到 " + last + "当日24:00未还款视为逾期\n(如还款当日为非工作日，则顺延至此日的下一个工作日)");
     }
 
-    public void onEventMainThread(ApiResultEvent46 result) {
+    public void onEventMainThread(ReturnMoneyQueryResponse result) {
         // The flag is cleared before error handling, so a failed call does not block later
         // refreshes.
         loading = false;

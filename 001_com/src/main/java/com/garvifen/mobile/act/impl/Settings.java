@@ -21,8 +21,8 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.event.ApiRequest;
 import com.garvifen.event.request.LoginRequest;
 import com.garvifen.event.request.PublicKeyRequest;
-import com.garvifen.event.response.LoginResultEvent;
-import com.garvifen.event.response.PublicKeyResultEvent;
+import com.garvifen.event.response.LoginResponse;
+import com.garvifen.event.response.PublicKeyResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -343,7 +343,7 @@ public class Settings extends Base implements View.OnClickListener {
 
     @Click
     void about() {
-        Intent intent = new Intent(this, AboutActivity.class);
+        Intent intent = new Intent(this, About_.class);
         startActivity(intent);
         statisticsEvent(this, "account_settings_about_us");
     }
@@ -493,9 +493,9 @@ public class Settings extends Base implements View.OnClickListener {
     }
 
     protected void showQuitDlg() {
-        final GarvifenDialog dialog = new GarvifenDialog.DialogBuilder(this).setMessage(R.string.quit_login_hint)
+        final GarvifenDialog dialog = new GarvifenDialog.DialogBuilder(this).setSubTitleText(R.string.quit_login_hint)
                 .setPositiveText(R.string.dlg_btn_ok).setNegativeText(R.string.dlg_btn_cancel).create();
-        dialog.setOnButtonClickListener(new GarvifenDialog.ButtonClickListener() {
+        dialog.setButtonClickListener(new GarvifenDialog.ButtonClickListener() {
             @Override
             public void onOKButtonClick(GarvifenDialog dialog) {
                 dialog.dismiss();
@@ -563,7 +563,7 @@ public class Settings extends Base implements View.OnClickListener {
         EventBus.getDefault().post(request);
     }
 
-    public void onEventMainThread(PublicKeyResultEvent publicKeyResultEvent) {
+    public void onEventMainThread(PublicKeyResponse publicKeyResultEvent) {
         String publicKey = "";
         String keyHex = "";
         if (publicKeyResultEvent.result != null && publicKeyResultEvent.result.data != null) {
@@ -581,7 +581,7 @@ public class Settings extends Base implements View.OnClickListener {
         doLogin(publicKey, keyHex);
     }
 
-    public void onEventMainThread(LoginResultEvent loginResultEvent) {
+    public void onEventMainThread(LoginResponse loginResultEvent) {
         // 公钥加密出错时接口返回encrypt error，不提示该错误，直接用明文密码重新请求一次
         if (isEncrypt && loginResultEvent.result.hasError()) {
             String errorMsg = loginResultEvent.result.error.get(0).message;

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.garvifen.api.NetworkHelper;
+import com.garvifen.mobile.util.NetworkState;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.crypto.ImageFileUtil;
 import com.garvifen.data.datamodel.DMRuserInvestSummery;
@@ -603,7 +603,7 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
      * Only registers for events and sets request, so every later call returns early.
      */
     public void requestFirstInstall() {
-        if (!NetworkHelper.isNetworkAvailable(this)) {
+        if (!NetworkState.isNetworkAvailable(this)) {
             toast(com.garvifen.mobile.R.string.network_error);
             return;
         }
@@ -626,7 +626,7 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
      * broadcast handled in registerRestserverStartupReceiver calls this again.
      */
     public void requestNormal() {
-        if (!NetworkHelper.isNetworkAvailable(this)) {
+        if (!NetworkState.isNetworkAvailable(this)) {
             toast(com.garvifen.mobile.R.string.network_error);
             return;
         }

@@ -12,7 +12,7 @@ import com.garvifen.event.request.FundRequest;
 import com.garvifen.event.request.TransferBuyRequest;
 import com.garvifen.event.request.TransferExceptRequest;
 import com.garvifen.event.request.UpaymentAgreementRequest;
-import com.garvifen.event.response.UserFundResponse;
+import com.garvifen.event.response.FundResponse;
 import com.garvifen.event.response.TransferBuyResponse;
 import com.garvifen.event.response.TransferExceptResponse;
 import com.garvifen.event.response.UpaymentAgreementResponse;
@@ -281,7 +281,7 @@ public class TransferBuyActivity extends Base {
     }
 
     // 获取可用余额后回调
-    public void onEventMainThread(UserFundResponse wrapper) {
+    public void onEventMainThread(FundResponse wrapper) {
         if (handleError(wrapper)) {
             userFund = (UserFund) wrapper.result.data;
 

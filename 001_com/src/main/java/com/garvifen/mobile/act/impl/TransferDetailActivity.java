@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.garvifen.base.FileConfig;
 import com.garvifen.base.Logger;
-import com.garvifen.event.response.UserFundResponse;
+import com.garvifen.event.response.FundResponse;
 import com.garvifen.event.response.TransferBuyResponse;
-import com.garvifen.event.response.TransferExpectResponse;
+import com.garvifen.event.response.TransferExceptResponse;
 import com.garvifen.event.response.TransferDetailResponse;
 import com.garvifen.event.response.UpaymentAgreementResponse;
 import com.garvifen.event.response.DownloadFileResponse;
@@ -464,7 +464,7 @@ public class TransferDetailActivity extends BaseScrollRefresh {
         }
     }
 
-    public void onEventMainThread(UserFundResponse response) {
+    public void onEventMainThread(FundResponse response) {
         hideLoadingDialog();
         if (handleError(response)) {
             userFund = (UserFund) response.result.data;
@@ -635,7 +635,7 @@ public class TransferDetailActivity extends BaseScrollRefresh {
         }
     }
 
-    public void onEventMainThread(TransferExpectResponse response) {
+    public void onEventMainThread(TransferExceptResponse response) {
         if (!handleError(response)) {
             resetBuyLogic();
             return;

@@ -65,7 +65,6 @@ import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.AppUpdater;
 import com.garvifen.mobile.util.AppUtil;
 import com.garvifen.mobile.util.CalendarUtil;
-import com.garvifen.mobile.util.ChannelUtil;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.GarvifenWebViewClient;
 import com.garvifen.mobile.util.PageRouter;
@@ -1235,7 +1234,7 @@ public class WebInfo extends Base {
             params.put("systemType", "02");
             params.put("systemVersion", DeviceInfo.getSystemVersion());
             params.put("appVersion", DeviceInfo.getAppVersion(WebInfo.this));
-            params.put("appChannel", ChannelUtil.getChannel(WebInfo.this));
+            params.put("appChannel", ClientInfo.getInstance().getChannel());
             params.put("deviceName", DeviceInfo.getDeviceName());
             params.put("deviceIdentifier", DeviceInfo.getDeviceId(WebInfo.this));
             Gson gson = new Gson();
@@ -1285,7 +1284,7 @@ public class WebInfo extends Base {
                             rightTxt.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    PageRouter.openPage(WebInfo.this, WebInfo.this.actionBarRightTextParam.getUrl(),
+                                    PageRouter.routePage(WebInfo.this, WebInfo.this.actionBarRightTextParam.getUrl(),
                                             false);
                                 }
                             });

@@ -21,11 +21,11 @@ import com.garvifen.event.request.UserBalanceRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
 import com.garvifen.event.request.WithdrawFeeRequest;
 import com.garvifen.event.request.WithdrawRequest;
-import com.garvifen.event.response.UserBalanceEvent;
-import com.garvifen.event.response.UserBankCardEvent;
-import com.garvifen.event.response.RefreshEvent;
-import com.garvifen.event.response.LoadEvent;
-import com.garvifen.event.response.ExchangeEvent;
+import com.garvifen.event.response.UserBalanceResponse;
+import com.garvifen.event.response.UserBankCardInfoResponse;
+import com.garvifen.event.response.WithdrawFeeResponse;
+import com.garvifen.event.response.WithdrawResponse;
+import com.garvifen.event.response.FreeWithdrawResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.bank.CardFlowManager;
@@ -45,7 +45,7 @@ import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
 import com.garvifen.model.WithdrawFee;
 import com.garvifen.model.WithdrawFeeInfo;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
 
@@ -272,7 +272,7 @@ public class WithDrawActivity extends Base {
      * Only the bank card, fee and LoadEvent handlers hide the loading dialog. The balance and
      * free-amount handlers leave it up.
      */
-    public void onEventMainThread(UserBankCardEvent evt) {
+    public void onEventMainThread(UserBankCardInfoResponse evt) {
         hideLoadingDialog();
         if (handleError(evt)) {
             UserBank ub = (UserBank) evt.result.data;
@@ -285,7 +285,7 @@ public class WithDrawActivity extends Base {
         }
     }
 
-    public void onEventMainThread(UserBalanceEvent evt) {
+    public void onEventMainThread(UserBalanceResponse evt) {
         if (handleError(evt)) {
             UserBalanceInfo bi = (UserBalanceInfo) evt.result.data;
             if (bi != null) {
@@ -298,7 +298,7 @@ public class WithDrawActivity extends Base {
     /**
      * The free-withdraw result arrives as ExchangeEvent; its payload is cast to FreeWithdrawInfo.
      */
-    public void onEventMainThread(ExchangeEvent evt) {
+    public void onEventMainThread(FreeWithdrawResponse evt) {
         if (handleError(evt)) {
             FreeWithdrawInfo fwi = (FreeWithdrawInfo) evt.result.data;
             if (fwi != null) {
@@ -312,7 +312,7 @@ public class WithDrawActivity extends Base {
      * The fee result arrives as RefreshEvent; its payload is cast to WithdrawFeeInfo and opens the
      * confirm dialog.
      */
-    public void onEventMainThread(RefreshEvent evt) {
+    public void onEventMainThread(WithdrawFeeResponse evt) {
         hideLoadingDialog();
         if (handleError(evt)) {
             WithdrawFeeInfo wfi = (WithdrawFeeInfo) evt.result.data;
@@ -323,14 +323,14 @@ public class WithDrawActivity extends Base {
         }
     }
 
-    public void onEventMainThread(LoadEvent evt) {
+    public void onEventMainThread(WithdrawResponse evt) {
         hideLoadingDialog();
         if (handleError(evt)) {
-            // Entries of the h payload are copied into a HashMap so they can go into the Bundle as
+            // Entries of the LinkedTreeMap payload are copied into a HashMap so they can go into the Bundle as
             // a Serializable. The comma-stripped amount is added only when the field is non-empty.
             HashMap<String, Object> retData = new HashMap<>();
             ApiResult jo = (ApiResult) evt.result.data;
-            h jsonObject = (h) jo.data;
+            LinkedTreeMap jsonObject = (LinkedTreeMap) jo.data;
             for (String s : (Set<String>) jsonObject.keySet()) {
                 retData.put(s, jsonObject.get(s));
             }

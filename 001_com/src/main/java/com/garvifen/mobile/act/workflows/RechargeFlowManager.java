@@ -7,9 +7,9 @@ import android.view.View;
 import com.garvifen.event.request.PaymentInfoRequest;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
-import com.garvifen.event.response.PaymentInfoEvent;
-import com.garvifen.event.response.UpaymentAgreementEvent;
-import com.garvifen.event.response.UserBankCardInfoEvent;
+import com.garvifen.event.response.PaymentInfoResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
+import com.garvifen.event.response.UserBankCardInfoResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.bank.CardFlowFactory;
@@ -110,7 +110,7 @@ public class RechargeFlowManager extends Base {
      *
      * @param event
      */
-    public void onEventMainThread(UserBankCardInfoEvent event) {
+    public void onEventMainThread(UserBankCardInfoResponse event) {
         if (!handleError(event)) {
             callErrorFinish(null);
         } else {
@@ -132,7 +132,7 @@ public class RechargeFlowManager extends Base {
         EventBus.getDefault().post(new UpaymentAgreementRequest(this).ext(user()));
     }
 
-    public void onEventMainThread(UpaymentAgreementEvent event) {
+    public void onEventMainThread(UpaymentAgreementResponse event) {
         if (!handleError(event)) {
             callErrorFinish(null);
         } else {
@@ -246,7 +246,7 @@ public class RechargeFlowManager extends Base {
      *
      * @param event
      */
-    public void onEventMainThread(PaymentInfoEvent event) {
+    public void onEventMainThread(PaymentInfoResponse event) {
         // The spinner is hidden before any branch, including the error path.
         showLoading(false);
         if (!handleError(event)) {

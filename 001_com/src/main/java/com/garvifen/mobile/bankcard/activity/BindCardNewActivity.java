@@ -367,7 +367,7 @@ public class BindCardNewActivity extends Base {
 
 		if (!TextUtils.isEmpty(data.getTopBanner())) {
 			adjustTopBannerSize();
-			ImageLoadManager.displayBannerWithResFallback(data.getTopBanner(), tipImage,
+			ImageLoadManager.displayWithOptions(data.getTopBanner(), tipImage,
 					ImageLoadConfig.optionsWithReset(R.drawable.ic_default_top_banner));
 		}
 
@@ -457,7 +457,7 @@ public class BindCardNewActivity extends Base {
 				sendCodeRequested = false;
 				// Runs card and mobile validators. The chain callback then needs a selected bank
 				// before fetching the public key.
-				validationManager.validateAll();
+				validationManager.validate(false);
 				break;
 
 			case R.id.hotline_view:
@@ -566,7 +566,7 @@ public class BindCardNewActivity extends Base {
 		// Attached as a pre-validator; its failure shows the empty-mobile message.
 		EmailValidator emptyValidation = new EmailValidator(mobileValueProvider);
 
-		emptyValidation.setValidationListener(new ValidationListener() {
+		emptyValidation.setListener(new ValidationListener() {
 			@Override
 			public void onFailed() {
 				super.onFailed();
@@ -576,7 +576,7 @@ public class BindCardNewActivity extends Base {
 
 		ToggleLengthValidator mobileValidation = new ToggleLengthValidator(mobileValueProvider);
 
-		mobileValidation.setValidationListener(new ValidationListener() {
+		mobileValidation.setListener(new ValidationListener() {
 			@Override
 			public void onFailed() {
 				super.onFailed();
@@ -594,7 +594,7 @@ public class BindCardNewActivity extends Base {
 			}
 		});
 
-		mobileValidation.addPreValidator(emptyValidation);
+		mobileValidation.addValidator(emptyValidation);
 
 		return mobileValidation;
 	}
@@ -616,7 +616,7 @@ public class BindCardNewActivity extends Base {
 
 		EmailValidator emptyValidation = new EmailValidator(cardValueProvider);
 
-		emptyValidation.setValidationListener(new ValidationListener() {
+		emptyValidation.setListener(new ValidationListener() {
 			@Override
 			public void onFailed() {
 				super.onFailed();
@@ -626,7 +626,7 @@ public class BindCardNewActivity extends Base {
 
 		ToggleableStringValidator cardValidation = new ToggleableStringValidator(cardValueProvider);
 
-		cardValidation.setValidationListener(new ValidationListener() {
+		cardValidation.setListener(new ValidationListener() {
 			@Override
 			public void onFailed() {
 				super.onFailed();
@@ -635,7 +635,7 @@ public class BindCardNewActivity extends Base {
 			}
 		});
 
-		cardValidation.addPreValidator(emptyValidation);
+		cardValidation.addValidator(emptyValidation);
 
 		return cardValidation;
 	}

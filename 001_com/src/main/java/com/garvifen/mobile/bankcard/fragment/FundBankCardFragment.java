@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.c.a.b_2;
-import com.c.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.impl.WebInfo;
@@ -267,7 +267,7 @@ public class FundBankCardFragment extends BaseFrag implements OnClickListener {
         }
     }
 
-    private b_2 dialogPlus;
+    private DialogPlus dialogPlus;
 
     /**
      * BOARD_HEIGHT is converted from dp with the display metrics; at a density of 3.0, 260dp
@@ -280,10 +280,10 @@ public class FundBankCardFragment extends BaseFrag implements OnClickListener {
         d.getMetrics(metrics);
         FundBankListView bankListView = new FundBankListView(getContext());
         bankListView.setData(mCardAuditedList);
-        s mHolder = new s(bankListView);
-        dialogPlus = b_2.a(getContext()).a(true).a(mHolder).i(ViewGroup.LayoutParams.WRAP_CONTENT).f(Gravity.BOTTOM)
-                .a(true, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, BOARD_HEIGHT, metrics)).a();
-        dialogPlus.a();
+        ViewHolder mHolder = new ViewHolder(bankListView);
+        dialogPlus = DialogPlus.newDialog(getContext()).setCancelable(true).setContentHolder(mHolder).setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setGravity(Gravity.BOTTOM)
+                .setExpanded(true, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, BOARD_HEIGHT, metrics)).create();
+        dialogPlus.show();
         // Set after the dialog is built, so the list view gets the built instance.
         bankListView.setDialog(dialogPlus);
     }
@@ -292,7 +292,7 @@ public class FundBankCardFragment extends BaseFrag implements OnClickListener {
     public void onPause() {
         // dialogPlus stays null until showBankListDialog has run once.
         if (dialogPlus != null) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
         super.onPause();
     }

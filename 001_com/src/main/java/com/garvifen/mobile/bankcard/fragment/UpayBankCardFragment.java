@@ -24,9 +24,9 @@ import com.garvifen.event.request.DictStCardRequest;
 import com.garvifen.event.request.PaymentInfoRequest;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
-import com.garvifen.event.response.AgreementResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
 import com.garvifen.event.response.UserBankCardInfoResponse;
-import com.garvifen.event.response.TransferEvent;
+import com.garvifen.event.response.DictStCardResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -141,7 +141,7 @@ public class UpayBankCardFragment extends BaseFrag {
      * handleError returning true means success, so data is then cast to DictStCardListData. A null
      * list leaves bank_layout untouched.
      */
-    public void onEventMainThread(TransferEvent evt) {
+    public void onEventMainThread(DictStCardResponse evt) {
         if (super.handleError(evt)){
            DictStCardListData cardListData = (DictStCardListData) evt.result.data;
             if(cardListData!=null&&cardListData.data!=null){
@@ -332,7 +332,7 @@ public class UpayBankCardFragment extends BaseFrag {
      * the status row was tapped, and then by agreement.invest, and within the existing-card cases
      * by shortcutCard.
      */
-    public void onEventMainThread(AgreementResponse response) {
+    public void onEventMainThread(UpaymentAgreementResponse response) {
         if(isOnResume){
             if (!handleError(response)) {
              EventBus.getDefault().post(new PaymentInfoRequest(getActivity()).ext(user()));

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b_2;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.fund.datamodel.DMfundBuyCardInfo;
 
@@ -21,7 +21,7 @@ public class FundBankListView extends LinearLayout {
 
     private ImageView closeButton;
 
-    private b_2 dialogCallback;
+    private DialogPlus dialogCallback;
 
     public FundBankListView(Context context) {
         this(context, null);
@@ -66,13 +66,13 @@ public class FundBankListView extends LinearLayout {
         container.addView(item);
     }
 
-    public void setDialog(b_2 dialogCallback) {
+    public void setDialog(DialogPlus dialogCallback) {
         this.dialogCallback = dialogCallback;
 
         closeButton.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
                 if (FundBankListView.this.dialogCallback != null) {
-                    FundBankListView.this.dialogCallback.c();
+                    FundBankListView.this.dialogCallback.dismiss();
                 }
             }
         });

@@ -88,7 +88,7 @@ public class AssetDetailActivity extends Base {
 
         recyclerView = (TurboRecyclerView) findViewById(R.id.recycler_view);
         refreshLayout = (PtrHTFrameLayout) findViewById(R.id.ptr_frame);
-        refreshLayout.c(true);
+        refreshLayout.setKeepHeaderWhenRefresh(true);
 
         // initViews must run before the extras are handled, because openAccountView, the refresh
         // callbacks and assetModel are created there and used below.
@@ -145,18 +145,18 @@ public class AssetDetailActivity extends Base {
         FJRPtrHeader ptrClassicHeader = new FJRPtrHeader(this);
         refreshLayout.setDurationToCloseHeader(1500);
         refreshLayout.setHeaderView(ptrClassicHeader);
-        refreshLayout.a(ptrClassicHeader);
+        refreshLayout.addPtrUIHandler(ptrClassicHeader);
 
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Resetting to 0 makes the next position request page 1. Only headerPosition is
                 // put back, so the pinned style-3 row sits above the reloaded positions.
                 pageIndex = 0;
 
-                assetAdapter.a().clear();
-                assetAdapter.a(headerPosition);
-                assetAdapter.a(true);
+                assetAdapter.getData().clear();
+                assetAdapter.addData(headerPosition);
+                assetAdapter.setLoadMoreEnabled(true);
                 assetAdapter.notifyDataSetChanged();
 
                 // Passing true here only skips the loading dialog, since the pull header is
@@ -165,9 +165,9 @@ public class AssetDetailActivity extends Base {
             }
         });
 
-        recyclerView.a(new cc.solart.turbo.d() {
+        recyclerView.addOnLoadingMoreListener(new cc.solart.turbo.OnLoadingMoreListener() {
             @Override
-            public void h() {
+            public void onLoadingMore() {
 
                 // Load-more asks for the next page. fromLoadmore true routes the result through
                 // recyclerView instead of the adapter.
@@ -206,15 +206,15 @@ public class AssetDetailActivity extends Base {
         depositView.setOnClickListener(this);
         openAccountView.setOnClickListener(this);
 
-        assetAdapter.a(new cc.solart.turbo.b_2() {
+        assetAdapter.addOnItemClickListener(new cc.solart.turbo.OnItemClickListener() {
             @Override
-            public void a(RecyclerView.ViewHolder view, int position) {
+            public void onItemClick(RecyclerView.ViewHolder view, int position) {
 
                 // Item types 2 and 3 are skipped. They equal the styles of placeholderPosition and
                 // headerPosition, which carry no stock to open.
                 if (view.getItemViewType() != 2 && view.getItemViewType() != 3) {
 
-                    OverseasPosition position1 = (OverseasPosition) assetAdapter.b(position);
+                    OverseasPosition position1 = (OverseasPosition) assetAdapter.getItem(position);
                     ActivityNavigator navigator = new ActivityNavigator();
                     navigator.openStockMarket(AssetDetailActivity.this, position1.getSymbol(), position1.getName(), position1.getType());
 
@@ -224,17 +224,17 @@ public class AssetDetailActivity extends Base {
             }
         });
 
-        assetAdapter.a(headerView);
+        assetAdapter.addHeaderView(headerView);
 
         // Order matters: the header view first, then the style-3 header row, then the style-2
         // placeholder. The placeholder stays until a non-empty page arrives.
         headerPosition = new OverseasPosition();
         headerPosition.setStyle(3);
-        assetAdapter.a(headerPosition);
+        assetAdapter.addData(headerPosition);
 
         placeholderPosition = new OverseasPosition();
         placeholderPosition.setStyle(2);
-        assetAdapter.a(placeholderPosition);
+        assetAdapter.addData(placeholderPosition);
 
 
         //sticky-Header
@@ -303,11 +303,11 @@ public class AssetDetailActivity extends Base {
                 // Without an account no asset request is made. The refresh is ended and the
                 // placeholder is added only if it is not already in the list.
                 if (TextUtils.isEmpty(overseasAccount)) {
-                    if (refreshLayout.d())
-                        refreshLayout.a();
+                    if (refreshLayout.isRefreshing())
+                        refreshLayout.refreshComplete();
 
-                    if (!assetAdapter.a().contains(placeholderPosition))
-                        assetAdapter.a(placeholderPosition);
+                    if (!assetAdapter.getData().contains(placeholderPosition))
+                        assetAdapter.addData(placeholderPosition);
                 } else
                     loadOverseasAsset(fromLoadmore);
             }
@@ -336,12 +336,12 @@ public class AssetDetailActivity extends Base {
 
                 hideLoadingDialog();
 
-                if (refreshLayout.d())
-                    refreshLayout.a();
+                if (refreshLayout.isRefreshing())
+                    refreshLayout.refreshComplete();
 
                 showInvalidAssets();
-                if (!assetAdapter.a().contains(placeholderPosition))
-                    assetAdapter.a(placeholderPosition);
+                if (!assetAdapter.getData().contains(placeholderPosition))
+                    assetAdapter.addData(placeholderPosition);
 
                 // Error codes 401012 and 401014 open the login screen. A Volley AuthFailureError
                 // is handled next by redirectOnAuthFailure.
@@ -421,11 +421,11 @@ public class AssetDetailActivity extends Base {
     private void finishLoading() {
         hideLoadingDialog();
 
-        if (refreshLayout.d())
-            refreshLayout.a();
+        if (refreshLayout.isRefreshing())
+            refreshLayout.refreshComplete();
 
-        if (!assetAdapter.a().contains(placeholderPosition))
-            assetAdapter.a(placeholderPosition);
+        if (!assetAdapter.getData().contains(placeholderPosition))
+            assetAdapter.addData(placeholderPosition);
     }
 
     private void showInvalidAssets() {
@@ -457,17 +457,17 @@ public class AssetDetailActivity extends Base {
 
                 hideLoadingDialog();
 
-                if (refreshLayout.d())
-                    refreshLayout.a();
+                if (refreshLayout.isRefreshing())
+                    refreshLayout.refreshComplete();
 
                 // The placeholder is restored only when the first page fails. Later pages keep the
                 // positions already shown.
-                if (pageIndex == 1 && !assetAdapter.a().contains(placeholderPosition))
-                    assetAdapter.a(placeholderPosition);
+                if (pageIndex == 1 && !assetAdapter.getData().contains(placeholderPosition))
+                    assetAdapter.addData(placeholderPosition);
 
-                assetAdapter.a(false);
+                assetAdapter.setLoadMoreEnabled(false);
 
-                recyclerView.a((List) null);
+                recyclerView.loadMoreComplete((List) null);
                 // Undone so the next load-more asks for the same page again.
                 pageIndex--;
 
@@ -480,31 +480,31 @@ public class AssetDetailActivity extends Base {
 
                 hideLoadingDialog();
 
-                if (refreshLayout.d())
-                    refreshLayout.a();
+                if (refreshLayout.isRefreshing())
+                    refreshLayout.refreshComplete();
 
                 if (dm != null && dm.getData() != null && dm.getData().size() > 0) {
 
                     // The placeholder is removed before real positions are added, so it never sits
                     // among them.
-                    if (assetAdapter.a().contains(placeholderPosition))
-                        assetAdapter.b(placeholderPosition);
+                    if (assetAdapter.getData().contains(placeholderPosition))
+                        assetAdapter.remove(placeholderPosition);
 
                     if (fromLoadmore)
-                        recyclerView.a(dm.getData());
+                        recyclerView.loadMoreComplete(dm.getData());
                     else
-                        assetAdapter.a(dm.getData());
+                        assetAdapter.addData(dm.getData());
 
                 } else {
 
                     // An empty or null page is treated like a failure. pageIndex goes back, so it
                     // only counts pages that delivered data.
-                    recyclerView.a((List) null);
+                    recyclerView.loadMoreComplete((List) null);
 
-                    if (pageIndex == 1 && !assetAdapter.a().contains(placeholderPosition))
-                        assetAdapter.a(placeholderPosition);
+                    if (pageIndex == 1 && !assetAdapter.getData().contains(placeholderPosition))
+                        assetAdapter.addData(placeholderPosition);
 
-                    assetAdapter.a(false);
+                    assetAdapter.setLoadMoreEnabled(false);
                     pageIndex--;
 
 

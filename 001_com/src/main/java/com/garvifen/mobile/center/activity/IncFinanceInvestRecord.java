@@ -311,12 +311,12 @@ public class IncFinanceInvestRecord extends TipActivity implements PullToRefresh
     private List<TextPair> createBannerItems() {
         List<TextPair> items = new ArrayList<TextPair>();
         TextPair current = new TextPair();
-        current.setLabel(getString(R.string.current_account_banner_content_current));
-        current.setValue("- -");
+        current.setFirst(getString(R.string.current_account_banner_content_current));
+        current.setSecond("- -");
 
         TextPair total = new TextPair();
-        total.setLabel(getString(R.string.current_account_banner_content_total));
-        total.setValue("- -");
+        total.setFirst(getString(R.string.current_account_banner_content_total));
+        total.setSecond("- -");
 
         items.add(current);
         items.add(total);

@@ -435,7 +435,7 @@ public class MyInvestRecord extends TipActivity implements PullToRefreshBase.OnR
 
     // 显示首次引导
     private void showAutoReturnGuide() {
-        App.getInstance().prefs.b("is_first_open_auto_return_money", false);
+        App.getInstance().prefs.putBoolean("is_first_open_auto_return_money", false);
 
 
         ImageView imageView = new ImageView(this);
@@ -907,7 +907,7 @@ public class MyInvestRecord extends TipActivity implements PullToRefreshBase.OnR
                 break;
             case R.id.chongzhi:
                 // 充值
-                App.getInstance().prefs.b("key_recharge_with_amount", false);
+                App.getInstance().prefs.putBoolean("key_recharge_with_amount", false);
                 AppNavigator.toRecharge((Base) this, (Intent) null);
                 break;
             case R.id.banner:

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.autofit.ViewCache;
+import com.garvifen.mobile.common.ViewFinder;
 import com.garvifen.mobile.center.viewmodel.VMAssetStockListItem;
 
 import java.util.List;
@@ -34,10 +34,10 @@ public class AssetStockAdapter extends PageLoadAdapter<VMAssetStockListItem.Stoc
     @Override
     protected void renderViewItem(int position, View v) {
 
-        TextView tvType = (TextView) ViewCache.findCachedView(v, R.id.tv_type);
-        TextView tvName = (TextView) ViewCache.findCachedView(v, R.id.tv_name);
-        TextView tvPrice = (TextView) ViewCache.findCachedView(v, R.id.tv_number);
-        TextView tvTime = (TextView) ViewCache.findCachedView(v, R.id.tv_time);
+        TextView tvType = (TextView) ViewFinder.findViewCached(v, R.id.tv_type);
+        TextView tvName = (TextView) ViewFinder.findViewCached(v, R.id.tv_name);
+        TextView tvPrice = (TextView) ViewFinder.findViewCached(v, R.id.tv_number);
+        TextView tvTime = (TextView) ViewFinder.findViewCached(v, R.id.tv_time);
 
         VMAssetStockListItem.StockOrderItem item = mData.get(position);
         // Only "S", in any case, shows as a sale. Every other value, null included, shows as a

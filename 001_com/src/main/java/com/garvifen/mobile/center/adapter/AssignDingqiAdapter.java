@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.act.impl.InvestRecordDetailAssignActivity_;
+import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.center.viewmodel.VMAssignDingqiListItem;
 import com.garvifen.mobile.common.Formatter;
@@ -125,7 +125,7 @@ public class AssignDingqiAdapter extends PageLoadAdapter<VMAssignDingqiListItem>
         switch ( v.getId() ) {
             case R.id.view_contract:
                 ((Base)mContext).statisticsEvent( mContext, "myinvestment_transferred_view_details", item.getId(), 0 );
-                Intent intent = new Intent( mContext, InvestRecordDetailAssignActivity_.class );
+                Intent intent = new Intent( mContext, InvestRecordDetailActivity_.class );
                 intent.putExtra( "investid", item.getId() );
                 // The details screen receives 2 in MODE_ALT and 1 otherwise.
                 if ( mode == MODE_ALT ) {

@@ -39,17 +39,17 @@ public class OverseasAssetAdapter extends BaseTurboAdapter {
     }
 
     @Override
-    protected BaseViewHolder a(ViewGroup parent) {
+    protected BaseViewHolder onCreateLoadingFooter(ViewGroup parent) {
         return createLoadingFooter(parent);
     }
 
     @Override
-    protected void a(BaseViewHolder viewHolder, Object data) {
+    protected void convert(BaseViewHolder viewHolder, Object data) {
         bindPosition((AssetViewHolder) viewHolder, (OverseasPosition) data);
     }
 
     @Override
-    protected BaseViewHolder b(ViewGroup parent, int itemType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int itemType) {
         return createItemViewHolder2(parent, itemType);
     }
 
@@ -65,16 +65,16 @@ public class OverseasAssetAdapter extends BaseTurboAdapter {
     }
 
     @Override
-    protected int c(int position) {
+    protected int getDefItemViewType(int position) {
         // Reads the item at position - 1. A null item yields type 0, which createItemViewHolder2
         // inflates as a stock row.
-        OverseasPosition item = (OverseasPosition) b(position - 1);
+        OverseasPosition item = (OverseasPosition) getItem(position - 1);
         return item != null ? item.getStyle() : 0;
     }
 
 
     protected AssetViewHolder createLoadingFooter(ViewGroup parent) {
-        View v = a(R.layout.item_rv_loading_footer, parent);
+        View v = inflateItemView(R.layout.item_rv_loading_footer, parent);
         // Only the most recently created footer's views are kept for setLoadingMore.
         loadingProgress = (ImageView) v.findViewById(R.id.loading_progress);
         loadingText = (TextView) v.findViewById(R.id.loading_text);
@@ -90,13 +90,13 @@ public class OverseasAssetAdapter extends BaseTurboAdapter {
         // inflates a stock row.
         switch (itemType) {
             case TYPE_NO_POSITION:
-                holder = new AssetViewHolder(a(R.layout.act_asset_item_no_position, parent));
+                holder = new AssetViewHolder(inflateItemView(R.layout.act_asset_item_no_position, parent));
                 break;
             case TYPE_PINNED:
-                holder = new AssetViewHolder(a(R.layout.act_asset_item_pinned, parent));
+                holder = new AssetViewHolder(inflateItemView(R.layout.act_asset_item_pinned, parent));
                 break;
             default:
-                holder = new AssetViewHolder(a(R.layout.act_asset_item_stock, parent));
+                holder = new AssetViewHolder(inflateItemView(R.layout.act_asset_item_stock, parent));
                 break;
         }
         return holder;
@@ -125,11 +125,11 @@ public class OverseasAssetAdapter extends BaseTurboAdapter {
         if (position.getGainloss() > 0) {
             moneyDiff = "+" + moneyDiff;
             percentDiff = "+" + percentDiff;
-            changeColor = isRedRise ? f.getResources().getColor(R.color.stock_red_stock) : f.getResources().getColor(R.color.stock_green_stock);
+            changeColor = isRedRise ? mContext.getResources().getColor(R.color.stock_red_stock) : mContext.getResources().getColor(R.color.stock_green_stock);
         } else if (position.getGainloss() < 0) {
-            changeColor = isRedRise ? f.getResources().getColor(R.color.stock_green_stock) : f.getResources().getColor(R.color.stock_red_stock);
+            changeColor = isRedRise ? mContext.getResources().getColor(R.color.stock_green_stock) : mContext.getResources().getColor(R.color.stock_red_stock);
         } else {
-            changeColor = f.getResources().getColor(R.color.stock_gray_7);
+            changeColor = mContext.getResources().getColor(R.color.stock_gray_7);
         }
         viewHolder.tvChange.setText(moneyDiff);
         viewHolder.tvChange.setTextColor(changeColor);

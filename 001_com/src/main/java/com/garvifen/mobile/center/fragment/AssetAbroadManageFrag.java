@@ -1,7 +1,7 @@
 package com.garvifen.mobile.center.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -53,7 +53,7 @@ public class AssetAbroadManageFrag extends BaseFrag {
     private int selectedIndex;
     View rootView;
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_asset_category, null, false);

@@ -2,7 +2,7 @@ package com.garvifen.mobile.center.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +54,7 @@ public class AssetAbroadManageRepairFrag extends BaseFrag implements PullToRefre
     boolean hasMore = true;
 
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_asset_flow_item, null, false);
@@ -129,7 +129,7 @@ public class AssetAbroadManageRepairFrag extends BaseFrag implements PullToRefre
                 updateEmptyView();
 
                 // The indicator is ended from a runnable posted 50 ms later rather than directly.
-                refreshView.postDelayed(AbroadRepairRefreshRunnable.create(this), 50);
+                refreshView.postDelayed(this::stopRefreshing, 50);
             }
 
             final void stopRefreshing() {
@@ -139,7 +139,7 @@ public class AssetAbroadManageRepairFrag extends BaseFrag implements PullToRefre
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel model) {
                 hideLoadingDialog();
-                refreshView.postDelayed(AbroadRepairLoadRunnable.create(this), 50);
+                refreshView.postDelayed(this::stopRefreshingDelayed, 50);
                 updateEmptyView();
                 return super.onFailure(model);
             }

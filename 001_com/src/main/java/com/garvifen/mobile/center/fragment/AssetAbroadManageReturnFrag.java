@@ -2,7 +2,7 @@ package com.garvifen.mobile.center.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public class AssetAbroadManageReturnFrag extends BaseFrag implements PullToRefre
     boolean hasMore = true;
 
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_asset_flow_item, null, false);
@@ -126,7 +126,7 @@ public class AssetAbroadManageReturnFrag extends BaseFrag implements PullToRefre
                 updateEmptyView();
 
                 // The indicator is ended from a runnable posted 50 ms later instead of at once.
-                refreshView.postDelayed(AbroadReturnRefreshRunnable.create(this), 50);
+                refreshView.postDelayed(this::stopRefreshing, 50);
             }
 
             final void stopRefreshing() {
@@ -136,7 +136,7 @@ public class AssetAbroadManageReturnFrag extends BaseFrag implements PullToRefre
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel model) {
                 hideLoadingDialog();
-                refreshView.postDelayed(AbroadReturnLoadRunnable.create(this), 50);
+                refreshView.postDelayed(this::stopRefreshingDelayed, 50);
                 updateEmptyView();
                 return super.onFailure(model);
             }

@@ -1,7 +1,7 @@
 package com.garvifen.mobile.center.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +78,7 @@ public class AssetAnnuityFrag extends BaseFrag implements
         pager.bind(listView, adapter, pageParams, null);
     }
 
-    @aa
+    @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_asset_flow_item, container, false);

@@ -214,7 +214,7 @@ public class CurrentRedeemFragment extends BaseFrag implements PullToRefreshBase
         pager.setRequest(new SimplePageRequest() {
             @Override
             public void sendRequest() {
-                FundManager.getInstance().loadPushType(new AopResponseListener<DMRAssetCurrentBuy>() {
+                FundManager.getInstance().getCurrentRedeem(new AopResponseListener<DMRAssetCurrentBuy>() {
                     @Override
                     public void onSuccess(DMRAssetCurrentBuy response, boolean cache) {
                         super.onSuccess(response, cache);

@@ -779,7 +779,7 @@ public class IncFinanceAccountFragment extends BaseFrag implements PullToRefresh
         super.onClick(v);
         switch (v.getId()) {
             case R.id.chongzhi:
-                App.getInstance().prefs.b("key_recharge_with_amount", false);
+                App.getInstance().prefs.putBoolean("key_recharge_with_amount", false);
                 openRecharge();
                 break;
             case R.id.tixian:

@@ -83,7 +83,7 @@ public class InsuranceAccountFragment extends BaseFrag implements PullToRefreshB
         detailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppNavigator.openIncomeDetail(getActivity(), "FENG_YY", "");
+                AppNavigator.openFinancingListByType(getActivity(), "FENG_YY", "");
             }
         });
         scrollView.setOnRefreshListener(this);

@@ -763,7 +763,7 @@ public class RegalurAccountFragment extends BaseFrag implements
                 openRecharge();
                 break;
             case R.id.income_detail:
-                AppNavigator.toIncomeDetail(getActivity(), "FENG_YY", "");
+                AppNavigator.openFinancingListByType(getActivity(), "FENG_YY", "");
                 break;
         }
     }

@@ -48,7 +48,7 @@ import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.guar_insu.SafeHandler;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
 import com.garvifen.mobile.home_optization.adapter.GridSpacingItemDecoration;
-import com.garvifen.mobile.msg_center.view.impl.MsgCenterActivity;
+import com.garvifen.mobile.act.view.MsgCenterActivity;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.AppUtil;
 import com.garvifen.mobile.util.ImageLoadManager;

@@ -5,7 +5,7 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.VolleyRequestParam;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.common.paging.PagingParams;
-import com.garvifen.event.HostType;
+import com.garvifen.event.ApiRequest.HostType;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
@@ -172,7 +172,7 @@ public class AssetFlowManager extends Manager {
             }
         };
 
-        FundManager.getInstance().getFundFlow(listener2, type, paging);
+        FundManager.getInstance().loadFundFlowRecords(listener2, type, paging);
     }
 
 
@@ -496,7 +496,7 @@ public class AssetFlowManager extends Manager {
                 // null check.
                 vitem.setCreateDate(Formatter.formatDateTimeGmt8(new Date(item.getCreateDate())));
                 vitem.setInsType(item.getInsType());
-                vitem.setStatus(convertStatus(item.getStatus()));
+                vitem.setStatus(convertStatus(String.valueOf(item.getStatus())));
                 vitem.setAmountRedeem(Formatter.formatTwoDecimalsString(item.getAmountRedeem() + ""));
                 vitem.setFeeCounter(Formatter.formatTwoDecimalsString(item.getFeeCounter() + ""));
                 vitem.setPrincipal(Formatter.formatTwoDecimalsString(item.getPrincipal() + ""));

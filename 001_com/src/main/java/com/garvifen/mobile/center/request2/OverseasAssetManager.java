@@ -32,7 +32,7 @@ public class OverseasAssetManager extends Manager {
         // extra cache registration.
         gsonModelRequest.cache(true);
         if (cacheEnabled) {
-            VolleyManager.getInstance(mContext.getApplicationContext()).addCacheRequest(gsonModelRequest);
+            VolleyManager.getInstance(mContext.getApplicationContext()).deliverCachedResponse(gsonModelRequest);
         }
         // The network request is queued in every case.
         VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue((Request) gsonModelRequest);

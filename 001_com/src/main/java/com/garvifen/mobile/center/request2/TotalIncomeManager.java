@@ -19,7 +19,7 @@ public class TotalIncomeManager extends Manager {
     /**
      * 获取累计收益
      */
-    public void getTotalIncome(final ViewModelResponseListener<VMTotalIncome> resultListener) {
+    public void loadTotalIncome(final ViewModelResponseListener<VMTotalIncome> resultListener) {
         // A null data block produces no callback. Failures go to the caller after the base
         // listener has handled them.
         FundManager.getInstance().getTotalIncome(new AopResponseListener() {

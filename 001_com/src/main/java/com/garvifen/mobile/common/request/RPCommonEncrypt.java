@@ -2,7 +2,7 @@ package com.garvifen.mobile.common.request;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.d_2;
+import com.alibaba.fastjson.JSON;
 import com.garvifen.base.request.VolleyRequestParam;
 import com.garvifen.crypto.CryptoUtil;
 import com.garvifen.event.ApiRequest;
@@ -23,9 +23,9 @@ public class RPCommonEncrypt extends VolleyRequestParam {
         super(context, context.getString(R.string.api_common_backend_post_login));
 
         getRequestBodyMap().put("path", path);
-        getRequestBodyMap().put("query", d_2.b(queryMap));
-        getRequestBodyMap().put("form", d_2.b(formMap));
-        getRequestBodyMap().put("json", d_2.b(formMap));
+        getRequestBodyMap().put("query", JSON.toJSONString(queryMap));
+        getRequestBodyMap().put("form", JSON.toJSONString(formMap));
+        getRequestBodyMap().put("json", JSON.toJSONString(formMap));
     }
 
 

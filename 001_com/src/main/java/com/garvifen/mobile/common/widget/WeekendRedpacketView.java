@@ -21,14 +21,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.io.IOException;
 import java.util.List;
 
-import pl.droidsonroids.gif.a_2;
-import pl.droidsonroids.gif.e;
+import pl.droidsonroids.gif.AnimationListener;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Drives the red-packet image: a static first picture, a flip animation (after a timer or on
  * request), then a second-phase picture with an optional detail animation.
  */
-public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListener, RedpacketCountDownTimer.CountDownFinishListener, a_2 {
+public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListener, RedpacketCountDownTimer.CountDownFinishListener, AnimationListener {
 
     private static final String TAG = "WeekendRedpacket";
 
@@ -41,8 +41,8 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
     private boolean bigPacket = true;//是否为大红包阶段
     private RedpacketCountDownTimer timer;
 
-    private e flipDrawable;
-    private e smallDrawable;
+    private GifDrawable flipDrawable;
+    private GifDrawable smallDrawable;
 
     public WeekendRedpacketView(List<RedPacketViewModel> models, ImageView imageView) {
         this.models = models;
@@ -62,7 +62,7 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
         selectByCaseType(String.valueOf(randomIndex));
 
         //设置lastupdatetime
-        SecurePrefs.of(App.getInstance().getApplicationContext()).put("redpacket_last_update_time", model.getUpdatedAt());
+        SecurePrefs.getInstance(App.getInstance().getApplicationContext()).put("redpacket_last_update_time", model.getUpdatedAt());
 
         //加载图片
         ImageLoadManager manager = new ImageLoadManager(this);
@@ -125,7 +125,7 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
         openPacket();
     }
 
-    private void openPacket() {
+    public void openPacket() {
         reset();
         // Returns after reset, so a model without pic1 or pic2Action leaves the image blank.
         if (TextUtils.isEmpty(model.getPic1()) || TextUtils.isEmpty(model.getPic2Action()))
@@ -148,7 +148,7 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
 
         //计时结束后播放翻牌动画
         if (model.getPic2Action().equals("timer")) {
-            // Four seconds with one-second ticks; onCountDownFinish then starts the flip.
+            // Four seconds with one-second ticks; onCountDownFinished then starts the flip.
             timer = new RedpacketCountDownTimer(4 * 1000, 1000, this);
             timer.start();
         }
@@ -162,11 +162,11 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
         imageView.setImageBitmap(null);
         imageView.setBackgroundDrawable(null);
         if (flipDrawable != null) {
-            flipDrawable.a();
+            flipDrawable.recycle();
             flipDrawable = null;
         }
         if (smallDrawable != null) {
-            smallDrawable.a();
+            smallDrawable.recycle();
             smallDrawable = null;
         }
         if (timer != null) {
@@ -193,7 +193,7 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
      * 倒计时完成 开始显示翻牌动画
      */
     @Override
-    public void onCountDownFinish() {
+    public void onCountDownFinished() {
         showFlip();
     }
 
@@ -203,10 +203,10 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
                 if (flipDrawable == null) {
                     // Built from the disk-cache file of pic2, so pic2 must already be cached; an
                     // IOException is only logged.
-                    flipDrawable = new e(ImageLoader.getInstance().getDiskCache().get(model.getPic2()));
+                    flipDrawable = new GifDrawable(ImageLoader.getInstance().getDiskCache().get(model.getPic2()));
                 }
 
-                flipDrawable.a(this);
+                flipDrawable.addAnimationListener(this);
             } catch (IOException e) {
                 AppLog.error(TAG, e.getMessage());
             }
@@ -220,7 +220,7 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
      * 翻牌动画播放完成 进入第二阶段显示第一阶段最后一张
      */
     @Override
-    public void a(int i) {
+    public void onAnimationCompleted(int i) {
         // First call after a flip shows pic3 and moves to the second phase; the next call restarts
         // from openPacket.
         if (bigPacket) {//第一阶段时，显示第一阶段最后一张
@@ -254,9 +254,9 @@ public class WeekendRedpacketView implements ImageLoadManager.OnAllLoadedListene
         imageView.setImageBitmap(null);
         try {
             if (smallDrawable == null) {
-                smallDrawable = new e(ImageLoader.getInstance().getDiskCache().get(model.getPic4()));
+                smallDrawable = new GifDrawable(ImageLoader.getInstance().getDiskCache().get(model.getPic4()));
             }
-            smallDrawable.a(this);
+            smallDrawable.addAnimationListener(this);
             imageView.setBackgroundDrawable(smallDrawable);
         } catch (IOException e) {
             AppLog.error(TAG, e.getMessage());

@@ -243,7 +243,7 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
                 } else {
                     // Stores the ticket index under "position"; updateSelectionState reads it back
                     // to mark the row as chosen.
-                    App.getInstance().prefs.put("position", position - 2);
+                    App.getInstance().prefs.putString("position", String.valueOf(position - 2));
                     statisticsEvent(this, "dqlc_detail_choose_welfare_btn", "选择福利" + ticket.getPrizeId(), 0, user().user.id);
                     Intent intent = new Intent();
                     intent.putExtra("coupon_ticket_object", ticket);
@@ -396,8 +396,8 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
          * Integer.valueOf throw.
          */
         private void updateSelectionState(boolean isRedPacket, ImageView image, int pos, TextView status) {
-            if (!TextUtils.isEmpty(App.getInstance().prefs.get("position"))) {
-                if (Integer.valueOf(App.getInstance().prefs.get("position")).intValue() == pos) {
+            if (!TextUtils.isEmpty(App.getInstance().prefs.getString("position"))) {
+                if (Integer.valueOf(App.getInstance().prefs.getString("position")).intValue() == pos) {
                     image.setVisibility(View.VISIBLE);
                     if (isRedPacket) {
                         image.setBackgroundResource(R.drawable.red_right_check);

@@ -14,6 +14,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.coupon.datamodel.DMInvestSuccessShare;
 import com.garvifen.mobile.coupon.request2.SendSharePointManager;
+import com.garvifen.mobile.coupon.viewmodel.VMRSendSharePoint;
 import com.garvifen.mobile.sns.Sns;
 import com.garvifen.mobile.sns.SnsManager;
 import com.garvifen.mobile.sns.WeChatService;
@@ -190,7 +191,7 @@ public class InvestSuccessActivity extends Base implements View.OnClickListener 
     }
 
     private void loadInvestDetail() {
-        dataLoader.requestSendSharePoint(this, investId, new ViewModelResponseListener<DMInvestSuccessShare>());
+        dataLoader.requestSendSharePoint(this, investId, new ViewModelResponseListener<VMRSendSharePoint>());
     }
 
     private void shareToTimeline() {

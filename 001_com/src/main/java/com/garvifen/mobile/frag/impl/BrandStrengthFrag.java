@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garvifen.event.request.GlobleCountRequest;
-import com.garvifen.event.response.ApiResultEvent03;
+import com.garvifen.event.response.GlobalCountResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.util.AppLog;
@@ -86,7 +86,7 @@ public class BrandStrengthFrag extends BaseFrag {
      * handleError returning false means the response failed. On failure or empty data the default
      * image stays visible.
      */
-    public void onEventMainThread(ApiResultEvent03 event){
+    public void onEventMainThread(GlobalCountResponse event){
         AppLog.debug("BaseFrag", "=>onEventMainThread GlobleCountResponse returned");
         if (!handleError(event)) {
             AppLog.debug("BaseFrag", "=>onEventMainThread GlobleCountResponse error");

@@ -266,7 +266,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
             //本地没有保存 就请求下载
             mLoadingView.setVisibility(View.VISIBLE);
             ContractDownloadRequest contractDownloadRequest = new ContractDownloadRequest(getActivity(), investId, ".pdf");
-            EventBus.getDefault().post(contractDownloadRequest.ext(App.getInstance().session.getUser()));
+            EventBus.getDefault().post(contractDownloadRequest.ext(App.getInstance().user()));
         }
     }
 

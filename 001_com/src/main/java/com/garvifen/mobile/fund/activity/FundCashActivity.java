@@ -392,7 +392,7 @@ public class FundCashActivity extends Base implements PullToRefreshBase.OnRefres
     
     private void showTip() {
         GarvifenDialog garvifenDialog = new GarvifenDialog.DialogBuilder(this)
-                .setMessage("卖出基金回到现金宝的资金，可在1-2个工作日后进行提现。现金宝内所有资金均可用于基金购买（策略产品除外）。").setSingleButton(true).setOkButtonText("确定").build();
+                .setSubTitleText("卖出基金回到现金宝的资金，可在1-2个工作日后进行提现。现金宝内所有资金均可用于基金购买（策略产品除外）。").setHideNegativeButton(true).setPositiveText("确定").create();
         // Not cancelable, so only the OK button closes the tip. The cancel callback stays empty
         // because the dialog has a single button.
         garvifenDialog.setCancelable(false);

@@ -637,7 +637,7 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
      */
     private void showPasswordView(){
         hideSoftInput();
-        keyBoard = FJRPwdKeyBoard.createBuilder(this).setPwdInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+        keyBoard = FJRPwdKeyBoard.createBuilder(this).setListener(new FJRPwdKeyBoard.PwdInputListener() {
             @Override
             public void onInputFinish(String pwd) {
                 requestToPay(pwd);

@@ -172,11 +172,11 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
                 break;
             case R.id.txt_all:
                 // Goes through inputWatcher like typed text, so it is validated the same way.
-                fund_buy_amount_input.setText(Formatter.formatInputAmount(mAvailableAmount));
+                fund_buy_amount_input.setText(Formatter.formatHalfUp(mAvailableAmount));
                 break;
             case R.id.txt_redeem_desc:
                 if (!TextUtils.isEmpty(data.getWithdrawUrl())) {
-                    PageRouter.openWebPage(this, data.getWithdrawUrl(), false);
+                    PageRouter.routePage(this, data.getWithdrawUrl(), false);
                 }
                 break;
             case R.id.ly_redeem_quick:
@@ -266,7 +266,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
 
     private void showPasswordView() {
         hideSoftInput();
-        keyBoard = FJRPwdKeyBoard.create(this).setPwdInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+        keyBoard = FJRPwdKeyBoard.createBuilder(this).setListener(new FJRPwdKeyBoard.PwdInputListener() {
 
             @Override
             public void onInputCancel() {
@@ -294,7 +294,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         // wait and the detail query, and requestTradingDetail's callbacks close it.
         showUnCancelableLoadingDialog(R.string.loading);
         // The public key is fetched first, because the submit body is encrypted with it.
-        FundManager.getInstance().requestPublicKey(new AopResponseListener<DMRpublicKeyH5>() {
+        FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
             public void onSuccess(DMRpublicKeyH5 response, boolean customized) {
                 super.onSuccess(response, customized);
@@ -420,7 +420,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
     }
 
     private void forgetFundPwd() {
-        AppNavigator.toResetFundPwd(this);
+        AppNavigator.openFundIdentify(this);
     }
 
     // waits three seconds before querying the trade result
@@ -497,7 +497,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
 
     private void goToTradingDetail() {
         if (this.mtradingDetailData != null) {
-            AppNavigator.toTradingDetail(this, this.mtradingDetailData, AssetFlowManager.CASH_REDEEM_TYPE);
+            AppNavigator.openTradingDetail(this, this.mtradingDetailData, AssetFlowManager.CASH_REDEEM_TYPE);
         }
     }
 
@@ -517,7 +517,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
 
     private void requestForViewData() {
         showLoadingDialog(R.string.loading);
-        FundManager.getInstance().requestCashRedeemPreview(new AopResponseListener<DMRFundCashRedeemPreview>() {
+        FundManager.getInstance().getFundCashRedeemPreview(new AopResponseListener<DMRFundCashRedeemPreview>() {
             @Override
             public void onSuccess(DMRFundCashRedeemPreview response, boolean customized) {
                 super.onSuccess(response, customized);
@@ -562,7 +562,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
             }
 
             mAvailableAmount = preview.getAvailableAmount();
-            fund_buy_amount_input.setHint("可提现" + Formatter.formatMoney(mAvailableAmount) + "元");
+            fund_buy_amount_input.setHint("可提现" + Formatter.formatAmountTwoDecimals(mAvailableAmount) + "元");
 
             if (preview.getCards() != null) {
                 // The first card is picked only while canRefresh or isAddCardRefresh is set.
@@ -619,7 +619,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
 
     private void toAddBank() {
         showLoadingDialog(R.string.loading);
-        FundManager.getInstance().requestFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
+        FundManager.getInstance().getFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
             @Override
             public void onSuccess(DMRfundAccountInfo response, boolean customized) {
                 hideLoadingDialog();
@@ -639,7 +639,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
             public void onUserNotLogin() {
                 hideLoadingDialog();
                 super.onUserNotLogin();
-                AppNavigator.toLogin(FundCashRedeemActivity.this, 23);
+                AppNavigator.openLogin(FundCashRedeemActivity.this, 23, false);
             }
         });
     }
@@ -649,7 +649,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         if (account_info != null) {
             // Setting canRefresh makes the next updateUI select the first card again.
             canRefresh = true;
-            AppNavigator.toAddBankCard(this, account_info);
+            AppNavigator.openFundAddBank(this, account_info);
         }
     }
 
@@ -980,11 +980,11 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         boolean isValidity = false;
         if (!TextUtils.isEmpty(fund_buy_amount_input.getText().toString())) {
             if (inputAmount < data.getMinAmount()) {
-                showErrorTips(String.format("最低提现金额%s元", Formatter.formatMoney(data.getMinAmount())));
+                showErrorTips(String.format("最低提现金额%s元", Formatter.formatAmountTwoDecimals(data.getMinAmount())));
             } else if (inputAmount > data.getAvailableAmount()) {
                 showErrorTips(String.format("输入的金额超过可提现金额"));
             } else if (mCbQuick.isChecked() && inputAmount > data.getQuickWithdrawDetail().getDealLimit()) {
-                    showErrorTips(String.format("输入的金额超过快速提现单笔限额%s元", Formatter.getMoneyFormat().format(data.getQuickWithdrawDetail().getDealLimit())));
+                    showErrorTips(String.format("输入的金额超过快速提现单笔限额%s元", Formatter.getAmountFormat().format(data.getQuickWithdrawDetail().getDealLimit())));
             } else {
                 isValidity = true;
             }

@@ -249,7 +249,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
             .setTitleColor(getResources().getColor(R.color.common_dark_orange))
             .setTitleRes(R.string.title_nav_fund_detail)
             .setRightImageRes(R.drawable.ic_white_share)
-            .setRightClickListener(new View.OnClickListener() {
+            .setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     clickedRight();
@@ -422,7 +422,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
         b.putInt(Main.TAB_SELECTED_INDEX, 1);
         b.putInt("from", 24);
         i.putExtras(b);
-        AppNavigator.toMain(FundDetailActivity.this, i);
+        AppNavigator.openMainWithIntent(FundDetailActivity.this, i);
     }
 
     private void initEvents() {
@@ -456,14 +456,14 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
             case R.id.renGou:
                 // Buying is possible only after a detail has been shown.
                 if (response != null) {
-                    AppNavigator.toFundBuy(this, response.getCode());
+                    AppNavigator.openFundPreBuy(this, response.getCode());
                 }
                 break;
             case R.id.fund_tip:
-                FundNavigator.showFundTip(this);
+                FundNavigator.openFundCardWeb(this);
                 break;
             case R.id.fund_stage_rate_txt:
-                FundNavigator.toFundStageRate(this, code);
+                FundNavigator.openStageAmount(this, code);
                 break;
             case R.id.rateLayout://费率结构
                 // These web pages are built from code, not from response, so they open even before
@@ -486,10 +486,10 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 startActivity(intent2);
                 break;
             case R.id.investMixLayout://投资组合
-                AppNavigator.toFundInvestMix(FundDetailActivity.this, response.getCode());
+                AppNavigator.openFundPortfolio(FundDetailActivity.this, response.getCode());
                 break;
             case R.id.fundNoticeLayout://基金公告
-                AppNavigator.toFundNotice(FundDetailActivity.this, response.getCode());
+                AppNavigator.openFundNotice(FundDetailActivity.this, response.getCode());
                 break;
             case R.id.fundQuestionLayout: //常见问题
                 Intent intent5 = new Intent(FundDetailActivity.this, WebInfo_.class);
@@ -503,13 +503,13 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
     private void toFundGrade() {
         // Needs a loaded detail with a non-empty code.
         if (response != null && !TextUtils.isEmpty(response.getCode())) {
-            FundNavigator.toFundGrade(this, response.getCode());
+            FundNavigator.openGrade(this, response.getCode());
         }
     }
 
     private void toFundRegular() {
         if (response != null) {
-            FundNavigator.toFundRegular(this, response.getCode(), "ADD");
+            FundNavigator.openPledgeSetting(this, response.getCode(), "ADD");
         }
     }
 
@@ -657,7 +657,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
             rightArrowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AppNavigator.toFundValueAndDividend(FundDetailActivity.this, response.getCode());
+                    AppNavigator.openFundHistNetValue(FundDetailActivity.this, response.getCode());
                 }
             });
             if (!TextUtils.isEmpty(response.getStatus())) {

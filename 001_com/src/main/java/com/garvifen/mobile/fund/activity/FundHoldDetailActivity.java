@@ -31,7 +31,6 @@ import com.garvifen.mobile.fund.fragment.FundHoldDetailInvestFragment;
 import com.garvifen.mobile.fund.fragment.FundHoldDetailThirtyFragment;
 import com.garvifen.mobile.fund.manager.FundManager;
 import com.garvifen.mobile.fund.navigation.FundNavigator;
-import com.garvifen.mobile.manager.RequestManager;
 import com.garvifen.mobile.model.TitleBarConfig;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.util.AppNavigator;
@@ -302,7 +301,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
      * pull-to-refresh animation.
      */
     private void request() {
-        RequestManager.getInstance().loadFundHoldDetail(new AopResponseListener<DMRFundHoldDetail>() {
+        com.garvifen.mobile.manager.FundManager.getInstance().loadFundHoldDetail(new AopResponseListener<DMRFundHoldDetail>() {
             @Override
             public void onSuccess(DMRFundHoldDetail rspModel, boolean isCache) {
                 super.onSuccess(rspModel, isCache);
@@ -602,10 +601,10 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.replace(R.id.zoushi_record, mFragment, mFragment.getClass().getName());
-            // Refresh is flagged before updateUI so the thirty-day fragment reloads each time it
-            // is attached.
+            // Auto-draw is flagged before updateUI, so the selections of the redraw leave the
+            // thirty-day header alone.
             if (mFragment instanceof FundHoldDetailThirtyFragment) {
-                ((FundHoldDetailThirtyFragment) mFragment).setNeedRefresh(true);
+                ((FundHoldDetailThirtyFragment) mFragment).setAutoDraw(true);
             }
             mFragment.updateUI();
             if (isBackground) {
@@ -763,7 +762,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
             @Override
             public void onClick(View v) {
                 popupRelativeLayout.dismiss();
-                FundNavigator.openBindPayment(FundHoldDetailActivity.this,code);
+                FundNavigator.openTransformList(FundHoldDetailActivity.this, code);
             }
         });
 

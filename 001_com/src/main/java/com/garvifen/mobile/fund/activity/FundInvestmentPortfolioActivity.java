@@ -82,8 +82,8 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
         rvShareholding.setLayoutManager(rvLayoutManager);
         // Row 0 is the blank header, so its divider color is transparent.
         HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(this)
-                .b(R.color.common_divider_line)
-                .e(R.dimen.dist_0_5)
+                .setColorResId(R.color.common_divider_line)
+                .setSizeResId(R.dimen.dist_0_5)
                 .colorProvider(new FlexibleDividerDecoration.ColorProvider() {
                     @Override
                     public int dividerColor(int position, RecyclerView parent) {
@@ -91,7 +91,7 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
                         return position == 0 ? getResources().getColor(R.color.transparent) : getResources()
                                 .getColor(R.color.common_divider_line);
                     }
-                }).build();
+                }).create();
         rvShareholding.addItemDecoration(dividerItemDecoration);
     }
 
@@ -167,7 +167,7 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
         ShareholdingRvAdapter adapter = new ShareholdingRvAdapter(this, list);
 
         adapter.setUpdateTime(updateTime);             // 设置更新时间
-        adapter.setAssetTotal(assetScale);            // 设置资金规模
+        adapter.setCenterSubtitle(assetScale);            // 设置资金规模
 
         String[] titles;                  // 饼状图的图例数据
         List<Float> values = new ArrayList<>();  // 饼状图的数据
@@ -203,9 +203,9 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
         }
 
         adapter.setAssets(assets);          // 图例数据
-        adapter.setLegendTitles(titles);          // 图例的文字
-        adapter.setChartValues(values);          // 饼状图的数据
-        adapter.setChartColors(colors);          // 饼状图的颜色
+        adapter.setLegendTexts(titles);          // 图例的文字
+        adapter.setValues(values);          // 饼状图的数据
+        adapter.setColors(colors);          // 饼状图的颜色
 
         rvShareholding.setAdapter(adapter);
 
@@ -253,15 +253,15 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
         ShareholdingRvAdapter shareholdingRvAdapter = new ShareholdingRvAdapter(this, list);
 
         shareholdingRvAdapter.setUpdateTime("");                    // 更新时间
-        shareholdingRvAdapter.setAssetTotal("暂无记录");          // 资金规模
+        shareholdingRvAdapter.setCenterSubtitle("暂无记录");          // 资金规模
 
         List<Float> values = new ArrayList<>();     // 饼状图的数据
         values.add(100f);
         List<Integer> colors = new ArrayList<>();   // 饼状图的颜色
         colors.add(ColorTemplate.rgb("#cddfea"));
 
-        shareholdingRvAdapter.setChartValues(values);            // 饼状图的数据
-        shareholdingRvAdapter.setChartColors(colors);            // 饼状图的颜色
+        shareholdingRvAdapter.setValues(values);            // 饼状图的数据
+        shareholdingRvAdapter.setColors(colors);            // 饼状图的颜色
 
         rvShareholding.setAdapter(shareholdingRvAdapter);
 

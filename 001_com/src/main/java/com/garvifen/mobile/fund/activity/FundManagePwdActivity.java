@@ -14,8 +14,8 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.crypto.CryptoUtil;
 import com.garvifen.event.request.LoginRequest;
 import com.garvifen.event.request.PublicKeyRequest;
-import com.garvifen.event.response.LoginResponseEvent;
-import com.garvifen.event.response.PublicKeyResponseEvent;
+import com.garvifen.event.response.LoginResponse;
+import com.garvifen.event.response.PublicKeyResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -225,7 +225,7 @@ public class FundManagePwdActivity extends Base implements View.OnClickListener 
 
     }
 
-    public void onEventMainThread(LoginResponseEvent event) {
+    public void onEventMainThread(LoginResponse event) {
         // 密钥过期或者没有获取到公钥，重试1遍
         if (isEncrypt && event.result.hasError()) {
             String msg = event.result.error.get(0).message;
@@ -281,7 +281,7 @@ public class FundManagePwdActivity extends Base implements View.OnClickListener 
         EventBus.getDefault().post(loginEvent);
     }
 
-    public void onEventMainThread(PublicKeyResponseEvent event) {
+    public void onEventMainThread(PublicKeyResponse event) {
         String keyPath = "";
         String publicKey = "";
         if (null != event.result && null != event.result.data) {

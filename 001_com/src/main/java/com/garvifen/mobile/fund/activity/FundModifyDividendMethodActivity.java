@@ -508,7 +508,7 @@ public class FundModifyDividendMethodActivity extends Base {
     private void showPwdKeyBoard() {
         // A new keyboard is built on each call and replaces the previous reference. clickedLeft
         // only checks the latest one.
-        keyBoard = FJRPwdKeyBoard.createBuilder(this).setPwdInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+        keyBoard = FJRPwdKeyBoard.createBuilder(this).setListener(new FJRPwdKeyBoard.PwdInputListener() {
             @Override
             public void onInputCancel() {
 

@@ -20,6 +20,7 @@ import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
 import com.garvifen.mobile.common.widget.ExtEditText;
+import com.garvifen.mobile.common.widget.ExtEditText.OnDrawableClickListener;
 import com.garvifen.mobile.fund.manager.ModifyPwdManager;
 import com.garvifen.mobile.fund.viewmodel.VMRmodifyPwd;
 import com.garvifen.mobile.manager.FundManager;

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.fund.FJRPtrHeader;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.adapter.FundNewsRvAdapter;
 import com.garvifen.mobile.fund.adapter.HorizontalDividerItemDecoration;
 import com.garvifen.mobile.fund.manager.FundNewsManager;
 import com.garvifen.mobile.fund.datamodel.DMRfundNews;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.util.AppNavigator;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -27,7 +27,7 @@ import java.util.List;
  * News list. The pull-to-refresh header and the adapter's refresh callback both reload through
  * loadFundNews. Further pages are requested through onLoadMore.
  */
-public class FundNewsActivity extends Base implements IFundNewsView, BasePagerRecyclerAdapter.LoadMoreListener {
+public class FundNewsActivity extends Base implements IFundNewsView, BasePagerRecyclerAdapter.OnLoadMoreListener {
     RecyclerView recyclerView;
     PtrFrameLayout ptrFrameLayout;
     TextView tvNoData;
@@ -63,11 +63,11 @@ public class FundNewsActivity extends Base implements IFundNewsView, BasePagerRe
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
                         .setColor(Color.parseColor("#FFDDDDDD"))
                         .setSizeResId(R.dimen.dist_0_5)
-                        .setMarginResId(R.dimen.dist_14, R.dimen.dist_0)
+                        .setSizeResource(R.dimen.dist_14, R.dimen.dist_0)
                         .create()
         );
         adapter = new FundNewsRvAdapter(this, recyclerView, new ArrayList<>());
-        adapter.setLoadMoreListener(this);
+        adapter.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(new BasePagerRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -82,7 +82,7 @@ public class FundNewsActivity extends Base implements IFundNewsView, BasePagerRe
     private void initPtr() {
         final FJRPtrHeader header = new FJRPtrHeader(this);
 
-        ptrFrameLayout.c( true );
+        ptrFrameLayout.setKeepHeaderWhenRefresh(true);
         // Header close duration is 1500 ms.
         ptrFrameLayout.setDurationToCloseHeader( 1500 );
         ptrFrameLayout.setHeaderView( header );
@@ -103,9 +103,9 @@ public class FundNewsActivity extends Base implements IFundNewsView, BasePagerRe
     }
 
     @Override
-    public void onRefreshFinish(List<DMRfundNews.DMfundNews> news, BasePagerRecyclerAdapter.HasMoreChecker checker) {
-        ptrFrameLayout.a();
-        adapter.refreshData(news, checker);
+    public void onRefreshFinish(List<DMRfundNews.DMfundNews> news, BasePagerRecyclerAdapter.ConditionChecker checker) {
+        ptrFrameLayout.refreshComplete();
+        adapter.replaceItems(news, checker.check());
     }
 
 
@@ -118,16 +118,16 @@ public class FundNewsActivity extends Base implements IFundNewsView, BasePagerRe
     public void onLoadMoreFinish() {
         // Finish and error set different load-more states (0 and 2). Success only appends with its
         // checker and sets no state here.
-        adapter.setLoadMoreState(0);
+        adapter.setFooterState(BasePagerRecyclerAdapter.STATE_NONE);
     }
     @Override
-    public void onLoadMoreSuccess(List<DMRfundNews.DMfundNews> news, BasePagerRecyclerAdapter.HasMoreChecker checker) {
-        adapter.appendData(news, checker);
+    public void onLoadMoreSuccess(List<DMRfundNews.DMfundNews> news, BasePagerRecyclerAdapter.ConditionChecker checker) {
+        adapter.appendItems(news, checker.check());
     }
 
     @Override
     public void onLoadMoreError() {
-        adapter.setLoadMoreState(2);
+        adapter.setFooterState(BasePagerRecyclerAdapter.STATE_ERROR);
     }
 
     @Override

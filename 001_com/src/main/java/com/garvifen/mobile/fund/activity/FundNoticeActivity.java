@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.adapter.FundNoticeRvAdapter;
 import com.garvifen.mobile.fund.adapter.HorizontalDividerItemDecoration;
 import com.garvifen.mobile.fund.manager.FundNoticePresenter;
 import com.garvifen.mobile.fund.datamodel.DMRfundNotice;
 import com.garvifen.mobile.guar_insu.FJRPtrHeader;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.model.TitleBarConfig;
 import com.garvifen.mobile.util.AppUtil;
 
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Notice list for one fund. The fund code comes from the launching intent under PARAM_FUND_CODE.
  */
-public class FundNoticeActivity extends Base implements IFundNoticeView, BasePagerRecyclerAdapter.LoadMoreListener {
+public class FundNoticeActivity extends Base implements IFundNoticeView, BasePagerRecyclerAdapter.OnLoadMoreListener {
     /**
      * Intent extra key. It must match the key used when this activity is started.
      */
@@ -79,7 +79,7 @@ public class FundNoticeActivity extends Base implements IFundNoticeView, BasePag
                         .create()
         );
         adapter = new FundNoticeRvAdapter(this, recyclerView, new ArrayList<>());
-        adapter.setLoadMoreListener(this);
+        adapter.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(new BasePagerRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -93,7 +93,7 @@ public class FundNoticeActivity extends Base implements IFundNoticeView, BasePag
     private void initPtr() {
         final FJRPtrHeader header = new FJRPtrHeader(this);
 
-        ptrFrameLayout.c( true );
+        ptrFrameLayout.setKeepHeaderWhenRefresh(true);
         ptrFrameLayout.setDurationToCloseHeader( 1500 );
         ptrFrameLayout.setHeaderView( header );
         ptrFrameLayout.addPtrUIHandler( header );
@@ -113,9 +113,9 @@ public class FundNoticeActivity extends Base implements IFundNoticeView, BasePag
     }
 
     @Override
-    public void onRefreshFinish(List<DMRfundNotice.DMfundNotice> notice, BasePagerRecyclerAdapter.HasMoreChecker checker) {
-        ptrFrameLayout.a();
-        adapter.refreshData(notice, checker);
+    public void onRefreshFinish(List<DMRfundNotice.DMfundNotice> notice, BasePagerRecyclerAdapter.ConditionChecker checker) {
+        ptrFrameLayout.refreshComplete();
+        adapter.replaceItems(notice, checker.check());
     }
 
 
@@ -127,17 +127,17 @@ public class FundNoticeActivity extends Base implements IFundNoticeView, BasePag
     @Override
     public void onLoadMoreFinish() {
         // Finish and error set states 0 and 2. Success appends and sets no state.
-        adapter.setLoadMoreState(0);
+        adapter.setFooterState(BasePagerRecyclerAdapter.STATE_NONE);
     }
 
     @Override
-    public void onLoadMoreSuccess(List<DMRfundNotice.DMfundNotice> notice, BasePagerRecyclerAdapter.HasMoreChecker checker) {
-        adapter.appendData(notice, checker);
+    public void onLoadMoreSuccess(List<DMRfundNotice.DMfundNotice> notice, BasePagerRecyclerAdapter.ConditionChecker checker) {
+        adapter.appendItems(notice, checker.check());
     }
 
     @Override
     public void onLoadMoreError() {
-        adapter.setLoadMoreState(2);
+        adapter.setFooterState(BasePagerRecyclerAdapter.STATE_ERROR);
     }
 
     @Override

@@ -12,8 +12,9 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.a.l;
-import com.c.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -160,7 +161,7 @@ public class FundOpenRiskTestActivity extends Base{
     }
 
     private void addQuestionView() {
-        if (!org.springframework.a.d.a(datas)) {
+        if (!org.springframework.util.CollectionUtils.isEmpty(datas)) {
             //问题添加到问卷中
             for (final DMFundRiskTest question : datas) {
                 // Each question needs at least five answers; fewer makes get(4) throw
@@ -242,27 +243,27 @@ public class FundOpenRiskTestActivity extends Base{
      * then returns RESULT_OK.
      */
     private void showRiskDialog(String riskType) {
-        s mConvertView = new s(R.layout.dg_fund_risk_result);
-        com.c.a.b_2 show = com.c.a.b_2.a(this).a(mConvertView).a(false).f(17).a(new l() {
+        ViewHolder mConvertView = new ViewHolder(R.layout.dg_fund_risk_result);
+        DialogPlus show = DialogPlus.newDialog(this).setContentHolder(mConvertView).setCancelable(false).setGravity(17).setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(com.c.a.b_2 dailog, View view) {
+            public void onClick(DialogPlus dailog, View view) {
                 switch (view.getId()) {
                     case R.id.fund_risk_result_reset:
                         ClearCheck();
-                        dailog.c();
+                        dailog.dismiss();
                         break;
                     case R.id.fund_risk_result_confirm:
                         EventBus.getDefault().post(new FundStub());
-                        dailog.c();
+                        dailog.dismiss();
                         onFinish();
                     break;
                 }
             }
-        }).a();
-        View dialogview = show.f();
+        }).create();
+        View dialogview = show.getHolderView();
         TextView mInfo = (TextView) dialogview.findViewById(R.id.fund_risk_result_tv);
         mInfo.setText(riskType);
-        show.a();
+        show.show();
     }
 
     /**

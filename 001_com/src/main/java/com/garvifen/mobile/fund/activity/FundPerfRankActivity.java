@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.fund.PagerSlidingTabStrip;
 import com.garvifen.mobile.fund.adapter.FundCategoryPagerController;
 import com.garvifen.mobile.fund.adapter.PerfRankPagerAdapter;
 import com.garvifen.mobile.fund.datamodel.DMRfundCategory;
@@ -19,6 +18,7 @@ import com.garvifen.mobile.fund.fragment.NonCurrencyFundFrag;
 import com.garvifen.mobile.fund.fragment.UnknowFundTypeFundFrag;
 import com.garvifen.mobile.fund.manager.PerfRankingPresenter;
 import com.garvifen.mobile.model.TitleBarConfig;
+import com.garvifen.mobile.view.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;

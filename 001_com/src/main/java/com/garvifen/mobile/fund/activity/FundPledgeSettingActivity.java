@@ -501,7 +501,7 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
         };
 
         keyBoard = FJRPwdKeyBoard.createBuilder(this)
-                .setInputListener(listener)
+                .setListener(listener)
                 .setCancelable(true)
                 .build();
         keyBoard.show();

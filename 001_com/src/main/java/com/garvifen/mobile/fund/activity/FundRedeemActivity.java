@@ -361,17 +361,17 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
         super.onPostCreate(savedInstanceState);
         // Relies on init() having built appbar during view setup, and the preview request needs
         // fundCode from parseIntent.
-        appbar.setBackClickListener(onBackListener);
+        appbar.setNavigationClickListener(onBackListener);
         requestViewData();
     }
 
     private ToolbarAttachable createAppBar(int title) {
         appbar = new ToolbarHelper.ToolbarConfig(this)
-                .showBack(true).setBackgroundColor(ContextCompat.getColor(this, R.color.ui_base_color_white_gray))
+                .setHomeButtonVisible(true).setBackgroundColor(ContextCompat.getColor(this, R.color.ui_base_color_white_gray))
                 .setTitleColor(ContextCompat.getColor(this, R.color.ui_base_color_black_light))
-                .setBackIcon(R.drawable.ic_back_black_selector)
+                .setNavigationIcon(R.drawable.ic_back_black_selector)
                 .setStatusBarColor(ContextCompat.getColor(this, R.color.ui_base_color_white))
-                .setTitle(title).build();
+                .setTitleRes(title).build();
         return appbar;
     }
 
@@ -603,7 +603,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
      */
     private void showPasswordView() {
         hideSoftInput();
-        keyBoard = FJRPwdKeyBoard.createBuilder(this).setInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+        keyBoard = FJRPwdKeyBoard.createBuilder(this).setListener(new FJRPwdKeyBoard.PwdInputListener() {
             @Override
             public void onInputCancel() {
 
@@ -658,7 +658,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
 
     private void goToTradingDetail() {
         if (mtradingDetailData != null) {
-            AppNavigator.goTradingDetail(this, mtradingDetailData, AssetFlowManager.REDEEM_TYPE);
+            AppNavigator.openTradingDetail(this, mtradingDetailData, AssetFlowManager.REDEEM_TYPE);
         }
     }
 
@@ -680,7 +680,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
     private void showPWDErrorDlg(String errorStr) {
         // The OK button leads to recovering the password. The other button reopens the password
         // keyboard for another try.
-        GarvifenDialog dialog = new GarvifenDialog.DialogBuilder(this).setOkButtonText(R.string.fund_forget_pay_pwd).setCancelButtonText(R.string.fund_reset_pay_pwd).setMessage(errorStr).build();
+        GarvifenDialog dialog = new GarvifenDialog.DialogBuilder(this).setPositiveText(R.string.fund_forget_pay_pwd).setNegativeText(R.string.fund_reset_pay_pwd).setSubTitleText(errorStr).create();
         // Not cancelable, so the user must pick one of the two buttons.
         dialog.setCancelable(false);
         dialog.setButtonClickListener(new GarvifenDialog.ButtonClickListener() {
@@ -700,7 +700,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
     }
 
     private void showPWDError5Dlg(String errorStr) {
-        GarvifenDialog dialog = new GarvifenDialog.DialogBuilder(this).setOkButtonText(R.string.fund_forget_pay_pwd).setCancelButtonText(R.string.dlg_btn_cancel).setMessage(errorStr).build();
+        GarvifenDialog dialog = new GarvifenDialog.DialogBuilder(this).setPositiveText(R.string.fund_forget_pay_pwd).setNegativeText(R.string.dlg_btn_cancel).setSubTitleText(errorStr).create();
         // Not cancelable, so the user must pick forgot-password or cancel.
         dialog.setCancelable(false);
         dialog.setButtonClickListener(new GarvifenDialog.ButtonClickListener() {
@@ -722,7 +722,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
      * @Description 忘记资金密码
      */
     private void forgetFundPwd() {
-        AppNavigator.goForgetFundPwd(this);
+        AppNavigator.openFundIdentify(this);
     }
 
     private void showContract() {

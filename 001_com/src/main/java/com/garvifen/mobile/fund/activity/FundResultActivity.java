@@ -381,7 +381,7 @@ public class FundResultActivity extends Base {
     private void showPwd() {
         // Cancelling the keyboard does nothing. Forgot password opens identity verification.
         // Finishing input starts the cancellation.
-        FJRPwdKeyBoard.createBuilder(this).setPwdInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+        FJRPwdKeyBoard.createBuilder(this).setListener(new FJRPwdKeyBoard.PwdInputListener() {
             @Override
             public void onInputCancel() {
             }

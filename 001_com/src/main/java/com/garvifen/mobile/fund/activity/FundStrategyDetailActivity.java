@@ -18,7 +18,7 @@ import com.garvifen.event.ApiRequest;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.impl.Main;
 import com.garvifen.mobile.callback2.AopResponseListener;
-import com.garvifen.mobile.chart.ChartHelper;
+import com.garvifen.mobile.chart.LineChartHelper2;
 import com.garvifen.mobile.chart.config.ChartConfig;
 import com.garvifen.mobile.chart.model.ChartData;
 import com.garvifen.mobile.chart.model.ChartEntry;
@@ -606,7 +606,7 @@ public class FundStrategyDetailActivity extends FundDetailBase {
                 }
             }
 
-            ChartHelper helper = ChartHelper.create(mLineChart, config);
+            LineChartHelper2 helper = LineChartHelper2.create(mLineChart, config);
             config.setOffsetLeft(4f);
             config.setOffsetTop(0f);
             helper.update(0, chartData, 1);
@@ -623,7 +623,7 @@ public class FundStrategyDetailActivity extends FundDetailBase {
     private void bindNetValueErrorData() {
         ChartConfig config = BarChartPresets.createPercent(0);
         config.setEmptyText("暂无数据");
-        ChartHelper helper = ChartHelper.create(mLineChart, config);
+        LineChartHelper2 helper = LineChartHelper2.create(mLineChart, config);
         helper.update(-1, null, 7);
 
         mDotView.setVisibility(View.GONE);

@@ -963,8 +963,8 @@ public class FundStrategyRedeemActivity extends Base implements
 	 */
 	private void showPasswordView() {
 		hideSoftInput();
-		keyBoard = FJRPwdKeyBoard.create(this)
-				.setPwdInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+		keyBoard = FJRPwdKeyBoard.createBuilder(this)
+				.setListener(new FJRPwdKeyBoard.PwdInputListener() {
 					@Override
 					public void onInputCancel() {
 

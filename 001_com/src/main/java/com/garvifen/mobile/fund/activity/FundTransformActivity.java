@@ -526,7 +526,7 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
      */
     private void showPasswordView() {
         hideSoftInput();
-        keyBoard = FJRPwdKeyBoard.createBuilder(this).setPwdInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+        keyBoard = FJRPwdKeyBoard.createBuilder(this).setListener(new FJRPwdKeyBoard.PwdInputListener() {
             @Override
             public void onInputCancel() {
             }

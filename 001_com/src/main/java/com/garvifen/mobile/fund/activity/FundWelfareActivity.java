@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.fund.fragment.FundWelfareFragment;
 import com.garvifen.mobile.fund.navigation.FundNavigator;
@@ -116,7 +117,7 @@ public class FundWelfareActivity extends Base implements ViewPager.OnPageChangeL
         lyRobWelfare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FundNavigator.openCouponDetailNotUsed((Activity) FundWelfareActivity.this);
+                FundNavigator.openWebUrl(FundWelfareActivity.this, H5Urls.getInstance().getAmuletCouponsUrl());
             }
         });
 

@@ -20,6 +20,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.center.activity.AccountDetailActivity_;
 import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.fund.manager.MyFundCenterManager;
 import com.garvifen.mobile.fund.navigation.FundNavigator;
 import com.garvifen.mobile.fund.viewmodel.VMMyFundCenter;
@@ -191,7 +192,7 @@ public class MyFundCenterActivity extends Base implements PullToRefreshBase.OnRe
                 holder.setOnClick(R.id.fundItemContent, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppNavigator.toFundDetail(MyFundCenterActivity.this, item.getCode(), item.isMoney());
+                        AppNavigator.openFundHoldDetail(MyFundCenterActivity.this, item.getCode(), item.isMoney());
                     }
                 });
 
@@ -369,7 +370,7 @@ public class MyFundCenterActivity extends Base implements PullToRefreshBase.OnRe
                 PageRouter.routePage(this, vmMyFundCenter.getBannerUrl(), false);
                 break;
             case R.id.amount:
-                AppNavigator.openSection(this, 6);
+                AppNavigator.openMainTab(this, 6);
                 break;
             case R.id.fund_benefit_info_view:
                 // Statuses 1 and 2 both open the welfare page with FUND_ISSUED. Status 3 opens the
@@ -377,12 +378,11 @@ public class MyFundCenterActivity extends Base implements PullToRefreshBase.OnRe
                 if (vmMyFundCenter != null) {
                     switch (vmMyFundCenter.getStatus()) {
                         case 1:
-                            FundNavigator.toFundWelfare(this,
+                            FundNavigator.openWelfare(this,
                                     FundWelfareActivity.FUND_ISSUED);
                             break;
                         case 2:
-                            FundNavigator
-                                    .toFundWelfare(this,
+                            FundNavigator.openWelfare(this,
                                             FundWelfareActivity.FUND_ISSUED);
                             break;
                         case 3:
@@ -392,7 +392,7 @@ public class MyFundCenterActivity extends Base implements PullToRefreshBase.OnRe
                             startActivity(intent);
                             break;
                         case 4:
-                            FundNavigator.toFundBenefit((Activity) this);
+                            FundNavigator.openWebUrl(this, H5Urls.getInstance().getAmuletCouponsUrl());
                             break;
                         default:
                             break;
@@ -400,22 +400,22 @@ public class MyFundCenterActivity extends Base implements PullToRefreshBase.OnRe
                 }
                 break;
             case R.id.txt_fund_buy:
-                AppNavigator.toFundBuy(this);
+                AppNavigator.openFundChannel(this);
                 break;
             case R.id.txt_fund_automatic:
-                FundNavigator.toAutomaticInvest((Activity) this);
+                FundNavigator.openPledgeList(this);
                 break;
             case R.id.headerContainer:
                 toFundAccount();
                 break;
             case R.id.fundEmptySyle:
-                AppNavigator.toFundMarket((Context) this);
+                AppNavigator.openFundChannel(this);
                 break;
             case R.id.ly_cash:
-                AppNavigator.toCashFund(this);
+                AppNavigator.openFundCash(this);
                 break;
             case R.id.ly_automatic:
-                FundNavigator.toAutomaticPlanList((Activity) this);
+                FundNavigator.openFixedInvestment(this);
                 break;
             default:
                 break;

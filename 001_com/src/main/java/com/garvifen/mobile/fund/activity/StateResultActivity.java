@@ -346,9 +346,9 @@ public class StateResultActivity extends Base implements View.OnClickListener {
                     bundle.putInt(Main.TAB_SELECTED_INDEX, 3);
                     bundle.putInt("from", 7);
                     intent.putExtras(bundle);
-                    AppNavigator.toMain((Activity) this, intent);
+                    AppNavigator.openMainWithIntent((Activity) this, intent);
                 } else {
-                    AppNavigator.toFundCashHome(this);
+                    AppNavigator.openFundCash(this);
                     finish();
                 }
                 break;
@@ -357,15 +357,15 @@ public class StateResultActivity extends Base implements View.OnClickListener {
                 // passes an extra source argument.
                 if (mTradingData.getStrategyFund()) {
                     if (from == KEY_ONCE) {
-                        FundNavigator.toStrategyFundDetailFrom(this, mTradingData.getCode(), "fenhong");
+                        FundNavigator.openStrategyDetailFrom(this, mTradingData.getCode(), "fenhong");
                     } else {
-                        FundNavigator.toStrategyFundDetail(this, mTradingData.getCode());
+                        FundNavigator.openStrategyDetail(this, mTradingData.getCode());
                     }
                 } else {
                     if (from == KEY_ONCE) {
-                        AppNavigator.toFundDetailFrom(this, mTradingData.getCode(), "fenhong");
+                        AppNavigator.openFundDetailFrom(this, mTradingData.getCode(), "fenhong");
                     } else {
-                        AppNavigator.toFundDetail(this, mTradingData.getCode());
+                        AppNavigator.openFundDetail(this, mTradingData.getCode());
                     }
                 }
                 break;
@@ -405,7 +405,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
      * Each finished password goes through the full cancel flow; dismissing the pad does nothing.
      */
     private void showPwd() {
-        FJRPwdKeyBoard.createBuilder(this).setPwdInputListener(new FJRPwdKeyBoard.PwdInputListener() {
+        FJRPwdKeyBoard.createBuilder(this).setListener(new FJRPwdKeyBoard.PwdInputListener() {
             @Override
             public void onInputCancel() {
 
@@ -413,7 +413,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
 
             @Override
             public void onForgotPwd() {
-                AppNavigator.toForgetPayPwd(StateResultActivity.this);
+                AppNavigator.openFundIdentify(StateResultActivity.this);
             }
 
             @Override
@@ -489,7 +489,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
     }
 
     private void forgetFundPwd() {
-        AppNavigator.toForgetPayPwd(this);
+        AppNavigator.openFundIdentify(this);
     }
 
     private void showPWDError5Dlg(String content) {

@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
-import com.garvifen.mobile.fund.PagerSlidingTabStrip;
 import com.garvifen.mobile.fund.datamodel.DMRfundCategory;
-import com.garvifen.mobile.fund.fragment.FundCategoryFragment;
+import com.garvifen.mobile.fund.fragment.FundRecordView;
+import com.garvifen.mobile.view.PagerSlidingTabStrip;
 
 import java.util.List;
 
@@ -91,8 +91,8 @@ public class FundCategoryPagerController implements PagerSlidingTabStrip.OnTabCh
         trx.commit();
 
         // Only an already added fund or money fragment is told the new code; those two must be
-        // FundCategoryFragment instances.
-        if(isAdded && index!= INDEX_UNKNOWN) ((FundCategoryFragment) fragment).showMessage(categories.get(position).getCode());
+        // FundRecordView instances.
+        if(isAdded && index!= INDEX_UNKNOWN) ((FundRecordView) fragment).showMessage(categories.get(position).getCode());
     }
 
     public void showFragment(int index) {

@@ -8,6 +8,7 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.fund.datamodel.DMRfundNews;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,7 +38,7 @@ public class FundNewsRvAdapter extends BasePagerRecyclerAdapter<DMRfundNews.DMfu
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, int position, DMRfundNews.DMfundNews item) {
+    public void bindItem(RecyclerViewHolder holder, int position, DMRfundNews.DMfundNews item) {
         TextView titleTextView = holder.getTextView(R.id.tv_title);
         TextView summaryTextView = holder.getTextView(R.id.tv_summary);
         TextView pubDateTextView = holder.getTextView(R.id.tv_pub_date);

@@ -8,6 +8,7 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.fund.datamodel.DMRfundNotice;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +36,7 @@ public class FundNoticeRvAdapter extends BasePagerRecyclerAdapter<DMRfundNotice.
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, int position, DMRfundNotice.DMfundNotice item) {
+    public void bindItem(RecyclerViewHolder holder, int position, DMRfundNotice.DMfundNotice item) {
 
         TextView titleTextView = holder.getTextView(R.id.tv_fund_notice);
         // getId is compared against the split strings with equals, so a row counts as browsed only

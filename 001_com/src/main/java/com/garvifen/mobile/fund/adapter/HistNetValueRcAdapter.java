@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.fund.datamodel.DMRhistNetValue;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -28,7 +29,7 @@ public class HistNetValueRcAdapter extends BasePagerRecyclerAdapter<DMRhistNetVa
     }
 
     @Override
-    public void bindView(RecyclerViewHolder holder, int position, DMRhistNetValue.DMhistNetValue item) {
+    public void bindItem(RecyclerViewHolder holder, int position, DMRhistNetValue.DMhistNetValue item) {
         // String.valueOf shows the date's raw value without date formatting.
         holder.getTextView(R.id.item_date).setText(String.valueOf(item.getDate()));
 

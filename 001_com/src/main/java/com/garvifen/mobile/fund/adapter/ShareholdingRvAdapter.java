@@ -6,8 +6,9 @@ import android.view.View;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.chart.PieChartUtil;
 import com.garvifen.mobile.chart.config.PieChartPresets;
-import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.fund.datamodel.DMRinvestCombine;
+import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
+import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
 import com.github.mikephil.charting.charts.PieChart;
 
 import java.text.DecimalFormat;
@@ -81,7 +82,7 @@ public class ShareholdingRvAdapter extends BaseRecyclerAdapter<DMRinvestCombine.
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return viewType == TYPE_HEADER ? R.layout.item_invest_combine_header :
                 viewType == TYPE_TITLE ? R.layout.item_invest_combine_title :
                         viewType == TYPE_NO_DATA ? R.layout.item_invest_combine_no_data :

@@ -24,5 +24,6 @@ public interface CashIncomeContract {
     }
 
     abstract class CashIncomePresenter extends BasePresenter2<CashIncomeView> {
+        public abstract void loadIncomeList(boolean showLoading, boolean append, int page, int pageSize);
     }
 }

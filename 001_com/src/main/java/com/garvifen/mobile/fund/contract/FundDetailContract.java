@@ -24,5 +24,8 @@ public interface FundDetailContract {
     }
 
     abstract class FundDetailPresenter extends BasePresenter2<FundDetailView> {
+        public abstract void loadDetail(String code);
+
+        public abstract void loadTrend(String code, String dateType, String trendType);
     }
 }

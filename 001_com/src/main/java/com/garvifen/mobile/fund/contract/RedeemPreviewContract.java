@@ -26,5 +26,9 @@ public interface RedeemPreviewContract {
     }
 
     abstract class RedeemPreviewPresenter extends BasePresenter2<RedeemPreviewView> {
+        public abstract void loadRedeemPreview(String code);
+
+        public abstract void submitRedeem(String tradePwd, String code, String redeemShare, String tradeAccount,
+                                          String mintRedeem, String way);
     }
 }

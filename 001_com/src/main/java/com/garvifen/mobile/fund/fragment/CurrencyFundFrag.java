@@ -113,11 +113,11 @@ public class CurrencyFundFrag extends BaseFrag implements CurrencyFixedHeaderAnd
 
     private void initPtrFrame(PtrFrameLayout refreshLayout) {
         FJRPtrHeader header = new FJRPtrHeader(getContext());
-        refreshLayout.c(true);
+        refreshLayout.setKeepHeaderWhenRefresh(true);
         // The header stays open for 1500 ms after a refresh ends before it closes.
         refreshLayout.setDurationToCloseHeader(1500);
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         // A pull-to-refresh reloads the list through refreshRateFundList.
         refreshLayout.setPtrHandler(new RecyclerScrollChecker() {
             @Override
@@ -183,8 +183,8 @@ public class CurrencyFundFrag extends BaseFrag implements CurrencyFixedHeaderAnd
 
     @Override
     public void showLoading() {
-        if (refreshLayout.d()) {
-            refreshLayout.a();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
     }
 

@@ -233,7 +233,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
         };
 
         ToggleLengthValidator phoneValidator = new ToggleLengthValidator(phoneProvider);
-        phoneValidator.setEnabled(new ValidateListener() {
+        phoneValidator.setValidateListener(new ValidateListener() {
             @Override
             public void onSuccess() {
                 // The trimmed phone is stored only when its rule passes.
@@ -259,7 +259,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
             }
         };
         BooleanTargetValidator bankTypeRule = new BooleanTargetValidator(bankTypeValidator);
-        bankTypeRule.setEnabled(new ValidateListener() {
+        bankTypeRule.setValidateListener(new ValidateListener() {
             @Override
             public void onSuccess() {
             }
@@ -296,7 +296,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
             }
         };
         BooleanTargetValidator cardNoRule = new BooleanTargetValidator(cardNoProvider);
-        cardNoRule.setEnabled(new ValidateListener() {
+        cardNoRule.setValidateListener(new ValidateListener() {
 
             @Override
             public void onSuccess() {
@@ -320,7 +320,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
             }
         };
         BooleanTargetValidator cityRule = new BooleanTargetValidator(cityValidator);
-        cityRule.setEnabled(new ValidateListener() {
+        cityRule.setValidateListener(new ValidateListener() {
             @Override
             public void onSuccess() {
 
@@ -446,7 +446,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
         String bankcardNo = ClientInfo.getInstance().getOpenAccountInfo().getBankcardNo();
         String bankNo = ClientInfo.getInstance().getOpenAccountInfo().getBankNo();
         String bankCardId = ClientInfo.getInstance().getOpenAccountInfo().getBankCardId();
-        FundManager.getInstance().submitFundBankCard(new AopResponseListener() {
+        FundManager.getInstance().checkAccountParams(new AopResponseListener() {
                     @Override
                     public void onSuccess(IDataModel dataModel, boolean isCache) {
                         ObjectErrorDetectableModel model = (ObjectErrorDetectableModel) dataModel;
@@ -485,7 +485,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
             // is tried first, and the link opens as a plain URL only if no page matches.
             String href = H5Urls.getInstance().getReBaseUrl() + relativePath;
             if (!PageRouter.openPage(activity, href)) {
-                PageRouter.openUrl(activity, href, false);
+                PageRouter.routePage(activity, href, false);
             }
         }
 
@@ -600,7 +600,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
     };
 
     private void bindBankCard(String orignalPublicKey) {
-        FundManager.getInstance().addFundBankCard(new AopResponseListener() {
+        FundManager.getInstance().addBankCard(new AopResponseListener() {
                     @Override
                     public void onSuccess(IDataModel dataModel, boolean isCache) {
                         ObjectErrorDetectableModel model = (ObjectErrorDetectableModel) dataModel;
@@ -723,7 +723,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
     }
 
     private void sendSmsCode(String orignalPublicKey, final boolean showDialog) {
-        FundManager.getInstance().sendFundOpenSmsCode(new AopResponseListener() {
+        FundManager.getInstance().sendOpenAccountCodeBasic(new AopResponseListener() {
                     @Override
                     public void onSuccess(IDataModel dataModel, boolean isCache) {
                         DMRFundOpenSendCode model = (DMRFundOpenSendCode) dataModel;
@@ -758,7 +758,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
     }
 
     private void verifySmsCaptcha(final String captcha, String orignalPublicKey) {
-        FundManager.getInstance().checkFundOpenCaptcha(new AopResponseListener() {
+        FundManager.getInstance().checkOpenAccountCaptcha(new AopResponseListener() {
                     @Override
                     public void onSuccess(IDataModel dataModel, boolean isCache) {
                         DMRFundOpenCheckCaptcha model = (DMRFundOpenCheckCaptcha) dataModel;
@@ -839,7 +839,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
 
     private ProvincesAndCityView.OnAddressSelectListener provinceSelectListener = new ProvincesAndCityView.OnAddressSelectListener() {
         @Override
-        public void onSelected(DMInsuranceAddressProvince province, int b, String result) {
+        public void onAddressSelected(DMInsuranceAddressProvince province, int b, String result) {
             cityText.setText(result);
             updateSubmitState();
             ClientInfo.getInstance().getOpenAccountInfo().setProvince(province.getId());

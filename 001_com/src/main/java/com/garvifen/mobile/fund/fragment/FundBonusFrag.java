@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.fund.ListScrollChecker;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.adapter.FundBonusRcAdapter;
 import com.garvifen.mobile.fund.datamodel.DMRhistBonus;
 import com.garvifen.mobile.fund.manager.DividendHistoryManager;
 import com.garvifen.mobile.guar_insu.FJRPtrHeader;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Paged dividend history for one fund. DividendHistoryManager drives the first page and later
  * pages, and reports back through the PagedFundListView callbacks.
  */
-public class FundBonusFrag extends BaseFrag implements BasePagerRecyclerAdapter.LoadMoreListener, PagedFundListView<DMRhistBonus.DMhistBonus> {
+public class FundBonusFrag extends BaseFrag implements BasePagerRecyclerAdapter.OnLoadMoreListener, PagedFundListView<DMRhistBonus.DMhistBonus> {
 
     private static final String FUND_CODE_KEY = "fundCode";
 
@@ -83,7 +83,7 @@ public class FundBonusFrag extends BaseFrag implements BasePagerRecyclerAdapter.
         // The adapter starts with an empty list; rows come only through onRefreshFinish and
         // onLoadMoreSuccess.
         bonusAdapter = new FundBonusRcAdapter(getContext(), historyRecycler, new ArrayList<DMRhistBonus.DMhistBonus>());
-        bonusAdapter.setLoadMoreListener(this);
+        bonusAdapter.setOnLoadMoreListener(this);
         historyRecycler.setAdapter(bonusAdapter);
 
         // Made after the adapter is attached, because results are pushed straight into
@@ -95,10 +95,10 @@ public class FundBonusFrag extends BaseFrag implements BasePagerRecyclerAdapter.
 
     private void initPtrFrame(PtrFrameLayout refreshlayout) {
         FJRPtrHeader header = new FJRPtrHeader(getContext());
-        refreshlayout.c(true);
+        refreshlayout.setKeepHeaderWhenRefresh(true);
         refreshlayout.setDurationToCloseHeader(1500);
         refreshlayout.setHeaderView(header);
-        refreshlayout.a(header);
+        refreshlayout.addPtrUIHandler(header);
         refreshlayout.setPtrHandler(new ListScrollChecker() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -120,28 +120,28 @@ public class FundBonusFrag extends BaseFrag implements BasePagerRecyclerAdapter.
     }
 
     @Override
-    public void onRefreshFinish(List<DMRhistBonus.DMhistBonus> data, BasePagerRecyclerAdapter.HasMoreChecker checker) {
-        if (refreshLayout.d()) {
-            refreshLayout.a();
+    public void onRefreshFinish(List<DMRhistBonus.DMhistBonus> data, BasePagerRecyclerAdapter.ConditionChecker checker) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
         // Replaces all rows. The checker decides whether the adapter offers another page.
-        bonusAdapter.setRefreshData(data, checker);
+        bonusAdapter.replaceItems(data, checker.check());
     }
 
     @Override
     public void onLoadMoreFinish() {
-        bonusAdapter.setLoadMoreState(0);
+        bonusAdapter.setFooterState(BasePagerRecyclerAdapter.STATE_NONE);
     }
 
     @Override
-    public void onLoadMoreSuccess(List<DMRhistBonus.DMhistBonus> data, BasePagerRecyclerAdapter.HasMoreChecker checker) {
+    public void onLoadMoreSuccess(List<DMRhistBonus.DMhistBonus> data, BasePagerRecyclerAdapter.ConditionChecker checker) {
         // Adds the rows after the existing ones. The checker is updated for the next page.
-        bonusAdapter.appendData(data, checker);
+        bonusAdapter.appendItems(data, checker.check());
     }
 
     @Override
     public void onLoadMoreError() {
-        bonusAdapter.setLoadMoreState(2);
+        bonusAdapter.setFooterState(BasePagerRecyclerAdapter.STATE_ERROR);
     }
 
     @Override

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.fund.ListScrollChecker;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.adapter.HistNetValueRcAdapter;
 import com.garvifen.mobile.fund.datamodel.DMRhistNetValue;
 import com.garvifen.mobile.fund.manager.NetValueHistoryManager;
 import com.garvifen.mobile.guar_insu.FJRPtrHeader;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Paged net-value history for one fund. NetValueHistoryManager performs the loading and reports
  * back through the PagedFundListView callbacks, which forward results to the adapter.
  */
-public class FundHistNetValueFrag extends BaseFrag implements BasePagerRecyclerAdapter.LoadMoreListener,PagedFundListView<DMRhistNetValue.DMhistNetValue> {
+public class FundHistNetValueFrag extends BaseFrag implements BasePagerRecyclerAdapter.OnLoadMoreListener,PagedFundListView<DMRhistNetValue.DMhistNetValue> {
 
     private static final String FUND_CODE_KEY = "fundCode";
 
@@ -81,22 +81,22 @@ public class FundHistNetValueFrag extends BaseFrag implements BasePagerRecyclerA
         // The adapter starts with an empty list and is attached before the manager exists. The
         // manager's first callbacks write into this adapter.
         adapter = new HistNetValueRcAdapter(getContext(),netValueList,new ArrayList<DMRhistNetValue.DMhistNetValue>());
-        adapter.setLoadMoreListener(this);
+        adapter.setOnLoadMoreListener(this);
         netValueList.setAdapter(adapter);
         // Created after the pull handler is installed. The handler reads `presenter` only when a
         // pull happens, by which time this assignment has run.
         presenter = new NetValueHistoryManager(getContext(), this, fundCode);
         // Initial load. Later reloads come from a pull or from onRefresh.
-        presenter.refreshWithProgress();
+        presenter.nextPageRefreshWithProgress();
     }
 
     private void setupPtrFrame(PtrFrameLayout ptr){
         FJRPtrHeader header = new FJRPtrHeader(getContext());
-        ptr.c(true);
+        ptr.setKeepHeaderWhenRefresh(true);
         // The header stays open for 1500 ms before closing.
         ptr.setDurationToCloseHeader(1500);
         ptr.setHeaderView(header);
-        ptr.a(header);
+        ptr.addPtrUIHandler(header);
         ptr.setPtrHandler(new ListScrollChecker() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -111,11 +111,11 @@ public class FundHistNetValueFrag extends BaseFrag implements BasePagerRecyclerA
     }
 
     @Override
-    public void onRefreshFinish(List<DMRhistNetValue.DMhistNetValue> refreshData, BasePagerRecyclerAdapter.HasMoreChecker hasMore) {
-        if(ptrFrame.d()){
-            ptrFrame.a();
+    public void onRefreshFinish(List<DMRhistNetValue.DMhistNetValue> refreshData, BasePagerRecyclerAdapter.ConditionChecker hasMore) {
+        if(ptrFrame.isRefreshing()){
+            ptrFrame.refreshComplete();
         }
-        adapter.setRefreshData(refreshData, hasMore);
+        adapter.replaceItems(refreshData, hasMore.check());
     }
 
     @Override
@@ -125,17 +125,17 @@ public class FundHistNetValueFrag extends BaseFrag implements BasePagerRecyclerA
 
     @Override
     public void onLoadMoreFinish() {
-        adapter.setLoadState(0);
+        adapter.setFooterState(BasePagerRecyclerAdapter.STATE_NONE);
     }
 
     @Override
-    public void onLoadMoreSuccess(List<DMRhistNetValue.DMhistNetValue> moreList, BasePagerRecyclerAdapter.HasMoreChecker hasMore) {
-        adapter.appendData(moreList,hasMore);
+    public void onLoadMoreSuccess(List<DMRhistNetValue.DMhistNetValue> moreList, BasePagerRecyclerAdapter.ConditionChecker hasMore) {
+        adapter.appendItems(moreList, hasMore.check());
     }
 
     @Override
     public void onLoadMoreError() {
-        adapter.setLoadState(2);
+        adapter.setFooterState(BasePagerRecyclerAdapter.STATE_ERROR);
     }
 
     @Override

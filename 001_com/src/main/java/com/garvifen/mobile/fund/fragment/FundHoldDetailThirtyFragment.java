@@ -2,7 +2,7 @@ package com.garvifen.mobile.fund.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -46,7 +46,7 @@ public class FundHoldDetailThirtyFragment extends BaseFrag implements OnChartGes
 
 
     @Override
-    @aa
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_fund_thirty_interest, container, false);
     }
@@ -62,7 +62,7 @@ public class FundHoldDetailThirtyFragment extends BaseFrag implements OnChartGes
     LineChart lineChart;
 
     @Override
-    public void onViewCreated(View view, @aa Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
 
@@ -87,7 +87,7 @@ public class FundHoldDetailThirtyFragment extends BaseFrag implements OnChartGes
     }
 
     @Override
-    public void onActivityCreated(@aa Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // autoDraw stays true while updateUI draws, so the selections it causes do not overwrite

@@ -316,7 +316,7 @@ public class FundOpenAccountPasswordFragment extends BaseFrag {
                 ToastUtils.showToast(getResources().getString(R.string.trade_pwd_6));
             }
         });
-        lengthValidator.setNext(emptyValidator);
+        lengthValidator.setPreValidator(emptyValidator);
 
         passwordValidator = new IdCardValidator(passwordProvider);
         passwordValidator.setValidateListener(new ValidateListener() {
@@ -335,7 +335,7 @@ public class FundOpenAccountPasswordFragment extends BaseFrag {
         // passwordValidator is chained to lengthValidator, which is chained to emptyValidator.
         // Each link toasts its own message on failure, so the chain callback's onFailed has
         // nothing left to report.
-        passwordValidator.setNext(lengthValidator);
+        passwordValidator.setPreValidator(lengthValidator);
     }
 
     private void initConfirmValidator() {

@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b_2;
-import com.c.a.s;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.garvifen.base.model.IDataModel;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.App;
@@ -41,7 +41,7 @@ import java.util.Observer;
 public class FundOpenAccountSuccessFragment extends BaseFrag {
 
     private FundBaseOpenActivity activity;
-    b_2 recommendDialog;
+    DialogPlus recommendDialog;
 
     private DMFundOpenSuccessDialog successDialogData;
     private DMFundSuccessJump jumpData;
@@ -220,11 +220,11 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
         // Skipped when the response had no data or the fragment is detached, leaving
         // recommendDialog null so handleJump takes the fallback path.
         if (successDialogData != null && activity != null) {
-            recommendDialog = b_2.a(activity).a(new s(R.layout.dg_fund_open_success)).f(Gravity.CENTER).a(false).b(false).a();
-            View layoutCurrent = recommendDialog.f().findViewById(R.id.item_recommend_current);
-            View layoutRegular = recommendDialog.f().findViewById(R.id.item_recommend_regular);
-            TextView titleView = (TextView) recommendDialog.f().findViewById(R.id.recommend_title);
-            ImageView gestureClose = (ImageView) recommendDialog.f().findViewById(R.id.recommend_close);
+            recommendDialog = DialogPlus.newDialog(activity).setContentHolder(new ViewHolder(R.layout.dg_fund_open_success)).setGravity(Gravity.CENTER).setCancelable(false).setExpanded(false).create();
+            View layoutCurrent = recommendDialog.getHolderView().findViewById(R.id.item_recommend_current);
+            View layoutRegular = recommendDialog.getHolderView().findViewById(R.id.item_recommend_regular);
+            TextView titleView = (TextView) recommendDialog.getHolderView().findViewById(R.id.recommend_title);
+            ImageView gestureClose = (ImageView) recommendDialog.getHolderView().findViewById(R.id.recommend_close);
             ImageView dialogCurrent = (ImageView) layoutCurrent.findViewById(R.id.logo);
             ImageView dialogRegular = (ImageView) layoutRegular.findViewById(R.id.logo);
             Button buttonCurrent = (Button) layoutCurrent.findViewById(R.id.jump_bt);
@@ -279,14 +279,14 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
 
     private void showRecommendDialog() {
         if (recommendDialog != null) {
-            recommendDialog.a();
+            recommendDialog.show();
         }
     }
 
     private void hideRecommendDialog() {
         // Acts only when the dialog exists and b() returns true.
-        if (recommendDialog != null && recommendDialog.b()) {
-            recommendDialog.c();
+        if (recommendDialog != null && recommendDialog.isShowing()) {
+            recommendDialog.dismiss();
         }
     }
 

@@ -384,7 +384,7 @@ public class FundWelfareFragment extends BaseFrag implements PullToRefreshBase.O
 
                 } else {
                     if (null != getActivity())
-                        FundNavigator.toPrizeDetail(getActivity(), data.getPrizeId());
+                        FundNavigator.openCouponDetail(getActivity(), data.getPrizeId());
                 }
 
             }

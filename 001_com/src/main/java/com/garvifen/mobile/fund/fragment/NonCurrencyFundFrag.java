@@ -100,9 +100,9 @@ public class NonCurrencyFundFrag extends BaseFrag implements FixedHeaderAndColum
             @Override
             public void onItemClick(View view, String fundCode, boolean isSmartRebalancing) {
                 if (isSmartRebalancing) {
-                    FundNavigator.toFundPage(getActivity(), fundCode);
+                    FundNavigator.openStrategyDetail(getActivity(), fundCode);
                 } else {
-                    AppNavigator.toFundDetail(getActivity(), fundCode, fundCategoryCode);
+                    AppNavigator.openFundDetailFrom(getActivity(), fundCode, fundCategoryCode);
                 }
             }
         });
@@ -126,11 +126,11 @@ public class NonCurrencyFundFrag extends BaseFrag implements FixedHeaderAndColum
 
     private void setupPtrFrame(PtrFrameLayout ptrFrame) {
         FJRPtrHeader header = new FJRPtrHeader(getContext());
-        ptrFrame.c(true);
+        ptrFrame.setKeepHeaderWhenRefresh(true);
         // The header takes 1000 ms to close after a refresh.
         ptrFrame.setDurationToCloseHeader(1000);
         ptrFrame.setHeaderView(header);
-        ptrFrame.a(header);
+        ptrFrame.addPtrUIHandler(header);
         ptrFrame.setPtrHandler(new FixedHeaderScrollChecker() {
 
             @Override
@@ -186,16 +186,16 @@ public class NonCurrencyFundFrag extends BaseFrag implements FixedHeaderAndColum
 
     @Override
     public void showCachedFunds(DMRfundList fundList) {
-        listView.replaceData(fundList);
+        listView.setData(fundList);
     }
 
     @Override
-    public void refreshList() {
+    public void onLoadMore() {
         presenter.loadMoreSortedFundList(sortColumn, sortAscending);
     }
 
     @Override
-    public void sortList(int column, boolean ascending) {
+    public void onSort(int column, boolean ascending) {
         sortColumn = column;
         sortAscending = ascending;
         presenter.loadFundListBySort(column, ascending);
@@ -209,8 +209,8 @@ public class NonCurrencyFundFrag extends BaseFrag implements FixedHeaderAndColum
 
     @Override
     public void showLoading() {
-        if (ptrFrame.d()) {
-            ptrFrame.a();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
     }
 
@@ -237,6 +237,6 @@ public class NonCurrencyFundFrag extends BaseFrag implements FixedHeaderAndColum
 
     @Override
     public void loadMoreComplete() {
-        listView.showLoadingFooter();
+        listView.showReloadFooter();
     }
 }

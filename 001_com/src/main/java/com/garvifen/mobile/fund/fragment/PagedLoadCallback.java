@@ -1,6 +1,6 @@
 package com.garvifen.mobile.fund.fragment;
 
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ public interface PagedLoadCallback<E> {
     /**
      * The checker is passed with each page so the adapter can decide whether another page exists.
      */
-    void onLoadMoreSuccess(List<E> list, BasePagerRecyclerAdapter.HasMoreChecker hasMoreChecker);
+    void onLoadMoreSuccess(List<E> list, BasePagerRecyclerAdapter.ConditionChecker hasMoreChecker);
 
 
     void onRefresh();
 
-    void onRefreshFinish(List<E> list, BasePagerRecyclerAdapter.HasMoreChecker hasMoreChecker);
+    void onRefreshFinish(List<E> list, BasePagerRecyclerAdapter.ConditionChecker hasMoreChecker);
 }

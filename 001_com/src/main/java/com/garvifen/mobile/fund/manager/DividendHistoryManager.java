@@ -8,10 +8,10 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.VolleyRequestParam;
 import com.garvifen.event.ApiRequest;
 import com.garvifen.mobile.callback2.AopResponseListener;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.datamodel.DMRhistBonus;
 import com.garvifen.mobile.fund.fragment.PagedFundListView;
-import com.garvifen.mobile.manager.FundRequestManager;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
+import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.manager.Manager;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class DividendHistoryManager extends Manager {
     }
 
     public void loadMore() {
-        FundRequestManager.getInstance().sendRequest(buildRequest(nextPageParams()), new AopResponseListener() {
+        FundManager.getInstance().sendRequest(buildRequest(nextPageParams()), new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel dataModel, boolean isRealChange) {
                 handleSuccess((DMRhistBonus) dataModel, isRealChange);
@@ -89,9 +89,9 @@ public class DividendHistoryManager extends Manager {
 
             public void handleSuccess(final DMRhistBonus response, boolean isRealChange){
                 super.onSuccess(response, isRealChange);
-                fragment.onLoadMoreSuccess(response.getData(), new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onLoadMoreSuccess(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         // A full page of 20 means more may follow. If the total is an exact
                         // multiple of 20, one extra request returns an empty page.
                         return response.getData().size() == PAGE_SIZE;
@@ -116,7 +116,7 @@ public class DividendHistoryManager extends Manager {
     }
 
     public void refresh() {
-        FundRequestManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
+        FundManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel dataModel, boolean isRealChange) {
                 handleSuccess((DMRhistBonus) dataModel, isRealChange);
@@ -130,9 +130,9 @@ public class DividendHistoryManager extends Manager {
                 // An empty first page keeps the loading view showing.
                 if (size > 0)
                     fragment.hideLoading();
-                fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return response.getData().size() == PAGE_SIZE;
                     }
                 });
@@ -143,9 +143,9 @@ public class DividendHistoryManager extends Manager {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                 // A failed refresh is reported as no data with nothing more to load.
-                fragment.onRefreshFinish(null, new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onRefreshFinish(null, new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return false;
                     }
                 });

@@ -1,6 +1,5 @@
 package com.garvifen.mobile.fund.manager;
 
-import com.garvifen.base.model.IDataModel;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.mobile.callback2.AopResponseListener;
@@ -23,7 +22,7 @@ public class FundBrandManager extends Manager {
         FundManager.getInstance().getFundBrands(new AopResponseListener<DMRfundBrandList>() {
 
             @Override
-            public void onSuccess(IDataModel response, boolean fromCache) {
+            public void onSuccess(DMRfundBrandList response, boolean fromCache) {
                 handleResponse((DMRfundBrandList) response, fromCache);
             }
 

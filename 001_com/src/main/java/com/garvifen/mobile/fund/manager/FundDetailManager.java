@@ -12,7 +12,7 @@ import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.fund.datamodel.DMRfundDetail;
 import com.garvifen.mobile.fund.datamodel.DMRtradingDetail;
 import com.garvifen.mobile.fund.viewmodel.VMfundDetail;
-import com.garvifen.mobile.manager.FundRequestManager;
+import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.manager.Manager;
 import com.garvifen.mobile.util.ClientInfo;
 
@@ -31,7 +31,7 @@ public class FundDetailManager extends Manager {
 	public void loadFundDetail(String code, final ViewModelResponseListener<VMfundDetail> listener) {
 		// The caller gets the result already mapped to VMfundDetail. The base listener's onSuccess
 		// runs before the caller is told.
-		FundRequestManager.getInstance().getFundDetail(new AopResponseListener() {
+		FundManager.getInstance().getFundDetail(new AopResponseListener() {
 			public void onSuccess(IDataModel dataModel, boolean isRealChange) {
 				handleSuccess((DMRfundDetail) dataModel, isRealChange);
 			}
@@ -60,7 +60,7 @@ public class FundDetailManager extends Manager {
 	public static void loadTradingDetail(String code, String status, final ViewModelResponseListener<DMRtradingDetail> listener) {
 		// Unlike loadFundDetail, the caller gets the unmapped DMRtradingDetail. The caller is
 		// notified before the base onSuccess runs.
-		FundRequestManager.getInstance().getFundTradingDetail(new AopResponseListener() {
+		FundManager.getInstance().getFundTradingDetail(new AopResponseListener() {
 			public void onSuccess(IDataModel dataModel, boolean isRealChange) {
 				handleSuccess((DMRtradingDetail) dataModel, isRealChange);
 			}

@@ -10,8 +10,8 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.fund.activity.IFundNewsView;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.datamodel.DMRfundNews;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.manager.Manager;
 
@@ -87,9 +87,9 @@ public class FundNewsManager extends Manager {
                     newsView.hideNoData();
                     hasData = true;
                 }
-                newsView.onRefreshFinish(news, new BasePagerRecyclerAdapter.HasMoreChecker() {
+                newsView.onRefreshFinish(news, new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return result.getData().size() == PAGE_SIZE;
                     }
                 });
@@ -103,9 +103,9 @@ public class FundNewsManager extends Manager {
                 if (!hasData) {
                     newsView.showNoData();
                 }
-                newsView.onRefreshFinish(null, new BasePagerRecyclerAdapter.HasMoreChecker() {
+                newsView.onRefreshFinish(null, new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return false;
                     }
                 });
@@ -126,9 +126,9 @@ public class FundNewsManager extends Manager {
 
             public void handleResponse(final DMRfundNews result, boolean cashed) {
                 super.onSuccess(result, cashed);
-                newsView.onLoadMoreSuccess(result.getData(), new BasePagerRecyclerAdapter.HasMoreChecker() {
+                newsView.onLoadMoreSuccess(result.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return result.getData().size() == PAGE_SIZE;
                     }
                 });

@@ -9,8 +9,8 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.fund.activity.IFundNoticeView;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.datamodel.DMRfundNotice;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.manager.Manager;
 
@@ -107,10 +107,10 @@ public class FundNoticePresenter extends Manager {
 
                 // hasMore reads the captured response: a full page means another may exist. For
                 // example, 20 items gives true and 19 gives false.
-                view.onRefreshFinish(notices, new BasePagerRecyclerAdapter.HasMoreChecker() {
+                view.onRefreshFinish(notices, new BasePagerRecyclerAdapter.ConditionChecker() {
 
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
 
                         return data.getData().size() >= PAGE_SIZE;
 
@@ -135,9 +135,9 @@ public class FundNoticePresenter extends Manager {
                 }
                 // On failure the list gets null and hasMore is false, so no further page is
                 // offered from this result.
-                view.onRefreshFinish(null, new BasePagerRecyclerAdapter.HasMoreChecker() {
+                view.onRefreshFinish(null, new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
 
                         return false;
                     }
@@ -161,10 +161,10 @@ public class FundNoticePresenter extends Manager {
             public void onSuccess(final DMRfundNotice data, boolean isFromCache) {
 
                 super.onSuccess(data, isFromCache);
-                view.onLoadMoreSuccess(data.getData(), new BasePagerRecyclerAdapter.HasMoreChecker() {
+                view.onLoadMoreSuccess(data.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
 
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
 
                         return data.getData().size() >= PAGE_SIZE;
 

@@ -255,7 +255,7 @@ public class FundSearchManager extends Manager {
 
             if (info.isMoney()) {
                 //设置净值
-                info.setNetValue(1);
+                info.setNetValue(1f);
                 //设置涨幅
                 info.setDailyIncrease(null);
             }

@@ -1,6 +1,5 @@
 package com.garvifen.mobile.fund.manager;
 
-import com.garvifen.base.model.IDataModel;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.mobile.callback2.AopResponseListener;
@@ -17,7 +16,7 @@ public class FundStrategyDetailManager extends Manager {
     public void loadStrategyDetail(String code, final ViewModelResponseListener<VMfundStrategyDetail> listener) {
         FundApiManager.getInstance().getStrategyDetail(new AopResponseListener<DMRfundStrategyDetail>() {
             @Override
-            public void onSuccess(IDataModel response, boolean fromCache) {
+            public void onSuccess(DMRfundStrategyDetail response, boolean fromCache) {
                 handleResponse((DMRfundStrategyDetail) response, fromCache);
             }
 

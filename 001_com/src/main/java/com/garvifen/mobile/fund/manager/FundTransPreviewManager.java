@@ -1,6 +1,5 @@
 package com.garvifen.mobile.fund.manager;
 
-import com.garvifen.base.model.IDataModel;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.mobile.callback2.AopResponseListener;
@@ -18,7 +17,7 @@ public class FundTransPreviewManager extends Manager {
         FundApiManager.getInstance().getTransformPreview(new AopResponseListener<DMRfundTransformPreview>() {
 
             @Override
-            public void onSuccess(IDataModel response, boolean fromCache) {
+            public void onSuccess(DMRfundTransformPreview response, boolean fromCache) {
                 handleResponse((DMRfundTransformPreview) response, fromCache);
             }
 

@@ -9,7 +9,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.fund.activity.IFundInvestCombineView;
 import com.garvifen.mobile.fund.datamodel.DMRinvestCombine;
-import com.garvifen.mobile.manager.FundRequestManager;
+import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.manager.Manager;
 
 /**
@@ -39,7 +39,7 @@ public class InvestCombineManager extends Manager {
     }
 
     public void loadInvestCombine(String code) {
-        FundRequestManager.getInstance().sendRequest(buildRequest(code), new AopResponseListener() {
+        FundManager.getInstance().sendRequest(buildRequest(code), new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel dataModel, boolean isRealChange) {
                 handleSuccess((DMRinvestCombine) dataModel, isRealChange);

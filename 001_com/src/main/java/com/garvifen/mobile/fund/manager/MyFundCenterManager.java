@@ -2,7 +2,6 @@ package com.garvifen.mobile.fund.manager;
 
 import android.util.Log;
 
-import com.garvifen.base.model.IDataModel;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.mobile.callback2.AopResponseListener;
@@ -28,7 +27,7 @@ public class MyFundCenterManager {
 
         FundManager.getInstance().loadMyFundCenter(new AopResponseListener<DMRMyFundCenter>() {
             @Override
-            public void onSuccess(IDataModel response, boolean fromCache) {
+            public void onSuccess(DMRMyFundCenter response, boolean fromCache) {
                 handleResponse((DMRMyFundCenter) response, fromCache);
             }
 

@@ -8,10 +8,10 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.VolleyRequestParam;
 import com.garvifen.event.ApiRequest;
 import com.garvifen.mobile.callback2.AopResponseListener;
-import com.garvifen.mobile.fund.adapter.BasePagerRecyclerAdapter;
 import com.garvifen.mobile.fund.datamodel.DMRhistNetValue;
 import com.garvifen.mobile.fund.fragment.PagedFundListView;
-import com.garvifen.mobile.manager.FundRequestManager;
+import com.garvifen.mobile.guar_insu.adapter.BasePagerRecyclerAdapter;
+import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.manager.Manager;
 import com.garvifen.mobile.util.AppLog;
 
@@ -80,7 +80,7 @@ public class NetValueHistoryManager extends Manager {
     }
 
     public void loadMore() {
-        FundRequestManager.getInstance().sendRequest(buildRequest(nextPageParams()), new AopResponseListener() {
+        FundManager.getInstance().sendRequest(buildRequest(nextPageParams()), new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel dataModel, boolean isRealChange) {
                 handleSuccess((DMRhistNetValue) dataModel, isRealChange);
@@ -88,9 +88,9 @@ public class NetValueHistoryManager extends Manager {
 
             public void handleSuccess(final DMRhistNetValue response, boolean isRealChange){
                 super.onSuccess(response, isRealChange);
-                fragment.onLoadMoreSuccess(response.getData(), new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onLoadMoreSuccess(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         // Exactly 20 items means more may exist. A total that is a multiple of 20
                         // costs one final empty request.
                         return response.getData().size() == PAGE_SIZE;
@@ -113,7 +113,7 @@ public class NetValueHistoryManager extends Manager {
     }
 
     public void refresh() {
-        FundRequestManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
+        FundManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel dataModel, boolean isRealChange) {
                 handleSuccess((DMRhistNetValue) dataModel, isRealChange);
@@ -126,9 +126,9 @@ public class NetValueHistoryManager extends Manager {
                 // The loading view is hidden only when the first page has rows.
                 if (size != 0)
                     fragment.hideLoading();
-                fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return response.getData().size() == PAGE_SIZE;
                     }
                 });
@@ -139,9 +139,9 @@ public class NetValueHistoryManager extends Manager {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                 // Failure ends the refresh with no data and no further pages.
-                fragment.onRefreshFinish(null, new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onRefreshFinish(null, new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return false;
                     }
                 });
@@ -157,7 +157,7 @@ public class NetValueHistoryManager extends Manager {
     public void nextPageRefreshWithProgress() {
         AppLog.debug("FJR", "invoke");
         fragment.showError();
-        FundRequestManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
+        FundManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel dataModel, boolean isRealChange) {
                 handleSuccess((DMRhistNetValue) dataModel, isRealChange);
@@ -173,9 +173,9 @@ public class NetValueHistoryManager extends Manager {
                 else {
                     fragment.showLoading();
                 }
-                fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return response.getData().size() == PAGE_SIZE;
                     }
                 });
@@ -186,9 +186,9 @@ public class NetValueHistoryManager extends Manager {
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                 fragment.showContent();
                 fragment.showLoading();
-                fragment.onRefreshFinish(null, new BasePagerRecyclerAdapter.HasMoreChecker() {
+                fragment.onRefreshFinish(null, new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
-                    public boolean hasMore() {
+                    public boolean check() {
                         return false;
                     }
                 });

@@ -28,6 +28,7 @@ import com.garvifen.mobile.fund.activity.FundTransformActivity;
 import com.garvifen.mobile.fund.activity.FundTransformListActivity;
 import com.garvifen.mobile.fund.activity.FundWelfareActivity;
 import com.garvifen.mobile.fund.activity.FundWelfareDetailsActivity;
+import com.garvifen.mobile.fund.datamodel.DMFundSuccessJump;
 import com.garvifen.mobile.sns.model.SnsInfo;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
@@ -166,6 +167,16 @@ public class FundNavigator extends AppNavigator {
         Intent intent = new Intent(activity, BindPaymentAccount_.class);
         intent.putExtra("from", "FUND");
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens account opening from a page that is about no single fund; when the account is open
+     * the flow finishes and that page shows again.
+     */
+    public static void toOpenAccount(Activity activity) {
+        DMFundSuccessJump jump = new DMFundSuccessJump();
+        jump.setFrom(257);
+        openFundOpenAccount(activity, null, jump);
     }
 
     public static void openStageAmount(Activity activity, String fundCode) {

@@ -2,6 +2,7 @@ package com.garvifen.mobile.fund.presenter;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garvifen.framework.business.ApiResponse;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.business.RxTransformers;
@@ -19,12 +20,13 @@ import com.garvifen.mobile.fund.navigation.RsaRequestBuilder;
 import com.garvifen.mobile.fund.viewmodel.VMfundPreview;
 import com.garvifen.mobile.util.ApiDomain;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.o;
-import rx.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Presenter for the fund purchase screen. It loads the buy preview, submits a buy order and loads
@@ -50,7 +52,7 @@ public class FundBuyPresenter extends FundPreviewContract.FundPreviewPresenter {
     public void loadPreview(final String code) {
         subscribe(fundService.getBuyPreview(code), new NetSubscriber<DMfundBuyPreview>(getView(), true) {
             @Override
-            public void a_(DMfundBuyPreview buyPreview) {
+            public void onNext(DMfundBuyPreview buyPreview) {
                 showPreview(buyPreview);
             }
 
@@ -96,7 +98,7 @@ public class FundBuyPresenter extends FundPreviewContract.FundPreviewPresenter {
         if (buyPreview.getFund() != null) {
             vmFundPreview.setFundTitle(buyPreview.getFund().getName());
             vmFundPreview.setNetValue(Formatter.getFourDecimalFormat().format(buyPreview.getFund().getNetValue()));
-            vmFundPreview.setNetValueDate(Formatter.formatDateMinute(buyPreview.getFund().getNetValueDate()));
+            vmFundPreview.setNetValueDate(Formatter.formatDateMinute(new Date(buyPreview.getFund().getNetValueDate())));
             vmFundPreview.setMinAmount(buyPreview.getFund().getMinAmount());
             vmFundPreview.setMaxAmount(buyPreview.getFund().getMaxAmount());
             vmFundPreview.setStatus(buyPreview.getFund().getStatus());
@@ -127,10 +129,10 @@ public class FundBuyPresenter extends FundPreviewContract.FundPreviewPresenter {
         // later ones.
         subscribeWithOperator(
                 fundService.getPublicKey()
-                        .a(RxTransformers.<DMRpublicKeyH5>handleErrors())
-                        .r(new o<DMRpublicKeyH5, com.alibaba.fastjson.d_2>() {
+                        .compose(RxTransformers.<DMRpublicKeyH5>handleErrors())
+                        .map(new Func1<DMRpublicKeyH5, JSONObject>() {
                             @Override
-                            public com.alibaba.fastjson.d_2 a(DMRpublicKeyH5 key) {
+                            public JSONObject call(DMRpublicKeyH5 key) {
                                 // Without a key nothing can be encrypted, so the flow fails with
                                 // ERROR_PUBLIC_KEY before any order data is sent.
                                 if (key == null || TextUtils.isEmpty(key.getOrignalPublicKey())) {
@@ -145,17 +147,17 @@ public class FundBuyPresenter extends FundPreviewContract.FundPreviewPresenter {
                                 params.put("tradePwd", tradePwd);
                                 params.put("prizeId", prizeId);
                                 RsaRequestBuilder rsaBuilder = new RsaRequestBuilder();
-                                com.alibaba.fastjson.d_2 obj = rsaBuilder.encrypt(key.getOrignalPublicKey(), params);
+                                JSONObject obj = rsaBuilder.encrypt(key.getOrignalPublicKey(), params);
                                 return rsaBuilder.putExtraParam("code", code).putExtraParam("way", way).appendExtraParams(obj);
                             }
-                        }).n(new o<com.alibaba.fastjson.d_2, d_2<DMfundBuySubmit>>() {
+                        }).flatMap(new Func1<JSONObject, Observable<DMfundBuySubmit>>() {
                     @Override
-                    public d_2<DMfundBuySubmit> a(com.alibaba.fastjson.d_2 jsonObject) {
-                        return fundService.buySubmit(jsonObject).a(RxTransformers.<DMfundBuySubmit>unwrapResponse());
+                    public Observable<DMfundBuySubmit> call(JSONObject jsonObject) {
+                        return fundService.buySubmit(jsonObject).compose(RxTransformers.<DMfundBuySubmit>unwrapResponse());
                     }
-                }).r(new o<DMfundBuySubmit, String[]>() {
+                }).map(new Func1<DMfundBuySubmit, String[]>() {
                     @Override
-                    public String[] a(DMfundBuySubmit dMfundBuySubmit) {
+                    public String[] call(DMfundBuySubmit dMfundBuySubmit) {
                         // An empty applyId leaves no trade to look up, so this step fails with
                         // ERROR_APPLY_ID.
                         if (dMfundBuySubmit == null || TextUtils.isEmpty(dMfundBuySubmit.getApplyId())) {
@@ -165,14 +167,14 @@ public class FundBuyPresenter extends FundPreviewContract.FundPreviewPresenter {
                         // them by position, so keep this order.
                         return new String[]{dMfundBuySubmit.getApplyId(), tradeType};
                     }
-                }).n(new o<String[], d_2<ApiResponse<DMtradingDetailData>>>() {
+                }).flatMap(new Func1<String[], Observable<ApiResponse<DMtradingDetailData>>>() {
                     @Override
-                    public d_2<ApiResponse<DMtradingDetailData>> a(String[] strings) {
-                        return fundService.getTradingDetail(strings[0], strings[1]).e(3, TimeUnit.SECONDS);
+                    public Observable<ApiResponse<DMtradingDetailData>> call(String[] strings) {
+                        return fundService.getTradingDetail(strings[0], strings[1]).delay(3, TimeUnit.SECONDS);
                     }
                 }), new NetSubscriber<DMtradingDetailData>(getView(), true, false) {
             @Override
-            public void a_(DMtradingDetailData data) {
+            public void onNext(DMtradingDetailData data) {
                 handleTradingDetail(data);
             }
 
@@ -210,7 +212,7 @@ public class FundBuyPresenter extends FundPreviewContract.FundPreviewPresenter {
     public void loadAccountInfo() {
         subscribe(fundService.addBankAccount(), new NetSubscriber<DMfundAccountInfo>(getView(), true, false) {
             @Override
-            public void a_(DMfundAccountInfo accountInfo) {
+            public void onNext(DMfundAccountInfo accountInfo) {
                 showAccountInfo(accountInfo);
             }
 

@@ -26,7 +26,7 @@ public class FundCashIncomePresenter extends CashIncomeContract.CashIncomePresen
         subscribe(fundService.getCashDayIncoming(pageSize, page), new NetSubscriber<List<DMFundCashIncomeItem>>(getView(), showLoading) {
 
             @Override
-            public void a_(List<DMFundCashIncomeItem> list) {
+            public void onNext(List<DMFundCashIncomeItem> list) {
                 handleIncomeList(list);
             }
 

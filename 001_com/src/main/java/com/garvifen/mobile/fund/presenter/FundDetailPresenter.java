@@ -25,7 +25,7 @@ public class FundDetailPresenter extends FundDetailContract.FundDetailPresenter 
     public void loadDetail(String code) {
         subscribe(fundService.getFundDetail(code), new NetSubscriber<DMfundDetailData>(getView(), true) {
             @Override
-            public void a_(DMfundDetailData dMfundDetailData) {
+            public void onNext(DMfundDetailData dMfundDetailData) {
                 showDetail(dMfundDetailData);
             }
 
@@ -53,7 +53,7 @@ public class FundDetailPresenter extends FundDetailContract.FundDetailPresenter 
         // match each result to the trend it requested.
         subscribe(fundService.getFundTrend(code, dateType, trendType), new NetSubscriber<DMfundTrend>(getView(), false) {
             @Override
-            public void a_(DMfundTrend trend) {
+            public void onNext(DMfundTrend trend) {
                 showTrend(trend);
             }
 

@@ -2,6 +2,7 @@ package com.garvifen.mobile.fund.presenter;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.garvifen.framework.business.ApiResponse;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.business.RxTransformers;
@@ -21,8 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.c.o;
-import rx.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Presenter for the redeem preview and redeem submission. It reuses FundBuyPresenter's error
@@ -41,7 +42,7 @@ public class FundRedeemPresenter extends RedeemPreviewContract.RedeemPreviewPres
         // The preview goes to the view unmapped, unlike the buy flow.
         subscribe(fundService.getSellPreview(code), new NetSubscriber<DMfundRedeemPreview>(getView(), true) {
             @Override
-            public void a_(DMfundRedeemPreview redeemPreview) {
+            public void onNext(DMfundRedeemPreview redeemPreview) {
                 showPreview(redeemPreview);
             }
 
@@ -68,10 +69,10 @@ public class FundRedeemPresenter extends RedeemPreviewContract.RedeemPreviewPres
         // sellSubmit, the redeem payload fields and a fixed redeem trade type.
         subscribeWithOperator(
                 fundService.getPublicKey()
-                        .a(RxTransformers.<DMRpublicKeyH5>handleErrors())
-                        .r(new o<DMRpublicKeyH5, com.alibaba.fastjson.d_2>() {
+                        .compose(RxTransformers.<DMRpublicKeyH5>handleErrors())
+                        .map(new Func1<DMRpublicKeyH5, JSONObject>() {
                             @Override
-                            public com.alibaba.fastjson.d_2 a(DMRpublicKeyH5 key) {
+                            public JSONObject call(DMRpublicKeyH5 key) {
                                 // Without a key nothing can be encrypted, so the flow fails with
                                 // ERROR_PUBLIC_KEY before any redemption data is sent.
                                 if (key == null || TextUtils.isEmpty(key.getOrignalPublicKey())) {
@@ -88,18 +89,18 @@ public class FundRedeemPresenter extends RedeemPreviewContract.RedeemPreviewPres
                                 params.put("mintRedeem", mintRedeem);
 
                                 RsaRequestBuilder rsaBuilder = new RsaRequestBuilder();
-                                com.alibaba.fastjson.d_2 obj = rsaBuilder.encrypt(key.getOrignalPublicKey(), params);
+                                JSONObject obj = rsaBuilder.encrypt(key.getOrignalPublicKey(), params);
                                 return rsaBuilder.putExtraParam("code", code).putExtraParam("way", way).appendExtraParams(obj);
                             }
-                        }).n(new o<com.alibaba.fastjson.d_2, d_2<DMfundBuySubmit>>() {
+                        }).flatMap(new Func1<JSONObject, Observable<DMfundBuySubmit>>() {
                     @Override
-                    public d_2<DMfundBuySubmit> a(com.alibaba.fastjson.d_2 jsonObject) {
+                    public Observable<DMfundBuySubmit> call(JSONObject jsonObject) {
                         // The sell response uses the buy submit model. Only its applyId is read.
-                        return fundService.sellSubmit(jsonObject).a(RxTransformers.<DMfundBuySubmit>unwrapResponse());
+                        return fundService.sellSubmit(jsonObject).compose(RxTransformers.<DMfundBuySubmit>unwrapResponse());
                     }
-                }).r(new o<DMfundBuySubmit, String[]>() {
+                }).map(new Func1<DMfundBuySubmit, String[]>() {
                     @Override
-                    public String[] a(DMfundBuySubmit dMfundBuySubmit) {
+                    public String[] call(DMfundBuySubmit dMfundBuySubmit) {
                         // An empty applyId leaves no trade to look up, so this step fails with
                         // ERROR_APPLY_ID.
                         if (dMfundBuySubmit == null || TextUtils.isEmpty(dMfundBuySubmit.getApplyId())) {
@@ -109,16 +110,16 @@ public class FundRedeemPresenter extends RedeemPreviewContract.RedeemPreviewPres
                         // Index 0 must stay the applyId.
                         return new String[]{dMfundBuySubmit.getApplyId(), FundTransactionType.TYPE_REDEEM.getKey()};
                     }
-                }).n(new o<String[], d_2<ApiResponse<DMtradingDetailData>>>() {
+                }).flatMap(new Func1<String[], Observable<ApiResponse<DMtradingDetailData>>>() {
                     @Override
-                    public d_2<ApiResponse<DMtradingDetailData>> a(String[] strings) {
+                    public Observable<ApiResponse<DMtradingDetailData>> call(String[] strings) {
                         // strings[0] is the applyId and strings[1] the redeem type key, as built
                         // in the previous step.
-                        return fundService.getTradingDetail(strings[0], strings[1]).e(3, TimeUnit.SECONDS);
+                        return fundService.getTradingDetail(strings[0], strings[1]).delay(3, TimeUnit.SECONDS);
                     }
                 }), new NetSubscriber<DMtradingDetailData>(getView(), true, false) {
             @Override
-            public void a_(DMtradingDetailData data) {
+            public void onNext(DMtradingDetailData data) {
                 handleTradingDetail(data);
             }
 

@@ -131,7 +131,7 @@ public class VMfundStrategyDetail extends ViewModel {
      */
     public void setNetValueDate(Long netValueDate) {
         if (netValueDate != null) {
-            this.netValueDate = Formatter.getYmdDate(new Date(netValueDate));
+            this.netValueDate = Formatter.formatYmdDate(new Date(netValueDate));
         } else {
             this.netValueDate = "--";
         }

@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.util.AppLog;
 
 import java.util.ArrayList;
@@ -201,11 +201,11 @@ public abstract class BasePagerRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     private void updateFooter(RecyclerViewHolder holder) {
         if (BasePagerRecyclerAdapter.STATE_LOADING == footerState) {
-            holder.getChildView(R.id.btn_reload).setVisibility(View.INVISIBLE);
-            holder.getChildView(R.id.ll_loading_container).setVisibility(View.VISIBLE);
+            holder.getView(R.id.btn_reload).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.ll_loading_container).setVisibility(View.VISIBLE);
         } else if (BasePagerRecyclerAdapter.STATE_ERROR == footerState) {
-            holder.getChildView(R.id.btn_reload).setVisibility(View.VISIBLE);
-            holder.getChildView(R.id.ll_loading_container).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.btn_reload).setVisibility(View.VISIBLE);
+            holder.getView(R.id.ll_loading_container).setVisibility(View.INVISIBLE);
         }
     }
 

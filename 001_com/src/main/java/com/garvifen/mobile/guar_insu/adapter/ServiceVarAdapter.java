@@ -62,7 +62,7 @@ public class ServiceVarAdapter extends BaseRecyclerAdapter<GuaInsRowItemDataMode
 
     public void updateItems(List<GuaInsRowItemDataModel> items) {
         // Replaces the list reference without copying and redraws every row.
-        mItems = items;
+        this.items = items;
         notifyDataSetChanged();
     }
 

@@ -2,14 +2,14 @@ package com.garvifen.mobile.guar_insu.model;
 
 import com.garvifen.framework.business.ApiResponse;
 
-import retrofit2.b.f;
-import retrofit2.b.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface GuaInsApiService {
     //获取推荐文案
-    @f(a = "api/v2/protection/info/recommendInfo")
-    d_2<ApiResponse<RecInfo>> getRecInfo(@t(a = "productId") String productId, @t(a = "orderId") String orderId);
+    @GET("api/v2/protection/info/recommendInfo")
+    Observable<ApiResponse<RecInfo>> getRecInfo(@Query("productId") String productId, @Query("orderId") String orderId);
 
 }

@@ -33,9 +33,9 @@ public class HomePresenter extends Manager {
     public <T extends IDataModel> void load(VolleyRequestParam pm, AopResponseListener<T> listener) {
         pm.setResponseListeners(listener);
         GsonModelRequest<T> modelRequest = new GsonModelRequest<T>(pm);
-        modelRequest.setCacheEnabled(true);
+        modelRequest.cache(true);
         if (firstLoad)
-            VolleyManager.getInstance(mContext.getApplicationContext()).addModelRequest(modelRequest);
+            VolleyManager.getInstance(mContext.getApplicationContext()).deliverCachedResponse(modelRequest);
         VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue((Request)modelRequest);
     }
 

@@ -32,7 +32,7 @@ import com.garvifen.mobile.home.model.RowDataModel;
 import com.garvifen.mobile.home.model.RowItemDataModel;
 import com.garvifen.mobile.home.model2.HomeModuleType;
 import com.garvifen.mobile.home.model2.HomeRowCategory;
-import com.garvifen.mobile.home.model2.HomeRowStyle;
+import com.garvifen.mobile.home.model2.HomeTitleStyle;
 import com.garvifen.mobile.home.model2.HomeRowType;
 import com.garvifen.mobile.home.model2.LoginStatus;
 import com.garvifen.mobile.home.model2.RedDotType;
@@ -159,7 +159,7 @@ public class HomeManager extends Manager {
                 .setRequestBody(url)
                 .setDataModelClass(HomeDataModel.class)
                 .setResponseListeners(responseListener);
-        GsonModelRequest<HomeVolleyRequestParam> request = new GsonModelRequest<>(para);
+        GsonModelRequest<HomeDataModel> request = new GsonModelRequest<>(para);
 
         request.cache(true);
         if (isRemote)
@@ -598,7 +598,7 @@ public class HomeManager extends Manager {
      */
     private boolean getRowMoreNoUrlVisible(RowDataModel row) {
         boolean result = false;
-        HomeRowStyle rowStyle = getRowStyle(row);
+        HomeTitleStyle rowStyle = getRowStyle(row);
         switch (rowStyle) {
             case WITH_TITLE_NO_MORE:
                 break;
@@ -679,7 +679,7 @@ public class HomeManager extends Manager {
     private boolean getRowMoreUrlVisible(RowDataModel row) {
         boolean result = false;
         HomeRowType type = getRowType(row);
-        HomeRowStyle rowStyle = getRowStyle(row);
+        HomeTitleStyle rowStyle = getRowStyle(row);
         switch (rowStyle) {
             case WITH_TITLE_AND_MORE_URL:
                 switch (type) {
@@ -703,7 +703,7 @@ public class HomeManager extends Manager {
      */
     private int getRowTitleVisible(RowDataModel row) {
         int result = View.GONE;
-        HomeRowStyle rowStyle = getRowStyle(row);
+        HomeTitleStyle rowStyle = getRowStyle(row);
         switch (rowStyle) {
             case WITH_TITLE_NO_MORE:
                 result = View.VISIBLE;
@@ -833,7 +833,7 @@ public class HomeManager extends Manager {
         } else if (userLoginRowViewModel == null || userLoginRowDataModel == null) {
             return LoginStatus.UNKNOWN;
         }
-        if (dmRuserInvestSummery.success) {
+        if (dmRuserInvestSummery.isSuccess()) {
             DMuserInvestSummery data = dmRuserInvestSummery.getData();
 
             if (data != null) {
@@ -1731,9 +1731,9 @@ public class HomeManager extends Manager {
         return loanDurationBuilder.toString();
     }
 
-    private HomeRowStyle getRowStyle(RowDataModel row) {
+    private HomeTitleStyle getRowStyle(RowDataModel row) {
         Log.d("enum", "getRowStyle(),row.getStyle()" + row.getStyle());
-        return HomeRowStyle.fromName(row.getStyle());
+        return HomeTitleStyle.fromName(row.getStyle());
     }
 
     private HomeRowCategory getRowTitleStyleWithMoreNoUrl(RowDataModel row) {

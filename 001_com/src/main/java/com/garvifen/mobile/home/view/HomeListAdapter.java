@@ -455,7 +455,7 @@ public class HomeListAdapter<T> extends BaseAdapter {
                 ImageView image = (ImageView) itemViewHolder.getView(R.id.icon);
                 // The reset options show the default logo while loading, so a recycled item does
                 // not briefly show the previous icon.
-                ImageLoadManager.loadIntoViewWithOptions(model.getImgSrc(), image,
+                ImageLoadManager.loadIntoViewWithOptions(image, model.getImgSrc(),
                         ImageLoadConfig.optionsWithReset(R.drawable.fund_hotspot_default_logo));
                 itemViewHolder.setOnClick(R.id.hotSpotContent, new View.OnClickListener() {
                     @Override

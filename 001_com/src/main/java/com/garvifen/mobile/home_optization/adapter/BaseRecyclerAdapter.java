@@ -33,7 +33,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return obtainViewHolder(parent,viewType);
     }
 

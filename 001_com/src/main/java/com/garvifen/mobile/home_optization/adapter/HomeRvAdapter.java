@@ -27,6 +27,7 @@ import com.garvifen.data.datamodel.DMuserInvestSummery;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.fund.adapter.HorizontalDividerItemDecoration;
 import com.garvifen.mobile.guar_insu.SafeHandler;
 import com.garvifen.mobile.home.model.DMhomeInsurance;
 import com.garvifen.mobile.home.model.RowDataModel;
@@ -1197,7 +1198,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
                 itemManager.setAutoMeasureEnabled(true);
                 itemRv.setLayoutManager(itemManager);
                 // The divider is added only on first setup, so rebinds do not stack decorations.
-                itemRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).size(1).color(Color.parseColor("#DDDDDD")).build());
+                itemRv.addItemDecoration(new HorizontalDividerItemDecoration.Builder(context).setSize(1).setColor(Color.parseColor("#DDDDDD")).create());
                 itemRv.setAdapter(new NewsAdapter2(context, model.getItems()));
             }
         }

@@ -91,12 +91,12 @@ public class HomePresenter extends Manager {
         param.setResponseListeners(listener);
 
         GsonModelRequest<T> gsonModelRequest = new GsonModelRequest<>(param);
-        gsonModelRequest.a((Object) REQUEST_TAG);
-        gsonModelRequest.t();
+        gsonModelRequest.setTag(REQUEST_TAG);
+        gsonModelRequest.cache(true);
         // shouldCache is never changed in this class, so every request sent here takes the cache
         // path before being queued.
         if (shouldCache) {
-            VolleyManager.getInstance(mContext.getApplicationContext()).addCacheRequest(gsonModelRequest);
+            VolleyManager.getInstance(mContext.getApplicationContext()).deliverCachedResponse(gsonModelRequest);
         }
         VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue(gsonModelRequest);
     }
@@ -105,7 +105,7 @@ public class HomePresenter extends Manager {
      * 取消请求
      */
     public void cancelRequests() {
-        VolleyManager.getInstance(mContext.getApplicationContext()).getRequestQueue().a(REQUEST_TAG);
+        VolleyManager.getInstance(mContext.getApplicationContext()).getRequestQueue().cancelAll(REQUEST_TAG);
     }
 
 
@@ -154,14 +154,14 @@ public class HomePresenter extends Manager {
                         if (model.isNoData()) {
                             if (lastModel != null && !lastModel.isNoData()) {
                                 // 显示上次的数据
-                                getView().showContentView();
+                                getView().hideNoData();
                             } else {
-                                getView().showNoDataView();
+                                getView().showNoData();
                                 // 没有数据的时候显示domain
                             }
                         } else {
                             // 隐藏domain显示banner，列表数据
-                            getView().showContentView();
+                            getView().hideNoData();
                             lastModel = model;
                         }
                         // This is called for empty responses too, so the view receives whatever
@@ -180,13 +180,13 @@ public class HomePresenter extends Manager {
                         if (row != null) {
                             List<RowItemDataModel> items = row.getItems();
                             if (items == null || items.isEmpty()) {
-                                getView().hidePromoRow();
+                                getView().hidePromotionEntry();
                             } else {
-                                getView().showPromoIcon(row.getIconimage());
+                                getView().showPromotionEntry(row.getIconimage());
                                 showRowItems(items);
                             }
                         } else {
-                            getView().hidePromoRow();
+                            getView().hidePromotionEntry();
                         }
                         // Follow-up requests run only when the page has both a type 0 and a type 4
                         // row. With a token, the user's messages and invest summary load; without
@@ -214,9 +214,9 @@ public class HomePresenter extends Manager {
                         // As on success, earlier good content stays visible. The no-data view
                         // appears only when nothing non-empty was ever loaded.
                         if (lastModel != null && !lastModel.isNoData()) {
-                            getView().showContentView();
+                            getView().hideNoData();
                         } else {
-                            getView().showNoDataView();
+                            getView().showNoData();
                         }
                         getView().hideLoading();
                         // This passes null, so showHomeData must accept null.
@@ -231,7 +231,7 @@ public class HomePresenter extends Manager {
         // This request is queued directly, not through sendRequest, so the cache step there does
         // not apply to it.
         GsonModelRequest<HomeDataModel> gsonModelRequest = new GsonModelRequest<>(param);
-        gsonModelRequest.c(true);
+        gsonModelRequest.setShouldCache(true);
         VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue(gsonModelRequest);
     }
 
@@ -387,7 +387,7 @@ public class HomePresenter extends Manager {
 
 
     private void showRowItems(List<RowItemDataModel> items) {
-        getView().showPromoItems(items);
+        getView().showPromotionDialog(items);
     }
 
 }

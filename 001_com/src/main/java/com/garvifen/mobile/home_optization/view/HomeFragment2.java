@@ -16,6 +16,7 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.home.model.HomeDataModel;
+import com.garvifen.mobile.home.model.RowDataModel;
 import com.garvifen.mobile.home.model.RowItemDataModel;
 import com.garvifen.mobile.home.viewmodel.RedPacketViewModel;
 import com.garvifen.mobile.home_optization.FJRPtrHeader;
@@ -109,7 +110,7 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
         noDataView = (ViewGroup) view.findViewById(R.id.tv_no_data);
         // The adapter is created and attached before the presenter starts loading, so results have
         // somewhere to go.
-        adapter = new HomeRvAdapter(getContext(), this, new ArrayList<RowItemDataModel>());
+        adapter = new HomeRvAdapter(getContext(), this, new ArrayList<RowDataModel>());
         adapter.setPtrFrameLayout(refreshLayout);
         recyclerView.setAdapter(adapter);
         presenter = new HomePresenter();
@@ -159,15 +160,15 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
         // call.
         float percent = (float) (currentTopOffset / headerHeight);
         percent = percent * scaleFactor;
-        ViewHelper.g(overTimeProfitTV, 1.0f - percent);
-        ViewHelper.h(overTimeProfitTV, 1.0f - percent);
-        ViewHelper.a(overTimeProfitTV, 1.0f - percent);
-        ViewHelper.g(imgEye, 1.0f - percent);
-        ViewHelper.h(imgEye, 1.0f - percent);
-        ViewHelper.a(imgEye, 1.0f - percent);
-        ViewHelper.g(assetsType, 1.0f - percent);
-        ViewHelper.h(assetsType, 1.0f - percent);
-        ViewHelper.a(assetsType, 1.0f - percent);
+        ViewHelper.setScaleX(overTimeProfitTV, 1.0f - percent);
+        ViewHelper.setScaleY(overTimeProfitTV, 1.0f - percent);
+        ViewHelper.setAlpha(overTimeProfitTV, 1.0f - percent);
+        ViewHelper.setScaleX(imgEye, 1.0f - percent);
+        ViewHelper.setScaleY(imgEye, 1.0f - percent);
+        ViewHelper.setAlpha(imgEye, 1.0f - percent);
+        ViewHelper.setScaleX(assetsType, 1.0f - percent);
+        ViewHelper.setScaleY(assetsType, 1.0f - percent);
+        ViewHelper.setAlpha(assetsType, 1.0f - percent);
         AppLog.debug("HomeFragment2", "percent: " + percent);
     }
 
@@ -212,13 +213,13 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
         refreshHeader.setmInvokeOnOuterRefreshComplete(new FJRPtrHeader.RefreshCompleteListener() {
             @Override
             public void onComplete() {
-                frameLayout.a();
+                frameLayout.refreshComplete();
             }
         });
-        frameLayout.c(true);
+        frameLayout.setKeepHeaderWhenRefresh(true);
         frameLayout.setDurationToCloseHeader(800);
         frameLayout.setHeaderView(refreshHeader);
-        frameLayout.a(refreshHeader);
+        frameLayout.addPtrUIHandler(refreshHeader);
         frameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
@@ -302,7 +303,7 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
     }
 
     @Override
-    public void openUrl(String url) {
+    public void onUrlClick(String url) {
         markRegisterFrom(url);
         PageRouter.routePage(getContext(), url, false);
     }
@@ -316,7 +317,7 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
     }
 
     @Override
-    public void dismissPromotionDialog() {
+    public void onActionClick() {
         promotionDialog.dismiss();
     }
 
@@ -345,15 +346,15 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
                         TextView overTimeProfitTV = holder.getTextView(R.id.tv_profit);
                         ImageView imgEye = holder.getImageView(R.id.iv_eye);
                         TextView assetsType = holder.getTextView(R.id.tv_assets_type);
-                        ViewHelper.g(overTimeProfitTV, 1.0f);
-                        ViewHelper.h(overTimeProfitTV, 1.0f);
-                        ViewHelper.a(overTimeProfitTV, 1.0f);
-                        ViewHelper.g(imgEye, 1.0f);
-                        ViewHelper.h(imgEye, 1.0f);
-                        ViewHelper.a(imgEye, 1.0f);
-                        ViewHelper.g(assetsType, 1.0f);
-                        ViewHelper.h(assetsType, 1.0f);
-                        ViewHelper.a(assetsType, 1.0f);
+                        ViewHelper.setScaleX(overTimeProfitTV, 1.0f);
+                        ViewHelper.setScaleY(overTimeProfitTV, 1.0f);
+                        ViewHelper.setAlpha(overTimeProfitTV, 1.0f);
+                        ViewHelper.setScaleX(imgEye, 1.0f);
+                        ViewHelper.setScaleY(imgEye, 1.0f);
+                        ViewHelper.setAlpha(imgEye, 1.0f);
+                        ViewHelper.setScaleX(assetsType, 1.0f);
+                        ViewHelper.setScaleY(assetsType, 1.0f);
+                        ViewHelper.setAlpha(assetsType, 1.0f);
                         AppLog.debug("HomeFragment2", "reseeUserInfoNormalSize(),set to 1");
                     }
                     AppLog.debug("HomeFragment2", "reseeUserInfoNormalSize()");

@@ -119,7 +119,7 @@ public class InsuranceBankCardList extends Base implements AdapterView.OnItemCli
         pagingHelper.start(new SimplePageRequest() {
             @Override
             public void sendRequest() {
-                FundManager.getInstance().getUnionpayBankCard(new AopResponseListener<IDataModel>() {
+                FundManager.getInstance().getUnionpayBankCard(new AopResponseListener() {
                     @Override
                     public void onSuccess(IDataModel successModel, boolean dataFromCache) {
                         // Hands the response on to the typed handler below.

@@ -335,7 +335,7 @@ public class InsuranceBuyFlow extends Base implements CountDownButton.CountDownL
         // validation fails, a request fails or the dialog is hidden.
         if (!ClickGuard.isDoubleClick(v)) {
             okButton.setClickable(false);
-            smsVerifier.validate();
+            smsVerifier.check();
         }
     }
 

@@ -80,9 +80,9 @@ public final class InsuranceRedeemSuccessActivity_ extends InsuranceRedeemSucces
         accountButton = ((Button) hasViews.findViewById(com.garvifen.mobile.R.id.account));
         buyButton = ((Button) hasViews.findViewById(com.garvifen.mobile.R.id.buy));
         cardTipText = ((TextView) hasViews.findViewById(com.garvifen.mobile.R.id.cardid));
-        // Called only after every field is assigned, so afterViews can use them; a field stays
+        // Called only after every field is assigned, so init can use them; a field stays
         // null if the layout lacks its id.
-        afterViews();
+        init();
     }
 
     public static class IntentBuilder_

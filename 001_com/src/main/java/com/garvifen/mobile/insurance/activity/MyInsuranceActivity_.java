@@ -86,7 +86,7 @@ public final class MyInsuranceActivity_ extends MyInsuranceActivity
 		topHandleLabel = (TextView) hasViews.findViewById(R.id.label_handle);
 		// Must stay after the lookups above, since the action bar setup can only use fields that
 		// are already bound.
-		initActionBar();
+		afterViews();
 	}
 
 	public static class IntentBuilder_

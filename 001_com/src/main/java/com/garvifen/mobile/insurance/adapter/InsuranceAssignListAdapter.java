@@ -9,7 +9,7 @@ import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.insurance.activity.PolicyDetailOutActivity_;
 import com.garvifen.mobile.insurance.viewmodel.VMInsuranceAssignListItem;
-import com.garvifen.mobile.util.EventTracker;
+import com.garvifen.mobile.util.StatisticsManager;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class InsuranceAssignListAdapter extends PageLoadAdapter<VMInsuranceAssig
                 // number, not an internal id.
                 intent.putExtra("key_insurance_id", item.getInsuranceNo());
                 mContext.startActivity(intent);
-                EventTracker.onEvent(mContext, "my_bx_sold_view_details_btn");
+                StatisticsManager.recordEvent(mContext, "my_bx_sold_view_details_btn");
             }
         });
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.autofit.ViewHolderHelper;
+import com.garvifen.mobile.common.ViewFinder;
 import com.garvifen.mobile.insurance.datamodel.DMunionpayBankCard;
-import com.garvifen.mobile.util.ImageUtils;
+import com.garvifen.mobile.util.ImageLoadManager;
 import com.garvifen.mobile.view.CircleImageView;
 
 import java.util.List;
@@ -34,13 +34,13 @@ public class InsuranceBankCardAdapter extends PageLoadAdapter<DMunionpayBankCard
 
     @Override
     protected void renderViewItem(int i, View view) {
-        CircleImageView bank_card_logo = (CircleImageView) ViewHolderHelper.get(view, R.id.bank_card_logo);
-        TextView bank_card_name = (TextView) ViewHolderHelper.get(view, R.id.bank_card_name);
-        TextView deal_limit = (TextView) ViewHolderHelper.get(view, R.id.deal_limit);
-        TextView daily_limit = (TextView) ViewHolderHelper.get(view, R.id.daily_limit);
+        CircleImageView bank_card_logo = (CircleImageView) ViewFinder.findViewCached(view, R.id.bank_card_logo);
+        TextView bank_card_name = (TextView) ViewFinder.findViewCached(view, R.id.bank_card_name);
+        TextView deal_limit = (TextView) ViewFinder.findViewCached(view, R.id.deal_limit);
+        TextView daily_limit = (TextView) ViewFinder.findViewCached(view, R.id.daily_limit);
         // Rows read from getData() rather than mData. The index is the adapter position passed in.
         DMunionpayBankCard data = getData().get(i);
-        ImageUtils.loadImage(data.getBankLogo(), bank_card_logo);
+        ImageLoadManager.displayBankLogo(data.getBankLogo(), bank_card_logo);
         bank_card_name.setText(data.getBankName());
         deal_limit.setText(dealLimitText(data));
         daily_limit.setText(dailyLimitText(data));

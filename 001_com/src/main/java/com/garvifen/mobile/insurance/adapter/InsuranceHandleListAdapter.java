@@ -9,7 +9,7 @@ import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.insurance.activity.PolicyDetailProgressingActivity_;
 import com.garvifen.mobile.insurance.viewmodel.VMInsuranceHandleListItem;
-import com.garvifen.mobile.util.EventTracker;
+import com.garvifen.mobile.util.StatisticsManager;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class InsuranceHandleListAdapter extends PageLoadAdapter<VMInsuranceHandl
                 intent.putExtra("key_insurance_order_id", item.getOrderId());
                 intent.putExtra("key_insurance_order_status", item.getStatus());
                 mContext.startActivity(intent);
-                EventTracker.onEvent(mContext, "my_bx_processing_view_details_btn");
+                StatisticsManager.recordEvent(mContext, "my_bx_processing_view_details_btn");
             }
         });
     }

@@ -9,7 +9,7 @@ import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.insurance.activity.PolicyDetailHoldingActivity_;
 import com.garvifen.mobile.insurance.viewmodel.VMInsuranceHoldListItem;
-import com.garvifen.mobile.util.EventTracker;
+import com.garvifen.mobile.util.StatisticsManager;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class InsuranceHoldListAdapter extends PageLoadAdapter<VMInsuranceHoldLis
                 Intent intent = new Intent(mContext, PolicyDetailHoldingActivity_.class);
                 intent.putExtra("key_insurance_id", item.getInsuranceNo());
                 mContext.startActivity(intent);
-                EventTracker.onEvent(mContext, "my_bx_holding_view_details_btn");
+                StatisticsManager.recordEvent(mContext, "my_bx_holding_view_details_btn");
             }
         });
     }

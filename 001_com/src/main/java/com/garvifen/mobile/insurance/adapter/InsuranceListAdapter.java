@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvifen.common.paging.PageLoadAdapter;
+import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.insurance.activity.InsuranceBuyActivity_;
 import com.garvifen.mobile.insurance.activity.InsuranceDetailActivity_;
 import com.garvifen.mobile.insurance.viewmodel.VMInsuranceListItem;
-import com.garvifen.mobile.util.EventTracker;
-import com.garvifen.mobile.util.UserManager;
+import com.garvifen.mobile.util.StatisticsManager;
 
 import java.util.List;
 
@@ -90,11 +90,11 @@ public class InsuranceListAdapter extends PageLoadAdapter<VMInsuranceListItem> i
                 intent.putExtra("key_insurance_id", data.getId());
                 mContext.startActivity(intent);
                 // Logged after the detail screen is started.
-                EventTracker.onEvent(mContext, "llc_bxlc_title_btn");
+                StatisticsManager.recordEvent(mContext, "llc_bxlc_title_btn");
                 break;
             case R.id.statusBtn:
                 // not logged in: open the login screen instead of the purchase page
-                if(!UserManager.getInstance().isLoggedIn()) {
+                if(!App.getInstance().isLogin()) {
                     // The login screen gets only the "from" extra, no product id.
                     Intent loginIntent = new Intent(mContext,Login_.class);
                     loginIntent.putExtra("from",20);
@@ -106,7 +106,7 @@ public class InsuranceListAdapter extends PageLoadAdapter<VMInsuranceListItem> i
                     mContext.startActivity(intent1);
                 }
                 // The buy event is logged whether or not the user is logged in.
-                EventTracker.onEvent(mContext, "llc_bxlc_buy_btn");
+                StatisticsManager.recordEvent(mContext, "llc_bxlc_buy_btn");
                 break;
         }
     }

@@ -75,13 +75,13 @@ public class LiCaiFragment extends BaseFrag implements LicaiAdapter.UrlClickList
         header.setmInvokeOnOuterRefreshComplete(new FJRPtrHeader.RefreshCompleteListener() {
             @Override
             public void onRefreshComplete() {
-                frameLayout.a();
+                frameLayout.refreshComplete();
             }
         });
-        frameLayout.c(true);
+        frameLayout.setKeepHeaderWhenRefresh(true);
         frameLayout.setDurationToCloseHeader(800);
         frameLayout.setHeaderView(header);
-        frameLayout.a(header);
+        frameLayout.addPtrUIHandler(header);
         frameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -100,13 +100,18 @@ public class LiCaiFragment extends BaseFrag implements LicaiAdapter.UrlClickList
         }
         // Ends a refresh started by a pull. A first load without a pull skips this.
         if (header.isRefreshing()) {
-            header.completeRefresh();
+            header.notifyRefreshComplete();
         }
     }
 
     @Override
     public void refresh() {
         presenter.loadHomeData();
+    }
+
+    @Override
+    public void onUrlClick(String url) {
+        showToast(url);
     }
 
     @Override
@@ -142,7 +147,7 @@ public class LiCaiFragment extends BaseFrag implements LicaiAdapter.UrlClickList
         if (null == loadingView || loadingView.getVisibility() != View.VISIBLE)
             return;
         loadingView.setVisibility(View.GONE);
-        refreshLayout.a();
+        refreshLayout.refreshComplete();
     }
 
     /**
@@ -153,7 +158,7 @@ public class LiCaiFragment extends BaseFrag implements LicaiAdapter.UrlClickList
         // Both state switches return early when the empty view is missing, and then the list
         // visibility is not changed.
         if (null == emptyView) return;
-        refreshLayout.a();
+        refreshLayout.refreshComplete();
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -164,7 +169,7 @@ public class LiCaiFragment extends BaseFrag implements LicaiAdapter.UrlClickList
     @Override
     public void showContent() {
         if (null == emptyView) return;
-        refreshLayout.a();
+        refreshLayout.refreshComplete();
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
     }

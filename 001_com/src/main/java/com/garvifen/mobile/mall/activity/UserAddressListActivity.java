@@ -11,8 +11,8 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.event.request.DeleteUserAddressRequest;
 import com.garvifen.event.request.ShippingAddressRequest;
 import com.garvifen.event.request.UpdataUserAddressRequest;
-import com.garvifen.event.response.SubmitEvent;
-import com.garvifen.event.response.UpdateUserAddressEvent;
+import com.garvifen.event.response.DeleteUserAddressResponse;
+import com.garvifen.event.response.UpdateUserAddressResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.mall.adapter.UserAddresslistAdapter;
@@ -70,7 +70,7 @@ public class UserAddressListActivity extends MallBaseActivity implements OnClick
     @ViewById
             View                add_address_btn;
     /**
-     * Gates UpdateUserAddressEvent handling. Default updates sent while leaving the screen are not
+     * Gates UpdateUserAddressResponse handling. Default updates sent while leaving the screen are not
      * applied to a paused list.
      */
     private boolean             isOnResume           = false;
@@ -359,7 +359,7 @@ public class UserAddressListActivity extends MallBaseActivity implements OnClick
      * Handles the delete response on the main thread. Unlike updates, it is not gated on
      * isOnResume.
      */
-    public void onEventMainThread(SubmitEvent event) {
+    public void onEventMainThread(DeleteUserAddressResponse event) {
         hideLoadingDialog();
         // A DELETE_FAIL result starts a reload and skips the success path below.
         if(handleDeleteFail(event)) {
@@ -394,7 +394,7 @@ public class UserAddressListActivity extends MallBaseActivity implements OnClick
      * True only when the first error's message equals DELETE_FAIL exactly. The loading dialog was
      * already hidden, so the reload runs without it.
      */
-    private boolean handleDeleteFail(SubmitEvent event) {
+    private boolean handleDeleteFail(DeleteUserAddressResponse event) {
         if(event != null && event.result != null){
             List<ApiError> error = event.result.error;
             if(error != null && !error.isEmpty()){
@@ -412,7 +412,7 @@ public class UserAddressListActivity extends MallBaseActivity implements OnClick
      * Rebuilds from the list returned by the update. Nothing is done while paused, including
      * hiding the dialog.
      */
-    public void onEventMainThread(UpdateUserAddressEvent event) {
+    public void onEventMainThread(UpdateUserAddressResponse event) {
         if (isOnResume) {
             hideLoadingDialog();
             if (handleError(event)) {

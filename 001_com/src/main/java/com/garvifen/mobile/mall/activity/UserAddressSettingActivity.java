@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvifen.event.request.CreateUserAddressRequest;
-import com.garvifen.event.response.OrderEvent;
+import com.garvifen.event.response.CreateUserAddressResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressCity;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressDistrict;
@@ -39,17 +39,17 @@ import java.util.regex.Pattern;
  */
 public class UserAddressSettingActivity extends MallBaseActivity implements View.OnClickListener, OnWheelChangedListener {
 
-    private EditText name;
-    private EditText phone;
-    private EditText address;
-    private TextView done;
-    private TextView error_addr;
-    private TextView error_name;
-    private TextView error_phone;
+    EditText name;
+    EditText phone;
+    EditText address;
+    TextView done;
+    TextView error_addr;
+    TextView error_name;
+    TextView error_phone;
 
-    private View name_line;
-    private View phone_line;
-    private View address_line;
+    View name_line;
+    View phone_line;
+    View address_line;
     private View address_view;
     private TextView addr_cancel;
     private TextView addr_done;
@@ -188,7 +188,7 @@ public class UserAddressSettingActivity extends MallBaseActivity implements View
      * Views must be found before listeners are bound, and the address data must be loaded before
      * the wheels are filled from it.
      */
-    private void init() {
+    void init() {
         initCommon();
         initActionBar(R.string.user_address_create_title, R.string.mall_home_nav, getWindow().getDecorView());
         bindViewEvent();
@@ -490,11 +490,11 @@ public class UserAddressSettingActivity extends MallBaseActivity implements View
     }
 
     /**
-     * EventBus delivers OrderEvent here on the main thread, and processing goes on only when
-     * handleError returns true. The page closes only when the returned UserAddress has data; a
-     * null result shows no message and keeps the form open.
+     * EventBus delivers CreateUserAddressResponse here on the main thread, and processing goes on
+     * only when handleError returns true. The page closes only when the returned UserAddress has
+     * data; a null result shows no message and keeps the form open.
      */
-    public void onEventMainThread(OrderEvent e) {
+    public void onEventMainThread(CreateUserAddressResponse e) {
         hideLoadingDialog();
         if (handleError(e)) {
             UserAddress address = (UserAddress) e.result.data;

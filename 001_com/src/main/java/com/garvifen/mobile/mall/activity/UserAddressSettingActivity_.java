@@ -2,6 +2,7 @@ package com.garvifen.mobile.mall.activity;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,33 +12,32 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.R;
 
-import org.a.b.c.a_2;
-import org.a.b.c.b;
-import org.a.b.c.c;
-import org.a.b.d;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * The notifier is passed to c.a for init_ and super.onCreate only; the value c.a returned is
- * handed back to c.a right after.
+ * The notifier is passed to replaceNotifier for init_ and super.onCreate only; the value
+ * replaceNotifier returned is handed back to replaceNotifier right after.
  */
 public final class UserAddressSettingActivity_
         extends UserAddressSettingActivity
-        implements a_2, b {
+        implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // This runs after super.onCreate, so no view field is filled while the base onCreate runs.
         setContentView(R.layout.act_user_address_edit);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -45,19 +45,19 @@ public final class UserAddressSettingActivity_
         // onViewChanged looks views up by id, so the notifier gets this activity only after super
         // has set the layout.
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static UserAddressSettingActivity_$IntentBuilder_ intent(Context context) {
@@ -74,16 +74,16 @@ public final class UserAddressSettingActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only a first Back press (repeat count 0) goes to onBackPressed, and only while d.a() is
-        // below 5; super still receives every key event.
-        if (d.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // Only a first Back press (repeat count 0) goes to onBackPressed, and only while
+        // Build.VERSION.SDK_INT is below 5; super still receives every key event.
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.error_name = ((TextView) hasViews.findViewById(R.id.error_name));
         this.phone = ((EditText) hasViews.findViewById(R.id.phone));
         this.name_line = hasViews.findViewById(R.id.name_line);

@@ -2,6 +2,7 @@ package com.garvifen.mobile.mall.activity;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,32 +12,31 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.R;
 
-import org.a.b.c.a_2;
-import org.a.b.c.b;
-import org.a.b.c.c;
-import org.a.b.d;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserAddressUpdataActivity_
         extends UserAddressUpdataActivity
-        implements a_2, b {
+        implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The notifier is passed to c.a for init_ and super.onCreate only; the value c.a returned
-        // is handed back to c.a right after.
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        // The notifier is passed to replaceNotifier for init_ and super.onCreate only; the value
+        // replaceNotifier returned is handed back to replaceNotifier right after.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Shares the layout with UserAddressSettingActivity_, and runs after super.onCreate, so no
         // view field is filled during the base onCreate.
         setContentView(R.layout.act_user_address_edit);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -44,19 +44,19 @@ public final class UserAddressUpdataActivity_
         // onViewChanged looks views up by id, so the notifier gets this activity only after super
         // has set the layout.
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.a((a_2) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static UserAddressUpdataActivity_$IntentBuilder_ intent(Context context) {
@@ -73,16 +73,16 @@ public final class UserAddressUpdataActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only a first Back press (repeat count 0) goes to onBackPressed, and only while d.a() is
-        // below 5; super still receives every key event.
-        if (d.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // Only a first Back press (repeat count 0) goes to onBackPressed, and only while
+        // Build.VERSION.SDK_INT is below 5; super still receives every key event.
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.name = ((EditText) hasViews.findViewById(R.id.name));
         this.error_addr = ((TextView) hasViews.findViewById(R.id.error_addr));
         this.error_name = ((TextView) hasViews.findViewById(R.id.error_name));

@@ -3,7 +3,7 @@ package com.garvifen.mobile.mall.adapter;
 import android.content.Context;
 
 import com.garvifen.mobile.util.AppLog;
-import com.garvifen.mobile.view.adapter.RecyclingPagerAdapter;
+import com.garvifen.mobile.guar_insu.adapter.RecyclingPagerAdapter;
 
 import java.util.List;
 

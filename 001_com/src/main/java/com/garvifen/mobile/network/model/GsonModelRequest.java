@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.InterceptedRequest;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -36,7 +37,7 @@ import java.util.Map;
  * Volley request that maps the body onto the data model class given by its VolleyRequestParam, and
  * records status and timing of every response or error with the cache manager.
  */
-public class GsonModelRequest<T extends IDataModel> extends Request<T> {
+public class GsonModelRequest<T extends IDataModel> extends InterceptedRequest<T> {
 
 
     public static final String TAG = GsonModelRequest.class.getSimpleName();
@@ -54,13 +55,9 @@ public class GsonModelRequest<T extends IDataModel> extends Request<T> {
 
     protected Class<? extends T> dataModelClass;
 
-    /**
-     * Routed through cache() so both calls set the same flag and return this request.
-     */
-    @Override
-    public Request setShouldCache(boolean shouldCache) {
-        return cache(shouldCache);
-    }
+    private boolean showLoading = true;
+
+    private boolean showErrorToast = true;
 
     /**
      * The same listener object from the request param is used for both success and error
@@ -74,7 +71,7 @@ public class GsonModelRequest<T extends IDataModel> extends Request<T> {
         // The retry policy is built once here, so a later setTimeout does not change it for this
         // request.
         initDefaultRetryPolicy();
-        this.a(new AopRequestInterceptor());
+        this.setRequestInterceptor(new AopRequestInterceptor());
     }
 
     public VolleyRequestParam<T> getRequestParam() {
@@ -112,7 +109,29 @@ public class GsonModelRequest<T extends IDataModel> extends Request<T> {
      * 是否使用Volley本地磁盘的请求缓存数据
      */
     public GsonModelRequest cache(boolean bool) {
-        a = bool;
+        super.setShouldCache(bool);
+        return this;
+    }
+
+    public GsonModelRequest setUseCache(boolean bool) {
+        return cache(bool);
+    }
+
+    public GsonModelRequest setLoadFromCache(boolean bool) {
+        return cache(bool);
+    }
+
+    /**
+     * Whether a loading indicator and an error toast belong to this request; the screens that make
+     * the request show them.
+     */
+    public GsonModelRequest setShowLoading(boolean showLoading) {
+        this.showLoading = showLoading;
+        return this;
+    }
+
+    public GsonModelRequest setShowErrorToast(boolean showErrorToast) {
+        this.showErrorToast = showErrorToast;
         return this;
     }
 
@@ -125,7 +144,7 @@ public class GsonModelRequest<T extends IDataModel> extends Request<T> {
         VolleyManager
                 .getInstance(this.getRequestParam().getContext())
                 .getCacheManager()
-                .add(new UmsPayload(f(), ConvertUtil.fromLong(error.getNetworkTimeMs()), error.networkResponse == null ? null : error.networkResponse.statusCode, String.valueOf(error.c()), null, error.getMessage(), null));
+                .handle(new UmsPayload(getUrl(), ConvertUtil.fromLong(error.getNetworkTimeMs()), error.networkResponse == null ? null : error.networkResponse.statusCode, String.valueOf(error.networkResponse != null && error.networkResponse.notModified), null, error.getMessage(), null));
     }
 
     @Override
@@ -156,7 +175,7 @@ public class GsonModelRequest<T extends IDataModel> extends Request<T> {
             ret = Response.error(new ParseError(e));
         } finally {
             // 解析结束后回调解析结果
-            a(this, ret);
+            onRequestResponse(this, ret);
         }
 
         // Recorded after parsing, whatever its outcome, with the body length in bytes.
@@ -165,7 +184,7 @@ public class GsonModelRequest<T extends IDataModel> extends Request<T> {
                         .getRequestParam()
                         .getContext())
                 .getCacheManager()
-                .add(new UmsPayload(f(), ConvertUtil.fromLong(response.networkTimeMs), response.statusCode, String.valueOf(response.notModified), Long.valueOf(response.data.length), null, null));
+                .handle(new UmsPayload(getUrl(), ConvertUtil.fromLong(response.networkTimeMs), response.statusCode, String.valueOf(response.notModified), Long.valueOf(response.data.length), null, null));
 
         return ret;
     }
@@ -246,7 +265,7 @@ public class GsonModelRequest<T extends IDataModel> extends Request<T> {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
             return super.getBody();
     }
 

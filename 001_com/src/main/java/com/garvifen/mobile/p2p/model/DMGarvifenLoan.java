@@ -1,6 +1,7 @@
 package com.garvifen.mobile.p2p.model;
 
 import com.garvifen.base.model.DataModel;
+import com.garvifen.mobile.expgold.datamodel.DMKeyDesPair;
 import com.garvifen.model.Privilege;
 import com.garvifen.model.PrivilegeItem;
 

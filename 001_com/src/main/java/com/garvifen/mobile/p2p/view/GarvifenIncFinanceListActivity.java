@@ -89,7 +89,7 @@ public class GarvifenIncFinanceListActivity extends Base implements ViewPager.On
         tabStrip.setViewPager(viewPager);
         tabStrip.setIndicatorColor(getResources().getColor(R.color.orange));
         tabStrip.setOnPageChangeListener(this);
-        tabStrip.a(0);
+        tabStrip.setSelectedTab(0);
     }
 
     @Override

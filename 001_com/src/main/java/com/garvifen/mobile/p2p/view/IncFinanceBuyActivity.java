@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.event.request.IncFinanceTenderNoPwdRequest;
-import com.garvifen.event.response.ApiResultEvent04;
+import com.garvifen.event.response.IncFinanceTenderNoPwdResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -623,7 +623,7 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
      * Called on the main thread for each tender result. Buy info is reloaded first, whatever the
      * outcome.
      */
-    public void onEventMainThread(ApiResultEvent04 p_event) {
+    public void onEventMainThread(IncFinanceTenderNoPwdResponse p_event) {
         presenter.setCanInvest(cbAgreement.isChecked());
         presenter.loadBuyInfo(false);
         hideLoadingDialog();
@@ -658,7 +658,7 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
 
     }
 
-    private void handleInvestSuccess(ApiResultEvent04 p_event) {
+    private void handleInvestSuccess(IncFinanceTenderNoPwdResponse p_event) {
         // The amount must be read before presenter.clearAmount() runs below.
         double amount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText()
                 .toString());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.event.request.TenderNoPwdRequest;
-import com.garvifen.event.response.ApiResultEvent53;
+import com.garvifen.event.response.TenderNoPwdResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
@@ -469,8 +469,9 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
                 // The coupon list is opened with the entered amount, so an amount is required
                 // first.
                 if (TextUtils.isEmpty(getEdtBuyString())) {
-                    GarvifenDialog fd = new GarvifenDialog.DialogBuilder(this).setTitle(getString(R.string.normal_notice))
-                            .setMessage("请先输入金额再选择卡券").setOkText("确定").setCancelable(true).setCancelText("取消").create();
+                    GarvifenDialog fd = new GarvifenDialog.DialogBuilder(this).setTitleText(getString(R.string.normal_notice))
+                            .setSubTitleText("请先输入金额再选择卡券").setPositiveText("确定").setNegativeText("取消").create();
+                    fd.setCancelable(true);
                     fd.setButtonClickListener(new GarvifenDialog.ButtonClickListener() {
 
                         @Override
@@ -528,11 +529,11 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
 
     private void shoDingqiTip() {
         GarvifenDialog fd = new GarvifenDialog.DialogBuilder(this)
-                .setTitle(getString(R.string.normal_notice))
-                .setMessage("可用余额是指您在平台可用于购买定期理财、凤活盈及众筹项目的余额")
-                .setCancelable(true)
-                .setOkText("确定")
+                .setTitleText(getString(R.string.normal_notice))
+                .setSubTitleText("可用余额是指您在平台可用于购买定期理财、凤活盈及众筹项目的余额")
+                .setPositiveText("确定")
                 .create();
+        fd.setCancelable(true);
         fd.setButtonClickListener(new GarvifenDialog.ButtonClickListener() {
             @Override
             public void onOKButtonClick(GarvifenDialog garvifenDialog) {
@@ -549,11 +550,11 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
 
     private void showHuoQiTip() {
         GarvifenDialog fd = new GarvifenDialog.DialogBuilder(this)
-                .setTitle(getString(R.string.normal_notice))
-                .setMessage("凤活盈可用金额是指您凤活盈的可赎回金额，可用于购买定期理财产品（不包括债权转让）")
-                .setCancelable(true)
-                .setOkText("确定")
+                .setTitleText(getString(R.string.normal_notice))
+                .setSubTitleText("凤活盈可用金额是指您凤活盈的可赎回金额，可用于购买定期理财产品（不包括债权转让）")
+                .setPositiveText("确定")
                 .create();
+        fd.setCancelable(true);
         fd.setButtonClickListener(new GarvifenDialog.ButtonClickListener() {
             @Override
             public void onOKButtonClick(GarvifenDialog garvifenDialog) {
@@ -679,7 +680,7 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
      * reloaded on every outcome, and a null event or a null result both count as a failed payment.
      */
     @SuppressWarnings("unused")
-    public void onEventMainThread(ApiResultEvent53 event) {
+    public void onEventMainThread(TenderNoPwdResponse event) {
     	presenter.loadLoanBuyInfo(false);
         hideLoadingDialog();
         if (event == null) {
@@ -707,7 +708,7 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
         }
     }
 
-    private void handleInvestSuccess(ApiResultEvent53 event) {
+    private void handleInvestSuccess(TenderNoPwdResponse event) {
         double bidAmount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
         AppLog.debug(TAG, String.valueOf(event.result.data));
         statisticsEvent(LoanBuyActivity.this, "value_invest", presenter.getResponse().getData().getLoan().getTitle(),

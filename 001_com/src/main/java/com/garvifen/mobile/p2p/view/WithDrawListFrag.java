@@ -47,7 +47,7 @@ public class WithDrawListFrag extends RefreshListFrag<DMRWithDrawList> {
                     adapter.addMoreData(model.getWithDrawList());
                     adapter.notifyDataSetChanged();
                     // The total size lets the page loader know when no more pages remain.
-                    pageIndexLoader.setTotalSize(model.getTotalSize());
+                    pageIndexLoader.onLoadSuccess(model.getTotalSize());
                     toggleEmptyView();
                 }
 

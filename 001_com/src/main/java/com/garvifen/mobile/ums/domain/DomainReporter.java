@@ -1,9 +1,9 @@
 package com.garvifen.mobile.ums.domain;
 
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.business.RxTransformers;
-import com.garvifen.framework.lib.net.ApiServiceFactory;
+import com.garvifen.framework.lib.network.ServiceFactory;
 import com.garvifen.framework.lib.util.DeviceInfo2;
-import com.garvifen.framework.lib.util.Logger2;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.ums.domain.api.HostApi;
 import com.garvifen.mobile.ums.domain.api.UmsApi;
@@ -18,11 +18,11 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.a.b.a_2;
-import rx.d_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.j_2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -35,12 +35,12 @@ public class DomainReporter {
     public static void report() {
         // Host list and client IP come from the UPDATE endpoint. The report itself goes to the UMS
         // endpoint.
-        final HostApi hostApi = ApiServiceFactory.create(EndpointType.UPDATE, HostApi.class);
-        final UmsApi umsApi = ApiServiceFactory.create(EndpointType.UMS, UmsApi.class);
+        final HostApi hostApi = ServiceFactory.createService(EndpointType.UPDATE, HostApi.class);
+        final UmsApi umsApi = ServiceFactory.createService(EndpointType.UMS, UmsApi.class);
 
-        d_2<DomainReportBody> hostsObservable = hostApi.getHostList()
-                .a(RxTransformers.<List<String>>unwrapResponse())
-                .r(new Func1<List<String>, DomainReportBody>() {
+        Observable<DomainReportBody> hostsObservable = hostApi.getHostList()
+                .compose(RxTransformers.<List<String>>unwrapResponse())
+                .map(new Func1<List<String>, DomainReportBody>() {
                     @Override
                     public DomainReportBody call(List<String> hosts) {
                         // resolveHosts does blocking DNS lookups, so this function must not run on
@@ -56,7 +56,7 @@ public class DomainReporter {
                 });
 
         // The combining function adds the client IP to the body built from the host list.
-        d_2.c(
+        Observable.zip(
                 hostsObservable,
                 hostApi.getClientIp(),
                 new Func2<DomainReportBody, String, DomainReportBody>() {
@@ -66,7 +66,7 @@ public class DomainReporter {
                         return domain;
                     }
                 }
-        ).r(new Func1<DomainReportBody, String>() {
+        ).map(new Func1<DomainReportBody, String>() {
             @Override
             public String call(DomainReportBody domain) {
                 // The whole body is sent as one JSON string and is also logged at debug level.
@@ -74,28 +74,28 @@ public class DomainReporter {
                 Logger2.debug(content);
                 return content;
             }
-        }).n(new Func1<String, d_2<DomainReportResponse>>() {
+        }).flatMap(new Func1<String, Observable<DomainReportResponse>>() {
             @Override
-            public d_2<DomainReportResponse> call(String content) {
+            public Observable<DomainReportResponse> call(String content) {
                 return umsApi.postDomainData(content);
             }
-        }).d(Schedulers.io())
-                .a(a_2.a())
-                .b(new j_2<DomainReportResponse>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DomainReportResponse>() {
                     @Override
-                    public void a_() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Only the message is logged, and it may be null for some exceptions.
                         // Nothing reaches the caller of report.
                         Logger2.error(e.getMessage());
                     }
 
                     @Override
-                    public void a_(DomainReportResponse domainReportResponse) {
+                    public void onNext(DomainReportResponse domainReportResponse) {
                         handleResponse(domainReportResponse);
                     }
 

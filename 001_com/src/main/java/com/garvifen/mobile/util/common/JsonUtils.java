@@ -24,7 +24,7 @@ public class JsonUtils {
         if (gson == null) {
             synchronized (JsonUtils.class) {
                 if (gson == null) {
-                    gson = new GsonBuilder().h().f().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+                    gson = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 }
             }
         }

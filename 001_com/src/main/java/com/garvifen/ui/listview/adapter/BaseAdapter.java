@@ -1,6 +1,6 @@
 package com.garvifen.ui.listview.adapter;
 
-import android.support.annotation.i;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public abstract class BaseAdapter<V extends RecyclerView.ViewHolder, D> extends 
     /**
      * Copies into the existing list, so the list returned by getItems stays the same object.
      */
-    @i
+    @CallSuper
     public void replaceItems(List<D> items) {
         replaceList(this.items, items);
     }
@@ -96,7 +96,7 @@ public abstract class BaseAdapter<V extends RecyclerView.ViewHolder, D> extends 
     }
 
     @Override
-    @i
+    @CallSuper
     public void onBindViewHolder(V holder, final int position) {
         // The listener keeps the position from bind time and passes the view's tag as the data.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.garvifen.ui.R2;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a_2;
-import in.srain.cube.views.ptr.f;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +22,12 @@ import java.util.List;
 /**
  * 上拉加载更多
  */
-public class FJRPtrFooter extends FrameLayout implements f {
+public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
 
     private static final String TAG = "FJRPtrHeader";
     private String text;
     /**
-     * Set in c and cleared in a(frame, isUnderTouch); read through initViews().
+     * Set in onUIRefreshBegin and cleared in onUIRefreshComplete; read through initViews().
      */
     private boolean initViews;
     private boolean noMoreData;
@@ -84,7 +84,7 @@ public class FJRPtrFooter extends FrameLayout implements f {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         // Stops any running wheel and restores the footer text. The instanceof check skips frames
         // that are plain images.
         loadingImage.clearAnimation();
@@ -100,12 +100,12 @@ public class FJRPtrFooter extends FrameLayout implements f {
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
 
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         initViews = true;
         // Replaces the pull frames with the wheel animation and starts it.
         subtitle.setText(getContext().getString(R2.String.text_garvifen_start_load));
@@ -117,16 +117,16 @@ public class FJRPtrFooter extends FrameLayout implements f {
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch) {
         initViews = false;
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte state, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte state, PtrIndicator ptrIndicator) {
         switch (state) {
             case 2:
                 // Progress is capped at 1 before a frame is chosen.
-                float f = Math.min(1f, ptrIndicator.B());
+                float f = Math.min(1f, ptrIndicator.getCurrentPercent());
                 setFrameByProgress(f);
                 break;
         }

@@ -4,19 +4,19 @@ import com.garvifen.framework.business.ApiResponse;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.o;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * The host list arrives wrapped in ApiResponse and the caller unwraps it. The client IP arrives as
  * a bare string.
  */
 public interface HostApi {
-    @o(a = "v1/system/fixed/host/list")
-    d_2<ApiResponse<List<String>>> getHostList();
+    @POST("v1/system/fixed/host/list")
+    Observable<ApiResponse<List<String>>> getHostList();
 
-    @f(a = "v1/service/getclientip")
-    d_2<String> getClientIp();
+    @GET("v1/service/getclientip")
+    Observable<String> getClientIp();
 }

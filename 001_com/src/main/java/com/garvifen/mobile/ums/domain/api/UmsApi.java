@@ -2,17 +2,17 @@ package com.garvifen.mobile.ums.domain.api;
 
 import com.garvifen.mobile.ums.domain.model.DomainReportResponse;
 
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * The report is sent as a single JSON string under the name content.
  */
 public interface UmsApi {
-    @e
-    @o(a = "stat/api/v1/ums/postDomainData")
-    d_2<DomainReportResponse> postDomainData(@c_2(a = "content") String content);
+    @FormUrlEncoded
+    @POST("stat/api/v1/ums/postDomainData")
+    Observable<DomainReportResponse> postDomainData(@Field("content") String content);
 }

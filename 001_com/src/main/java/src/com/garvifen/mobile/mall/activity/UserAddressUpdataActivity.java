@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvifen.event.request.UpdataUserAddressRequest;
-import com.garvifen.event.response.UpdataUserAddressResponse;
+import com.garvifen.event.response.UpdateUserAddressResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressCity;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressDistrict;
@@ -40,20 +40,20 @@ import java.util.regex.Pattern;
  */
 public class UserAddressUpdataActivity extends MallBaseActivity implements View.OnClickListener, OnWheelChangedListener {
     private View wheel_address;
-    private View address_line;
+    View address_line;
 
-    private EditText name;
-    private EditText phone;
-    private EditText address;
+    EditText name;
+    EditText phone;
+    EditText address;
 
     private TextView select_addr;
-    private TextView done;
-    private TextView error_addr;
-    private TextView error_name;
-    private TextView error_phone;
+    TextView done;
+    TextView error_addr;
+    TextView error_name;
+    TextView error_phone;
 
-    private View name_line;
-    private View phone_line;
+    View name_line;
+    View phone_line;
     private View address_view;
     private View selece_addr_view;
 
@@ -113,7 +113,7 @@ public class UserAddressUpdataActivity extends MallBaseActivity implements View.
      * dictionary is loaded before the wheels are built. The intent is parsed before bindViewData,
      * because bindViewData reads the fields that parseIntent fills.
      */
-    private void init() {
+    void init() {
         initCommon();
         initActionBar(R.string.user_address_update_title, R.string.mall_home_nav, getWindow().getDecorView());
         bindViewEvent();
@@ -645,7 +645,7 @@ public class UserAddressUpdataActivity extends MallBaseActivity implements View.
      * A null UserAddress shows nothing and keeps the screen open. A null getData() shows a failure
      * toast. Otherwise the screen finishes.
      */
-    public void onEventMainThread(UpdataUserAddressResponse event) {
+    public void onEventMainThread(UpdateUserAddressResponse event) {
         hideLoadingDialog();
         if (handleError(event)) {
             UserAddress userAddress = (UserAddress) event.result.data;

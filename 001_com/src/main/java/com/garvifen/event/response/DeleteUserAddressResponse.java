@@ -1,0 +1,14 @@
+package com.garvifen.event.response;
+
+import com.garvifen.event.ApiResultEvent;
+import com.garvifen.model.ApiResult;
+
+/**
+ * Adds no fields; only its type sets it apart from other result events.
+ */
+public class DeleteUserAddressResponse extends ApiResultEvent {
+
+    public DeleteUserAddressResponse(ApiResult result) {
+        super(result);
+    }
+}

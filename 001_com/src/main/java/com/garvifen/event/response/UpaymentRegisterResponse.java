@@ -1,0 +1,13 @@
+package com.garvifen.event.response;
+
+import com.garvifen.event.ApiResultEvent;
+import com.garvifen.model.ApiResult;
+
+/**
+ * Adds no state; only its class tells it apart from sibling events.
+ */
+public class UpaymentRegisterResponse extends ApiResultEvent {
+	public UpaymentRegisterResponse(ApiResult result) {
+		super(result);
+	}
+}

@@ -1,0 +1,23 @@
+package com.garvifen.framework.lib.host_interact;
+
+import android.content.Context;
+
+import com.wbtech.ums.UmsAgent;
+
+/**
+ * Reports the framework screens' visits to the host's analytics.
+ */
+public class EventTracker {
+
+    public static void trackResume(Context context) {
+        UmsAgent.onResume(context);
+    }
+
+    public static void trackPause(Context context) {
+        UmsAgent.onPause(context);
+    }
+
+    public static void sendActivityName(Context context, String activityName) {
+        UmsAgent.setActivityName(activityName);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for React Native's com.facebook.react.bridge.NativeModule: a Java object exposed to JS under getName().
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+    String getName();
+
+    void initialize();
+}
