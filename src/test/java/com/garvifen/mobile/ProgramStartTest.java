@@ -15,18 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The program starts: App, then the launcher GarvifenSplash, which leads to Main with its four tabs. */
+/** The program starts: App, then the launcher GarvifenSplash, which leads to Main showing its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
 
     @Test
     public void splashLeadsToMainShowingItsFourTabs() {
-        assertTrue(App.getInstance() != null);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         GarvifenSplash splash = Robolectric.buildActivity(GarvifenSplash.class).setup().get();
         Intent next = Start.follow(splash, 10);
         assertNotNull("the splash opened no screen", next);
@@ -36,14 +37,14 @@ public class ProgramStartTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
         Class<?>[] tabs = {ReactContainerFragment.class, LiCaiFragment.class, ReactContainerFragment.class, UserCenterFragment.class};
+        int[] labels = {R.id.tvIndex, R.id.tvMoney, R.id.tvDiscover, R.id.tvCenter};
         for (int i = 0; i < tabs.length; i++) {
             pager.setCurrentItem(i);
             Start.idle(1);
             Fragment shown = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
             assertNotNull("tab " + i, shown);
             assertEquals(tabs[i], shown.getClass());
+            assertTrue(((TextView) main.findViewById(labels[i])).isShown());
         }
-        assertEquals(main.getString(R.string.app_name).isEmpty(), false);
-        assertTrue(((TextView) main.findViewById(R.id.tvIndex)).isShown());
     }
 }

@@ -4,46 +4,68 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garvifen.event.AppPreferences;
+import com.garvifen.event.GarvifenHost;
+import com.garvifen.event.HostConfig;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: lets the main looper run as time passes, following the screens an activity opens. */
+/** Test helper: points the app's hosts at a server, and lets the main looper run as time passes. */
 final class Start {
 
     private Start() {
     }
 
-    /** Runs the main looper for the given seconds of clock, 100 ms at a time, with real time for background replies. */
+    /** Points every host of the app at the given base URL through the app's own host setting. */
+    static void pointHostsAt(String url) {
+        App app = (App) RuntimeEnvironment.getApplication();
+        GarvifenHost host = new GarvifenHost(app);
+        host.setBackEndBaseUrl(url);
+        host.setBackEndMallUrl(url);
+        host.setNewsUrl(url);
+        host.setMobileAppUrl(url);
+        host.setMobileH5Url(url);
+        host.setMobilePushUrl(url);
+        host.setMobileUpdateUrl(url);
+        host.setUmsUrl(url);
+        host.setUserStockUrl(url);
+        host.setGblficcUrl(url);
+        host.setCpBundleUrl(url);
+        host.setAlgalonUrl(url);
+        HostConfig.getInstance(app).saveHost(new AppPreferences(app).getPreferences(), host, null);
+    }
+
+    /** Runs the main looper for the given seconds of clock, 100 ms at a time, giving background replies real time. */
     static void idle(int seconds) {
         for (int i = 0; i < seconds * 10; i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The intent of the next screen the activity opens within the given seconds, or null. */
+    /** The intent of the next screen that the activity opens within the given seconds of clock, or null. */
     static Intent follow(Activity activity, int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
+        for (int i = 0; i <= seconds * 10; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            idle(0);
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            step();
         }
-        return shadowOf(activity).getNextStartedActivity();
+        return null;
+    }
+
+    private static void step() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
