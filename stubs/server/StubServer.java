@@ -68,7 +68,9 @@ public final class StubServer {
             }
         }
         for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("routes").entrySet()) {
-            String path = apiPaths.get(entry.getKey());
+            // A key that starts with "/" is the path itself (calls whose path is written in the
+            // app's code, e.g. a Retrofit interface, not in its api strings).
+            String path = entry.getKey().startsWith("/") ? entry.getKey() : apiPaths.get(entry.getKey());
             if (path == null) {
                 log("no path for " + entry.getKey() + " in the app's api strings; not served");
                 continue;

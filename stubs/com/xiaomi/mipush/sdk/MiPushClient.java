@@ -3,6 +3,7 @@
 // so no push message or registration result ever arrives.
 package com.xiaomi.mipush.sdk;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 public class MiPushClient {
@@ -17,5 +18,13 @@ public class MiPushClient {
     public static void pausePush(Context context, String category) {
         paused = true;
         Logger.log("pausePush " + category);
+    }
+
+    /** Removes the notification with that id from the status bar. */
+    public static void clearNotification(Context context, int notifyId) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(notifyId);
+        }
     }
 }

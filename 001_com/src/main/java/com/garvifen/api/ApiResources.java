@@ -50,6 +50,7 @@ public final class ApiResources {
         public static final int api_my_project_favorites = R.string.api_my_project_favorites;
         public static final int api_my_project_investinfos = R.string.api_my_project_investinfos;
         public static final int api_my_project_invests = R.string.api_my_project_invests;
+        public static final int api_my_statistics = R.string.api_my_statistics;
         public static final int api_news_list = R.string.api_news_list;
         public static final int api_payment = R.string.api_payment;
         public static final int api_payment_project = R.string.api_payment_project;
@@ -84,6 +85,7 @@ public final class ApiResources {
         public static final int api_user_account_pandect = R.string.api_user_account_pandect;
         public static final int api_user_bankcard = R.string.api_user_bankcard;
         public static final int api_user_fund_record = R.string.api_user_fund_record;
+        public static final int api_user_home = R.string.api_user_home;
         public static final int api_user_invest_summery = R.string.api_user_invest_summery;
         public static final int api_v2_acc_balance = R.string.api_v2_acc_balance;
         public static final int api_v2_agreement = R.string.api_v2_agreement;

@@ -3,6 +3,7 @@ package com.garvifen.api;
 import android.content.Context;
 
 import com.garvifen.baselayer.log.Logger2;
+import com.garvifen.mobile.R;
 
 import java.io.InputStream;
 import java.security.KeyStore;

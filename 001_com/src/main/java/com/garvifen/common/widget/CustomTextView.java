@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 
 import com.garvifen.common.R;
 
+import me.grantland.widget.AutofitTextView;
+
 public class CustomTextView extends AutofitTextView {
 
     private static final String FONT_EXTENSION = ".ttf";
@@ -42,7 +44,7 @@ public class CustomTextView extends AutofitTextView {
         // Auto-scaling is applied only together with single-line mode.
         if (type.getBoolean(R.styleable.CustomTextView_ctv_auto_scale, false)) {
             setSingleLine();
-            enableAutoScale();
+            setSizeToFit();
         }
         String font = type.getString(R.styleable.CustomTextView_ctv_font);
         font = TextUtils.isEmpty(font) ? DEFAULT_FONT : font;

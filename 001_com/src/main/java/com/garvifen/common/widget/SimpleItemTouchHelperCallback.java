@@ -1,6 +1,6 @@
 package com.garvifen.common.widget;
 
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
@@ -13,7 +13,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     private boolean swipeEnabled;
     private boolean longPressDragEnabled;
 
-    public SimpleItemTouchHelperCallback(@x ItemMoveListener listener) {
+    public SimpleItemTouchHelperCallback(@NonNull ItemMoveListener listener) {
         this.listener = listener;
     }
 

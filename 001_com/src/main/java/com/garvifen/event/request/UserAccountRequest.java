@@ -2,7 +2,7 @@ package com.garvifen.event.request;
 
 import android.content.Context;
 
-import com.garvifen.api.ApiStrings;
+import com.garvifen.api.ApiResources.ApiStringKeys;
 import com.garvifen.base.request.VolleyRequestParam;
 import com.garvifen.model.UserAccountResult;
 
@@ -13,7 +13,7 @@ import com.garvifen.model.UserAccountResult;
 public class UserAccountRequest extends VolleyRequestParam<UserAccountResult> {
 
     public UserAccountRequest(Context context) {
-        super(context, context.getString(ApiStrings.api_user_home));
+        super(context, context.getString(ApiStringKeys.api_user_home));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -175,6 +176,11 @@ public final class AppUtil {
     /** "_" and the version code, so a key kept per app version differs between versions. */
     public static String getKeySuffix() {
         return "_" + getVersionCode();
+    }
+
+    /** Whether the app may show a system alert window over other apps (overlay permission from Android 6). */
+    public static boolean isPopupAllowed() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(App.getInstance());
     }
 
     private static PackageInfo packageInfo() {

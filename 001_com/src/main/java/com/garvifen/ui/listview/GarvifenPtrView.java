@@ -14,8 +14,7 @@ import com.garvifen.ui.listview.widget.FJRPtrFooter;
 import com.garvifen.ui.listview.widget.FJRPtrHeader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.i;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
 
@@ -40,19 +39,19 @@ public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
 
     public GarvifenPtrView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, i.f.PtrFrameLayout, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R2.Styleable.PtrFrameLayout, 0, 0);
         if (array != null) {
-            showEmpty = array.getBoolean(i.f.PtrFrameLayout_ptr_show_empty, false);
+            showEmpty = array.getBoolean(R2.Styleable.PtrFrameLayout_ptr_show_empty, false);
             array.recycle();
         }
         setDurationToCloseHeader(getResources().getInteger(R2.Integer.ui_base_default_load_duration));
         FJRPtrHeader header = new FJRPtrHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
         FJRPtrFooter footer = new FJRPtrFooter(getContext());
         setFooterView(footer);
-        a(footer);
-        setPtrHandler(new c_2() {
+        addPtrUIHandler(footer);
+        setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {

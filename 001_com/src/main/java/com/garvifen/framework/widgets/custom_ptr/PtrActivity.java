@@ -12,8 +12,9 @@ import com.garvifen.ui.listview.widget.FJRPtrFooter;
 import com.garvifen.ui.listview.widget.FJRPtrHeader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c_2;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
+import in.srain.cube.views.ptr.PtrHandler2;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * Pull-to-refresh list screen. Pulling down loads page 1, pulling up loads the next page, and
  * results arrive in showContent or showMoreContent.
  */
-public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdapter<E>> extends BaseActivity<P> implements BaseRecyclerAdapter.OnItemClickListener, PtrContentView<E>, e {
+public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdapter<E>> extends BaseActivity<P> implements BaseRecyclerAdapter.OnItemClickListener, PtrContentView<E>, PtrHandler2 {
 
     protected A adapter;
     protected PtrFrameLayout ptrFrame;
@@ -41,15 +42,15 @@ public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdap
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         FJRPtrHeader fjrPtrHeader = new FJRPtrHeader(this);
         ptrFrame.setHeaderView(fjrPtrHeader);
-        ptrFrame.a(fjrPtrHeader);
+        ptrFrame.addPtrUIHandler(fjrPtrHeader);
         FJRPtrFooter footer = new FJRPtrFooter(this);
         ptrFrame.setFooterView(footer);
-        ptrFrame.a(footer);
+        ptrFrame.addPtrUIHandler(footer);
         ptrFrame.setPtrHandler(this);
         ptrFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.e();
+                ptrFrame.autoRefresh();
             }
         }, 200);
         layoutManager = new LinearLayoutManager(this);
@@ -74,13 +75,13 @@ public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdap
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return in.srain.cube.views.ptr.b_2.checkContentCanBePulledDown(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
     public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
         // setDisableLoadingMore(true) blocks pull-up loading whatever the content position.
-        return !loadMoreDisabled && c_2.a(frame, content, footer);
+        return !loadMoreDisabled && PtrDefaultHandler2.checkContentCanBePulledUp(frame, content, footer);
     }
 
     @Override
@@ -116,11 +117,11 @@ public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdap
                 adapter.setItems(data);
             }
         }
-        if (ptrFrame.d()) {
-            ptrFrame.a();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
-        if (ptrFrame.d()) {
-            ptrFrame.a();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
     }
 
@@ -131,15 +132,15 @@ public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdap
             loadingMore = false;
             adapter.addItems(data);
         }
-        if (ptrFrame.d()) {
-            ptrFrame.a();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
     }
 
     @Override
     public void hideRefreshingView() {
-        if (ptrFrame.d()) {
-            ptrFrame.a();
+        if (ptrFrame.isRefreshing()) {
+            ptrFrame.refreshComplete();
         }
     }
 

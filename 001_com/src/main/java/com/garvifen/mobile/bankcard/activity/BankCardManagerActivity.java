@@ -300,7 +300,7 @@ public class BankCardManagerActivity extends Base implements View.OnClickListene
     }
 
     private void verifyCaptcha(String captcha) {
-        FundManager.getInstance().checkMobileNoViaOpenAccount(new AopResponseListener<ObjectErrorDetectableModel>() {
+        FundManager.getInstance().changeFundBankAccount(new AopResponseListener<ObjectErrorDetectableModel>() {
                                                                               @Override
                                                                               public void onSuccess(ObjectErrorDetectableModel obj, boolean isLogicSuccess) {
                                                                                   // Hide the loader first, then open the success page,

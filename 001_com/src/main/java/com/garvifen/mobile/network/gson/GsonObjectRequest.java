@@ -8,7 +8,7 @@ import com.android.volley.toolbox.JsonRequest;
 import com.garvifen.mobile.util.AppLog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 
@@ -17,13 +17,13 @@ import java.io.UnsupportedEncodingException;
  */
 public class GsonObjectRequest extends JsonRequest<JsonElement> {
 
-    public GsonObjectRequest(int method, String url, n requestBody,
+    public GsonObjectRequest(int method, String url, JsonObject requestBody,
                              Response.Listener<JsonElement> listener, Response.ErrorListener errorListener) {
         super(method, url, (requestBody == null) ? null : requestBody.toString(), listener,
                 errorListener);
     }
 
-    public GsonObjectRequest(String url, n requestBody, Response.Listener<JsonElement> listener,
+    public GsonObjectRequest(String url, JsonObject requestBody, Response.Listener<JsonElement> listener,
                              Response.ErrorListener errorListener) {
         // A null body selects GET and any body selects POST; the body is sent as its toString()
         // text.

@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class GsonClassRequest<T extends IDataModel> extends JsonRequest<T> {
     protected Class<? extends T> dataModelClass;
 
 
-    public GsonClassRequest(int method, String url, n requestBody,
+    public GsonClassRequest(int method, String url, JsonObject requestBody,
                             Response.Listener<T> listener, Response.ErrorListener errorListener,
                             Class<? extends T> targetDataModelClass) {
         super(method, url, (requestBody == null) ? null : requestBody.toString(), listener,
@@ -37,7 +37,7 @@ public class GsonClassRequest<T extends IDataModel> extends JsonRequest<T> {
         this.dataModelClass = targetDataModelClass;
     }
 
-    public GsonClassRequest(String url, n requestBody,
+    public GsonClassRequest(String url, JsonObject requestBody,
                             Response.Listener<T> listener, Response.ErrorListener errorListener,
                             Class<? extends T> targetDataModelClass) {
         // A null body selects GET and any body selects POST; the body is sent as its toString()

@@ -1,0 +1,58 @@
+package com.garvifen.common.widget;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Passes the wrapped adapter's changes on to its WrapperAdapter, shifted past the headers, and
+ * tells the wrapper's EmptyStateListener (if any) whether the wrapped adapter is now empty.
+ */
+class WrapperDataObserver extends RecyclerView.AdapterDataObserver {
+
+    private final WrapperAdapter wrapper;
+
+    WrapperDataObserver(WrapperAdapter wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    private void reportEmpty() {
+        if (wrapper.listener != null) {
+            wrapper.listener.setEmpty(wrapper.wrappedAdapter.getItemCount() == 0);
+        }
+    }
+
+    @Override
+    public void onChanged() {
+        reportEmpty();
+        wrapper.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount) {
+        reportEmpty();
+        wrapper.notifyItemRangeChanged(wrapper.getHeaderCount() + positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        reportEmpty();
+        wrapper.notifyItemRangeChanged(wrapper.getHeaderCount() + positionStart, itemCount, payload);
+    }
+
+    @Override
+    public void onItemRangeInserted(int positionStart, int itemCount) {
+        reportEmpty();
+        wrapper.notifyItemRangeInserted(wrapper.getHeaderCount() + positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
+        reportEmpty();
+        wrapper.notifyItemRangeRemoved(wrapper.getHeaderCount() + positionStart, itemCount);
+    }
+
+    @Override
+    public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+        reportEmpty();
+        wrapper.notifyItemMoved(wrapper.getHeaderCount() + fromPosition, wrapper.getHeaderCount() + toPosition);
+    }
+}
