@@ -13,7 +13,6 @@ import android.util.Log;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.NativeModuleCallExceptionHandler;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.common.LifecycleState;
 import com.facebook.react.cxxbridge.JSBundleLoader;
 import com.facebook.react.devsupport.interfaces.DevSupportManager;
@@ -57,10 +56,6 @@ public class ReactInstanceManager {
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public ReactContext getCurrentReactContext() {
-        return currentReactContext;
     }
 
     public DevSupportManager getDevSupportManager() {

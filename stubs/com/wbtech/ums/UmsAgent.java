@@ -1,20 +1,15 @@
 // Stand-in for the Cobub UMS analytics SDK's com.wbtech.ums.UmsAgent. The real agent batches page views, events and
-// client data and posts them to the analytics server; this one keeps them in memory (the latest 500 records, see
-// getRecords) and in the log, and sends nothing over the network.
+// client data and posts them to the analytics server; this one writes them to the log and sends nothing over the
+// network.
 package com.wbtech.ums;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.LinkedList;
-import java.util.List;
 import java.util.UUID;
 
 public class UmsAgent {
     private static final String TAG = "UmsAgent";
-    private static final int MAX_RECORDS = 500;
-    private static final LinkedList<String> records = new LinkedList<>();
     private static String baseUrl;
     private static String activityName;
     private static String parameter;
@@ -30,18 +25,8 @@ public class UmsAgent {
         for (Object value : values) {
             sb.append('|').append(value);
         }
-        String line = sb.toString();
-        records.addLast(line);
-        if (records.size() > MAX_RECORDS) {
-            records.removeFirst();
-        }
         seq++;
-        Log.d(TAG, line);
-    }
-
-    /** What was recorded, oldest first. */
-    public static synchronized List<String> getRecords() {
-        return new ArrayList<>(records);
+        Log.d(TAG, sb.toString());
     }
 
     public static void onEvent(Context context, String eventId) {

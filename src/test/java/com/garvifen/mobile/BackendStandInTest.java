@@ -9,9 +9,6 @@ import android.widget.TextView;
 import com.android.volley.AuthFailureError;
 import com.garvifen.api.ApiClient;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
-import com.garvifen.event.AppPreferences;
-import com.garvifen.event.GarvifenHost;
-import com.garvifen.event.HostConfig;
 import com.garvifen.event.request.SplashMetaRequest;
 import com.garvifen.event.request.VersionRequest;
 import com.garvifen.event.response.LoginDataModel;
@@ -64,21 +61,7 @@ public class BackendStandInTest {
     public void pointHostsAtStandIn() throws Exception {
         server = StubServer.start();
         app = (App) RuntimeEnvironment.getApplication();
-        String url = server.baseUrl();
-        GarvifenHost host = new GarvifenHost(app);
-        host.setBackEndBaseUrl(url);
-        host.setBackEndMallUrl(url);
-        host.setNewsUrl(url);
-        host.setMobileAppUrl(url);
-        host.setMobileH5Url(url);
-        host.setMobilePushUrl(url);
-        host.setMobileUpdateUrl(url);
-        host.setUmsUrl(url);
-        host.setUserStockUrl(url);
-        host.setGblficcUrl(url);
-        host.setCpBundleUrl(url);
-        host.setAlgalonUrl(url);
-        HostConfig.getInstance(app).saveHost(new AppPreferences(app).getPreferences(), host, null);
+        Start.pointHostsAt(server.baseUrl());
     }
 
     @After

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class RequestPathsTest {
 
     @Test
     public void eventBusRequestIsAnsweredByRestServer() throws Exception {
-        Robolectric.buildService(RestServer_.class).create();
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         GlobalCountSubscriber subscriber = new GlobalCountSubscriber();
         EventBus.getDefault().register(subscriber);
         try {
@@ -73,6 +74,7 @@ public class RequestPathsTest {
             waitFor(subscriber.reply);
         } finally {
             EventBus.getDefault().unregister(subscriber);
+            restServer.destroy();
         }
         assertTrue(subscriber.reply.get().result.success);
         GlobleCountResult count = (GlobleCountResult) subscriber.reply.get().result.data;

@@ -2,6 +2,7 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.garvifen.event.AppPreferences;
@@ -11,6 +12,7 @@ import com.garvifen.event.HostConfig;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +23,22 @@ final class Start {
     private Start() {
     }
 
-    /** Points every host of the app at the given base URL through the app's own host setting. */
+    /**
+     * Points every host of the app at the given base URL through the app's own host setting. HostConfig is a
+     * process-wide singleton bound to the first Application it saw, and each Robolectric test runs a new one: it is
+     * made again for this test's Application, as App.onCreate makes it.
+     */
     static void pointHostsAt(String url) {
         App app = (App) RuntimeEnvironment.getApplication();
+        try {
+            Field self = HostConfig.class.getDeclaredField("self");
+            self.setAccessible(true);
+            self.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        SharedPreferences prefs = new AppPreferences(app).getPreferences();
+        HostConfig.getInstance(app).initReleaseHost(app).initBetaHost(app).initTestHost(app).refreshHosts(prefs, null);
         GarvifenHost host = new GarvifenHost(app);
         host.setBackEndBaseUrl(url);
         host.setBackEndMallUrl(url);
@@ -37,7 +52,7 @@ final class Start {
         host.setGblficcUrl(url);
         host.setCpBundleUrl(url);
         host.setAlgalonUrl(url);
-        HostConfig.getInstance(app).saveHost(new AppPreferences(app).getPreferences(), host, null);
+        HostConfig.getInstance(app).saveHost(prefs, host, null);
     }
 
     /** Runs the main looper for the given seconds of clock, 100 ms at a time, giving background replies real time. */

@@ -8,6 +8,11 @@ public abstract class PtrDefaultHandler2 extends PtrDefaultHandler implements Pt
 
     @Override
     public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
+        return checkContentCanBePulledUp(frame, content, footer);
+    }
+
+    /** True when the content is scrolled to its bottom (or there is none). */
+    public static boolean checkContentCanBePulledUp(PtrFrameLayout frame, View content, View footer) {
         return content == null || !content.canScrollVertically(1);
     }
 }

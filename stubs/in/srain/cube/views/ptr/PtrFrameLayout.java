@@ -153,6 +153,24 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
+    /** Starts a refresh as if the header had been pulled down and released. */
+    public void autoRefresh() {
+        if (status != PTR_STATUS_INIT || header == null || ptrHandler == null) {
+            return;
+        }
+        status = PTR_STATUS_PREPARE;
+        for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+            handler.onUIRefreshPrepare(this);
+        }
+        status = PTR_STATUS_LOADING;
+        loadingFromFooter = false;
+        animateTo(keepHeaderWhenRefresh ? header.getMeasuredHeight() : 0, 200);
+        for (PtrUIHandler handler : new ArrayList<>(uiHandlers)) {
+            handler.onUIRefreshBegin(this);
+        }
+        ptrHandler.onRefreshBegin(this);
+    }
+
     /** Ends the current load, a refresh or a load-more alike (same as refreshComplete). */
     public void finishLoad() {
         refreshComplete();

@@ -231,6 +231,7 @@ import com.garvifen.model.Agreement;
 import com.garvifen.model.ApiError;
 import com.garvifen.model.ApiResult;
 import com.garvifen.model.Banner;
+import com.garvifen.model.CreditAssignExpectedResult;
 import com.garvifen.model.DMRepaymentDayData;
 import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.FreeWithdrawInfo;
@@ -248,6 +249,7 @@ import com.garvifen.model.UserAddress;
 import com.garvifen.model.UserBalanceInfo;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankNew;
+import com.garvifen.model.UserFund;
 import com.garvifen.model.UserLoginExt;
 import com.garvifen.model.Version;
 import com.garvifen.model.WebNotifications;
@@ -602,7 +604,7 @@ public class ApiClient {
     }
 
     public FundResponse execute(FundRequest request) {
-        return new FundResponse(invoke(request, Object.class), request);
+        return new FundResponse(invoke(request, UserFund.class), request);
     }
 
     public AuthenticatesResponse execute(AuthenticatesRequest request) {
@@ -809,7 +811,7 @@ public class ApiClient {
     }
 
     public CreditAssignExpectedResponse execute(CreditAssignExpectedRequest request) {
-        return new CreditAssignExpectedResponse(invoke(request, Object.class), request);
+        return new CreditAssignExpectedResponse(invoke(request, CreditAssignExpectedResult.class), request);
     }
 
     public CreditAssignSendMobileCaptchaResponse execute(CreditAssignSendMobileCaptchaRequest request) {

@@ -14,7 +14,7 @@ public final class NetworkUtils {
 
     /**
      * @return "wifi", "disconnect" (no connection), "unknown" (no connectivity service), or for a
-     * mobile network its subtype name, e.g. "LTE".
+     * mobile network its subtype name, e.g. "LTE" ("unknown" when the network names no type).
      */
     public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -29,6 +29,7 @@ public final class NetworkUtils {
             return "wifi";
         }
         String subtype = info.getSubtypeName();
-        return subtype == null || subtype.length() == 0 ? info.getTypeName() : subtype;
+        String type = subtype == null || subtype.length() == 0 ? info.getTypeName() : subtype;
+        return type == null ? "unknown" : type;
     }
 }
