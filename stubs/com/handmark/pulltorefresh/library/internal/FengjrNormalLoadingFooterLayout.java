@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class FengjrNormalLoadingFooterLayout extends LoadingLayout {
 
-    private boolean noMoreData;
+    public boolean noMoreData;
 
     public FengjrNormalLoadingFooterLayout(Context context) {
         super(context, false);

@@ -14,6 +14,10 @@ public final class ChartResources {
         public static final int[] App = R.styleable.App;
         public static final int[] RulerWheel = R.styleable.RulerWheel;
         public static final int[] CashChart = R.styleable.CashChart;
+        /** 0 background colour, 1 circle colour. */
+        public static final int[] RippleRelativeLayout = R.styleable.RippleRelativeLayout;
+        /** Obtained and released unread by the rotated text views. */
+        public static final int[] RotateTextView = R.styleable.RotateTextView;
 
         private RulerWheelAttrs() {
         }

@@ -111,6 +111,10 @@ public class PagingParams {
         return setSizeKey(sizeKey);
     }
 
+    public PagingParams setSizeParamName(String sizeKey) {
+        return setSizeKey(sizeKey);
+    }
+
     public PagingParams setPageSize(int pageSize) {
         this.pageSize = pageSize;
         return this;

@@ -10,6 +10,7 @@ public final class MobileValidator {
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern ALPHA_NUMERIC = Pattern.compile("^[A-Za-z0-9]+$");
     private static final Pattern DIGITS = Pattern.compile("^\\d+$");
+    private static final Pattern BANK_CARD = Pattern.compile("^\\d{16,19}$");
 
     private MobileValidator() {
     }
@@ -67,6 +68,16 @@ public final class MobileValidator {
 
     public static boolean isValidMobile(String value) {
         return com.garvifen.mobile.validator.MobileValidator.isValidMobile(value);
+    }
+
+    /** A bank card number: 16 to 19 digits (as the add-card form checks). */
+    public static boolean isBankCard(String value) {
+        return value != null && BANK_CARD.matcher(value.trim()).matches();
+    }
+
+    /** The value equals the expected one; a null expected value matches only a null value. */
+    public static boolean matchesExpected(String value, String expected) {
+        return value == null ? expected == null : value.equals(expected);
     }
 
     public static boolean isIdCard(String value) {

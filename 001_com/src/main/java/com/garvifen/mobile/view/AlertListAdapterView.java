@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvifen.mobile.R;
-import com.garvifen.model.DMalertItemInfo;
-import com.garvifen.model.DMalertItemList;
+import com.garvifen.mobile.common.datamodel.DMalertItemInfo;
+import com.garvifen.mobile.common.datamodel.DMalertItemList;
 
 /** Shows each item of an alert list as a left/right text row. */
 public class AlertListAdapterView extends SerializableAdapterView<DMalertItemList> {
@@ -35,7 +35,7 @@ public class AlertListAdapterView extends SerializableAdapterView<DMalertItemLis
      * earlier bind. A null view is returned unchanged.
      */
     @Override
-    protected View bindView(View view, DMalertItemList entity) {
+    protected View createView(View view, DMalertItemList entity) {
         if (view != null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
 

@@ -107,7 +107,7 @@ public class DynamicItemView extends BaseFrameLayout<List<DynamicItemView.ItemIn
     }
 
     @Override
-    protected void setData(List<ItemInfo> data) {
+    protected void bindData(List<ItemInfo> data) {
         initViews();
     }
 

@@ -112,7 +112,7 @@ public class FundNewsActivity2 extends Base implements AdapterView.OnItemClickLi
         if (reset) {
             // A reset refresh clears noMoreData so that pull-up can load again.
             mFooterLayout.setNoMoreData(false);
-            mFundNewsLvAdapter.refreshData(news);
+            mFundNewsLvAdapter.replaceItems(news);
         }
     }
 
@@ -121,7 +121,7 @@ public class FundNewsActivity2 extends Base implements AdapterView.OnItemClickLi
         if (mPullToRefreshListView.isRefreshing()) {
             mPullToRefreshListView.onRefreshComplete();
         }
-        mFundNewsLvAdapter.appendData(news);
+        mFundNewsLvAdapter.appendItems(news);
     }
 
     @Override

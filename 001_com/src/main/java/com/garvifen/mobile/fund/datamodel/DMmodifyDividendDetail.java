@@ -9,19 +9,19 @@ import java.util.List;
  */
 public class DMmodifyDividendDetail extends DataModel {
 
-    private List<DMprogress> progress;//分红方式修改进度
+    private List<DMtradingDetailProgress> progress;//分红方式修改进度
 
     private String name;
 
     private String code;
 
-    private List<DMinfos> infos;
+    private List<DMtradingDetailTradingInfo> infos;
 
-    public List<DMprogress> getProgress() {
+    public List<DMtradingDetailProgress> getProgress() {
         return progress;
     }
 
-    public void setProgress(List<DMprogress> progress) {
+    public void setProgress(List<DMtradingDetailProgress> progress) {
         this.progress = progress;
     }
 
@@ -41,11 +41,11 @@ public class DMmodifyDividendDetail extends DataModel {
         this.code = code;
     }
 
-    public List<DMinfos> getInfos() {
+    public List<DMtradingDetailTradingInfo> getInfos() {
         return infos;
     }
 
-    public void setInfos(List<DMinfos> infos) {
+    public void setInfos(List<DMtradingDetailTradingInfo> infos) {
         this.infos = infos;
     }
 

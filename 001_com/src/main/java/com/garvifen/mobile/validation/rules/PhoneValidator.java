@@ -20,7 +20,7 @@ public class PhoneValidator extends Validator<String> {
 
     @Override
     public boolean validate() {
-        // The whole rule is isPhone on the current value; no blank or length check runs before it.
-        return MobileValidator.isPhone(getValue());
+        // The whole rule is isValidMobile on the current value; no blank or length check runs before it.
+        return MobileValidator.isValidMobile(getValue());
     }
 }

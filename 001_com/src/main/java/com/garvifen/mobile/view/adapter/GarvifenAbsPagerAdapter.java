@@ -2,6 +2,8 @@ package com.garvifen.mobile.view.adapter;
 
 import android.content.Context;
 
+import com.garvifen.mobile.guar_insu.adapter.RecyclingPagerAdapter;
+
 import java.util.List;
 
 /**

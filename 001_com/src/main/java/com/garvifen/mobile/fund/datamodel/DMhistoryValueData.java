@@ -1,0 +1,22 @@
+package com.garvifen.mobile.fund.datamodel;
+
+import com.garvifen.base.model.DataModel;
+
+import java.util.List;
+
+/**
+ * One page of the history: its rows and the total row count.
+ */
+public class DMhistoryValueData extends DataModel {
+
+    private int totalSize;
+    private List<DMhistoryValueItemData> results;
+
+    public int getTotalSize() {
+        return totalSize;
+    }
+
+    public List<DMhistoryValueItemData> getResults() {
+        return results;
+    }
+}
