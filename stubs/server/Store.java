@@ -116,6 +116,11 @@ public final class Store {
         static Result fail(int code, String error, String value) {
             return new Result(null, code, error, value);
         }
+
+        /** The refusal of a call that needs a signed-in user (HTTP 401): no token, or one that is not known. */
+        static Result signedOut(String token) {
+            return token == null ? fail(401012, "TOKEN_MISSING") : fail(401014, "TOKEN_INVALID");
+        }
     }
 
     private static final class SmsCode {

@@ -56,10 +56,19 @@ public final class StubServer {
     /** api path (e.g. "/login/common") -> route from the data file, with its key added as "name". */
     private final Map<String, JsonObject> routes = new HashMap<>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    /** The areas that answer the other "call" kinds, each from its own class (see Area). */
+    private final List<Area> areas = new ArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private StubServer(File root, int port) throws IOException {
         seed = new JsonParser().parse(read(new File(root, DATA_FILE))).getAsJsonObject();
+        File[] more = new File(root, DATA_FILE).getParentFile().listFiles();
+        Arrays.sort(more);
+        for (File file : more) {
+            if (file.getName().startsWith("store-") && file.getName().endsWith(".json")) {
+                merge(new JsonParser().parse(read(file)).getAsJsonObject());
+            }
+        }
         Map<String, String> apiPaths = new HashMap<>();
         for (JsonElement file : seed.getAsJsonArray("apiStrings")) {
             Matcher m = API_STRING.matcher(read(new File(root, file.getAsString())));
@@ -80,6 +89,7 @@ public final class StubServer {
             routes.put(normalize(path), route);
         }
         store = new Store(seed);
+        // each area of the app that has calls of its own adds itself here
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -129,6 +139,34 @@ public final class StubServer {
         System.out.println("stand-in backend at " + server.baseUrl());
     }
 
+    /**
+     * Adds an area's data file (stubs/server/store-*.json) to the seed: its apiStrings, routes, replies and
+     * images, and the account parts of its "users" (by mobile) and of its "newUserAccount".
+     */
+    private void merge(JsonObject more) {
+        for (String key : new String[]{"routes", "replies", "images", "newUserAccount"}) {
+            if (more.has(key)) {
+                for (Map.Entry<String, JsonElement> entry : more.getAsJsonObject(key).entrySet()) {
+                    seed.getAsJsonObject(key).add(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        if (more.has("apiStrings")) {
+            seed.getAsJsonArray("apiStrings").addAll(more.getAsJsonArray("apiStrings"));
+        }
+        if (more.has("users")) {
+            for (JsonElement extra : more.getAsJsonArray("users")) {
+                for (JsonElement user : seed.getAsJsonArray("users")) {
+                    if (user.getAsJsonObject().get("mobile").equals(extra.getAsJsonObject().get("mobile"))) {
+                        for (Map.Entry<String, JsonElement> part : extra.getAsJsonObject().getAsJsonObject("account").entrySet()) {
+                            user.getAsJsonObject().getAsJsonObject("account").add(part.getKey(), part.getValue());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     // ---------------------------------------------------------------- serving
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -156,7 +194,7 @@ public final class StubServer {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseForm(query, params);
                 parseBody(exchange, params);
-                Call call = new Call(route, params, token(exchange));
+                Call call = new Call(route, params, token(exchange), store);
                 reply = answer(call);
             }
         } catch (Exception e) {
@@ -198,15 +236,21 @@ public final class StubServer {
                 result = store.login(name, call.param("password"));
                 break;
             case "account":
-                Store.User user = store.userForToken(call.token);
-                if (user == null) {
-                    boolean none = call.token == null;
-                    return new Reply(401, failure(none ? 401012 : 401014, none ? "TOKEN_MISSING" : "TOKEN_INVALID", null));
-                }
-                result = Store.Result.ok(user.account.get(call.route.get("part").getAsString()));
+                Store.User user = call.user();
+                result = user == null ? Store.Result.signedOut(call.token)
+                        : Store.Result.ok(user.account.get(call.route.get("part").getAsString()));
                 break;
             default:
-                throw new IllegalStateException("unknown call kind " + kind);
+                result = null;
+                for (Area area : areas) {
+                    result = result != null ? result : area.answer(kind, call);
+                }
+                if (result == null) {
+                    throw new IllegalStateException("unknown call kind " + kind);
+                }
+        }
+        if (result.code == 401012 || result.code == 401014) {
+            return new Reply(401, failure(result.code, result.error, null));
         }
         if (result.error != null) {
             return new Reply(200, failure(result.code, result.error, result.value));
@@ -403,15 +447,22 @@ public final class StubServer {
     }
 
     /** One call: its route, its parameters (query, body and decrypted fields) and token. */
-    private static final class Call {
+    static final class Call {
         final JsonObject route;
         final Map<String, String> params;
         final String token;
+        private final Store store;
 
-        Call(JsonObject route, Map<String, String> params, String token) {
+        Call(JsonObject route, Map<String, String> params, String token, Store store) {
             this.route = route;
             this.params = params;
             this.token = token;
+            this.store = store;
+        }
+
+        /** The signed-in user of the call's token, or null. */
+        Store.User user() {
+            return store.userForToken(token);
         }
 
         String param(String key) {

@@ -3,8 +3,6 @@ package com.garvifen.mobile;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
 import com.garvifen.api.ApiClient;
@@ -73,7 +71,7 @@ public class BackendStandInTest {
     public void startAndSignInReachTheStandIn() throws Exception {
         // Splash: the AB plan and the marketing splash come from the stand-in.
         final ActivityController<GarvifenSplash> splash = Robolectric.buildActivity(GarvifenSplash.class).setup();
-        waitFor(new Callable<Boolean>() {
+        Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return PlanPrefs.getPlanContent(app).contains("plan-b")
                         && splash.get().findViewById(R.id.skip).getVisibility() == View.VISIBLE;
@@ -89,13 +87,13 @@ public class BackendStandInTest {
 
         // Main: the money tab lists the rows the stand-in served.
         final ActivityController<Main_> main = Robolectric.buildActivity(Main_.class, next).setup();
-        waitFor(new Callable<Boolean>() {
+        Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return findText(main.get().getWindow().getDecorView(), "定期理财") != null;
+                return Start.findText(main.get().getWindow().getDecorView(), "定期理财") != null;
             }
         });
         assertTrue(called("/app/api/v1/channel/finance"));
-        assertNotNull(findText(main.get().getWindow().getDecorView(), "稳健收益 期限灵活"));
+        assertNotNull(Start.findText(main.get().getWindow().getDecorView(), "稳健收益 期限灵活"));
 
         // The EventBus calls (RestServer runs them through ApiClient): version check and splash meta.
         ApiClient rest = new ApiClient(app, "", "self");
@@ -114,7 +112,7 @@ public class BackendStandInTest {
                 return super.onFailure(error);
             }
         });
-        waitFor(notNull(refused));
+        Start.waitFor(notNull(refused));
         assertTrue(refused.get().getVolleyError() instanceof AuthFailureError);
 
         // Sign-in: the password goes RSA-encrypted with the stand-in's key.
@@ -134,7 +132,7 @@ public class BackendStandInTest {
                 image.set(data);
             }
         });
-        waitFor(notNull(image));
+        Start.waitFor(notNull(image));
         String token = image.get().getData().getToken();
         final String mobile = "13900000001";
         final AtomicReference<Object> sms = new AtomicReference<>();
@@ -150,7 +148,7 @@ public class BackendStandInTest {
                 return error;
             }
         }, mobile, server.store().imageCaptchaAnswer(token), token, key);
-        waitFor(notNull(sms));
+        Start.waitFor(notNull(sms));
         assertTrue(((ObjectErrorDetectableModel) sms.get()).isSuccess());
         final AtomicReference<RegisterModel> registered = new AtomicReference<>();
         FundManager.getInstance().registerUser(new AopResponseListener<RegisterModel>() {
@@ -159,7 +157,7 @@ public class BackendStandInTest {
                 registered.set(data);
             }
         }, key, mobile, "0000142", server.store().lastSms(mobile), "Pw123456");
-        waitFor(notNull(registered));
+        Start.waitFor(notNull(registered));
         assertEquals(mobile, registered.get().data.user.mobile);
         assertEquals(mobile, login(mobile, "Pw123456", key).data.getData().user.mobile);
     }
@@ -179,7 +177,7 @@ public class BackendStandInTest {
                 key.set(data);
             }
         });
-        waitFor(notNull(key));
+        Start.waitFor(notNull(key));
         return key.get().getOrignalPublicKey();
     }
 
@@ -200,7 +198,7 @@ public class BackendStandInTest {
                 return error;
             }
         }, password, mobile, key, null);
-        waitFor(notNull(done));
+        Start.waitFor(notNull(done));
         return result;
     }
 
@@ -219,33 +217,5 @@ public class BackendStandInTest {
                 return ref.get() != null;
             }
         };
-    }
-
-    /** Runs the main looper until the condition holds (replies arrive on Volley's threads). */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for the stand-in's reply");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,20 +4,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garvifen.event.AppPreferences;
 import com.garvifen.event.GarvifenHost;
 import com.garvifen.event.HostConfig;
+import com.garvifen.mobile.act.impl.Login_;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: points the app's hosts at a server, and lets the main looper run as time passes. */
+/**
+ * Test helper: points the app's hosts at a server, signs in through the app's own login screen, lets the main looper
+ * run as time passes, waits for replies and finds texts on screen.
+ */
 final class Start {
 
     private Start() {
@@ -82,5 +92,55 @@ final class Start {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The seeded user of stubs/server/store.json. */
+    static final String MOBILE = "13800000000";
+    static final String PASSWORD = "Abc12345";
+
+    /** Signs the seeded user in through the app's login screen (Login_): types the number and password, taps login. */
+    static void signIn() throws Exception {
+        signIn(MOBILE, PASSWORD);
+    }
+
+    static void signIn(String mobile, String password) throws Exception {
+        final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
+        ((TextView) login.findViewById(R.id.mobile)).setText(mobile);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return App.getInstance().isLogin();
+            }
+        });
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on the request threads), 20 s at most. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the stand-in's reply");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The TextView under the view that shows exactly this text, or null. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
