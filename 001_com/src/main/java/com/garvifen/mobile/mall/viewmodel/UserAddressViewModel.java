@@ -20,6 +20,9 @@ public class UserAddressViewModel extends ViewModel {
     private String provinceStr;
     private String cityStr;
     private String countyStr;
+    private String userId;
+    private String consigneeEmail;
+    private String alias;
 
     /**
      * Full address for display: province, city and county names followed by the detail address.
@@ -136,5 +139,17 @@ public class UserAddressViewModel extends ViewModel {
 
     public void setCountyStr(String countyStr) {
         this.countyStr = countyStr;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getConsigneeEmail() {
+        return consigneeEmail;
+    }
+
+    public String getAlias() {
+        return alias;
     }
 }

@@ -3,9 +3,9 @@ package com.garvifen.mobile.crowdfunding.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.garvifen.baselayer.utils.LogHelper;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.lib.host_interact.UmsProviderUtils;
-import com.garvifen.framework.lib.utils.ContextHolder;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.mobile.crowdfunding.widget.AppPreferences;
 
 /**
@@ -17,7 +17,7 @@ import com.garvifen.mobile.crowdfunding.widget.AppPreferences;
 public class GarvifenStatisticsManager {
 
     /**
-     * Log tag used by every LogHelper call in this class, so filtering on it shows the whole
+     * Log tag used by every Logger2 call in this class, so filtering on it shows the whole
      * timing trace from start to view render.
      */
     public static final String TAG = "GarvifenStatisticsManager";
@@ -147,10 +147,10 @@ public class GarvifenStatisticsManager {
      * @param id
      */
     public static void statisticsEvent(Context context, String id) {
-        // The report always uses the application context from ContextHolder, never the context
+        // The report always uses the application context from AppContext, never the context
         // argument. Calling from a short-lived Activity therefore hands it no reference to that
         // Activity.
-        UmsProviderUtils.onEvent(ContextHolder.getContext().getApplicationContext(), id);
+        UmsProviderUtils.onEvent(AppContext.getInstance().getContext().getApplicationContext(), id);
     }
 
     /**
@@ -163,7 +163,7 @@ public class GarvifenStatisticsManager {
     public static void statisticsEvent(Context context, String k, String label, int acc) {
         // Same context rule as the single-key overload. k is the event key, label refines it, and
         // acc is passed through unchanged as the count.
-        UmsProviderUtils.onEvent(ContextHolder.getContext().getApplicationContext(), k, label, acc);
+        UmsProviderUtils.onEvent(AppContext.getInstance().getContext().getApplicationContext(), k, label, acc);
     }
 
     /**
@@ -898,7 +898,7 @@ public class GarvifenStatisticsManager {
         // per-API key. statisticsViewRenderEvent later reads that time, subtracts it and reports
         // the difference. Nothing is reported here. The log line prints " null" for a null page so
         // the trace still shows the call.
-        LogHelper.d(TAG, "statisticsApiStartEvent entrypoint " + "page = " + (pageValue == null ? " null" : pageValue) + " apiPath = " + apiPath);
+        Logger2.debug(TAG, "statisticsApiStartEvent entrypoint " + "page = " + (pageValue == null ? " null" : pageValue) + " apiPath = " + apiPath);
         // A null or empty page skips both the lookup and the save. No start time is recorded, and
         // the later render call then finds no start and reports nothing.
         if(!TextUtils.isEmpty(pageValue)){
@@ -910,7 +910,7 @@ public class GarvifenStatisticsManager {
                 // call for this API then finds no start and reports nothing. The disabled flag is
                 // changed only by statisticsViewRenderEvent.
                 if(umsAopParam.isDisabled() ){
-                    LogHelper.d(TAG, "statisticsApiStartEvent, isDisabled = true");
+                    Logger2.debug(TAG, "statisticsApiStartEvent, isDisabled = true");
                 }else {
                     // apiLogKey用来区分开始时间是哪个api记录的
                     String apiLogKey = umsAopParam.getApiEventLogKey(apiPath);
@@ -921,23 +921,23 @@ public class GarvifenStatisticsManager {
 
                     // The traceId is logged together with the key, so a start line can be matched
                     // to the render-end line that carries the same traceId.
-                    LogHelper.d(TAG, "statisticsApiStartEvent, [@API START@] apiLogKey = " + apiLogKey
+                    Logger2.debug(TAG, "statisticsApiStartEvent, [@API START@] apiLogKey = " + apiLogKey
                             + " startTime = " + startTime
                             + " traceId = " +umsAopParam.getTraceId());
 
                     //使用sp保存开始时间。
-                    AppPreferences.getInstance(ContextHolder.getContext()).save(apiLogKey, String.valueOf(startTime));
+                    AppPreferences.getInstance(AppContext.getInstance().getContext()).save(apiLogKey, String.valueOf(startTime));
 
                 }
             }else{
                 // Only logged. Callers get no exception and no return value, so a missing
                 // registration shows up only in the log.
-                LogHelper.e(TAG, "statisticsApiEvent,umsAopParam is null, you may forget to init it , reference to BaseFrag. apiPath=" + apiPath);
+                Logger2.error(TAG, "statisticsApiEvent,umsAopParam is null, you may forget to init it , reference to BaseFrag. apiPath=" + apiPath);
             }
         }else{
             // Only logged, just like the missing-parameter case. The method returns without saving
             // anything.
-            LogHelper.e(TAG, "statisticsApiEvent, page is null");
+            Logger2.error(TAG, "statisticsApiEvent, page is null");
         }
     }
 
@@ -955,7 +955,7 @@ public class GarvifenStatisticsManager {
         // statisticsApiStartEvent, reports end minus start, clears the stored start, and finally
         // applies isDisabled to those parameters. Null or empty pages and unregistered pages are
         // only logged.
-        LogHelper.d(TAG, "statisticsViewRenderEvent entrypoint "
+        Logger2.debug(TAG, "statisticsViewRenderEvent entrypoint "
                 + "page = " + (pageValue == null ? " null" : pageValue)
                 + " apiPath = " + apiPath
                 + " disableEvent=" + isDisabled);
@@ -968,7 +968,7 @@ public class GarvifenStatisticsManager {
                 // argument is not applied on this path either, so a disabled page stays disabled
                 // through this method.
                 if(umsAopParam.isDisabled() ){
-                    LogHelper.d(TAG, "statisticsViewRenderEvent, isDisabled = true");
+                    Logger2.debug(TAG, "statisticsViewRenderEvent, isDisabled = true");
                 }else {
 
                     // Same key derivation as in statisticsApiStartEvent. Each API on a page has
@@ -977,7 +977,7 @@ public class GarvifenStatisticsManager {
                     // A stored value of 0 or -1 is treated as "no start recorded". Either value
                     // means the start call was skipped, was disabled, or this end was already
                     // consumed.
-                    long startTime = AppPreferences.getInstance(ContextHolder.getContext()).getLong(apiLogKey);
+                    long startTime = AppPreferences.getInstance(AppContext.getInstance().getContext()).getLong(apiLogKey);
                     // Taken after the start time is read, from the same clock as the start.
                     long endTime = getCurrentTimeStamp();
 
@@ -990,12 +990,12 @@ public class GarvifenStatisticsManager {
                         }
 
                         // 并且重置为0，防止下次计算时使用。
-                        AppPreferences.getInstance(ContextHolder.getContext()).save(apiLogKey, 0);
+                        AppPreferences.getInstance(AppContext.getInstance().getContext()).save(apiLogKey, 0);
 
 
                         // Logs both the API-returned and the view-render event names with the same
                         // traceId, so the two can be lined up in the log.
-                        LogHelper.d(TAG, "statisticsViewRenderEvent, [@VIEW RENDER END@] apiLogKey = " + apiLogKey
+                        Logger2.debug(TAG, "statisticsViewRenderEvent, [@VIEW RENDER END@] apiLogKey = " + apiLogKey
                                 + " EventType = " + umsAopParam.getKeyEventAPIReturned()
                                 + " ApiPath = " + apiPath
                                 + " umsAopParam.getTraceId() = " + umsAopParam.getTraceId()
@@ -1011,7 +1011,7 @@ public class GarvifenStatisticsManager {
                     }else{
                         // Reached when the start is missing, disabled or already consumed. Nothing
                         // is reported and the stored value is left as it is.
-                        LogHelper.d(TAG,
+                        Logger2.debug(TAG,
                                 "statisticsViewRenderEvent, apiLogKey=" + apiLogKey
                                         + " startTime == 0 , it usually means that you haven't set [statisticsApiEndEvent] for this api : "
                                         + apiPath);
@@ -1023,10 +1023,10 @@ public class GarvifenStatisticsManager {
                     umsAopParam.setDisabled(isDisabled);
                 }
             }else{
-                LogHelper.e(TAG, "statisticsViewRenderEvent, umsAopParam is null, you may forget to init it , reference to BaseFrag.");
+                Logger2.error(TAG, "statisticsViewRenderEvent, umsAopParam is null, you may forget to init it , reference to BaseFrag.");
             }
         }else{
-            LogHelper.e(TAG, "statisticsViewRenderEvent, page is null");
+            Logger2.error(TAG, "statisticsViewRenderEvent, page is null");
         }
     }
 
@@ -1041,7 +1041,7 @@ public class GarvifenStatisticsManager {
         // Value-carrying report. The count is always 1, so each call counts as one occurrence with
         // value attached. valueError is passed as the label, and traceId travels with it for
         // correlation.
-        UmsProviderUtils.onEvent(ContextHolder.getContext().getApplicationContext(), k, valueError, 1, value, traceId);
+        UmsProviderUtils.onEvent(AppContext.getInstance().getContext().getApplicationContext(), k, valueError, 1, value, traceId);
     }
 
     /**

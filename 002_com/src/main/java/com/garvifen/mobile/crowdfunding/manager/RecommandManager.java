@@ -1,9 +1,9 @@
 package com.garvifen.mobile.crowdfunding.manager;
 
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
-import com.garvifen.mobile.crowdfunding.model.MoneyLoan;
-import com.garvifen.mobile.crowdfunding.model.enums.LoanStatus;
-import com.garvifen.mobile.crowdfunding.model.enums.ProjectStatus;
+import com.garvifen.model.MoneyLoan;
+import com.garvifen.model.enums.LoanStatus;
+import com.garvifen.model.enums.ProjectStatus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,6 +2,8 @@ package com.garvifen.mobile.crowdfunding.model;
 
 import android.text.TextUtils;
 
+import com.garvifen.model.PriviLeges;
+
 /**
  * Wraps a privilege together with an optional attached new-user privilege so the two can be
  * described as one.

@@ -2,12 +2,12 @@ package com.garvifen.mobile.crowdfunding.presenter;
 
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.view.IApplyExperienceConfirm;
 
-public class ApplyExperienceConfirmPresenter extends BaseMvpPresenter<IApplyExperienceConfirm> {
+public class ApplyExperienceConfirmPresenter extends BasePresenter2<IApplyExperienceConfirm> {
 
      CdfApi mCdfApi;
 
@@ -17,7 +17,7 @@ public class ApplyExperienceConfirmPresenter extends BaseMvpPresenter<IApplyExpe
 
     public void getData(String projectID, String rewardId) {
         // Any successful response shows the experience and ignores the payload.
-        subscribeNetwork(mCdfApi.getExperience(projectID,rewardId),new NetSubscriber(getView(),true){
+        subscribe(mCdfApi.getExperience(projectID,rewardId),new NetSubscriber(getView(),true){
 
             // The view is read once, when the subscriber is built, and both callbacks use that
             // reference.

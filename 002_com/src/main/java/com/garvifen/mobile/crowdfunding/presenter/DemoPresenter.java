@@ -2,7 +2,7 @@ package com.garvifen.mobile.crowdfunding.presenter;
 
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.model.Bonus;
@@ -10,7 +10,7 @@ import com.garvifen.mobile.crowdfunding.view.IDemoView;
 
 import java.util.List;
 
-public class DemoPresenter extends BaseMvpPresenter<IDemoView> {
+public class DemoPresenter extends BasePresenter2<IDemoView> {
 
     CdfApi mCdfApi;
 
@@ -23,7 +23,7 @@ public class DemoPresenter extends BaseMvpPresenter<IDemoView> {
      */
     public void getData(String mobile, final int page, int pageSize) {
 
-        subscribeNetwork(mCdfApi.getDividendHistory(mobile, page, pageSize), new NetSubscriber<List<Bonus>>(getView()) {
+        subscribe(mCdfApi.getDividendHistory(mobile, page, pageSize), new NetSubscriber<List<Bonus>>(getView()) {
 
             @Override
             public void onNext(List<Bonus> bonuses) {

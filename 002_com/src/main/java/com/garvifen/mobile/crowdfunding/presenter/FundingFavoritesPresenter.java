@@ -1,16 +1,16 @@
 package com.garvifen.mobile.crowdfunding.presenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.business.ServerException;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.model.ProjectFavoritesExt;
 import com.garvifen.mobile.crowdfunding.view.IFundingFavoritesView;
 
-public class FundingFavoritesPresenter extends BaseMvpPresenter<IFundingFavoritesView> {
+public class FundingFavoritesPresenter extends BasePresenter2<IFundingFavoritesView> {
 
     public CdfApi mCdfApi;
 
@@ -21,7 +21,7 @@ public class FundingFavoritesPresenter extends BaseMvpPresenter<IFundingFavorite
     public void getData(int page, int size, final boolean isLoadMore) {
 
         // Uses the non-standard transformer, so the whole ProjectFavoritesExt reaches onNext.
-        subscribeNetwork(mCdfApi.getListByUser(page, size), new NetSubscriber<ProjectFavoritesExt>(getView(), true) {
+        subscribeWithOperator(mCdfApi.getListByUser(page, size), new NetSubscriber<ProjectFavoritesExt>(getView(), true) {
 
             @Override
             public void onNext(ProjectFavoritesExt data) {
@@ -58,7 +58,7 @@ public class FundingFavoritesPresenter extends BaseMvpPresenter<IFundingFavorite
                 super.onServerError(e);
             }
 
-        }, ModelTransformerFactory.<ProjectFavoritesExt>getNonStandardModelTransformer());
+        }, RxTransformers.<ProjectFavoritesExt>handleErrors());
 
     }
 
@@ -66,8 +66,8 @@ public class FundingFavoritesPresenter extends BaseMvpPresenter<IFundingFavorite
      * Every resume reloads the first page of 10 items and replaces the list.
      */
     @Override
-    public void resume() {
-        super.resume();
+    public void onResume() {
+        super.onResume();
         getData(1, 10, false);
     }
 }

@@ -1,16 +1,16 @@
 package com.garvifen.mobile.crowdfunding.presenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.model.FundingInvesetExts;
 import com.garvifen.mobile.crowdfunding.model.FundingReward;
 import com.garvifen.mobile.crowdfunding.view.IFundingRecordView;
 
-public class FundingRecordPresenter extends BaseMvpPresenter<IFundingRecordView> {
+public class FundingRecordPresenter extends BasePresenter2<IFundingRecordView> {
 
     /**
      * Only records in these four states are requested. The same public array is sent on every
@@ -25,7 +25,7 @@ public class FundingRecordPresenter extends BaseMvpPresenter<IFundingRecordView>
     }
 
     public void getFundingRecord(int page, int size, final boolean isLoadMore) {
-        subscribeNetwork(mCdfApi.getFundingRecord(status, page, size), new NetSubscriber<FundingInvesetExts>(getView(), true) {
+        subscribeWithOperator(mCdfApi.getFundingRecord(status, page, size), new NetSubscriber<FundingInvesetExts>(getView(), true) {
 
             @Override
             public void onNext(FundingInvesetExts data) {
@@ -42,7 +42,7 @@ public class FundingRecordPresenter extends BaseMvpPresenter<IFundingRecordView>
 
             }
 
-        }, ModelTransformerFactory.<FundingInvesetExts>getNonStandardModelTransformer());
+        }, RxTransformers.<FundingInvesetExts>handleErrors());
 
     }
 
@@ -51,7 +51,7 @@ public class FundingRecordPresenter extends BaseMvpPresenter<IFundingRecordView>
 
 
         // The first argument is always an empty string.
-        subscribeNetwork(mCdfApi.getReadReward("", investId, zoneId), new NetSubscriber<FundingInvesetExts>(getView()) {
+        subscribe(mCdfApi.getReadReward("", investId, zoneId), new NetSubscriber<FundingInvesetExts>(getView()) {
 
             @Override
             public void onNext(FundingInvesetExts o) {
@@ -66,7 +66,7 @@ public class FundingRecordPresenter extends BaseMvpPresenter<IFundingRecordView>
 
     //请求获取回报
     public void getRewardRequesst(String investId) {
-        subscribeNetwork(mCdfApi.getReward(investId), new NetSubscriber<FundingReward>(getView()) {
+        subscribe(mCdfApi.getReward(investId), new NetSubscriber<FundingReward>(getView()) {
 
             @Override
             public void onNext(FundingReward o) {

@@ -1,15 +1,15 @@
 package com.garvifen.mobile.crowdfunding.presenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
 import com.garvifen.mobile.crowdfunding.view.IProjectDescription;
 
-public class ProjectDescriptionPresenter extends BaseMvpPresenter<IProjectDescription> {
+public class ProjectDescriptionPresenter extends BasePresenter2<IProjectDescription> {
     CdfApi mCdfApi;
 
     public ProjectDescriptionPresenter() {
@@ -18,7 +18,7 @@ public class ProjectDescriptionPresenter extends BaseMvpPresenter<IProjectDescri
 
     public void getData(String projectID) {
         // Uses the non-standard transformer, so onNext receives the full detail object.
-        subscribeNetwork(mCdfApi.getDetails(projectID), new NetSubscriber<FundingProjectDetail>(getView(), true) {
+        subscribeWithOperator(mCdfApi.getDetails(projectID), new NetSubscriber<FundingProjectDetail>(getView(), true) {
 
             // The view is read once, when the subscriber is built; onNext uses that reference.
             IProjectDescription mSummary = getView();
@@ -36,7 +36,7 @@ public class ProjectDescriptionPresenter extends BaseMvpPresenter<IProjectDescri
 
             }
 
-        }, ModelTransformerFactory.<FundingProjectDetail>getNonStandardModelTransformer());
+        }, RxTransformers.<FundingProjectDetail>handleErrors());
 
     }
 

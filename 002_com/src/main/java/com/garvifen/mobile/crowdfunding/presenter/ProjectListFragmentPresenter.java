@@ -1,9 +1,9 @@
 package com.garvifen.mobile.crowdfunding.presenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
@@ -12,7 +12,7 @@ import com.garvifen.mobile.crowdfunding.view.IPriojectListFrag;
 
 import java.util.List;
 
-public class ProjectListFragmentPresenter extends BaseMvpPresenter<IPriojectListFrag> {
+public class ProjectListFragmentPresenter extends BasePresenter2<IPriojectListFrag> {
     CdfApi mCdfApi;
 
     public ProjectListFragmentPresenter() {
@@ -24,7 +24,7 @@ public class ProjectListFragmentPresenter extends BaseMvpPresenter<IPriojectList
         // Rebuilt for the ZC host on each call, because getXHJBanner replaces mCdfApi with an
         // XHJ-host service.
         mCdfApi = APIServiceFactory.createAPIService(CdfHost.ZC, CdfApi.class);
-        subscribeNetwork(mCdfApi.getPainter(id,num,projectID), new NetSubscriber<List<FundingProjectExt>>(getView()) {
+        subscribeWithOperator(mCdfApi.getPainter(id,num,projectID), new NetSubscriber<List<FundingProjectExt>>(getView()) {
 
             IPriojectListFrag prioject = getView();
 
@@ -51,7 +51,7 @@ public class ProjectListFragmentPresenter extends BaseMvpPresenter<IPriojectList
                 // Runs after the base handling; there is no null check on the captured view here.
                 prioject.showError();
             }
-        }, ModelTransformerFactory.<List<FundingProjectExt>>getNonStandardModelTransformer());
+        }, RxTransformers.<List<FundingProjectExt>>handleErrors());
 
     }
 
@@ -60,7 +60,7 @@ public class ProjectListFragmentPresenter extends BaseMvpPresenter<IPriojectList
         // Replaces the shared mCdfApi with an XHJ-host service. getData builds its own ZC service,
         // so call order between the two methods does not matter.
         mCdfApi = APIServiceFactory.createAPIService(CdfHost.XHJ, CdfApi.class);
-        subscribeNetwork(mCdfApi.getXHJBanner(), new NetSubscriber<List<FundingXHJ>>(getView(), false) {
+        subscribeWithOperator(mCdfApi.getXHJBanner(), new NetSubscriber<List<FundingXHJ>>(getView(), false) {
 
                              IPriojectListFrag prioject = getView();
 
@@ -75,7 +75,7 @@ public class ProjectListFragmentPresenter extends BaseMvpPresenter<IPriojectList
                                  super.onError(e);
                                  prioject.showXHJError();
                              }
-                         }, ModelTransformerFactory.<List<FundingXHJ>>getNonStandardModelTransformer()
+                         }, RxTransformers.<List<FundingXHJ>>handleErrors()
         );
 
 

@@ -1,10 +1,10 @@
 package com.garvifen.mobile.crowdfunding.presenter;
 
-import com.garvifen.framework.business.BaseModel;
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.model.BaseModel;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.model.FundingLike;
@@ -18,7 +18,7 @@ import com.garvifen.mobile.crowdfunding.view.IProjectSummary;
  * successful result to a single view callback. Only getData and getRecommen also tell the view
  * about errors.
  */
-public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
+public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
     /**
      * Every request below goes to the ZC host, except getRecommen, which uses mTJApi on ZC_TJ.
      */
@@ -26,7 +26,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
     CdfApi mTJApi = APIServiceFactory.createAPIService(CdfHost.ZC_TJ, CdfApi.class);
 
     public void getData(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getDetails(userID),
                 new NetSubscriber<FundingProjectDetail>(getView(), true) {
                     // The view is read once, when the subscriber is built. The callbacks use that
@@ -51,7 +51,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showError();
                     }
                 },
-                ModelTransformerFactory.<FundingProjectDetail>getNonStandardModelTransformer());
+                RxTransformers.<FundingProjectDetail>handleErrors());
     }
 
     /**
@@ -59,7 +59,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
      * is not forwarded to the view.
      */
     public void detailstRequest(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getUrewards(userID),
                 new NetSubscriber<BaseModel>(getView(), true) {
                     IProjectSummary mSummary;
@@ -77,7 +77,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         super.onError(e);
                     }
                 },
-                ModelTransformerFactory.<BaseModel>getBaseModelTransformer());
+                RxTransformers.<BaseModel>unwrapResponse());
     }
 
     /**
@@ -86,7 +86,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
      * each pairing when renaming.
      */
     public void unmarkLikeRequest(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getUnmarkLike(userID),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
@@ -105,11 +105,11 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showCancelFavorite(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+                RxTransformers.<FundingLike>handleErrors());
     }
 
     public void markLikeeRequest(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getMarkLike(userID),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
@@ -128,7 +128,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showClickFavorite(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+                RxTransformers.<FundingLike>handleErrors());
     }
 
     /**
@@ -136,7 +136,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
      * markFavoritRequest calls showClickLike.
      */
     public void unmarkFavoritRequest(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getUnmarkFavorite(userID),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
@@ -155,11 +155,11 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showCancelLike(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+                RxTransformers.<FundingLike>handleErrors());
     }
 
     public void markFavoritRequest(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getMarkFavorite(userID),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
@@ -178,7 +178,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showClickLike(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+                RxTransformers.<FundingLike>handleErrors());
     }
 
     /**
@@ -186,7 +186,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
      * shown through showFavoriteNumber.
      */
     public void detailstNumber(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getFavoriteNumber(userID),
                 new NetSubscriber<FundingLikeCount>(getView(), true) {
                     IProjectSummary mSummary;
@@ -205,11 +205,11 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showLikeNumber(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLikeCount>getNonStandardModelTransformer());
+                RxTransformers.<FundingLikeCount>handleErrors());
     }
 
     public void markLikeeNumber(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getLikeNumber(userID),
                 new NetSubscriber<FundingLikeCount>(getView(), true) {
                     IProjectSummary mSummary;
@@ -228,7 +228,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showFavoriteNumber(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLikeCount>getNonStandardModelTransformer());
+                RxTransformers.<FundingLikeCount>handleErrors());
     }
 
     /**
@@ -236,7 +236,7 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
      * showThisFavorite.
      */
     public void isdetailst(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getIsFavorite(userID),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
@@ -255,11 +255,11 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showThisLike(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+                RxTransformers.<FundingLike>handleErrors());
     }
 
     public void isLike(String userID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getIsLike(userID),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
@@ -278,14 +278,14 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showThisFavorite(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingLike>getNonStandardModelTransformer());
+                RxTransformers.<FundingLike>handleErrors());
     }
 
     /**
      * Unlike the other methods, this takes a project ID and queries the ZC_TJ host.
      */
     public void getRecommen(String projectID) {
-        subscribeNetwork(
+        subscribeWithOperator(
                 mTJApi.getrecommend(projectID),
                 new NetSubscriber<FundingRecommen>(getView(), true) {
                     IProjectSummary mSummary;
@@ -307,6 +307,6 @@ public class ProjectSummaryPresenter extends BaseMvpPresenter<IProjectSummary> {
                         mSummary.showRecommend(baseModel);
                     }
                 },
-                ModelTransformerFactory.<FundingRecommen>getNonStandardModelTransformer());
+                RxTransformers.<FundingRecommen>handleErrors());
     }
 }

@@ -1,9 +1,9 @@
 package com.garvifen.mobile.crowdfunding.presenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.api.CrowdModel;
@@ -18,7 +18,7 @@ import com.garvifen.mobile.crowdfunding.view.ISupportConfirmView;
  * getView() again and drops the result when the view is gone. A response that arrives after
  * detaching does nothing.
  */
-public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmView> {
+public class SupportConfirmPresenter extends BasePresenter2<ISupportConfirmView> {
 
     public CdfApi mCdfApi = APIServiceFactory.createAPIService(CdfHost.ZC, CdfApi.class);
 
@@ -27,7 +27,7 @@ public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmVie
      * handling.
      */
     public void getRewardRelateRequest(String id){
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getRewardRelateRequest(id),
                 new NetSubscriber<TenderPrepare>(getView()) {
                     @Override
@@ -37,11 +37,11 @@ public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmVie
                         }
                     }
                 },
-                ModelTransformerFactory.<TenderPrepare>getNonStandardModelTransformer());
+                RxTransformers.<TenderPrepare>handleErrors());
     }
 
     public void getFundRequest(){
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getFundRequest(),
                 new NetSubscriber<UserFund>(getView()) {
                     @Override
@@ -51,11 +51,11 @@ public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmVie
                         }
                     }
                 },
-                ModelTransformerFactory.<UserFund>getNonStandardModelTransformer());
+                RxTransformers.<UserFund>handleErrors());
     }
 
     public void getUpaymentAgreementRequest(){
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getUpaymentAgreementRequest(),
                 new NetSubscriber<Agreement>(getView()) {
                     @Override
@@ -65,7 +65,7 @@ public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmVie
                         }
                     }
                 },
-                ModelTransformerFactory.<Agreement>getNonStandardModelTransformer());
+                RxTransformers.<Agreement>handleErrors());
     }
 
     /**
@@ -73,7 +73,7 @@ public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmVie
      * non-standard model transformer.
      */
     public void getOrderDetailRequest(String projectId,String realName ,String contact,String email,String id,String detail,String mark_,boolean needInvoice,String shippingAddressId,double fee){
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getOrderDetailRequest(projectId,realName,contact,email,id,detail,mark_,needInvoice,fee),
                 new NetSubscriber<Order>(getView()) {
                     @Override
@@ -91,7 +91,7 @@ public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmVie
      * to the view as is.
      */
     public void requestNoPwdCrowdfundingApi(String projectId, String id){
-        subscribeNetwork(
+        subscribeWithOperator(
                 mCdfApi.getNoPwdCrowdfunding(projectId, id),
                 new NetSubscriber<CrowdModel>(getView()) {
                     @Override
@@ -101,6 +101,6 @@ public class SupportConfirmPresenter extends BaseMvpPresenter<ISupportConfirmVie
                         }
                     }
                 },
-                ModelTransformerFactory.<CrowdModel>getNonStandardModelTransformer());
+                RxTransformers.<CrowdModel>handleErrors());
     }
 }

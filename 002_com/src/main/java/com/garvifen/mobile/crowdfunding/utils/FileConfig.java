@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.garvifen.framework.lib.utils.ContextHolder;
+import com.garvifen.framework.lib.util.AppContext;
+import com.garvifen.event.AppPreferences;
 
 public class FileConfig {
 
@@ -74,7 +75,7 @@ public class FileConfig {
         //生成 preference
         else{
             if(PREFERENCE== null ){
-                PREFERENCE =  new AppPreferences(ContextHolder.getContext());
+                PREFERENCE =  new AppPreferences(AppContext.getInstance().getContext());
 
             }
         }

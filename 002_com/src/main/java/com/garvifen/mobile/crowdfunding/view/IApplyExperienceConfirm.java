@@ -1,11 +1,11 @@
 package com.garvifen.mobile.crowdfunding.view;
 
-import com.garvifen.framework.mvp.IBaseMvpView;
+import com.garvifen.framework.mvp.AppView;
 
 /**
  * Callbacks the presenter uses to report the experience application outcome.
  */
-public interface IApplyExperienceConfirm extends IBaseMvpView {
+public interface IApplyExperienceConfirm extends AppView {
     public void shwoExperience();
     public void shwoError();
 }

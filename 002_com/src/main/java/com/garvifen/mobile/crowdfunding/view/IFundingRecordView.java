@@ -1,6 +1,6 @@
 package com.garvifen.mobile.crowdfunding.view;
 
-import com.garvifen.framework.mvp.IBaseMvpView;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.crowdfunding.model.FundingInvestExt;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Record list callbacks. setRewardStatus and setReadID hand the last reward status and id back to
  * the view.
  */
-public interface IFundingRecordView extends IBaseMvpView {
+public interface IFundingRecordView extends AppView {
      void showRecordList(List<FundingInvestExt> data);
      void appendRecordList(List<FundingInvestExt> data );
      void refreshComplete();

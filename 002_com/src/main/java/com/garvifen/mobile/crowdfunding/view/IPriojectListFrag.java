@@ -1,6 +1,6 @@
 package com.garvifen.mobile.crowdfunding.view;
 
-import com.garvifen.framework.mvp.IBaseMvpView;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 import com.garvifen.mobile.crowdfunding.model.FundingXHJ;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Project list callbacks. The XHJ banner reports its errors through showXHJError, separately from
  * the list's showError.
  */
-public interface IPriojectListFrag extends IBaseMvpView {
+public interface IPriojectListFrag extends AppView {
 
     /**
      * hasMore tells the view whether another page can be requested.

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.crowdfunding.view;
 
-import com.garvifen.framework.mvp.IBaseMvpView;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.crowdfunding.model.FundingLike;
 import com.garvifen.mobile.crowdfunding.model.FundingLikeCount;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
@@ -10,7 +10,7 @@ import com.garvifen.mobile.crowdfunding.model.FundingRecommen;
  * Summary page callbacks. Like and favorite each have a count callback, a click callback, a cancel
  * callback and a current-state callback.
  */
-public interface IProjectSummary extends IBaseMvpView {
+public interface IProjectSummary extends AppView {
 
     public void showDetails(FundingProjectDetail fundingProjectDetail);
 

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.crowdfunding.view;
 
-import com.garvifen.framework.mvp.IBaseMvpView;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.crowdfunding.api.CrowdModel;
 import com.garvifen.mobile.crowdfunding.model.Agreement;
 import com.garvifen.mobile.crowdfunding.model.Order;
@@ -11,7 +11,7 @@ import com.garvifen.mobile.crowdfunding.model.UserFund;
  * Support confirmation callbacks. The agreement, user funds, no-password payment result, reward
  * preparation and order detail each arrive through their own call.
  */
-public interface ISupportConfirmView extends IBaseMvpView {
+public interface ISupportConfirmView extends AppView {
     void setUpaymentAgreement(Agreement info);
 
     void setUserFund(UserFund entity);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.garvifen.baselayer.utils.LogHelper;
+import com.garvifen.baselayer.log.Logger2;
 
 /**
  * Every value is stored as an encoded string produced by FengCoder, so the typed getters and
@@ -295,19 +295,19 @@ public class AppPreferences {
     }
 
     public static void debug(String debug) {
-        LogHelper.d(APP_SHARED_PREFS, debug);
+        Logger2.debug(APP_SHARED_PREFS, debug);
     }
 
     public void info(String info) {
-        LogHelper.i(APP_SHARED_PREFS, info);
+        Logger2.info(APP_SHARED_PREFS, info);
     }
 
     public void error(String error) {
-        LogHelper.i(APP_SHARED_PREFS, error);
+        Logger2.info(APP_SHARED_PREFS, error);
     }
 
     public void warning(String warning) {
-        LogHelper.w(APP_SHARED_PREFS, warning);
+        Logger2.warn(APP_SHARED_PREFS, warning);
     }
 
 }

@@ -2,10 +2,10 @@ package com.garvifen.mobile.crowdfunding.xiaohuajia.adapter;
 
 import android.content.Context;
 
-import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMInsuranceAddressCity;
-import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMInsuranceAddressDistrict;
-import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMInsuranceAddressProvince;
-import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMInsuredTypeValue;
+import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressCity;
+import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressDistrict;
+import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressProvince;
+import com.garvifen.mobile.center.datamodel.DMInsuredTypeValue;
 
 import java.util.List;
 

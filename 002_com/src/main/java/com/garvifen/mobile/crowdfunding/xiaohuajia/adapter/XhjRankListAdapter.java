@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garvifen.baselayer.utils.LogHelper;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.lib.image.ImageLoader;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMXiaohjUploadInfoData;
@@ -86,9 +86,9 @@ public class XhjRankListAdapter extends RecyclerView.Adapter<XhjRankListAdapter.
                 holder.work_title.setText(dmXiaohjUploadInfoDatas.get(position).getTitle());
                 holder.author_name.setText(dmXiaohjUploadInfoDatas.get(position).getDrawerName());
                 holder.author_school.setText(dmXiaohjUploadInfoDatas.get(position).getDrawerSchool());
-                LogHelper.d("**************", dmXiaohjUploadInfoDatas.get(position).getPaintStatus());
-                LogHelper.d("**************", PublishStatusEnum.PUBLISHED.toString());
-                LogHelper.d("**************", "boolean == " + dmXiaohjUploadInfoDatas.get(position).getPaintStatus().equals(PublishStatusEnum.PUBLISHED.toString()));
+                Logger2.debug("**************", dmXiaohjUploadInfoDatas.get(position).getPaintStatus());
+                Logger2.debug("**************", PublishStatusEnum.PUBLISHED.toString());
+                Logger2.debug("**************", "boolean == " + dmXiaohjUploadInfoDatas.get(position).getPaintStatus().equals(PublishStatusEnum.PUBLISHED.toString()));
                 // Support is enabled only when the paint status equals the PUBLISHED constant's
                 // string. A null status throws here.
                 holder.txtSupport.setEnabled(dmXiaohjUploadInfoDatas.get(position).getPaintStatus().equals(PublishStatusEnum.PUBLISHED.toString()));

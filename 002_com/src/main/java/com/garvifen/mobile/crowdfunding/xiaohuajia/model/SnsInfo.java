@@ -3,7 +3,7 @@ package com.garvifen.mobile.crowdfunding.xiaohuajia.model;
 import android.graphics.Bitmap;
 
 import com.garvifen.mobile.crowdfunding.R;
-import com.garvifen.mobile.crowdfunding.xiaohuajia.model.enums.ShareInfo;
+import com.garvifen.model.ShareInfo;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.enums.ShareType;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.enums.Sns;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.enums.SnsMessageScene;

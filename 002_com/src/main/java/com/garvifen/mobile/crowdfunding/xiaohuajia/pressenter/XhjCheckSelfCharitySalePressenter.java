@@ -1,9 +1,9 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.pressenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMRXiaohjPublishInfo;
@@ -12,7 +12,7 @@ import com.garvifen.mobile.crowdfunding.xiaohuajia.model.VMRXiaohjUploadInfo;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.view.IXhjCheckSelfCharityView;
 
 public class XhjCheckSelfCharitySalePressenter extends
-		BaseMvpPresenter<IXhjCheckSelfCharityView> {
+		BasePresenter2<IXhjCheckSelfCharityView> {
 
 	/**
 	 * Each presenter instance creates its own API client against the ZC host.
@@ -24,7 +24,7 @@ public class XhjCheckSelfCharitySalePressenter extends
 	 * Loads the charity sale detail and shows either that detail or the empty state.
 	 */
 	public void requestCharitySaleDetail() {
-		subscribeNetwork(mCdfApi.requestCharitySaleDetails(),
+		subscribeWithOperator(mCdfApi.requestCharitySaleDetails(),
 				new NetSubscriber<DMRXiaohjPublishInfo>(getView()) {
 					@Override
 					public void onNext(final DMRXiaohjPublishInfo publishInfos) {
@@ -43,7 +43,7 @@ public class XhjCheckSelfCharitySalePressenter extends
 						}
 
 					}
-				}, ModelTransformerFactory.<DMRXiaohjPublishInfo> getNonStandardModelTransformer());
+				}, RxTransformers.<DMRXiaohjPublishInfo>handleErrors());
 
 	}
 

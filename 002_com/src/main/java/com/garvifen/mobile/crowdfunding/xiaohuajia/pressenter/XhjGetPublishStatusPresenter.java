@@ -2,11 +2,11 @@ package com.garvifen.mobile.crowdfunding.xiaohuajia.pressenter;
 
 import android.text.TextUtils;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.business.ServerException;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMRXhjSchoolRankList;
@@ -16,7 +16,7 @@ import com.garvifen.mobile.crowdfunding.xiaohuajia.view.IXhjGetPublishStatusView
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class XhjGetPublishStatusPresenter extends BaseMvpPresenter<IXhjGetPublishStatusView> {
+public class XhjGetPublishStatusPresenter extends BasePresenter2<IXhjGetPublishStatusView> {
 
     /**
      * Null means the publish state is unknown or cleared. Otherwise it holds the last success
@@ -30,7 +30,7 @@ public class XhjGetPublishStatusPresenter extends BaseMvpPresenter<IXhjGetPublis
 
     public void requestPublishStatus() {
     	
-		subscribeNetwork(mCdfApi.requestPublishStatus("1.1"), new NetSubscriber<List<VMRXiaohjPublishInfo>>(getView()) {
+		subscribe(mCdfApi.requestPublishStatus("1.1"), new NetSubscriber<List<VMRXiaohjPublishInfo>>(getView()) {
 
             @Override
             public void onNext(List<VMRXiaohjPublishInfo> publishInfos) {
@@ -108,7 +108,7 @@ public class XhjGetPublishStatusPresenter extends BaseMvpPresenter<IXhjGetPublis
 	public void requestSchoolRankList(final String rankType,
 			int currentPage, int defaultPageSize) {
     	
-    	subscribeNetwork(mCdfApi.requestSchoolRankList(rankType, currentPage, defaultPageSize),
+    	subscribeWithOperator(mCdfApi.requestSchoolRankList(rankType, currentPage, defaultPageSize),
                 new NetSubscriber<DMRXhjSchoolRankList>(getView()) {
                     @Override
                     public void onNext(DMRXhjSchoolRankList rankLists) {
@@ -125,7 +125,7 @@ public class XhjGetPublishStatusPresenter extends BaseMvpPresenter<IXhjGetPublis
                         	}
                         }
                     }
-                    }, ModelTransformerFactory.<DMRXhjSchoolRankList>getNonStandardModelTransformer());
+                    }, RxTransformers.<DMRXhjSchoolRankList>handleErrors());
     }
 
 }

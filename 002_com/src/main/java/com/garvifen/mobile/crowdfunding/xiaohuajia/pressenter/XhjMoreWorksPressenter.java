@@ -1,9 +1,9 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.pressenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMRSchool;
@@ -13,7 +13,7 @@ import com.garvifen.mobile.crowdfunding.xiaohuajia.view.IXhjMoreWorkView;
 /**
  * Loads school rankings and the zone school for the more-works view.
  */
-public class XhjMoreWorksPressenter extends BaseMvpPresenter<IXhjMoreWorkView> {
+public class XhjMoreWorksPressenter extends BasePresenter2<IXhjMoreWorkView> {
 	CdfApi mCdfApi = APIServiceFactory.createAPIService(CdfHost.ZC, CdfApi.class);
 
 	/**
@@ -22,7 +22,7 @@ public class XhjMoreWorksPressenter extends BaseMvpPresenter<IXhjMoreWorkView> {
 	public void requestSchoolRankList(String partner, int page, int pageSize) {
 
 		// The partner is forwarded unchanged to the API.
-		subscribeNetwork(mCdfApi.requestSchoolRankList(partner,page,pageSize),
+		subscribeWithOperator(mCdfApi.requestSchoolRankList(partner,page,pageSize),
 				new NetSubscriber<DMRXhjSchoolRankList>(getView(),true) {
 
 					@Override
@@ -34,8 +34,7 @@ public class XhjMoreWorksPressenter extends BaseMvpPresenter<IXhjMoreWorkView> {
 						}
 					}
 
-				}, ModelTransformerFactory
-						.<DMRXhjSchoolRankList> getNonStandardModelTransformer());
+				}, RxTransformers.<DMRXhjSchoolRankList>handleErrors());
 
 	}
 
@@ -43,7 +42,7 @@ public class XhjMoreWorksPressenter extends BaseMvpPresenter<IXhjMoreWorkView> {
 	 * Fetches the zone school. Its result reaches the view only while the view is attached.
 	 */
 	public void requestForZoneSchool() {
-		subscribeNetwork(mCdfApi.requestForZoneSchool(),
+		subscribeWithOperator(mCdfApi.requestForZoneSchool(),
 				new NetSubscriber<DMRSchool>(getView(),true) {
 
 					@Override
@@ -54,8 +53,7 @@ public class XhjMoreWorksPressenter extends BaseMvpPresenter<IXhjMoreWorkView> {
 
 					}
 
-				}, ModelTransformerFactory
-						.<DMRSchool> getNonStandardModelTransformer());
+				}, RxTransformers.<DMRSchool>handleErrors());
 	}
 
 }

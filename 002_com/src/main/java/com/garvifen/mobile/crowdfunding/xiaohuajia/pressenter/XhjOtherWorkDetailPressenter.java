@@ -1,15 +1,15 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.pressenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMRXiaohjUploadInfo;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.view.IXhjOtherWorkView;
 
-public class XhjOtherWorkDetailPressenter extends BaseMvpPresenter<IXhjOtherWorkView>{
+public class XhjOtherWorkDetailPressenter extends BasePresenter2<IXhjOtherWorkView>{
 
 	CdfApi mCdfApi = APIServiceFactory.createAPIService(CdfHost.ZC,
 			CdfApi.class);
@@ -20,7 +20,7 @@ public class XhjOtherWorkDetailPressenter extends BaseMvpPresenter<IXhjOtherWork
 	 */
 	public void requestWorkDetail(final String projectid) {
 		
-		subscribeNetwork(mCdfApi.requestWorkDetail(projectid),
+		subscribeWithOperator(mCdfApi.requestWorkDetail(projectid),
 				new NetSubscriber<DMRXiaohjUploadInfo>(getView()) {
 					
 					@Override
@@ -29,8 +29,7 @@ public class XhjOtherWorkDetailPressenter extends BaseMvpPresenter<IXhjOtherWork
 							getView().showOtherWorkDtail(dmrXiaohjUploadInfo);
 						}
 					}
-				}, ModelTransformerFactory
-						.<DMRXiaohjUploadInfo> getNonStandardModelTransformer());
+				}, RxTransformers.<DMRXiaohjUploadInfo>handleErrors());
 
 	}
 }

@@ -1,9 +1,9 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.pressenter;
 
-import com.garvifen.framework.business.ModelTransformerFactory;
+import com.garvifen.framework.business.RxTransformers;
 import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.lib.network.APIServiceFactory;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.api.CdfApi;
 import com.garvifen.mobile.crowdfunding.api.CdfHost;
 import com.garvifen.mobile.crowdfunding.model.FundingXHJ;
@@ -12,7 +12,7 @@ import com.garvifen.mobile.crowdfunding.xiaohuajia.view.IXhjRaiseCharitySaleView
 import java.util.List;
 
 public class XhjRaiseCharitySalePressenter extends
-        BaseMvpPresenter<IXhjRaiseCharitySaleView> {
+        BasePresenter2<IXhjRaiseCharitySaleView> {
 
     CdfApi mCdfApi;
 
@@ -21,7 +21,7 @@ public class XhjRaiseCharitySalePressenter extends
         // presenters use ZC.
         mCdfApi = APIServiceFactory.createAPIService(CdfHost.XHJ, CdfApi.class);
         // The banner response is fetched but discarded. Only a failure reaches the view.
-        subscribeNetwork(mCdfApi.getXHJBanner(),
+        subscribeWithOperator(mCdfApi.getXHJBanner(),
                 new NetSubscriber<List<FundingXHJ>>(getView(),false) {
 
                     // The view is captured when the subscriber is created, not when an error
@@ -41,8 +41,7 @@ public class XhjRaiseCharitySalePressenter extends
                         XHJRaise.showError();
                     }
 
-                }, ModelTransformerFactory
-                        .<List<FundingXHJ>>getNonStandardModelTransformer());
+                }, RxTransformers.<List<FundingXHJ>>handleErrors());
     }
 
 }

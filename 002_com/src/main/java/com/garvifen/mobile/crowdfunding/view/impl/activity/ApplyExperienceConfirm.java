@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.lib.utils.ContextHolder;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.presenter.ApplyExperienceConfirmPresenter;
 import com.garvifen.mobile.crowdfunding.view.IApplyExperienceConfirm;
@@ -56,7 +56,7 @@ public class ApplyExperienceConfirm extends BaseActivity<ApplyExperienceConfirmP
 
 	private void initView() {
 		// With no context held, the activity finishes at once without building its views.
-		if (ContextHolder.getContext() != null) {
+		if (AppContext.getInstance().getContext() != null) {
 			TextView infomation = (TextView) findViewById(R.id.information);
 			infomation.setText(String.format(
 					getString(R.string.msg_user_inof), "111"));

@@ -17,7 +17,7 @@ import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.view.impl.fragment.FundingFavoritesFragment;
 import com.garvifen.mobile.crowdfunding.view.impl.fragment.FundingRecordFragment;
-import com.garvifen.mobile.crowdfunding.widget.AutoScrollViewPager;
+import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 
 /**
  * Two-tab pager. Page 0 holds FundingRecordFragment and page 1 holds FundingFavoritesFragment. Tab

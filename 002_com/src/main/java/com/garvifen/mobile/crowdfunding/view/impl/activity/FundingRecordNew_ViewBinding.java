@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.garvifen.mobile.crowdfunding.R;
-import com.garvifen.mobile.crowdfunding.widget.AutoScrollViewPager;
+import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 
 public class FundingRecordNew_ViewBinding<T extends FundingRecordNew> implements Unbinder {
   protected T target;

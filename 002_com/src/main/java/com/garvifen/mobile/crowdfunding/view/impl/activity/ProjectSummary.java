@@ -29,11 +29,11 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.garvifen.baselayer.utils.LogHelper;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.framework.lib.host_interact.GarvifenShareInfoReader;
 import com.garvifen.framework.lib.image.ImageLoader;
-import com.garvifen.framework.lib.utils.ContextHolder;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.intent.HostIntent;
 import com.garvifen.mobile.crowdfunding.intent.InternalIntent;
@@ -45,16 +45,16 @@ import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
 import com.garvifen.mobile.crowdfunding.model.FundingRecommen;
 import com.garvifen.mobile.crowdfunding.model.FundingReward;
 import com.garvifen.mobile.crowdfunding.model.ViewHolder;
-import com.garvifen.mobile.crowdfunding.model.enums.LoanStatus;
-import com.garvifen.mobile.crowdfunding.model.enums.ProjectStatus;
+import com.garvifen.model.enums.LoanStatus;
+import com.garvifen.model.enums.ProjectStatus;
 import com.garvifen.mobile.crowdfunding.presenter.ProjectSummaryPresenter;
 import com.garvifen.mobile.crowdfunding.utils.FileConfig;
 import com.garvifen.mobile.crowdfunding.view.IProjectSummary;
 import com.garvifen.mobile.crowdfunding.view.impl.adapter.ProjectRewardAdapter;
 import com.garvifen.mobile.crowdfunding.view.impl.adapter.ProjetSummryPagerAdapter;
-import com.garvifen.mobile.crowdfunding.widget.AutoScrollViewPager;
+import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 import com.garvifen.mobile.crowdfunding.widget.Format;
-import com.garvifen.mobile.crowdfunding.widget.ProjectSeekBar;
+import com.garvifen.mobile.common.widget.ProjectSeekBar;
 import com.garvifen.ui.listview.GarvifenListView;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -169,7 +169,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
      * every call, so a login finished in another screen counts at once.
      */
     public boolean isLogin() {
-        String mToken = GarvifenShareInfoReader.readGarvifenUserBean(ContextHolder.getContext()).getAccess_token();
+        String mToken = GarvifenShareInfoReader.readGarvifenUserBean(AppContext.getInstance().getContext()).getAccess_token();
         if (TextUtils.isEmpty(mToken)) {
             return false;
         } else {
@@ -393,9 +393,9 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
                 rate.setProgress(0);
             }
 
-            rate.setOnLayoutListener(new ProjectSeekBar.onLayoutListener() {
+            rate.setOnLayoutListener(new ProjectSeekBar.OnLayoutListener() {
                 @Override
-                public void onLayoutEvent(SeekBar seekBar, int progress) {
+                public void onLayoutProgress(SeekBar seekBar, int progress) {
                     LinearLayout.LayoutParams paramsStrength = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     String value = mProgress.getText().toString();
                     // The percent label is centred over the thumb, and any negative margin is
@@ -584,7 +584,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         // The adapter data is replaced only when at least one real reward came back. Otherwise the
         // rows already shown stay in place.
         if (rewards != null && !rewards.isEmpty()) {
-            mRewardAdapter.setDatas(rewardsWithTitle);
+            mRewardAdapter.replaceItems(rewardsWithTitle);
         }
 
 
@@ -855,7 +855,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         TextView statuTxt = ViewHolder.get(view, R.id.statusBtn);
         TextView corpShortName = ViewHolder.get(view, R.id.guarntee_corpname);
         TextView guarteenTip = ViewHolder.get(view, R.id.guarteen_tip);
-        LogHelper.d("loan_item", "title: " + loan.getTitle());
+        Logger2.debug("loan_item", "title: " + loan.getTitle());
         // An extra rate at or below 0.001 counts as none. When an extra rate is shown, the rate
         // label is cleared.
         if (loan.getExtraRate() > 0.001) {

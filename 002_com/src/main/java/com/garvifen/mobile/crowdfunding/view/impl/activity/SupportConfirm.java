@@ -30,7 +30,7 @@ import com.garvifen.mobile.crowdfunding.model.FundingReward;
 import com.garvifen.mobile.crowdfunding.model.Order;
 import com.garvifen.mobile.crowdfunding.model.ShippingAddress;
 import com.garvifen.mobile.crowdfunding.model.TenderPrepare;
-import com.garvifen.mobile.crowdfunding.model.UserAddressViewModel;
+import com.garvifen.mobile.mall.viewmodel.UserAddressViewModel;
 import com.garvifen.mobile.crowdfunding.model.UserFund;
 import com.garvifen.mobile.crowdfunding.presenter.SupportConfirmPresenter;
 import com.garvifen.mobile.crowdfunding.utils.DialogUtils;

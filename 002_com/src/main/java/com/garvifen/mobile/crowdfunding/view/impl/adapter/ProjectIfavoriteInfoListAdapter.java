@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.model.FundingFavoriteExt;
 import com.garvifen.mobile.crowdfunding.model.enums.ProjectCategory;
-import com.garvifen.mobile.crowdfunding.model.enums.ProjectStatus;
+import com.garvifen.model.enums.ProjectStatus;
 import com.garvifen.mobile.crowdfunding.widget.Format;
-import com.garvifen.mobile.crowdfunding.widget.ProjectSeekBar;
+import com.garvifen.mobile.common.widget.ProjectSeekBar;
 import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import java.math.BigDecimal;
@@ -43,7 +43,7 @@ public class ProjectIfavoriteInfoListAdapter extends BaseAdapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        FundingFavoriteExt item = mDatas.get(position);
+        FundingFavoriteExt item = items.get(position);
         final MyViewHolder viewHolder = (MyViewHolder) holder;
         // INITIATED, SCHEDULED and OPENED count as running and show the time left. Every other
         // status shows the time the campaign took, under the "众筹耗时" label.
@@ -98,9 +98,9 @@ public class ProjectIfavoriteInfoListAdapter extends BaseAdapter<RecyclerView.Vi
         }
         // Thumb bounds and label width are only known after layout, so the label is positioned
         // from this callback.
-        viewHolder.seekBar.setOnLayoutListener(new ProjectSeekBar.onLayoutListener() {
+        viewHolder.seekBar.setOnLayoutListener(new ProjectSeekBar.OnLayoutListener() {
             @Override
-            public void onLayoutEvent(SeekBar seekBar, int progress) {
+            public void onLayoutProgress(SeekBar seekBar, int progress) {
                 LinearLayout.LayoutParams paramsStrength = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 String sureNameStrengthStr = viewHolder.progressTv.getText().toString();
                 // Up to 50 the label is centred over the thumb. From 51 to 94 it is shifted a

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvifen.baselayer.utils.LogHelper;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.model.FundingInvestExt;
 import com.garvifen.mobile.crowdfunding.model.enums.ProjectCategory;
@@ -39,7 +39,7 @@ public class ProjectInvestInfoListAdapter extends BaseAdapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        FundingInvestExt invest = mDatas.get(position);
+        FundingInvestExt invest = items.get(position);
         final MyViewHolder viewHolder = (MyViewHolder) holder;
         // These two helpers also attach the fragment as click listener. The contract view gets the
         // record as its tag.
@@ -116,7 +116,7 @@ public class ProjectInvestInfoListAdapter extends BaseAdapter<RecyclerView.ViewH
             // with no '-' gives index -1 and is shown whole.
             int pos = invest.invest.invest.orderId.lastIndexOf("-");
             String OrderStr = invest.invest.invest.orderId.substring(pos+1,invest.invest.invest.orderId.length());
-            LogHelper.d("fund","OrderStr: "+OrderStr);
+            Logger2.debug("fund","OrderStr: "+OrderStr);
             textspan = Html.fromHtml(String.format(ctx.getString(R.string.order_num),"","",OrderStr));
             viewHolder.order_num.setText(textspan);
         }

@@ -17,9 +17,9 @@ import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 import com.garvifen.mobile.crowdfunding.model.ProjectTag;
 import com.garvifen.mobile.crowdfunding.model.enums.ProjectCategory;
-import com.garvifen.mobile.crowdfunding.model.enums.ProjectStatus;
+import com.garvifen.model.enums.ProjectStatus;
 import com.garvifen.mobile.crowdfunding.widget.Format;
-import com.garvifen.mobile.crowdfunding.widget.ProjectSeekBar;
+import com.garvifen.mobile.common.widget.ProjectSeekBar;
 import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import java.math.BigDecimal;
@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * RecyclerView adapter for crowdfunding project cards. Items live in mDatas from BaseAdapter, and
+ * RecyclerView adapter for crowdfunding project cards. Items live in items from BaseAdapter, and
  * every holder is refilled from scratch on each bind because holders are recycled.
  */
 public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, FundingProjectExt> {
@@ -47,8 +47,8 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
      */
     private void setProjectList(List<FundingProjectExt> projectList) {
         // The first page goes in as it is, so an id repeated inside it is kept twice.
-        if (mDatas.size() == 0) {
-            mDatas.addAll(projectList);
+        if (items.size() == 0) {
+            items.addAll(projectList);
         } else {
             // New items are only checked against items already present, so an id repeated inside
             // projectList itself is still added twice. The cost grows with the product of both
@@ -56,7 +56,7 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
             List<FundingProjectExt> temp = new LinkedList<FundingProjectExt>();
             for (FundingProjectExt projectExt : projectList) {
                 boolean need = true;
-                for (FundingProjectExt projectExt1 : mDatas) {
+                for (FundingProjectExt projectExt1 : items) {
                     if (projectExt.project.id.equals(projectExt1.project.id)) {
                         need = false;
                         break;
@@ -66,7 +66,7 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
                     temp.add(projectExt);
                 }
             }
-            mDatas.addAll(temp);
+            items.addAll(temp);
         }
     }
 
@@ -75,8 +75,8 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
      */
     public void setList(List<FundingProjectExt> projectList) {
         setProjectList(projectList);
-        if (mDatas != null && mDatas.size() > 0) {
-            mLastFundingProjectExt = mDatas.get(mDatas.size() - 1);
+        if (items != null && items.size() > 0) {
+            mLastFundingProjectExt = items.get(items.size() - 1);
         }
     }
 
@@ -152,9 +152,9 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
 
         // The thumb's bounds are only known after layout, so the progress label is placed from
         // this callback.
-        viewHolder.seekBar.setOnLayoutListener(new ProjectSeekBar.onLayoutListener() {
+        viewHolder.seekBar.setOnLayoutListener(new ProjectSeekBar.OnLayoutListener() {
             @Override
-            public void onLayoutEvent(SeekBar seekBar, int progress) {
+            public void onLayoutProgress(SeekBar seekBar, int progress) {
                 final LinearLayout.LayoutParams paramsStrength = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 viewHolder.progressTv.getText().toString();
@@ -323,8 +323,8 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
      * Reads the current list, so it returns null after reset() or before any data arrives.
      */
     public String getLastId() {
-        if (mDatas != null && mDatas.size() > 0) {
-            FundingProjectExt projectExt = mDatas.get(mDatas.size() - 1);
+        if (items != null && items.size() > 0) {
+            FundingProjectExt projectExt = items.get(items.size() - 1);
             return projectExt.project.id;
         }
         return null;
@@ -336,7 +336,7 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
      * setList.
      */
     public void reset() {
-        mDatas.clear();
+        items.clear();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
         this.position = position;
         MyViewHolder viewHolder = (MyViewHolder) holder;
         // data.project must be non-null. The video flag depends only on videoUrl being non-empty.
-        FundingProjectExt data = mDatas.get(position);
+        FundingProjectExt data = items.get(position);
         if (!TextUtils.isEmpty(data.project.videoUrl)) {
             viewHolder.videoFlagView.setVisibility(View.VISIBLE);
         } else {

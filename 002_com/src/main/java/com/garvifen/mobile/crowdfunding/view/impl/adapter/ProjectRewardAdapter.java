@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.model.FundingReward;
-import com.garvifen.mobile.crowdfunding.model.enums.ProjectStatus;
+import com.garvifen.model.enums.ProjectStatus;
 import com.garvifen.mobile.crowdfunding.widget.Format;
 import com.garvifen.ui.listview.adapter.BaseAdapter;
 
@@ -132,7 +132,7 @@ public class ProjectRewardAdapter extends BaseAdapter<RecyclerView.ViewHolder , 
 
     @Override
     public int getItemViewType(int position) {
-        FundingReward data = mDatas.get(position);
+        FundingReward data = items.get(position);
         // projectId must be non-null.
         return data.projectId.equals("0")?1:0;
     }
@@ -141,7 +141,7 @@ public class ProjectRewardAdapter extends BaseAdapter<RecyclerView.ViewHolder , 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         int viewType = getItemViewType(position);
-        FundingReward data = mDatas.get(position);
+        FundingReward data = items.get(position);
         if (viewType == 1){
             MyTextViewHolder viewhoder = (MyTextViewHolder) holder;
             viewhoder.title.setText(R.string.select_reward);

@@ -16,6 +16,7 @@ import com.garvifen.mobile.crowdfunding.presenter.FundingFavoritesPresenter;
 import com.garvifen.mobile.crowdfunding.view.IFundingFavoritesView;
 import com.garvifen.mobile.crowdfunding.view.impl.adapter.ProjectIfavoriteInfoListAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -55,19 +56,19 @@ public class FundingFavoritesFragment extends BaseFragment<FundingFavoritesPrese
         adapter = new ProjectIfavoriteInfoListAdapter(getActivity());
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        listView.setLoadListener2(new GarvifenListView.LoadListener2() {
+        listView.setLoadListener2(new HeaderFooterAdapter() {
                     @Override
-                    public void refresh(PtrFrameLayout ptrFrameLayout) {
+                    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
                         // Refresh always asks for page 1 with the last argument false; load-more
                         // passes true.
-                        mPresenter.getData(1, PAGE_SIZE, false);
+                        presenter.getData(1, PAGE_SIZE, false);
                     }
 
                     @Override
-                    public void loadMore(PtrFrameLayout ptrFrameLayout) {
+                    public void onLoadMore(PtrFrameLayout ptrFrameLayout) {
                         // Pre-increment: since PAGE starts at 1, the first load-more requests page
                         // 2, then 3, and so on.
-                        mPresenter.getData(++PAGE, PAGE_SIZE, true);
+                        presenter.getData(++PAGE, PAGE_SIZE, true);
                     }
                 }
         );
@@ -77,11 +78,11 @@ public class FundingFavoritesFragment extends BaseFragment<FundingFavoritesPrese
     public void onResume() {
         super.onResume();
         // Every resume requests page 1 again, so returning to this screen reloads the first page.
-        mPresenter.getData(1, PAGE_SIZE, false);
+        presenter.getData(1, PAGE_SIZE, false);
     }
 
     @Override
-    protected void onPresenterCreated() {
+    protected void onViewReady() {
 
     }
 
@@ -111,16 +112,16 @@ public class FundingFavoritesFragment extends BaseFragment<FundingFavoritesPrese
     @Override
     public void showFavoritesList(List<FundingFavoriteExt> data) {
         hint.setVisibility(View.GONE);
-        adapter.setDatas(data);
+        adapter.replaceItems(data);
     }
 
     @Override
     public void appendFavoritesList(List<FundingFavoriteExt> data) {
-        adapter.appendData(data);
+        adapter.addItems(data);
     }
 
     @Override
-    public void onClick(View view, int position, Object bean) {
+    public void onItemClick(View view, int position, Object bean) {
         // Only the project id is used; opening details needs a non-null item and an attached
         // activity.
         FundingProjectExt ext = new FundingProjectExt();

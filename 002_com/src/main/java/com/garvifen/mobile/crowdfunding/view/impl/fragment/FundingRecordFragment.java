@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvifen.baselayer.utils.LogHelper;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.framework.base.BaseFragment;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.intent.InternalIntent;
@@ -27,6 +27,7 @@ import com.garvifen.mobile.crowdfunding.utils.GarvifenFileUtil;
 import com.garvifen.mobile.crowdfunding.view.IFundingRecordView;
 import com.garvifen.mobile.crowdfunding.view.impl.adapter.ProjectInvestInfoListAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -47,7 +48,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
     private TextView hint;
 
     /**
-     * Stays 0 until onPresenterCreated sets it to 1; load-more pre-increments it.
+     * Stays 0 until onViewReady sets it to 1; load-more pre-increments it.
      */
     private int PAGE ;
     private final int PAGE_SIZE = 10;
@@ -73,23 +74,23 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
 
     private void initData() {
         hint.setOnClickListener(this);
-        garvifenListView.setLoadListener2(new GarvifenListView.LoadListener2() {
+        garvifenListView.setLoadListener2(new HeaderFooterAdapter() {
             @Override
-            public void refresh(PtrFrameLayout ptrFrameLayout) {
-                mPresenter.getFundingRecord(1, PAGE_SIZE, false);
+            public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+                presenter.getFundingRecord(1, PAGE_SIZE, false);
             }
 
             @Override
-            public void loadMore(PtrFrameLayout ptrFrameLayout) {
-                mPresenter.getFundingRecord(++PAGE, PAGE_SIZE, true);
+            public void onLoadMore(PtrFrameLayout ptrFrameLayout) {
+                presenter.getFundingRecord(++PAGE, PAGE_SIZE, true);
             }
         });
     }
 
     @Override
-    protected void onPresenterCreated() {
+    protected void onViewReady() {
         // Initial load of page 1, and the adapter is switched to invest mode.
-        mPresenter.getFundingRecord(1, PAGE_SIZE, false);
+        presenter.getFundingRecord(1, PAGE_SIZE, false);
         adapter.setIsInvest(true);
         PAGE = 1;
     }
@@ -103,7 +104,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
     public void showRecordList(List<FundingInvestExt> data) {
         // Expects a non-null list; an empty one hides the list and shows the hint instead.
         if (data.size() > 0) {
-            adapter.setDatas(data);
+            adapter.replaceItems(data);
         } else {
             hint.setVisibility(View.VISIBLE);
             garvifenListView.setVisibility(View.GONE);
@@ -112,7 +113,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
 
     @Override
     public void appendRecordList(List<FundingInvestExt> data) {
-        adapter.appendData(data);
+        adapter.addItems(data);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
         // other value, including null, shows the failure message.
         if (rewardConfirmStatus != null && "CONFIRMED".equals(rewardConfirmStatus)) {
             showToast(getString(R.string.msg_reward_confirm_sucess));
-            mPresenter.getFundingRecord(1, PAGE_SIZE, false);
+            presenter.getFundingRecord(1, PAGE_SIZE, false);
         } else {
             showToast(getString(R.string.msg_reward_confirm_failed));
         }
@@ -198,7 +199,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
     }
 
     private void doReadContract(String investid){
-        LogHelper.d("pdf_click", "InvestListAdapter onClick()" + "," + "view_contract");
+        Logger2.debug("pdf_click", "InvestListAdapter onClick()" + "," + "view_contract");
         // Open the downloaded contract if present, otherwise request it
         File file = new File(GarvifenFileUtil.getGarvifenDownloadFileDir() + investid + ".pdf");
         // A contract already downloaded under the investment id is opened directly; otherwise the
@@ -206,7 +207,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
         if (file != null && file.exists()) {
             viewLocalPdfFile(GarvifenFileUtil.getGarvifenDownloadFileDir() + investid + ".pdf");
         } else {
-            mPresenter.getReadRewardRequest(investid, ".pdf");
+            presenter.getReadRewardRequest(investid, ".pdf");
         }
     }
 
@@ -283,7 +284,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
             public void onClick(View v) {
                 // Only the agree button sends the request; either button closes the dialog.
                 if (v.getId() == R.id.ok) {
-                   mPresenter.getRewardRequesst(investid);
+                   presenter.getRewardRequesst(investid);
                 }
                 dialog.dismiss();
             }

@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.framework.lib.host_interact.GarvifenShareInfoReader;
-import com.garvifen.framework.lib.utils.ContextHolder;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.utils.SystemBarTintManager;
 
@@ -71,7 +71,7 @@ public abstract class BaseScrollRefresh extends BaseActivity implements OnVisibi
      * as not logged in.
      */
     public static boolean isLogin(){
-        String accessToken = GarvifenShareInfoReader.readGarvifenUserBean(ContextHolder.getContext()).getAccess_token();
+        String accessToken = GarvifenShareInfoReader.readGarvifenUserBean(AppContext.getInstance().getContext()).getAccess_token();
         if (TextUtils.isEmpty(accessToken)) {
             return false;
         }else{
@@ -93,7 +93,7 @@ public abstract class BaseScrollRefresh extends BaseActivity implements OnVisibi
         super.onCreate(savedInstanceState);
         // Runs before webPageUrl is read, so webPageUrl is still null while setView executes.
         setView();
-        webPageUrl = GarvifenShareInfoReader.readHostBean(ContextHolder.getContext()).getH5Host();
+        webPageUrl = GarvifenShareInfoReader.readHostBean(AppContext.getInstance().getContext()).getH5Host();
         // set the status-bar transparent
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();

@@ -237,11 +237,11 @@ public class XhjChanelActivity extends BaseScrollRefresh implements View.OnClick
      */
     private void showTipDialog() {
         GarvifenDialog dialog = new GarvifenDialog.DialogBuilder(this)
-                .setBodyText(R.string.xiaohj_to_prize_note)
-                .setPositiveButtonText(R.string.dlg_btn_ok)
-                .setNegativeButtonText(R.string.dlg_btn_cancel)
-                .build();
-        dialog.setOnButtonClickListener(new GarvifenDialog.OnButtonClickListener() {
+                .setSubTitleText(R.string.xiaohj_to_prize_note)
+                .setPositiveText(R.string.dlg_btn_ok)
+                .setNegativeText(R.string.dlg_btn_cancel)
+                .create();
+        dialog.setButtonClickListener(new GarvifenDialog.ButtonClickListener() {
 
             @Override
             public void onOKButtonClick(GarvifenDialog dialog) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.garvifen.framework.lib.host_interact.GarvifenShareInfoReader;
 import com.garvifen.framework.lib.image.ImageLoader;
-import com.garvifen.framework.lib.utils.ContextHolder;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.common.WebViewType;
 import com.garvifen.mobile.crowdfunding.intent.HostIntent;
@@ -163,7 +163,7 @@ public class XhjCheckSelfCharitySaleActivity extends BaseScrollRefresh implement
             case R.id.txt_buy://to purchase
                 // This local hides the inherited webPageUrl that toShareActivity uses. The H5 host
                 // is read again on each tap.
-                String webPageUrl = GarvifenShareInfoReader.readHostBean(ContextHolder.getContext()).getH5Host();
+                String webPageUrl = GarvifenShareInfoReader.readHostBean(AppContext.getInstance().getContext()).getH5Host();
                 HostIntent.intentWebInfo(this, webPageUrl + "re/special/2016/08/littlePainterOrder/" + projectId, getString(R.string.xiaohj_title_buy));
                 break;
             case R.id.xiaohj_title_back:

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.intent.HostIntent;
 import com.garvifen.mobile.crowdfunding.intent.InternalIntent;
@@ -34,8 +34,8 @@ import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMXiaohjUploadInfoData;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.pressenter.XhjMoreWorksPressenter;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.view.IXhjMoreWorkView;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.GarvifenRecyclerView;
-import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
-import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.WheelView;
+import com.garvifen.mobile.view.wheel.OnWheelChangedListener;
+import com.garvifen.mobile.view.wheel.WheelView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class XhjMoreWorksActivity extends BaseScrollRefresh
 
     }
     @Override
-    protected BaseMvpPresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         xhjMoreWorksPressenter = new XhjMoreWorksPressenter();
         return xhjMoreWorksPressenter;
     }

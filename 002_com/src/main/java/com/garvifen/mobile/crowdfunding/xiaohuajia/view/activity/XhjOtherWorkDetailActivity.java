@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvifen.framework.lib.image.ImageLoader;
-import com.garvifen.framework.mvp.BaseMvpPresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.common.WebViewType;
 import com.garvifen.mobile.crowdfunding.intent.HostIntent;
@@ -104,7 +104,7 @@ public class XhjOtherWorkDetailActivity extends BaseScrollRefresh implements Vie
     }
 
     @Override
-    protected BaseMvpPresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         // The presenter is kept as its concrete type so requestWorkDetail can be called, and is
         // also returned for the base class.
         mPresenter = new XhjOtherWorkDetailPressenter();

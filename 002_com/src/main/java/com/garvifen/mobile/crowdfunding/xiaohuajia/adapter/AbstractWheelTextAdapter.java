@@ -1,0 +1,48 @@
+package com.garvifen.mobile.crowdfunding.xiaohuajia.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvifen.mobile.view.wheel.adapters.WheelViewAdapter;
+
+/**
+ * A wheel adapter that shows each item's text (getItemText) in a row inflated from the item layout, in the text view
+ * of the given id (or the row itself), in the given colour.
+ */
+public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
+    protected final Context context;
+    private int itemResource;
+    private int itemTextResource;
+    private int textColor = 0xFF585858;
+
+    protected AbstractWheelTextAdapter(Context context) {
+        this.context = context;
+    }
+
+    public abstract CharSequence getItemText(int index);
+
+    public void setItemResource(int itemResource) {
+        this.itemResource = itemResource;
+    }
+
+    public void setItemTextResource(int itemTextResource) {
+        this.itemTextResource = itemTextResource;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    @Override
+    public View getItem(int index, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : itemResource != 0 ? LayoutInflater.from(context).inflate(itemResource, parent, false) : new TextView(context);
+        TextView text = (TextView) (itemTextResource != 0 ? view.findViewById(itemTextResource) : view);
+        text.setText(getItemText(index));
+        text.setTextColor(textColor);
+        return view;
+    }
+}
