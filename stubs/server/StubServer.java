@@ -213,6 +213,9 @@ public final class StubServer {
         String kind = call.route.get("call").getAsString();
         Store.Result result;
         switch (kind) {
+            case "raw":
+                // the seeded reply is the whole body, as the calls that parse no envelope read it (e.g. a bare array)
+                return new Reply(200, seed.getAsJsonObject("replies").get(call.route.get("reply").getAsString()));
             case "reply":
                 return new Reply(200, success(seed.getAsJsonObject("replies").get(call.route.get("reply").getAsString())));
             case "publicKey":
@@ -473,11 +476,11 @@ public final class StubServer {
 
     private static final class Reply {
         final int status;
-        final JsonObject body;
+        final JsonElement body;
         final byte[] bytes;
         final String contentType;
 
-        Reply(int status, JsonObject body) {
+        Reply(int status, JsonElement body) {
             this.status = status;
             this.body = body;
             this.bytes = null;
