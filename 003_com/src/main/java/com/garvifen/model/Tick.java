@@ -1012,14 +1012,14 @@ public final class Tick extends Message<Tick, Tick.TickBuilder> {
                     + TickType.ADAPTER.encodedSizeWithTag(2, value.tickType)
                     + DateType.ADAPTER.encodedSizeWithTag(3, value.dateType)
                     + (value.tradePrice != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(4, value.tradePrice) : 0)
-                    + (value.tradeSize != null ? ProtoAdapter.c.encodedSizeWithTag(5, value.tradeSize) : 0)
+                    + (value.tradeSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(5, value.tradeSize) : 0)
                     + (value.askPrice != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(6, value.askPrice) : 0)
-                    + (value.askSize != null ? ProtoAdapter.c.encodedSizeWithTag(7, value.askSize) : 0)
+                    + (value.askSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(7, value.askSize) : 0)
                     + (value.bidPrice != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(8, value.bidPrice) : 0)
-                    + (value.bidSize != null ? ProtoAdapter.c.encodedSizeWithTag(9, value.bidSize) : 0)
+                    + (value.bidSize != null ? ProtoAdapter.INT32.encodedSizeWithTag(9, value.bidSize) : 0)
                     + (value.currentPrice != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(10, value.currentPrice) : 0)
                     + (value.ystClosPrice != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(11, value.ystClosPrice) : 0)
-                    + (value.ystTradeVol != null ? ProtoAdapter.c.encodedSizeWithTag(12, value.ystTradeVol) : 0)
+                    + (value.ystTradeVol != null ? ProtoAdapter.INT32.encodedSizeWithTag(12, value.ystTradeVol) : 0)
                     + (value.tradeDate != null ? ProtoAdapter.STRING.encodedSizeWithTag(13, value.tradeDate) : 0)
                     + (value.quoteDate != null ? ProtoAdapter.STRING.encodedSizeWithTag(14, value.quoteDate) : 0)
                     + (value.stime != null ? ProtoAdapter.STRING.encodedSizeWithTag(15, value.stime) : 0)
@@ -1028,8 +1028,8 @@ public final class Tick extends Message<Tick, Tick.TickBuilder> {
                     + (value.tradeOpen != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(18, value.tradeOpen) : 0)
                     + (value.netChange != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(19, value.netChange) : 0)
                     + (value.perChange != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(20, value.perChange) : 0)
-                    + (value.tradeVol != null ? ProtoAdapter.c.encodedSizeWithTag(21, value.tradeVol) : 0)
-                    + (value.tradeVolPerMin != null ? ProtoAdapter.c.encodedSizeWithTag(22, value.tradeVolPerMin) : 0)
+                    + (value.tradeVol != null ? ProtoAdapter.INT32.encodedSizeWithTag(21, value.tradeVol) : 0)
+                    + (value.tradeVolPerMin != null ? ProtoAdapter.INT32.encodedSizeWithTag(22, value.tradeVolPerMin) : 0)
                     + (value.tradePricePerMin != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(23, value.tradePricePerMin) : 0)
                     + (value.turnover != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(24, value.turnover) : 0)
                     + (value.Week52Low != null ? ProtoAdapter.FLOAT.encodedSizeWithTag(25, value.Week52Low) : 0)
@@ -1052,14 +1052,14 @@ public final class Tick extends Message<Tick, Tick.TickBuilder> {
             // Optional fields are written only when non-null. A field explicitly set to 0 is still
             // written, so it stays distinguishable from absent.
             if (value.tradePrice != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 4, value.tradePrice);
-            if (value.tradeSize != null) ProtoAdapter.c.encodeWithTag(writer, 5, value.tradeSize);
+            if (value.tradeSize != null) ProtoAdapter.INT32.encodeWithTag(writer, 5, value.tradeSize);
             if (value.askPrice != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 6, value.askPrice);
-            if (value.askSize != null) ProtoAdapter.c.encodeWithTag(writer, 7, value.askSize);
+            if (value.askSize != null) ProtoAdapter.INT32.encodeWithTag(writer, 7, value.askSize);
             if (value.bidPrice != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 8, value.bidPrice);
-            if (value.bidSize != null) ProtoAdapter.c.encodeWithTag(writer, 9, value.bidSize);
+            if (value.bidSize != null) ProtoAdapter.INT32.encodeWithTag(writer, 9, value.bidSize);
             if (value.currentPrice != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 10, value.currentPrice);
             if (value.ystClosPrice != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 11, value.ystClosPrice);
-            if (value.ystTradeVol != null) ProtoAdapter.c.encodeWithTag(writer, 12, value.ystTradeVol);
+            if (value.ystTradeVol != null) ProtoAdapter.INT32.encodeWithTag(writer, 12, value.ystTradeVol);
             if (value.tradeDate != null) ProtoAdapter.STRING.encodeWithTag(writer, 13, value.tradeDate);
             if (value.quoteDate != null) ProtoAdapter.STRING.encodeWithTag(writer, 14, value.quoteDate);
             if (value.stime != null) ProtoAdapter.STRING.encodeWithTag(writer, 15, value.stime);
@@ -1068,8 +1068,8 @@ public final class Tick extends Message<Tick, Tick.TickBuilder> {
             if (value.tradeOpen != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 18, value.tradeOpen);
             if (value.netChange != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 19, value.netChange);
             if (value.perChange != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 20, value.perChange);
-            if (value.tradeVol != null) ProtoAdapter.c.encodeWithTag(writer, 21, value.tradeVol);
-            if (value.tradeVolPerMin != null) ProtoAdapter.c.encodeWithTag(writer, 22, value.tradeVolPerMin);
+            if (value.tradeVol != null) ProtoAdapter.INT32.encodeWithTag(writer, 21, value.tradeVol);
+            if (value.tradeVolPerMin != null) ProtoAdapter.INT32.encodeWithTag(writer, 22, value.tradeVolPerMin);
             if (value.tradePricePerMin != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 23, value.tradePricePerMin);
             if (value.turnover != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 24, value.turnover);
             if (value.Week52Low != null) ProtoAdapter.FLOAT.encodeWithTag(writer, 25, value.Week52Low);
@@ -1120,14 +1120,14 @@ public final class Tick extends Message<Tick, Tick.TickBuilder> {
                         break;
                     }
                     case 4: builder.tradePrice(ProtoAdapter.FLOAT.decode(reader)); break;
-                    case 5: builder.tradeSize(ProtoAdapter.c.decode(reader)); break;
+                    case 5: builder.tradeSize(ProtoAdapter.INT32.decode(reader)); break;
                     case 6: builder.askPrice(ProtoAdapter.FLOAT.decode(reader)); break;
-                    case 7: builder.askSize(ProtoAdapter.c.decode(reader)); break;
+                    case 7: builder.askSize(ProtoAdapter.INT32.decode(reader)); break;
                     case 8: builder.bidPrice(ProtoAdapter.FLOAT.decode(reader)); break;
-                    case 9: builder.bidSize(ProtoAdapter.c.decode(reader)); break;
+                    case 9: builder.bidSize(ProtoAdapter.INT32.decode(reader)); break;
                     case 10: builder.currentPrice(ProtoAdapter.FLOAT.decode(reader)); break;
                     case 11: builder.ystClosPrice(ProtoAdapter.FLOAT.decode(reader)); break;
-                    case 12: builder.ystTradeVol(ProtoAdapter.c.decode(reader)); break;
+                    case 12: builder.ystTradeVol(ProtoAdapter.INT32.decode(reader)); break;
                     case 13: builder.tradeDate(ProtoAdapter.STRING.decode(reader)); break;
                     case 14: builder.quoteDate(ProtoAdapter.STRING.decode(reader)); break;
                     case 15: builder.stime(ProtoAdapter.STRING.decode(reader)); break;
@@ -1136,8 +1136,8 @@ public final class Tick extends Message<Tick, Tick.TickBuilder> {
                     case 18: builder.tradeOpen(ProtoAdapter.FLOAT.decode(reader)); break;
                     case 19: builder.netChange(ProtoAdapter.FLOAT.decode(reader)); break;
                     case 20: builder.perChange(ProtoAdapter.FLOAT.decode(reader)); break;
-                    case 21: builder.tradeVol(ProtoAdapter.c.decode(reader)); break;
-                    case 22: builder.tradeVolPerMin(ProtoAdapter.c.decode(reader)); break;
+                    case 21: builder.tradeVol(ProtoAdapter.INT32.decode(reader)); break;
+                    case 22: builder.tradeVolPerMin(ProtoAdapter.INT32.decode(reader)); break;
                     case 23: builder.tradePricePerMin(ProtoAdapter.FLOAT.decode(reader)); break;
                     case 24: builder.turnover(ProtoAdapter.FLOAT.decode(reader)); break;
                     case 25: builder.Week52Low(ProtoAdapter.FLOAT.decode(reader)); break;

@@ -5,17 +5,17 @@ import org.json.JSONException;
 
 public class GsonUtils {
     private String tag = "GsonUtils";
-    private static com.c.a.f_2 gson;
+    private static com.google.gson.Gson gson;
 
     /**
      * Built lazily on first use and then shared.
      */
-    public static com.c.a.f_2 getGson() {
+    public static com.google.gson.Gson getGson() {
         if (gson == null) {
             synchronized (GsonUtils.class) {
                 if (gson == null) {
 
-                    gson = new com.c.a.g().c().b().a("yyyy-MM-dd HH:mm:ss").d();
+                    gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 }
             }
         }
@@ -29,7 +29,7 @@ public class GsonUtils {
     public static <T> T fromJson(String json, Class<T> classOfT) {
         T t = null;
         try {
-            t = getGson().a(json, classOfT);
+            t = getGson().fromJson(json, classOfT);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -38,7 +38,7 @@ public class GsonUtils {
     }
 
     public static String toJson(Object src) {
-        return getGson().a(src);
+        return getGson().toJson(src);
     }
 
     /**

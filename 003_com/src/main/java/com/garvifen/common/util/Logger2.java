@@ -20,17 +20,17 @@ public class Logger2
 	 */
 	public static void debug(Object msg, Object... args)
 	{
-		com.e.a.e_2.b("debug").a(String.valueOf(msg), args);
+		com.orhanobut.logger.Logger.t("debug").d(String.valueOf(msg), args);
 	}
 	
 	public static void log(String msg)
 	{
-		com.e.a.e_2.a(msg);
+		com.orhanobut.logger.Logger.init(msg);
 	}
 	
 	public void logWithTag(Object msg, Object... args)
 	{
-		com.e.a.e_2.b(getTag()).a(String.valueOf(msg), args);
+		com.orhanobut.logger.Logger.t(getTag()).d(String.valueOf(msg), args);
 	}
 	
 	public void logFormat(String msg, Object... args)

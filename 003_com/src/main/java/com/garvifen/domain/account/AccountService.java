@@ -7,29 +7,29 @@ import com.garvifen.domain.model.IdentityFrontBean;
 
 import java.io.File;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * The three upload calls take a File. submitAccount and checkAccountExists take all their data as
  * one string.
  */
 public interface AccountService {
-    e_2<IdentityFrontBean> uploadIdentityFront(File file);
+    Observable<IdentityFrontBean> uploadIdentityFront(File file);
 
-    e_2<AccountStepBean> getAccountStep();
+    Observable<AccountStepBean> getAccountStep();
 
-    e_2<CheckAccountBean> checkAccount();
+    Observable<CheckAccountBean> checkAccount();
 
-    e_2<AccountBean> uploadSignature(File file);
+    Observable<AccountBean> uploadSignature(File file);
 
 
-    e_2<AccountBean> queryAccountExists(String pyFirstName);
+    Observable<AccountBean> queryAccountExists(String pyFirstName);
 
-    e_2<AccountBean> uploadIdentityBack(File file);
+    Observable<AccountBean> uploadIdentityBack(File file);
 
-    e_2<AccountBean> submitAccount(String jsonInfo);
+    Observable<AccountBean> submitAccount(String jsonInfo);
 
-    e_2<AccountBean> checkAccountExists(String info);
+    Observable<AccountBean> checkAccountExists(String info);
 
-    e_2<AccountBean> getAccount(String mode);
+    Observable<AccountBean> getAccount(String mode);
 }

@@ -5,7 +5,7 @@ import com.garvifen.domain.api.market.BannerApi;
 import com.garvifen.domain.market.BannerService;
 import com.garvifen.domain.model.BannerBean;
 import com.garvifen.domain.model.OptionalBean;
-import rx.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public class BannerOptionalProvider extends BaseRepository implements BannerApi{
      * category, and group below, are passed to the service as given, with no null or empty check.
      */
     @Override
-    public e_2<List<OptionalBean>> getOptionalsByGroup(String category) {
+    public Observable<List<OptionalBean>> getOptionalsByGroup(String category) {
          return unwrapList(service.getOptionalList(category));
     }
 
     @Override
-    public e_2<List<BannerBean>> getBanners(String group) {
+    public Observable<List<BannerBean>> getBanners(String group) {
          return unwrapList(service.getBanners(group));
     }
 }

@@ -1,9 +1,9 @@
 package com.garvifen.domain.chart;
 
-import b.MembersInjector;
+import dagger.MembersInjector;
 import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.market.BannerService;
-import c.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the BaseRepository fields first, then service, on an already constructed

@@ -461,44 +461,44 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
     }
 
     @Override
-    public rx.e_2<WatchBean> getQuote(String codes) {
+    public rx.Observable<WatchBean> getQuote(String codes) {
         return applySchedulers(stockApi.getStockWatch(codes));
     }
 
     @Override
-    public rx.e_2<Stock> getStock(String code, int type) {
+    public rx.Observable<Stock> getStock(String code, int type) {
         return unwrapData(stockApi.getStockDetail(code, String.valueOf(type)));
     }
 
     @Override
-    public rx.e_2<WatchBean> getWatchQuote(String type, int page, String codes) {
+    public rx.Observable<WatchBean> getWatchQuote(String type, int page, String codes) {
         return applySchedulers(stockApi.getWatchByPage(type, page, codes));
     }
 
     @Override
-    public rx.e_2<List<KChart>> getKCharts(String code, int period, String date, int scale) {
+    public rx.Observable<List<KChart>> getKCharts(String code, int period, String date, int scale) {
         // The emitted list is handed to IndicatorSubscriberA, which fills its indicators in place.
         return unwrapList(stockApi.getKChart(code, String.valueOf(period), String.valueOf(date), String.valueOf(scale))).b(IndicatorSubscriberA.create(this));
     }
 
     @Override
-    public rx.e_2<TimeTrendBean> getTimeTrend(String code, int day) {
+    public rx.Observable<TimeTrendBean> getTimeTrend(String code, int day) {
         return unwrapData(stockApi.getTimeTrend(code, String.valueOf(day)));
     }
 
     @Override
-    public rx.e_2<List<KChart>> getKChartsHistory(String code, int period, String fz, int scale) {
+    public rx.Observable<List<KChart>> getKChartsHistory(String code, int period, String fz, int scale) {
         // History lists go through IndicatorSubscriberB, which also runs computeIndicators.
         return unwrapList(stockApi.getKChartHistory(code, String.valueOf(period), String.valueOf(fz), String.valueOf(scale))).b(IndicatorSubscriberB.create(this));
     }
 
     @Override
-    public rx.e_2<TimeTrend5Bean> getTimeTrend5(String code, int timeTrendDays) {
+    public rx.Observable<TimeTrend5Bean> getTimeTrend5(String code, int timeTrendDays) {
         return unwrapData(stockApi.getTimeTrend5(code, String.valueOf(timeTrendDays)));
     }
 
     @Override
-    public rx.e_2<List<KChart>> getKChartsRealtime(String code, int period, String date, int scale) {
+    public rx.Observable<List<KChart>> getKChartsRealtime(String code, int period, String date, int scale) {
         // Batch lists go through IndicatorSubscriberC, which also runs computeIndicators.
         return unwrapList(stockApi.getKChartBatch(code, String.valueOf(period), String.valueOf(date), String.valueOf(scale))).b(IndicatorSubscriberC.create(this));
     }

@@ -4,7 +4,7 @@ import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.api.market.CompanyApi;
 import com.garvifen.domain.market.CompanyInfoService;
 import com.garvifen.domain.model.CompanyInfo;
-import rx.e_2;
+import rx.Observable;
 
 public class CompanyInfoProvider extends BaseRepository implements CompanyApi{
 
@@ -15,7 +15,7 @@ public class CompanyInfoProvider extends BaseRepository implements CompanyApi{
     CompanyInfoService service;
 
     @Override
-    public e_2<CompanyInfo> getCompanyInfo(String symbol) {
+    public Observable<CompanyInfo> getCompanyInfo(String symbol) {
         return unwrapData(service.getCompanyInfo(symbol));
     }
 

@@ -4,7 +4,7 @@ import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.api.market.EtfApi;
 import com.garvifen.domain.market.EtfService;
 import com.garvifen.domain.model.EtfMoreBean;
-import rx.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class EtfMoreProvider extends BaseRepository implements EtfApi{
     EtfService service;
 
     @Override
-    public e_2<List<EtfMoreBean>> getEtfList() {
+    public Observable<List<EtfMoreBean>> getEtfList() {
          return unwrapList(service.getEtfMore());
     }
 }

@@ -4,7 +4,7 @@ import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.api.market.HotStockApi;
 import com.garvifen.domain.market.HotStockService;
 import com.garvifen.domain.model.HotStockBean;
-import rx.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class HotStockProvider extends BaseRepository implements HotStockApi{
     HotStockService service;
 
     @Override
-    public e_2<List<HotStockBean>> getHotStocks() {
+    public Observable<List<HotStockBean>> getHotStocks() {
          return unwrapList(service.getHotStocks());
     }
 }

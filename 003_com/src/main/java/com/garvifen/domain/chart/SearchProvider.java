@@ -4,7 +4,7 @@ import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.api.market.SearchApi;
 import com.garvifen.domain.market.SearchService;
 import com.garvifen.domain.model.SearchBean;
-import rx.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class SearchProvider extends BaseRepository implements SearchApi{
      * key is passed through as given. A null or empty key is left to the service.
      */
     @Override
-    public e_2<List<SearchBean>> searchStocks(String key) {
+    public Observable<List<SearchBean>> searchStocks(String key) {
          return unwrapList(service.searchStock(key));
     }
 }

@@ -1,7 +1,7 @@
 package com.garvifen.domain.chart;
 
-import app.qualifiers.Factory;
-import b.MembersInjector;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
 
 /**
  * Each get() returns a new, fully injected SearchProvider. Instances are never reused.

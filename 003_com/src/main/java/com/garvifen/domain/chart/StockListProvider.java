@@ -4,7 +4,7 @@ import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.api.market.StockListApi;
 import com.garvifen.domain.market.StockListService;
 import com.garvifen.domain.model.StockListBean;
-import rx.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class StockListProvider extends BaseRepository implements StockListApi {
     StockListService service;
 
     @Override
-    public e_2<List<StockListBean>> getStockList() {
+    public Observable<List<StockListBean>> getStockList() {
          return unwrapList(service.getStockList());
     }
 }

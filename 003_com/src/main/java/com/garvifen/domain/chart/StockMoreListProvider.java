@@ -4,7 +4,7 @@ import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.api.market.StockMoreApi;
 import com.garvifen.domain.market.StockMoreService;
 import com.garvifen.domain.model.StockMoreListBean;
-import rx.e_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class StockMoreListProvider extends BaseRepository implements StockMoreAp
      * tag, rank and count go to the service unchanged. count gets no range check here.
      */
     @Override
-    public e_2<List<StockMoreListBean>> getStockMoreList(String tag, String rank, int count) {
+    public Observable<List<StockMoreListBean>> getStockMoreList(String tag, String rank, int count) {
          return unwrapList(service.getStockMoreList(tag, rank, count));
     }
 }

@@ -1,7 +1,7 @@
 package com.garvifen.domain.chart;
 
-import app.qualifiers.Factory;
-import b.MembersInjector;
+import dagger.internal.Factory;
+import dagger.MembersInjector;
 
 /**
  * Every get() builds a new instance and injects it before returning. Nothing is cached or shared.

@@ -4,7 +4,7 @@ import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.api.market.WatchApi;
 import com.garvifen.domain.market.WatchService;
 import com.garvifen.domain.model.WatchBean;
-import rx.e_2;
+import rx.Observable;
 
 public class WatchProvider extends BaseRepository implements WatchApi{
 
@@ -18,17 +18,17 @@ public class WatchProvider extends BaseRepository implements WatchApi{
      * providers.
      */
     @Override
-    public e_2<WatchBean> getWatch(String symbol) {
+    public Observable<WatchBean> getWatch(String symbol) {
          return applySchedulers(service.getWatch(symbol));
     }
 
     @Override
-    public e_2<WatchBean> addWatch(String symbol) {
+    public Observable<WatchBean> addWatch(String symbol) {
          return applySchedulers(service.addWatch(symbol));
     }
 
     @Override
-    public e_2<WatchBean> removeWatch(String symbol) {
+    public Observable<WatchBean> removeWatch(String symbol) {
          return applySchedulers(service.removeWatch(symbol));
     }
 

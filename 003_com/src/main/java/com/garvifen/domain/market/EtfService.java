@@ -3,11 +3,11 @@ package com.garvifen.domain.market;
 import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.EtfMoreBean;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Takes no arguments; the reply carries a list of EtfMoreBean.
  */
 public interface EtfService {
-    e_2<BodyResponse<EtfMoreBean>> getEtfMore();
+    Observable<BodyResponse<EtfMoreBean>> getEtfMore();
 }

@@ -3,11 +3,11 @@ package com.garvifen.domain.market;
 import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.StockMoreListBean;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface StockMoreService {
     /**
      * page is an int, while group and token are strings.
      */
-    e_2<BodyResponse<StockMoreListBean>> getStockMoreList(String group, String token, int page);
+    Observable<BodyResponse<StockMoreListBean>> getStockMoreList(String group, String token, int page);
 }

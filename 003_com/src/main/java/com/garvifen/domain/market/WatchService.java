@@ -2,15 +2,15 @@ package com.garvifen.domain.market;
 
 import com.garvifen.domain.model.WatchBean;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface WatchService {
-    e_2<WatchBean> addWatch(String symbol);
+    Observable<WatchBean> addWatch(String symbol);
 
-    e_2<WatchBean> removeWatch(String symbol);
+    Observable<WatchBean> removeWatch(String symbol);
 
     /**
      * Takes several symbols in one string, while add and remove take one.
      */
-    e_2<WatchBean> getWatch(String symbols);
+    Observable<WatchBean> getWatch(String symbols);
 }

@@ -1,13 +1,13 @@
 package com.garvifen.domain.model;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shadows java.lang.Error inside this package; code defaults to 0.
  */
 public class Error {
     public String type;
-    @c_2(a = "message")
+    @SerializedName("message")
     public String msg;
     public int code;
 }

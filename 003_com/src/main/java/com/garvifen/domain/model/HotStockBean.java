@@ -1,6 +1,6 @@
 package com.garvifen.domain.model;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HotStockBean {
 
@@ -11,7 +11,7 @@ public class HotStockBean {
      * stockType is an int and reads 0 when unset. Keep this annotation when renaming the field;
      * its value stays "t".
      */
-    @c_2
+    @SerializedName
     (a = "t")
     private int    stockType;
 

@@ -1,6 +1,6 @@
 package com.garvifen.domain.model;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OptionalBean implements Comparable<OptionalBean> {
 
@@ -133,20 +133,20 @@ public class OptionalBean implements Comparable<OptionalBean> {
 
 
   private boolean isCheck;
-  @c_2(a = "sty")
+  @SerializedName("sty")
   private int stocktype;  // 1 指数 2 股票 100 美股
-  @c_2(a = "s")
+  @SerializedName("s")
   private String symbol;  //usRBA
-  @com.c.a.a.c_2(a = "mk")
+  @com.google.gson.annotations.SerializedName("mk")
   private String market; //    市场代码	US 美股 CH 沪A HK 港股
-  @c_2(a = "nc")
+  @SerializedName("nc")
   private String nameCn; // 中文名
-  @c_2(a = "ulr")
+  @SerializedName("ulr")
   private Float PriceChangeRatio; // 涨跌幅		20％ = 0.2, 负号在前
-  @c_2(a = "cr")
+  @SerializedName("cr")
   private Float currentPrice; //   当前价格		标的最近交易价格
 
-  @c_2(a = "syst")
+  @SerializedName("syst")
   private int symbolState;
   private boolean isSync;
 

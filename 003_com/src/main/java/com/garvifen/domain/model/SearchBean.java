@@ -1,20 +1,20 @@
 package com.garvifen.domain.model;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchBean {
 
-  @c_2(a = "mk")
+  @SerializedName("mk")
   private String market;
-  @c_2(a = "nc")
+  @SerializedName("nc")
   private String name;
   /**
-   * Uses the same c_2 values "mk", "nc" and "s" as OptionalBean, but stock type takes "t" here
+   * Uses the same SerializedName values "mk", "nc" and "s" as OptionalBean, but stock type takes "t" here
    * where OptionalBean uses "sty".
    */
-  @c_2(a = "t")
+  @SerializedName("t")
   private int stockType;
-  @c_2(a = "s")
+  @SerializedName("s")
   private String symbol;
   public String getMarket() {
     return market;

@@ -8,29 +8,29 @@ import com.garvifen.domain.model.SimTradeBalance;
 import com.garvifen.domain.model.Stock;
 import com.garvifen.domain.model.TradeAccount;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface TradeService {
     /**
      * Returns list data in BodyResponse, while placeOrder below returns one Order in
      * BodyResponse2. Quantities and prices are passed as strings.
      */
-    e_2<BodyResponse<Order>> placeOrderExt(String symbol, String qty, String price, String side, String ordType, String validity,
+    Observable<BodyResponse<Order>> placeOrderExt(String symbol, String qty, String price, String side, String ordType, String validity,
                                                                           String tradeToken, String s);
 
-    e_2<BodyResponse2<Order>> placeOrder(String symbol, String qty, String price, String side, String ordType, String validity,
+    Observable<BodyResponse2<Order>> placeOrder(String symbol, String qty, String price, String side, String ordType, String validity,
                                                         String tradeToken);
 
-    e_2<SimTradeBalance> getSimBalance();
+    Observable<SimTradeBalance> getSimBalance();
 
-    e_2<BodyResponse<TradeAccount>> getTradeAccount(String symbol);
+    Observable<BodyResponse<TradeAccount>> getTradeAccount(String symbol);
 
-    e_2<BodyResponse<Stock>> getStockHolding(String s, String accountNum);
+    Observable<BodyResponse<Stock>> getStockHolding(String s, String accountNum);
 
-    e_2<BodyResponse<HoldingNumber>> getHoldingNumber(String symbol, String accountNum);
+    Observable<BodyResponse<HoldingNumber>> getHoldingNumber(String symbol, String accountNum);
 
     /**
      * Wraps a single HoldingNumber, while getHoldingNumber above returns a list.
      */
-    e_2<BodyResponse2<HoldingNumber>> getHoldingNumberDetail(String symbol, String accountNum);
+    Observable<BodyResponse2<HoldingNumber>> getHoldingNumberDetail(String symbol, String accountNum);
 }

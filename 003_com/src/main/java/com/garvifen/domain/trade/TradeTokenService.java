@@ -3,11 +3,11 @@ package com.garvifen.domain.trade;
 import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.TradeToken;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * All four credentials pass as strings, and the token arrives in a BodyResponse list.
  */
 public interface TradeTokenService {
-    e_2<BodyResponse<TradeToken>> getTradeToken(String accountNum, String keyID, String password, String captchaKey);
+    Observable<BodyResponse<TradeToken>> getTradeToken(String accountNum, String keyID, String password, String captchaKey);
 }

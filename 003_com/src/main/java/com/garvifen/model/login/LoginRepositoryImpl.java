@@ -4,7 +4,7 @@ import com.garvifen.domain.model.User;
 import com.garvifen.domain.repository.UserRepository;
 import com.garvifen.model.rest.model.user.ILoginModel;
 
-import rx.e_2;
+import rx.Observable;
 
 public class LoginRepositoryImpl implements UserRepository {
 
@@ -13,7 +13,7 @@ public class LoginRepositoryImpl implements UserRepository {
     com.garvifen.model.entities.mapper.UserMapper userMapper;
 
     @Override
-    public e_2<User> login(String username, String pwd) {
+    public Observable<User> login(String username, String pwd) {
         // Fails with NullPointerException if called before the members injector has set
         // loginModel.
         return loginModel.login(username, pwd);

@@ -22,7 +22,7 @@ public class CompanyInfoPresenter extends MarketBaseModel implements CompanyInfo
      * transform below.
      */
     @Override
-    public rx.e_2<BodyResponse<CompanyInfo>> getCompanyInfo(String id) {
+    public rx.Observable<BodyResponse<CompanyInfo>> getCompanyInfo(String id) {
         return companyInfoModel.getCompanyInfo(id).c(CompanyInfoTransform.create(this));
     }
 

@@ -20,7 +20,7 @@ public class EtfMorePresenter  implements EtfService {
      * Every call builds a new OtherApi and stores it in otherApi, replacing the previous one.
      */
     @Override
-    public rx.e_2<BodyResponse<EtfMoreBean>> getEtfMore() {
+    public rx.Observable<BodyResponse<EtfMoreBean>> getEtfMore() {
         otherApi =
                 ApiFactory.create(
                         OtherApi.class,

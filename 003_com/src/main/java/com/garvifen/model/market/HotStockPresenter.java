@@ -10,7 +10,7 @@ public class HotStockPresenter implements HotStockService{
     IStockHotModel hotStockModel;
 
     @Override
-    public rx.e_2<BodyResponse<HotStockBean>> getHotStocks() {
+    public rx.Observable<BodyResponse<HotStockBean>> getHotStocks() {
 
         // Throws NullPointerException if hotStockModel was never set; use
         // HotStockPresenterProvider.

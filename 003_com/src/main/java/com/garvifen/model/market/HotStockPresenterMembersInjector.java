@@ -5,15 +5,15 @@ import com.garvifen.model.rest.model.market.IStockHotModel;
 /**
  * hotStockModel is package-private, so this class must stay in HotStockPresenter's package.
  */
-public final class HotStockPresenterMembersInjector implements b.a_2<HotStockPresenter> {
-  private final c.a.a_2<IStockHotModel> hotStockModelProvider;
+public final class HotStockPresenterMembersInjector implements dagger.MembersInjector<HotStockPresenter> {
+  private final javax.inject.Provider<IStockHotModel> hotStockModelProvider;
 
-  public HotStockPresenterMembersInjector(c.a.a_2<IStockHotModel> hotStockModelProvider) {  
+  public HotStockPresenterMembersInjector(javax.inject.Provider<IStockHotModel> hotStockModelProvider) {  
     assert hotStockModelProvider != null;
     this.hotStockModelProvider = hotStockModelProvider;
   }
 
-  public static b.a_2<HotStockPresenter> create(c.a.a_2<IStockHotModel> hotStockModelProvider) {    
+  public static dagger.MembersInjector<HotStockPresenter> create(javax.inject.Provider<IStockHotModel> hotStockModelProvider) {    
     return new HotStockPresenterMembersInjector(hotStockModelProvider);
   }
 

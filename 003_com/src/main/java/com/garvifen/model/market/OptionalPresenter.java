@@ -17,9 +17,9 @@ public class OptionalPresenter implements WatchService {
     IOptionalControlModel optionalControlModel;
 
     @Override
-    public rx.e_2<WatchBean> addWatch(String json) {
-        com.a.a.e_2 params =
-                com.a.a.a_2.parseObject(json);
+    public rx.Observable<WatchBean> addWatch(String json) {
+        com.alibaba.fastjson.JSONObject params =
+                com.alibaba.fastjson.JSON.parseObject(json);
 
         otherApi =
                 ApiFactory.create(
@@ -30,9 +30,9 @@ public class OptionalPresenter implements WatchService {
     }
 
     @Override
-    public rx.e_2<WatchBean> removeWatch(String json) {
-        com.a.a.e_2 params =
-                com.a.a.a_2.parseObject(json);
+    public rx.Observable<WatchBean> removeWatch(String json) {
+        com.alibaba.fastjson.JSONObject params =
+                com.alibaba.fastjson.JSON.parseObject(json);
         otherApi =
                 ApiFactory.create(
                         OtherApi.class,
@@ -45,9 +45,9 @@ public class OptionalPresenter implements WatchService {
      * getWatch sends the parsed params to otherApi.update.
      */
     @Override
-    public rx.e_2<WatchBean> getWatch(String json) {
-        com.a.a.e_2 params =
-                com.a.a.a_2.parseObject(json);
+    public rx.Observable<WatchBean> getWatch(String json) {
+        com.alibaba.fastjson.JSONObject params =
+                com.alibaba.fastjson.JSON.parseObject(json);
         otherApi =
                 ApiFactory.create(
                         OtherApi.class,

@@ -20,15 +20,15 @@ public class OptionalPresenter2 implements BannerService {
     IOptionalModel optionalModel;
 
     @Override
-    public rx.e_2<BodyResponse<OptionalBean>> getOptionalList(String params) {
+    public rx.Observable<BodyResponse<OptionalBean>> getOptionalList(String params) {
         // Nothing is cached, so every call creates its own OtherApi from
         // ModelFactory.getInstance().
         OtherApi otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
-        return otherApi.optional(com.a.a.a_2.parseObject(params));
+        return otherApi.optional(com.alibaba.fastjson.JSON.parseObject(params));
     }
 
     @Override
-    public rx.e_2<BodyResponse<BannerBean>> getBanners(String type) {
+    public rx.Observable<BodyResponse<BannerBean>> getBanners(String type) {
         //发起请求
         OtherApi otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
 

@@ -6,15 +6,15 @@ import com.garvifen.model.rest.model.market.IOptionalModel;
  * optionalModel is package-private, so this class must stay in com.garvifen.model.market to assign
  * it.
  */
-public final class OptionalPresenterMembersInjector implements b.a_2<OptionalPresenter2> {
-  private final c.a.a_2<IOptionalModel> optionalModelProvider;
+public final class OptionalPresenterMembersInjector implements dagger.MembersInjector<OptionalPresenter2> {
+  private final javax.inject.Provider<IOptionalModel> optionalModelProvider;
 
-  public OptionalPresenterMembersInjector(c.a.a_2<IOptionalModel> optionalModelProvider) {  
+  public OptionalPresenterMembersInjector(javax.inject.Provider<IOptionalModel> optionalModelProvider) {  
     assert optionalModelProvider != null;
     this.optionalModelProvider = optionalModelProvider;
   }
 
-  public static b.a_2<OptionalPresenter2> create(c.a.a_2<IOptionalModel> optionalModelProvider) {    
+  public static dagger.MembersInjector<OptionalPresenter2> create(javax.inject.Provider<IOptionalModel> optionalModelProvider) {    
     return new OptionalPresenterMembersInjector(optionalModelProvider);
   }
 

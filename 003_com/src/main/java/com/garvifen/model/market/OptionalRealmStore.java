@@ -23,14 +23,14 @@ public class OptionalRealmStore implements OptionalStore {
      * Static so that AddWatchTransaction can call it with the Realm it executes in.
      */
     static void persistWatch(KeyValueRecord watch, Realm realm) {
-        realm.b(watch);
+        realm.copyToRealm(watch);
     }
 
     /**
      * Static so that AddOptionalTransaction can call it with the Realm it executes in.
      */
     static void persistOptional(FlaggedRecord optional, Realm realm) {
-        realm.b(optional);
+        realm.copyToRealm(optional);
     }
 
     /**
@@ -49,7 +49,7 @@ public class OptionalRealmStore implements OptionalStore {
                     record.setLevel(o.getStocktype());
                     record.setDescription(o.getMarket());
                     record.setEnabled(true);
-                    realm.b(record);
+                    realm.copyToRealm(record);
 
                 } catch (Exception e) {
                     // a failing entry is skipped
@@ -62,15 +62,12 @@ public class OptionalRealmStore implements OptionalStore {
     public List<OptionalBean> getOptionals() {
         List<OptionalBean> optionals = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
-        // Sorted descending on "time". Each row costs one extra KeyValueRecord query.
-        for (FlaggedRecord o : realm.where(FlaggedRecord.class).a(
-                "time",
-                Sort.DESCENDING
-        )) {
+        // Sorted newest first. Each row costs one extra KeyValueRecord query.
+        for (FlaggedRecord o : realm.where(FlaggedRecord.class).findAllSorted("timestamp", Sort.DESCENDING)) {
 
             // symbols that also have a KeyValueRecord entry are left out
             KeyValueRecord removed =
-                    realm.where(KeyValueRecord.class).a("symbol", o.getKey()).a();
+                    realm.where(KeyValueRecord.class).equalTo("key", o.getKey()).findFirst();
 
             if (removed == null) {
                 OptionalBean optional = new OptionalBean();
@@ -96,7 +93,7 @@ public class OptionalRealmStore implements OptionalStore {
 
         Realm realm = Realm.getDefaultInstance();
 
-        realm.b(SyncOptionalTransaction.create(
+        realm.executeTransaction(SyncOptionalTransaction.create(
                 this,
                 optionals
         ));
@@ -110,11 +107,11 @@ public class OptionalRealmStore implements OptionalStore {
         Realm realm = Realm.getDefaultInstance();
 
         FlaggedRecord optional =
-                realm.where(FlaggedRecord.class).a("symbol", id).a();
+                realm.where(FlaggedRecord.class).equalTo("key", id).findFirst();
         if (optional != null) {
-            realm.c();
+            realm.beginTransaction();
             optional.deleteFromRealm();
-            realm.d();
+            realm.commitTransaction();
         }
     }
 
@@ -131,7 +128,7 @@ public class OptionalRealmStore implements OptionalStore {
         optional.setTimestamp(System.currentTimeMillis());
         optional.setEnabled(sync);
         Realm realm = Realm.getDefaultInstance();
-        realm.a(AddOptionalTransaction.create(optional));
+        realm.executeTransactionAsync(AddOptionalTransaction.create(optional));
     }
 
 
@@ -139,18 +136,12 @@ public class OptionalRealmStore implements OptionalStore {
     public List<OptionalBean> getSelectedOptionals() {
         List<OptionalBean> optionals = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
-        // Keeps only records whose isSync is false, then applies the same KeyValueRecord hiding as
+        // Keeps only records that are not synced, then applies the same KeyValueRecord hiding as
         // getOptionals.
-        for (FlaggedRecord o : realm.where(FlaggedRecord.class).a(
-                "isSync",
-                false
-        ).a(
-                "time",
-                Sort.DESCENDING
-        )) {
+        for (FlaggedRecord o : realm.where(FlaggedRecord.class).equalTo("enabled", false).findAllSorted("timestamp", Sort.DESCENDING)) {
 
             KeyValueRecord removed =
-                    realm.where(KeyValueRecord.class).a("symbol", o.getKey()).a();
+                    realm.where(KeyValueRecord.class).equalTo("key", o.getKey()).findFirst();
             if (removed == null) {
                 OptionalBean optional = new OptionalBean();
                 optional.setSymbol(o.getKey());
@@ -175,18 +166,18 @@ public class OptionalRealmStore implements OptionalStore {
         Realm realm = Realm.getDefaultInstance();
 
         KeyValueRecord existing =
-                realm.where(KeyValueRecord.class).a("symbol", id).a();
+                realm.where(KeyValueRecord.class).equalTo("key", id).findFirst();
         if (existing == null) {
             KeyValueRecord watch = new KeyValueRecord();
             watch.setKey(id);
             watch.setTimestamp(System.currentTimeMillis());
-            realm.a(AddWatchTransaction.create(watch));
+            realm.executeTransactionAsync(AddWatchTransaction.create(watch));
         }
     }
 
 
     /**
-     * Lists the KeyValueRecord entries themselves, descending on "time". Sync is not set on these
+     * Lists the KeyValueRecord entries themselves, newest first. Sync is not set on these
      * beans, and an empty table gives an empty list.
      */
     @Override
@@ -194,7 +185,7 @@ public class OptionalRealmStore implements OptionalStore {
         List<OptionalBean> list = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
         RealmResults<KeyValueRecord> watchList =
-                realm.where(KeyValueRecord.class).a("time", Sort.DESCENDING);
+                realm.where(KeyValueRecord.class).findAllSorted("timestamp", Sort.DESCENDING);
         if (watchList.size() > 0) {
             OptionalBean optional;
             for (KeyValueRecord record : watchList) {
@@ -219,11 +210,11 @@ public class OptionalRealmStore implements OptionalStore {
         Realm realm = Realm.getDefaultInstance();
 
         KeyValueRecord watch =
-                realm.where(KeyValueRecord.class).a("symbol", symbol).a();
+                realm.where(KeyValueRecord.class).equalTo("key", symbol).findFirst();
         if (watch != null) {
-            realm.c();
+            realm.beginTransaction();
             watch.deleteFromRealm();
-            realm.d();
+            realm.commitTransaction();
         }
 
     }
@@ -235,9 +226,9 @@ public class OptionalRealmStore implements OptionalStore {
     @Override
     public void clear() {
         Realm r = Realm.getDefaultInstance();
-        r.c();
-        r.c(KeyValueRecord.class);
-        r.d();
+        r.beginTransaction();
+        r.delete(KeyValueRecord.class);
+        r.commitTransaction();
 
     }
 
@@ -246,9 +237,9 @@ public class OptionalRealmStore implements OptionalStore {
      */
     public void clearOptionals() {
         Realm r = Realm.getDefaultInstance();
-        r.c();
+        r.beginTransaction();
 
-        r.c(FlaggedRecord.class);
-        r.d();
+        r.delete(FlaggedRecord.class);
+        r.commitTransaction();
     }
 }

@@ -10,7 +10,7 @@ public class SearchPresenter implements SearchService{
     ISearchModel searchModel;
 
     @Override
-    public rx.e_2<BodyResponse<SearchBean>> searchStock(String content) {
+    public rx.Observable<BodyResponse<SearchBean>> searchStock(String content) {
         // Throws NullPointerException if searchModel was never set; get instances through
         // SearchPresenterProvider.
         return searchModel.search(content);

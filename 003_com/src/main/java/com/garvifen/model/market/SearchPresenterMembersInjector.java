@@ -5,15 +5,15 @@ import com.garvifen.model.rest.model.market.ISearchModel;
 /**
  * searchModel is package-private, so this class must share SearchPresenter's package.
  */
-public final class SearchPresenterMembersInjector implements b.a_2<SearchPresenter> {
-  private final c.a.a_2<ISearchModel> searchModelProvider;
+public final class SearchPresenterMembersInjector implements dagger.MembersInjector<SearchPresenter> {
+  private final javax.inject.Provider<ISearchModel> searchModelProvider;
 
-  public SearchPresenterMembersInjector(c.a.a_2<ISearchModel> searchModelProvider) {  
+  public SearchPresenterMembersInjector(javax.inject.Provider<ISearchModel> searchModelProvider) {  
     assert searchModelProvider != null;
     this.searchModelProvider = searchModelProvider;
   }
 
-  public static b.a_2<SearchPresenter> create(c.a.a_2<ISearchModel> searchModelProvider) {    
+  public static dagger.MembersInjector<SearchPresenter> create(javax.inject.Provider<ISearchModel> searchModelProvider) {    
     return new SearchPresenterMembersInjector(searchModelProvider);
   }
 

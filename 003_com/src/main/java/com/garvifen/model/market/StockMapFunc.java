@@ -7,7 +7,7 @@ import com.garvifen.model.entities.mapper.StockMapper;
  * Has a raw type and casts each item to BodyResponse, so any other item type throws
  * ClassCastException.
  */
-final class StockMapFunc implements rx.c.f_2 {
+final class StockMapFunc implements rx.functions.Func1 {
 
     private final StockMapper mapper;
 
@@ -15,7 +15,7 @@ final class StockMapFunc implements rx.c.f_2 {
         this.mapper = mapper;
     }
 
-    public static rx.c.f_2 create(StockMapper mapper) {
+    public static rx.functions.Func1 create(StockMapper mapper) {
         return new StockMapFunc(mapper);
     }
 

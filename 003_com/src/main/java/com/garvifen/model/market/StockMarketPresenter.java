@@ -49,11 +49,11 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
 
 
     @Override
-    public rx.e_2<WatchBean> getStockWatch(String stockCode) {
+    public rx.Observable<WatchBean> getStockWatch(String stockCode) {
         // Creates a new OtherApi per call and overwrites the field.
         otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
-        com.a.a.e_2 jsonObject = new com.a.a.e_2();
-        com.a.a.b_2 arr = new com.a.a.b_2();
+        com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
+        com.alibaba.fastjson.JSONArray arr = new com.alibaba.fastjson.JSONArray();
         arr.add(stockCode);
         // Only one code is sent per call, even though "s" holds an array.
         jsonObject.put("s", arr);
@@ -62,12 +62,12 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
     }
 
     @Override
-    public rx.e_2<WatchBean> getWatchByPage(String stockCode, int sty, String mk) {
+    public rx.Observable<WatchBean> getWatchByPage(String stockCode, int sty, String mk) {
         otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
-        com.a.a.e_2 jsonObject = new com.a.a.e_2();
-        com.a.a.b_2 arr = new com.a.a.b_2();
+        com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
+        com.alibaba.fastjson.JSONArray arr = new com.alibaba.fastjson.JSONArray();
         // Each entry pairs sty, s and mk; "ses" carries exactly one such entry per call.
-        com.a.a.e_2 jsonObj = new com.a.a.e_2();
+        com.alibaba.fastjson.JSONObject jsonObj = new com.alibaba.fastjson.JSONObject();
         jsonObj.put("sty", sty);
         jsonObj.put("s", stockCode);
         jsonObj.put("mk", mk);
@@ -79,41 +79,41 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
     }
 
     @Override
-    public rx.e_2<BodyResponse<Stock>> getStockDetail(String stockCode, String mk) {
+    public rx.Observable<BodyResponse<Stock>> getStockDetail(String stockCode, String mk) {
         // The model returns StockEntity, and stockMapper turns it into the domain Stock.
-        rx.e_2<BodyResponse<StockEntity>> entity = stockMarketModel.getFundamental(stockCode, mk);
+        rx.Observable<BodyResponse<StockEntity>> entity = stockMarketModel.getFundamental(stockCode, mk);
         return entity.c(StockMapFunc.create(stockMapper));
 
     }
 
 
     @Override
-    public rx.e_2<BodyResponse<KChart>> getKChart(String begin, String end, String en, String type) {
+    public rx.Observable<BodyResponse<KChart>> getKChart(String begin, String end, String en, String type) {
 
         // Unlike the other chart methods, this passes the presenter itself rather than a mapper.
         return stockMarketModel.getDayK(begin, end, en, type).c(StockMarketTransform.create(this));
     }
 
     @Override
-    public rx.e_2<BodyResponse<TimeTrendBean>> getTimeTrend(String s, String mk) {
+    public rx.Observable<BodyResponse<TimeTrendBean>> getTimeTrend(String s, String mk) {
         // The entity TimeTrendBean is fully qualified because the return type uses the domain
         // class of the same simple name.
-        rx.e_2<BodyResponse<com.garvifen.model.entities.TimeTrendBean>> bodyResponseModuleRepository = stockMarketModel
+        rx.Observable<BodyResponse<com.garvifen.model.entities.TimeTrendBean>> bodyResponseModuleRepository = stockMarketModel
                 .getRealTime(s, mk);
         return bodyResponseModuleRepository.c(TimeTrendTransform.create(timeTrendMapper));
     }
 
     @Override
-    public rx.e_2<BodyResponse<KChart>> getKChartHistory(String begin, String end, String en, String type) {
+    public rx.Observable<BodyResponse<KChart>> getKChartHistory(String begin, String end, String en, String type) {
         // Weekly data arrives as lists of doubles, and kChartMapper turns it into KChart.
-        rx.e_2<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getWeekK(begin,
+        rx.Observable<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getWeekK(begin,
                 end, en, type);
         return bodyResponseModuleRepository.c(KChartTransform.create(kChartMapper));
     }
 
     @Override
-    public rx.e_2<BodyResponse<TimeTrend5Bean>> getTimeTrend5(String s, String mk) {
-        rx.e_2<BodyResponse<com.garvifen.model.entities.TimeTrend5Bean>> entityModuleRepository = stockMarketModel
+    public rx.Observable<BodyResponse<TimeTrend5Bean>> getTimeTrend5(String s, String mk) {
+        rx.Observable<BodyResponse<com.garvifen.model.entities.TimeTrend5Bean>> entityModuleRepository = stockMarketModel
                 .getFiveDay(s, mk);
         return entityModuleRepository.c(TimeTrend5Transform.create(timeTrend5Mapper));
 
@@ -121,9 +121,9 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
 
 
     @Override
-    public rx.e_2<BodyResponse<KChart>> getKChartBatch(String begin, String end, String s1, String s2) {
+    public rx.Observable<BodyResponse<KChart>> getKChartBatch(String begin, String end, String s1, String s2) {
         // s1 and s2 are passed to getMonthK unchanged and in that order.
-        rx.e_2<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getMonthK(begin,
+        rx.Observable<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getMonthK(begin,
                 end, s1, s2);
         // Uses KChartResponseTransform, not the KChartTransform of getKChartHistory, though both
         // wrap kChartMapper.

@@ -14,7 +14,7 @@ public class StockMorePresenter implements StockMoreService {
     IStockMoreModel stockMoreModel;
 
     @Override
-    public rx.e_2<BodyResponse<StockMoreListBean>> getStockMoreList(String group, String sort, int sortType) {
+    public rx.Observable<BodyResponse<StockMoreListBean>> getStockMoreList(String group, String sort, int sortType) {
         return stockMoreModel.more(group,sort,sortType);
     }
 }

@@ -13,7 +13,7 @@ public class StockUSPresenter implements StockListService {
     IStockUSModel stockUSModel;
 
     @Override
-    public rx.e_2<BodyResponse<StockListBean>> getStockList() {
+    public rx.Observable<BodyResponse<StockListBean>> getStockList() {
         return stockUSModel.list();
     }
 }

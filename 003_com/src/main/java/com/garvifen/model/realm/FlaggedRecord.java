@@ -1,13 +1,12 @@
 package com.garvifen.model.realm;
 
 import io.realm.RealmObject;
-import io.realm.s;
 
 /**
- * Overloads of a take int for count, long for timestamp, boolean for enabled and String for key.
- * The literal's type alone decides which field is written. count is read through d_().
+ * A saved watch-list stock: key is its symbol, value its name, description its market, level its stock type,
+ * timestamp when it was added and enabled whether it is synced with the server.
  */
-public class FlaggedRecord extends RealmObject implements s {
+public class FlaggedRecord extends RealmObject {
 
     public String key;
 
@@ -19,73 +18,59 @@ public class FlaggedRecord extends RealmObject implements s {
     public int     level;
     public boolean enabled;
 
-    @Override
-    public String a() {
+    public String getKey() {
         return key;
     }
 
-    @Override
-    public String b() {
+    public String getValue() {
         return value;
     }
 
-    @Override
-    public String c() {
+    public String getDescription() {
         return description;
     }
 
-    @Override
-    public int d_() {
+    public int getCount() {
         return count;
     }
 
-    @Override
-    public long e() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    @Override
-    public int f() {
+    public int getLevel() {
         return level;
     }
 
-    @Override
-    public boolean g() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    @Override
-    public void a(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    @Override
-    public void a(long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    @Override
-    public void b(int level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    @Override
-    public void a(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    @Override
-    public void b(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
-    @Override
-    public void c(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    @Override
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

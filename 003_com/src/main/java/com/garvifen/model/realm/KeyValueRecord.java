@@ -1,13 +1,11 @@
 package com.garvifen.model.realm;
 
 import io.realm.RealmObject;
-import io.realm.h;
 
 /**
- * a(int) sets count, a(long) sets timestamp and a(String) sets key. Only the argument's static
- * type picks the field, so a(5) and a(5L) write different fields. count is read through b_().
+ * A symbol removed from the watch list (key) and when (timestamp), kept until the removal is synced.
  */
-public class KeyValueRecord extends RealmObject implements h {
+public class KeyValueRecord extends RealmObject {
 
     public String key;
 
@@ -18,63 +16,51 @@ public class KeyValueRecord extends RealmObject implements h {
     public long timestamp;
     public int  level;
 
-    @Override
-    public String a() {
+    public String getKey() {
         return key;
     }
 
-    @Override
-    public String b() {
+    public String getValue() {
         return value;
     }
 
-    @Override
-    public String c() {
+    public String getDescription() {
         return description;
     }
 
-    @Override
-    public int b_() {
+    public int getCount() {
         return count;
     }
 
-    @Override
-    public long e() {
+    public long getTimestamp() {
         return timestamp;
     }
 
-    @Override
-    public int f() {
+    public int getLevel() {
         return level;
     }
 
-    @Override
-    public void a(int count) {
+    public void setCount(int count) {
         this.count = count;
     }
 
-    @Override
-    public void a(long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
-    @Override
-    public void b(int level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
-    @Override
-    public void a(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    @Override
-    public void b(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
-    @Override
-    public void c(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 }

@@ -5,7 +5,7 @@ import com.garvifen.domain.model.BodyResponse;
 /**
  * Sends each item through presenter.mapResponse; a non-BodyResponse item fails the cast.
  */
-final class DealListMapFunc implements rx.c.f_2 {
+final class DealListMapFunc implements rx.functions.Func1 {
 
     private final DealListPresenter presenter;
 
@@ -13,7 +13,7 @@ final class DealListMapFunc implements rx.c.f_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.f_2 create(DealListPresenter presenter) {
+    public static rx.functions.Func1 create(DealListPresenter presenter) {
         return new DealListMapFunc(presenter);
     }
 

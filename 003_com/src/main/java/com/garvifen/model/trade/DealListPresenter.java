@@ -21,7 +21,7 @@ public class DealListPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> queryOrder(String offset, String limit, String errorCode) {
+    public rx.Observable<BodyResponse<Order>> queryOrder(String offset, String limit, String errorCode) {
         // offset, limit and errorCode are passed as strings to getDealList, unchanged and in
         // order.
         return tradeRecordModel.getDealList(offset, limit, errorCode).c(

@@ -7,22 +7,22 @@ import com.garvifen.model.rest.model.trade.ITradeRecordModel;
  * Sets both package-private fields, the model first and then the mapper, each fetched fresh from
  * its provider on every call.
  */
-public final class DealListPresenterMembersInjector implements b.a_2<DealListPresenter> {
-  private final c.a.a_2<ITradeRecordModel> tradeRecordModelProvider;
-  private final c.a.a_2<OrderMapper> orderMapperProvider;
+public final class DealListPresenterMembersInjector implements dagger.MembersInjector<DealListPresenter> {
+  private final javax.inject.Provider<ITradeRecordModel> tradeRecordModelProvider;
+  private final javax.inject.Provider<OrderMapper> orderMapperProvider;
 
   /**
    * These checks run only with assertions enabled; without them a null provider fails later,
    * inside injectMembers.
    */
-  public DealListPresenterMembersInjector(c.a.a_2<ITradeRecordModel> tradeRecordModelProvider, c.a.a_2<OrderMapper> orderMapperProvider) {  
+  public DealListPresenterMembersInjector(javax.inject.Provider<ITradeRecordModel> tradeRecordModelProvider, javax.inject.Provider<OrderMapper> orderMapperProvider) {  
     assert tradeRecordModelProvider != null;
     this.tradeRecordModelProvider = tradeRecordModelProvider;
     assert orderMapperProvider != null;
     this.orderMapperProvider = orderMapperProvider;
   }
 
-  public static b.a_2<DealListPresenter> create(c.a.a_2<ITradeRecordModel> tradeRecordModelProvider, c.a.a_2<OrderMapper> orderMapperProvider) {    
+  public static dagger.MembersInjector<DealListPresenter> create(javax.inject.Provider<ITradeRecordModel> tradeRecordModelProvider, javax.inject.Provider<OrderMapper> orderMapperProvider) {    
     return new DealListPresenterMembersInjector(tradeRecordModelProvider, orderMapperProvider);
   }
 

@@ -26,7 +26,7 @@ public class EntrustOrderRepository implements OrderService {
     }
 
     @Override
-    public rx.e_2<Order> getOrder(String orderId) {
+    public rx.Observable<Order> getOrder(String orderId) {
         // The request body is a JSON object with the keys "order_id" and "pin".
         JSONObject jsonObject = new JSONObject() ;
         try {
@@ -39,12 +39,12 @@ public class EntrustOrderRepository implements OrderService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> getOrders(String uid, String userId) {
+    public rx.Observable<BodyResponse<Order>> getOrders(String uid, String userId) {
         return null;
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> getOrderHistory(String accountId,String dateStart, String dateEnd) {
+    public rx.Observable<BodyResponse<Order>> getOrderHistory(String accountId,String dateStart, String dateEnd) {
         // Each response passes through transformResponse, so orderMapper must be set before the
         // first item arrives.
         return simTradeApi.getEntrustList(dateStart, dateEnd).c(EntrustResponseFunc.create(this)) ;

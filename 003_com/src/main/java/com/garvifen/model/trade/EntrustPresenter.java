@@ -25,12 +25,12 @@ public class EntrustPresenter implements OrderService {
     }
 
     @Override
-    public rx.e_2<Order> getOrder(String orderId) {
+    public rx.Observable<Order> getOrder(String orderId) {
         return null;
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> getOrders(String uid, String fundAccount) {
+    public rx.Observable<BodyResponse<Order>> getOrders(String uid, String fundAccount) {
         // uid goes into id and fundAccount into pin, and the entity is sent as one string produced
         // by GsonUtils.toJson.
         com.garvifen.model.entities.Order order = new com.garvifen.model.entities.Order();
@@ -41,7 +41,7 @@ public class EntrustPresenter implements OrderService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> getOrderHistory(String uid, String startTime, String endTime) {
+    public rx.Observable<BodyResponse<Order>> getOrderHistory(String uid, String startTime, String endTime) {
         // startTime and endTime pass through unchanged, so they must already be in the form
         // getEntrustList expects.
         return entrustModel.getEntrustList(uid, startTime, endTime).c(OrderResponseFunc.create(this));

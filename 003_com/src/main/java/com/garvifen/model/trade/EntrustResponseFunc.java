@@ -5,14 +5,14 @@ import com.garvifen.domain.model.BodyResponse;
 /**
  * Casts each item to BodyResponse and runs it through EntrustOrderRepository.transformResponse.
  */
-final class EntrustResponseFunc implements rx.c.f_2 {
+final class EntrustResponseFunc implements rx.functions.Func1 {
     private final EntrustOrderRepository repository ;
 
     private EntrustResponseFunc(EntrustOrderRepository repository) {
         this.repository = repository;
     }
 
-    public static rx.c.f_2 create(EntrustOrderRepository repository) {
+    public static rx.functions.Func1 create(EntrustOrderRepository repository) {
         return new EntrustResponseFunc(repository);
     }
 

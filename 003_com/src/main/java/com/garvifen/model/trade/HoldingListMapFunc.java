@@ -6,7 +6,7 @@ import com.garvifen.domain.model.BodyResponse;
  * Sends each item through presenter.mapResponse; any item that is not a BodyResponse fails the
  * cast.
  */
-final class HoldingListMapFunc implements rx.c.f_2 {
+final class HoldingListMapFunc implements rx.functions.Func1 {
 
     private final HoldingListPresenter presenter;
 
@@ -14,7 +14,7 @@ final class HoldingListMapFunc implements rx.c.f_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.f_2 create(HoldingListPresenter presenter) {
+    public static rx.functions.Func1 create(HoldingListPresenter presenter) {
         return new HoldingListMapFunc(presenter);
     }
 

@@ -24,7 +24,7 @@ public class HoldingListPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> queryOrder(String pin, String errorCode, String errorMessage) {
+    public rx.Observable<BodyResponse<Order>> queryOrder(String pin, String errorCode, String errorMessage) {
         // pin, errorCode and errorMessage reach getHoldingList in that order.
         return tradeRecordModel.getHoldingList(pin, errorCode, errorMessage).c(
                 HoldingListMapFunc.create(this));

@@ -6,14 +6,14 @@ import com.garvifen.domain.model.BodyResponse2;
  * Maps simOrder replies through transformSimResponse; each item must be a BodyResponse2 or the
  * cast throws.
  */
-final class HoldingResponseFunc implements rx.c.f_2 {
+final class HoldingResponseFunc implements rx.functions.Func1 {
     private final TradeRepository repository ;
 
     private HoldingResponseFunc(TradeRepository repository) {
         this.repository = repository;
     }
 
-    public static rx.c.f_2 create(TradeRepository repository) {
+    public static rx.functions.Func1 create(TradeRepository repository) {
         return new HoldingResponseFunc(repository);
     }
 

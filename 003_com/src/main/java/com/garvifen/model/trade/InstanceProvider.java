@@ -3,10 +3,10 @@ package com.garvifen.model.trade;
 /**
  * There is one enum constant, yet get() returns a new SimAccountService every time.
  */
-public enum InstanceProvider implements b.a.a_2<SimAccountService> {
+public enum InstanceProvider implements dagger.internal.Factory<SimAccountService> {
   INSTANCE;
 
-  public static b.a.a_2<SimAccountService> create() {    
+  public static dagger.internal.Factory<SimAccountService> create() {    
     return INSTANCE;
   }
 

@@ -6,7 +6,7 @@ import com.garvifen.domain.model.PublicKeyBean;
  * Holds the params built in getTradeToken until the public key arrives, then calls loginWithKey
  * with both.
  */
-final class LoginKeyFunc implements rx.c.f_2 {
+final class LoginKeyFunc implements rx.functions.Func1 {
     private final LoginRepository repository ;
     private final String params ;
 
@@ -15,7 +15,7 @@ final class LoginKeyFunc implements rx.c.f_2 {
         this.params = params;
     }
 
-    public static rx.c.f_2 create(LoginRepository repository,String params) {
+    public static rx.functions.Func1 create(LoginRepository repository,String params) {
         return new LoginKeyFunc(repository, params);
     }
 

@@ -20,7 +20,7 @@ public class LoginRepository implements TradeTokenService {
     ILoginModel loginModel ;
     OtherApi otherApi  = ApiFactory.create(OtherApi.class, ModelFactory.get());
 
-    final rx.e_2 loginWithKey(String params, PublicKeyBean bean) {
+    final rx.Observable loginWithKey(String params, PublicKeyBean bean) {
         String token = "" ;
         try {
             // The PEM header lines are removed from the server key before it is used to encrypt
@@ -34,7 +34,7 @@ public class LoginRepository implements TradeTokenService {
 
     /** 获取公钥，用公钥加密登录参数后登录交易系统 */
     @Override
-    public rx.e_2<BodyResponse<TradeToken>> getTradeToken(String userName,String password,String pin,String account) {
+    public rx.Observable<BodyResponse<TradeToken>> getTradeToken(String userName,String password,String pin,String account) {
         // JSONObject.quote escapes quotes and backslashes, so a password a"b is sent as "a\"b" and
         // cannot break the JSON.
         String params = "{\"ftUserName\":"+JSONObject.quote(userName)+",\"ftUserPassword\":"+JSONObject.quote(password)

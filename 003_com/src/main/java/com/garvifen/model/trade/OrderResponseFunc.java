@@ -5,7 +5,7 @@ import com.garvifen.domain.model.BodyResponse;
 /**
  * Used by getOrderHistory; calls mapOrderResponse, and a non-BodyResponse item fails the cast.
  */
-final class OrderResponseFunc implements rx.c.f_2 {
+final class OrderResponseFunc implements rx.functions.Func1 {
 
     private final EntrustPresenter session;
 
@@ -13,7 +13,7 @@ final class OrderResponseFunc implements rx.c.f_2 {
         this.session = session;
     }
 
-    public static rx.c.f_2 create(EntrustPresenter session) {
+    public static rx.functions.Func1 create(EntrustPresenter session) {
         return new OrderResponseFunc(session);
     }
 

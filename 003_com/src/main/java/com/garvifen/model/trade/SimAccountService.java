@@ -18,7 +18,7 @@ public class SimAccountService implements SimTradeService {
     }
 
     @Override
-    public rx.e_2<SimAccountStatus> getSimAccountStatus() {
+    public rx.Observable<SimAccountStatus> getSimAccountStatus() {
         return simTradeApi.getSimAccountStatus();
     }
 
@@ -26,7 +26,7 @@ public class SimAccountService implements SimTradeService {
      * Uses the same getBalance call as TradeRepository.getSimBalance.
      */
     @Override
-    public rx.e_2<SimTradeBalance> getSimTradeBalance() {
+    public rx.Observable<SimTradeBalance> getSimTradeBalance() {
         return simTradeApi.getBalance();
     }
 }

@@ -24,7 +24,7 @@ public class SimDealListPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> queryOrder(String pageNumber, String currentTimestamp, String errorCode) {
+    public rx.Observable<BodyResponse<Order>> queryOrder(String pageNumber, String currentTimestamp, String errorCode) {
         return simTradeApi.getDealList(currentTimestamp, errorCode).c(
                 SimDealListMapFunc.create(this));
     }

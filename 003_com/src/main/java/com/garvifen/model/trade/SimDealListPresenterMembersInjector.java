@@ -7,22 +7,22 @@ import com.garvifen.model.rest.api.SimTradeApi;
  * Sets both package-private fields and overwrites the OrderMapper the presenter creates for
  * itself.
  */
-public final class SimDealListPresenterMembersInjector implements b.a_2<SimDealListPresenter> {
-  private final c.a.a_2<SimTradeApi> simTradeApiProvider;
-  private final c.a.a_2<OrderMapper> orderMapperProvider;
+public final class SimDealListPresenterMembersInjector implements dagger.MembersInjector<SimDealListPresenter> {
+  private final javax.inject.Provider<SimTradeApi> simTradeApiProvider;
+  private final javax.inject.Provider<OrderMapper> orderMapperProvider;
 
   /**
    * These checks run only with assertions enabled; a null provider otherwise fails inside
    * injectMembers.
    */
-  public SimDealListPresenterMembersInjector(c.a.a_2<SimTradeApi> simTradeApiProvider, c.a.a_2<OrderMapper> orderMapperProvider) {  
+  public SimDealListPresenterMembersInjector(javax.inject.Provider<SimTradeApi> simTradeApiProvider, javax.inject.Provider<OrderMapper> orderMapperProvider) {  
     assert simTradeApiProvider != null;
     this.simTradeApiProvider = simTradeApiProvider;
     assert orderMapperProvider != null;
     this.orderMapperProvider = orderMapperProvider;
   }
 
-  public static b.a_2<SimDealListPresenter> create(c.a.a_2<SimTradeApi> simTradeApiProvider, c.a.a_2<OrderMapper> orderMapperProvider) {    
+  public static dagger.MembersInjector<SimDealListPresenter> create(javax.inject.Provider<SimTradeApi> simTradeApiProvider, javax.inject.Provider<OrderMapper> orderMapperProvider) {    
     return new SimDealListPresenterMembersInjector(simTradeApiProvider, orderMapperProvider);
   }
 

@@ -3,16 +3,16 @@ package com.garvifen.model.trade;
 /**
  * Each get() builds a new SimDealListPresenter and injects it before returning.
  */
-public final class SimDealListPresenterProvider implements b.a.a_2<SimDealListPresenter> {
-  private final b.a_2<SimDealListPresenter> membersInjector;
+public final class SimDealListPresenterProvider implements dagger.internal.Factory<SimDealListPresenter> {
+  private final dagger.MembersInjector<SimDealListPresenter> membersInjector;
 
-  public SimDealListPresenterProvider(b.a_2<SimDealListPresenter> membersInjector) {  
+  public SimDealListPresenterProvider(dagger.MembersInjector<SimDealListPresenter> membersInjector) {  
     // This check runs only with assertions enabled; otherwise a null injector fails in get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
 
-  public static b.a.a_2<SimDealListPresenter> create(b.a_2<SimDealListPresenter> membersInjector) {    
+  public static dagger.internal.Factory<SimDealListPresenter> create(dagger.MembersInjector<SimDealListPresenter> membersInjector) {    
     return new SimDealListPresenterProvider(membersInjector);
   }
 

@@ -5,7 +5,7 @@ import com.garvifen.domain.model.BodyResponse;
 /**
  * Sends each item through presenter.mapResponse; a non-BodyResponse item fails the cast.
  */
-final class SimHoldingMapFunc implements rx.c.f_2 {
+final class SimHoldingMapFunc implements rx.functions.Func1 {
 
     private final SimHoldingPresenter presenter;
 
@@ -13,7 +13,7 @@ final class SimHoldingMapFunc implements rx.c.f_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.f_2 create(SimHoldingPresenter presenter) {
+    public static rx.functions.Func1 create(SimHoldingPresenter presenter) {
         return new SimHoldingMapFunc(presenter);
     }
 

@@ -24,7 +24,7 @@ public class SimHoldingPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<Order>> queryOrder(String uid, String errorCode, String errorMessage) {
+    public rx.Observable<BodyResponse<Order>> queryOrder(String uid, String errorCode, String errorMessage) {
         return simTradeApi.getHoldingList(errorCode, errorMessage).c(
                 SimHoldingMapFunc.create(this));
     }

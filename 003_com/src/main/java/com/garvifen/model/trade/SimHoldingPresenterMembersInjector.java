@@ -7,22 +7,22 @@ import com.garvifen.model.rest.api.SimTradeApi;
  * Sets both package-private fields and overwrites the OrderMapper the presenter creates for
  * itself.
  */
-public final class SimHoldingPresenterMembersInjector implements b.a_2<SimHoldingPresenter> {
-  private final c.a.a_2<SimTradeApi> simTradeApiProvider;
-  private final c.a.a_2<OrderMapper> orderMapperProvider;
+public final class SimHoldingPresenterMembersInjector implements dagger.MembersInjector<SimHoldingPresenter> {
+  private final javax.inject.Provider<SimTradeApi> simTradeApiProvider;
+  private final javax.inject.Provider<OrderMapper> orderMapperProvider;
 
   /**
    * These checks run only with assertions enabled; a null provider otherwise fails inside
    * injectMembers.
    */
-  public SimHoldingPresenterMembersInjector(c.a.a_2<SimTradeApi> simTradeApiProvider, c.a.a_2<OrderMapper> orderMapperProvider) {  
+  public SimHoldingPresenterMembersInjector(javax.inject.Provider<SimTradeApi> simTradeApiProvider, javax.inject.Provider<OrderMapper> orderMapperProvider) {  
     assert simTradeApiProvider != null;
     this.simTradeApiProvider = simTradeApiProvider;
     assert orderMapperProvider != null;
     this.orderMapperProvider = orderMapperProvider;
   }
 
-  public static b.a_2<SimHoldingPresenter> create(c.a.a_2<SimTradeApi> simTradeApiProvider, c.a.a_2<OrderMapper> orderMapperProvider) {    
+  public static dagger.MembersInjector<SimHoldingPresenter> create(javax.inject.Provider<SimTradeApi> simTradeApiProvider, javax.inject.Provider<OrderMapper> orderMapperProvider) {    
     return new SimHoldingPresenterMembersInjector(simTradeApiProvider, orderMapperProvider);
   }
 

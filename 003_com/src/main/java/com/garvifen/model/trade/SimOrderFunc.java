@@ -6,16 +6,16 @@ import com.garvifen.model.entities.Order;
  * Items must be entity Orders. Each is serialized with the held session and submitted through
  * submitOrder.
  */
-final class SimOrderFunc implements rx.c.f_2 {
+final class SimOrderFunc implements rx.functions.Func1 {
     private final TradeRepository repository ;
-    private final com.c.a.f_2 session ;
+    private final com.google.gson.Gson session ;
 
-    private SimOrderFunc(TradeRepository repository, com.c.a.f_2 session) {
+    private SimOrderFunc(TradeRepository repository, com.google.gson.Gson session) {
         this.repository = repository;
         this.session = session;
     }
 
-    public static rx.c.f_2 create(TradeRepository repository, com.c.a.f_2 session) {
+    public static rx.functions.Func1 create(TradeRepository repository, com.google.gson.Gson session) {
         return new SimOrderFunc(repository, session);
     }
 

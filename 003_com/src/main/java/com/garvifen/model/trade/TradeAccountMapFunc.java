@@ -5,7 +5,7 @@ import com.garvifen.domain.model.BodyResponse;
 /**
  * Sends each item through presenter.mapResponse; a non-BodyResponse item fails the cast.
  */
-final class TradeAccountMapFunc implements rx.c.f_2 {
+final class TradeAccountMapFunc implements rx.functions.Func1 {
 
     private final TradeAccountPresenter presenter;
 
@@ -13,7 +13,7 @@ final class TradeAccountMapFunc implements rx.c.f_2 {
         this.presenter = presenter;
     }
 
-    public static rx.c.f_2 create(TradeAccountPresenter presenter) {
+    public static rx.functions.Func1 create(TradeAccountPresenter presenter) {
         return new TradeAccountMapFunc(presenter);
     }
 

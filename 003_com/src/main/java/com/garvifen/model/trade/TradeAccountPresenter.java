@@ -20,7 +20,7 @@ public class TradeAccountPresenter implements TradeAccountService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<TradeAccount>> getTradeAccountInfo(String pin) {
+    public rx.Observable<BodyResponse<TradeAccount>> getTradeAccountInfo(String pin) {
         // pin goes to getTradeAccountInfo unchanged, and each response passes through mapResponse.
         return orderModel.getTradeAccountInfo(pin).c(
                 TradeAccountMapFunc.create(this));

@@ -5,14 +5,14 @@ import com.garvifen.domain.model.BodyResponse;
 /**
  * The BodyResponse goes through transformAccount, so accountMapper must already be injected.
  */
-final class TradeAccountResponseFunc implements rx.c.f_2 {
+final class TradeAccountResponseFunc implements rx.functions.Func1 {
     private final TradeRepository repository ;
 
     private TradeAccountResponseFunc(TradeRepository repository) {
         this.repository = repository;
     }
 
-    public static rx.c.f_2 create(TradeRepository repository) {
+    public static rx.functions.Func1 create(TradeRepository repository) {
         return new TradeAccountResponseFunc(repository);
     }
 

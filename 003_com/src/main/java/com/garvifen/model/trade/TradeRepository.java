@@ -49,8 +49,8 @@ public class TradeRepository implements TradeService {
      * The session serializes the order into the string sent under the "order" key. The reply goes
      * through transformSimResponse.
      */
-    rx.e_2 submitSimOrder(com.c.a.f_2 session,Order order) {
-        String entity = session.a(order) ;
+    rx.Observable submitSimOrder(com.google.gson.Gson session,Order order) {
+        String entity = session.toJson(order) ;
         LogUtil.debug(entity);
         Map<String,String> params = new HashMap<String,String>() ;
         params.put("order", entity);
@@ -99,11 +99,11 @@ public class TradeRepository implements TradeService {
 
     /** 交易下单：获取订单号和公钥后提交订单 */
     @Override
-    public rx.e_2<BodyResponse<com.garvifen.domain.model.Order>> placeOrderExt(String account, String symbol, String type, String number, String stage, String tradeType, String price, String pin) {
+    public rx.Observable<BodyResponse<com.garvifen.domain.model.Order>> placeOrderExt(String account, String symbol, String type, String number, String stage, String tradeType, String price, String pin) {
         // A new session is made for each call. SimOrderFunc keeps it so submitOrder can serialize
         // the built order.
-        final com.c.a.f_2 session = new com.c.a.g().a().d() ;
-        rx.e_2 observable = rx.e_2.b(orderModel.getOrderId(account),
+        final com.google.gson.Gson session = new com.google.gson.GsonBuilder().create() ;
+        rx.Observable observable = rx.Observable.b(orderModel.getOrderId(account),
                 otherApi.getPublicKey(),
                 BuildOrderFunc.create(account,symbol,type,number,tradeType,price,stage,pin)) ;
         // Despite its name, SimOrderFunc forwards to submitOrder, the orderModel path. placeOrder
@@ -112,17 +112,17 @@ public class TradeRepository implements TradeService {
     }
 
     @Override
-    public rx.e_2<BodyResponse2<com.garvifen.domain.model.Order>> placeOrder(String account, String symbol, String type, String number, String stage, String tradeType, String price) {
-        final com.c.a.f_2 session = new com.c.a.g().a().d() ;
-        rx.e_2 observable = rx.e_2.b(otherApi.getSimOrderId(),
+    public rx.Observable<BodyResponse2<com.garvifen.domain.model.Order>> placeOrder(String account, String symbol, String type, String number, String stage, String tradeType, String price) {
+        final com.google.gson.Gson session = new com.google.gson.GsonBuilder().create() ;
+        rx.Observable observable = rx.Observable.b(otherApi.getSimOrderId(),
                 otherApi.getPublicKey(),
                 BuildSimOrderFunc.create(symbol,type,number,tradeType,price,stage)) ;
         // OrderFunc leads to submitSimOrder, which posts through otherApi.simOrder.
         return observable.b(OrderFunc.create(this, session));
     }
 
-    rx.e_2 submitOrder(com.c.a.f_2 session,Order order) {
-        String entity = session.a(order) ;
+    rx.Observable submitOrder(com.google.gson.Gson session,Order order) {
+        String entity = session.toJson(order) ;
         // Unlike submitSimOrder, the serialized order is passed directly, not wrapped in a map.
         return orderModel.order(entity).c(OrderResponseFunc2.create(this)) ;
     }
@@ -137,17 +137,17 @@ public class TradeRepository implements TradeService {
 
 
     @Override
-    public rx.e_2<BodyResponse<TradeAccount>> getTradeAccount(String uid) {
+    public rx.Observable<BodyResponse<TradeAccount>> getTradeAccount(String uid) {
         return orderModel.getTradeAccountInfo(uid).c(TradeAccountResponseFunc.create(this)) ;
     }
 
     @Override
-    public rx.e_2<BodyResponse<Stock>> getStockHolding(String account, String symbol) {
+    public rx.Observable<BodyResponse<Stock>> getStockHolding(String account, String symbol) {
         return orderModel.getStockPrice(account, symbol).c(StockResponseFunc.create(this)) ;
     }
 
     @Override
-    public rx.e_2<SimTradeBalance> getSimBalance() {
+    public rx.Observable<SimTradeBalance> getSimBalance() {
         // TradeRepositoryInjector never sets simTradeApi, so it is created here before use; each
         // call replaces it.
         simTradeApi = ApiFactory.create(SimTradeApi.class, ModelFactory.get());
@@ -155,12 +155,12 @@ public class TradeRepository implements TradeService {
     }
 
     @Override
-    public rx.e_2<BodyResponse<HoldingNumber>> getHoldingNumber(String account, String symbol) {
+    public rx.Observable<BodyResponse<HoldingNumber>> getHoldingNumber(String account, String symbol) {
         return orderModel.getHoldingNumber(account, symbol);
     }
 
     @Override
-    public rx.e_2<BodyResponse2<HoldingNumber>> getHoldingNumberDetail(String account, String symbol) {
+    public rx.Observable<BodyResponse2<HoldingNumber>> getHoldingNumberDetail(String account, String symbol) {
         // Replaces the otherApi field with a newly created instance on every call.
         otherApi  = ApiFactory.create(OtherApi.class, ModelFactory.get());
         return otherApi.getSimHoldingNumber(symbol);

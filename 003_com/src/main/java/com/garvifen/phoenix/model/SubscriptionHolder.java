@@ -1,6 +1,6 @@
 package com.garvifen.phoenix.model;
 
-import rx.e_2;
+import rx.Observable;
 import rx.l;
 
 /**
@@ -8,17 +8,17 @@ import rx.l;
  * after construction.
  */
 public class SubscriptionHolder {
-    private e_2 scheduler;
-    private rx.c.b_2 action;
+    private Observable scheduler;
+    private rx.functions.Action1 action;
     private l subscriber;
 
-    public SubscriptionHolder(e_2 scheduler, rx.c.b_2 action, l subscriber) {
+    public SubscriptionHolder(Observable scheduler, rx.functions.Action1 action, l subscriber) {
         this.scheduler = scheduler;
         this.action = action;
         this.subscriber = subscriber;
     }
 
-    public e_2 getScheduler() {
+    public Observable getScheduler() {
         return scheduler;
     }
 
@@ -30,7 +30,7 @@ public class SubscriptionHolder {
         return subscriber;
     }
 
-    public rx.c.b_2 getAction() {
+    public rx.functions.Action1 getAction() {
         return action;
     }
 }

@@ -46,7 +46,7 @@ public class AppRouter {
     public void openLoginScreen(Context context, int loginFrom) {
         // Clear-top together with single-top reuses an existing login screen instead of stacking
         // another; the request code is 0.
-        LoginActivity_.intent(context).loginFrom(loginFrom)
+        LoginActivity_.intent(context).requestType(loginFrom)
                 .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).startForResult(0);
     }
 
@@ -56,12 +56,12 @@ public class AppRouter {
 
     public void openCompanyInfo(Context context, String symbol, String name) {
         // The screen receives only the symbol.
-        CompanyInfoActivity_.intent(context).symbol(symbol).start();
+        CompanyInfoActivity_.intent(context).setSymbol(symbol).start();
     }
 
 
     public void openStockMarket(Context context, String marketIndex, String exchange, int type) {
-        StockMarketActivity_.intent(context).marketIndex(marketIndex).exchange(exchange).type(type).start();
+        StockMarketActivity_.intent(context).setSymbol(marketIndex).setName(exchange).setType(type).start();
     }
 
     public void openMain(Context context) {
@@ -103,15 +103,15 @@ public class AppRouter {
     }
 
     public void openStockTrade(Context context, int tab) {
-        StockTradeActivity_.intent(context).tab(tab).start();
+        StockTradeActivity_.intent(context).fragmentTab(tab).start();
     }
 
     public void openSimStockTrade(Context context, int type) {
-        SimStockTradeActivity_.intent(context).type(type).start();
+        SimStockTradeActivity_.intent(context).fragmentTab(type).start();
     }
 
     public void openStockMore(Context context, String symbol, String name) {
-        StockMoreActivity_.intent(context).symbol(symbol).name(name).start();
+        StockMoreActivity_.intent(context).label(symbol).name(name).start();
     }
 
     public void openEditOptional(Context context) {
@@ -119,7 +119,7 @@ public class AppRouter {
     }
 
     public void openTradeSucceed(Context context, int type, String symbol, String name) {
-        TradeSucceedActivity_.intent(context).symbol(symbol).type(type).start();
+        TradeSucceedActivity_.intent(context).setOrderId(symbol).setTradeType(type).start();
     }
 
     public void openAccountContainer(Context context) {
@@ -129,15 +129,15 @@ public class AppRouter {
     public void openAccountContainer(Context context, int stocktype) {
         // The accountType extra receives a stock type here and an account flag in
         // openAccountWithFlag.
-        AccountContainerActivity_.intent(context).accountType(stocktype).start();
+        AccountContainerActivity_.intent(context).withStep(stocktype).start();
     }
 
     public void openAccountWithName(Context context, String bindMobileInfo, boolean regFlag) {
-        AccountContainerActivity_.intent(context).bindMobileInfo(bindMobileInfo).regFlag(regFlag).start();
+        AccountContainerActivity_.intent(context).withSteps(bindMobileInfo).withCanBack(regFlag).start();
     }
 
     public void openAccountWithFlag(Context context, int accountFlag, boolean regFlag) {
-        AccountContainerActivity_.intent(context).accountType(accountFlag).regFlag(regFlag).start();
+        AccountContainerActivity_.intent(context).withStep(accountFlag).withCanBack(regFlag).start();
     }
 
     public void openAccountComplete(Context context) {
@@ -145,7 +145,7 @@ public class AppRouter {
     }
 
     public void openEtfTopic(Context context, String entryType) {
-        EtfTopicActivity_.intent(context).entryType(entryType).start();
+        EtfTopicActivity_.intent(context).setTitle(entryType).start();
     }
 
     /**
@@ -217,7 +217,7 @@ public class AppRouter {
     }
 
     public void openCamera(Context context, String bind, int cameraType) {
-        CameraActivity_.intent(context).cameraType(cameraType).bindInfo(bind).start();
+        CameraActivity_.intent(context).withType(cameraType).withPrompt(bind).start();
     }
 
     /**

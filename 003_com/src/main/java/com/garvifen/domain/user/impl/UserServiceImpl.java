@@ -5,7 +5,7 @@ import com.garvifen.domain.user.UserService;
 import com.garvifen.domain.repository.UserRepository;
 import com.garvifen.domain.model.User;
 
-import rx.e_2;
+import rx.Observable;
 
 public class UserServiceImpl extends BaseRepository implements UserService {
 
@@ -16,7 +16,7 @@ public class UserServiceImpl extends BaseRepository implements UserService {
     UserRepository userRepository;
 
     @Override
-    public e_2<User> login(String username, String password) {
+    public Observable<User> login(String username, String password) {
         // The result comes from the repository; this class adds only applySchedulers around it.
         return applySchedulers(userRepository.login(username, password));
     }

@@ -23,74 +23,74 @@ public class StockMapper extends BaseMapper<Stock, StockEntity>{
         if (null == data)
             return null;
         Stock stock = new Stock();
-        stock.setLow(data.realmGet$low());
-        stock.setHigh(data.realmGet$high());
-        stock.setAmount(data.realmGet$amount());
-        stock.setAmplitude(data.realmGet$amplitude());
-        stock.setAskPrice(data.realmGet$askPrice());
-        stock.setAskSize(data.realmGet$askSize());
-        stock.setAttention(data.realmGet$isAttention());
-        stock.setBidPrice(data.realmGet$bidPrice());
-        stock.setBidSize(data.realmGet$bidSize());
-        stock.setChangeRate(data.realmGet$changeRate());
-        stock.setChange(data.realmGet$change());
-        stock.setEps(data.realmGet$eps());
-        stock.setEtf(data.realmGet$etf());
-        stock.setFloatShares(data.realmGet$floatShares());
-        stock.setHigh52(data.realmGet$High52());
+        stock.setLow(data.low);
+        stock.setHigh(data.high);
+        stock.setAmount(data.amount);
+        stock.setAmplitude(data.amplitude);
+        stock.setAskPrice(data.askPrice);
+        stock.setAskSize(data.askSize);
+        stock.setAttention(data.isAttention);
+        stock.setBidPrice(data.bidPrice);
+        stock.setBidSize(data.bidSize);
+        stock.setChangeRate(data.changeRate);
+        stock.setChange(data.change);
+        stock.setEps(data.eps);
+        stock.setEtf(data.etf);
+        stock.setFloatShares(data.floatShares);
+        stock.setHigh52(data.High52);
 
         // HourTrade is an inner class, so it needs an enclosing instance; a spare Stock supplies
         // it, not the stock being built. It is attached only when the entity has hour-trade data.
         // Otherwise setHourTrade is never called.
         Stock.HourTrade hourTrade = new Stock().new HourTrade();
-        HourTrade hour = data.realmGet$hourTrade();
+        HourTrade hour = data.hourTrade;
         if (hour != null) {
-            hourTrade.setLatestPrice(hour.realmGet$latestPrice());
-            hourTrade.setChange(hour.realmGet$change());
-            hourTrade.setChangeRate(hour.realmGet$changeRate());
-            hourTrade.setTime(hour.realmGet$time());
+            hourTrade.setLatestPrice(hour.latestPrice);
+            hourTrade.setChange(hour.change);
+            hourTrade.setChangeRate(hour.changeRate);
+            hourTrade.setTime(hour.time);
             stock.setHourTrade(hourTrade);
         }
 
         // The indices list is always set. It is empty when the entity has none, so readers never
         // need to check it for null.
         List<Stock.Index> indices = new ArrayList<>();
-        List<Index> oIndices = data.realmGet$indices();
+        List<Index> oIndices = data.indices;
         Stock.Index index;
         if (oIndices != null) {
             for (int i = 0; i < oIndices.size(); i ++) {
                 // Each Index also needs an enclosing Stock instance. Entry order follows the
                 // entity's list.
                 index = new Stock().new Index();
-                index.setName(oIndices.get(i).realmGet$name());
-                index.setPrice(oIndices.get(i).realmGet$price());
-                index.setChange(oIndices.get(i).realmGet$change());
-                index.setChangeRate(oIndices.get(i).realmGet$changeRate());
+                index.setName(oIndices.get(i).name);
+                index.setPrice(oIndices.get(i).price);
+                index.setChange(oIndices.get(i).change);
+                index.setChangeRate(oIndices.get(i).changeRate);
                 indices.add(index);
             }
         }
 
         stock.setIndices(indices);
-        stock.setLatestPrice(data.realmGet$latestPrice());
-        stock.setLow52(data.realmGet$low52());
-        stock.setMarketValue(data.realmGet$marketValue());
-        stock.setMarket(data.realmGet$market());
+        stock.setLatestPrice(data.latestPrice);
+        stock.setLow52(data.low52);
+        stock.setMarketValue(data.marketValue);
+        stock.setMarket(data.market);
         // The display name comes from nameCN.
-        stock.setName(data.realmGet$nameCN());
-        stock.setOpen(data.realmGet$open());
-        stock.setPreClose(data.realmGet$preClose());
-        stock.setPer(data.realmGet$per());
-        stock.setShares(data.realmGet$shares());
-        stock.setSymbol(data.realmGet$symbol());
-        stock.setQuoteDate(data.realmGet$quoteDate());
-        stock.setStatus(data.realmGet$status());
-        stock.setTradeStatus(data.realmGet$tradeStatus());
-        stock.setHourTradeStatus(data.realmGet$hourTradeStatus());
-        stock.setTun(data.realmGet$tun());
-        stock.setType(data.realmGet$type());
-        stock.setVolume(data.realmGet$volume());
-        stock.setTimeZone(data.realmGet$timeZone());
-        stock.setIntro(data.realmGet$intro());
+        stock.setName(data.nameCN);
+        stock.setOpen(data.open);
+        stock.setPreClose(data.preClose);
+        stock.setPer(data.per);
+        stock.setShares(data.shares);
+        stock.setSymbol(data.symbol);
+        stock.setQuoteDate(data.quoteDate);
+        stock.setStatus(data.status);
+        stock.setTradeStatus(data.tradeStatus);
+        stock.setHourTradeStatus(data.hourTradeStatus);
+        stock.setTun(data.tun);
+        stock.setType(data.type);
+        stock.setVolume(data.volume);
+        stock.setTimeZone(data.timeZone);
+        stock.setIntro(data.intro);
 
         return stock;
     }

@@ -12,10 +12,10 @@ import com.garvifen.model.entities.StockEntity;
 import com.garvifen.model.entities.TimeTrend5Bean;
 import com.garvifen.model.entities.TimeTrendBean;
 
-import f.c.FieldMap;
-import f.c.GET;
-import f.c.POST;
-import f.c.QueryMap;
+import retrofit2.http.FieldMap;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -15,20 +15,20 @@ import com.garvifen.domain.model.SearchBean;
 import com.garvifen.domain.model.WatchBean;
 import com.garvifen.model.entities.Order;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
-import d.RequestBody;
+import okhttp3.RequestBody;
 
-import f.c.Body;
-import f.c.FieldMap;
-import f.c.FormUrlEncoded;
-import f.c.GET;
-import f.c.Multipart;
-import f.c.POST;
-import f.c.Part;
-import f.c.Path;
-import f.c.Query;
-import f.c.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public interface OtherApi {
      * This sends an e_2 body, while MarketAPI.optional sends a field map to the same path.
      */
     @POST("stock/api/v1/portfolio/list")
-    Observable<BodyResponse<OptionalBean>> optional(@Body e_2 data);
+    Observable<BodyResponse<OptionalBean>> optional(@Body JSONObject data);
 
     @GET("stock/api/v1/metion/list")
     Observable<BodyResponse<BannerBean>> loadBanner(@QueryMap Map<String, String> params);
@@ -57,13 +57,13 @@ public interface OtherApi {
      * Add, delete and update return WatchBean directly, not wrapped in BodyResponse.
      */
     @POST("stock/api/v1/portfolio/add")
-    Observable<WatchBean> watch(@Body e_2 data);
+    Observable<WatchBean> watch(@Body JSONObject data);
 
     @POST("stock/api/v1/portfolio/delete")
-    Observable<WatchBean> unWatch(@Body e_2 data);
+    Observable<WatchBean> unWatch(@Body JSONObject data);
 
     @POST("stock/api/v1/portfolio/update")
-    Observable<WatchBean> update(@Body e_2 data);
+    Observable<WatchBean> update(@Body JSONObject data);
 
     /**
      * 校验账户名称
@@ -93,25 +93,25 @@ public interface OtherApi {
      * 提交第二部数据
      */
     @POST("user/api/v1/account/userinfo")
-    Observable<AccountBean> postStepTwoData(@Body e_2 data);
+    Observable<AccountBean> postStepTwoData(@Body JSONObject data);
 
     /**
      * 提交第三部数据
      */
     @POST("user/api/v1/account/financialinfo")
-    Observable<AccountBean> postStepThreeData(@Body e_2 data);
+    Observable<AccountBean> postStepThreeData(@Body JSONObject data);
 
     /**
      * 提交第四部数据
      */
     @POST("user/api/v1/account/upload")
-    Observable<AccountBean> postStepFourData(@Body e_2 data);
+    Observable<AccountBean> postStepFourData(@Body JSONObject data);
 
     /**
      * 提交第五部数据
      */
     @POST("user/api/v1/account/tradeinfo")
-    Observable<AccountBean> postStepFiveData(@Body e_2 data);
+    Observable<AccountBean> postStepFiveData(@Body JSONObject data);
 
     /**
      * 身份证正面照识别

@@ -5,11 +5,11 @@ import com.garvifen.domain.model.SimAccountStatus;
 import com.garvifen.domain.model.SimTradeBalance;
 import com.garvifen.model.entities.Order;
 
-import f.c.Field;
-import f.c.FormUrlEncoded;
-import f.c.GET;
-import f.c.POST;
-import f.c.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 

@@ -9,11 +9,11 @@ import com.garvifen.model.entities.StockEntity;
 import com.garvifen.model.entities.TradeAccount;
 import com.garvifen.model.entities.TradeTest;
 
-import f.c.FieldMap;
-import f.c.FormUrlEncoded;
-import f.c.GET;
-import f.c.POST;
-import f.c.QueryMap;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 

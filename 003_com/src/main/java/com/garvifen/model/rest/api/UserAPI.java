@@ -2,9 +2,9 @@ package com.garvifen.model.rest.api;
 
 import com.garvifen.domain.model.User;
 
-import f.c.FieldMap;
-import f.c.FormUrlEncoded;
-import f.c.POST;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.Map;
 

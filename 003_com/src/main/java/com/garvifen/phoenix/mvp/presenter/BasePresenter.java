@@ -89,7 +89,7 @@ public class BasePresenter<V extends BaseView> implements MVPPresenter<V> {
         logger.logFormat(msg);
         stopViewRefreshing();
 
-        if (t instanceof f.a.a.b_2) {
+        if (t instanceof retrofit2.adapter.rxjava.HttpException) {
             ToastUtils.show("服务器错误");
         } else if (t instanceof UnknownHostException) {
             ToastUtils.show("当前网络不可用,请检查网络设置");

@@ -107,8 +107,8 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
         // Only classes annotated with ModuleName get injection; other subclasses keep presenter
         // null.
         if (moduleNameAn != null) {
-            rx.e_2.a(moduleNameAn.value()).b(Schedulers.io()).b(moduleClass -> injectDagger(moduleClass))
-                    .a(AndroidSchedulers.mainThread()).c(moduleClass -> attachPresenter(moduleClass));
+            rx.Observable.just(moduleNameAn.value()).subscribeOn(Schedulers.io()).doOnNext(moduleClass -> injectDagger(moduleClass))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(moduleClass -> attachPresenter(moduleClass));
         }
     }
 

@@ -24,7 +24,7 @@ import com.garvifen.phoenix.views.adapters.EnterAdapter;
 import com.garvifen.phoenix.views.adapters.EtfAdapter;
 import com.garvifen.phoenix.views.adapters.EtfHeaderAdapter;
 import com.garvifen.phoenix.views.adapters.UsStockAdapter;
-import com.garvifen.phoenix.views.widgets.AutoScrollViewPager;
+import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 import com.garvifen.phoenix.views.widgets.PointerView;
 import com.garvifen.phoenix.views.widgets.RigidGridView;
 import com.garvifen.phoenix.views.widgets.RigidLinearView;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
 
         stockList.getRecyclerView().setItemAnimator(new StockItemAnimator());
 
-        stockList.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        stockList.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // true marks a pull refresh, so setStocks stops the refresh indicator.
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
             }
         });
 

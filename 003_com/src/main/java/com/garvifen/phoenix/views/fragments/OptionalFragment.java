@@ -184,7 +184,7 @@ public class OptionalFragment extends BaseFragment<IOptionalPresenter> implement
         // explicit notify.
         adapter.setNotifyOnChange(false);
         optionalList.setAdapter(adapter);
-        optionalList.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        optionalList.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh passes true as the first flag.
@@ -192,7 +192,7 @@ public class OptionalFragment extends BaseFragment<IOptionalPresenter> implement
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
 
             }
         });

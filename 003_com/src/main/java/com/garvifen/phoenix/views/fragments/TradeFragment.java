@@ -193,14 +193,14 @@ public class TradeFragment extends BaseFragment<ITradePresenter> implements Acco
 
         // Pull-to-refresh re-checks login and account state. onLoad is empty, so loading more does
         // nothing here.
-        ptrLayout.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        ptrLayout.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 refreshAccountState();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
 
             }
         });

@@ -3,20 +3,20 @@ package com.garvifen.phoenix.views.widgets;
 /**
  * Rx callback that hands each emitted item to AccountInfoItemView.updateClearIcon.
  */
-final class AccountInfoDataListener implements rx.c.b_2 {
+final class AccountInfoDataListener implements rx.functions.Action1 {
     private final AccountInfoItemView view;
 
     private AccountInfoDataListener(AccountInfoItemView view) {
         this.view = view;
     }
 
-    public static rx.c.b_2 create(AccountInfoItemView view) {
+    public static rx.functions.Action1 create(AccountInfoItemView view) {
         return new AccountInfoDataListener(view);
     }
 
     @Override
     public void call(Object o) {
         // Any emitted item of another type throws ClassCastException.
-        AccountInfoItemView.updateClearIcon(view, (com.d.a.c.d_2) o);
+        AccountInfoItemView.updateClearIcon(view, (com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) o);
     }
 }

@@ -1,5 +1,6 @@
 package com.garvifen.phoenix.views.widgets;
 
+import com.garvifen.mobile.common.widget.ExtEditText;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.InputFilter;
@@ -110,7 +111,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
      * focus. It is hidden when the text is empty or showCancel is false. Text without focus leaves
      * the icon as it was.
      */
-    private void updateClearIcon(com.d.a.c.d_2 event) {
+    private void updateClearIcon(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
         String editStr = event.b().toString();
         if(!TextUtils.isEmpty(editStr)){
             if(editStr.length()>0&&showCancel){
@@ -150,7 +151,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
         this.rightEditText.setHint(hintText);
         rightEditText.setOnDrawableClickListener(this);
         rightEditText.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(v, hasFocus));
-        com.d.a.c.c_2.b(rightEditText).b(1).a(rx.a.b.a_2.a()).c(event -> updateClearIcon(event));
+        com.jakewharton.rxbinding.widget.RxTextView.b(rightEditText).b(1).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(event -> updateClearIcon(event));
     }
 
     public void setEditFocusChangeListener(EditFocusListener onFocusChangeListener) {

@@ -1,41 +1,34 @@
 package com.garvifen.phoenix.di.module.market;
 
-import dagger.internal.Factory;
-
-import javax.inject.Provider;
-
 import com.garvifen.phoenix.mvp.presenter.market.IStockUSPresenter;
 import com.garvifen.phoenix.mvp.presenter.market.impl.StockUSPresenterImpl;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Supplies IStockUSPresenter by passing a StockUSPresenterImpl from its provider through the
- * module. The factory keeps no instance of its own.
+ * Supplies IStockUSPresenter from MainModule, made from the StockUSPresenterImpl that its provider gives; a null result fails.
  */
 public final class MainModule_ProvideStockUSPresenterFactory implements Factory<IStockUSPresenter> {
   private final MainModule module;
-  private final Provider<StockUSPresenterImpl> stockUSPrsentImplProvider;
+  private final Provider<StockUSPresenterImpl> argProvider;
 
-  public MainModule_ProvideStockUSPresenterFactory(MainModule module, Provider<StockUSPresenterImpl> stockUSPrsentImplProvider) {  
-    // Assertions only run with -ea. Without it, a null argument is stored and fails later in
-    // get().
+  public MainModule_ProvideStockUSPresenterFactory(MainModule module, Provider<StockUSPresenterImpl> argProvider) {
     assert module != null;
     this.module = module;
-    assert stockUSPrsentImplProvider != null;
-    this.stockUSPrsentImplProvider = stockUSPrsentImplProvider;
+    assert argProvider != null;
+    this.argProvider = argProvider;
   }
 
-  @Override 
-  public IStockUSPresenter get() {  
-    IStockUSPresenter result = module.provideStockUSPresenter(stockUSPrsentImplProvider.get());
-    // The module method is not @Nullable, so null is refused here rather than passed to the
-    // injection site.
-    if (result == null) {
+  @Override
+  public IStockUSPresenter get() {
+    IStockUSPresenter provided = module.provideStockUSPresenter(argProvider.get());
+    if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
-    return result;
+    return provided;
   }
 
-  public static Factory<IStockUSPresenter> create(MainModule module, Provider<StockUSPresenterImpl> stockUSPrsentImplProvider) {  
-    return new MainModule_ProvideStockUSPresenterFactory(module, stockUSPrsentImplProvider);
+  public static Factory<IStockUSPresenter> create(MainModule module, Provider<StockUSPresenterImpl> argProvider) {
+    return new MainModule_ProvideStockUSPresenterFactory(module, argProvider);
   }
 }

@@ -1,41 +1,34 @@
 package com.garvifen.phoenix.di.module.market;
 
+import com.garvifen.domain.market.StockListService;
+import com.garvifen.model.market.StockUSPresenter;
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
-import com.garvifen.domain.repository.market.StockUSRepository;
-import com.garvifen.model.repository.market.StockUSRepositoryImpl;
-
 /**
- * Supplies StockUSRepository by passing a StockUSRepositoryImpl from its provider through the
- * module. The factory keeps no instance of its own.
+ * Supplies StockListService from MainModule, made from the StockUSPresenter that its provider gives; a null result fails.
  */
-public final class MainModule_ProvideStockUSRepositoryFactory implements Factory<StockUSRepository> {
+public final class MainModule_ProvideStockUSRepositoryFactory implements Factory<StockListService> {
   private final MainModule module;
-  private final Provider<StockUSRepositoryImpl> stockUSRepositoryImplProvider;
+  private final Provider<StockUSPresenter> argProvider;
 
-  public MainModule_ProvideStockUSRepositoryFactory(MainModule module, Provider<StockUSRepositoryImpl> stockUSRepositoryImplProvider) {  
-    // Assertions only run with -ea. Without it, a null argument is stored and fails later in
-    // get().
+  public MainModule_ProvideStockUSRepositoryFactory(MainModule module, Provider<StockUSPresenter> argProvider) {
     assert module != null;
     this.module = module;
-    assert stockUSRepositoryImplProvider != null;
-    this.stockUSRepositoryImplProvider = stockUSRepositoryImplProvider;
+    assert argProvider != null;
+    this.argProvider = argProvider;
   }
 
-  @Override 
-  public StockUSRepository get() {  
-    StockUSRepository result = module.provideStockUSRepository(stockUSRepositoryImplProvider.get());
-    // The module method is not @Nullable, so null is refused here rather than handed to the
-    // injection site.
-    if (result == null) {
+  @Override
+  public StockListService get() {
+    StockListService provided = module.provideStockUSRepository(argProvider.get());
+    if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
-    return result;
+    return provided;
   }
 
-  public static Factory<StockUSRepository> create(MainModule module, Provider<StockUSRepositoryImpl> stockUSRepositoryImplProvider) {  
-    return new MainModule_ProvideStockUSRepositoryFactory(module, stockUSRepositoryImplProvider);
+  public static Factory<StockListService> create(MainModule module, Provider<StockUSPresenter> argProvider) {
+    return new MainModule_ProvideStockUSRepositoryFactory(module, argProvider);
   }
 }

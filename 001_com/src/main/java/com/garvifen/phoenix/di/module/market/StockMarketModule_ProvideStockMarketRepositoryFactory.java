@@ -1,45 +1,34 @@
 package com.garvifen.phoenix.di.module.market;
 
+import com.garvifen.domain.market.StockService;
+import com.garvifen.model.market.StockMarketPresenter;
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
-import com.garvifen.domain.repository.market.IStockMarketRepository;
-import com.garvifen.model.repository.market.StockMarketRepositoryImpl;
-
 /**
- * Supplies IStockMarketRepository by passing repositoryProvider's instance through the module. The
- * factory keeps no cache, so each get() calls both again.
+ * Supplies StockService from StockMarketModule, made from the StockMarketPresenter that its provider gives; a null result fails.
  */
-public final class StockMarketModule_ProvideStockMarketRepositoryFactory
-        implements Factory<IStockMarketRepository> {
-    private final StockMarketModule module;
-    private final Provider<StockMarketRepositoryImpl> repositoryProvider;
+public final class StockMarketModule_ProvideStockMarketRepositoryFactory implements Factory<StockService> {
+  private final StockMarketModule module;
+  private final Provider<StockMarketPresenter> argProvider;
 
-    public StockMarketModule_ProvideStockMarketRepositoryFactory(
-            StockMarketModule module,
-            Provider<StockMarketRepositoryImpl> repositoryProvider) {
-        // These asserts run only when assertions are enabled; otherwise a null is stored and fails
-        // on the first get().
-        assert module != null;
-        this.module = module;
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
-    }
+  public StockMarketModule_ProvideStockMarketRepositoryFactory(StockMarketModule module, Provider<StockMarketPresenter> argProvider) {
+    assert module != null;
+    this.module = module;
+    assert argProvider != null;
+    this.argProvider = argProvider;
+  }
 
-    @Override
-    public IStockMarketRepository get() {
-        IStockMarketRepository repository = module.provideStockMarketRepository(repositoryProvider.get());
-        // The provides method is not marked nullable, so a null result fails here.
-        if (repository == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return repository;
+  @Override
+  public StockService get() {
+    StockService provided = module.provideStockMarketRepository(argProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
+    return provided;
+  }
 
-    public static Factory<IStockMarketRepository> create(
-            StockMarketModule module,
-            Provider<StockMarketRepositoryImpl> repositoryProvider) {
-        return new StockMarketModule_ProvideStockMarketRepositoryFactory(module, repositoryProvider);
-    }
+  public static Factory<StockService> create(StockMarketModule module, Provider<StockMarketPresenter> argProvider) {
+    return new StockMarketModule_ProvideStockMarketRepositoryFactory(module, argProvider);
+  }
 }

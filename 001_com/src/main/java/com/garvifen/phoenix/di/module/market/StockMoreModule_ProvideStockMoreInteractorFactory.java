@@ -1,45 +1,34 @@
 package com.garvifen.phoenix.di.module.market;
 
+import com.garvifen.domain.api.market.StockMoreApi;
+import com.garvifen.domain.chart.StockMoreListProvider;
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.market.impl.StockMoreInteractorImpl;
-import com.garvifen.domain.interactor.market.IStockMoreInteractor;
-
 /**
- * Supplies IStockMoreInteractor by passing interactorProvider's instance through the module. The
- * factory keeps no cache, so each get() calls both again.
+ * Supplies StockMoreApi from StockMoreModule, made from the StockMoreListProvider that its provider gives; a null result fails.
  */
-public final class StockMoreModule_ProvideStockMoreInteractorFactory
-        implements Factory<IStockMoreInteractor> {
-    private final StockMoreModule module;
-    private final Provider<StockMoreInteractorImpl> interactorProvider;
+public final class StockMoreModule_ProvideStockMoreInteractorFactory implements Factory<StockMoreApi> {
+  private final StockMoreModule module;
+  private final Provider<StockMoreListProvider> argProvider;
 
-    public StockMoreModule_ProvideStockMoreInteractorFactory(
-            StockMoreModule module,
-            Provider<StockMoreInteractorImpl> interactorProvider) {
-        // These asserts run only when assertions are enabled; otherwise a null is stored and fails
-        // on the first get().
-        assert module != null;
-        this.module = module;
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
-    }
+  public StockMoreModule_ProvideStockMoreInteractorFactory(StockMoreModule module, Provider<StockMoreListProvider> argProvider) {
+    assert module != null;
+    this.module = module;
+    assert argProvider != null;
+    this.argProvider = argProvider;
+  }
 
-    @Override
-    public IStockMoreInteractor get() {
-        IStockMoreInteractor interactor = module.provideStockMoreInteractor(interactorProvider.get());
-        // The provides method is not marked nullable, so a null result fails here.
-        if (interactor == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return interactor;
+  @Override
+  public StockMoreApi get() {
+    StockMoreApi provided = module.provideStockMoreInteractor(argProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
+    return provided;
+  }
 
-    public static Factory<IStockMoreInteractor> create(
-            StockMoreModule module,
-            Provider<StockMoreInteractorImpl> interactorProvider) {
-        return new StockMoreModule_ProvideStockMoreInteractorFactory(module, interactorProvider);
-    }
+  public static Factory<StockMoreApi> create(StockMoreModule module, Provider<StockMoreListProvider> argProvider) {
+    return new StockMoreModule_ProvideStockMoreInteractorFactory(module, argProvider);
+  }
 }

@@ -1,45 +1,34 @@
 package com.garvifen.phoenix.di.module.market;
 
-import dagger.internal.Factory;
-
-import javax.inject.Provider;
-
 import com.garvifen.phoenix.mvp.presenter.market.IStockMorePresenter;
 import com.garvifen.phoenix.mvp.presenter.market.impl.StockMorePresenterImpl;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
- * Supplies IStockMorePresenter by passing presenterProvider's instance through the module. The
- * factory keeps no cache, so each get() calls both again.
+ * Supplies IStockMorePresenter from StockMoreModule, made from the StockMorePresenterImpl that its provider gives; a null result fails.
  */
-public final class StockMoreModule_ProvideStockMorePresenterFactory
-        implements Factory<IStockMorePresenter> {
-    private final StockMoreModule module;
-    private final Provider<StockMorePresenterImpl> presenterProvider;
+public final class StockMoreModule_ProvideStockMorePresenterFactory implements Factory<IStockMorePresenter> {
+  private final StockMoreModule module;
+  private final Provider<StockMorePresenterImpl> argProvider;
 
-    public StockMoreModule_ProvideStockMorePresenterFactory(
-            StockMoreModule module,
-            Provider<StockMorePresenterImpl> presenterProvider) {
-        // These asserts run only when assertions are enabled; otherwise a null is stored and fails
-        // on the first get().
-        assert module != null;
-        this.module = module;
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
-    }
+  public StockMoreModule_ProvideStockMorePresenterFactory(StockMoreModule module, Provider<StockMorePresenterImpl> argProvider) {
+    assert module != null;
+    this.module = module;
+    assert argProvider != null;
+    this.argProvider = argProvider;
+  }
 
-    @Override
-    public IStockMorePresenter get() {
-        IStockMorePresenter presenter = module.provideStockMorePresenter(presenterProvider.get());
-        // The provides method is not marked nullable, so a null result fails here.
-        if (presenter == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return presenter;
+  @Override
+  public IStockMorePresenter get() {
+    IStockMorePresenter provided = module.provideStockMorePresenter(argProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
+    return provided;
+  }
 
-    public static Factory<IStockMorePresenter> create(
-            StockMoreModule module,
-            Provider<StockMorePresenterImpl> presenterProvider) {
-        return new StockMoreModule_ProvideStockMorePresenterFactory(module, presenterProvider);
-    }
+  public static Factory<IStockMorePresenter> create(StockMoreModule module, Provider<StockMorePresenterImpl> argProvider) {
+    return new StockMoreModule_ProvideStockMorePresenterFactory(module, argProvider);
+  }
 }

@@ -1,45 +1,34 @@
 package com.garvifen.phoenix.di.module.market;
 
+import com.garvifen.domain.api.market.StockListApi;
+import com.garvifen.domain.chart.StockListProvider;
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.market.impl.StockUSInteractorImpl;
-import com.garvifen.domain.interactor.market.IStockUSInteractor;
-
 /**
- * Supplies IStockUSInteractor by passing interactorProvider's instance through the module. The
- * factory keeps no cache, so each get() calls both again.
+ * Supplies StockListApi from StockUSModule, made from the StockListProvider that its provider gives; a null result fails.
  */
-public final class StockUSModule_ProvideStockUSInteractorFactory
-        implements Factory<IStockUSInteractor> {
-    private final StockUSModule module;
-    private final Provider<StockUSInteractorImpl> interactorProvider;
+public final class StockUSModule_ProvideStockUSInteractorFactory implements Factory<StockListApi> {
+  private final StockUSModule module;
+  private final Provider<StockListProvider> argProvider;
 
-    public StockUSModule_ProvideStockUSInteractorFactory(
-            StockUSModule module,
-            Provider<StockUSInteractorImpl> interactorProvider) {
-        // These asserts run only when assertions are enabled; otherwise a null is stored and fails
-        // on the first get().
-        assert module != null;
-        this.module = module;
-        assert interactorProvider != null;
-        this.interactorProvider = interactorProvider;
-    }
+  public StockUSModule_ProvideStockUSInteractorFactory(StockUSModule module, Provider<StockListProvider> argProvider) {
+    assert module != null;
+    this.module = module;
+    assert argProvider != null;
+    this.argProvider = argProvider;
+  }
 
-    @Override
-    public IStockUSInteractor get() {
-        IStockUSInteractor interactor = module.provideStockUSInteractor(interactorProvider.get());
-        // The provides method is not marked nullable, so a null result fails here.
-        if (interactor == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return interactor;
+  @Override
+  public StockListApi get() {
+    StockListApi provided = module.provideStockUSInteractor(argProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
+    return provided;
+  }
 
-    public static Factory<IStockUSInteractor> create(
-            StockUSModule module,
-            Provider<StockUSInteractorImpl> interactorProvider) {
-        return new StockUSModule_ProvideStockUSInteractorFactory(module, interactorProvider);
-    }
+  public static Factory<StockListApi> create(StockUSModule module, Provider<StockListProvider> argProvider) {
+    return new StockUSModule_ProvideStockUSInteractorFactory(module, argProvider);
+  }
 }

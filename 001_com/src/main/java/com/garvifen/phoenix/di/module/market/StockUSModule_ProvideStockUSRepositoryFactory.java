@@ -1,45 +1,34 @@
 package com.garvifen.phoenix.di.module.market;
 
+import com.garvifen.domain.market.StockListService;
+import com.garvifen.model.market.StockUSPresenter;
 import dagger.internal.Factory;
-
 import javax.inject.Provider;
 
-import com.garvifen.domain.repository.market.IStockUSRepository;
-import com.garvifen.model.repository.market.StockUSRepositoryImpl;
-
 /**
- * Supplies IStockUSRepository by passing repositoryProvider's instance through the module. The
- * factory keeps no cache, so each get() calls both again.
+ * Supplies StockListService from StockUSModule, made from the StockUSPresenter that its provider gives; a null result fails.
  */
-public final class StockUSModule_ProvideStockUSRepositoryFactory
-        implements Factory<IStockUSRepository> {
-    private final StockUSModule module;
-    private final Provider<StockUSRepositoryImpl> repositoryProvider;
+public final class StockUSModule_ProvideStockUSRepositoryFactory implements Factory<StockListService> {
+  private final StockUSModule module;
+  private final Provider<StockUSPresenter> argProvider;
 
-    public StockUSModule_ProvideStockUSRepositoryFactory(
-            StockUSModule module,
-            Provider<StockUSRepositoryImpl> repositoryProvider) {
-        // These asserts run only when assertions are enabled; otherwise a null is stored and fails
-        // on the first get().
-        assert module != null;
-        this.module = module;
-        assert repositoryProvider != null;
-        this.repositoryProvider = repositoryProvider;
-    }
+  public StockUSModule_ProvideStockUSRepositoryFactory(StockUSModule module, Provider<StockUSPresenter> argProvider) {
+    assert module != null;
+    this.module = module;
+    assert argProvider != null;
+    this.argProvider = argProvider;
+  }
 
-    @Override
-    public IStockUSRepository get() {
-        IStockUSRepository repository = module.provideStockUSRepository(repositoryProvider.get());
-        // The provides method is not marked nullable, so a null result fails here.
-        if (repository == null) {
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return repository;
+  @Override
+  public StockListService get() {
+    StockListService provided = module.provideStockUSRepository(argProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
+    return provided;
+  }
 
-    public static Factory<IStockUSRepository> create(
-            StockUSModule module,
-            Provider<StockUSRepositoryImpl> repositoryProvider) {
-        return new StockUSModule_ProvideStockUSRepositoryFactory(module, repositoryProvider);
-    }
+  public static Factory<StockListService> create(StockUSModule module, Provider<StockUSPresenter> argProvider) {
+    return new StockUSModule_ProvideStockUSRepositoryFactory(module, argProvider);
+  }
 }

@@ -5,12 +5,12 @@ import com.garvifen.model.annotation.FieldLabel;
 import com.garvifen.model.annotation.TypeRef;
 import com.garvifen.model.rest.api.UserAPI;
 
-import rx.e_2;
+import rx.Observable;
 
 @TypeRef(type = UserAPI.class)
 public interface ILoginModel {
 
-    e_2<User> login(@FieldLabel(value = "username") String phone,
+    Observable<User> login(@FieldLabel(value = "username") String phone,
                                     @FieldLabel("password") String password);
 
 

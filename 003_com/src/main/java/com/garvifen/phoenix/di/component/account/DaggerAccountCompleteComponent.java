@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.account;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.account.impl.AccountApiImpl;
@@ -121,10 +121,10 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Every module-backed provide* provider is passed through d_2.a. The *_Factory and
+    // Every module-backed provide* provider is passed through ScopedProvider.a. The *_Factory and
     // *_MembersInjector objects are used as they are.
     this.provideAccounthModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountCompleteModule_ProvideAccounthModelFactory.create(
                 builder.accountCompleteModule));
 
@@ -136,7 +136,7 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
     // The module receives accountRepositoryImplProvider, whose members injector was given
     // provideAccounthModelProvider.
     this.provideAccountRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountCompleteModule_ProvideAccountRepositoryFactory.create(
                 builder.accountCompleteModule, accountRepositoryImplProvider));
 
@@ -146,12 +146,12 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
     this.accountInteractorImplProvider = AccountApiImpl_Factory.create(accountInteractorImplMembersInjector);
 
     this.provideAccountInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountCompleteModule_ProvideAccountInteractorFactory.create(
                 builder.accountCompleteModule, accountInteractorImplProvider));
 
     this.provideOptionalModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             OptionalModule_ProvideOptionalModelFactory.create(
                 builder.optionalModule));
 
@@ -166,7 +166,7 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
             optionalRepositoryImplMembersInjector);
 
     this.provideOptionalRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             OptionalModule_ProvideOptionalRepositoryFactory.create(
                 builder.optionalModule, optionalRepositoryImplProvider));
 
@@ -176,7 +176,7 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
     this.optionalInteractorImplProvider = OptionalApiImpl_Factory.create(optionalInteractorImplMembersInjector);
 
     this.provideOptionalInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             OptionalModule_ProvideOptionalInteractorFactory.create(
                 builder.optionalModule, optionalInteractorImplProvider));
 
@@ -199,7 +199,7 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
     // The activity sees the presenter only as IAccountCompletePreseneter, as returned through the
     // module.
     this.provideAccountOnePresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountCompleteModule_ProvideAccountOnePresenterFactory.create(
                 builder.accountCompleteModule, accountCompletePresenterProvider));
 

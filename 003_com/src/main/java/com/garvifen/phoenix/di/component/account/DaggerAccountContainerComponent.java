@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.account;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.account.impl.AccountApiImpl;
@@ -96,10 +96,10 @@ public final class DaggerAccountContainerComponent implements AccountContainerCo
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Every module-backed provide* provider is passed through d_2.a. The *_Factory and
+    // Every module-backed provide* provider is passed through ScopedProvider.a. The *_Factory and
     // *_MembersInjector objects are used as they are.
     this.provideAccounthModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountContainerModule_ProvideAccounthModelFactory.create(
                 builder.accountContainerModule));
 
@@ -109,7 +109,7 @@ public final class DaggerAccountContainerComponent implements AccountContainerCo
     this.accountRepositoryImplProvider = AccountRepositoryImpl_Factory.create(accountRepositoryImplMembersInjector);
 
     this.provideAccountRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountContainerModule_ProvideAccountRepositoryFactory.create(
                 builder.accountContainerModule, accountRepositoryImplProvider));
 
@@ -119,7 +119,7 @@ public final class DaggerAccountContainerComponent implements AccountContainerCo
     this.accountInteractorImplProvider = AccountApiImpl_Factory.create(accountInteractorImplMembersInjector);
 
     this.provideAccountInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountContainerModule_ProvideAccountInteractorFactory.create(
                 builder.accountContainerModule, accountInteractorImplProvider));
 
@@ -141,7 +141,7 @@ public final class DaggerAccountContainerComponent implements AccountContainerCo
     // The activity sees the presenter only as IAccountContainerPreseneter, as returned through the
     // module.
     this.provideAccountOnePresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountContainerModule_ProvideAccountOnePresenterFactory.create(
                 builder.accountContainerModule, accountContainerPresenterProvider));
 

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.account;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.account.impl.AccountApiImpl;
@@ -97,10 +97,10 @@ public final class DaggerAccountFiveComponent implements AccountFiveComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Every module-backed provide* provider is passed through d_2.a. The *_Factory and
+    // Every module-backed provide* provider is passed through ScopedProvider.a. The *_Factory and
     // *_MembersInjector objects are used as they are.
     this.provideAccounthModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountFiveModule_ProvideAccounthModelFactory.create(
                 builder.accountFiveModule));
 
@@ -110,7 +110,7 @@ public final class DaggerAccountFiveComponent implements AccountFiveComponent {
     this.accountRepositoryImplProvider = AccountRepositoryImpl_Factory.create(accountRepositoryImplMembersInjector);
 
     this.provideAccountRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountFiveModule_ProvideAccountRepositoryFactory.create(
                 builder.accountFiveModule, accountRepositoryImplProvider));
 
@@ -121,7 +121,7 @@ public final class DaggerAccountFiveComponent implements AccountFiveComponent {
     this.accountInteractorImplProvider = AccountApiImpl_Factory.create(accountInteractorImplMembersInjector);
 
     this.provideAccountInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountFiveModule_ProvideAccountInteractorFactory.create(
                 builder.accountFiveModule, accountInteractorImplProvider));
 
@@ -140,7 +140,7 @@ public final class DaggerAccountFiveComponent implements AccountFiveComponent {
     // Comes from ProvideAccountPresenterFactory, not a ProvideAccountOnePresenter factory as in
     // the activity components. The fragment sees it as IAccountFivePreseneter.
     this.provideAccountPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountFiveModule_ProvideAccountPresenterFactory.create(
                 builder.accountFiveModule, accountFivePresenterProvider));
 

@@ -3,7 +3,7 @@ package com.garvifen.phoenix.di.component.account;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 
 import com.garvifen.domain.api.account.AccountApi;

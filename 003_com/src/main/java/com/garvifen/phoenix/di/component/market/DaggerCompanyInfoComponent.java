@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.market;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.market.CompanyApi;
@@ -91,7 +91,7 @@ public final class DaggerCompanyInfoComponent implements CompanyInfoComponent {
     this.basePresenterMembersInjector =
         BasePresenter_MembersInjector.create(RouterFactory.create());
     this.provideCompanyInfoModelProvider =
-        d_2.a(CompanyInfoModule_ProvideCompanyInfoModelFactory.create(
+        ScopedProvider.create(CompanyInfoModule_ProvideCompanyInfoModelFactory.create(
             builder.companyInfoModule));
     this.companyInfoMapperProvider =
         CompanyInfoMapper_Factory.create(MembersInjectors.<CompanyInfoMapper>noOp());
@@ -106,7 +106,7 @@ public final class DaggerCompanyInfoComponent implements CompanyInfoComponent {
         CompanyInfoPresenterProvider.create(
             companyInfoRepositoryImplMembersInjector);
     this.provideCompanyInfoRepositoryProvider =
-        d_2.a(CompanyInfoModule_ProvideCompanyInfoRepositoryFactory.create(
+        ScopedProvider.create(CompanyInfoModule_ProvideCompanyInfoRepositoryFactory.create(
             builder.companyInfoModule,
             companyInfoRepositoryImplProvider));
     this.companyInfoInteractorImplMembersInjector =
@@ -116,7 +116,7 @@ public final class DaggerCompanyInfoComponent implements CompanyInfoComponent {
     this.companyInfoInteractorImplProvider = CompanyInfoProvider_Factory.create(
         companyInfoInteractorImplMembersInjector);
     this.provideCompanyInfoInteractorProvider =
-        d_2.a(CompanyInfoModule_ProvideCompanyInfoInteractorFactory.create(
+        ScopedProvider.create(CompanyInfoModule_ProvideCompanyInfoInteractorFactory.create(
             builder.companyInfoModule,
             companyInfoInteractorImplProvider));
     // The base presenter injector is passed here where the other injectors take noOp(). Moving its
@@ -128,7 +128,7 @@ public final class DaggerCompanyInfoComponent implements CompanyInfoComponent {
     this.companyInfoPresenterImplProvider = CompanyInfoPresenterImpl_Factory.create(
         companyInfoPresenterImplMembersInjector);
     this.provideCompanyInfoPresenterProvider =
-        d_2.a(CompanyInfoModule_ProvideCompanyInfoPresenterFactory.create(
+        ScopedProvider.create(CompanyInfoModule_ProvideCompanyInfoPresenterFactory.create(
             builder.companyInfoModule,
             companyInfoPresenterImplProvider));
     this.baseActivityMembersInjector =

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.market;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.market.EtfApi;
@@ -85,7 +85,7 @@ public final class DaggerEtfTopicComponent implements EtfTopicComponent {
     this.basePresenterMembersInjector =
         BasePresenter_MembersInjector.create(RouterFactory.create());
     this.provideEtfMoreModelProvider =
-        d_2.a(EtfTopicModule_ProvideEtfMoreModelFactory.create(
+        ScopedProvider.create(EtfTopicModule_ProvideEtfMoreModelFactory.create(
             builder.etfTopicModule));
     // Takes only the model provider, so provideEtfMoreModelProvider must already be set.
     this.etfMoreRepositoryImplMembersInjector =
@@ -95,7 +95,7 @@ public final class DaggerEtfTopicComponent implements EtfTopicComponent {
         EtfMorePresenterProvider.create(
             etfMoreRepositoryImplMembersInjector);
     this.provideEtfMoreRepositoryProvider =
-        d_2.a(EtfTopicModule_ProvideEtfMoreRepositoryFactory.create(
+        ScopedProvider.create(EtfTopicModule_ProvideEtfMoreRepositoryFactory.create(
             builder.etfTopicModule,
             etfMoreRepositoryImplProvider));
     this.etfMoreInteractorImplMembersInjector =
@@ -105,7 +105,7 @@ public final class DaggerEtfTopicComponent implements EtfTopicComponent {
     this.etfMoreInteractorImplProvider = EtfMoreProvider_Factory.create(
         etfMoreInteractorImplMembersInjector);
     this.provideEtfMoreInteractorProvider =
-        d_2.a(EtfTopicModule_ProvideEtfMoreInteractorFactory.create(
+        ScopedProvider.create(EtfTopicModule_ProvideEtfMoreInteractorFactory.create(
             builder.etfTopicModule,
             etfMoreInteractorImplProvider));
     // The base presenter injector goes in the slot where the other injectors take noOp().
@@ -116,7 +116,7 @@ public final class DaggerEtfTopicComponent implements EtfTopicComponent {
     this.etfMorePresenterImplProvider = EtfMorePresenterImpl_Factory.create(
         etfMorePresenterImplMembersInjector);
     this.provideEtfMorePresenterProvider =
-        d_2.a(EtfTopicModule_ProvideEtfMorePresenterFactory.create(
+        ScopedProvider.create(EtfTopicModule_ProvideEtfMorePresenterFactory.create(
             builder.etfTopicModule,
             etfMorePresenterImplProvider));
     this.baseActivityMembersInjector =

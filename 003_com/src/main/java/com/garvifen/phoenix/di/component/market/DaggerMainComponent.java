@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.market;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.market.StockListApi;
@@ -85,7 +85,7 @@ public final class DaggerMainComponent implements MainComponent {
     this.basePresenterMembersInjector =
         BasePresenter_MembersInjector.create(RouterFactory.create());
     this.provideStockUSModelProvider =
-        d_2.a(MainModule_ProvideStockUSModelFactory.create(builder.mainModule));
+        ScopedProvider.create(MainModule_ProvideStockUSModelFactory.create(builder.mainModule));
     // Takes only the model provider, so the model line above must come first.
     this.stockUSRepositoryImplMembersInjector =
         StockUSMembersInjector.create(
@@ -93,7 +93,7 @@ public final class DaggerMainComponent implements MainComponent {
     this.stockUSRepositoryImplProvider =
         StockUSPresenterProvider.create(stockUSRepositoryImplMembersInjector);
     this.provideStockUSRepositoryProvider =
-        d_2.a(MainModule_ProvideStockUSRepositoryFactory.create(
+        ScopedProvider.create(MainModule_ProvideStockUSRepositoryFactory.create(
             builder.mainModule,
             stockUSRepositoryImplProvider));
     this.stockUSInteractorImplMembersInjector =
@@ -103,7 +103,7 @@ public final class DaggerMainComponent implements MainComponent {
     this.stockUSInteractorImplProvider =
         StockListProvider_Factory.create(stockUSInteractorImplMembersInjector);
     this.provideStockUSInteractorProvider =
-        d_2.a(MainModule_ProvideStockUSInteractorFactory.create(
+        ScopedProvider.create(MainModule_ProvideStockUSInteractorFactory.create(
             builder.mainModule,
             stockUSInteractorImplProvider));
     // The base presenter injector fills the slot where the other injectors take noOp().
@@ -114,7 +114,7 @@ public final class DaggerMainComponent implements MainComponent {
     this.stockUSPresenterImplProvider =
         StockUSPresenterImpl_Factory.create(stockUSPresenterImplMembersInjector);
     this.provideStockUSPresenterProvider =
-        d_2.a(MainModule_ProvideStockUSPresenterFactory.create(
+        ScopedProvider.create(MainModule_ProvideStockUSPresenterFactory.create(
             builder.mainModule,
             stockUSPresenterImplProvider));
     this.baseActivityMembersInjector =

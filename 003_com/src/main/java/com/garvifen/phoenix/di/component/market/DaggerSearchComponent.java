@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.market;
 
-import app.qualifiers.b_2;
-import app.qualifiers.d_2;
-import b.a_2;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import dagger.MembersInjector;
 
 import com.garvifen.domain.api.market.HotStockApi;
 import com.garvifen.domain.api.market.OptionalApi;
@@ -72,69 +72,69 @@ import com.garvifen.phoenix.views.activities.market.SearchActivity_;
  * injector, and the activity receives the result. Instances come only through Builder or create().
  */
 public final class DaggerSearchComponent implements SearchComponent {
-    private c.a.a_2<ISearchModel> provideSearchModelProvider;
+    private javax.inject.Provider<ISearchModel> provideSearchModelProvider;
 
-    private a_2<SearchPresenter> searchRepositoryImplMembersInjector;
+    private MembersInjector<SearchPresenter> searchRepositoryImplMembersInjector;
 
-    private c.a.a_2<SearchPresenter> searchRepositoryImplProvider;
+    private javax.inject.Provider<SearchPresenter> searchRepositoryImplProvider;
 
-    private c.a.a_2<SearchService> provideSearchRepositoryProvider;
+    private javax.inject.Provider<SearchService> provideSearchRepositoryProvider;
 
-    private a_2<SearchProvider> searchInteractorImplMembersInjector;
+    private MembersInjector<SearchProvider> searchInteractorImplMembersInjector;
 
-    private c.a.a_2<SearchProvider> searchInteractorImplProvider;
+    private javax.inject.Provider<SearchProvider> searchInteractorImplProvider;
 
-    private c.a.a_2<SearchApi> provideSearchInteractorProvider;
+    private javax.inject.Provider<SearchApi> provideSearchInteractorProvider;
 
-    private c.a.a_2<IOptionalControlModel> provideOptionalControlModelProvider;
+    private javax.inject.Provider<IOptionalControlModel> provideOptionalControlModelProvider;
 
-    private a_2<OptionalPresenter> optionalControlRepositoryImplMembersInjector;
+    private MembersInjector<OptionalPresenter> optionalControlRepositoryImplMembersInjector;
 
-    private c.a.a_2<OptionalPresenter> optionalControlRepositoryImplProvider;
+    private javax.inject.Provider<OptionalPresenter> optionalControlRepositoryImplProvider;
 
-    private c.a.a_2<WatchService> provideOptionalControlRepositoryProvider;
+    private javax.inject.Provider<WatchService> provideOptionalControlRepositoryProvider;
 
-    private a_2<WatchProvider> optionalControlInteractorImplMembersInjector;
+    private MembersInjector<WatchProvider> optionalControlInteractorImplMembersInjector;
 
-    private c.a.a_2<WatchProvider> optionalControlInteractorImplProvider;
+    private javax.inject.Provider<WatchProvider> optionalControlInteractorImplProvider;
 
-    private c.a.a_2<WatchApi> provideOptionalControlInteractorProvider;
+    private javax.inject.Provider<WatchApi> provideOptionalControlInteractorProvider;
 
-    private c.a.a_2<IStockHotModel> provideStockHotModelProvider;
+    private javax.inject.Provider<IStockHotModel> provideStockHotModelProvider;
 
-    private a_2<HotStockPresenter> stockHotRepositoryImplMembersInjector;
+    private MembersInjector<HotStockPresenter> stockHotRepositoryImplMembersInjector;
 
-    private c.a.a_2<HotStockPresenter> stockHotRepositoryImplProvider;
+    private javax.inject.Provider<HotStockPresenter> stockHotRepositoryImplProvider;
 
-    private c.a.a_2<HotStockService> provideStockHotRepositoryProvider;
+    private javax.inject.Provider<HotStockService> provideStockHotRepositoryProvider;
 
-    private a_2<HotStockProvider> stockHotInteractorImplMembersInjector;
+    private MembersInjector<HotStockProvider> stockHotInteractorImplMembersInjector;
 
-    private c.a.a_2<HotStockProvider> stockHotInteractorImplProvider;
+    private javax.inject.Provider<HotStockProvider> stockHotInteractorImplProvider;
 
-    private c.a.a_2<HotStockApi> provideStockHotInteractorProvider;
+    private javax.inject.Provider<HotStockApi> provideStockHotInteractorProvider;
 
-    private c.a.a_2<OptionalStore> provideOptionalRepositoryProvider;
+    private javax.inject.Provider<OptionalStore> provideOptionalRepositoryProvider;
 
-    private a_2<OptionalProvider> optionalDbInteractorImplMembersInjector;
+    private MembersInjector<OptionalProvider> optionalDbInteractorImplMembersInjector;
 
-    private c.a.a_2<OptionalProvider> optionalDbInteractorImplProvider;
+    private javax.inject.Provider<OptionalProvider> optionalDbInteractorImplProvider;
 
-    private c.a.a_2<OptionalApi> provideOptionalInteractorProvider;
+    private javax.inject.Provider<OptionalApi> provideOptionalInteractorProvider;
 
-    private a_2<BasePresenter<SearchView2>> basePresenterMembersInjector;
+    private MembersInjector<BasePresenter<SearchView2>> basePresenterMembersInjector;
 
-    private a_2<SearchPresenterImpl> searchPresenterImplMembersInjector;
+    private MembersInjector<SearchPresenterImpl> searchPresenterImplMembersInjector;
 
-    private c.a.a_2<SearchPresenterImpl> searchPresenterImplProvider;
+    private javax.inject.Provider<SearchPresenterImpl> searchPresenterImplProvider;
 
-    private c.a.a_2<ISearchPresenter> provideSearchPresenterProvider;
+    private javax.inject.Provider<ISearchPresenter> provideSearchPresenterProvider;
 
-    private a_2<BaseActivity<ISearchPresenter>> baseActivityMembersInjector;
+    private MembersInjector<BaseActivity<ISearchPresenter>> baseActivityMembersInjector;
 
-    private a_2<SearchActivity> searchActivityMembersInjector;
+    private MembersInjector<SearchActivity> searchActivityMembersInjector;
 
-    private a_2<SearchActivity_> searchActivity_MembersInjector;
+    private MembersInjector<SearchActivity_> searchActivity_MembersInjector;
 
     /**
      * Private so that the only caller is Builder.build(), which passes itself after every module
@@ -171,7 +171,7 @@ public final class DaggerSearchComponent implements SearchComponent {
         // The same builder.searchModule instance is passed to all four SearchModule factories, so
         // any state in that module is shared by all of them.
         this.provideSearchModelProvider =
-                d_2.a(
+                ScopedProvider.create(
                         SearchModule_ProvideSearchModelFactory.create(builder.searchModule));
         this.searchRepositoryImplMembersInjector =
                 SearchPresenterMembersInjector.create(
@@ -182,23 +182,23 @@ public final class DaggerSearchComponent implements SearchComponent {
         // The module's repository binding takes the SearchPresenter provider built just above and
         // exposes it as a SearchService.
         this.provideSearchRepositoryProvider =
-                d_2.a(SearchModule_ProvideSearchRepositoryFactory.create(builder.searchModule,
+                ScopedProvider.create(SearchModule_ProvideSearchRepositoryFactory.create(builder.searchModule,
                         searchRepositoryImplProvider));
         // The SearchProvider injector takes the SearchService binding, so this step must follow
         // the repository step.
         this.searchInteractorImplMembersInjector =
-                SearchProvider_MembersInjector.create(b_2.a(),
+                SearchProvider_MembersInjector.create(MembersInjectors.noOp(),
                         provideSearchRepositoryProvider);
         this.searchInteractorImplProvider =
                 SearchProvider_Factory.create(
                         searchInteractorImplMembersInjector);
         this.provideSearchInteractorProvider =
-                d_2.a(SearchModule_ProvideSearchInteractorFactory.create(builder.searchModule,
+                ScopedProvider.create(SearchModule_ProvideSearchInteractorFactory.create(builder.searchModule,
                         searchInteractorImplProvider));
         // Same pattern as the search chain, with the types IOptionalControlModel,
         // OptionalPresenter, WatchService, WatchProvider and WatchApi.
         this.provideOptionalControlModelProvider =
-                d_2.a(OptionalControlModule_ProvideOptionalControlModelFactory.create(
+                ScopedProvider.create(OptionalControlModule_ProvideOptionalControlModelFactory.create(
                         builder.optionalControlModule));
         this.optionalControlRepositoryImplMembersInjector =
                 OptionalMembersInjector.create(
@@ -207,23 +207,23 @@ public final class DaggerSearchComponent implements SearchComponent {
                 OptionalPresenterProvider.create(
                         optionalControlRepositoryImplMembersInjector);
         this.provideOptionalControlRepositoryProvider =
-                d_2.a(OptionalControlModule_ProvideOptionalControlRepositoryFactory.create(
+                ScopedProvider.create(OptionalControlModule_ProvideOptionalControlRepositoryFactory.create(
                         builder.optionalControlModule,
                         optionalControlRepositoryImplProvider));
         this.optionalControlInteractorImplMembersInjector =
-                WatchProvider_MembersInjector.create(b_2.a(),
+                WatchProvider_MembersInjector.create(MembersInjectors.noOp(),
                         provideOptionalControlRepositoryProvider);
         this.optionalControlInteractorImplProvider =
                 WatchProvider_Factory.create(
                         optionalControlInteractorImplMembersInjector);
         this.provideOptionalControlInteractorProvider =
-                d_2.a(OptionalControlModule_ProvideOptionalControlInteractorFactory.create(
+                ScopedProvider.create(OptionalControlModule_ProvideOptionalControlInteractorFactory.create(
                         builder.optionalControlModule,
                         optionalControlInteractorImplProvider));
         // Same pattern again for hot stocks: IStockHotModel, HotStockPresenter, HotStockService,
         // HotStockProvider and HotStockApi.
         this.provideStockHotModelProvider =
-                d_2.a(
+                ScopedProvider.create(
                         StockHotModule_ProvideStockHotModelFactory.create(builder.stockHotModule));
         this.stockHotRepositoryImplMembersInjector =
                 HotStockPresenterMembersInjector.create(
@@ -232,32 +232,32 @@ public final class DaggerSearchComponent implements SearchComponent {
                 HotStockPresenterProvider.create(
                         stockHotRepositoryImplMembersInjector);
         this.provideStockHotRepositoryProvider =
-                d_2.a(StockHotModule_ProvideStockHotRepositoryFactory.create(builder.stockHotModule,
+                ScopedProvider.create(StockHotModule_ProvideStockHotRepositoryFactory.create(builder.stockHotModule,
                         stockHotRepositoryImplProvider));
         this.stockHotInteractorImplMembersInjector =
-                HotStockProvider_MembersInjector.create(b_2.a(),
+                HotStockProvider_MembersInjector.create(MembersInjectors.noOp(),
                         provideStockHotRepositoryProvider);
         this.stockHotInteractorImplProvider =
                 HotStockProvider_Factory.create(
                         stockHotInteractorImplMembersInjector);
         this.provideStockHotInteractorProvider =
-                d_2.a(
+                ScopedProvider.create(
                         StockHotModule_ProvideStockHotInteractorFactory.create(builder.stockHotModule,
                                 stockHotInteractorImplProvider));
         // This chain has no model step. Its repository binding starts directly from a new
         // OptionalStoreProvider.
         this.provideOptionalRepositoryProvider =
-                d_2.a(OptionalDbModule_ProvideOptionalRepositoryFactory.create(
+                ScopedProvider.create(OptionalDbModule_ProvideOptionalRepositoryFactory.create(
                         builder.optionalDbModule,
                         OptionalStoreProvider.create()));
         this.optionalDbInteractorImplMembersInjector =
-                OptionalProvider_MembersInjector.create(b_2.a(),
+                OptionalProvider_MembersInjector.create(MembersInjectors.noOp(),
                         provideOptionalRepositoryProvider);
         this.optionalDbInteractorImplProvider =
                 OptionalProvider_Factory.create(
                         optionalDbInteractorImplMembersInjector);
         this.provideOptionalInteractorProvider =
-                d_2.a(OptionalDbModule_ProvideOptionalInteractorFactory.create(
+                ScopedProvider.create(OptionalDbModule_ProvideOptionalInteractorFactory.create(
                         builder.optionalDbModule,
                         optionalDbInteractorImplProvider));
         // Takes all four interactor providers plus the BasePresenter injector, so it must stay
@@ -275,19 +275,19 @@ public final class DaggerSearchComponent implements SearchComponent {
         // The module turns the SearchPresenterImpl provider into the ISearchPresenter binding that
         // the activity injector depends on.
         this.provideSearchPresenterProvider =
-                d_2.a(
+                ScopedProvider.create(
                         SearchModule_ProvideSearchPresenterFactory.create(builder.searchModule,
                                 searchPresenterImplProvider));
         // The activity injectors come last because they are built from the presenter binding. The
         // SearchActivity_ injector is built from the SearchActivity one, which is built from the
         // BaseActivity one.
         this.baseActivityMembersInjector =
-                ActivityMembersInjector.create(b_2.a(),
+                ActivityMembersInjector.create(MembersInjectors.noOp(),
                         provideSearchPresenterProvider);
         this.searchActivityMembersInjector =
-                b_2.a(baseActivityMembersInjector);
+                MembersInjectors.delegatingTo(baseActivityMembersInjector);
         this.searchActivity_MembersInjector =
-                b_2.a(searchActivityMembersInjector);
+                MembersInjectors.delegatingTo(searchActivityMembersInjector);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.market;
 
-import app.qualifiers.b_2;
-import app.qualifiers.d_2;
-import b.a_2;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import dagger.MembersInjector;
 
 import com.garvifen.domain.api.market.OptionalApi;
 import com.garvifen.domain.api.market.QuoteApi;
@@ -53,49 +53,49 @@ import com.garvifen.phoenix.views.activities.market.StockMarketActivity_;
  * the optional-db chain from OptionalDbModule. Both feed the StockMarketPresenterImpl injector.
  */
 public final class DaggerStockMarketComponent implements StockMarketComponent {
-    private c.a.a_2<IStockMarketModel> provideStockMarketModelProvider;
+    private javax.inject.Provider<IStockMarketModel> provideStockMarketModelProvider;
 
-    private c.a.a_2<StockMapper> stockMapperProvider;
+    private javax.inject.Provider<StockMapper> stockMapperProvider;
 
-    private c.a.a_2<TimeTrendMapper> timeTrendMapperProvider;
+    private javax.inject.Provider<TimeTrendMapper> timeTrendMapperProvider;
 
-    private c.a.a_2<TimeTrend5Mapper> timeTrend5MapperProvider;
+    private javax.inject.Provider<TimeTrend5Mapper> timeTrend5MapperProvider;
 
-    private c.a.a_2<KChartMapper> kChartMapperProvider;
+    private javax.inject.Provider<KChartMapper> kChartMapperProvider;
 
-    private a_2<StockMarketPresenter> stockMarketRepositoryImplMembersInjector;
+    private MembersInjector<StockMarketPresenter> stockMarketRepositoryImplMembersInjector;
 
-    private c.a.a_2<StockMarketPresenter> stockMarketRepositoryImplProvider;
+    private javax.inject.Provider<StockMarketPresenter> stockMarketRepositoryImplProvider;
 
-    private c.a.a_2<StockService> provideStockMarketRepositoryProvider;
+    private javax.inject.Provider<StockService> provideStockMarketRepositoryProvider;
 
-    private a_2<ChartDataRepository> stockMarketInteractorImplMembersInjector;
+    private MembersInjector<ChartDataRepository> stockMarketInteractorImplMembersInjector;
 
-    private c.a.a_2<ChartDataRepository> stockMarketInteractorImplProvider;
+    private javax.inject.Provider<ChartDataRepository> stockMarketInteractorImplProvider;
 
-    private c.a.a_2<QuoteApi> provideStockMarketInteractorProvider;
+    private javax.inject.Provider<QuoteApi> provideStockMarketInteractorProvider;
 
-    private c.a.a_2<OptionalStore> provideOptionalRepositoryProvider;
+    private javax.inject.Provider<OptionalStore> provideOptionalRepositoryProvider;
 
-    private a_2<OptionalProvider> optionalDbInteractorImplMembersInjector;
+    private MembersInjector<OptionalProvider> optionalDbInteractorImplMembersInjector;
 
-    private c.a.a_2<OptionalProvider> optionalDbInteractorImplProvider;
+    private javax.inject.Provider<OptionalProvider> optionalDbInteractorImplProvider;
 
-    private c.a.a_2<OptionalApi> provideOptionalInteractorProvider;
+    private javax.inject.Provider<OptionalApi> provideOptionalInteractorProvider;
 
-    private a_2<BasePresenter<StockDetailView>> basePresenterMembersInjector;
+    private MembersInjector<BasePresenter<StockDetailView>> basePresenterMembersInjector;
 
-    private a_2<StockMarketPresenterImpl> stockMarketPresenterImplMembersInjector;
+    private MembersInjector<StockMarketPresenterImpl> stockMarketPresenterImplMembersInjector;
 
-    private c.a.a_2<StockMarketPresenterImpl> stockMarketPresenterImplProvider;
+    private javax.inject.Provider<StockMarketPresenterImpl> stockMarketPresenterImplProvider;
 
-    private c.a.a_2<IStockMarketPresenter> provideStockMarketPresenterProvider;
+    private javax.inject.Provider<IStockMarketPresenter> provideStockMarketPresenterProvider;
 
-    private a_2<BaseActivity<IStockMarketPresenter>> baseActivityMembersInjector;
+    private MembersInjector<BaseActivity<IStockMarketPresenter>> baseActivityMembersInjector;
 
-    private a_2<StockMarketActivity> stockMarketActivityMembersInjector;
+    private MembersInjector<StockMarketActivity> stockMarketActivityMembersInjector;
 
-    private a_2<StockMarketActivity_> stockMarketActivity_MembersInjector;
+    private MembersInjector<StockMarketActivity_> stockMarketActivity_MembersInjector;
 
     /**
      * Only reached from Builder.build(), with every module field already set.
@@ -124,16 +124,16 @@ public final class DaggerStockMarketComponent implements StockMarketComponent {
         this.basePresenterMembersInjector =
                 BasePresenter_MembersInjector.create(RouterFactory.create());
         this.provideStockMarketModelProvider =
-                d_2.a(
+                ScopedProvider.create(
                         StockMarketModule_ProvideStockMarketModelFactory.create(builder.stockMarketModule));
         // The four mappers depend on no module. They must exist before the StockMarketPresenter
-        // injector that takes them. Unlike the module bindings, they are not wrapped in d_2.a.
-        this.stockMapperProvider = StockMapper_Factory.create(b_2.a());
-        this.timeTrendMapperProvider = TimeTrendMapper_Factory.create(b_2.a());
-        this.timeTrend5MapperProvider = TimeTrend5Mapper_Factory.create(b_2.a());
-        this.kChartMapperProvider = KChartMapper_Factory.create(b_2.a());
+        // injector that takes them. Unlike the module bindings, they are not wrapped in ScopedProvider.a.
+        this.stockMapperProvider = StockMapper_Factory.create(MembersInjectors.noOp());
+        this.timeTrendMapperProvider = TimeTrendMapper_Factory.create(MembersInjectors.noOp());
+        this.timeTrend5MapperProvider = TimeTrend5Mapper_Factory.create(MembersInjectors.noOp());
+        this.kChartMapperProvider = KChartMapper_Factory.create(MembersInjectors.noOp());
         this.stockMarketRepositoryImplMembersInjector =
-                StockMarketMembersInjector.create(b_2.a(),
+                StockMarketMembersInjector.create(MembersInjectors.noOp(),
                         provideStockMarketModelProvider,
                         stockMapperProvider,
                         timeTrendMapperProvider,
@@ -143,36 +143,36 @@ public final class DaggerStockMarketComponent implements StockMarketComponent {
                 StockMarketProvider.create(
                         stockMarketRepositoryImplMembersInjector);
         this.provideStockMarketRepositoryProvider =
-                d_2.a(StockMarketModule_ProvideStockMarketRepositoryFactory.create(
+                ScopedProvider.create(StockMarketModule_ProvideStockMarketRepositoryFactory.create(
                         builder.stockMarketModule,
                         stockMarketRepositoryImplProvider));
         // The ChartDataRepository injector and provider come from
         // CompanyInfoProvider_MembersInjector and ChartRepositoryFactory. Trace the chain by these
         // types, not by the field names.
         this.stockMarketInteractorImplMembersInjector =
-                CompanyInfoProvider_MembersInjector.create(b_2.a(),
+                CompanyInfoProvider_MembersInjector.create(MembersInjectors.noOp(),
                         provideStockMarketRepositoryProvider);
         this.stockMarketInteractorImplProvider =
                 ChartRepositoryFactory.create(
                         stockMarketInteractorImplMembersInjector);
         this.provideStockMarketInteractorProvider =
-                d_2.a(StockMarketModule_ProvideStockMarketInteractorFactory.create(
+                ScopedProvider.create(StockMarketModule_ProvideStockMarketInteractorFactory.create(
                         builder.stockMarketModule,
                         stockMarketInteractorImplProvider));
         // This chain is built anew for each component instance, so it is not shared with a
         // DaggerSearchComponent.
         this.provideOptionalRepositoryProvider =
-                d_2.a(OptionalDbModule_ProvideOptionalRepositoryFactory.create(
+                ScopedProvider.create(OptionalDbModule_ProvideOptionalRepositoryFactory.create(
                         builder.optionalDbModule,
                         OptionalStoreProvider.create()));
         this.optionalDbInteractorImplMembersInjector =
-                OptionalProvider_MembersInjector.create(b_2.a(),
+                OptionalProvider_MembersInjector.create(MembersInjectors.noOp(),
                         provideOptionalRepositoryProvider);
         this.optionalDbInteractorImplProvider =
                 OptionalProvider_Factory.create(
                         optionalDbInteractorImplMembersInjector);
         this.provideOptionalInteractorProvider =
-                d_2.a(OptionalDbModule_ProvideOptionalInteractorFactory.create(
+                ScopedProvider.create(OptionalDbModule_ProvideOptionalInteractorFactory.create(
                         builder.optionalDbModule,
                         optionalDbInteractorImplProvider));
         // Needs both the quote interactor and the optional interactor, so both chains must be
@@ -186,18 +186,18 @@ public final class DaggerStockMarketComponent implements StockMarketComponent {
                 StockMarketPresenterImpl_Factory.create(
                         stockMarketPresenterImplMembersInjector);
         this.provideStockMarketPresenterProvider =
-                d_2.a(
+                ScopedProvider.create(
                         StockMarketModule_ProvideStockMarketPresenterFactory.create(builder.stockMarketModule,
                                 stockMarketPresenterImplProvider));
         // The activity injectors come last. The StockMarketActivity_ injector is built from the
         // StockMarketActivity one, which is built from the BaseActivity one.
         this.baseActivityMembersInjector =
-                ActivityMembersInjector.create(b_2.a(),
+                ActivityMembersInjector.create(MembersInjectors.noOp(),
                         provideStockMarketPresenterProvider);
         this.stockMarketActivityMembersInjector =
-                b_2.a(baseActivityMembersInjector);
+                MembersInjectors.delegatingTo(baseActivityMembersInjector);
         this.stockMarketActivity_MembersInjector =
-                b_2.a(stockMarketActivityMembersInjector);
+                MembersInjectors.delegatingTo(stockMarketActivityMembersInjector);
     }
 
     /**

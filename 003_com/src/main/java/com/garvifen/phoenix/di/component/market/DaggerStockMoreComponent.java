@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.market;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.market.StockMoreApi;
@@ -97,7 +97,7 @@ public final class DaggerStockMoreComponent implements StockMoreComponent {
     this.basePresenterMembersInjector =
         BasePresenter_MembersInjector.<StockMoreView>create(RouterFactory.<StockMoreView>create());
 
-    this.provideStockMoreModelProvider = d_2.a(StockMoreModule_ProvideStockMoreModelFactory.create(builder.stockMoreModule));
+    this.provideStockMoreModelProvider = ScopedProvider.create(StockMoreModule_ProvideStockMoreModelFactory.create(builder.stockMoreModule));
 
     this.stockMoreRepositoryImplMembersInjector =
         StockMoreMembersInjector.create(provideStockMoreModelProvider);
@@ -106,7 +106,7 @@ public final class DaggerStockMoreComponent implements StockMoreComponent {
         StockMorePresenterProvider.create(stockMoreRepositoryImplMembersInjector);
 
     this.provideStockMoreRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockMoreModule_ProvideStockMoreRepositoryFactory.create(
                 builder.stockMoreModule, stockMoreRepositoryImplProvider));
 
@@ -118,7 +118,7 @@ public final class DaggerStockMoreComponent implements StockMoreComponent {
         StockMoreListProvider_Factory.create(stockMoreInteractorImplMembersInjector);
 
     this.provideStockMoreInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockMoreModule_ProvideStockMoreInteractorFactory.create(
                 builder.stockMoreModule, stockMoreInteractorImplProvider));
 
@@ -130,7 +130,7 @@ public final class DaggerStockMoreComponent implements StockMoreComponent {
         StockMorePresenterImpl_Factory.create(stockMorePresenterImplMembersInjector);
 
     this.provideStockMorePresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockMoreModule_ProvideStockMorePresenterFactory.create(
                 builder.stockMoreModule, stockMorePresenterImplProvider));
 

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.market;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.market.StockListApi;
@@ -97,7 +97,7 @@ public final class DaggerStockUSComponent implements StockUSComponent {
         BasePresenter_MembersInjector.<StockListView>create(
             RouterFactory.<StockListView>create());
 
-    this.provideStockUSModelProvider = d_2.a(StockUSModule_ProvideStockUSModelFactory.create(builder.stockUSModule));
+    this.provideStockUSModelProvider = ScopedProvider.create(StockUSModule_ProvideStockUSModelFactory.create(builder.stockUSModule));
 
     this.stockUSRepositoryImplMembersInjector =
         StockUSMembersInjector.create(provideStockUSModelProvider);
@@ -106,7 +106,7 @@ public final class DaggerStockUSComponent implements StockUSComponent {
         StockUSPresenterProvider.create(stockUSRepositoryImplMembersInjector);
 
     this.provideStockUSRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockUSModule_ProvideStockUSRepositoryFactory.create(
                 builder.stockUSModule, stockUSRepositoryImplProvider));
 
@@ -118,7 +118,7 @@ public final class DaggerStockUSComponent implements StockUSComponent {
         StockListProvider_Factory.create(stockUSInteractorImplMembersInjector);
 
     this.provideStockUSInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockUSModule_ProvideStockUSInteractorFactory.create(
                 builder.stockUSModule, stockUSInteractorImplProvider));
 
@@ -130,7 +130,7 @@ public final class DaggerStockUSComponent implements StockUSComponent {
         StockUSPresenterImpl_Factory.create(stockUSPresenterImplMembersInjector);
 
     this.provideStockUSPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockUSModule_ProvideStockUSPresenterFactory.create(
                 builder.stockUSModule, stockUSPresenterImplProvider));
 

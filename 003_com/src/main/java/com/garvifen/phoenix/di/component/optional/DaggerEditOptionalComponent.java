@@ -1,24 +1,24 @@
 package com.garvifen.phoenix.di.component.optional;
 
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.market.OptionalControlInteractor;
-import com.garvifen.domain.interactor.market.OptionalDbInteractor;
-import com.garvifen.domain.interactor.market.impl.OptionalControlInteractorImpl;
-import com.garvifen.domain.interactor.market.impl.OptionalControlInteractorImpl_Factory;
-import com.garvifen.domain.interactor.market.impl.OptionalControlInteractorImpl_MembersInjector;
-import com.garvifen.domain.interactor.market.impl.OptionalDbInteractorImpl;
-import com.garvifen.domain.interactor.market.impl.OptionalDbInteractorImpl_Factory;
-import com.garvifen.domain.interactor.market.impl.OptionalDbInteractorImpl_MembersInjector;
-import com.garvifen.domain.repository.market.OptionalControlRepository;
-import com.garvifen.domain.repository.market.OptionalDbRepository;
-import com.garvifen.model.repository.market.OptionalControlRepositoryImpl;
-import com.garvifen.model.repository.market.OptionalControlRepositoryImpl_Factory;
-import com.garvifen.model.repository.market.OptionalControlRepositoryImpl_MembersInjector;
-import com.garvifen.model.repository.market.OptionalDbRepositoryImpl_Factory;
+import com.garvifen.domain.api.market.WatchApi;
+import com.garvifen.domain.api.market.OptionalApi;
+import com.garvifen.domain.chart.WatchProvider;
+import com.garvifen.domain.chart.WatchProvider_Factory;
+import com.garvifen.domain.chart.WatchProvider_MembersInjector;
+import com.garvifen.domain.chart.OptionalProvider;
+import com.garvifen.domain.chart.OptionalProvider_Factory;
+import com.garvifen.domain.chart.OptionalProvider_MembersInjector;
+import com.garvifen.domain.market.WatchService;
+import com.garvifen.domain.market.OptionalStore;
+import com.garvifen.model.market.OptionalPresenter;
+import com.garvifen.model.market.OptionalPresenterProvider;
+import com.garvifen.model.market.OptionalMembersInjector;
+import com.garvifen.model.market.OptionalStoreProvider;
 import com.garvifen.model.rest.model.market.IOptionalControlModel;
 import com.garvifen.phoenix.di.module.market.OptionalControlModule;
 import com.garvifen.phoenix.di.module.market.OptionalControlModule_ProvideOptionalControlInteractorFactory;
@@ -64,25 +64,25 @@ public final class DaggerEditOptionalComponent implements EditOptionalComponent 
 
   private Provider<IOptionalControlModel> provideOptionalControlModelProvider;
 
-  private MembersInjector<OptionalControlRepositoryImpl> optionalControlRepositoryImplMembersInjector;
+  private MembersInjector<OptionalPresenter> optionalControlRepositoryImplMembersInjector;
 
-  private Provider<OptionalControlRepositoryImpl> optionalControlRepositoryImplProvider;
+  private Provider<OptionalPresenter> optionalControlRepositoryImplProvider;
 
-  private Provider<OptionalControlRepository> provideOptionalControlRepositoryProvider;
+  private Provider<WatchService> provideOptionalControlRepositoryProvider;
 
-  private MembersInjector<OptionalControlInteractorImpl> optionalControlInteractorImplMembersInjector;
+  private MembersInjector<WatchProvider> optionalControlInteractorImplMembersInjector;
 
-  private Provider<OptionalControlInteractorImpl> optionalControlInteractorImplProvider;
+  private Provider<WatchProvider> optionalControlInteractorImplProvider;
 
-  private Provider<OptionalControlInteractor> provideOptionalControlInteractorProvider;
+  private Provider<WatchApi> provideOptionalControlInteractorProvider;
 
-  private Provider<OptionalDbRepository> provideOptionalRepositoryProvider;
+  private Provider<OptionalStore> provideOptionalRepositoryProvider;
 
-  private MembersInjector<OptionalDbInteractorImpl> optionalDbInteractorImplMembersInjector;
+  private MembersInjector<OptionalProvider> optionalDbInteractorImplMembersInjector;
 
-  private Provider<OptionalDbInteractorImpl> optionalDbInteractorImplProvider;
+  private Provider<OptionalProvider> optionalDbInteractorImplProvider;
 
-  private Provider<OptionalDbInteractor> provideOptionalInteractorProvider;
+  private Provider<OptionalApi> provideOptionalInteractorProvider;
 
   /**
    * Only reached from Builder.build, which passes itself. The assert is checked only when
@@ -119,21 +119,21 @@ public final class DaggerEditOptionalComponent implements EditOptionalComponent 
             OptionalControlModule_ProvideOptionalControlModelFactory.create(
                 builder.optionalControlModule));
     this.optionalControlRepositoryImplMembersInjector =
-        OptionalControlRepositoryImpl_MembersInjector.create(this.provideOptionalControlModelProvider);
+        OptionalMembersInjector.create(this.provideOptionalControlModelProvider);
     // This factory gives a fresh impl on each get. The ScopedProvider around the module binding
     // below is what limits it to one per component.
     this.optionalControlRepositoryImplProvider =
-        OptionalControlRepositoryImpl_Factory.create(this.optionalControlRepositoryImplMembersInjector);
+        OptionalPresenterProvider.create(this.optionalControlRepositoryImplMembersInjector);
     this.provideOptionalControlRepositoryProvider =
         ScopedProvider.create(
             OptionalControlModule_ProvideOptionalControlRepositoryFactory.create(
                 builder.optionalControlModule, this.optionalControlRepositoryImplProvider));
     this.optionalControlInteractorImplMembersInjector =
-        OptionalControlInteractorImpl_MembersInjector.create(
+        WatchProvider_MembersInjector.create(
             MembersInjectors.noOp(),
             provideOptionalControlRepositoryProvider);
     this.optionalControlInteractorImplProvider =
-        OptionalControlInteractorImpl_Factory.create(optionalControlInteractorImplMembersInjector);
+        WatchProvider_Factory.create(optionalControlInteractorImplMembersInjector);
     this.provideOptionalControlInteractorProvider =
         ScopedProvider.create(
             OptionalControlModule_ProvideOptionalControlInteractorFactory.create(
@@ -143,13 +143,13 @@ public final class DaggerEditOptionalComponent implements EditOptionalComponent 
     this.provideOptionalRepositoryProvider =
         ScopedProvider.create(
             OptionalDbModule_ProvideOptionalRepositoryFactory.create(
-                builder.optionalDbModule, OptionalDbRepositoryImpl_Factory.create()));
+                builder.optionalDbModule, OptionalStoreProvider.create()));
     this.optionalDbInteractorImplMembersInjector =
-        OptionalDbInteractorImpl_MembersInjector.create(
+        OptionalProvider_MembersInjector.create(
             MembersInjectors.noOp(),
             this.provideOptionalRepositoryProvider);
     this.optionalDbInteractorImplProvider =
-        OptionalDbInteractorImpl_Factory.create(optionalDbInteractorImplMembersInjector);
+        OptionalProvider_Factory.create(optionalDbInteractorImplMembersInjector);
     this.provideOptionalInteractorProvider =
         ScopedProvider.create(
             OptionalDbModule_ProvideOptionalInteractorFactory.create(

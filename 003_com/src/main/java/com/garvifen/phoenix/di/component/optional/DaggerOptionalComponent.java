@@ -1,32 +1,32 @@
 package com.garvifen.phoenix.di.component.optional;
 
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.market.OptionalControlInteractor;
-import com.garvifen.domain.interactor.market.OptionalDbInteractor;
-import com.garvifen.domain.interactor.market.OptionalInteractor;
-import com.garvifen.domain.interactor.market.impl.OptionalControlInteractorImpl;
-import com.garvifen.domain.interactor.market.impl.OptionalControlInteractorImpl_Factory;
-import com.garvifen.domain.interactor.market.impl.OptionalControlInteractorImpl_MembersInjector;
-import com.garvifen.domain.interactor.market.impl.OptionalDbInteractorImpl;
-import com.garvifen.domain.interactor.market.impl.OptionalDbInteractorImpl_Factory;
-import com.garvifen.domain.interactor.market.impl.OptionalDbInteractorImpl_MembersInjector;
-import com.garvifen.domain.interactor.market.impl.OptionalInteractorImpl;
-import com.garvifen.domain.interactor.market.impl.OptionalInteractorImpl_Factory;
-import com.garvifen.domain.interactor.market.impl.OptionalInteractorImpl_MembersInjector;
-import com.garvifen.domain.repository.market.OptionalControlRepository;
-import com.garvifen.domain.repository.market.OptionalDbRepository;
-import com.garvifen.domain.repository.market.OptionalRepository;
-import com.garvifen.model.repository.market.OptionalControlRepositoryImpl;
-import com.garvifen.model.repository.market.OptionalControlRepositoryImpl_Factory;
-import com.garvifen.model.repository.market.OptionalControlRepositoryImpl_MembersInjector;
-import com.garvifen.model.repository.market.OptionalDbRepositoryImpl_Factory;
-import com.garvifen.model.repository.market.OptionalRepositoryImpl;
-import com.garvifen.model.repository.market.OptionalRepositoryImpl_Factory;
-import com.garvifen.model.repository.market.OptionalRepositoryImpl_MembersInjector;
+import com.garvifen.domain.api.market.WatchApi;
+import com.garvifen.domain.api.market.OptionalApi;
+import com.garvifen.domain.api.market.BannerApi;
+import com.garvifen.domain.chart.WatchProvider;
+import com.garvifen.domain.chart.WatchProvider_Factory;
+import com.garvifen.domain.chart.WatchProvider_MembersInjector;
+import com.garvifen.domain.chart.OptionalProvider;
+import com.garvifen.domain.chart.OptionalProvider_Factory;
+import com.garvifen.domain.chart.OptionalProvider_MembersInjector;
+import com.garvifen.domain.chart.BannerOptionalProvider;
+import com.garvifen.domain.chart.BannerOptionalProvider_Factory;
+import com.garvifen.domain.chart.BannerOptionalProvider_MembersInjector;
+import com.garvifen.domain.market.WatchService;
+import com.garvifen.domain.market.OptionalStore;
+import com.garvifen.domain.market.BannerService;
+import com.garvifen.model.market.OptionalPresenter;
+import com.garvifen.model.market.OptionalPresenterProvider;
+import com.garvifen.model.market.OptionalMembersInjector;
+import com.garvifen.model.market.OptionalStoreProvider;
+import com.garvifen.model.market.OptionalPresenter2;
+import com.garvifen.model.market.OptionalPresenterProvider2;
+import com.garvifen.model.market.OptionalPresenterMembersInjector;
 import com.garvifen.model.rest.model.market.IOptionalControlModel;
 import com.garvifen.model.rest.model.market.IOptionalModel;
 import com.garvifen.phoenix.di.module.market.OptionalControlModule;
@@ -76,47 +76,47 @@ public final class DaggerOptionalComponent implements OptionalComponent {
 
   private Provider<IOptionalModel> provideOptionalModelProvider;
 
-  private MembersInjector<OptionalRepositoryImpl> optionalRepositoryImplMembersInjector;
+  private MembersInjector<OptionalPresenter2> optionalRepositoryImplMembersInjector;
 
-  private Provider<OptionalRepositoryImpl> optionalRepositoryImplProvider;
+  private Provider<OptionalPresenter2> optionalRepositoryImplProvider;
 
-  private Provider<OptionalRepository> provideOptionalRepositoryProvider;
+  private Provider<BannerService> provideOptionalRepositoryProvider;
 
-  private MembersInjector<OptionalInteractorImpl> optionalInteractorImplMembersInjector;
+  private MembersInjector<BannerOptionalProvider> optionalInteractorImplMembersInjector;
 
-  private Provider<OptionalInteractorImpl> optionalInteractorImplProvider;
+  private Provider<BannerOptionalProvider> optionalInteractorImplProvider;
 
-  private Provider<OptionalInteractor> provideOptionalInteractorProvider;
+  private Provider<BannerApi> provideOptionalInteractorProvider;
 
   private Provider<IOptionalControlModel> provideOptionalControlModelProvider;
 
-  private MembersInjector<OptionalControlRepositoryImpl> optionalControlRepositoryImplMembersInjector;
+  private MembersInjector<OptionalPresenter> optionalControlRepositoryImplMembersInjector;
 
-  private Provider<OptionalControlRepositoryImpl> optionalControlRepositoryImplProvider;
+  private Provider<OptionalPresenter> optionalControlRepositoryImplProvider;
 
-  private Provider<OptionalControlRepository> provideOptionalControlRepositoryProvider;
+  private Provider<WatchService> provideOptionalControlRepositoryProvider;
 
-  private MembersInjector<OptionalControlInteractorImpl> optionalControlInteractorImplMembersInjector;
+  private MembersInjector<WatchProvider> optionalControlInteractorImplMembersInjector;
 
-  private Provider<OptionalControlInteractorImpl> optionalControlInteractorImplProvider;
+  private Provider<WatchProvider> optionalControlInteractorImplProvider;
 
-  private Provider<OptionalControlInteractor> provideOptionalControlInteractorProvider;
-
-  /**
-   * The suffix 2 keeps OptionalDbModule's repository binding (OptionalDbRepository) apart from
-   * OptionalModule's provideOptionalRepositoryProvider (OptionalRepository).
-   */
-  private Provider<OptionalDbRepository> provideOptionalRepositoryProvider2;
-
-  private MembersInjector<OptionalDbInteractorImpl> optionalDbInteractorImplMembersInjector;
-
-  private Provider<OptionalDbInteractorImpl> optionalDbInteractorImplProvider;
+  private Provider<WatchApi> provideOptionalControlInteractorProvider;
 
   /**
-   * Same for the Db interactor (OptionalDbInteractor), as against
-   * provideOptionalInteractorProvider (OptionalInteractor).
+   * The suffix 2 keeps OptionalDbModule's repository binding (OptionalStore) apart from
+   * OptionalModule's provideOptionalRepositoryProvider (BannerService).
    */
-  private Provider<OptionalDbInteractor> provideOptionalInteractorProvider2;
+  private Provider<OptionalStore> provideOptionalRepositoryProvider2;
+
+  private MembersInjector<OptionalProvider> optionalDbInteractorImplMembersInjector;
+
+  private Provider<OptionalProvider> optionalDbInteractorImplProvider;
+
+  /**
+   * Same for the Db interactor (OptionalApi), as against
+   * provideOptionalInteractorProvider (BannerApi).
+   */
+  private Provider<OptionalApi> provideOptionalInteractorProvider2;
 
   /**
    * Only reached from Builder.build, which passes itself. The assert is checked only when
@@ -151,19 +151,19 @@ public final class DaggerOptionalComponent implements OptionalComponent {
     this.provideOptionalModelProvider =
         ScopedProvider.create(OptionalModule_ProvideOptionalModelFactory.create(builder.optionalModule));
     this.optionalRepositoryImplMembersInjector =
-        OptionalRepositoryImpl_MembersInjector.create(provideOptionalModelProvider);
+        OptionalPresenterMembersInjector.create(provideOptionalModelProvider);
     // This factory gives a fresh impl on each get. The cache sits on the module binding below.
     this.optionalRepositoryImplProvider =
-        OptionalRepositoryImpl_Factory.create(optionalRepositoryImplMembersInjector);
+        OptionalPresenterProvider2.create(optionalRepositoryImplMembersInjector);
     this.provideOptionalRepositoryProvider =
         ScopedProvider.create(
             OptionalModule_ProvideOptionalRepositoryFactory.create(
                 builder.optionalModule, this.optionalRepositoryImplProvider));
     this.optionalInteractorImplMembersInjector =
-        OptionalInteractorImpl_MembersInjector.create(
+        BannerOptionalProvider_MembersInjector.create(
             MembersInjectors.noOp(), provideOptionalRepositoryProvider);
     this.optionalInteractorImplProvider =
-        OptionalInteractorImpl_Factory.create(optionalInteractorImplMembersInjector);
+        BannerOptionalProvider_Factory.create(optionalInteractorImplMembersInjector);
     this.provideOptionalInteractorProvider =
         ScopedProvider.create(
             OptionalModule_ProvideOptionalInteractorFactory.create(
@@ -175,40 +175,40 @@ public final class DaggerOptionalComponent implements OptionalComponent {
             OptionalControlModule_ProvideOptionalControlModelFactory.create(
                 builder.optionalControlModule));
     this.optionalControlRepositoryImplMembersInjector =
-        OptionalControlRepositoryImpl_MembersInjector.create(this.provideOptionalControlModelProvider);
+        OptionalMembersInjector.create(this.provideOptionalControlModelProvider);
     this.optionalControlRepositoryImplProvider =
-        OptionalControlRepositoryImpl_Factory.create(this.optionalControlRepositoryImplMembersInjector);
+        OptionalPresenterProvider.create(this.optionalControlRepositoryImplMembersInjector);
     this.provideOptionalControlRepositoryProvider =
         ScopedProvider.create(
             OptionalControlModule_ProvideOptionalControlRepositoryFactory.create(
                 builder.optionalControlModule, this.optionalControlRepositoryImplProvider));
     this.optionalControlInteractorImplMembersInjector =
-        OptionalControlInteractorImpl_MembersInjector.create(
+        WatchProvider_MembersInjector.create(
             MembersInjectors.noOp(),
             provideOptionalControlRepositoryProvider);
     this.optionalControlInteractorImplProvider =
-        OptionalControlInteractorImpl_Factory.create(optionalControlInteractorImplMembersInjector);
+        WatchProvider_Factory.create(optionalControlInteractorImplMembersInjector);
     this.provideOptionalControlInteractorProvider =
         ScopedProvider.create(
             OptionalControlModule_ProvideOptionalControlInteractorFactory.create(
                 builder.optionalControlModule, this.optionalControlInteractorImplProvider));
-    // Takes OptionalDbRepositoryImpl_Factory with no dependencies, so it needs no earlier field.
+    // Takes OptionalStoreProvider with no dependencies, so it needs no earlier field.
     this.provideOptionalRepositoryProvider2 =
         ScopedProvider.create(
             OptionalDbModule_ProvideOptionalRepositoryFactory.create(
-                builder.optionalDbModule, OptionalDbRepositoryImpl_Factory.create()));
+                builder.optionalDbModule, OptionalStoreProvider.create()));
     this.optionalDbInteractorImplMembersInjector =
-        OptionalDbInteractorImpl_MembersInjector.create(
+        OptionalProvider_MembersInjector.create(
             MembersInjectors.noOp(),
             this.provideOptionalRepositoryProvider2);
     this.optionalDbInteractorImplProvider =
-        OptionalDbInteractorImpl_Factory.create(optionalDbInteractorImplMembersInjector);
+        OptionalProvider_Factory.create(optionalDbInteractorImplMembersInjector);
     this.provideOptionalInteractorProvider2 =
         ScopedProvider.create(
             OptionalDbModule_ProvideOptionalInteractorFactory.create(
                 builder.optionalDbModule, this.optionalDbInteractorImplProvider));
     // Three interactor providers of different types, in the order of the injector's create
-    // signature: OptionalInteractor, OptionalControlInteractor, then OptionalDbInteractor. The two
+    // signature: BannerApi, WatchApi, then OptionalApi. The two
     // similarly named ones are not interchangeable.
     this.optionalPresenterImplMembersInjector =
         OptionalPresenterImpl_MembersInjector.create(

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import app.qualifiers.b_2;
-import app.qualifiers.d_2;
-import b.a_2;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import dagger.MembersInjector;
 
 import com.garvifen.domain.interactor.trade.OrderService;
 import com.garvifen.domain.trade.impl.OrderServiceImpl;
@@ -44,45 +44,45 @@ import com.garvifen.phoenix.views.fragments.trade.EntrustFragment_;
  */
 public final class DaggerEntrustComponent implements EntrustComponent {
 
-    private c.a.a_2<OrderService> provideEntrustInteractorProvider;
+    private javax.inject.Provider<OrderService> provideEntrustInteractorProvider;
 
-    private c.a.a_2<IEntrustModel> provideEntruestModelProvider;
+    private javax.inject.Provider<IEntrustModel> provideEntruestModelProvider;
 
-    private a_2<EntrustRepositoryImpl> entrustRepositoryImplMembersInjector;
+    private MembersInjector<EntrustRepositoryImpl> entrustRepositoryImplMembersInjector;
 
-    private c.a.a_2<EntrustRepositoryImpl> entrustRepositoryImplProvider;
+    private javax.inject.Provider<EntrustRepositoryImpl> entrustRepositoryImplProvider;
 
-    private c.a.a_2<EntrustRepository> provideEntrustRepositoryProvider;
+    private javax.inject.Provider<EntrustRepository> provideEntrustRepositoryProvider;
 
-    private a_2<OrderServiceImpl> entrustInteractorImplMembersInjector;
+    private MembersInjector<OrderServiceImpl> entrustInteractorImplMembersInjector;
 
-    private c.a.a_2<OrderServiceImpl> entrustInteractorImplProvider;
+    private javax.inject.Provider<OrderServiceImpl> entrustInteractorImplProvider;
 
-    private c.a.a_2<IEntrustPresenter> provideEntrustPresenterProvider;
+    private javax.inject.Provider<IEntrustPresenter> provideEntrustPresenterProvider;
 
-    private a_2<EntrustPresenterImpl> entrustPresenterImplMembersInjector;
+    private MembersInjector<EntrustPresenterImpl> entrustPresenterImplMembersInjector;
 
-    private c.a.a_2<EntrustPresenterImpl> entrustPresenterImplProvider;
+    private javax.inject.Provider<EntrustPresenterImpl> entrustPresenterImplProvider;
 
-    private a_2<BasePresenter<OrderListView>> basePresenterMembersInjector;
+    private MembersInjector<BasePresenter<OrderListView>> basePresenterMembersInjector;
 
-    private a_2<BaseActivity<IEntrustPresenter>> baseActivityMembersInjector;
+    private MembersInjector<BaseActivity<IEntrustPresenter>> baseActivityMembersInjector;
 
-    private a_2<EntrustActivity> entrustActivityMembersInjector;
+    private MembersInjector<EntrustActivity> entrustActivityMembersInjector;
 
-    private a_2<EntrustActivity_> entrustActivity_MembersInjector;
+    private MembersInjector<EntrustActivity_> entrustActivity_MembersInjector;
 
-    private a_2<BaseFragment<IEntrustPresenter>> baseFragmentMembersInjector;
+    private MembersInjector<BaseFragment<IEntrustPresenter>> baseFragmentMembersInjector;
 
-    private a_2<EntrustFragment> entrustFragmentMembersInjector;
+    private MembersInjector<EntrustFragment> entrustFragmentMembersInjector;
 
-    private a_2<EntrustFragment_> entrustFragment_MembersInjector;
+    private MembersInjector<EntrustFragment_> entrustFragment_MembersInjector;
 
     /**
      * This field is declared last but is assigned early in initialize, before the repository
      * injector that reads it. Field declaration order has no effect here; assignment order does.
      */
-    private c.a.a_2<OrderMapper> orderMapperProvider;
+    private javax.inject.Provider<OrderMapper> orderMapperProvider;
 
     private DaggerEntrustComponent(Builder builder) {
         // Only Builder.build calls this constructor, and it passes itself, so the builder is never
@@ -113,11 +113,11 @@ public final class DaggerEntrustComponent implements EntrustComponent {
                 BasePresenter_MembersInjector.create(RouterFactory.create());
 
         this.provideEntruestModelProvider =
-                d_2.a(EntrustModule_ProvideEntruestModelFactory.create(builder.entrustModule));
+                ScopedProvider.create(EntrustModule_ProvideEntruestModelFactory.create(builder.entrustModule));
 
         // The repository injector on the next step reads both the model provider and this mapper
         // provider, so both must be assigned first.
-        this.orderMapperProvider = OrderMapper_Factory.create(b_2.a());
+        this.orderMapperProvider = OrderMapper_Factory.create(MembersInjectors.noOp());
 
         this.entrustRepositoryImplMembersInjector =
                 EntrustInjector.create(provideEntruestModelProvider, orderMapperProvider);
@@ -126,16 +126,16 @@ public final class DaggerEntrustComponent implements EntrustComponent {
                 EntrustDataProvider.create(entrustRepositoryImplMembersInjector);
 
         this.provideEntrustRepositoryProvider =
-                d_2.a(EntrustModule_ProvideEntrustRepositoryFactory.create(builder.entrustModule,
+                ScopedProvider.create(EntrustModule_ProvideEntrustRepositoryFactory.create(builder.entrustModule,
                         entrustRepositoryImplProvider));
 
         this.entrustInteractorImplMembersInjector =
-                OrderServiceImpl_MembersInjector.create(b_2.a(), provideEntrustRepositoryProvider);
+                OrderServiceImpl_MembersInjector.create(MembersInjectors.noOp(), provideEntrustRepositoryProvider);
 
         this.entrustInteractorImplProvider = OrderServiceImpl_Factory.create(entrustInteractorImplMembersInjector);
 
         this.provideEntrustInteractorProvider =
-                d_2.a(EntrustModule_ProvideEntrustInteractorFactory.create(builder.entrustModule,
+                ScopedProvider.create(EntrustModule_ProvideEntrustInteractorFactory.create(builder.entrustModule,
                         entrustInteractorImplProvider));
 
         this.entrustPresenterImplMembersInjector =
@@ -145,27 +145,27 @@ public final class DaggerEntrustComponent implements EntrustComponent {
                 EntrustPresenterImpl_Factory.create(entrustPresenterImplMembersInjector);
 
         this.provideEntrustPresenterProvider =
-                d_2.a(EntrustModule_ProvideEntrustPresenterFactory.create(builder.entrustModule,
+                ScopedProvider.create(EntrustModule_ProvideEntrustPresenterFactory.create(builder.entrustModule,
                         entrustPresenterImplProvider));
 
         // The activity and fragment injectors both read this one presenter provider, so both
         // screens get their presenter from the same source.
         this.baseActivityMembersInjector =
-                ActivityMembersInjector.create(b_2.a(), provideEntrustPresenterProvider);
+                ActivityMembersInjector.create(MembersInjectors.noOp(), provideEntrustPresenterProvider);
 
         this.entrustActivityMembersInjector =
-                b_2.a(baseActivityMembersInjector);
+                MembersInjectors.delegatingTo(baseActivityMembersInjector);
 
-        this.entrustActivity_MembersInjector = b_2.a(entrustActivityMembersInjector);
+        this.entrustActivity_MembersInjector = MembersInjectors.delegatingTo(entrustActivityMembersInjector);
 
         this.baseFragmentMembersInjector =
-                FragmentMembersInjector.create(b_2.a(), provideEntrustPresenterProvider);
+                FragmentMembersInjector.create(MembersInjectors.noOp(), provideEntrustPresenterProvider);
 
         this.entrustFragmentMembersInjector =
-                b_2.a(baseFragmentMembersInjector);
+                MembersInjectors.delegatingTo(baseFragmentMembersInjector);
 
         this.entrustFragment_MembersInjector =
-                b_2.a(entrustFragmentMembersInjector);
+                MembersInjectors.delegatingTo(entrustFragmentMembersInjector);
     }
 
     @Override

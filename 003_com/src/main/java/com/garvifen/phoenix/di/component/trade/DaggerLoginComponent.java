@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import app.qualifiers.b_2;
-import app.qualifiers.d_2;
-import b.a_2;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import dagger.MembersInjector;
 
 import com.garvifen.domain.interactor.trade.TradeTokenService;
 import com.garvifen.domain.trade.impl.TradeTokenServiceImpl;
@@ -37,33 +37,33 @@ import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
  */
 public final class DaggerLoginComponent implements LoginComponent {
 
-    private c.a.a_2<TradeTokenService> provideLoginInteractorProvider;
+    private javax.inject.Provider<TradeTokenService> provideLoginInteractorProvider;
 
-    private c.a.a_2<ILoginModel> provideLoginModelProvider;
+    private javax.inject.Provider<ILoginModel> provideLoginModelProvider;
 
-    private a_2<LoginRepositoryImpl> loginRepositoryImplMembersInjector;
+    private MembersInjector<LoginRepositoryImpl> loginRepositoryImplMembersInjector;
 
-    private c.a.a_2<LoginRepositoryImpl> loginRepositoryImplProvider;
+    private javax.inject.Provider<LoginRepositoryImpl> loginRepositoryImplProvider;
 
-    private c.a.a_2<LoginRepository> provideLoginRepositoryProvider;
+    private javax.inject.Provider<LoginRepository> provideLoginRepositoryProvider;
 
-    private a_2<TradeTokenServiceImpl> loginInteractorImplMembersInjector;
+    private MembersInjector<TradeTokenServiceImpl> loginInteractorImplMembersInjector;
 
-    private c.a.a_2<TradeTokenServiceImpl> loginInteractorImplProvider;
+    private javax.inject.Provider<TradeTokenServiceImpl> loginInteractorImplProvider;
 
-    private c.a.a_2<ILoginPresenter> provideLoginPresenterProvider;
+    private javax.inject.Provider<ILoginPresenter> provideLoginPresenterProvider;
 
-    private a_2<LoginPresenterImpl> loginPresenterImplMembersInjector;
+    private MembersInjector<LoginPresenterImpl> loginPresenterImplMembersInjector;
 
-    private c.a.a_2<LoginPresenterImpl> loginPresenterImplProvider;
+    private javax.inject.Provider<LoginPresenterImpl> loginPresenterImplProvider;
 
-    private a_2<BasePresenter<LoginView>> basePresenterMembersInjector;
+    private MembersInjector<BasePresenter<LoginView>> basePresenterMembersInjector;
 
-    private a_2<BaseActivity<ILoginPresenter>> baseActivityMembersInjector;
+    private MembersInjector<BaseActivity<ILoginPresenter>> baseActivityMembersInjector;
 
-    private a_2<LoginActivity> loginActivityMembersInjector;
+    private MembersInjector<LoginActivity> loginActivityMembersInjector;
 
-    private a_2<LoginActivity_> loginActivity_MembersInjector;
+    private MembersInjector<LoginActivity_> loginActivity_MembersInjector;
 
     private DaggerLoginComponent(Builder builder) {
         // Only Builder.build calls this constructor, passing itself, so the builder is never null.
@@ -94,7 +94,7 @@ public final class DaggerLoginComponent implements LoginComponent {
                 BasePresenter_MembersInjector.create(RouterFactory.create());
 
         this.provideLoginModelProvider =
-                d_2.a(LoginModule_ProvideLoginModelFactory.create(builder.loginModule));
+                ScopedProvider.create(LoginModule_ProvideLoginModelFactory.create(builder.loginModule));
 
         // The repository injector here takes only the model provider, so the model provider must
         // be assigned first.
@@ -105,16 +105,16 @@ public final class DaggerLoginComponent implements LoginComponent {
                 LoginProvider.create(loginRepositoryImplMembersInjector);
 
         this.provideLoginRepositoryProvider =
-                d_2.a(LoginModule_ProvideLoginRepositoryFactory.create(builder.loginModule,
+                ScopedProvider.create(LoginModule_ProvideLoginRepositoryFactory.create(builder.loginModule,
                         loginRepositoryImplProvider));
 
         this.loginInteractorImplMembersInjector =
-                TradeTokenServiceImpl_MembersInjector.create(b_2.a(), provideLoginRepositoryProvider);
+                TradeTokenServiceImpl_MembersInjector.create(MembersInjectors.noOp(), provideLoginRepositoryProvider);
 
         this.loginInteractorImplProvider = TradeTokenServiceImpl_Factory.create(loginInteractorImplMembersInjector);
 
         this.provideLoginInteractorProvider =
-                d_2.a(LoginModule_ProvideLoginInteractorFactory.create(builder.loginModule, loginInteractorImplProvider));
+                ScopedProvider.create(LoginModule_ProvideLoginInteractorFactory.create(builder.loginModule, loginInteractorImplProvider));
 
         // The presenter injector reads both the base presenter injector from the first step and
         // the interactor provider just above.
@@ -124,15 +124,15 @@ public final class DaggerLoginComponent implements LoginComponent {
         this.loginPresenterImplProvider = LoginPresenterImpl_Factory.create(loginPresenterImplMembersInjector);
 
         this.provideLoginPresenterProvider =
-                d_2.a(LoginModule_ProvideLoginPresenterFactory.create(builder.loginModule, loginPresenterImplProvider));
+                ScopedProvider.create(LoginModule_ProvideLoginPresenterFactory.create(builder.loginModule, loginPresenterImplProvider));
 
         this.baseActivityMembersInjector =
-                ActivityMembersInjector.create(b_2.a(), provideLoginPresenterProvider);
+                ActivityMembersInjector.create(MembersInjectors.noOp(), provideLoginPresenterProvider);
 
         this.loginActivityMembersInjector =
-                b_2.a(baseActivityMembersInjector);
+                MembersInjectors.delegatingTo(baseActivityMembersInjector);
 
-        this.loginActivity_MembersInjector = b_2.a(loginActivityMembersInjector);
+        this.loginActivity_MembersInjector = MembersInjectors.delegatingTo(loginActivityMembersInjector);
     }
 
     @Override

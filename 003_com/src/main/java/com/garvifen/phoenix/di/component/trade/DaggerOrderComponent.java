@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import app.qualifiers.b_2;
-import app.qualifiers.d_2;
-import b.a_2;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import dagger.MembersInjector;
 
 import com.garvifen.domain.interactor.trade.TradeService;
 import com.garvifen.domain.trade.impl.TradeServiceImpl;
@@ -43,39 +43,39 @@ import com.garvifen.phoenix.views.fragments.trade.OrderFragment_;
  */
 public final class DaggerOrderComponent implements OrderComponent {
 
-    private c.a.a_2<TradeService> provideTradeInteractorProvider;
+    private javax.inject.Provider<TradeService> provideTradeInteractorProvider;
 
-    private c.a.a_2<IOrderModel> provideTradeModelProvider;
+    private javax.inject.Provider<IOrderModel> provideTradeModelProvider;
 
-    private c.a.a_2<OrderMapper> orderMapperProvider;
+    private javax.inject.Provider<OrderMapper> orderMapperProvider;
 
-    private c.a.a_2<StockMapper> stockMapperProvider;
+    private javax.inject.Provider<StockMapper> stockMapperProvider;
 
-    private c.a.a_2<TradeAccountMapper> tradeAccountMapperProvider;
+    private javax.inject.Provider<TradeAccountMapper> tradeAccountMapperProvider;
 
-    private a_2<TradeRepositoryImpl> orderRepositoryImplMembersInjector;
+    private MembersInjector<TradeRepositoryImpl> orderRepositoryImplMembersInjector;
 
-    private c.a.a_2<TradeRepositoryImpl> orderRepositoryImplProvider;
+    private javax.inject.Provider<TradeRepositoryImpl> orderRepositoryImplProvider;
 
-    private c.a.a_2<TradeRepository> provideTradeRepositoryProvider;
+    private javax.inject.Provider<TradeRepository> provideTradeRepositoryProvider;
 
-    private a_2<TradeServiceImpl> orderInteractorImplMembersInjector;
+    private MembersInjector<TradeServiceImpl> orderInteractorImplMembersInjector;
 
-    private c.a.a_2<TradeServiceImpl> orderInteractorImplProvider;
+    private javax.inject.Provider<TradeServiceImpl> orderInteractorImplProvider;
 
-    private c.a.a_2<IOrderPresenter> provideTradePresenterProvider;
+    private javax.inject.Provider<IOrderPresenter> provideTradePresenterProvider;
 
-    private a_2<OrderPresenterImpl> orderPresenterImplMembersInjector;
+    private MembersInjector<OrderPresenterImpl> orderPresenterImplMembersInjector;
 
-    private c.a.a_2<OrderPresenterImpl> orderPresenterImplProvider;
+    private javax.inject.Provider<OrderPresenterImpl> orderPresenterImplProvider;
 
-    private a_2<BasePresenter<TradeActionView>> basePresenterMembersInjector;
+    private MembersInjector<BasePresenter<TradeActionView>> basePresenterMembersInjector;
 
-    private a_2<BaseFragment<IOrderPresenter>> baseFragmentMembersInjector;
+    private MembersInjector<BaseFragment<IOrderPresenter>> baseFragmentMembersInjector;
 
-    private a_2<OrderFragment> orderFragmentMembersInjector;
+    private MembersInjector<OrderFragment> orderFragmentMembersInjector;
 
-    private a_2<OrderFragment_> orderFragment_MembersInjector;
+    private MembersInjector<OrderFragment_> orderFragment_MembersInjector;
 
     private DaggerOrderComponent(Builder builder) {
         // Only Builder.build calls this constructor, passing itself, so the builder is never null.
@@ -105,13 +105,13 @@ public final class DaggerOrderComponent implements OrderComponent {
                 BasePresenter_MembersInjector.create(RouterFactory.create());
 
         this.provideTradeModelProvider =
-                d_2.a(OrderModule_ProvideTradeModelFactory.create(builder.orderModule));
+                ScopedProvider.create(OrderModule_ProvideTradeModelFactory.create(builder.orderModule));
 
-        this.orderMapperProvider = OrderMapper_Factory.create(b_2.a());
+        this.orderMapperProvider = OrderMapper_Factory.create(MembersInjectors.noOp());
 
-        this.stockMapperProvider = StockMapper_Factory.create(b_2.a());
+        this.stockMapperProvider = StockMapper_Factory.create(MembersInjectors.noOp());
 
-        this.tradeAccountMapperProvider = TradeAccountMapper_Factory.create(b_2.a());
+        this.tradeAccountMapperProvider = TradeAccountMapper_Factory.create(MembersInjectors.noOp());
 
         // The repository injector takes the model provider and the order, stock and trade-account
         // mapper providers in that order. All four must be assigned above this line.
@@ -121,15 +121,15 @@ public final class DaggerOrderComponent implements OrderComponent {
         this.orderRepositoryImplProvider = TradeRepositoryProvider.create(orderRepositoryImplMembersInjector);
 
         this.provideTradeRepositoryProvider =
-                d_2.a(OrderModule_ProvideTradeRepositoryFactory.create(builder.orderModule, orderRepositoryImplProvider));
+                ScopedProvider.create(OrderModule_ProvideTradeRepositoryFactory.create(builder.orderModule, orderRepositoryImplProvider));
 
         this.orderInteractorImplMembersInjector =
-                TradeServiceImpl_MembersInjector.create(b_2.a(), provideTradeRepositoryProvider);
+                TradeServiceImpl_MembersInjector.create(MembersInjectors.noOp(), provideTradeRepositoryProvider);
 
         this.orderInteractorImplProvider = TradeServiceImpl_Factory.create(orderInteractorImplMembersInjector);
 
         this.provideTradeInteractorProvider =
-                d_2.a(OrderModule_ProvideTradeInteractorFactory.create(builder.orderModule, orderInteractorImplProvider));
+                ScopedProvider.create(OrderModule_ProvideTradeInteractorFactory.create(builder.orderModule, orderInteractorImplProvider));
 
         // The presenter injector needs the base presenter injector from the first step and the
         // interactor provider just above it.
@@ -139,16 +139,16 @@ public final class DaggerOrderComponent implements OrderComponent {
         this.orderPresenterImplProvider = OrderPresenterImpl_Factory.create(orderPresenterImplMembersInjector);
 
         this.provideTradePresenterProvider =
-                d_2.a(OrderModule_ProvideTradePresenterFactory.create(builder.orderModule, orderPresenterImplProvider));
+                ScopedProvider.create(OrderModule_ProvideTradePresenterFactory.create(builder.orderModule, orderPresenterImplProvider));
 
         // The fragment injector reads the presenter provider, which is the last link of the chain
         // built above.
         this.baseFragmentMembersInjector =
-                FragmentMembersInjector.create(b_2.a(), provideTradePresenterProvider);
+                FragmentMembersInjector.create(MembersInjectors.noOp(), provideTradePresenterProvider);
 
-        this.orderFragmentMembersInjector = b_2.a(baseFragmentMembersInjector);
+        this.orderFragmentMembersInjector = MembersInjectors.delegatingTo(baseFragmentMembersInjector);
 
-        this.orderFragment_MembersInjector = b_2.a(orderFragmentMembersInjector);
+        this.orderFragment_MembersInjector = MembersInjectors.delegatingTo(orderFragmentMembersInjector);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.trade.impl.SimpleOrderServiceImpl;
@@ -90,7 +90,7 @@ public final class DaggerSimEntrustComponet implements SimEntrustComponet {
   private void initialize(final Builder builder) {
 
     this.provideSimTradeApiProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimEntrustModule_ProvideSimTradeApiFactory.create(builder.simEntrustModule));
 
     this.orderMapperProvider = OrderMapper_Factory.create(MembersInjectors.<OrderMapper>noOp());
@@ -104,7 +104,7 @@ public final class DaggerSimEntrustComponet implements SimEntrustComponet {
     // Takes the EntrustOrderRepository provider and exposes it under the OrderRepository type that
     // the service injector below asks for.
     this.provideEntrustRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimEntrustModule_ProvideEntrustRepositoryFactory.create(
                 builder.simEntrustModule, entrustRespositorySimImplProvider));
 
@@ -122,7 +122,7 @@ public final class DaggerSimEntrustComponet implements SimEntrustComponet {
         SimpleOrderServiceImpl_Factory.create(entrustInteractorSimImplMembersInjector);
 
     this.provideEntrustInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimEntrustModule_ProvideEntrustInteractorFactory.create(
                 builder.simEntrustModule, entrustInteractorSimImplProvider));
 
@@ -138,7 +138,7 @@ public final class DaggerSimEntrustComponet implements SimEntrustComponet {
         EntrustPresenterImpl_Factory.create(entrustPresenterImplMembersInjector);
 
     this.provideEntrustPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimEntrustModule_ProvideEntrustPresenterFactory.create(
                 builder.simEntrustModule, entrustPresenterImplProvider));
 

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.trade.impl.SimAccountServiceImpl;
@@ -80,7 +80,7 @@ public final class DaggerSimStockTradeComponent implements SimStockTradeComponen
     // The repository provider is built from InstanceProvider.create() alone, with no API or mapper
     // provider, and is exposed under the SimTradeService type.
     this.provideSimTradeRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimStockTradeModule_ProvideSimTradeRepositoryFactory.create(
                 builder.simStockTradeModule, InstanceProvider.create()));
 
@@ -95,7 +95,7 @@ public final class DaggerSimStockTradeComponent implements SimStockTradeComponen
     // Exposes the SimAccountServiceImpl provider under the SimAccountService type that the
     // presenter injector asks for.
     this.provideSimTradeInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimStockTradeModule_ProvideSimTradeInteractorFactory.create(
                 builder.simStockTradeModule, simTradeInteractorImplProvider));
 
@@ -107,7 +107,7 @@ public final class DaggerSimStockTradeComponent implements SimStockTradeComponen
         SimTradePresenterImpl_Factory.create(simTradePresenterImplMembersInjector);
 
     this.provideSimTradePresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimStockTradeModule_ProvideSimTradePresenterFactory.create(
                 builder.simStockTradeModule, simTradePresenterImplProvider));
 

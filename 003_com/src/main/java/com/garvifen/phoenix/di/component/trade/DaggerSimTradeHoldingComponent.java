@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.trade.impl.OrderListServiceImpl;
@@ -92,7 +92,7 @@ public final class DaggerSimTradeHoldingComponent implements SimTradeHoldingComp
   private void initialize(final Builder builder) {
 
     this.provideSimTradeApiProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimTradeHoldingModule_ProvideSimTradeApiFactory.create(
                 builder.simTradeHoldingModule));
 
@@ -110,7 +110,7 @@ public final class DaggerSimTradeHoldingComponent implements SimTradeHoldingComp
     // Exposes the SimHoldingRepository provider under the OrderQueryService type that the order
     // list service injector asks for.
     this.provideTradeHoldingRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimTradeHoldingModule_ProvideTradeHoldingRepositoryFactory.create(
                 builder.simTradeHoldingModule,
                 tradeHoldingRepositorySimImplProvider));
@@ -126,7 +126,7 @@ public final class DaggerSimTradeHoldingComponent implements SimTradeHoldingComp
     // Exposes OrderListServiceImpl under the OrderListService type. The presenter injector
     // receives this provider, not the implementation provider.
     this.provideTradeRecordInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimTradeHoldingModule_ProvideTradeRecordInteractorFactory.create(
                 builder.simTradeHoldingModule, tradeRecordInteractorImplProvider));
 
@@ -142,7 +142,7 @@ public final class DaggerSimTradeHoldingComponent implements SimTradeHoldingComp
         TradeRecordPresenterImpl_Factory.create(tradeRecordPresenterImplMembersInjector);
 
     this.provideTradeRecordPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimTradeHoldingModule_ProvideTradeRecordPresenterFactory.create(
                 builder.simTradeHoldingModule, tradeRecordPresenterImplProvider));
 

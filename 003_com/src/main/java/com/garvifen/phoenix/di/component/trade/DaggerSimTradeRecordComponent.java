@@ -1,9 +1,9 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import b.MembersInjector;
-import app.qualifiers.MembersInjectors;
-import app.qualifiers.d_2;
-import c.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import javax.inject.Provider;
 
 import com.garvifen.domain.trade.OrderQueryService;
 import com.garvifen.domain.trade.api.OrderListService;
@@ -102,7 +102,7 @@ public final class DaggerSimTradeRecordComponent implements SimTradeRecordCompon
   private void initialize(final Builder builder) {  
     this.basePresenterMembersInjector = BasePresenter_MembersInjector.create(RouterFactory.create());
     this.provideSimTradeApiProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimTradeRecordModule_ProvideSimTradeApiFactory.create(builder.simTradeRecordModule));
     this.orderMapperProvider = OrderMapper_Factory.create(MembersInjectors.noOp());
     this.tradeRecordRepositorySimImplMembersInjector =
@@ -110,7 +110,7 @@ public final class DaggerSimTradeRecordComponent implements SimTradeRecordCompon
     this.tradeRecordRepositorySimImplProvider =
         SimDealListPresenterProvider.create(tradeRecordRepositorySimImplMembersInjector);
     this.provideTradeRecordRepositoryProvider =
-        d_2.a(SimTradeRecordModule_ProvideTradeRecordRepositoryFactory.create(
+        ScopedProvider.create(SimTradeRecordModule_ProvideTradeRecordRepositoryFactory.create(
             builder.simTradeRecordModule, tradeRecordRepositorySimImplProvider));
     this.tradeRecordInteractorImplMembersInjector =
         OrderListServiceImpl_MembersInjector.create(MembersInjectors.noOp(),
@@ -118,7 +118,7 @@ public final class DaggerSimTradeRecordComponent implements SimTradeRecordCompon
     this.tradeRecordInteractorImplProvider =
         OrderListServiceImpl_Factory.create(tradeRecordInteractorImplMembersInjector);
     this.provideTradeRecordInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimTradeRecordModule_ProvideTradeRecordInteractorFactory.create(builder.simTradeRecordModule,
                 tradeRecordInteractorImplProvider));
     this.tradeRecordPresenterImplMembersInjector =
@@ -127,7 +127,7 @@ public final class DaggerSimTradeRecordComponent implements SimTradeRecordCompon
     this.tradeRecordPresenterImplProvider =
         TradeRecordPresenterImpl_Factory.create(tradeRecordPresenterImplMembersInjector);
     this.provideTradeRecordPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             SimTradeRecordModule_ProvideTradeRecordPresenterFactory.create(builder.simTradeRecordModule,
                 tradeRecordPresenterImplProvider));
     // The presenter provider reaches the fragment only through this injector. The two injectors

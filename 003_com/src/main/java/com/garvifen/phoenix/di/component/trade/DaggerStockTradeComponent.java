@@ -1,9 +1,9 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import b.MembersInjector;
-import app.qualifiers.MembersInjectors;
-import app.qualifiers.d_2;
-import c.a.Provider;
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+import javax.inject.Provider;
 
 import com.garvifen.domain.account.AccountService;
 import com.garvifen.domain.api.account.AccountApi;
@@ -164,14 +164,14 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
     // Account chain: IAccountModel, then AccountDataRepository, AccountService, AccountApiImpl and
     // finally AccountApi.
     this.provideAccounthModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountMainModule_ProvideAccounthModelFactory.create(builder.accountMainModule));
     this.accountRepositoryImplMembersInjector =
         AccountRepositoryImpl_MembersInjector.create(provideAccounthModelProvider);
     this.accountRepositoryImplProvider =
         AccountRepositoryImpl_Factory.create(accountRepositoryImplMembersInjector);
     this.provideAccountRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountMainModule_ProvideAccountRepositoryFactory.create(builder.accountMainModule,
                 accountRepositoryImplProvider));
     this.accountInteractorImplMembersInjector =
@@ -180,13 +180,13 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
     this.accountInteractorImplProvider =
         AccountApiFactory.create(accountInteractorImplMembersInjector);
     this.provideAccountOneInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             AccountMainModule_ProvideAccountOneInteractorFactory.create(builder.accountMainModule,
                 accountInteractorImplProvider));
     // Trade chain: IOrderModel and TradeAccountMapper, then TradeAccountPresenter, the inner
     // TradeAccountService, TradeAccountServiceImpl and finally the imported TradeAccountService.
     this.provideTradeModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockTradeModule_ProvideTradeModelFactory.create(builder.stockTradeModule));
     this.tradeAccountMapperProvider =
         TradeAccountMapper_Factory.create(MembersInjectors.noOp());
@@ -195,7 +195,7 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
     this.tradeRepositoryImplProvider =
         TradeAccountPresenterProvider.create(tradeRepositoryImplMembersInjector);
     this.provideTradeRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockTradeModule_ProvideTradeRepositoryFactory.create(builder.stockTradeModule,
                 tradeRepositoryImplProvider));
     this.tradeInteractorImplMembersInjector =
@@ -204,20 +204,20 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
     this.tradeInteractorImplProvider =
         TradeAccountServiceImpl_Factory.create(tradeInteractorImplMembersInjector);
     this.provideTradeInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockTradeModule_ProvideTradeInteractorFactory.create(builder.stockTradeModule,
                 tradeInteractorImplProvider));
     // Optional chain: IOptionalModel, then OptionalPresenter2, BannerService,
     // BannerOptionalProvider and finally BannerApi.
     this.provideOptionalModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             OptionalModule_ProvideOptionalModelFactory.create(builder.optionalModule));
     this.optionalRepositoryImplMembersInjector =
         OptionalPresenterMembersInjector.create(provideOptionalModelProvider);
     this.optionalRepositoryImplProvider =
         OptionalPresenterProvider2.create(optionalRepositoryImplMembersInjector);
     this.provideOptionalRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             OptionalModule_ProvideOptionalRepositoryFactory.create(builder.optionalModule,
                 optionalRepositoryImplProvider));
     this.optionalInteractorImplMembersInjector =
@@ -226,7 +226,7 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
     this.optionalInteractorImplProvider =
         BannerOptionalProvider_Factory.create(optionalInteractorImplMembersInjector);
     this.provideOptionalInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             OptionalModule_ProvideOptionalInteractorFactory.create(builder.optionalModule,
                 optionalInteractorImplProvider));
     // Takes the top provider of each chain, so account, trade and optional must all be fully
@@ -239,7 +239,7 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
     this.tradePresenterImplProvider =
         TradePresenterImpl_Factory.create(tradePresenterImplMembersInjector);
     this.provideTradePresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             StockTradeModule_ProvideTradePresenterFactory.create(builder.stockTradeModule,
                 tradePresenterImplProvider));
     // The presenter provider reaches the activity only through this injector. The two injectors

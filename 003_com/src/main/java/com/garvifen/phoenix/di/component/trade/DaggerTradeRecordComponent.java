@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.trade;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.trade.impl.OrderListServiceImpl;
@@ -104,7 +104,7 @@ public final class DaggerTradeRecordComponent implements TradeRecordComponent {
     this.basePresenterMembersInjector =
         BasePresenter_MembersInjector.create(RouterFactory.create());
     this.provideTradeRecordModelProvider =
-        d_2.a(
+        ScopedProvider.create(
             TradeRecordModule_ProvideTradeRecordModelFactory.create(builder.tradeRecordModule));
     this.orderMapperProvider = OrderMapper_Factory.create(MembersInjectors.noOp());
     // Takes the model and mapper providers, so both must already be set.
@@ -116,7 +116,7 @@ public final class DaggerTradeRecordComponent implements TradeRecordComponent {
     // The module receives the DealListPresenter provider and decides what OrderQueryService to
     // hand out. Change that binding in the module, not here.
     this.provideTradeRecordRepositoryProvider =
-        d_2.a(
+        ScopedProvider.create(
             TradeRecordModule_ProvideTradeRecordRepositoryFactory.create(
                 builder.tradeRecordModule, tradeRecordRepositoryImplProvider));
     // The list service injector depends on the query service provider above.
@@ -126,7 +126,7 @@ public final class DaggerTradeRecordComponent implements TradeRecordComponent {
     this.tradeRecordInteractorImplProvider =
         OrderListServiceImpl_Factory.create(tradeRecordInteractorImplMembersInjector);
     this.provideTradeRecordInteractorProvider =
-        d_2.a(
+        ScopedProvider.create(
             TradeRecordModule_ProvideTradeRecordInteractorFactory.create(
                 builder.tradeRecordModule, tradeRecordInteractorImplProvider));
     // Combines the base presenter injector with the list service provider. Both must be assigned
@@ -137,7 +137,7 @@ public final class DaggerTradeRecordComponent implements TradeRecordComponent {
     this.tradeRecordPresenterImplProvider =
         TradeRecordPresenterImpl_Factory.create(tradeRecordPresenterImplMembersInjector);
     this.provideTradeRecordPresenterProvider =
-        d_2.a(
+        ScopedProvider.create(
             TradeRecordModule_ProvideTradeRecordPresenterFactory.create(
                 builder.tradeRecordModule, tradeRecordPresenterImplProvider));
     // Activity and fragment take the same presenter provider, so both views get the one

@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.component.user;
 
-import app.qualifiers.d_2;
+import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
-import app.qualifiers.MembersInjectors;
+import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.user.UserService;
@@ -84,26 +84,26 @@ public final class DaggerLoginComponent implements LoginComponent {
         // All four LoginModule factories share builder.loginModule, the one module instance held
         // by the Builder.
         this.provideLoginModelProvider =
-                d_2.a(LoginModule_ProvideLoginModelFactory.create(builder.loginModule));
+                ScopedProvider.create(LoginModule_ProvideLoginModelFactory.create(builder.loginModule));
         this.loginRepositoryImplMembersInjector =
                 LoginRepositoryImplMembersInjector.create(provideLoginModelProvider, UserMapper_Factory.create());
         this.loginRepositoryImplProvider = LoginRepositoryImplFactory.create(loginRepositoryImplMembersInjector);
         this.provideLoginRepositoryProvider =
-                d_2.a(
+                ScopedProvider.create(
                         LoginModule_ProvideLoginRepositoryFactory.create(builder.loginModule, loginRepositoryImplProvider));
         this.loginInteractorImplMembersInjector =
                 UserServiceImpl_MembersInjector.create(
                         MembersInjectors.noOp(), provideLoginRepositoryProvider);
         this.loginInteractorImplProvider = UserServiceImpl_Factory.create(loginInteractorImplMembersInjector);
         this.provideLoginInteractorProvider =
-                d_2.a(
+                ScopedProvider.create(
                         LoginModule_ProvideLoginInteractorFactory.create(builder.loginModule, loginInteractorImplProvider));
         this.loginPresenterImplMembersInjector =
                 LoginPresenterImpl_MembersInjector.create(
                         basePresenterMembersInjector, provideLoginInteractorProvider);
         this.loginPresenterImplProvider = LoginPresenterImpl_Factory.create(loginPresenterImplMembersInjector);
         this.provideLoginPresenterProvider =
-                d_2.a(
+                ScopedProvider.create(
                         LoginModule_ProvideLoginPresenterFactory.create(builder.loginModule, loginPresenterImplProvider));
         // The presenter provider reaches the activity only through this injector.
         this.baseActivityMembersInjector =

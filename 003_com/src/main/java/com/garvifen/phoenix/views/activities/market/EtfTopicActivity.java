@@ -47,9 +47,9 @@ public class EtfTopicActivity extends BaseActivity<IEtfMorePresenter> implements
         headerView = View.inflate(this, R.layout.stock_list_header_etf_more, null);
         recyclerView.addHeaderView(headerView);
         // Pull-to-refresh fetches again; onLoad is empty, so load-more does nothing.
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
 
             }
 

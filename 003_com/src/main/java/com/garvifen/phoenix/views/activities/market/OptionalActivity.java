@@ -123,9 +123,9 @@ public class OptionalActivity extends BaseActivity<IOptionalPresenter> implement
         adapter.setEditMode(false);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
 
             }
 

@@ -64,14 +64,14 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
         recyclerView.setAdapter(adapter);
         // Refresh reloads from the start via getEntrustList; onLoad asks the presenter for the
         // next portion.
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.getEntrustList();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
                 presenter.loadEntrustList();
             }
         });

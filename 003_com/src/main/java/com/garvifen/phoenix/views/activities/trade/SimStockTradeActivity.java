@@ -163,7 +163,7 @@ public class SimStockTradeActivity extends BaseActivity<ISimTradePresenter>
 
         // Refresh reloads the balance and only the current tab's data, and does nothing while
         // presenter is null.
-        refreshLayout.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 if (presenter != null) {
@@ -179,7 +179,7 @@ public class SimStockTradeActivity extends BaseActivity<ISimTradePresenter>
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
 
             }
         });

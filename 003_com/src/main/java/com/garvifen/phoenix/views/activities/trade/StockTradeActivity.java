@@ -446,14 +446,14 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
 
 
         // Pull-to-refresh re-runs the account status check. onLoad does nothing.
-        refreshLayout.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 checkStatus();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
 
             }
         });

@@ -28,14 +28,14 @@ public class TradeRecordActivity extends BaseActivity<ITradeRecordPresenter> imp
     protected void onViewReady() {
         adapter = new TradeRecordAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.getList();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
                 presenter.loadList();
             }
         });

@@ -1,7 +1,7 @@
 package com.garvifen.phoenix.views.activities.user;
 
 import com.garvifen.phoenix.views.activities.BaseActivity;
-import com.garvifen.phoenix.views.widgets.ExtEditText;
+import com.garvifen.mobile.common.widget.ExtEditText;
 
 /**
  * Screen without an app bar. The register button in its layout calls register().

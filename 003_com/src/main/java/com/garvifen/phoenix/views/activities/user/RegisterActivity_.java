@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvifen.phoenix.R;
-import com.garvifen.phoenix.views.widgets.ExtEditText;
+import com.garvifen.mobile.common.widget.ExtEditText;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;

@@ -99,11 +99,11 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects the component on the io scheduler, then attaches the presenter
-        rx.e_2
+        rx.Observable
                 .a(savedInstanceState)
                 .b(Schedulers.io())
                 .b(this::injectComponent)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(this::bindPresenter);
     }
 
@@ -179,14 +179,14 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
         adapter.setItemClickListener(this);
         recyclerView.setEmptyText("暂无委托单");
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.getEntrustList();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
                 presenter.loadEntrustList();
             }
         });

@@ -254,9 +254,9 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
         // composed here. Otherwise initViews composes them once a presenter exists.
         if (numberEdit != null) {
             presenter.composeObservable(
-                    com.d.a.c.c_2.a(priceEdit),
-                    com.d.a.c.c_2.a(numberEdit),
-                    com.d.a.c.b_2.a(spaceGroup)
+                    com.jakewharton.rxbinding.widget.RxTextView.a(priceEdit),
+                    com.jakewharton.rxbinding.widget.RxTextView.a(numberEdit),
+                    com.jakewharton.rxbinding.widget.RxRadioGroup.a(spaceGroup)
             );
         }
     }
@@ -271,9 +271,9 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
         }
         if (presenter != null) {
             presenter.composeObservable(
-                    com.d.a.c.c_2.a(priceEdit),
-                    com.d.a.c.c_2.a(numberEdit),
-                    com.d.a.c.b_2.a(spaceGroup)
+                    com.jakewharton.rxbinding.widget.RxTextView.a(priceEdit),
+                    com.jakewharton.rxbinding.widget.RxTextView.a(numberEdit),
+                    com.jakewharton.rxbinding.widget.RxRadioGroup.a(spaceGroup)
             );
         }
         scrollView.addOnLayoutChangeListener(OrderLayoutChangeListener.create(this));
@@ -284,11 +284,11 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
             price = price.substring(1, price.length());
             priceEdit.setText(price);
         }
-        com.d.a.c.c_2
+        com.jakewharton.rxbinding.widget.RxTextView
                 .b(priceEdit)
-                .c(new rx.c.b_2() {
+                .c(new rx.functions.Action1() {
                     // Keeps at most two decimals and normalises leading zeros in the price
-                    public void onPriceTextChange(com.d.a.c.d_2 ev) {
+                    public void onPriceTextChange(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent ev) {
                         CharSequence editable = ev.b();
                         if (editable.toString().contains(".")) {
                             // Digits after the dot are counted, e.g. "1.2345" has 4 and is cut to
@@ -323,7 +323,7 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
                     public void call(Object o) {
                         // The callback gets an Object, so it is cast to the event type before
                         // handling.
-                        onPriceTextChange((com.d.a.c.d_2) o);
+                        onPriceTextChange((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) o);
                     }
                 });
     }

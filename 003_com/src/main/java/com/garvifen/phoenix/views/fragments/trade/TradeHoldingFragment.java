@@ -66,11 +66,11 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects the component on the io scheduler, then attaches the presenter
-        rx.e_2
+        rx.Observable
                 .a(savedInstanceState)
                 .b(Schedulers.io())
                 .b(this::injectComponent)
-                .a(rx.a.b.a_2.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(this::bindPresenter);
     }
 
@@ -126,7 +126,7 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
         adapter = new TradeHoldingAdapter(activity);
         recyclerView.setEmptyText("暂无持仓股");
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 // A pull-down requests the list afresh, and loading more calls loadList.
@@ -134,7 +134,7 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
                 presenter.loadList();
             }
         });

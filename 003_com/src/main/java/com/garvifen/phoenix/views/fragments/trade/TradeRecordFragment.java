@@ -63,14 +63,14 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
         adapter = new TradeRecordAdapter(getActivity());
         recyclerView.setEmptyText("暂无交易记录");
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.getList();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
                 presenter.loadList();
             }
         });
