@@ -53,7 +53,7 @@ public class PhoenixApp extends Application {
 
         realmConfiguration = new RealmConfiguration.Builder(context)
                 .schemaVersion(1)
-                .a()
+                .deleteRealmIfMigrationNeeded()
                 .build();
         // The default configuration must be set before closeRealm opens the default instance.
         Realm.setDefaultConfiguration(realmConfiguration);

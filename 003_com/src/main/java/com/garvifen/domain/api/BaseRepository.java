@@ -91,7 +91,7 @@ public abstract class BaseRepository {
         if (observable == null) return null;
         // Each call gets its own ErrorAction, bound to this repository.
         return applySchedulers(observable)
-                .b(ErrorAction.create(this));
+                .doOnNext(ErrorAction.create(this));
     }
 
     /**
@@ -106,8 +106,8 @@ public abstract class BaseRepository {
     protected final <D> Observable<D> unwrapData(Observable<BodyResponse<D>> observable) {
         // FirstItemFunc yields null when the data list is empty.
         return handleErrors(observable)
-                .a(HasDataFunc.instance())
-                .c(FirstItemFunc.instance());
+                .filter(HasDataFunc.instance())
+                .map(FirstItemFunc.instance());
     }
 
     /**
@@ -123,8 +123,8 @@ public abstract class BaseRepository {
         // DataFunc returns getData() unchecked; NonNullFunc tests only the response, so the list
         // can be null.
         return handleErrors(observable)
-                .a(NonNullFunc.instance())
-                .c(DataFunc.instance());
+                .filter(NonNullFunc.instance())
+                .map(DataFunc.instance());
     }
 
     /**
@@ -136,6 +136,6 @@ public abstract class BaseRepository {
      */
     protected <T> Observable<T> applySchedulers(Observable<T> observable) {
         // Overriding this also changes handleErrors, which calls it.
-        return observable.b(Schedulers.io()).c(Schedulers.io());
+        return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 }

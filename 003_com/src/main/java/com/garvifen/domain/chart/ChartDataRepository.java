@@ -478,7 +478,7 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
     @Override
     public rx.Observable<List<KChart>> getKCharts(String code, int period, String date, int scale) {
         // The emitted list is handed to IndicatorSubscriberA, which fills its indicators in place.
-        return unwrapList(stockApi.getKChart(code, String.valueOf(period), String.valueOf(date), String.valueOf(scale))).b(IndicatorSubscriberA.create(this));
+        return unwrapList(stockApi.getKChart(code, String.valueOf(period), String.valueOf(date), String.valueOf(scale))).doOnNext(IndicatorSubscriberA.create(this));
     }
 
     @Override
@@ -489,7 +489,7 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
     @Override
     public rx.Observable<List<KChart>> getKChartsHistory(String code, int period, String fz, int scale) {
         // History lists go through IndicatorSubscriberB, which also runs computeIndicators.
-        return unwrapList(stockApi.getKChartHistory(code, String.valueOf(period), String.valueOf(fz), String.valueOf(scale))).b(IndicatorSubscriberB.create(this));
+        return unwrapList(stockApi.getKChartHistory(code, String.valueOf(period), String.valueOf(fz), String.valueOf(scale))).doOnNext(IndicatorSubscriberB.create(this));
     }
 
     @Override
@@ -500,6 +500,6 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
     @Override
     public rx.Observable<List<KChart>> getKChartsRealtime(String code, int period, String date, int scale) {
         // Batch lists go through IndicatorSubscriberC, which also runs computeIndicators.
-        return unwrapList(stockApi.getKChartBatch(code, String.valueOf(period), String.valueOf(date), String.valueOf(scale))).b(IndicatorSubscriberC.create(this));
+        return unwrapList(stockApi.getKChartBatch(code, String.valueOf(period), String.valueOf(date), String.valueOf(scale))).doOnNext(IndicatorSubscriberC.create(this));
     }
 }

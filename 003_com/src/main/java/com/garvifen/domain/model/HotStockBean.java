@@ -11,8 +11,7 @@ public class HotStockBean {
      * stockType is an int and reads 0 when unset. Keep this annotation when renaming the field;
      * its value stays "t".
      */
-    @SerializedName
-    (a = "t")
+    @SerializedName("t")
     private int    stockType;
 
     public String getMk() {

@@ -23,7 +23,7 @@ public class CompanyInfoPresenter extends MarketBaseModel implements CompanyInfo
      */
     @Override
     public rx.Observable<BodyResponse<CompanyInfo>> getCompanyInfo(String id) {
-        return companyInfoModel.getCompanyInfo(id).c(CompanyInfoTransform.create(this));
+        return companyInfoModel.getCompanyInfo(id).map(CompanyInfoTransform.create(this));
     }
 
     BodyResponse transform(BodyResponse response) {

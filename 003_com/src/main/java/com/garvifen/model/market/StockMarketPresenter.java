@@ -82,7 +82,7 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
     public rx.Observable<BodyResponse<Stock>> getStockDetail(String stockCode, String mk) {
         // The model returns StockEntity, and stockMapper turns it into the domain Stock.
         rx.Observable<BodyResponse<StockEntity>> entity = stockMarketModel.getFundamental(stockCode, mk);
-        return entity.c(StockMapFunc.create(stockMapper));
+        return entity.map(StockMapFunc.create(stockMapper));
 
     }
 
@@ -91,7 +91,7 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
     public rx.Observable<BodyResponse<KChart>> getKChart(String begin, String end, String en, String type) {
 
         // Unlike the other chart methods, this passes the presenter itself rather than a mapper.
-        return stockMarketModel.getDayK(begin, end, en, type).c(StockMarketTransform.create(this));
+        return stockMarketModel.getDayK(begin, end, en, type).map(StockMarketTransform.create(this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
         // class of the same simple name.
         rx.Observable<BodyResponse<com.garvifen.model.entities.TimeTrendBean>> bodyResponseModuleRepository = stockMarketModel
                 .getRealTime(s, mk);
-        return bodyResponseModuleRepository.c(TimeTrendTransform.create(timeTrendMapper));
+        return bodyResponseModuleRepository.map(TimeTrendTransform.create(timeTrendMapper));
     }
 
     @Override
@@ -108,14 +108,14 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
         // Weekly data arrives as lists of doubles, and kChartMapper turns it into KChart.
         rx.Observable<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getWeekK(begin,
                 end, en, type);
-        return bodyResponseModuleRepository.c(KChartTransform.create(kChartMapper));
+        return bodyResponseModuleRepository.map(KChartTransform.create(kChartMapper));
     }
 
     @Override
     public rx.Observable<BodyResponse<TimeTrend5Bean>> getTimeTrend5(String s, String mk) {
         rx.Observable<BodyResponse<com.garvifen.model.entities.TimeTrend5Bean>> entityModuleRepository = stockMarketModel
                 .getFiveDay(s, mk);
-        return entityModuleRepository.c(TimeTrend5Transform.create(timeTrend5Mapper));
+        return entityModuleRepository.map(TimeTrend5Transform.create(timeTrend5Mapper));
 
     }
 
@@ -127,7 +127,7 @@ public class StockMarketPresenter extends MarketBaseModel implements StockServic
                 end, s1, s2);
         // Uses KChartResponseTransform, not the KChartTransform of getKChartHistory, though both
         // wrap kChartMapper.
-        return bodyResponseModuleRepository.c(KChartResponseTransform.create(kChartMapper));
+        return bodyResponseModuleRepository.map(KChartResponseTransform.create(kChartMapper));
     }
 
 

@@ -25,7 +25,7 @@ public class StockSocket extends IStockService.Stub {
 
     private StockSocket(String token) {
         IO.Options opts = new IO.Options();
-        opts.a = false;
+        opts.forceNew = false;
         opts.query = "_sails_io_sdk_version=0.11.0&token=" + (token == null ? "" : token);
         opts.transports = new String[]{"websocket"};
         // the token value is masked in the log

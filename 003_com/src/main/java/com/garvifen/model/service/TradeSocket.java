@@ -21,7 +21,7 @@ public class TradeSocket extends IStockService.Stub {
 
     private TradeSocket() {
         IO.Options opts = new IO.Options();
-        opts.a = false;
+        opts.forceNew = false;
         opts.query = "_sails_io_sdk_version=0.11.0&token=foobar";
         opts.path = "/trade/webhook";
         try {

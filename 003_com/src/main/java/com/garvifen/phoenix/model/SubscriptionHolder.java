@@ -1,7 +1,7 @@
 package com.garvifen.phoenix.model;
 
 import rx.Observable;
-import rx.l;
+import rx.Subscription;
 
 /**
  * Holds a scheduler, an action and a subscriber together. Only the subscriber can be replaced
@@ -10,9 +10,9 @@ import rx.l;
 public class SubscriptionHolder {
     private Observable scheduler;
     private rx.functions.Action1 action;
-    private l subscriber;
+    private Subscription subscriber;
 
-    public SubscriptionHolder(Observable scheduler, rx.functions.Action1 action, l subscriber) {
+    public SubscriptionHolder(Observable scheduler, rx.functions.Action1 action, Subscription subscriber) {
         this.scheduler = scheduler;
         this.action = action;
         this.subscriber = subscriber;
@@ -22,11 +22,11 @@ public class SubscriptionHolder {
         return scheduler;
     }
 
-    public void setSubscriber(l subscriber) {
+    public void setSubscriber(Subscription subscriber) {
         this.subscriber = subscriber;
     }
 
-    public l getSubscriber() {
+    public Subscription getSubscriber() {
         return subscriber;
     }
 

@@ -24,4 +24,8 @@ public class Analytics {
     public static void trackEvent(Context context, String eventId) {
         onEvent(context, eventId);
     }
+
+    public static void trackEvent(Context context, String eventId, String label) {
+        onEventWithLabel(context, eventId, label);
+    }
 }

@@ -45,7 +45,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
     private AppBarHelper appBarHelper;
     private boolean firstFocusHandled;
 
-    private void attachPresenter(Class<?> clazz) {
+    void attachPresenter(Class<?> clazz) {
         // presenter is non-null only if injection filled it. Otherwise the view is never attached
         // and onPresenterInjectFinish is never called.
         if (presenter != null) {
@@ -57,7 +57,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
 
     // 依赖注入：由类名中 "Activity" 之前的部分拼出 Dagger{Name}Component 与 {name}Module
     // 构造Module必须含有个无参构造函数！
-    private void injectDagger(Class<?> moduleClass) {
+    void injectDagger(Class<?> moduleClass) {
         try {
             // This is the part of the simple class name before the first "Activity". A name
             // without "Activity" makes indexOf return -1, so substring throws and the catch below
@@ -93,7 +93,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
         }
     }
 
-    private static void stopLoading(GarvifenLoadingView loadingView, DialogInterface dialog) {
+    static void stopLoading(GarvifenLoadingView loadingView, DialogInterface dialog) {
         loadingView.stopAnimations();
     }
 

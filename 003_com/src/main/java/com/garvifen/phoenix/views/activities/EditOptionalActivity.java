@@ -47,7 +47,7 @@ public class EditOptionalActivity extends BaseActivity<IEditOptionalPresenter> i
      * Both branches pass the adapter's whole list; only the flag differs, so every item is
      * switched on or off together.
      */
-    private void onSelectAllChecked(CompoundButton button, boolean isChecked) {
+    void onSelectAllChecked(CompoundButton button, boolean isChecked) {
         if (isChecked) {
             presenter.setIsSelectAll(true, adapter.getOptionals());
         } else {

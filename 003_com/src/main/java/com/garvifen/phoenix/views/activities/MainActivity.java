@@ -222,13 +222,13 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
         startLoop();
     }
 
-    private void trackBannerClick(String url, int position) {
+    void trackBannerClick(String url, int position) {
         // Logs the real banner index rather than the pager position, as a string.
         Analytics.onEvent(this, "stock_market_banner_click", String.valueOf(bannerAdapter.getRealPosition(position)));
         new AppRouter().insertRouterUrl(this, url);
     }
 
-    private void trackEtfClick(List<StockListBean.EtfBean> etfs, View view) {
+    void trackEtfClick(List<StockListBean.EtfBean> etfs, View view) {
         Analytics.onEvent(activity, "stock_market_ETF_intro_click");
         new AppRouter().openEtfTopic(this, etfs.get(0).getTitle());
     }

@@ -215,7 +215,7 @@ public class BaseFragment<T extends MVPPresenter> extends Fragment implements Ba
         return dialog;
     }
 
-    private static void startLoadingAnimation(GarvifenLoadingView loadingView, DialogInterface dialog) {
+    static void startLoadingAnimation(GarvifenLoadingView loadingView, DialogInterface dialog) {
         loadingView.stopAnimations();
     }
 

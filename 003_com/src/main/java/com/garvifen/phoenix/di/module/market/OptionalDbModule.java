@@ -3,7 +3,7 @@ package com.garvifen.phoenix.di.module.market;
 import com.garvifen.domain.api.market.OptionalApi;
 import com.garvifen.domain.chart.OptionalProvider;
 import com.garvifen.domain.market.OptionalStore;
-import com.garvifen.model.factory.ModelFactory;
+import com.garvifen.model.market.OptionalRealmStore;
 import com.garvifen.phoenix.di.scope.ActivityScope;
 
 /**
@@ -13,8 +13,8 @@ import com.garvifen.phoenix.di.scope.ActivityScope;
 public class OptionalDbModule {
 
     @ActivityScope
-    OptionalStore provideOptionalRepository() {
-        return ModelFactory.create(OptionalStore.class);
+    OptionalStore provideOptionalRepository(OptionalRealmStore optionalRealmStore) {
+        return optionalRealmStore;
     }
 
     @ActivityScope

@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements Se
     /**
      * Only searchAdapter uses this listener, so obj is always a SearchBean here.
      */
-    private void onStockItemClick(View v, int pos, Object obj) {
+    void onStockItemClick(View v, int pos, Object obj) {
         SearchBean item = (SearchBean) obj;
         Analytics.onEvent(this.activity, "stock_search_results_stock_click", item.getSymbol());
         new AppRouter().openStockMarket(this, item.getSymbol(), item.getName(), item.getStockType());
@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements Se
     /**
      * 搜索股票
      */
-    private void search(String text) {
+    void search(String text) {
         // Null or empty text does not query the presenter. It hides the results and brings back
         // the hot list instead.
         if (!TextUtils.isEmpty(text)) {

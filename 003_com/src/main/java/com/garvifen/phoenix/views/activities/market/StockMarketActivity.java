@@ -155,7 +155,7 @@ import java.util.List;
     presenter.processScroll(scrollY, oldScrollY);
   }
 
-  private void onTapeClick(View view, int position, Object item) {
+  void onTapeClick(View view, int position, Object item) {
     Analytics.onEvent(activity, "stock_detail_index_tape_click");
   }
 
@@ -164,7 +164,7 @@ import java.util.List;
    * and month K. The radio state changes even when the presenter is null, but then nothing is
    * loaded or logged.
    */
-  private void onRangeChanged(RadioGroup radioGroup, int checkedId) {
+  void onRangeChanged(RadioGroup radioGroup, int checkedId) {
     switch (checkedId) {
       case R.id.rb_timeTread: {
         if (presenter != null) {
@@ -213,7 +213,7 @@ import java.util.List;
    * The pull indicator must always be released. Before the presenter is injected, or when it is
    * null, refreshComplete is called at once, otherwise the spinner would keep turning.
    */
-  private void onRefresh(PtrFrameLayout refreshLayout) {
+  void onRefresh(PtrFrameLayout refreshLayout) {
     if(presenter != null && presenterReady) {
       presenter.loadData();
     } else {
@@ -232,12 +232,12 @@ import java.util.List;
    * The portrait candlestick view gets the presenter's view type minus 2, while the landscape view
    * gets the raw value. For example, view type 3 gives 1 here.
    */
-  private void applyCandlestick(ArrayList<KChart> items) {
+  void applyCandlestick(ArrayList<KChart> items) {
     candlestickView.setData(items, presenter.getViewType() - 2);
     landscapeStockView.setCandlestickData(items, presenter.getViewType());
   }
 
-  private void applyTimeTrend5(List<List<TimeTrend>> trends, final float preClose) {
+  void applyTimeTrend5(List<List<TimeTrend>> trends, final float preClose) {
     fiveTimeTrendView.setData(trends, preClose);
     landscapeStockView.setTimeTrendNData(trends, preClose);
   }
@@ -247,7 +247,7 @@ import java.util.List;
     landscapeStockView.setTimeTrendData(trends, preClose);
   }
 
-  private void onDeleteConfirmed(DialogInterface dialog, int which) {
+  void onDeleteConfirmed(DialogInterface dialog, int which) {
     presenter.confirmDelete();
   }
 

@@ -42,7 +42,7 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
     /**
      * Errors are only logged; the user sees nothing.
      */
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         logger.error(throwable.getMessage());
     }
 

@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity<ILoginPresenter> implements Logi
         presenter.login();
     }
 
-    private void handleCancel(View v) {
+    void handleCancel(View v) {
         cancelLogin();
     }
 

@@ -111,7 +111,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
      * view's tag. The tag must be a String, and it is matched ignoring case. Any status not listed
      * here opens the account status page.
      */
-    private void handleVerifyClick(AccountStepBean.DataBean accountStatus, View v) {
+    void handleVerifyClick(AccountStepBean.DataBean accountStatus, View v) {
         if (((String) v.getTag()).equalsIgnoreCase("succeed")) {
             //入金
             Analytics.onEvent(this.activity, "trades_how_to_deposit_click");
@@ -194,7 +194,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
     /**
      * Always opens the first banner's link, which matches the image that showBanner displays.
      */
-    private void onBannerClick(List list, View view) {
+    void onBannerClick(List list, View view) {
         new AppRouter().insertRouterUrl(this, ((BannerBean) list.get(0)).getOpenurl());
     }
 

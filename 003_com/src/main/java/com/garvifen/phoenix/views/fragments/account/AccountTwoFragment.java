@@ -82,7 +82,7 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
         return nameItem.getEditText().replaceAll(" ", "").trim();
     }
 
-    private void updateIncomeGroupVisibility(int checkedId) {
+    void updateIncomeGroupVisibility(int checkedId) {
         // Income tabs 1 to 3 hide the other-income details. Any other id, including income_tab4,
         // shows them.
         switch (checkedId) {
@@ -119,7 +119,7 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
     }
 
 
-    private void onWorkTypeClick(View view) {
+    void onWorkTypeClick(View view) {
         presenter.workTypeSelect();
     }
 
