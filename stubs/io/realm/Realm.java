@@ -82,6 +82,14 @@ public class Realm {
         return object;
     }
 
+    public synchronized <E extends RealmObject> List<E> copyToRealm(Iterable<E> objects) {
+        List<E> stored = new ArrayList<>();
+        for (E object : objects) {
+            stored.add(copyToRealm(object));
+        }
+        return stored;
+    }
+
     public synchronized void delete(Class<? extends RealmObject> clazz) {
         table(clazz).clear();
         save(clazz);

@@ -4,7 +4,7 @@ import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.model.entities.mapper.BaseMapper;
 
 import io.realm.Realm;
-import io.realm.aq;
+import io.realm.RealmObject;
 
 import rx.Observable;
 
@@ -14,11 +14,11 @@ public class BaseRepository {
      * Writes each emitted response into the default Realm inside one begin/commit transaction. It
      * is a side effect only, so the response still reaches subscribers unchanged.
      */
-    protected <T extends aq> Observable<BodyResponse<T>> saveDataToRealm(Observable<BodyResponse<T>> result) {
+    protected <T extends RealmObject> Observable<BodyResponse<T>> saveDataToRealm(Observable<BodyResponse<T>> result) {
         return result.doOnNext(response -> {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
-            realm.a((Iterable) response.getData());
+            realm.copyToRealm((Iterable<T>) response.getData());
             realm.commitTransaction();
         });
     }

@@ -2,21 +2,21 @@ package com.garvifen.model.market;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import com.garvifen.model.repository.MarketBaseModel;
+import com.garvifen.model.repository.BaseRepository;
 import com.garvifen.model.entities.mapper.CompanyInfoMapper;
 import com.garvifen.model.rest.model.market.ICompanyInfoModel;
 
 /**
- * Injects the MarketBaseModel members first, then companyInfoModel and companyInfoMapper.
+ * Injects the BaseRepository members first, then companyInfoModel and companyInfoMapper.
  * getCompanyInfo and transform rely on those two fields.
  */
 public final class CompanyInfoMembersInjector implements MembersInjector<CompanyInfoPresenter> {
-  private final MembersInjector<MarketBaseModel> basePresenterInjector;
+  private final MembersInjector<BaseRepository> basePresenterInjector;
   private final Provider<ICompanyInfoModel> companyInfoModelProvider;
   private final Provider<CompanyInfoMapper> companyInfoMapperProvider;
 
   public CompanyInfoMembersInjector(
-      MembersInjector<MarketBaseModel> basePresenterInjector,
+      MembersInjector<BaseRepository> basePresenterInjector,
       Provider<ICompanyInfoModel> companyInfoModelProvider,
       Provider<CompanyInfoMapper> companyInfoMapperProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider surfaces later as
@@ -30,7 +30,7 @@ public final class CompanyInfoMembersInjector implements MembersInjector<Company
   }
 
   public static MembersInjector<CompanyInfoPresenter> create(
-      MembersInjector<MarketBaseModel> basePresenterInjector,
+      MembersInjector<BaseRepository> basePresenterInjector,
       Provider<ICompanyInfoModel> companyInfoModelProvider,
       Provider<CompanyInfoMapper> companyInfoMapperProvider) {
     return new CompanyInfoMembersInjector(

@@ -3,15 +3,15 @@ package com.garvifen.model.market;
 import com.garvifen.domain.market.CompanyInfoService;
 import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.CompanyInfo;
-import com.garvifen.model.repository.MarketBaseModel;
+import com.garvifen.model.repository.BaseRepository;
 import com.garvifen.model.entities.mapper.CompanyInfoMapper;
 import com.garvifen.model.rest.model.market.ICompanyInfoModel;
 
 /**
  * Fields are package-private and set by CompanyInfoMembersInjector, which fills the
- * MarketBaseModel members first.
+ * BaseRepository members first.
  */
-public class CompanyInfoPresenter extends MarketBaseModel implements CompanyInfoService {
+public class CompanyInfoPresenter extends BaseRepository implements CompanyInfoService {
 
     ICompanyInfoModel companyInfoModel;
 

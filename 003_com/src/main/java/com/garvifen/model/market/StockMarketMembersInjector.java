@@ -2,7 +2,7 @@ package com.garvifen.model.market;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import com.garvifen.model.repository.MarketBaseModel;
+import com.garvifen.model.repository.BaseRepository;
 import com.garvifen.model.entities.mapper.KChartMapper;
 import com.garvifen.model.entities.mapper.StockMapper;
 import com.garvifen.model.entities.mapper.TimeTrend5Mapper;
@@ -10,11 +10,11 @@ import com.garvifen.model.entities.mapper.TimeTrendMapper;
 import com.garvifen.model.rest.model.market.IStockMarketModel;
 
 /**
- * Fills StockMarketPresenter's package-private fields. The MarketBaseModel injector always runs
+ * Fills StockMarketPresenter's package-private fields. The BaseRepository injector always runs
  * first, then each Provider is asked once per injected instance.
  */
 public final class StockMarketMembersInjector implements MembersInjector<StockMarketPresenter> {
-  private final MembersInjector<MarketBaseModel> baseInjector;
+  private final MembersInjector<BaseRepository> baseInjector;
   private final Provider<IStockMarketModel> stockMarketModel;
   private final Provider<StockMapper> stockMapper;
   private final Provider<TimeTrendMapper> timeTrendMapper;
@@ -22,7 +22,7 @@ public final class StockMarketMembersInjector implements MembersInjector<StockMa
   private final Provider<KChartMapper> kChartMapper;
 
   public StockMarketMembersInjector(
-      MembersInjector<MarketBaseModel> baseInjector,
+      MembersInjector<BaseRepository> baseInjector,
       Provider<IStockMarketModel> stockMarketModel,
       Provider<StockMapper> stockMapper,
       Provider<TimeTrendMapper> timeTrendMapper,
@@ -45,7 +45,7 @@ public final class StockMarketMembersInjector implements MembersInjector<StockMa
   }
 
   public static MembersInjector<StockMarketPresenter> create(
-      MembersInjector<MarketBaseModel> baseInjector,
+      MembersInjector<BaseRepository> baseInjector,
       Provider<IStockMarketModel> stockMarketModel,
       Provider<StockMapper> stockMapper,
       Provider<TimeTrendMapper> timeTrendMapper,

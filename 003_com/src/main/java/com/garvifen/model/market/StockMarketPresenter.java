@@ -14,7 +14,7 @@ import com.garvifen.model.entities.mapper.TimeTrend5Mapper;
 import com.garvifen.model.entities.mapper.TimeTrendMapper;
 import com.garvifen.model.net.ApiFactory;
 import com.garvifen.model.net.ModelFactory;
-import com.garvifen.model.repository.MarketBaseModel;
+import com.garvifen.model.repository.BaseRepository;
 import com.garvifen.model.rest.api.OtherApi;
 import com.garvifen.model.rest.model.market.IStockMarketModel;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * 行情
  */
-public class StockMarketPresenter extends MarketBaseModel implements StockService {
+public class StockMarketPresenter extends BaseRepository implements StockService {
 
     IStockMarketModel stockMarketModel;
 

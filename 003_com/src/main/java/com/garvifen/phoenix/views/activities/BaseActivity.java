@@ -162,6 +162,14 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
 
     }
 
+    /**
+     * The non-generic form, which the generated X_ activities (HasViews) implement through this class.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public BaseActivity context() {
         // This is set in onCreate, so it is null before then.

@@ -49,9 +49,9 @@ public class EditOptionalActivity extends BaseActivity<IEditOptionalPresenter> i
      */
     void onSelectAllChecked(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            presenter.setIsSelectAll(true, adapter.getOptionals());
+            presenter.setIsSelectAll(true, adapter.getItems());
         } else {
-            presenter.setIsSelectAll(false, adapter.getOptionals());
+            presenter.setIsSelectAll(false, adapter.getItems());
         }
     }
 
@@ -72,7 +72,7 @@ public class EditOptionalActivity extends BaseActivity<IEditOptionalPresenter> i
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button deletes, and it passes the adapter's full current list.
                 // Cancel just dismisses.
-                presenter.deleteSelectItem(adapter.getOptionals());
+                presenter.deleteSelectItem(adapter.getItems());
             }
         });
         builder.setNegativeButton(R.string.stock_dialog_cancel, new DialogInterface.OnClickListener() {
@@ -165,8 +165,8 @@ public class EditOptionalActivity extends BaseActivity<IEditOptionalPresenter> i
         super.onStop();
 
         if (presenter != null) {
-            presenter.setIsSelectAll(false, adapter.getOptionals());
-            OptionalStockManager.getInstance().setOptionals(adapter.getOptionals());
+            presenter.setIsSelectAll(false, adapter.getItems());
+            OptionalStockManager.getInstance().setOptionals(adapter.getItems());
 
             //update
             presenter.updateOptional();
@@ -177,11 +177,11 @@ public class EditOptionalActivity extends BaseActivity<IEditOptionalPresenter> i
      * The count is shown by onRefreshSelectNum, which also enables or disables the delete button.
      */
     void refreshSelectNum() {
-        presenter.calSelectNum(adapter.getOptionals());
+        presenter.calSelectNum(adapter.getItems());
     }
 
     @Override
     public void setStocks(List<OptionalBean> optionals) {
-        adapter.setOptionals(optionals);
+        adapter.setItems(optionals);
     }
 }

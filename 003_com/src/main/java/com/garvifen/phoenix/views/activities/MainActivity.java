@@ -131,9 +131,9 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
         bannerPager.setOffscreenPageLimit(6);
         bannerPointer = (PointerView) bannerHeader.findViewById(R.id.pager_pointer);
         bannerAdapter = new BannerAdapter(this, true);
-        bannerAdapter.setOnBannerClickListener(new BannerAdapter.OnBannerClickListener() {
+        bannerAdapter.setOnBannerClickListener(new BannerAdapter.BannerItemListener() {
             @Override
-            public void onBannerClick(String url, int position) {
+            public void onItemClick(String url, int position) {
                 trackBannerClick(url, position);
             }
         });
@@ -161,6 +161,8 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
 
         etfAdapter = new EtfAdapter(this);
         etfList.setAdapter(etfAdapter);
+        indiceAdapter = new EtfHeaderAdapter();
+        indiceGrid.setAdapter(indiceAdapter);
 
         // When scrolling goes idle (state 0), one range change covering every row replays the
         // update that setStocks deferred.
@@ -251,7 +253,7 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
         }
         stockList.setVisibility(View.VISIBLE);
 
-        stockAdapter.setStocks(stockListBean.getStocks());
+        stockAdapter.setItems(stockListBean.getStocks());
         // Rows are not rebound while the list scrolls. The change is replayed from the scroll
         // listener once it goes idle.
         if (!isListScroll()) {
@@ -279,14 +281,14 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
     @Override
     public boolean isLoading() {
         // Counts as loading for as long as no stocks are held.
-        return stockAdapter.getStocks().size() <= 0;
+        return stockAdapter.getItems().size() <= 0;
     }
 
     @Override
     public void showEtfHeader(final List<StockListBean.EtfBean> etfs) {
 
         // Only the first ETF group feeds the header and its title.
-        etfAdapter.setData(etfs.get(0).getSl());
+        etfAdapter.setItems(etfs.get(0).getSl());
 
         ((TextView) etfHeader.findViewById(R.id.title)).setText(etfs.get(0).getTitle());
         ((TextView) etfHeader.findViewById(R.id.title_right)).setText(etfs.get(0).getMore());
@@ -306,7 +308,7 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
         // An empty list hides the enter header instead of showing an empty grid.
         if (enterBeans.size() > 0) {
             enterHeader.setVisibility(View.VISIBLE);
-            enterAdapter.setData(enterBeans);
+            enterAdapter.setItems(enterBeans);
         } else {
             enterHeader.setVisibility(View.GONE);
         }
@@ -314,7 +316,7 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
 
     public void showIndiceHeader(final StockListBean t) {
         final List<StockListBean.IBean> indices = t.getI();
-        indiceAdapter.setData(indices);
+        indiceAdapter.setItems(indices);
 
         usHeaderView.setVisibility(View.VISIBLE);
     }

@@ -6,14 +6,14 @@ import com.garvifen.phoenix.views.adapters.BannerAdapter;
  * Passes the banner value and position to MainActivity.trackBannerClick.
  */
 final class MainBannerClickListener
-    implements BannerAdapter.OnItemClickListener {
+    implements BannerAdapter.BannerItemListener {
     private final MainActivity activity;
 
     private MainBannerClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static BannerAdapter.OnItemClickListener create(MainActivity activity) {
+    public static BannerAdapter.BannerItemListener create(MainActivity activity) {
         return new MainBannerClickListener(activity);
     }
 

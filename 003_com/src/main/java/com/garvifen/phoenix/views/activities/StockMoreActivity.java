@@ -102,7 +102,7 @@ public class StockMoreActivity extends BaseActivity<IStockMorePresenter> impleme
     public boolean isLoading() {
         // True whenever the adapter has no rows, both before the first data arrives and after an
         // empty list is set.
-        return adapter.getData().size() <= 0;
+        return adapter.getItems().size() <= 0;
     }
 
     @Override
@@ -133,7 +133,7 @@ public class StockMoreActivity extends BaseActivity<IStockMorePresenter> impleme
      * Replaces all rows, the same as setStockData.
      */
     public void refreshStockData(List<StockMoreListBean> list) {
-        adapter.setData(list);
+        adapter.setItems(list);
     }
 
     @Override
@@ -143,6 +143,6 @@ public class StockMoreActivity extends BaseActivity<IStockMorePresenter> impleme
 
     @Override
     public void setStockData(List<StockMoreListBean> list) {
-        adapter.setData(list);
+        adapter.setItems(list);
     }
 }

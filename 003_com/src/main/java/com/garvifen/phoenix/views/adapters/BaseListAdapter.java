@@ -17,6 +17,7 @@ public abstract class BaseListAdapter<V extends RecyclerView.ViewHolder, D> exte
     protected ItemClickListener listener;
     protected List<D> items = new ArrayList<>();
     protected boolean notifyOnChange = true;
+    protected boolean editMode;
 
     public BaseListAdapter() {
     }
@@ -31,6 +32,10 @@ public abstract class BaseListAdapter<V extends RecyclerView.ViewHolder, D> exte
     public View inflateItem(ViewGroup parent, int layout) {
         return LayoutInflater.from(parent.getContext())
                 .inflate(layout, parent, false);
+    }
+
+    public void setEditMode(boolean editMode) {
+        this.editMode = editMode;
     }
 
     /**

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import com.garvifen.domain.api.market.CompanyApi;
 import com.garvifen.domain.chart.CompanyInfoProvider;
 import com.garvifen.domain.chart.CompanyInfoProvider_Factory;
-import com.garvifen.domain.api.market.impl.CompanyInfoProvider_MembersInjector;
+import com.garvifen.domain.chart.CompanyInfoProvider_MembersInjector;
 import com.garvifen.domain.market.CompanyInfoService;
 import com.garvifen.model.entities.mapper.CompanyInfoMapper;
 import com.garvifen.model.entities.mapper.CompanyInfoMapper_Factory;

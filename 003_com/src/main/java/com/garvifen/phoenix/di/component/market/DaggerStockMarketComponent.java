@@ -8,7 +8,7 @@ import com.garvifen.domain.api.market.OptionalApi;
 import com.garvifen.domain.api.market.QuoteApi;
 import com.garvifen.domain.chart.ChartDataRepository;
 import com.garvifen.domain.chart.ChartRepositoryFactory;
-import com.garvifen.domain.chart.CompanyInfoProvider_MembersInjector;
+import com.garvifen.domain.chart.ChartDataRepository_MembersInjector;
 import com.garvifen.domain.chart.OptionalProvider;
 import com.garvifen.domain.chart.OptionalProvider_Factory;
 import com.garvifen.domain.chart.OptionalProvider_MembersInjector;
@@ -147,10 +147,10 @@ public final class DaggerStockMarketComponent implements StockMarketComponent {
                         builder.stockMarketModule,
                         stockMarketRepositoryImplProvider));
         // The ChartDataRepository injector and provider come from
-        // CompanyInfoProvider_MembersInjector and ChartRepositoryFactory. Trace the chain by these
+        // ChartDataRepository_MembersInjector and ChartRepositoryFactory. Trace the chain by these
         // types, not by the field names.
         this.stockMarketInteractorImplMembersInjector =
-                CompanyInfoProvider_MembersInjector.create(MembersInjectors.noOp(),
+                ChartDataRepository_MembersInjector.create(MembersInjectors.noOp(),
                         provideStockMarketRepositoryProvider);
         this.stockMarketInteractorImplProvider =
                 ChartRepositoryFactory.create(

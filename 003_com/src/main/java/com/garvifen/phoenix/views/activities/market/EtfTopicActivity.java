@@ -71,7 +71,7 @@ public class EtfTopicActivity extends BaseActivity<IEtfMorePresenter> implements
     public boolean isLoading() {
         // Counts as loading while the adapter has no rows. onViewReady must have created the
         // adapter first.
-        return adapter.getList().size() <= 0;
+        return adapter.getItems().size() <= 0;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class EtfTopicActivity extends BaseActivity<IEtfMorePresenter> implements
     public void showData(List<EtfMoreBean> list) {
         // Only the first element is used: its sls rows fill the list and its summary fills the
         // header. get(0) throws on an empty list.
-        adapter.setList(list.get(0).getSls());
+        adapter.setItems(list.get(0).getSls());
         TextView v = (TextView) headerView.findViewById(R.id.etf_content);
         v.setText(list.get(0).getSummary().getSummary());
         TextView more = (TextView) headerView.findViewById(R.id.etf_more);

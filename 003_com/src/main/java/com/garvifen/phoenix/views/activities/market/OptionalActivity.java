@@ -162,7 +162,7 @@ public class OptionalActivity extends BaseActivity<IOptionalPresenter> implement
 
     @Override
     public List<OptionalBean> getCurrentAdapterList() {
-        return adapter.getList();
+        return adapter.getItems();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class OptionalActivity extends BaseActivity<IOptionalPresenter> implement
 
     @Override
     public boolean isLoading() {
-        return adapter.getList().size() <= 0;
+        return adapter.getItems().size() <= 0;
     }
 
     @Override
@@ -199,7 +199,7 @@ public class OptionalActivity extends BaseActivity<IOptionalPresenter> implement
                 presenter.stockDown();
                 break;
             case NORMAL:
-                adapter.setList(list);
+                adapter.setItems(list);
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -247,7 +247,7 @@ public class OptionalActivity extends BaseActivity<IOptionalPresenter> implement
 
     @Override
     public void onRefresh(List<OptionalBean> list) {
-        adapter.setList(list);
+        adapter.setItems(list);
         adapter.notifyDataSetChanged();
     }
 

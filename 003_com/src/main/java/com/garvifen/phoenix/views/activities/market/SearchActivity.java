@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements Se
 
         searchAdapter.setItemClickListener(this::onStockItemClick);
 
-        searchAdapter.setSearchListener(this.watchListener);
+        searchAdapter.setItemClickListener(this.watchListener);
         searchList.setAdapter(searchAdapter);
         Registrar.register(this);
         // Offline, the hot title is hidden. A later setSearchVisiable(View.GONE) from clearing the

@@ -9,6 +9,7 @@ import com.garvifen.domain.api.market.HotStockApi;
 import com.garvifen.domain.api.market.OptionalApi;
 import com.garvifen.domain.api.market.SearchApi;
 import com.garvifen.domain.api.market.WatchApi;
+import com.garvifen.domain.model.HotStockBean;
 import com.garvifen.domain.model.SearchBean;
 import com.garvifen.domain.model.WatchBean;
 import com.garvifen.model.client.SessionHelper;
@@ -51,7 +52,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
         // Every value that reaches the callback toggles the search area: visible for non-empty
         // text, gone otherwise. Only non-empty text goes on, through the 350 ms stage, to
         // getSearchListData.
-        module.b(1).a(new Func1<CharSequence, Boolean>() {
+        module.skip(1).filter(new Func1<CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence str) {
                 if (!TextUtils.isEmpty(str)) {
@@ -61,7 +62,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
                 }
                 return !TextUtils.isEmpty(str);
             }
-        }).b(350, TimeUnit.MILLISECONDS).c(new Action1<CharSequence>() {
+        }).debounce(350, TimeUnit.MILLISECONDS).subscribe(new Action1<CharSequence>() {
             @Override
             public void call(CharSequence charSequence) {
                 getSearchListData(charSequence);
@@ -72,9 +73,9 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
 
     @Override
     public void getHotStockList() {
-        subscribeList(mHotStockInteractor.getHotStocks(), new Action1<List<SearchBean>>() {
+        subscribeList(mHotStockInteractor.getHotStocks(), new Action1<List<HotStockBean>>() {
             @Override
-            public void call(List<SearchBean> list) {
+            public void call(List<HotStockBean> list) {
                 mView.setHotStockList(list);
             }
         });
@@ -144,7 +145,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
             if (OptionalStockManager.getInstance().addOptional(bean.getSymbol(), bean.getName(), bean.getMarket(), bean.getStockType())) {
                 // The last argument is false here and true in setWatchStatus. It is the only
                 // difference between a local-only save and a server-confirmed one.
-                mOptionalDbInteractor.saveOptional(bean.getSymbol(), bean.getName(), bean.getMarket(), bean.getStockType(), false);
+                mOptionalDbInteractor.addOptionalDetail(bean.getSymbol(), bean.getName(), bean.getMarket(), bean.getStockType(), false);
                 ToastUtils.show(R.string.stock_optional_watch_success);
             }
             mView.onRefreshList();
@@ -155,7 +156,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
     private void setWatchStatus(WatchBean watchBean, String symbolJson, String name, String market, int stockType) {
         if (watchBean.isSuccess()) {
             if (OptionalStockManager.getInstance().addOptional(symbolJson, name, market, stockType)) {
-                mOptionalDbInteractor.saveOptional(symbolJson, name, market, stockType, true);
+                mOptionalDbInteractor.addOptionalDetail(symbolJson, name, market, stockType, true);
                 ToastUtils.show(R.string.stock_optional_watch_success);
             }
         } else {
@@ -169,7 +170,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
     private void setUnWatchStatus(WatchBean watchBean, String symbolJson) {
         if (watchBean.isSuccess()) {
             ToastUtils.show(R.string.stock_optional_unwatch_success);
-            mOptionalDbInteractor.removeSyncedOptional(symbolJson);
+            mOptionalDbInteractor.addOptional(symbolJson);
             OptionalStockManager.getInstance().removeOptional(symbolJson);
         } else {
             ToastUtils.show(watchBean.getError().getMessage());

@@ -96,7 +96,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
                 mView.setTotalShares(NumberFormatUtils.formatWithUnits(stock.getShares()));
             }
             setHourTrade(stock);
-            String timeText = stock.getTradeStatus() + " " + DateUtils.format("MM-dd HH:mm:ss", stock.getQuoteDate()) + " " + stock.getTimeZone();
+            String timeText = stock.getTradeStatus() + " " + DateUtils.reformatDate("MM-dd HH:mm:ss", stock.getQuoteDate()) + " " + stock.getTimeZone();
             mView.setTime(timeText);
         });
 
@@ -296,7 +296,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
 
     @Override
     public void shareStock() {
-        mNavigator.openShare(mView.context(), name, symbol, type, currentPrice, changePer);
+        mNavigator.shareStockDetail(mView.context(), name, symbol, type, currentPrice, changePer);
         Analytics.trackEvent(mView.context(), "stock_detail_share_click");
     }
 
@@ -340,7 +340,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
 
     @Override
     public void toAboutMore() {
-        mNavigator.openAboutMore(mView.context(), symbol, name);
+        mNavigator.openCompanyInfo(mView.context(), symbol, name);
         Analytics.trackEvent(mView.context(), "stock_detail_about_more_click");
     }
 
@@ -430,7 +430,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
     		ToastUtils.show("股票价格获取失败,请稍后重试");
     		return;
     	}
-       mNavigator.navigateToOrder(mView.context(), orderType, symbol, name, orderSide, mView.getPrice(), orderSide);
+       mNavigator.openOrder(mView.context(), orderType, symbol, name, orderSide, mView.getPrice(), orderSide);
     }
 
     /**
@@ -489,7 +489,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
             mView.setTradePriceColor(color);
             mView.setTradeChangeColor(color);
             mView.setTradeChangeRateColor(color);
-            mView.setTradeTime(DateUtils.format("HH:mm", stock.getHourTrade().getTime()) + stock.getTimeZone());
+            mView.setTradeTime(DateUtils.reformatDate("HH:mm", stock.getHourTrade().getTime()) + stock.getTimeZone());
         }
         else {
             mView.hideHourTrade();
