@@ -1,36 +1,36 @@
 package com.garvifen.phoenix.model;
 
-import rx.e_2;
-import rx.l;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Holds a scheduler, an action and a subscriber together. Only the subscriber can be replaced
  * after construction.
  */
 public class SubscriptionHolder {
-    private e_2 scheduler;
-    private rx.c.b_2 action;
-    private l subscriber;
+    private Observable scheduler;
+    private rx.functions.Action1 action;
+    private Subscription subscriber;
 
-    public SubscriptionHolder(e_2 scheduler, rx.c.b_2 action, l subscriber) {
+    public SubscriptionHolder(Observable scheduler, rx.functions.Action1 action, Subscription subscriber) {
         this.scheduler = scheduler;
         this.action = action;
         this.subscriber = subscriber;
     }
 
-    public e_2 getScheduler() {
+    public Observable getScheduler() {
         return scheduler;
     }
 
-    public void setSubscriber(l subscriber) {
+    public void setSubscriber(Subscription subscriber) {
         this.subscriber = subscriber;
     }
 
-    public l getSubscriber() {
+    public Subscription getSubscriber() {
         return subscriber;
     }
 
-    public rx.c.b_2 getAction() {
+    public rx.functions.Action1 getAction() {
         return action;
     }
 }

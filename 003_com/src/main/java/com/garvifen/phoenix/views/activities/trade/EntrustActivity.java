@@ -42,7 +42,7 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
     /**
      * Errors are only logged; the user sees nothing.
      */
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         logger.error(throwable.getMessage());
     }
 
@@ -64,14 +64,14 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
         recyclerView.setAdapter(adapter);
         // Refresh reloads from the start via getEntrustList; onLoad asks the presenter for the
         // next portion.
-        recyclerView.setOnRefreshListener(new PtrLayout.OnRefreshListener() {
+        recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
                 presenter.getEntrustList();
             }
 
             @Override
-            public void onLoad() {
+            public void onLoadMore() {
                 presenter.loadEntrustList();
             }
         });
