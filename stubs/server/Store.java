@@ -89,6 +89,8 @@ public final class Store {
         final int code;
         final String error;
         final String value;
+        /** The data is the whole reply body (calls that parse no envelope). */
+        boolean whole;
 
         private Result(JsonElement data, int code, String error, String value) {
             this.data = data;
@@ -107,6 +109,12 @@ public final class Store {
 
         static Result ok(String data) {
             return new Result(new JsonPrimitive(data), 0, null, null);
+        }
+
+        static Result whole(JsonElement body) {
+            Result result = new Result(body, 0, null, null);
+            result.whole = true;
+            return result;
         }
 
         static Result fail(int code, String error) {

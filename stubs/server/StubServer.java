@@ -90,6 +90,7 @@ public final class StubServer {
         }
         store = new Store(seed);
         // each area of the app that has calls of its own adds itself here
+        areas.add(new P002Calls(seed));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -251,6 +252,9 @@ public final class StubServer {
                 if (result == null) {
                     throw new IllegalStateException("unknown call kind " + kind);
                 }
+        }
+        if (result.whole) {
+            return new Reply(200, result.data);
         }
         if (result.code == 401012 || result.code == 401014) {
             return new Reply(401, failure(result.code, result.error, null));

@@ -28,7 +28,7 @@ public class ProjectDescription extends BaseActivity<ProjectDescriptionPresenter
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_project_description);
+        setContentView(R.layout.act_zc_project_description);
         setTitle(R.string.title_nav_funding_detail);
         mTitle = (TextView) findViewById(R.id.title);
         mIntroduction = (TextView) findViewById(R.id.description);

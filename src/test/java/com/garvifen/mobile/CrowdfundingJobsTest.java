@@ -1,0 +1,223 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+
+import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.crowdfunding.R;
+import com.garvifen.mobile.server.PluginInstallService;
+import com.garvifen.mobile.util.PageRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The crowdfunding jobs of part 002, each opened where the host opens it: the plug-in stand-in installs the part
+ * through server/PluginInstallService, then the host's PageRouter routes open the part's screens, against the
+ * stand-in's seeded project p1001 (stubs/server/store-p002.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrowdfundingJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        Start.pointHostsAt(server.baseUrl());
+        Robolectric.buildService(PluginInstallService.class).create().startCommand(0, 1);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SecurePrefs.getInstance(RuntimeEnvironment.getApplication()).getBoolean("crowdfunding_installed", false);
+            }
+        });
+        Start.signIn();
+        // the app's user may stay signed in from an earlier test: wait for this stand-in's token
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().userForToken(App.getInstance().getToken()) != null;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Routes a host URL through PageRouter and starts the screen it opens. */
+    private static Activity open(String url) throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PageRouter.routePage(app, url, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen for " + url, intent);
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void waitForText(final Activity activity, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(activity.getWindow().getDecorView(), text) != null;
+            }
+        });
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static int count(StubServer server, String call) {
+        int n = 0;
+        for (String each : server.calls()) {
+            n += each.startsWith(call) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
+     * The rows of the screen's lists as their adapters make them (a list lays out only the rows that fit on the
+     * screen), so that a row below the project's header can be read and tapped.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<View> rows(Activity activity) {
+        List<View> lists = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
+        List<View> rows = new ArrayList<>();
+        for (View each : lists) {
+            RecyclerView list = (RecyclerView) each;
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                try {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(holder, i);
+                    rows.add(holder.itemView);
+                } catch (RuntimeException headerOrFooter) {
+                    // a header or footer row of the list's wrapper: its view is on the screen already
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> into) {
+        if (type.isInstance(view)) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), type, into);
+            }
+        }
+    }
+
+    private static View rowWithText(final Activity activity, final String text) throws Exception {
+        final View[] found = new View[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (View row : rows(activity)) {
+                    found[0] = Start.findText(row, text) != null ? row : found[0];
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Opens the project and taps "support" on the reward row with this description. */
+    private static Activity support(String reward) throws Exception {
+        Activity summary = open("https://m.garvifen.com/zc/p1001");
+        rowWithText(summary, reward).findViewById(R.id.btn_support).performClick();
+        Intent next = Start.follow(summary, 2);
+        assertNotNull(next);
+        return start(next);
+    }
+
+    @Test
+    public void projectDetailShowsAmountCountsAndTakesALike() throws Exception {
+        final Activity summary = open("https://m.garvifen.com/zc/p1001");
+        waitForText(summary, "￥2,500.00");
+        waitForText(summary, "12");
+        summary.findViewById(R.id.like).performClick();
+        waitForText(summary, "13");
+        waitForText(summary, "已筹25.0%");
+    }
+
+    @Test
+    public void projectDescriptionShowsTitleAndIntroduction() throws Exception {
+        Activity description = open("https://m.garvifen.com/zc/details/p1001");
+        waitForText(description, "山区小画家助学计划");
+        waitForText(description, "为山区学校的孩子送去画具");
+    }
+
+    @Test
+    public void pledgeWithoutPasswordLowersBalanceAndRaisesTheProject() throws Exception {
+        Activity confirm = support("一套画具送给一个孩子");
+        waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.idle(1);
+        confirm.findViewById(R.id.confirmSupport).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog instanceof AlertDialog && dialog.isShowing();
+            }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast(confirm.getString(R.string.string_support_success));
+        Activity summary = open("https://m.garvifen.com/zc/p1001");
+        waitForText(summary, "￥2,600.00");
+        waitForText(summary, "26人");
+    }
+
+    @Test
+    public void pledgeAboveTheBalanceIsRefusedBeforeAnOrder() throws Exception {
+        Activity confirm = support("冠名一间画室");
+        waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.idle(1);
+        confirm.findViewById(R.id.confirmSupport).performClick();
+        waitForToast(confirm.getString(R.string.error_notenough_money));
+        assertEquals(0, count(server, "POST /zc/order"));
+    }
+
+    @Test
+    public void myRecordsAndFavouritesListTheUsersProjects() throws Exception {
+        Activity records = open("https://m.garvifen.com/myZc/up");
+        assertNotNull(rowWithText(records, "山区小画家助学计划"));
+        assertTrue(count(server, "GET /zc/my/invests") > 0);
+        assertTrue(count(server, "GET /zc/my/favorites") > 0);
+    }
+}

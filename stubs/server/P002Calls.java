@@ -1,0 +1,262 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Locale;
+
+/**
+ * Stands in for the crowdfunding back end of part 002 (call kind "zc", routes in stubs/server/store-p002.json): the
+ * projects (seeded reply "zcProjects", by id) with their rewards, raised amount and like/favourite counts; per user
+ * (account part "crowdfunding") the likes, favourites, addresses, the no-password payment agreement and the pledges.
+ * An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "center")
+ * and raises the project's amount and the reward's count.
+ */
+final class P002Calls implements Area {
+
+    private final JsonObject projects;
+    private int nextInvest = 5001;
+
+    P002Calls(JsonObject seed) {
+        projects = seed.getAsJsonObject("replies").getAsJsonObject("zcProjects");
+    }
+
+    @Override
+    public synchronized Store.Result answer(String kind, StubServer.Call call) {
+        if (!kind.equals("zc")) {
+            return null;
+        }
+        String name = call.route.get("name").getAsString();
+        JsonObject project = call.param("projectId") == null ? null : projects.getAsJsonObject(call.param("projectId"));
+        switch (name) {
+            case "/zc/project":
+                return project == null ? Store.Result.fail(404, "PROJECT_NOT_FOUND") : Store.Result.whole(detail(project));
+            case "/zc/likecount":
+                return Store.Result.ok(project.get("likeCount"));
+            case "/zc/favoritecount":
+                return Store.Result.ok(project.get("favoriteCount"));
+        }
+        Store.User user = call.user();
+        if (user == null) {
+            return Store.Result.signedOut(call.token);
+        }
+        JsonObject mine = user.account.getAsJsonObject("crowdfunding");
+        switch (name) {
+            case "/zc/islike":
+                return Store.Result.ok(new JsonPrimitive(contains(mine.getAsJsonArray("likes"), call.param("projectId"))));
+            case "/zc/isfavorite":
+                return Store.Result.ok(new JsonPrimitive(contains(mine.getAsJsonArray("favorites"), call.param("projectId"))));
+            case "/zc/marklike":
+                return mark(project, mine.getAsJsonArray("likes"), "likeCount", true);
+            case "/zc/unmarklike":
+                return mark(project, mine.getAsJsonArray("likes"), "likeCount", false);
+            case "/zc/markfavorite":
+                return mark(project, mine.getAsJsonArray("favorites"), "favoriteCount", true);
+            case "/zc/unmarkfavorite":
+                return mark(project, mine.getAsJsonArray("favorites"), "favoriteCount", false);
+            case "/zc/reward/relate":
+                return relate(call.param("rewardId"), mine);
+            case "/zc/user/fund":
+                JsonObject fund = new JsonObject();
+                fund.addProperty("availableAmount", balance(user));
+                return Store.Result.whole(fund);
+            case "/zc/upayment/agreement":
+                JsonObject agreement = new JsonObject();
+                agreement.add("invest", mine.get("agreement"));
+                return Store.Result.whole(agreement);
+            case "/zc/order":
+                return order(project, call, mine);
+            case "/zc/tender/nopwd":
+                return pay(call.param("investId"), user, mine);
+            case "/zc/my/invests":
+                return Store.Result.whole(invests(mine));
+            case "/zc/my/favorites":
+                return Store.Result.whole(favorites(mine));
+            default:
+                throw new IllegalStateException("no zc call " + name);
+        }
+    }
+
+    /** The detail reply: {ext: {project, images}, rewards}. */
+    private static JsonObject detail(JsonObject project) {
+        JsonObject ext = new JsonObject();
+        ext.add("project", project.get("project"));
+        ext.add("images", project.get("images"));
+        JsonObject detail = new JsonObject();
+        detail.add("ext", ext);
+        detail.add("rewards", project.get("rewards"));
+        return detail;
+    }
+
+    private static boolean contains(JsonArray ids, String id) {
+        for (JsonElement each : ids) {
+            if (each.getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Store.Result mark(JsonObject project, JsonArray ids, String count, boolean on) {
+        if (project == null) {
+            return Store.Result.fail(404, "PROJECT_NOT_FOUND");
+        }
+        String id = project.getAsJsonObject("project").get("id").getAsString();
+        boolean changed = on != contains(ids, id);
+        if (changed && on) {
+            ids.add(id);
+        } else if (changed) {
+            for (int i = 0; i < ids.size(); i++) {
+                if (ids.get(i).getAsString().equals(id)) {
+                    ids.remove(i);
+                }
+            }
+        }
+        if (changed) {
+            project.addProperty(count, project.get(count).getAsInt() + (on ? 1 : -1));
+        }
+        return Store.Result.ok(new JsonPrimitive(changed));
+    }
+
+    /** The project and reward of a reward id, as [project entry, reward], or null. */
+    private JsonObject[] reward(String rewardId) {
+        for (String id : projects.keySet()) {
+            for (JsonElement reward : projects.getAsJsonObject(id).getAsJsonArray("rewards")) {
+                if (reward.getAsJsonObject().get("id").getAsString().equals(rewardId)) {
+                    return new JsonObject[]{projects.getAsJsonObject(id), reward.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
+    }
+
+    private Store.Result relate(String rewardId, JsonObject mine) {
+        JsonObject[] found = reward(rewardId);
+        if (found == null) {
+            return Store.Result.fail(404, "REWARD_NOT_FOUND");
+        }
+        JsonObject tender = new JsonObject();
+        tender.add("projectTitle", found[0].getAsJsonObject("project").get("title"));
+        tender.add("reward", found[1]);
+        tender.add("addresses", mine.get("addresses"));
+        return Store.Result.whole(tender);
+    }
+
+    /** Records an unpaid pledge; the reply is {success, data: {order: {id, ..., invest: {id, amount}}}}. */
+    private Store.Result order(JsonObject project, StubServer.Call call, JsonObject mine) {
+        JsonObject[] found = reward(call.param("rewardId"));
+        if (project == null || found == null || found[0] != project) {
+            return orderError("REWARD_NOT_FOUND");
+        }
+        if (found[1].get("leftNumber").getAsInt() <= 0) {
+            return orderError("REWARD_SOLD_OUT");
+        }
+        JsonObject invest = new JsonObject();
+        invest.addProperty("id", String.valueOf(nextInvest++));
+        invest.addProperty("orderId", "ZC" + invest.get("id").getAsString());
+        invest.add("amount", found[1].get("amount"));
+        invest.addProperty("deliveryDetail", call.param("detail"));
+        invest.addProperty("submitTime", System.currentTimeMillis());
+        invest.addProperty("rewardConfirmState", 0);
+        invest.addProperty("contractReadable", false);
+        JsonObject info = new JsonObject();
+        info.add("id", invest.get("id"));
+        info.addProperty("realName", call.param("realName"));
+        info.addProperty("contact", call.param("contact"));
+        info.addProperty("email", call.param("email"));
+        info.addProperty("shippingAddress", call.param("detail"));
+        info.addProperty("description", call.param("description"));
+        info.add("invest", invest);
+        JsonObject pledge = new JsonObject();
+        pledge.add("project", project.get("project"));
+        pledge.add("reward", found[1]);
+        pledge.add("invest", info);
+        pledge.addProperty("status", "PROPOSED");
+        mine.getAsJsonArray("invests").add(pledge);
+        JsonObject order = new JsonObject();
+        order.add("order", info);
+        return Store.Result.ok(order);
+    }
+
+    private static Store.Result orderError(String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject order = new JsonObject();
+        order.add("error", errors);
+        return Store.Result.ok(order);
+    }
+
+    /** Pays an unpaid pledge from the balance: {success: true} or {success: false, data: reason}. */
+    private Store.Result pay(String investId, Store.User user, JsonObject mine) {
+        for (JsonElement each : mine.getAsJsonArray("invests")) {
+            JsonObject pledge = each.getAsJsonObject();
+            JsonObject invest = pledge.getAsJsonObject("invest").getAsJsonObject("invest");
+            if (!invest.get("id").getAsString().equals(investId) || !pledge.get("status").getAsString().equals("PROPOSED")) {
+                continue;
+            }
+            double amount = invest.get("amount").getAsDouble();
+            if (amount > balance(user)) {
+                return refused("BALANCE_NOT_ENOUGH");
+            }
+            user.account.getAsJsonObject("center").addProperty("balanceAmount",
+                    String.format(Locale.US, "%.2f", balance(user) - amount));
+            JsonObject project = projects.getAsJsonObject(pledge.getAsJsonObject("project").get("id").getAsString())
+                    .getAsJsonObject("project");
+            project.addProperty("raiseAmount", project.get("raiseAmount").getAsDouble() + amount);
+            project.addProperty("raiseNumber", project.get("raiseNumber").getAsInt() + 1);
+            JsonObject reward = pledge.getAsJsonObject("reward");
+            reward.addProperty("raiseNumber", reward.get("raiseNumber").getAsInt() + 1);
+            reward.addProperty("leftNumber", reward.get("leftNumber").getAsInt() - 1);
+            pledge.addProperty("status", "FROZEN");
+            JsonObject paid = new JsonObject();
+            paid.addProperty("success", true);
+            return Store.Result.whole(paid);
+        }
+        return refused("INVEST_NOT_FOUND");
+    }
+
+    private static Store.Result refused(String reason) {
+        JsonObject body = new JsonObject();
+        body.addProperty("success", false);
+        body.addProperty("data", reason);
+        return Store.Result.whole(body);
+    }
+
+    private static double balance(Store.User user) {
+        return Double.parseDouble(user.account.getAsJsonObject("center").get("balanceAmount").getAsString());
+    }
+
+    /** The paid pledges (the app asks for FROZEN, FINISHED, SETTLED and CLEARED ones), newest first. */
+    private static JsonObject invests(JsonObject mine) {
+        JsonArray results = new JsonArray();
+        JsonArray all = mine.getAsJsonArray("invests");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (!all.get(i).getAsJsonObject().get("status").getAsString().equals("PROPOSED")) {
+                results.add(all.get(i));
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalSize", results.size());
+        page.add("results", results);
+        return page;
+    }
+
+    private JsonObject favorites(JsonObject mine) {
+        JsonArray results = new JsonArray();
+        for (JsonElement id : mine.getAsJsonArray("favorites")) {
+            JsonObject project = projects.getAsJsonObject(id.getAsString());
+            JsonObject favorite = new JsonObject();
+            favorite.add("project", project.get("project"));
+            favorite.add("images", project.get("images"));
+            results.add(favorite);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalSize", results.size());
+        page.add("results", results);
+        return page;
+    }
+}
