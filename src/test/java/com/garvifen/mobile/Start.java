@@ -104,13 +104,15 @@ final class Start {
     }
 
     static void signIn(String mobile, String password) throws Exception {
+        // the app's saved user outlives a test (static state): wait for the token of this sign-in, not an earlier one
+        final String earlier = App.getInstance().getToken();
         final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         ((TextView) login.findViewById(R.id.mobile)).setText(mobile);
         ((TextView) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.login).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return App.getInstance().isLogin();
+                return App.getInstance().isLogin() && !App.getInstance().getToken().equals(earlier);
             }
         });
     }
