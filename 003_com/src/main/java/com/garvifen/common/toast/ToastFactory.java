@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 
 import com.garvifen.common.toast.miui.MiuiHelper;
-import com.garvifen.common.toast.miui.ScreenUtils;
+import com.garvifen.mobile.util.AppUtil;
 
 /**
  * Uses the window-based toast on MIUI below version code 6, and the platform toast everywhere
@@ -22,7 +22,7 @@ public class ToastFactory implements IToast {
 			// The window toast is placed at the bottom, 64 dp above the edge.
 			toast = new WindowToast(context).setText2(message).setDuration(duration).setGravity(Gravity.BOTTOM,
 					0,
-					ScreenUtils.dpToPx(context, 64.0F));
+					AppUtil.dpToPx(context, 64.0F));
 		} else {
 			toast = new SystemToast(context).setText(message).setDuration(duration);
 		}

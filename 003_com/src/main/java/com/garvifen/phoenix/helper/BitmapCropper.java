@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.garvifen.common.util.Registrar;
-import com.garvifen.common.util.ScreenUtils;
+import com.garvifen.mobile.util.common.DeviceInfo;
 
 public class BitmapCropper {
 
@@ -19,8 +19,8 @@ public class BitmapCropper {
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (null != bitmap) {
             Bitmap screenBitMap = null;
-            int screenHeight = ScreenUtils.getDisplayMetrics(context).heightPixels;
-            int screenWidth = ScreenUtils.getDisplayMetrics(context).widthPixels;
+            int screenHeight = DeviceInfo.getDisplayMetrics(context).heightPixels;
+            int screenWidth = DeviceInfo.getDisplayMetrics(context).widthPixels;
 
             screenBitMap = Bitmap.createScaledBitmap(bitmap, screenWidth, screenHeight, true);
             // The source is recycled only when scaling produced a different-sized bitmap, since a

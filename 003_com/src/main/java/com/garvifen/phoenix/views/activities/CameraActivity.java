@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.common.util.NumberFormatUtils;
-import com.garvifen.common.util.ScreenUtils;
+import com.garvifen.mobile.util.common.DeviceInfo;
 import com.garvifen.common.util.ToastUtils;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.helper.BitmapCropper;
@@ -121,8 +121,8 @@ public class CameraActivity extends BaseActivity {
     }
 
     private Camera.Size choosePictureSize() {
-        int screenWidth = ScreenUtils.getDisplayMetrics(this).widthPixels;
-        int screenHeight = ScreenUtils.getDisplayMetrics(this).heightPixels;
+        int screenWidth = DeviceInfo.getDisplayMetrics(this).widthPixels;
+        int screenHeight = DeviceInfo.getDisplayMetrics(this).heightPixels;
         Camera.Parameters cameraParams = camera.getParameters();
         List<Camera.Size> supportedSizes = cameraParams.getSupportedPictureSizes();
 
@@ -168,8 +168,8 @@ public class CameraActivity extends BaseActivity {
     }
 
     private Camera.Size choosePreviewSize() {
-        int widthPixels = ScreenUtils.getDisplayMetrics(this).widthPixels;
-        int heightPixels = ScreenUtils.getDisplayMetrics(this).heightPixels;
+        int widthPixels = DeviceInfo.getDisplayMetrics(this).widthPixels;
+        int heightPixels = DeviceInfo.getDisplayMetrics(this).heightPixels;
         Camera.Parameters parameters = camera.getParameters();
         Camera.Size size = parameters.getPreviewSize();
         List<Camera.Size> list = parameters.getSupportedPreviewSizes();

@@ -28,6 +28,14 @@ public final class SignatureActivity_
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
+    /**
+     * The non-generic form that HasViews declares.
+     */
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     private void registerNotifier(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }

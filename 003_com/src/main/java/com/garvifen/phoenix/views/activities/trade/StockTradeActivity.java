@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.garvifen.common.util.ScreenUtils;
+import com.garvifen.mobile.util.common.DeviceInfo;
 import com.garvifen.common.widget.PtrCoordinatorLayout;
 import com.garvifen.common.widget.PtrLayout;
 import com.garvifen.domain.model.AccountStepBean;
@@ -459,7 +459,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
         });
 
         // banner keeps a 750:170 aspect ratio at full screen width
-        int width = ScreenUtils.getDisplayMetrics(this).widthPixels;
+        int width = DeviceInfo.getDisplayMetrics(this).widthPixels;
         // For example, a width of 1080 px gives 1080 / 750 * 170 = 244.8, truncated to a height of
         // 244 px.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, (int) (width / 750.0 * 170));
