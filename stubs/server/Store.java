@@ -35,6 +35,7 @@ public final class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> imageCaptchas = new HashMap<>();
+    private String lastImageCaptcha;
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> outbox = new HashMap<>();
     private final KeyPair keyPair;
@@ -68,7 +69,7 @@ public final class Store {
         public final String mobile;
         public final String loginName;
         public final String name;
-        final String password;
+        String password;
         final JsonObject account;
         int triesLeft;
 
@@ -167,6 +168,7 @@ public final class Store {
         String answer = digits(4);
         String token = UUID.randomUUID().toString().replace("-", "");
         imageCaptchas.put(token, answer);
+        lastImageCaptcha = answer;
         JsonObject data = new JsonObject();
         data.addProperty("captcha", "data:image/png;base64," + Base64.getEncoder().encodeToString(CaptchaImage.digits(answer)));
         data.addProperty("token", token);
@@ -178,16 +180,24 @@ public final class Store {
         return imageCaptchas.get(token);
     }
 
+    /** The answer of the newest image captcha (the picture a person has on screen). */
+    public synchronized String lastImageCaptchaAnswer() {
+        return lastImageCaptcha;
+    }
+
+    /** An image captcha answer must match its token; the captcha is used up either way. */
+    synchronized boolean useImageCaptcha(String captchaAnswer, String captchaToken) {
+        String expected = captchaToken == null ? null : imageCaptchas.remove(captchaToken);
+        return expected != null && captchaAnswer != null && expected.equalsIgnoreCase(captchaAnswer.trim());
+    }
+
     /**
-     * Sends a code for purpose "register" (mobile must be new) or "login" (mobile must be known).
-     * An image captcha answer, when given, must match its token, and is used up either way.
+     * Sends a code for purpose "register" (mobile must be new) or another purpose ("login", "pwdFgt", "pwdChg":
+     * mobile must be known). An image captcha answer, when given, must match its token, and is used up either way.
      */
     synchronized Result sendSmsCode(String mobile, String purpose, String captchaAnswer, String captchaToken) {
-        if (captchaAnswer != null) {
-            String expected = captchaToken == null ? null : imageCaptchas.remove(captchaToken);
-            if (expected == null || !expected.equalsIgnoreCase(captchaAnswer.trim())) {
-                return Result.fail(400, "INVALID_CAPTCHA");
-            }
+        if (captchaAnswer != null && !useImageCaptcha(captchaAnswer, captchaToken)) {
+            return Result.fail(400, "INVALID_CAPTCHA");
         }
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             return Result.fail(400, "MOBILE_INVALID");
@@ -195,8 +205,8 @@ public final class Store {
         if ("register".equals(purpose) && users.containsKey(mobile)) {
             return Result.fail(400, "MOBILE_USED");
         }
-        if ("login".equals(purpose) && !users.containsKey(mobile)) {
-            return Result.fail(501, "USER_NOT_FOUND");
+        if (!"register".equals(purpose) && !users.containsKey(mobile)) {
+            return Result.fail(501, "USER_NOT_EXIST");
         }
         long now = System.currentTimeMillis();
         SmsCode last = smsCodes.get(mobile);
@@ -208,6 +218,33 @@ public final class Store {
         outbox.put(mobile, code);
         StubServer.log("SMS to " + mobile + " (" + purpose + "): " + code);
         return Result.ok((JsonElement) null);
+    }
+
+    /** Checks the SMS code sent to the mobile for the purpose; a code that checks out is used up when asked. */
+    synchronized Result checkSmsCode(String mobile, String purpose, String code, boolean useUp) {
+        SmsCode sent = mobile == null ? null : smsCodes.get(mobile);
+        if (sent == null || !sent.purpose.equals(purpose) || code == null || !sent.code.equals(code.trim())) {
+            return Result.fail(400, "INVALID_MOBILE_CAPTCHA");
+        }
+        if (System.currentTimeMillis() - sent.sentAt > smsValidMillis) {
+            smsCodes.remove(mobile);
+            return Result.fail(400, "MOBILE_CAPTCHA_EXPIRED");
+        }
+        if (useUp) {
+            smsCodes.remove(mobile);
+        }
+        return Result.ok((JsonElement) null);
+    }
+
+    /** Puts a message into the outbox of a mobile, as an SMS would (e.g. a new password). */
+    synchronized void sendSms(String mobile, String text) {
+        outbox.put(mobile, text);
+        StubServer.log("SMS to " + mobile + ": " + text);
+    }
+
+    /** The user of a mobile, or null. */
+    synchronized User user(String mobile) {
+        return mobile == null ? null : users.get(mobile);
     }
 
     /** The last SMS code "sent" to this mobile. */

@@ -90,6 +90,7 @@ public final class StubServer {
         }
         store = new Store(seed);
         // each area of the app that has calls of its own adds itself here
+        areas.add(new AccountCalls(store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -222,7 +223,9 @@ public final class StubServer {
                 result = store.newImageCaptcha();
                 break;
             case "smsCaptcha":
-                result = store.sendSmsCode(call.param("mobile"), call.route.get("purpose").getAsString(),
+                // The purpose is the call's "type" where the app sends one (login, pwdFgt, pwdChg), else the route's.
+                String purpose = call.param("type") != null ? call.param("type") : call.route.get("purpose").getAsString();
+                result = store.sendSmsCode(call.param("mobile"), purpose,
                         call.param("captcha_answer_common"), call.param("captcha_token_common"));
                 break;
             case "checkLoginName":

@@ -89,6 +89,54 @@ public final class Login_ extends Login implements HasViews, OnViewChangedListen
         layout_login_sms = (ViewGroup) hasViews.findViewById(R.id.layout_login_sms);
         login = (TextView) hasViews.findViewById(R.id.login);
         mobile_layout_inside = (RelativeLayout) hasViews.findViewById(R.id.mobile_layout_inside);
+        if (register!= null) {
+            register.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    Login_.this.register();
+                }
+
+            }
+            );
+        }
+        if (switchserver!= null) {
+            switchserver.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    Login_.this.switchserver();
+                }
+
+            }
+            );
+        }
+        if (forgot_passwd!= null) {
+            forgot_passwd.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    Login_.this.forgot_passwd();
+                }
+
+            }
+            );
+        }
+        if (login_sendCaptcha!= null) {
+            login_sendCaptcha.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    Login_.this.login_sendCaptcha();
+                }
+
+            }
+            );
+        }
         if (customer!= null) {
             customer.setOnClickListener(new View.OnClickListener() {
 

@@ -9,15 +9,15 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.d_2;
+import rx.Observable;
 
 public interface PushApi {
 
     @GET("app/api/v1/push/new")
-    d_2<ApiResponse<PushStatus>> fetchNewPushes();
+    Observable<ApiResponse<PushStatus>> fetchNewPushes();
 
     @GET("app/api/v1/push/config/list")
-    d_2<ApiResponse<PushSettings>> fetchPushConfigList();
+    Observable<ApiResponse<PushSettings>> fetchPushConfigList();
 
     /**
      * Only this call sends a JSON body. Its leading slash makes Retrofit resolve it from the host
@@ -25,5 +25,5 @@ public interface PushApi {
      */
     @Headers("Content-Type:application/json")
     @POST("/app/api/v1/push/config")
-    d_2<ApiResponse<PushSettings>> savePushConfig(@Body PushSettings settings);
+    Observable<ApiResponse<PushSettings>> savePushConfig(@Body PushSettings settings);
 }

@@ -1,0 +1,205 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Stands in for the account part of the app's backend (stubs/server/store-account.json): the forgotten, changed and
+ * payment passwords, feedback, and each user's messages (the push categories and the website notifications, kept in
+ * the user's "messages" account part), whose unread counts change as the user reads them.
+ */
+final class AccountCalls implements Area {
+
+    /** Rows of a page of a push category (HotActivity asks from page 0). */
+    private static final int PUSH_PAGE = 10;
+
+    private final Store store;
+
+    AccountCalls(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public Store.Result answer(String kind, StubServer.Call call) {
+        synchronized (store) {
+            switch (kind) {
+                case "forgotCheckMobile":
+                    return forgotCheckMobile(call);
+                case "forgotCheckSms":
+                    return store.checkSmsCode(call.param("mobile"), call.param("type"), call.param("smsCaptcha"), false);
+                case "forgotReset":
+                    return forgotReset(call);
+                case "forgotBySms":
+                    return forgotBySms(call);
+                case "changePassword":
+                    return changePassword(call);
+                case "upayForgot":
+                    return upayForgot(call);
+                case "feedback":
+                    return call.param("feedback") == null ? Store.Result.fail(400, "FEEDBACK_EMPTY") : Store.Result.ok((JsonElement) null);
+                case "pushSummary":
+                case "pushList":
+                case "pushRead":
+                case "pushReadAll":
+                case "webNotifications":
+                case "newWebNotifications":
+                    Store.User user = call.user();
+                    return user == null ? Store.Result.signedOut(call.token) : messages(kind, call, user.account.getAsJsonObject("messages"));
+                default:
+                    return null;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- passwords
+
+    /** Forgotten password, step 1: the image captcha checks out and the mobile belongs to a user. */
+    private Store.Result forgotCheckMobile(StubServer.Call call) {
+        if (!store.useImageCaptcha(call.param("captcha_answer_common"), call.param("captcha_token_common"))) {
+            return Store.Result.fail(400, "INVALID_CAPTCHA");
+        }
+        return store.user(call.param("mobile")) == null ? Store.Result.fail(400, "USER_NOT_EXIST") : Store.Result.ok((JsonElement) null);
+    }
+
+    /** Forgotten password, last step: the SMS code (type pwdFgt) is used up and the new password set. */
+    private Store.Result forgotReset(StubServer.Call call) {
+        Store.User user = store.user(call.param("mobile"));
+        if (user == null) {
+            return Store.Result.fail(400, "USER_NOT_EXIST");
+        }
+        Store.Result code = store.checkSmsCode(user.mobile, "pwdFgt", call.param("smsCaptcha"), true);
+        if (code.isOk()) {
+            user.password = call.param("password");
+        }
+        return code;
+    }
+
+    /** Forgotten password by SMS alone: the code (type pwdFgt) checks out, and a new password goes out by SMS. */
+    private Store.Result forgotBySms(StubServer.Call call) {
+        Store.User user = store.user(call.param("mobile"));
+        if (user == null) {
+            return Store.Result.fail(400, "USER_NOT_EXIST");
+        }
+        Store.Result code = store.checkSmsCode(user.mobile, "pwdFgt", call.param("smsCaptcha"), true);
+        if (code.isOk()) {
+            user.password = "Gf" + Long.toString(System.nanoTime() % 1000000L, 10);
+            store.sendSms(user.mobile, user.password);
+        }
+        return code;
+    }
+
+    /** Change of the signed-in user's password: the current one and the SMS code (type pwdChg) must check out. */
+    private Store.Result changePassword(StubServer.Call call) {
+        Store.User user = call.user();
+        if (user == null) {
+            return Store.Result.signedOut(call.token);
+        }
+        if (!user.password.equals(call.param("currentPassword"))) {
+            return Store.Result.fail(400, "CURRENT_PASSWORD_WRONG");
+        }
+        Store.Result code = store.checkSmsCode(user.mobile, "pwdChg", call.param("mobileCaptcha"), true);
+        if (code.isOk()) {
+            user.password = call.param("newPassword");
+        }
+        return code;
+    }
+
+    /** Payment password reset: only a user with a payment account gets the reset SMS. */
+    private Store.Result upayForgot(StubServer.Call call) {
+        Store.User user = call.user();
+        if (user == null) {
+            return Store.Result.signedOut(call.token);
+        }
+        JsonElement accountId = user.account.getAsJsonObject("payment").get("accountId");
+        if (accountId == null || accountId.getAsString().isEmpty()) {
+            return Store.Result.fail(400, "UPAYMENT_NOT_CREATED");
+        }
+        store.sendSms(user.mobile, "payment password reset for account " + accountId.getAsString());
+        return Store.Result.ok((JsonElement) null);
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private Store.Result messages(String kind, StubServer.Call call, JsonObject messages) {
+        JsonArray notifications = messages.getAsJsonArray("notifications");
+        JsonArray pushes = category(messages, call.param("category"));
+        switch (kind) {
+            case "pushSummary": {
+                JsonObject data = new JsonObject();
+                data.add("notification", summary(notifications, "sentTime"));
+                data.add("push", summary(messages.getAsJsonArray("hot"), "createdAt"));
+                return Store.Result.ok(data);
+            }
+            case "pushList": {
+                int page = call.param("pagenum") == null ? 0 : Integer.parseInt(call.param("pagenum"));
+                JsonObject data = new JsonObject();
+                data.addProperty("sum", pushes.size());
+                data.add("list", slice(pushes, page * PUSH_PAGE, PUSH_PAGE, false));
+                return Store.Result.ok(data);
+            }
+            case "pushRead":
+                for (JsonElement push : pushes) {
+                    if (push.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
+                        push.getAsJsonObject().addProperty("read", true);
+                    }
+                }
+                return Store.Result.ok((JsonElement) null);
+            case "pushReadAll":
+                slice(pushes, 0, pushes.size(), true);
+                return Store.Result.ok((JsonElement) null);
+            case "webNotifications": {
+                // A page that is shown counts as read.
+                int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+                int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+                JsonObject data = new JsonObject();
+                data.addProperty("totalSize", notifications.size());
+                data.add("results", slice(notifications, (page - 1) * size, size, true));
+                return Store.Result.ok(data);
+            }
+            default: {
+                JsonObject data = new JsonObject();
+                data.addProperty("new", unread(notifications));
+                return Store.Result.ok(data);
+            }
+        }
+    }
+
+    /** The list of a push category; "hot" where the app names none or one that has no list. */
+    private static JsonArray category(JsonObject messages, String category) {
+        return category != null && messages.has(category) && !category.equals("notifications")
+                ? messages.getAsJsonArray(category) : messages.getAsJsonArray("hot");
+    }
+
+    /** The message centre's row of a list: its unread count and its newest title and date. */
+    private static JsonObject summary(JsonArray list, String dateKey) {
+        JsonObject row = new JsonObject();
+        row.addProperty("new", unread(list));
+        if (list.size() > 0) {
+            JsonObject newest = list.get(0).getAsJsonObject();
+            row.add("title", newest.get("title"));
+            row.add("date", newest.get(dateKey));
+        }
+        return row;
+    }
+
+    private static int unread(JsonArray list) {
+        int count = 0;
+        for (JsonElement item : list) {
+            count += item.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
+        }
+        return count;
+    }
+
+    /** Copies of the items from..from+count (as they stood before), marking the originals read when asked. */
+    private static JsonArray slice(JsonArray list, int from, int count, boolean markRead) {
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + count, list.size()); i++) {
+            page.add(list.get(i).deepCopy());
+            if (markRead) {
+                list.get(i).getAsJsonObject().addProperty("read", true);
+            }
+        }
+        return page;
+    }
+}
