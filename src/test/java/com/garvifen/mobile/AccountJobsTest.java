@@ -4,16 +4,28 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.ChangePasswd_;
 import com.garvifen.mobile.act.impl.Gesture_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.Register_;
+import com.garvifen.mobile.act.impl.ResetPassowordSms;
+import com.garvifen.mobile.act.impl.ResetPasswdPhoneACode;
+import com.garvifen.mobile.act.impl.ResetPasswordPwd;
+import com.garvifen.mobile.act.impl.ResetPasswd_;
+import com.garvifen.mobile.act.impl.ResetPasswordSuccess;
+import com.garvifen.mobile.act.impl.ResetUpayPasswd_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
+import com.garvifen.mobile.act.impl.Settings_;
 import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.common.widget.GestureView;
+import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.GarvifenAlarmManager;
 import com.garvifen.ui.R2;
@@ -26,18 +38,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account jobs of the host (register, log in and gesture lock, passwords, settings, messages), each started where
@@ -47,6 +63,7 @@ import static org.junit.Assert.assertTrue;
 public class AccountJobsTest {
 
     private StubServer server;
+    private ServiceController<RestServer_> restServer;
 
     @Before
     public void pointHostsAtStandIn() throws Exception {
@@ -62,10 +79,17 @@ public class AccountJobsTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
+        if (restServer != null) {
+            restServer.destroy();
+        }
         server.stop();
-        // The next test's App makes its own disk cache (and so ClientInfo's token) instead of this test's signed-in one.
+        // The next test's App makes its own disk cache (and so ClientInfo's token) instead of this test's signed-in one,
+        // and the screens of this test, which stay subscribed to the process-wide EventBus, get no more replies.
         DiskCacheManager.sInstance = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test
@@ -151,6 +175,125 @@ public class AccountJobsTest {
         assertEquals(Main_.class.getName(), opened(gesture).getComponent().getClassName());
     }
 
+    @Test
+    public void forgottenPasswordIsResetBySmsAndTheNewOneLogsIn() throws Exception {
+        Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
+        text(login, R.id.mobile, Start.MOBILE);
+        login.findViewById(R.id.forgot_passwd).performClick();
+        Intent next = opened(login);
+        assertEquals(ResetPasswdPhoneACode.class.getName(), next.getComponent().getClassName());
+        final ResetPasswdPhoneACode phone = Robolectric.buildActivity(ResetPasswdPhoneACode.class, next).setup().get();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ImageView) phone.findViewById(R.id.reset_pw_security_code_img)).getDrawable() != null;
+            }
+        });
+        text(phone, R.id.reset_pw_security_code_ed, server.store().lastImageCaptchaAnswer());
+        phone.findViewById(R.id.reset_pw_setinfo_next).performClick();
+        next = opened(phone);
+        assertEquals(ResetPassowordSms.class.getName(), next.getComponent().getClassName());
+
+        ResetPassowordSms sms = Robolectric.buildActivity(ResetPassowordSms.class, next).setup().get();
+        sms.findViewById(R.id.reset_pw_sendCaptcha).performClick();
+        waitForToast(sms.getString(R.string.sms_captcha_sended));
+        text(sms, R.id.reset_pw_sendCaptcha_ed, server.store().lastSms(Start.MOBILE));
+        sms.findViewById(R.id.reset_pw_sms_next).performClick();
+        next = opened(sms);
+        assertEquals(ResetPasswordPwd.class.getName(), next.getComponent().getClassName());
+
+        ResetPasswordPwd pwd = Robolectric.buildActivity(ResetPasswordPwd.class, next).setup().get();
+        text(pwd, R.id.reset_pw_set_new_pwd, "New12345");
+        text(pwd, R.id.reset_pw_set_renew_pwd, "New12345");
+        pwd.findViewById(R.id.reset_pw_setpwd_bt).performClick();
+        assertEquals(ResetPasswordSuccess.class.getName(), opened(pwd).getComponent().getClassName());
+        Start.signIn(Start.MOBILE, "New12345");
+    }
+
+    @Test
+    public void settingsFromTheUserCentreShowTheAccountAndLogOut() throws Exception {
+        Start.signIn();
+        final Settings_ settings = openSettings();
+        assertEquals("138****0000", ((TextView) settings.findViewById(R.id.userPhone)).getText().toString());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已开通".contentEquals(((TextView) settings.findViewById(R.id.manageUpaymentAccount).findViewById(R.id.right)).getText());
+            }
+        });
+        assertEquals("白金会员", ((TextView) settings.findViewById(R.id.userLevel)).getText().toString());
+        settings.findViewById(R.id.quit).performClick();
+        confirmDialog();
+        assertFalse(App.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void passwordIsChangedFromSettingsWithAnSmsCodeAndTheNewOneLogsIn() throws Exception {
+        Start.signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        ChangePasswd_ change = openChangePasswd(settings);
+        text(change, R.id.cur_password, Start.PASSWORD);
+        text(change, R.id.new_password, "Chg12345");
+        text(change, R.id.confirm_password, "Chg12345");
+        text(change, R.id.captcha, server.store().lastSms(Start.MOBILE));
+        change.findViewById(R.id.changepwd_save).performClick();
+        waitForToast(change.getString(R.string.change_passwd_success));
+        assertTrue(change.isFinishing());
+        Start.signIn(Start.MOBILE, "Chg12345");
+    }
+
+    @Test
+    public void passwordChangeWithAWrongSmsCodeIsRefused() throws Exception {
+        Start.signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        ChangePasswd_ change = openChangePasswd(settings);
+        text(change, R.id.cur_password, Start.PASSWORD);
+        text(change, R.id.new_password, "Chg12345");
+        text(change, R.id.confirm_password, "Chg12345");
+        text(change, R.id.captcha, server.store().lastSms(Start.MOBILE).equals("000000") ? "111111" : "000000");
+        change.findViewById(R.id.changepwd_save).performClick();
+        waitForToast(change.getString(R.string.error_captcha));
+        assertFalse(change.isFinishing());
+        Start.signIn(Start.MOBILE, Start.PASSWORD);
+    }
+
+    @Test
+    public void forgottenPasswordFromThePasswordChangeGoesOutBySms() throws Exception {
+        Start.signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        settings.findViewById(R.id.changepasswd).performClick();
+        ChangePasswd_ change = Robolectric.buildActivity(ChangePasswd_.class, opened(settings)).setup().get();
+        change.findViewById(R.id.changepwd_reset).performClick();
+        ResetPasswd_ reset = Robolectric.buildActivity(ResetPasswd_.class, opened(change)).setup().get();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        });
+        text(reset, R.id.captcha, server.store().lastSms(Start.MOBILE));
+        reset.findViewById(R.id.resetpwd_save).performClick();
+        waitForToast(reset.getString(R.string.reset_password_success));
+        Start.signIn(Start.MOBILE, server.store().lastSms(Start.MOBILE));
+    }
+
+    @Test
+    public void paymentPasswordResetFromThePasswordScreenSendsTheResetSms() throws Exception {
+        Start.signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        settings.findViewById(R.id.managePwd).performClick();
+        FundManagePwdActivity_ manage = Robolectric.buildActivity(FundManagePwdActivity_.class, opened(settings)).setup().get();
+        manage.findViewById(R.id.resetUpay).performClick();
+        ResetUpayPasswd_ reset = Robolectric.buildActivity(ResetUpayPasswd_.class, opened(manage)).setup().get();
+        Start.idle(2);
+        reset.findViewById(R.id.resetpwd_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitForToast(reset.getString(R.string.reset_upay_success, "138****0000"));
+        assertTrue(server.store().lastSms(Start.MOBILE).contains("UMP10001"));
+    }
+
     /** The next screen of the program that the activity opens (a permission request of the system is passed over). */
     private static Intent opened(android.app.Activity activity) {
         Intent next = Start.follow(activity, 20);
@@ -172,6 +315,31 @@ public class AccountJobsTest {
                 pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
+    }
+
+    /** Settings, opened from the user centre tab of the main screen (its settings icon). */
+    private static Settings_ openSettings() {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
+        Start.idle(1);
+        main.findViewById(R.id.title_user_center_settings).performClick();
+        return Robolectric.buildActivity(Settings_.class, opened(main)).setup().get();
+    }
+
+    /** The change of password opened from Settings, with the SMS code asked for. */
+    private ChangePasswd_ openChangePasswd(Settings_ settings) throws Exception {
+        settings.findViewById(R.id.changepasswd).performClick();
+        ChangePasswd_ change = Robolectric.buildActivity(ChangePasswd_.class, opened(settings)).setup().get();
+        change.findViewById(R.id.sendCaptcha).performClick();
+        waitForToast(change.getString(R.string.check_captcha, Start.MOBILE));
+        return change;
+    }
+
+    /** Runs the service that the screens started (App.startService: RestServer_, which answers the EventBus requests). */
+    private void runRestServer() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RestServer_.class.getName(), started.getComponent().getClassName());
+        restServer = Robolectric.buildService(RestServer_.class, started).create();
     }
 
     private static void waitForToast(final String text) throws Exception {
