@@ -6,13 +6,19 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.About_;
+import com.garvifen.mobile.act.impl.AllFunctionActivity_;
 import com.garvifen.mobile.act.impl.ChangePasswd_;
+import com.garvifen.mobile.act.impl.Feedback_;
 import com.garvifen.mobile.act.impl.Gesture_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.MoreActivity_;
+import com.garvifen.mobile.act.impl.NewUserGuide_;
 import com.garvifen.mobile.act.impl.Register_;
 import com.garvifen.mobile.act.impl.ResetPassowordSms;
 import com.garvifen.mobile.act.impl.ResetPasswdPhoneACode;
@@ -21,13 +27,21 @@ import com.garvifen.mobile.act.impl.ResetPasswd_;
 import com.garvifen.mobile.act.impl.ResetPasswordSuccess;
 import com.garvifen.mobile.act.impl.ResetUpayPasswd_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
+import com.garvifen.mobile.act.impl.ServiceHotLineActivity_;
 import com.garvifen.mobile.act.impl.Settings_;
+import com.garvifen.mobile.act.impl.WebsiteNotification_;
+import com.garvifen.mobile.act.impl.Welcome_;
+import com.garvifen.mobile.act.view.HotActivity;
+import com.garvifen.mobile.act.view.MsgCenterActivity;
 import com.garvifen.mobile.common.DiskCacheManager;
+import com.garvifen.mobile.common.HostSettings;
 import com.garvifen.mobile.common.widget.GestureView;
+import com.garvifen.mobile.frag.impl.BrandStrengthFrag;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.GarvifenAlarmManager;
+import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.ui.R2;
 
 import org.junit.After;
@@ -294,6 +308,101 @@ public class AccountJobsTest {
         assertTrue(server.store().lastSms(Start.MOBILE).contains("UMP10001"));
     }
 
+    @Test
+    public void messageCentreListsMessagesAndReadingThemClearsTheUnreadDots() throws Exception {
+        Start.signIn();
+        Main_ main = openUserCentre();
+        main.findViewById(R.id.title_user_center_card).performClick();
+        ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class, opened(main)).setup();
+        runRestServer();
+        final View notifications = centre.get().findViewById(R.id.notification);
+        final View hot = centre.get().findViewById(R.id.push);
+        waitForText(centre.get(), "春季理财节开幕");
+        assertEquals("回款到账通知", ((TextView) notifications.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, notifications.findViewById(R.id.tv_tip).getVisibility());
+        assertEquals(View.VISIBLE, hot.findViewById(R.id.tv_tip).getVisibility());
+
+        // The hot messages: one is read by opening it, then all by the title bar's action.
+        hot.performClick();
+        HotActivity list = Robolectric.buildActivity(HotActivity.class, opened(centre.get())).setup().get();
+        waitForText(list, "基金定投上线");
+        ((View) Start.findText(list.getWindow().getDecorView(), "春季理财节开幕").getParent()).performClick();
+        waitForCall("/push/read?");
+        list.findViewById(R.id.amount).performClick();
+        waitForCall("/push/readall");
+        centre.pause().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hot.findViewById(R.id.tv_tip).getVisibility() == View.GONE;
+            }
+        });
+
+        // The website notifications: shown, and so read.
+        notifications.performClick();
+        WebsiteNotification_ site = Robolectric.buildActivity(WebsiteNotification_.class, opened(centre.get())).setup().get();
+        waitForText(site, "您投资的项目已回款 1,020.00 元");
+        assertNotNull(Start.findText(site.getWindow().getDecorView(), "注册成功"));
+        centre.pause().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return notifications.findViewById(R.id.tv_tip).getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    @Test
+    public void aboutFromSettingsChecksTheVersionAndSendsFeedback() throws Exception {
+        Start.signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        settings.findViewById(R.id.about).performClick();
+        About_ about = Robolectric.buildActivity(About_.class, opened(settings)).setup().get();
+        assertEquals(about.getString(R.string.current_version, "2.6.3"), ((TextView) about.findViewById(R.id.about_garvifen_logo)).getText().toString());
+        about.findViewById(R.id.about_tv_update).performClick();
+        waitForToast(about.getString(R.string.nonew_version));
+        assertTrue(server.calls().toString().contains("/version/"));
+
+        about.findViewById(R.id.about_feedback).performClick();
+        Feedback_ feedback = Robolectric.buildActivity(Feedback_.class, opened(about)).setup().get();
+        text(feedback, R.id.feedback, "希望增加夜间模式");
+        text(feedback, R.id.contact, "13800000000");
+        assertTrue(feedback.findViewById(R.id.commit).isEnabled());
+        feedback.findViewById(R.id.commit).performClick();
+        waitForToast("您的反馈意见已经提交");
+        assertTrue(feedback.isFinishing());
+        waitForCall("/mobile/feedback");
+    }
+
+    @Test
+    public void helpScreensOpenFromTheirEntries() throws Exception {
+        // All functions, by its route: the hotline and the help centre.
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        PageRouter.routePage(main, "/allFunctions", false);
+        AllFunctionActivity_ all = Robolectric.buildActivity(AllFunctionActivity_.class, opened(main)).setup().get();
+        assertEquals(all.getString(R.string.more_call), ((TextView) all.findViewById(R.id.hotline).findViewById(R.id.func_title)).getText().toString());
+        all.findViewById(R.id.hotline).performClick();
+        assertEquals(ServiceHotLineActivity_.class.getName(), opened(all).getComponent().getClassName());
+        all.findViewById(R.id.help_center).performClick();
+        NewUserGuide_ guide = Robolectric.buildActivity(NewUserGuide_.class, opened(all)).setup().get();
+        assertNotNull(Start.findText(guide.getWindow().getDecorView(), "操作攻略"));
+
+        // More, by the right button of the home tab's title bar (Base hands R.id.right to clickedRight): the results.
+        View right = new View(main);
+        right.setId(R.id.right);
+        main.onClick(right);
+        MoreActivity_ more = Robolectric.buildActivity(MoreActivity_.class, opened(main)).setup().get();
+        more.findViewById(R.id.more_performance).performClick();
+        Welcome_ welcome = Robolectric.buildActivity(Welcome_.class, opened(more)).setup().get();
+        assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_container) instanceof BrandStrengthFrag);
+
+        // The host switcher of Settings' debug row (last: in a release build it puts the release hosts back).
+        Start.signIn();
+        Settings_ settings = openSettings();
+        settings.findViewById(R.id.debug).performClick();
+        HostSettings hosts = Robolectric.buildActivity(HostSettings.class, opened(settings)).setup().get();
+        assertNotNull(Start.findText(hosts.getWindow().getDecorView(), "后台接口"));
+    }
+
     /** The next screen of the program that the activity opens (a permission request of the system is passed over). */
     private static Intent opened(android.app.Activity activity) {
         Intent next = Start.follow(activity, 20);
@@ -319,9 +428,7 @@ public class AccountJobsTest {
 
     /** Settings, opened from the user centre tab of the main screen (its settings icon). */
     private static Settings_ openSettings() {
-        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
-        Start.idle(1);
+        Main_ main = openUserCentre();
         main.findViewById(R.id.title_user_center_settings).performClick();
         return Robolectric.buildActivity(Settings_.class, opened(main)).setup().get();
     }
@@ -340,6 +447,35 @@ public class AccountJobsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RestServer_.class.getName(), started.getComponent().getClassName());
         restServer = Robolectric.buildService(RestServer_.class, started).create();
+    }
+
+    /** The main screen on its user centre tab. */
+    private static Main_ openUserCentre() {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
+        Start.idle(1);
+        return main;
+    }
+
+    private static void waitForText(final android.app.Activity activity, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(activity.getWindow().getDecorView(), text) != null;
+            }
+        });
+    }
+
+    private void waitForCall(final String path) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (String call : server.calls()) {
+                    if (call.contains(path)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     private static void waitForToast(final String text) throws Exception {

@@ -8,8 +8,8 @@ import com.garvifen.event.ApiRequest;
 public class FeedbackRequest extends ApiRequest {
 
 	public FeedbackRequest(Context context, String feedback, String contact) {
-		// Uses the URL-only constructor, so no Context is passed up to ApiRequest.
-		super(context.getString(ApiResources.ApiStringKeys.api_mobile_feedback));
+		// The path goes on the api host of the host setting, as the other requests' paths do.
+		super(context, context.getString(ApiResources.ApiStringKeys.api_mobile_feedback));
 		add("contact", contact);
 		add("feedback", feedback);
 	}
