@@ -110,9 +110,7 @@ public class AccountJobsTest {
     public void registerFromLoginSignsTheNewUserIn() throws Exception {
         Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         login.findViewById(R.id.register).performClick();
-        Intent next = Start.follow(login, 1);
-        assertEquals(Register_.class.getName(), next.getComponent().getClassName());
-        final Register_ register = Robolectric.buildActivity(Register_.class, next).setup().get();
+        final Register_ register = open(Register_.class, login);
         final String mobile = "13900000002";
         text(register, R.id.mobile, mobile);
         register.findViewById(R.id.sendCaptcha).performClick();
@@ -126,9 +124,7 @@ public class AccountJobsTest {
         text(register, R.id.password, "Pw123456");
         register.findViewById(R.id.agreement_chex).performClick();
         register.findViewById(R.id.nextStep).performClick();
-        Intent gesture = Start.follow(register, 20);
-        assertNotNull(gesture);
-        assertEquals(ReviseGesture_.class.getName(), gesture.getComponent().getClassName());
+        assertEquals(ReviseGesture_.class.getName(), opened(register).getComponent().getClassName());
         assertTrue(App.getInstance().isLogin());
         assertEquals(mobile, App.getInstance().user().user.mobile);
     }
@@ -159,16 +155,14 @@ public class AccountJobsTest {
         assertFalse(App.getInstance().isLogin());
         text(login, R.id.password, Start.PASSWORD);
         login.findViewById(R.id.login).performClick();
-        Intent next = Start.follow(login, 20);
-        assertEquals(ReviseGesture_.class.getName(), next.getComponent().getClassName());
+        ReviseGesture_ revise = open(ReviseGesture_.class, login);
         assertTrue(App.getInstance().isLogin());
 
         // The new user draws a gesture twice; then Main opens.
-        ReviseGesture_ revise = Robolectric.buildActivity(ReviseGesture_.class, next).setup().get();
         GestureView pad = (GestureView) revise.findViewById(R.id.gesture);
         draw(pad, 0, 1, 2, 5);
         draw(pad, 0, 1, 2, 5);
-        assertEquals(Main_.class.getName(), Start.follow(revise, 2).getComponent().getClassName());
+        assertEquals(Main_.class.getName(), opened(revise).getComponent().getClassName());
 
         // Five minutes and more away from the app (home key), and the gesture lock comes up.
         ActivityController<Main_> main = Robolectric.buildActivity(Main_.class).setup();
@@ -179,9 +173,7 @@ public class AccountJobsTest {
         Context app = RuntimeEnvironment.getApplication();
         GarvifenAlarmManager.saveHomePressedTime(app, GarvifenAlarmManager.getHomePressedTime(app) - Duration.ofMinutes(6).toMillis());
         main.restart().resume();
-        next = opened(main.get());
-        assertEquals(Gesture_.class.getName(), next.getComponent().getClassName());
-        Gesture_ gesture = Robolectric.buildActivity(Gesture_.class, next).setup().get();
+        Gesture_ gesture = open(Gesture_.class, main.get());
         pad = (GestureView) gesture.findViewById(R.id.gesture);
         draw(pad, 0, 3, 6, 7);
         assertEquals(gesture.getString(R.string.gesture_code_error_input_times, 4), ((TextView) gesture.findViewById(R.id.hint)).getText().toString());
@@ -194,9 +186,7 @@ public class AccountJobsTest {
         Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         text(login, R.id.mobile, Start.MOBILE);
         login.findViewById(R.id.forgot_passwd).performClick();
-        Intent next = opened(login);
-        assertEquals(ResetPasswdPhoneACode.class.getName(), next.getComponent().getClassName());
-        final ResetPasswdPhoneACode phone = Robolectric.buildActivity(ResetPasswdPhoneACode.class, next).setup().get();
+        final ResetPasswdPhoneACode phone = open(ResetPasswdPhoneACode.class, login);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((ImageView) phone.findViewById(R.id.reset_pw_security_code_img)).getDrawable() != null;
@@ -204,18 +194,12 @@ public class AccountJobsTest {
         });
         text(phone, R.id.reset_pw_security_code_ed, server.store().lastImageCaptchaAnswer());
         phone.findViewById(R.id.reset_pw_setinfo_next).performClick();
-        next = opened(phone);
-        assertEquals(ResetPassowordSms.class.getName(), next.getComponent().getClassName());
-
-        ResetPassowordSms sms = Robolectric.buildActivity(ResetPassowordSms.class, next).setup().get();
+        ResetPassowordSms sms = open(ResetPassowordSms.class, phone);
         sms.findViewById(R.id.reset_pw_sendCaptcha).performClick();
         waitForToast(sms.getString(R.string.sms_captcha_sended));
         text(sms, R.id.reset_pw_sendCaptcha_ed, server.store().lastSms(Start.MOBILE));
         sms.findViewById(R.id.reset_pw_sms_next).performClick();
-        next = opened(sms);
-        assertEquals(ResetPasswordPwd.class.getName(), next.getComponent().getClassName());
-
-        ResetPasswordPwd pwd = Robolectric.buildActivity(ResetPasswordPwd.class, next).setup().get();
+        ResetPasswordPwd pwd = open(ResetPasswordPwd.class, sms);
         text(pwd, R.id.reset_pw_set_new_pwd, "New12345");
         text(pwd, R.id.reset_pw_set_renew_pwd, "New12345");
         pwd.findViewById(R.id.reset_pw_setpwd_bt).performClick();
@@ -224,8 +208,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsFromTheUserCentreShowTheAccountAndLogOut() throws Exception {
-        Start.signIn();
+    public void settingsFromTheUserCentreShowTheAccountReviseTheGestureAndLogOut() throws Exception {
+        signIn();
         final Settings_ settings = openSettings();
         assertEquals("138****0000", ((TextView) settings.findViewById(R.id.userPhone)).getText().toString());
         Start.waitFor(new Callable<Boolean>() {
@@ -234,6 +218,14 @@ public class AccountJobsTest {
             }
         });
         assertEquals("白金会员", ((TextView) settings.findViewById(R.id.userLevel)).getText().toString());
+        // Changing the gesture asks for the login password again (EventBus: public key, then login).
+        runRestServer();
+        settings.findViewById(R.id.reviseGesture).performClick();
+        text(ShadowDialog.getLatestDialog(), R.id.etPassword, Start.PASSWORD);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent revise = opened(settings);
+        assertEquals(ReviseGesture_.class.getName(), revise.getComponent().getClassName());
+        assertEquals(4, revise.getIntExtra("from", -1));
         settings.findViewById(R.id.quit).performClick();
         confirmDialog();
         assertFalse(App.getInstance().isLogin());
@@ -242,7 +234,7 @@ public class AccountJobsTest {
 
     @Test
     public void passwordIsChangedFromSettingsWithAnSmsCodeAndTheNewOneLogsIn() throws Exception {
-        Start.signIn();
+        signIn();
         Settings_ settings = openSettings();
         runRestServer();
         ChangePasswd_ change = openChangePasswd(settings);
@@ -258,7 +250,7 @@ public class AccountJobsTest {
 
     @Test
     public void passwordChangeWithAWrongSmsCodeIsRefused() throws Exception {
-        Start.signIn();
+        signIn();
         Settings_ settings = openSettings();
         runRestServer();
         ChangePasswd_ change = openChangePasswd(settings);
@@ -274,13 +266,13 @@ public class AccountJobsTest {
 
     @Test
     public void forgottenPasswordFromThePasswordChangeGoesOutBySms() throws Exception {
-        Start.signIn();
+        signIn();
         Settings_ settings = openSettings();
         runRestServer();
         settings.findViewById(R.id.changepasswd).performClick();
-        ChangePasswd_ change = Robolectric.buildActivity(ChangePasswd_.class, opened(settings)).setup().get();
+        ChangePasswd_ change = open(ChangePasswd_.class, settings);
         change.findViewById(R.id.changepwd_reset).performClick();
-        ResetPasswd_ reset = Robolectric.buildActivity(ResetPasswd_.class, opened(change)).setup().get();
+        ResetPasswd_ reset = open(ResetPasswd_.class, change);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.store().lastSms(Start.MOBILE) != null;
@@ -294,13 +286,13 @@ public class AccountJobsTest {
 
     @Test
     public void paymentPasswordResetFromThePasswordScreenSendsTheResetSms() throws Exception {
-        Start.signIn();
+        signIn();
         Settings_ settings = openSettings();
         runRestServer();
         settings.findViewById(R.id.managePwd).performClick();
-        FundManagePwdActivity_ manage = Robolectric.buildActivity(FundManagePwdActivity_.class, opened(settings)).setup().get();
+        FundManagePwdActivity_ manage = open(FundManagePwdActivity_.class, settings);
         manage.findViewById(R.id.resetUpay).performClick();
-        ResetUpayPasswd_ reset = Robolectric.buildActivity(ResetUpayPasswd_.class, opened(manage)).setup().get();
+        ResetUpayPasswd_ reset = open(ResetUpayPasswd_.class, manage);
         Start.idle(2);
         reset.findViewById(R.id.resetpwd_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -310,7 +302,7 @@ public class AccountJobsTest {
 
     @Test
     public void messageCentreListsMessagesAndReadingThemClearsTheUnreadDots() throws Exception {
-        Start.signIn();
+        signIn();
         Main_ main = openUserCentre();
         main.findViewById(R.id.title_user_center_card).performClick();
         ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class, opened(main)).setup();
@@ -324,7 +316,7 @@ public class AccountJobsTest {
 
         // The hot messages: one is read by opening it, then all by the title bar's action.
         hot.performClick();
-        HotActivity list = Robolectric.buildActivity(HotActivity.class, opened(centre.get())).setup().get();
+        HotActivity list = open(HotActivity.class, centre.get());
         waitForText(list, "基金定投上线");
         ((View) Start.findText(list.getWindow().getDecorView(), "春季理财节开幕").getParent()).performClick();
         waitForCall("/push/read?");
@@ -339,7 +331,7 @@ public class AccountJobsTest {
 
         // The website notifications: shown, and so read.
         notifications.performClick();
-        WebsiteNotification_ site = Robolectric.buildActivity(WebsiteNotification_.class, opened(centre.get())).setup().get();
+        WebsiteNotification_ site = open(WebsiteNotification_.class, centre.get());
         waitForText(site, "您投资的项目已回款 1,020.00 元");
         assertNotNull(Start.findText(site.getWindow().getDecorView(), "注册成功"));
         centre.pause().resume();
@@ -352,18 +344,18 @@ public class AccountJobsTest {
 
     @Test
     public void aboutFromSettingsChecksTheVersionAndSendsFeedback() throws Exception {
-        Start.signIn();
+        signIn();
         Settings_ settings = openSettings();
         runRestServer();
         settings.findViewById(R.id.about).performClick();
-        About_ about = Robolectric.buildActivity(About_.class, opened(settings)).setup().get();
+        About_ about = open(About_.class, settings);
         assertEquals(about.getString(R.string.current_version, "2.6.3"), ((TextView) about.findViewById(R.id.about_garvifen_logo)).getText().toString());
         about.findViewById(R.id.about_tv_update).performClick();
         waitForToast(about.getString(R.string.nonew_version));
         assertTrue(server.calls().toString().contains("/version/"));
 
         about.findViewById(R.id.about_feedback).performClick();
-        Feedback_ feedback = Robolectric.buildActivity(Feedback_.class, opened(about)).setup().get();
+        Feedback_ feedback = open(Feedback_.class, about);
         text(feedback, R.id.feedback, "希望增加夜间模式");
         text(feedback, R.id.contact, "13800000000");
         assertTrue(feedback.findViewById(R.id.commit).isEnabled());
@@ -375,31 +367,35 @@ public class AccountJobsTest {
 
     @Test
     public void helpScreensOpenFromTheirEntries() throws Exception {
-        // All functions, by its route: the hotline and the help centre.
+        // All functions, by its route, and its hotline entry; the guide, by its route.
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         PageRouter.routePage(main, "/allFunctions", false);
-        AllFunctionActivity_ all = Robolectric.buildActivity(AllFunctionActivity_.class, opened(main)).setup().get();
+        AllFunctionActivity_ all = open(AllFunctionActivity_.class, main);
         assertEquals(all.getString(R.string.more_call), ((TextView) all.findViewById(R.id.hotline).findViewById(R.id.func_title)).getText().toString());
         all.findViewById(R.id.hotline).performClick();
-        assertEquals(ServiceHotLineActivity_.class.getName(), opened(all).getComponent().getClassName());
-        all.findViewById(R.id.help_center).performClick();
-        NewUserGuide_ guide = Robolectric.buildActivity(NewUserGuide_.class, opened(all)).setup().get();
+        ServiceHotLineActivity_ hotline = open(ServiceHotLineActivity_.class, all);
+        hotline.findViewById(R.id.service_hotline_call).performClick();
+        Intent call = shadowOf(hotline).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-555-0123", call.getDataString());
+        PageRouter.routePage(main, "/guide/llc", false);
+        NewUserGuide_ guide = open(NewUserGuide_.class, main);
         assertNotNull(Start.findText(guide.getWindow().getDecorView(), "操作攻略"));
 
         // More, by the right button of the home tab's title bar (Base hands R.id.right to clickedRight): the results.
         View right = new View(main);
         right.setId(R.id.right);
         main.onClick(right);
-        MoreActivity_ more = Robolectric.buildActivity(MoreActivity_.class, opened(main)).setup().get();
+        MoreActivity_ more = open(MoreActivity_.class, main);
         more.findViewById(R.id.more_performance).performClick();
-        Welcome_ welcome = Robolectric.buildActivity(Welcome_.class, opened(more)).setup().get();
+        Welcome_ welcome = open(Welcome_.class, more);
         assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_container) instanceof BrandStrengthFrag);
 
         // The host switcher of Settings' debug row (last: in a release build it puts the release hosts back).
-        Start.signIn();
+        signIn();
         Settings_ settings = openSettings();
         settings.findViewById(R.id.debug).performClick();
-        HostSettings hosts = Robolectric.buildActivity(HostSettings.class, opened(settings)).setup().get();
+        HostSettings hosts = open(HostSettings.class, settings);
         assertNotNull(Start.findText(hosts.getWindow().getDecorView(), "后台接口"));
     }
 
@@ -410,6 +406,13 @@ public class AccountJobsTest {
             next = Start.follow(activity, 20);
         }
         return next;
+    }
+
+    /** Builds the screen that the activity opened next, which must be of the given class. */
+    private static <T extends android.app.Activity> T open(Class<T> screen, android.app.Activity from) {
+        Intent next = opened(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** Draws a gesture through the points (0 top left .. 8 bottom right) of the lock pad, with one stroke. */
@@ -426,17 +429,27 @@ public class AccountJobsTest {
         }
     }
 
+    /** Signs the seeded user in through the login screen, which then opens the set-up of a gesture (left aside here). */
+    private static void signIn() throws Exception {
+        Start.signIn();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(ReviseGesture_.class.getName(), next.getComponent().getClassName());
+    }
+
     /** Settings, opened from the user centre tab of the main screen (its settings icon). */
     private static Settings_ openSettings() {
         Main_ main = openUserCentre();
         main.findViewById(R.id.title_user_center_settings).performClick();
-        return Robolectric.buildActivity(Settings_.class, opened(main)).setup().get();
+        return open(Settings_.class, main);
     }
 
     /** The change of password opened from Settings, with the SMS code asked for. */
     private ChangePasswd_ openChangePasswd(Settings_ settings) throws Exception {
         settings.findViewById(R.id.changepasswd).performClick();
-        ChangePasswd_ change = Robolectric.buildActivity(ChangePasswd_.class, opened(settings)).setup().get();
+        ChangePasswd_ change = open(ChangePasswd_.class, settings);
         change.findViewById(R.id.sendCaptcha).performClick();
         waitForToast(change.getString(R.string.check_captcha, Start.MOBILE));
         return change;
@@ -488,6 +501,10 @@ public class AccountJobsTest {
 
     private static void text(android.app.Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void text(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
     }
 
     private static void confirmDialog() {
