@@ -1,0 +1,514 @@
+package com.garvifen.mobile;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvifen.mobile.act.impl.About_;
+import com.garvifen.mobile.act.impl.AllFunctionActivity_;
+import com.garvifen.mobile.act.impl.ChangePasswd_;
+import com.garvifen.mobile.act.impl.Feedback_;
+import com.garvifen.mobile.act.impl.Gesture_;
+import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.MoreActivity_;
+import com.garvifen.mobile.act.impl.NewUserGuide_;
+import com.garvifen.mobile.act.impl.Register_;
+import com.garvifen.mobile.act.impl.ResetPassowordSms;
+import com.garvifen.mobile.act.impl.ResetPasswdPhoneACode;
+import com.garvifen.mobile.act.impl.ResetPasswordPwd;
+import com.garvifen.mobile.act.impl.ResetPasswd_;
+import com.garvifen.mobile.act.impl.ResetPasswordSuccess;
+import com.garvifen.mobile.act.impl.ResetUpayPasswd_;
+import com.garvifen.mobile.act.impl.ReviseGesture_;
+import com.garvifen.mobile.act.impl.ServiceHotLineActivity_;
+import com.garvifen.mobile.act.impl.Settings_;
+import com.garvifen.mobile.act.impl.WebsiteNotification_;
+import com.garvifen.mobile.act.impl.Welcome_;
+import com.garvifen.mobile.act.view.HotActivity;
+import com.garvifen.mobile.act.view.MsgCenterActivity;
+import com.garvifen.mobile.common.DiskCacheManager;
+import com.garvifen.mobile.common.HostSettings;
+import com.garvifen.mobile.common.widget.GestureView;
+import com.garvifen.mobile.frag.impl.BrandStrengthFrag;
+import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.server.RestServer_;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.GarvifenAlarmManager;
+import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.ui.R2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The account jobs of the host (register, log in and gesture lock, passwords, settings, messages), each started where
+ * the program opens it, against the stand-in backend (stubs/server).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private StubServer server;
+    private ServiceController<RestServer_> restServer;
+
+    @Before
+    public void pointHostsAtStandIn() throws Exception {
+        // The disk cache (signed-in user) and ClientInfo (token) are process-wide singletons bound to the first
+        // Application they saw; each test runs a new one, so they are made again for it, as App.onCreate makes them.
+        App app = (App) RuntimeEnvironment.getApplication();
+        DiskCacheManager.sInstance = null;
+        app.diskCache = DiskCacheManager.getInstance(app);
+        app.createDiskCache();
+        ClientInfo.getInstance().init(app);
+        server = StubServer.start();
+        Start.pointHostsAt(server.baseUrl());
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        if (restServer != null) {
+            restServer.destroy();
+        }
+        server.stop();
+        // The next test's App makes its own disk cache (and so ClientInfo's token) instead of this test's signed-in one,
+        // and the screens of this test, which stay subscribed to the process-wide EventBus, get no more replies.
+        DiskCacheManager.sInstance = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Test
+    public void registerFromLoginSignsTheNewUserIn() throws Exception {
+        Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
+        login.findViewById(R.id.register).performClick();
+        final Register_ register = open(Register_.class, login);
+        final String mobile = "13900000002";
+        text(register, R.id.mobile, mobile);
+        register.findViewById(R.id.sendCaptcha).performClick();
+        confirmDialog();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(mobile) != null;
+            }
+        });
+        text(register, R.id.captcha, server.store().lastSms(mobile));
+        text(register, R.id.password, "Pw123456");
+        register.findViewById(R.id.agreement_chex).performClick();
+        register.findViewById(R.id.nextStep).performClick();
+        assertEquals(ReviseGesture_.class.getName(), opened(register).getComponent().getClassName());
+        assertTrue(App.getInstance().isLogin());
+        assertEquals(mobile, App.getInstance().user().user.mobile);
+    }
+
+    @Test
+    public void registerRefusesAWrongCodeFromTheVoiceCaptcha() throws Exception {
+        final Register_ register = Robolectric.buildActivity(Register_.class).setup().get();
+        final String mobile = "13900000003";
+        text(register, R.id.mobile, mobile);
+        register.findViewById(R.id.tv_captcha_prompt).performClick();
+        waitForToast(register.getString(R.string.register_voice_captcha_toast));
+        String wrong = server.store().lastSms(mobile).equals("000000") ? "111111" : "000000";
+        text(register, R.id.captcha, wrong);
+        text(register, R.id.password, "Pw123456");
+        register.findViewById(R.id.agreement_chex).performClick();
+        register.findViewById(R.id.nextStep).performClick();
+        waitForToast(register.getString(R.string.phone_captcha_error));
+        assertFalse(App.getInstance().isLogin());
+    }
+
+    @Test
+    public void loginRefusesAWrongPasswordThenSetsAndChecksTheGestureLock() throws Exception {
+        final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
+        text(login, R.id.mobile, Start.MOBILE);
+        text(login, R.id.password, "wrong-pass");
+        login.findViewById(R.id.login).performClick();
+        waitForToast(login.getString(R.string.error_password_times, "4"));
+        assertFalse(App.getInstance().isLogin());
+        text(login, R.id.password, Start.PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        ReviseGesture_ revise = open(ReviseGesture_.class, login);
+        assertTrue(App.getInstance().isLogin());
+
+        // The new user draws a gesture twice; then Main opens.
+        GestureView pad = (GestureView) revise.findViewById(R.id.gesture);
+        draw(pad, 0, 1, 2, 5);
+        draw(pad, 0, 1, 2, 5);
+        assertEquals(Main_.class.getName(), opened(revise).getComponent().getClassName());
+
+        // Five minutes and more away from the app (home key), and the gesture lock comes up.
+        ActivityController<Main_> main = Robolectric.buildActivity(Main_.class).setup();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        Start.idle(0);
+        main.pause().stop();
+        // (the clock of System.currentTimeMillis cannot be moved: the departure is dated back instead)
+        Context app = RuntimeEnvironment.getApplication();
+        GarvifenAlarmManager.saveHomePressedTime(app, GarvifenAlarmManager.getHomePressedTime(app) - Duration.ofMinutes(6).toMillis());
+        main.restart().resume();
+        Gesture_ gesture = open(Gesture_.class, main.get());
+        pad = (GestureView) gesture.findViewById(R.id.gesture);
+        draw(pad, 0, 3, 6, 7);
+        assertEquals(gesture.getString(R.string.gesture_code_error_input_times, 4), ((TextView) gesture.findViewById(R.id.hint)).getText().toString());
+        draw(pad, 0, 1, 2, 5);
+        assertEquals(Main_.class.getName(), opened(gesture).getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsAndTheNewOneLogsIn() throws Exception {
+        Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
+        text(login, R.id.mobile, Start.MOBILE);
+        login.findViewById(R.id.forgot_passwd).performClick();
+        final ResetPasswdPhoneACode phone = open(ResetPasswdPhoneACode.class, login);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ImageView) phone.findViewById(R.id.reset_pw_security_code_img)).getDrawable() != null;
+            }
+        });
+        text(phone, R.id.reset_pw_security_code_ed, server.store().lastImageCaptchaAnswer());
+        phone.findViewById(R.id.reset_pw_setinfo_next).performClick();
+        ResetPassowordSms sms = open(ResetPassowordSms.class, phone);
+        sms.findViewById(R.id.reset_pw_sendCaptcha).performClick();
+        waitForToast(sms.getString(R.string.sms_captcha_sended));
+        text(sms, R.id.reset_pw_sendCaptcha_ed, server.store().lastSms(Start.MOBILE));
+        sms.findViewById(R.id.reset_pw_sms_next).performClick();
+        ResetPasswordPwd pwd = open(ResetPasswordPwd.class, sms);
+        text(pwd, R.id.reset_pw_set_new_pwd, "New12345");
+        text(pwd, R.id.reset_pw_set_renew_pwd, "New12345");
+        pwd.findViewById(R.id.reset_pw_setpwd_bt).performClick();
+        assertEquals(ResetPasswordSuccess.class.getName(), opened(pwd).getComponent().getClassName());
+        Start.signIn(Start.MOBILE, "New12345");
+    }
+
+    @Test
+    public void settingsFromTheUserCentreShowTheAccountReviseTheGestureAndLogOut() throws Exception {
+        signIn();
+        final Settings_ settings = openSettings();
+        assertEquals("138****0000", ((TextView) settings.findViewById(R.id.userPhone)).getText().toString());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已开通".contentEquals(((TextView) settings.findViewById(R.id.manageUpaymentAccount).findViewById(R.id.right)).getText());
+            }
+        });
+        assertEquals("白金会员", ((TextView) settings.findViewById(R.id.userLevel)).getText().toString());
+        // Changing the gesture asks for the login password again (EventBus: public key, then login).
+        runRestServer();
+        settings.findViewById(R.id.reviseGesture).performClick();
+        text(ShadowDialog.getLatestDialog(), R.id.etPassword, Start.PASSWORD);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Intent revise = opened(settings);
+        assertEquals(ReviseGesture_.class.getName(), revise.getComponent().getClassName());
+        assertEquals(4, revise.getIntExtra("from", -1));
+        settings.findViewById(R.id.quit).performClick();
+        confirmDialog();
+        assertFalse(App.getInstance().isLogin());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void passwordIsChangedFromSettingsWithAnSmsCodeAndTheNewOneLogsIn() throws Exception {
+        signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        ChangePasswd_ change = openChangePasswd(settings);
+        text(change, R.id.cur_password, Start.PASSWORD);
+        text(change, R.id.new_password, "Chg12345");
+        text(change, R.id.confirm_password, "Chg12345");
+        text(change, R.id.captcha, server.store().lastSms(Start.MOBILE));
+        change.findViewById(R.id.changepwd_save).performClick();
+        waitForToast(change.getString(R.string.change_passwd_success));
+        assertTrue(change.isFinishing());
+        Start.signIn(Start.MOBILE, "Chg12345");
+    }
+
+    @Test
+    public void passwordChangeWithAWrongSmsCodeIsRefused() throws Exception {
+        signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        ChangePasswd_ change = openChangePasswd(settings);
+        text(change, R.id.cur_password, Start.PASSWORD);
+        text(change, R.id.new_password, "Chg12345");
+        text(change, R.id.confirm_password, "Chg12345");
+        text(change, R.id.captcha, server.store().lastSms(Start.MOBILE).equals("000000") ? "111111" : "000000");
+        change.findViewById(R.id.changepwd_save).performClick();
+        waitForToast(change.getString(R.string.error_captcha));
+        assertFalse(change.isFinishing());
+        Start.signIn(Start.MOBILE, Start.PASSWORD);
+    }
+
+    @Test
+    public void forgottenPasswordFromThePasswordChangeGoesOutBySms() throws Exception {
+        signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        settings.findViewById(R.id.changepasswd).performClick();
+        ChangePasswd_ change = open(ChangePasswd_.class, settings);
+        change.findViewById(R.id.changepwd_reset).performClick();
+        ResetPasswd_ reset = open(ResetPasswd_.class, change);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        });
+        text(reset, R.id.captcha, server.store().lastSms(Start.MOBILE));
+        reset.findViewById(R.id.resetpwd_save).performClick();
+        waitForToast(reset.getString(R.string.reset_password_success));
+        Start.signIn(Start.MOBILE, server.store().lastSms(Start.MOBILE));
+    }
+
+    @Test
+    public void paymentPasswordResetFromThePasswordScreenSendsTheResetSms() throws Exception {
+        signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        settings.findViewById(R.id.managePwd).performClick();
+        FundManagePwdActivity_ manage = open(FundManagePwdActivity_.class, settings);
+        manage.findViewById(R.id.resetUpay).performClick();
+        ResetUpayPasswd_ reset = open(ResetUpayPasswd_.class, manage);
+        Start.idle(2);
+        reset.findViewById(R.id.resetpwd_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitForToast(reset.getString(R.string.reset_upay_success, "138****0000"));
+        assertTrue(server.store().lastSms(Start.MOBILE).contains("UMP10001"));
+    }
+
+    @Test
+    public void messageCentreListsMessagesAndReadingThemClearsTheUnreadDots() throws Exception {
+        signIn();
+        Main_ main = openUserCentre();
+        main.findViewById(R.id.title_user_center_card).performClick();
+        ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class, opened(main)).setup();
+        runRestServer();
+        final View notifications = centre.get().findViewById(R.id.notification);
+        final View hot = centre.get().findViewById(R.id.push);
+        waitForText(centre.get(), "春季理财节开幕");
+        assertEquals("回款到账通知", ((TextView) notifications.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(View.VISIBLE, notifications.findViewById(R.id.tv_tip).getVisibility());
+        assertEquals(View.VISIBLE, hot.findViewById(R.id.tv_tip).getVisibility());
+
+        // The hot messages: one is read by opening it, then all by the title bar's action.
+        hot.performClick();
+        HotActivity list = open(HotActivity.class, centre.get());
+        waitForText(list, "基金定投上线");
+        ((View) Start.findText(list.getWindow().getDecorView(), "春季理财节开幕").getParent()).performClick();
+        waitForCall("/push/read?");
+        list.findViewById(R.id.amount).performClick();
+        waitForCall("/push/readall");
+        centre.pause().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hot.findViewById(R.id.tv_tip).getVisibility() == View.GONE;
+            }
+        });
+
+        // The website notifications: shown, and so read.
+        notifications.performClick();
+        WebsiteNotification_ site = open(WebsiteNotification_.class, centre.get());
+        waitForText(site, "您投资的项目已回款 1,020.00 元");
+        assertNotNull(Start.findText(site.getWindow().getDecorView(), "注册成功"));
+        centre.pause().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return notifications.findViewById(R.id.tv_tip).getVisibility() == View.GONE;
+            }
+        });
+    }
+
+    @Test
+    public void aboutFromSettingsChecksTheVersionAndSendsFeedback() throws Exception {
+        signIn();
+        Settings_ settings = openSettings();
+        runRestServer();
+        settings.findViewById(R.id.about).performClick();
+        About_ about = open(About_.class, settings);
+        assertEquals(about.getString(R.string.current_version, "2.6.3"), ((TextView) about.findViewById(R.id.about_garvifen_logo)).getText().toString());
+        about.findViewById(R.id.about_tv_update).performClick();
+        waitForToast(about.getString(R.string.nonew_version));
+        assertTrue(server.calls().toString().contains("/version/"));
+
+        about.findViewById(R.id.about_feedback).performClick();
+        Feedback_ feedback = open(Feedback_.class, about);
+        text(feedback, R.id.feedback, "希望增加夜间模式");
+        text(feedback, R.id.contact, "13800000000");
+        assertTrue(feedback.findViewById(R.id.commit).isEnabled());
+        feedback.findViewById(R.id.commit).performClick();
+        waitForToast("您的反馈意见已经提交");
+        assertTrue(feedback.isFinishing());
+        waitForCall("/mobile/feedback");
+    }
+
+    @Test
+    public void helpScreensOpenFromTheirEntries() throws Exception {
+        // All functions, by its route, and its hotline entry; the guide, by its route.
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        PageRouter.routePage(main, "/allFunctions", false);
+        AllFunctionActivity_ all = open(AllFunctionActivity_.class, main);
+        assertEquals(all.getString(R.string.more_call), ((TextView) all.findViewById(R.id.hotline).findViewById(R.id.func_title)).getText().toString());
+        all.findViewById(R.id.hotline).performClick();
+        ServiceHotLineActivity_ hotline = open(ServiceHotLineActivity_.class, all);
+        hotline.findViewById(R.id.service_hotline_call).performClick();
+        Intent call = shadowOf(hotline).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-555-0123", call.getDataString());
+        PageRouter.routePage(main, "/guide/llc", false);
+        NewUserGuide_ guide = open(NewUserGuide_.class, main);
+        assertNotNull(Start.findText(guide.getWindow().getDecorView(), "操作攻略"));
+
+        // More, by the right button of the home tab's title bar (Base hands R.id.right to clickedRight): the results.
+        View right = new View(main);
+        right.setId(R.id.right);
+        main.onClick(right);
+        MoreActivity_ more = open(MoreActivity_.class, main);
+        more.findViewById(R.id.more_performance).performClick();
+        Welcome_ welcome = open(Welcome_.class, more);
+        assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_container) instanceof BrandStrengthFrag);
+
+        // The host switcher of Settings' debug row (last: in a release build it puts the release hosts back).
+        signIn();
+        Settings_ settings = openSettings();
+        settings.findViewById(R.id.debug).performClick();
+        HostSettings hosts = open(HostSettings.class, settings);
+        assertNotNull(Start.findText(hosts.getWindow().getDecorView(), "后台接口"));
+    }
+
+    /** The next screen of the program that the activity opens (a permission request of the system is passed over). */
+    private static Intent opened(android.app.Activity activity) {
+        Intent next = Start.follow(activity, 20);
+        while (next != null && next.getComponent() == null) {
+            next = Start.follow(activity, 20);
+        }
+        return next;
+    }
+
+    /** Builds the screen that the activity opened next, which must be of the given class. */
+    private static <T extends android.app.Activity> T open(Class<T> screen, android.app.Activity from) {
+        Intent next = opened(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Draws a gesture through the points (0 top left .. 8 bottom right) of the lock pad, with one stroke. */
+    private static void draw(GestureView pad, int... points) {
+        float cell = Math.min(pad.getWidth(), pad.getHeight()) / 3f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            float x = (pad.getWidth() - 3 * cell) / 2 + cell * (points[i] % 3 + 0.5f);
+            float y = (pad.getHeight() - 3 * cell) / 2 + cell * (points[i] / 3 + 0.5f);
+            pad.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == points.length - 1) {
+                pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    /** Signs the seeded user in through the login screen, which then opens the set-up of a gesture (left aside here). */
+    private static void signIn() throws Exception {
+        Start.signIn();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(ReviseGesture_.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Settings, opened from the user centre tab of the main screen (its settings icon). */
+    private static Settings_ openSettings() {
+        Main_ main = openUserCentre();
+        main.findViewById(R.id.title_user_center_settings).performClick();
+        return open(Settings_.class, main);
+    }
+
+    /** The change of password opened from Settings, with the SMS code asked for. */
+    private ChangePasswd_ openChangePasswd(Settings_ settings) throws Exception {
+        settings.findViewById(R.id.changepasswd).performClick();
+        ChangePasswd_ change = open(ChangePasswd_.class, settings);
+        change.findViewById(R.id.sendCaptcha).performClick();
+        waitForToast(change.getString(R.string.check_captcha, Start.MOBILE));
+        return change;
+    }
+
+    /** Runs the service that the screens started (App.startService: RestServer_, which answers the EventBus requests). */
+    private void runRestServer() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(RestServer_.class.getName(), started.getComponent().getClassName());
+        restServer = Robolectric.buildService(RestServer_.class, started).create();
+    }
+
+    /** The main screen on its user centre tab. */
+    private static Main_ openUserCentre() {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
+        Start.idle(1);
+        return main;
+    }
+
+    private static void waitForText(final android.app.Activity activity, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(activity.getWindow().getDecorView(), text) != null;
+            }
+        });
+    }
+
+    private void waitForCall(final String path) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (String call : server.calls()) {
+                    if (call.contains(path)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static void text(android.app.Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void text(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R2.Id.positiveButton).performClick();
+    }
+}
