@@ -2,7 +2,9 @@
  * Stand-in for the app's native library "fengcoder" (com.garvifen.mobile.common.FengCoder), whose
  * binary is not part of the project. Built for this machine by
  * build/build.sh so that the JVM under Robolectric can load it.
- * encode: the UTF-8 bytes XOR the bytes of the context's package name, written as hex.
+ * encode: the UTF-8 bytes, padded to whole 16-byte blocks (each pad byte holds the pad's length, 1 to 16, as a
+ * block cipher's output would be whole blocks: callers such as SecurePrefs take a stored value of fewer than 32 hex
+ * characters for unset), XOR the bytes of the context's package name, written as hex.
  * decode: the reverse. validation: refuses (SecurityException) a context of another package.
  */
 #include <jni.h>
@@ -28,12 +30,14 @@ static jstring code(JNIEnv *env, jobject context, jstring str, int encode) {
     size_t klen = strlen(key);
     const char *in = (*env)->GetStringUTFChars(env, str, NULL);
     size_t len = strlen(in);
-    char *out = malloc(len * 2 + 1);
+    size_t pad = 16 - len % 16;
+    char *out = malloc((len + pad) * 2 + 1);
     size_t n = 0;
     static const char hex[] = "0123456789abcdef";
     if (encode) {
-        for (size_t i = 0; i < len; i++) {
-            unsigned char b = (unsigned char) in[i] ^ (klen ? (unsigned char) key[i % klen] : 0);
+        for (size_t i = 0; i < len + pad; i++) {
+            unsigned char plain = i < len ? (unsigned char) in[i] : (unsigned char) pad;
+            unsigned char b = plain ^ (klen ? (unsigned char) key[i % klen] : 0);
             out[n++] = hex[b >> 4];
             out[n++] = hex[b & 15];
         }
@@ -43,6 +47,9 @@ static jstring code(JNIEnv *env, jobject context, jstring str, int encode) {
             unsigned char b = (unsigned char) strtol(pair, NULL, 16);
             out[n] = (char) (b ^ (klen ? (unsigned char) key[n % klen] : 0));
             n++;
+        }
+        if (n > 0 && (unsigned char) out[n - 1] >= 1 && (unsigned char) out[n - 1] <= 16 && (unsigned char) out[n - 1] <= n) {
+            n -= (unsigned char) out[n - 1];
         }
     }
     out[n] = 0;

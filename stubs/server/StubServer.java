@@ -90,6 +90,7 @@ public final class StubServer {
         }
         store = new Store(seed);
         // each area of the app that has calls of its own adds itself here
+        areas.add(new GblCalls(seed));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -215,6 +216,9 @@ public final class StubServer {
         switch (kind) {
             case "reply":
                 return new Reply(200, success(seed.getAsJsonObject("replies").get(call.route.get("reply").getAsString())));
+            case "text":
+                // a file the app reads as it comes (e.g. a page bundle), not in the JSON envelope
+                return new Reply(call.route.get("text").getAsString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
             case "publicKey":
                 result = Store.Result.ok(store.publicKey());
                 break;
@@ -296,6 +300,11 @@ public final class StubServer {
      * wins; segments after it are path parameters (e.g. api_version's product/version/channel/type).
      */
     private JsonObject match(List<String> segments) {
+        // a route keyed by the whole path (a call whose service prefix sets it apart) goes first
+        JsonObject whole = routes.get("/" + join(segments));
+        if (whole != null) {
+            return whole;
+        }
         int firstStart = 0;
         int lastStart = segments.size() - 1;
         for (int i = 0; i < segments.size(); i++) {
@@ -485,10 +494,14 @@ public final class StubServer {
         }
 
         Reply(byte[] png) {
+            this(png, "image/png");
+        }
+
+        Reply(byte[] bytes, String contentType) {
             this.status = 200;
             this.body = null;
-            this.bytes = png;
-            this.contentType = "image/png";
+            this.bytes = bytes;
+            this.contentType = contentType;
         }
     }
 }

@@ -51,6 +51,9 @@ public class PtrFrameLayout extends ViewGroup {
     /** +1 while the header is dragged, -1 while the footer is dragged. */
     private int dragging;
     private float downY;
+    private float downX;
+    private boolean pullToRefresh;
+    private boolean disableWhenHorizontalMove;
     private float lastY;
     private ValueAnimator animator;
 
@@ -123,6 +126,16 @@ public class PtrFrameLayout extends ViewGroup {
 
     public void setMode(Mode mode) {
         this.mode = mode == null ? Mode.NONE : mode;
+    }
+
+    /** Whether loading starts as soon as the pull passes the refresh offset (else on release). */
+    public void setPullToRefresh(boolean pullToRefresh) {
+        this.pullToRefresh = pullToRefresh;
+    }
+
+    /** Whether a mostly horizontal move (e.g. a pager's swipe) is left to the children instead of pulling. */
+    public void disableWhenHorizontalMove(boolean disable) {
+        disableWhenHorizontalMove = disable;
     }
 
     /** How long (ms) the header takes to close after refreshComplete(). */
@@ -239,6 +252,7 @@ public class PtrFrameLayout extends ViewGroup {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = lastY = event.getY();
+                downX = event.getX();
                 dragging = 0;
                 // Taken even when no child wants it, so that the following moves can pull.
                 super.dispatchTouchEvent(event);
@@ -248,7 +262,8 @@ public class PtrFrameLayout extends ViewGroup {
                 float dy = y - lastY;
                 lastY = y;
                 if (dragging == 0) {
-                    dragging = startDrag(y - downY);
+                    dragging = disableWhenHorizontalMove && Math.abs(event.getX() - downX) > Math.abs(y - downY)
+                            ? 0 : startDrag(y - downY);
                     if (dragging == 0) {
                         return super.dispatchTouchEvent(event);
                     }
@@ -259,6 +274,10 @@ public class PtrFrameLayout extends ViewGroup {
                 }
                 int next = offset + (int) (dy / RESISTANCE);
                 moveTo(dragging > 0 ? Math.max(0, next) : Math.min(0, next), true);
+                if (pullToRefresh && status == PTR_STATUS_PREPARE && Math.abs(offset) >= offsetToRefresh(offset < 0)) {
+                    dragging = 0;
+                    onRelease();
+                }
                 return true;
             }
             case MotionEvent.ACTION_UP:

@@ -5,7 +5,6 @@ import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import android.net.Uri;
@@ -75,25 +74,25 @@ public final class ImageDownloader implements Downloader {
 		CacheControl cacheControl = null;
 		if (networkPolicy != 0) {
 			if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
-				cacheControl = CacheControl.b;
+				cacheControl = CacheControl.FORCE_CACHE;
 			} else {
 				CacheControl.Builder builder = new CacheControl.Builder();
 				if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {
-					builder.a();
+					builder.noCache();
 				}
 				if (!NetworkPolicy.shouldWriteToDiskCache(networkPolicy)) {
-					builder.b();
+					builder.noStore();
 				}
 				cacheControl = builder.build();
 			}
 		}
 
-		Request.Builder builder = new Request.Builder().a(uri.toString());
+		Request.Builder builder = new Request.Builder().url(uri.toString());
 		if (cacheControl != null) {
 			builder.cacheControl(cacheControl);
 		}
 
-		Response response = client.newCall(builder.build()).execute();
+		okhttp3.Response response = client.newCall(builder.build()).execute();
 		int responseCode = response.code();
 		// Any status of 300 or above closes the body before throwing, so the connection is
 		// released. The exception carries both the code and the message.
@@ -102,8 +101,18 @@ public final class ImageDownloader implements Downloader {
 			throw new Downloader.ResponseException(responseCode + " " + response.message(), networkPolicy, responseCode);
 		}
 
-		boolean fromCache = response.k() != null;
+		boolean fromCache = response.cacheResponse() != null;
 		ResponseBody responseBody = response.body();
 		return new Downloader.Response(responseBody.byteStream(), fromCache, responseBody.contentLength());
+	}
+
+	@Override
+	public void shutdown() {
+		if (cache != null) {
+			try {
+				cache.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.framework.lib.util.AppContext;
 
 import java.io.File;
 
@@ -17,8 +17,8 @@ public class ImageLoader2 {
 	static {
 		// Runs once, on first use of the class, so every Picasso.with call below gets the instance
 		// whose disk cache is in the app cache directory.
-		Picasso.setSingletonInstance(new Picasso.Builder(AppContext.getAppContext()).downloader(
-				new ImageDownloader(AppContext.getAppContext().getCacheDir())).build());
+		Picasso.setSingletonInstance(new Picasso.Builder(AppContext.getInstance().getContext()).downloader(
+				new ImageDownloader(AppContext.getInstance().getContext().getCacheDir())).build());
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class ImageLoader2 {
 	 */
 	public static void load(String uri, ImageView view) {
 		if (!TextUtils.isEmpty(uri)) {
-			Picasso.with(AppContext.getAppContext()).load(uri).into(view);
+			Picasso.with(AppContext.getInstance().getContext()).load(uri).into(view);
 		}
 	}
 
@@ -35,7 +35,7 @@ public class ImageLoader2 {
 	 */
 	public static void load(File file, ImageView view) {
 		if (file != null) {
-			Picasso.with(AppContext.getAppContext()).load(file).memoryPolicy(MemoryPolicy.NO_CACHE).into(view);
+			Picasso.with(AppContext.getInstance().getContext()).load(file).memoryPolicy(MemoryPolicy.NO_CACHE).into(view);
 		}
 	}
 }

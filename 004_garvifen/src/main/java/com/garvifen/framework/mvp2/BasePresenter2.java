@@ -1,6 +1,6 @@
 package com.garvifen.framework.mvp2;
 
-import com.garvifen.framework.net.ApiTransformer;
+import com.garvifen.framework.business.RxTransformers;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +44,7 @@ public class BasePresenter2<V extends MvpView> {
      * tracked so onDestroy cancels it.
      */
     public void subscribe(Observable observable, Subscriber subscriber) {
-        Subscription subscription = observable.compose(ApiTransformer.asResult())
+        Subscription subscription = observable.compose(RxTransformers.unwrapResponse())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

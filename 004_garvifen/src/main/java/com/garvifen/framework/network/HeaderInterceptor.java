@@ -5,7 +5,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import com.garvifen.framework.data.InfoLoader;
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.framework.util.AppUtils;
 import com.garvifen.framework.util.DeviceInfo2;
 import com.garvifen.framework.util.DeviceUtils;
@@ -24,24 +24,24 @@ public class HeaderInterceptor implements Interceptor {
 	@Override
 	public Response intercept(Chain chain) throws IOException {
 		Request.Builder builder = chain.request().newBuilder();
-		builder.b("pl", "02")
-			.b("rl", DeviceUtils.getScreenResolution())
-			.b("vs", AppUtils.getVersionName())
-			.b("wv", InfoLoader.loadClientInfo(AppContext.getAppContext()).getWebVersion())
-			.b("ml", DeviceInfo2.getModel())
-			.b("id", DeviceUtils.getDeviceId2(AppContext.getAppContext()))
-			.b("os", DeviceInfo2.getSdkVersion())
-			.b("cr", DeviceUtils.getSimOperator2(AppContext.getAppContext()))
-			.b("ch", InfoLoader.loadClientInfo(AppContext.getAppContext()).getChannel()).b("le", DeviceInfo2.getLocale()).build();
+		builder.header("pl", "02")
+			.header("rl", DeviceUtils.getScreenResolution())
+			.header("vs", AppUtils.getVersionName())
+			.header("wv", InfoLoader.loadClientInfo(AppContext.getInstance().getContext()).getWebVersion())
+			.header("ml", DeviceInfo2.getModel())
+			.header("id", DeviceUtils.getDeviceId2(AppContext.getInstance().getContext()))
+			.header("os", DeviceInfo2.getSdkVersion())
+			.header("cr", DeviceUtils.getSimOperator2(AppContext.getInstance().getContext()))
+			.header("ch", InfoLoader.loadClientInfo(AppContext.getInstance().getContext()).getChannel()).header("le", DeviceInfo2.getLocale()).build();
 
-		String tokenType = InfoLoader.loadUserInfo(AppContext.getAppContext()).getTokenType();
-		String token = InfoLoader.loadUserInfo(AppContext.getAppContext()).getToken();
+		String tokenType = InfoLoader.loadUserInfo(AppContext.getInstance().getContext()).getTokenType();
+		String token = InfoLoader.loadUserInfo(AppContext.getInstance().getContext()).getToken();
 		// A missing token type or token becomes an empty string, so Authorization is never null.
 		// With neither one set, it is a single space.
 		tokenType = (tokenType == null ? "" : tokenType);
 		String authorization = tokenType + " " + (token == null ? "" : token);
 
-		builder.b("token", token == null ? "" : token).b("Authorization", authorization);
+		builder.header("token", token == null ? "" : token).header("Authorization", authorization);
 
 		return chain.proceed(builder.build());
 	}

@@ -8,11 +8,13 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.framework.lib.util.AppContext;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -41,15 +43,15 @@ public class RetrofitClient {
 		Gson gson = new GsonBuilder().create();
 
 		OkHttpClient.Builder newBuilder =
-			new OkHttpClient().newBuilder().a(30, TimeUnit.SECONDS).b(30, TimeUnit.SECONDS)
+			new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)
 				.sslSocketFactory(SslUtils.createSocketFactory()).hostnameVerifier(new HostnameVerifier() {
 					@Override
 					public boolean verify(String hostname, SSLSession sslSession) {
 						// Hostnames are checked only by the platform default verifier.
 						return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
 					}
-				}).a(true).cache(new Cache(AppContext.getAppContext().getCacheDir(), 10 * 1024 * 1024))
-				.a(new HeaderInterceptor()).a(new Authenticator() {
+				}).retryOnConnectionFailure(true).cache(new Cache(AppContext.getInstance().getContext().getCacheDir(), 10 * 1024 * 1024))
+				.addInterceptor(new HeaderInterceptor()).authenticator(new Authenticator() {
 					@Override
 					public Request authenticate(Route route, Response response) throws IOException {
 						// Returning null makes no retry on an auth challenge, so a 401 reaches the
@@ -60,8 +62,8 @@ public class RetrofitClient {
 
 		// Every Retrofit instance is built from this one builder and OkHttp client, so all hosts
 		// share the timeouts, header interceptor, 10 MB cache and TLS setup.
-		builder = new Retrofit.Builder().client(newBuilder.build()).a(c.b.b.c_2.a())
-			.addConverterFactory(GsonConverterFactory.create(gson)).a(c.a.a.e.a());
+		builder = new Retrofit.Builder().client(newBuilder.build()).addConverterFactory(ScalarsConverterFactory.create())
+			.addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 		serviceCache = new HashMap<String, Retrofit>();
 	}
 

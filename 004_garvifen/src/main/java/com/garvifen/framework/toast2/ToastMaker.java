@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.garvifen.framework.toast2.rom.DisplayUtils;
+import com.garvifen.framework.toast.miui.DensityUtil;
 import com.garvifen.framework.toast.rom.MiuiUtils;
 
 /**
@@ -23,7 +23,7 @@ public class ToastMaker implements Toaster {
         if (MiuiUtils.isMiui() && MiuiUtils.getMiuiVersionCode() < 6) {
             // setGravity comes after setText2 because it reads the view's context. It places the
             // toast at the bottom, raised 64dp.
-            toaster = new WindowToast(context).setText2(text).setDuration(duration).setGravity(Gravity.BOTTOM, 0, DisplayUtils.dp2px(context, 64.0f));
+            toaster = new WindowToast(context).setText2(text).setDuration(duration).setGravity(Gravity.BOTTOM, 0, DensityUtil.dp2px(context, 64.0f));
         } else {
             toaster = new DefaultToast(context).setText(text).setDuration(duration);
         }

@@ -30,13 +30,13 @@ public class LoadingDialog {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                      @Override
                      public void onShow(DialogInterface dialog) {
-                         loadingView.startLoading();
+                         loadingView.startAnimations();
                      }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                      @Override
                      public void onDismiss(DialogInterface dialog) {
-                         loadingView.stopLoading();
+                         loadingView.stopAnimations();
                      }
         });
 

@@ -1,8 +1,9 @@
 package com.garvifen.framework.ui2;
 
+import com.garvifen.framework.appbar.ToolbarAttachable;
 import com.garvifen.framework.base.BaseActivity;
 
-public interface ToolbarAttacher {
+public interface ToolbarAttacher extends ToolbarAttachable {
 
     /**
      * 将ToolBar嵌套进去

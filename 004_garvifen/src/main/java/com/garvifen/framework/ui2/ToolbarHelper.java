@@ -86,7 +86,7 @@ public class ToolbarHelper implements ToolbarAttacher {
      */
     public void setTitle(BaseActivity activity, String title, boolean centered) {
         if (titleView == null) {
-            titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.layout_appbar_title_text, null);
+            titleView = (TextView) LayoutInflater.from(activity).inflate(R.layout.ui_layout_appbar_title_text, null);
         }
         titleView.setText(title);
         if (titleView.getParent() == null) {

@@ -1,5 +1,7 @@
 package com.garvifen.framework.util;
 
+import com.garvifen.framework.lib.util.AppContext;
+
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -20,7 +22,7 @@ public class AppUtils {
 		String version = "1.0.0";
 		try {
 			version =
-				AppContext.getAppContext().getPackageManager().getPackageInfo(AppContext.getAppContext().getPackageName(),
+				AppContext.getInstance().getContext().getPackageManager().getPackageInfo(AppContext.getInstance().getContext().getPackageName(),
 					0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

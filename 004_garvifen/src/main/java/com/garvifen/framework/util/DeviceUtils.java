@@ -1,5 +1,7 @@
 package com.garvifen.framework.util;
 
+import com.garvifen.framework.lib.util.AppContext;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,8 +19,8 @@ public class DeviceUtils {
 
 	public static boolean hasPermission(String permission) {
 		if (PackageManager.PERMISSION_GRANTED ==
-			AppContext.getAppContext().getPackageManager()
-				.checkPermission(permission, AppContext.getAppContext().getPackageName())) {
+			AppContext.getInstance().getContext().getPackageManager()
+				.checkPermission(permission, AppContext.getInstance().getContext().getPackageName())) {
 			return true;
 		}
 		return false;
@@ -32,7 +34,7 @@ public class DeviceUtils {
 		boolean isWifiEnabled = false;
 		if (DeviceUtils.hasPermission(Manifest.permission.INTERNET)) {
 			ConnectivityManager connManager =
-				(ConnectivityManager) AppContext.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+				(ConnectivityManager) AppContext.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
 			isWifiEnabled =
 				networkInfo != null && networkInfo.isAvailable() &&
@@ -47,7 +49,7 @@ public class DeviceUtils {
 	 */
 	public static String getScreenResolution() {
 		String screenResolution = "000_000";
-		WindowManager wm = (WindowManager) AppContext.getAppContext().getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) AppContext.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics metrics = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(metrics);
 		float height = metrics.heightPixels;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wbtech.ums.UmsAgent;
 
 /**
- * Reports the framework screens' visits to the host's analytics.
+ * Reports the framework screens' visits and events to the host's analytics.
  */
 public class EventTracker {
 
@@ -19,5 +19,13 @@ public class EventTracker {
 
     public static void sendActivityName(Context context, String activityName) {
         UmsAgent.setActivityName(activityName);
+    }
+
+    public static void trackEvent(Context context, String eventId) {
+        UmsAgent.onEvent(context, eventId);
+    }
+
+    public static void trackEventWithLabel(Context context, String eventId, String label, int acc) {
+        UmsAgent.onEvent(context, eventId, label, acc);
     }
 }

@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp2.BasePresenter2;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.ui2.ToolbarHelper;
 import com.garvifen.framework.util.Logger;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.util.FileUtils;
-import com.garvifen.mobile.gblficc.util.RenderConfig;
+import com.garvifen.mobile.util.DeviceUtils;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     private CloseReceiver closeReceiver;
 
     @Override
-    protected BasePresenter2 createPresenter2() {
+    protected BasePresenter2 createPresenter() {
         return createPresenter4();
     }
     @Override
@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         weexContainer = (ViewGroup) findViewById(R.id.weex_container);
-        this.createLoader(R.string.text_null_title);
+        setAppbar(new ToolbarHelper.Builder(this).setTitleResId(R.string.text_null_title).build());
         weexInstance = new WXSDKInstance(this);
         weexInstance.registerRenderListener(this);
         weexInstance.setNestedInstanceInterceptor(this);
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         String jsSrc = TextUtils.isEmpty(tpl) ? FileUtils.readAsset(moduleName.concat(".js"), this) : tpl;
         // Renders at full screen size. The root view and any errors arrive through the
         // IWXRenderListener callbacks below.
-        weexInstance.render("wxRegister", jsSrc, null, null, RenderConfig.getScreenWidth(this), RenderConfig.getScreenHeight(this), WXRenderStrategy.APPEND_ASYNC);
+        weexInstance.render("wxRegister", jsSrc, null, null, DeviceUtils.getScreenWidth(this), DeviceUtils.getScreenHeight(this), WXRenderStrategy.APPEND_ASYNC);
         closeReceiver = new CloseReceiver();
         // Any broadcast with this action finishes this screen. The receiver is unregistered in
         // onDestroy.
@@ -117,8 +117,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     }
 
     @Override
-    protected void onPresenterReady() {
-        ((RegisterContract.Presenter) presenter).loadBundle(moduleName, version);
+    protected void onPresenterCreated() {
+        ((RegisterContract.Presenter) mPresenter).loadBundle(moduleName, version);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     public void setAppBarTitle(String title){
         // The loader is created in onCreate by createLoader and must be a ToolbarHelper, or this
         // cast throws.
-        ToolbarHelper loader = (ToolbarHelper) this.loader;
+        ToolbarHelper loader = (ToolbarHelper) this.mFjrAppbar;
         if(loader != null){
             loader.setTitle(this, title,false);
         }

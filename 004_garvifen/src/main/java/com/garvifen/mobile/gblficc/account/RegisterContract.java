@@ -1,14 +1,14 @@
 package com.garvifen.mobile.gblficc.account;
 
-import com.garvifen.framework.mvp2.BasePresenter2;
-import com.garvifen.framework.mvp2.LoadingView;
+import com.garvifen.framework.mvp.BasePresenter2;
+import com.garvifen.framework.mvp.AppView;
 
 /**
  * Contract between RegisterActivity and its presenter for loading the registration bundle.
  */
 public interface RegisterContract {
 
-    interface View2 extends LoadingView {
+    interface View2 extends AppView {
 
     }
 

@@ -8,6 +8,9 @@ import com.garvifen.mobile.gblficc.api.GblTradeApi;
 import com.garvifen.mobile.gblficc.api.HostType;
 import com.garvifen.mobile.gblficc.util.FileUtils;
 
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class RegisterPresenter extends RegisterContract.Presenter {
@@ -27,11 +30,11 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     @Override
     void loadBundle(final String moduleName, String version) {
         subscribe(api.getRegFile(moduleName, version)
-                .b(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.c.b_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<String>() {
                     @Override
-                    public void a(String s) {
+                    public void call(String s) {
                         Logger.logVerbose("UpdateWeexPresenter", "doOnNext:" + Thread.currentThread().getName());
                         // Each fetched string is written under moduleName as bytes in the platform
                         // default charset. This replaces the local copy that RegisterActivity
@@ -39,18 +42,18 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                         FileUtils.saveFile(moduleName, s.getBytes(), context);
                     }
                 })
-                .b(Schedulers.io()), new rx.h<String>() {
+                .subscribeOn(Schedulers.io()), new Subscriber<String>() {
             @Override
-            public void b() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void a(String s) {
+            public void onNext(String s) {
             }
         });
     }

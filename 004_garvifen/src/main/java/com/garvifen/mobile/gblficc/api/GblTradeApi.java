@@ -1,12 +1,7 @@
 package com.garvifen.mobile.gblficc.api;
 
-import c.c.f;
-import c.c.n;
-import c.c.r;
-import c.c.s;
-
-import com.a.a.e;
-import com.garvifen.framework.net.ApiResponse;
+import com.alibaba.fastjson.JSONObject;
+import com.garvifen.framework.business.ApiResponse;
 import com.garvifen.mobile.gblficc.bean.AccountBean;
 import com.garvifen.mobile.gblficc.bean.AgreementBean;
 import com.garvifen.mobile.gblficc.bean.BalanceBean;
@@ -22,6 +17,13 @@ import com.garvifen.mobile.gblficc.bean.TradeRecordBean;
 
 import java.util.List;
 
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import rx.Observable;
+
 public interface GblTradeApi {
 
 
@@ -31,23 +33,23 @@ public interface GblTradeApi {
      * @param reqBody
      * @return
      */
-    @n(a = "/gbltrade/api/v1/user/uploadSignature")
-    rx.b_2<ApiResponse<SignatureBean>> uploadSignature(@c.c.a_2 e reqBody);
+    @POST("/gbltrade/api/v1/user/uploadSignature")
+    Observable<ApiResponse<SignatureBean>> uploadSignature(@Body JSONObject reqBody);
 
     /**
      * 理财列表
      * @return result
      */
-    @f(a = "/gbltrade/api/v1/channel/info")
-    rx.b_2<ApiResponse<List<ManageListBean>>> getChannelInfo();
+    @GET("/gbltrade/api/v1/channel/info")
+    Observable<ApiResponse<List<ManageListBean>>> getChannelInfo();
 
     /**
      * 理财产品详情
      * @param sid sid
      * @return 详情
      */
-    @f(a = "/gbltrade/api/v1/product/detail")
-    rx.b_2<ApiResponse<List<ManageDetailBean>>> getProductDetail(@s(a = "sid") String sid);
+    @GET("/gbltrade/api/v1/product/detail")
+    Observable<ApiResponse<List<ManageDetailBean>>> getProductDetail(@Query("sid") String sid);
 
     /**
      * 交易记录
@@ -56,59 +58,59 @@ public interface GblTradeApi {
      * @param pageNo
      * @return
      */
-    @f(a = "/gbltrade/api/v1/subject/tradeList")
-    rx.b_2<ApiResponse<List<TradeRecordBean>>> getSubjectTradeList(@s(a = "sid") String sid,@s(a = "pageSize") int pageSize,@s(a = "pageNo") int pageNo);
+    @GET("/gbltrade/api/v1/subject/tradeList")
+    Observable<ApiResponse<List<TradeRecordBean>>> getSubjectTradeList(@Query("sid") String sid,@Query("pageSize") int pageSize,@Query("pageNo") int pageNo);
 
-    @f(a = "/gbltrade/api/v1/subject/investInfo")
-    rx.b_2<ApiResponse<OrderInfoBean>> getInvestInfo(@s(a = "sid") String sid,@s(a = "amount") String amount);
+    @GET("/gbltrade/api/v1/subject/investInfo")
+    Observable<ApiResponse<OrderInfoBean>> getInvestInfo(@Query("sid") String sid,@Query("amount") String amount);
 
 
 
     /**
      * 获取用户余额
      */
-    @f(a = "/gbltrade/api/v1/user/balance")
-    rx.b_2<ApiResponse<BalanceBean>> getBalance();
+    @GET("/gbltrade/api/v1/user/balance")
+    Observable<ApiResponse<BalanceBean>> getBalance();
 
     /**
      * 提交购买
      */
-    @n(a = "/gbltrade/api/v1/user/trade")
-    rx.b_2<ApiResponse<OrderBean>> submitTrade(@c.c.a_2 e reqBody);
+    @POST("/gbltrade/api/v1/user/trade")
+    Observable<ApiResponse<OrderBean>> submitTrade(@Body JSONObject reqBody);
 
     /**
      * 查询交易详情
      */
-    @f(a = "/gbltrade/api/v1/user/tradeDetail")
-    rx.b_2<ApiResponse<TradeDetailBean>> getTradeDetail(@s(a = "id") String id);
+    @GET("/gbltrade/api/v1/user/tradeDetail")
+    Observable<ApiResponse<TradeDetailBean>> getTradeDetail(@Query("id") String id);
 
     /**
      * 获取注册文件
      */
-    @f(a = "/gbltrade/api/v1/reg/{fileName}")
-    rx.b_2<String> getRegFile(@r(a = "fileName") String fileName, @s(a = "v") String random);
+    @GET("/gbltrade/api/v1/reg/{fileName}")
+    Observable<String> getRegFile(@Path("fileName") String fileName, @Query("v") String random);
 
     /**
      * 获取uid
      */
-    @f(a = "/gbltrade/api/v1/user/acquireUid")
-    rx.b_2<ApiResponse<OrderIdBean>> acquireUid();
+    @GET("/gbltrade/api/v1/user/acquireUid")
+    Observable<ApiResponse<OrderIdBean>> acquireUid();
 
     /**
      * 获取协议列表
      */
-    @f(a = "/gbltrade/api/v1/subject/agreements")
-    rx.b_2<ApiResponse<List<AgreementBean>>> getAgreements(@s(a = "sid") String sid);
+    @GET("/gbltrade/api/v1/subject/agreements")
+    Observable<ApiResponse<List<AgreementBean>>> getAgreements(@Query("sid") String sid);
 
-    @f(a = "/gbluser/api/v1/account/status")
-    rx.b_2<ApiResponse<AccountBean>> getAccountStatus();
+    @GET("/gbluser/api/v1/account/status")
+    Observable<ApiResponse<AccountBean>> getAccountStatus();
 
     /**
      * 交易列表
      */
-    @f(a = "/gbltrade/api/v1/user/tradeList")
-    rx.b_2<ApiResponse<List<TradeFixedBean>>> getTradeList(@s(a = "type") int type, @s(a = "pageSize") int pageSize,
-                                                            @s(a = "pageNo") int pageNo);
+    @GET("/gbltrade/api/v1/user/tradeList")
+    Observable<ApiResponse<List<TradeFixedBean>>> getTradeList(@Query("type") int type, @Query("pageSize") int pageSize,
+                                                            @Query("pageNo") int pageNo);
 
 
 

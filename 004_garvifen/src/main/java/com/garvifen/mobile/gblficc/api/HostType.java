@@ -2,7 +2,7 @@ package com.garvifen.mobile.gblficc.api;
 
 import com.garvifen.framework.data.InfoLoader;
 import com.garvifen.framework.network.HostProvider;
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.framework.lib.util.AppContext;
 
 /**
  * 客户端host类型枚举
@@ -30,7 +30,7 @@ public enum HostType implements HostProvider {
     GBL(){
         @Override
         public String getHost() {
-            return InfoLoader.loadHostInfo(AppContext.getAppContext()).getHost();
+            return InfoLoader.loadHostInfo(AppContext.getInstance().getContext()).getHost();
         }
     },
     NEW() {

@@ -1,13 +1,13 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one flag, complete, which stays false until it is assigned.
  */
 public class AccountBean {
 
-    @c_2(a = "complete")
+    @SerializedName("complete")
     public boolean complete;
 
 

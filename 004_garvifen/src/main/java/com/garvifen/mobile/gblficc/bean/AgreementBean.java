@@ -1,14 +1,14 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a name with an openurl string, both kept as Strings.
  */
 public class AgreementBean {
 
-    @c_2(a = "name")
+    @SerializedName("name")
     public String name;
-    @c_2(a = "openurl")
+    @SerializedName("openurl")
     public String openurl;
 }

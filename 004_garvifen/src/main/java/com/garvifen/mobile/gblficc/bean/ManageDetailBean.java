@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,39 +11,39 @@ import java.util.List;
 public class ManageDetailBean {
 
 
-    @c_2(a = "agreements")
+    @SerializedName("agreements")
     public AgreementsBean agreements;
-    @c_2(a = "mortgage")
+    @SerializedName("mortgage")
     public MortgageBean mortgage;
-    @c_2(a = "security")
+    @SerializedName("security")
     public SecurityBean security;
-    @c_2(a = "subject")
+    @SerializedName("subject")
     public SubjectBean subject;
-    @c_2(a = "problems")
+    @SerializedName("problems")
     public ProblemsBean problems;
 
     public class AgreementsBean {
 
-        @c_2(a = "openurl")
+        @SerializedName("openurl")
         public String openurl;
     }
 
     public class SecurityBean {
 
-        @c_2(a = "shortDescription")
+        @SerializedName("shortDescription")
         public String shortDescription;
-        @c_2(a = "openurl")
+        @SerializedName("openurl")
         public String openurl;
         /**
          * The field is named securityList while the annotation string is "securitylist".
          */
-        @c_2(a = "securitylist")
+        @SerializedName("securitylist")
         public List<SecuritylistBean> securityList;
 
         public class SecuritylistBean {
-            @c_2(a = "icon")
+            @SerializedName("icon")
             public String icon;
-            @c_2(a = "title")
+            @SerializedName("title")
             public String title;
 
         }
@@ -51,13 +51,13 @@ public class ManageDetailBean {
 
     public class MortgageBean {
 
-        @c_2(a = "id")
+        @SerializedName("id")
         public String id;
-        @c_2(a = "mortgageDetail")
+        @SerializedName("mortgageDetail")
         public String mortgageDetail;
-        @c_2(a = "openurl")
+        @SerializedName("openurl")
         public String openurl;
-        @c_2(a = "mortgagelist")
+        @SerializedName("mortgagelist")
         public List<MortgageListBean> mortgagelist;
 
         /**
@@ -65,17 +65,17 @@ public class ManageDetailBean {
          */
         public class MortgageListBean {
 
-            @c_2(a = "mortgageProportion")
+            @SerializedName("mortgageProportion")
             public String mortgageProportion;
-            @c_2(a = "collateralValue")
+            @SerializedName("collateralValue")
             public String collateralValue;
-            @c_2(a = "collateralTitle")
+            @SerializedName("collateralTitle")
             public String collateralTitle;
-            @c_2(a = "loanPurpose")
+            @SerializedName("loanPurpose")
             public String loanPurpose;
-            @c_2(a = "collateralCaption")
+            @SerializedName("collateralCaption")
             public String collateralCaption;
-            @c_2(a = "url")
+            @SerializedName("url")
             public String url;
         }
     }
@@ -86,43 +86,43 @@ public class ManageDetailBean {
      */
     public class SubjectBean {
 
-        @c_2(a = "id")
+        @SerializedName("id")
         public String id;
-        @c_2(a = "repaymentWays")
+        @SerializedName("repaymentWays")
         public String repaymentWays;
-        @c_2(a = "estimateRaiseAmount")
+        @SerializedName("estimateRaiseAmount")
         public String estimateRaiseAmount;
-        @c_2(a = "mininumInvestAmount")
+        @SerializedName("mininumInvestAmount")
         public String mininumInvestAmount;
-        @c_2(a = "smallUrl")
+        @SerializedName("smallUrl")
         public String smallUrl;
-        @c_2(a = "timeUnit")
+        @SerializedName("timeUnit")
         public String timeUnit;
-        @c_2(a = "unitInvestIncrement")
+        @SerializedName("unitInvestIncrement")
         public String unitInvestIncrement;
-        @c_2(a = "rate")
+        @SerializedName("rate")
         public String rate;
-        @c_2(a = "term")
+        @SerializedName("term")
         public String term;
-        @c_2(a = "openurl")
+        @SerializedName("openurl")
         public String openurl;
-        @c_2(a = "name")
+        @SerializedName("name")
         public String name;
-        @c_2(a = "status")
+        @SerializedName("status")
         public int status;
-        @c_2(a = "surplusRaiseAmount")
+        @SerializedName("surplusRaiseAmount")
         public String surplusRaiseAmount;
-        @c_2(a = "description")
+        @SerializedName("description")
         public String description;
-        @c_2(a = "transfer")
+        @SerializedName("transfer")
         public String transfer;
-        @c_2(a = "fundSecurity")
+        @SerializedName("fundSecurity")
         public String fundSecurity;
     }
 
     public class ProblemsBean {
 
-        @c_2(a = "openurl")
+        @SerializedName("openurl")
         public String openurl;
     }
 }

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,72 +10,72 @@ import java.util.List;
  */
 public class ManageListBean {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     public int id;
-    @c_2(a = "topinfo")
+    @SerializedName("topinfo")
     public TopInfo topInfo;
-    @c_2(a = "bottomInfo")
+    @SerializedName("bottomInfo")
     public BottomInfo bottomInfo;
-    @c_2(a = "unpay")
+    @SerializedName("unpay")
     public int unPay;
-    @c_2(a = "userType")
+    @SerializedName("userType")
     public int userType;
-    @c_2(a = "projectInfo")
+    @SerializedName("projectInfo")
     public List<ProjectInfo> projectInfo;
-    @c_2(a = "subinfo")
+    @SerializedName("subinfo")
     public List<SubInfo> subInfo;
 
     public class TopInfo {
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
-        @c_2(a = "subtitle")
+        @SerializedName("subtitle")
         public String subTitle;
-        @c_2(a = "img")
+        @SerializedName("img")
         public String image;
     }
 
     public class BottomInfo {
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
-        @c_2(a = "description")
+        @SerializedName("description")
         public String description;
-        @c_2(a = "openurl")
+        @SerializedName("openurl")
         public String openurl;
 
     }
 
     public class ProjectInfo {
-        @c_2(a = "img")
+        @SerializedName("img")
         public String image;
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
-        @c_2(a = "words")
+        @SerializedName("words")
         public String words;
-        @c_2(a = "term")
+        @SerializedName("term")
         public String term;
         /**
          * mCount is the only numeric field in ProjectInfo; munit and the rest are Strings.
          */
-        @c_2(a = "mcount")
+        @SerializedName("mcount")
         public int mCount;
-        @c_2(a = "munit")
+        @SerializedName("munit")
         public String munit;
-        @c_2(a = "taxdes")
+        @SerializedName("taxdes")
         public String taxDes;
-        @c_2(a = "taxvalue")
+        @SerializedName("taxvalue")
         public String taxValue;
-        @c_2(a = "sid")
+        @SerializedName("sid")
         public String sid;
-        @c_2(a = "subimg")
+        @SerializedName("subimg")
         public String subimg;
     }
 
     public class SubInfo {
-        @c_2(a = "subtitle")
+        @SerializedName("subtitle")
         public String subTitle;
-        @c_2(a = "img")
+        @SerializedName("img")
         public String image;
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
 
     }

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * leftDay and orderid are both kept as Strings, not numbers.
@@ -8,11 +8,11 @@ import com.b.a.a.c_2;
 public class OrderBean {
 
 
-    @c_2(a = "leftDay")
+    @SerializedName("leftDay")
     public String leftDay;
-    @c_2(a = "orderid")
+    @SerializedName("orderid")
     public String orderid;
-    @c_2(a = "openurl")
+    @SerializedName("openurl")
     public String openurl;
 
 

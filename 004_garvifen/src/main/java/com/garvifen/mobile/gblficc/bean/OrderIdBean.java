@@ -1,13 +1,13 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the uid string.
  */
 public class OrderIdBean {
 
-    @c_2(a = "uid")
+    @SerializedName("uid")
     public String uid;
 
 

@@ -1,25 +1,25 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The three amounts are int, unlike the String amounts in SubjectBean, and read 0 until assigned.
  */
 public class OrderInfoBean {
 
-    @c_2(a = "mininumInvestAmount")
+    @SerializedName("mininumInvestAmount")
     public int mininumInvestAmount;
-    @c_2(a = "surplusRaiseAmount")
+    @SerializedName("surplusRaiseAmount")
     public int surplusRaiseAmount;
-    @c_2(a = "unitInvestIncrement")
+    @SerializedName("unitInvestIncrement")
     public int unitInvestIncrement;
-    @c_2(a = "unit")
+    @SerializedName("unit")
     public String unit;
-    @c_2(a = "unitText")
+    @SerializedName("unitText")
     public String unitText;
-    @c_2(a = "interest")
+    @SerializedName("interest")
     public String interest;
-    @c_2(a = "surplusText")
+    @SerializedName("surplusText")
     public String surplusText;
 
 

@@ -1,13 +1,13 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one field, the imgurl string.
  */
 public class SignatureBean {
 
-    @c_2(a = "imgurl")
+    @SerializedName("imgurl")
     public String imgurl;
 
 

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including status, amounts and dates, so comparisons or arithmetic need
@@ -8,43 +8,43 @@ import com.b.a.a.c_2;
  */
 public class TradeDetailBean {
 
-    @c_2(a = "sid")
+    @SerializedName("sid")
     public String sid;
-    @c_2(a = "productContract")
+    @SerializedName("productContract")
     public String productContract;
-    @c_2(a = "investAmount")
+    @SerializedName("investAmount")
     public String investAmount;
-    @c_2(a = "boughtDate")
+    @SerializedName("boughtDate")
     public String boughtDate;
-    @c_2(a = "repayValue")
+    @SerializedName("repayValue")
     public String repayValue;
-    @c_2(a = "nonRepayValue")
+    @SerializedName("nonRepayValue")
     public String nonRepayValue;
-    @c_2(a = "unit")
+    @SerializedName("unit")
     public String unit;
-    @c_2(a = "interest")
+    @SerializedName("interest")
     public String interest;
-    @c_2(a = "type")
+    @SerializedName("type")
     public String type;
-    @c_2(a = "transfer")
+    @SerializedName("transfer")
     public String transfer;
-    @c_2(a = "subjectName")
+    @SerializedName("subjectName")
     public String subjectName;
-    @c_2(a = "repaymentWays")
+    @SerializedName("repaymentWays")
     public String repaymentWays;
-    @c_2(a = "interestDate")
+    @SerializedName("interestDate")
     public String interestDate;
-    @c_2(a = "id")
+    @SerializedName("id")
     public String id;
-    @c_2(a = "detailUrl")
+    @SerializedName("detailUrl")
     public String detailUrl;
-    @c_2(a = "agreementUrl")
+    @SerializedName("agreementUrl")
     public String agreementUrl;
-    @c_2(a = "status")
+    @SerializedName("status")
     public String status;
-    @c_2(a = "interestStartDate")
+    @SerializedName("interestStartDate")
     public String interestStartDate;
-    @c_2(a = "interestEndDate")
+    @SerializedName("interestEndDate")
     public String interestEndDate;
 
 

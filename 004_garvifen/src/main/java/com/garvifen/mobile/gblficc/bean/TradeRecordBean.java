@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.bean;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One record of username, date and investAmount, all kept as Strings.
@@ -8,11 +8,11 @@ import com.b.a.a.c_2;
 public class TradeRecordBean {
 
 
-    @c_2(a = "username")
+    @SerializedName("username")
     public String username;
-    @c_2(a = "date")
+    @SerializedName("date")
     public String date;
-    @c_2(a = "investAmount")
+    @SerializedName("investAmount")
     public String investAmount;
 
 

@@ -1,7 +1,7 @@
 package com.garvifen.mobile.gblficc.content;
 
-import com.garvifen.framework.mvp2.BasePresenter2;
-import com.garvifen.framework.mvp2.LoadingView;
+import com.garvifen.framework.mvp.BasePresenter2;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.gblficc.bean.ManageDetailBean;
 import com.garvifen.mobile.gblficc.bean.ManageListBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ManageContract {
 
-    interface ManageDetailView extends LoadingView {
+    interface ManageDetailView extends AppView {
         void showBuyStatus(int status, boolean openAccount);
         //主体信息
         void showManageDetailSubject(ManageDetailBean.SubjectBean subjectBean);
@@ -39,7 +39,7 @@ public interface ManageContract {
      * The activities find the account button in showManageHeader, so that call must come before
      * showAccountStatus.
      */
-    interface ManageView extends LoadingView {
+    interface ManageView extends AppView {
         //顶部Banner
         void showManageHeader(ManageListBean.TopInfo info);
         //顶部副信息

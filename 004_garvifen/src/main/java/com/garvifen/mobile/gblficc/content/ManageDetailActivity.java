@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp2.BasePresenter2;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.ui2.ToolbarAttacher;
 import com.garvifen.framework.ui2.ToolbarHelper;
-import com.garvifen.framework.data.Analytics;
+import com.garvifen.framework.lib.host_interact.EventTracker;
 import com.garvifen.framework.image.ImageLoader2;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.api.HostType;
@@ -31,7 +31,7 @@ import com.garvifen.mobile.gblficc.util.PdfViewer;
 import com.garvifen.mobile.gblficc.views.widget.RigidGridView;
 import com.garvifen.mobile.gblficc.views.widget.SpaceItemDecoration;
 import com.garvifen.ui.listview.GarvifenPtrView;
-import com.garvifen.ui.listview.adapter.BaseRecyclerAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -79,13 +79,13 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
     private String productName;
 
     /**
-     * Assigned only in ensurePresenter. Every presenter call below relies on createPresenter2
+     * Assigned only in ensurePresenter. Every presenter call below relies on createPresenter
      * having run first.
      */
     ManageDetailPresenter presenter5;
 
     @Override
-    protected BasePresenter2 createPresenter2 () {
+    protected BasePresenter2 createPresenter () {
         return ensurePresenter();
     }
 
@@ -93,7 +93,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_detail);
-        setLoader(createAppbar());
+        setAppbar(createAppbar());
         setUpViews();
         // sid is read after the listeners are wired. They read the field when they fire, not when
         // they are created.
@@ -130,7 +130,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
         layoutManger.setOrientation(LinearLayoutManager.HORIZONTAL);
         mortgageList.setLayoutManager(layoutManger);
         mortgageAdapter = new MortgageAdapter(this);
-        mortgageAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        mortgageAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick (View view, int position, Object data) {
                 // Reads mortgageOpenUrl at tap time. The field stays null until
@@ -143,10 +143,10 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
         int m = ManageDetailActivity.this.getResources().getDimensionPixelSize(R.dimen.manage_hor_space);
         mortgageList.addItemDecoration(new SpaceItemDecoration(m));
         ptrView = (GarvifenPtrView) findViewById(R.id.ptrview);
-        ptrView.setLoadListener(new GarvifenPtrView.OnLoadListener() {
+        ptrView.setLoadListener(new GarvifenPtrView.PtrLoadListener() {
             @Override
-            public void onLoad (PtrFrameLayout frameLayout) {
-                // A pull refresh passes false where the first load in onPresenterReady passes
+            public void onRefresh (PtrFrameLayout frameLayout) {
+                // A pull refresh passes false where the first load in onPresenterCreated passes
                 // true.
                 presenter5.loadManageDetail(sid, false);
             }
@@ -171,7 +171,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
             @Override
             public void onClick (View v) {
                 // agreementInfo is whatever showAgreementInfo last stored, and null before that.
-                Analytics.trackEvent(ManageDetailActivity.this, "oversea_product_customer_purchasing_history_click");
+                EventTracker.trackEvent(ManageDetailActivity.this, "oversea_product_customer_purchasing_history_click");
                 ActivityRouter.openWebInfo(ManageDetailActivity.this,
                         agreementInfo, ManageDetailActivity.this.getString(R.string.text_manage_mortgage_detail));
             }
@@ -227,7 +227,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
     }
 
     @Override
-    protected void onPresenterReady () {
+    protected void onPresenterCreated () {
         presenter5.loadManageDetail(sid, true);
     }
 
@@ -263,7 +263,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
         productGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
-                Analytics.trackEvent(ManageDetailActivity.this, "oversea_product_product_description_more_click");
+                EventTracker.trackEvent(ManageDetailActivity.this, "oversea_product_product_description_more_click");
                 ActivityRouter.openWebInfo(ManageDetailActivity.this,
                         subject.openurl, ManageDetailActivity.this.getString(R.string.text_manage_product_detail));
             }
@@ -274,14 +274,14 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
     @Override
     public void showManageDetailMortgage (final ManageDetailBean.MortgageBean mortgage) {
         mortgageDetailView.setText(mortgage.mortgageDetail);
-        mortgageAdapter.setData(mortgage.mortgagelist);
+        mortgageAdapter.replaceItems(mortgage.mortgagelist);
         mortgageOpenUrl = mortgage.openurl;
         // Captures this bean, so the group opens mortgage.openurl even if the field is later
         // changed.
         mortgageGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
-                Analytics.trackEvent(ManageDetailActivity.this, "oversea_product_mortgage_details_more_click");
+                EventTracker.trackEvent(ManageDetailActivity.this, "oversea_product_mortgage_details_more_click");
                 ActivityRouter.openWebInfo(ManageDetailActivity.this,
                         mortgage.openurl, ManageDetailActivity.this.getString(R.string.text_manage_mortgage_detail));
             }
@@ -290,14 +290,14 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
 
     @Override
     public void showManageDetailEnsure (final ManageDetailBean.SecurityBean security) {
-        ensureAdapter.setData(security.securityList);
+        ensureAdapter.replaceItems(security.securityList);
         securityOpenUrl = security.openurl;
         // Same pattern as the mortgage group: the listener holds this security bean and is
         // replaced on every call.
         securityGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
-                Analytics.trackEvent(ManageDetailActivity.this, "oversea_product_safety_more_click");
+                EventTracker.trackEvent(ManageDetailActivity.this, "oversea_product_safety_more_click");
                 ActivityRouter.openWebInfo(ManageDetailActivity.this,
                         security.openurl, ManageDetailActivity.this.getString(R.string.text_manage_safe));
             }
@@ -316,7 +316,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
     }
 
     private void startPurchase (boolean isRegistered) {
-        Analytics.trackEventWithLabel(this, "oversea_product_buy_click", "product_name:" + productName, 0);
+        EventTracker.trackEventWithLabel(this, "oversea_product_buy_click", "product_name:" + productName, 0);
         // Registered users go to the trade screen and others to registration, both for this sid.
         if (isRegistered)
             ActivityRouter.openManageTrade(this, sid);
@@ -330,7 +330,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
         problemsGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View v) {
-                Analytics.trackEvent(ManageDetailActivity.this, "oversea_product_QA_click");
+                EventTracker.trackEvent(ManageDetailActivity.this, "oversea_product_QA_click");
                 ActivityRouter.openWebInfo(ManageDetailActivity.this,
                         problem, ManageDetailActivity.this.getString(R.string.text_manage_issue));
             }
@@ -373,7 +373,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
 
         switch (item.getItemId()) {
             case R.id.menu_share:
-                Analytics.trackEvent(this, "oversea_product_share_input");
+                EventTracker.trackEvent(this, "oversea_product_share_input");
                 // The link is sharePrefix + GBL host + "/gbldetail/share/" + sid. With host "h"
                 // and sid "42", the part after the prefix is "h/gbldetail/share/42".
                 String url = sharePrefix.concat(

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.data.Analytics;
+import com.garvifen.framework.lib.host_interact.EventTracker;
 import com.garvifen.framework.image.ImageLoader2;
-import com.garvifen.framework.common.util.PhoneUtils;
-import com.garvifen.framework.mvp2.BasePresenter2;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.ManageListBean;
 import com.garvifen.mobile.gblficc.content.adapter.ManageListAdapter;
@@ -25,7 +25,7 @@ import com.garvifen.mobile.gblficc.util.ActivityRouter;
 import com.garvifen.mobile.gblficc.util.ExternalActivityLauncher;
 import com.garvifen.mobile.gblficc.util.TextStyleUtils;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.adapter.BaseListAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -52,14 +52,14 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
     private ImageView backButton;
     /**
      * Stays false until the first onResume ends. The first resume therefore skips reloading,
-     * because onPresenterReady does the first load, and only later resumes reload.
+     * because onPresenterCreated does the first load, and only later resumes reload.
      */
     private boolean resumed = false;
     private ImageView toolbarBackground;
     private TextView headerTitleView;
 
     @Override
-    protected BasePresenter2 createPresenter2() {
+    protected BasePresenter2 createPresenter() {
         return createPresenter5();
     }
 
@@ -76,8 +76,8 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
         Log.d("ff", "ManageListActivity  onResume");
         // Reloads on return from another screen, such as register or detail, but not on the first
         // resume.
-        if (presenter != null && resumed) {
-            ((ManageListPresenter) presenter).loadManageList(false);
+        if (mPresenter != null && resumed) {
+            ((ManageListPresenter) mPresenter).loadManageList(false);
         }
         resumed = true;
     }
@@ -104,16 +104,16 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
         listView.addFooterView(footerView);
         listView.setLoadListener(new GarvifenListView.LoadListener() {
             @Override
-            public void onLoad(PtrFrameLayout frame) {
-                ((ManageListPresenter) presenter).loadManageList(false);
+            public void onRefresh(PtrFrameLayout frame) {
+                ((ManageListPresenter) mPresenter).loadManageList(false);
             }
         });
 
-        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, Object p) {
                 ManageListBean.ProjectInfo pinfo = (ManageListBean.ProjectInfo) p;
-                Analytics.trackEventWithLabel(ManageListActivity.this, "oversea_home_product_click", "product_name:" + pinfo.title, 0);
+                EventTracker.trackEventWithLabel(ManageListActivity.this, "oversea_home_product_click", "product_name:" + pinfo.title, 0);
                 ActivityRouter.openManageDetail(ManageListActivity.this, String.valueOf(pinfo.sid));
             }
         });
@@ -257,11 +257,11 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
     }
 
     @Override
-    protected void onPresenterReady() {
+    protected void onPresenterCreated() {
         // First load, run once the presenter is attached. It passes true, while the resume and
         // pull-to-refresh reloads pass false.
-        if (presenter != null) {
-            ((ManageListPresenter) presenter).loadManageList(true);
+        if (mPresenter != null) {
+            ((ManageListPresenter) mPresenter).loadManageList(true);
         }
     }
 
@@ -304,7 +304,7 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
 
     @Override
     public void showManageList(List<ManageListBean.ProjectInfo> projectInfoList) {
-        adapter.setItems(projectInfoList);
+        adapter.replaceItems(projectInfoList);
     }
 
     @Override
@@ -347,19 +347,19 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
         cutomerPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneUtils.callPhone(ManageListActivity.this, customerServicePhone);
+                AppNavigator.dialPhone(ManageListActivity.this, customerServicePhone);
             }
         });
     }
 
     @Override
     public void refreshComplete() {
-        listView.stopRefresh();
+        listView.refreshComplete();
     }
 
     @Override
     public void hideRefreshingView() {
-        listView.stopRefresh();
+        listView.refreshComplete();
     }
 
     /**
@@ -384,11 +384,11 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
                     break;
                 case 1://去开户
                     ActivityRouter.openRegister(ManageListActivity.this, "");
-                    Analytics.trackEvent(ManageListActivity.this, "oversea_home_open_account_swipe");
+                    EventTracker.trackEvent(ManageListActivity.this, "oversea_home_open_account_swipe");
                     break;
                 case 2://继续开户
                     ActivityRouter.openRegister(ManageListActivity.this, "");
-                    Analytics.trackEvent(ManageListActivity.this, "oversea_home_open_account_2_click");
+                    EventTracker.trackEvent(ManageListActivity.this, "oversea_home_open_account_2_click");
                     break;
                 case 4://去打款
                     ActivityRouter.openOverseasFinance(ManageListActivity.this, 0);

@@ -12,11 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.framework.base.BaseActivity;
+import com.garvifen.framework.ui2.ToolbarHelper;
 import com.garvifen.framework.image.ImageLoader2;
 import com.garvifen.framework.util.DensityUtils2;
 import com.garvifen.framework.util.Logger;
-import com.garvifen.framework.common.util.PhoneUtils;
-import com.garvifen.framework.mvp2.BasePresenter2;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.ManageListBean;
 import com.garvifen.mobile.gblficc.content.adapter.ManageListAdapter;
@@ -24,7 +25,7 @@ import com.garvifen.mobile.gblficc.content.presenter.ManageListPresenter;
 import com.garvifen.mobile.gblficc.util.ActivityRouter;
 import com.garvifen.mobile.gblficc.util.ExternalActivityLauncher;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.adapter.BaseListAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -51,7 +52,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
     private boolean floatingShown;
 
     @Override
-    protected BasePresenter2 createPresenter2() {
+    protected BasePresenter2 createPresenter() {
         return createPresenter6();
     }
 
@@ -60,7 +61,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup);
 
-        createLoader(R.string.text_manage_header_title);
+        setAppbar(new ToolbarHelper.Builder(this).setTitleResId(R.string.text_manage_header_title).build());
 
 
         Logger.logWarn("startSetUpPluginService", "startSetUpPluginService success plugin");
@@ -93,12 +94,12 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
 
         listView.setLoadListener(new GarvifenListView.LoadListener() {
             @Override
-            public void onLoad(PtrFrameLayout frame) {
-                ((ManageListPresenter) presenter).loadManageList(false);
+            public void onRefresh(PtrFrameLayout frame) {
+                ((ManageListPresenter) mPresenter).loadManageList(false);
             }
         });
 
-        adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position, Object p) {
                 ManageListBean.ProjectInfo pinfo = (ManageListBean.ProjectInfo) p;
@@ -181,8 +182,8 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
     }
 
     @Override
-    protected void onPresenterReady() {
-        ((ManageListPresenter) presenter).loadManageList(true);
+    protected void onPresenterCreated() {
+        ((ManageListPresenter) mPresenter).loadManageList(true);
     }
 
     @Override
@@ -210,7 +211,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
 
     @Override
     public void showManageList(List<ManageListBean.ProjectInfo> projectInfoList) {
-        adapter.setItems(projectInfoList);
+        adapter.replaceItems(projectInfoList);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
         cutomerPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneUtils.callPhone(SetupActivity.this, customerServicePhone);
+                AppNavigator.dialPhone(SetupActivity.this, customerServicePhone);
             }
         });
     }
@@ -251,7 +252,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
 
     @Override
     public void refreshComplete() {
-        listView.stopRefresh();
+        listView.refreshComplete();
     }
 
     private class ActionListener implements View.OnClickListener {

@@ -1,11 +1,11 @@
 package com.garvifen.mobile.gblficc.finance;
 
-import com.garvifen.framework.mvp2.BasePresenter2;
-import com.garvifen.framework.mvp2.LoadingView;
+import com.garvifen.framework.mvp.BasePresenter2;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.gblficc.bean.BalanceBean;
 
 interface BalanceContract {
-    interface BalanceView extends LoadingView{
+    interface BalanceView extends AppView{
         void renderBalanceView(BalanceBean data);
     }
 

@@ -3,7 +3,7 @@ package com.garvifen.mobile.gblficc.finance;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.garvifen.framework.net.NetSubscriber2;
+import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.network.ServiceFactory;
 import com.garvifen.mobile.gblficc.api.GblTradeApi;
 import com.garvifen.mobile.gblficc.api.HostType;
@@ -20,10 +20,10 @@ class BalancePresenterImpl extends BalanceContract.BalancePresenter {
 
     @Override
     public void loadBalance() {
-        subscribe(service.getBalance(), new NetSubscriber2<BalanceBean>(getView()) {
+        subscribe(service.getBalance(), new NetSubscriber<BalanceBean>(getView()) {
 
             @Override
-            public void onSuccess(BalanceBean data) {
+            public void onNext(BalanceBean data) {
                 getView().renderBalanceView(data);
             }
         });

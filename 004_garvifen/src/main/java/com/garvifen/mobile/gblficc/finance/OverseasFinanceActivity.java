@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp2.BasePresenter2;
-import com.garvifen.framework.data.Analytics;
+import com.garvifen.framework.mvp.BasePresenter2;
+import com.garvifen.framework.lib.host_interact.EventTracker;
 import com.garvifen.framework.util.Logger;
 import com.garvifen.framework.ui2.ToolbarAttacher;
 import com.garvifen.framework.ui2.ToolbarHelper;
@@ -26,6 +26,7 @@ import com.garvifen.mobile.gblficc.bean.BalanceBean;
 import com.garvifen.ui.listview.widget.FJRPtrHeader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
     private ImageView closeIcon;
 
     @Override
-    protected BasePresenter2 createPresenter2() {
+    protected BasePresenter2 createPresenter() {
         // Overriding createPresenter7 changes the presenter used here. The code below casts it to
         // BalancePresenter, so any replacement must implement that.
         return createPresenter7();
@@ -62,7 +63,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
         super.onCreate(savedInstanceState);
         // The layout is set first because setLoader and setUpViews look up views in it.
         setContentView(R.layout.activity_overseas_finance);
-        setLoader(createAppbar());
+        setAppbar(createAppbar());
         setUpViews();
     }
 
@@ -80,12 +81,12 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
 
         FJRPtrHeader header = new FJRPtrHeader(this);
         ptrLayout.setHeaderView(header);
-        ptrLayout.a(header);
+        ptrLayout.addPtrUIHandler(header);
         ptrLayout.setPullToRefresh(true);
-        ptrLayout.a(true);
-        ptrLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        ptrLayout.disableWhenHorizontalMove(true);
+        ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Returns true only when the shown page's fragment cannot scroll up and the app
                 // bar is at offset 0. getItem must return a TradeFragment for the cast.
                 return !((TradeFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).canScrollUp() && appbarExpanded;
@@ -94,9 +95,9 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
             // A refresh reloads the balance and the current page only; other pages keep their
             // data.
             @Override
-            public void a(PtrFrameLayout frame) {
-                ((BalanceContract.BalancePresenter) presenter).loadBalance();
-                ((TradeFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).onPresenterReady();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                ((BalanceContract.BalancePresenter) mPresenter).loadBalance();
+                ((TradeFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).onViewReady();
             }
         });
 
@@ -109,9 +110,9 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
         viewPager.setOffscreenPageLimit(3);
         tabLayout.setupWithViewPager(viewPager);
 
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // Only offset 0 counts as expanded, and the refresh check above reads this flag.
                 if (i == 0) {
                     appbarExpanded = true;
@@ -136,7 +137,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
             @Override
             public void onClick(View v) {
                 // The value passed to setBalanceHidden is this visibility flag, and
-                // onPresenterReady reads it back into balanceVisible, so both sides keep the same
+                // onPresenterCreated reads it back into balanceVisible, so both sides keep the same
                 // sense.
                 balanceVisible = !balanceVisible;
                 updateBalanceVisibility(balanceVisible);
@@ -145,7 +146,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
                 } else {
                     eyeIcon.setImageResource(R.drawable.icon_eye_closed);
                 }
-                ((BalanceContract.BalancePresenter) presenter).setBalanceHidden(balanceVisible);
+                ((BalanceContract.BalancePresenter) mPresenter).setBalanceHidden(balanceVisible);
             }
         });
 
@@ -160,11 +161,11 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
                 // Positions 0 and 1 have their own events, and every position from 2 up logs the
                 // finished event.
                 if (position == 0) {
-                    Analytics.trackEvent(OverseasFinanceActivity.this, "my_account_oversea_pending_click");
+                    EventTracker.trackEvent(OverseasFinanceActivity.this, "my_account_oversea_pending_click");
                 } else if (position == 1) {
-                    Analytics.trackEvent(OverseasFinanceActivity.this, "my_account_oversea_holding_click");
+                    EventTracker.trackEvent(OverseasFinanceActivity.this, "my_account_oversea_holding_click");
                 } else {
-                    Analytics.trackEvent(OverseasFinanceActivity.this, "my_account_oversea_finished_click");
+                    EventTracker.trackEvent(OverseasFinanceActivity.this, "my_account_oversea_finished_click");
                 }
             }
 
@@ -181,12 +182,12 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
     }
 
     @Override
-    protected void onPresenterReady() {
+    protected void onPresenterCreated() {
         // The loading view is hidden again in renderBalanceView.
         showLoadingView(true);
-        ((BalanceContract.BalancePresenter) presenter).loadBalance();
+        ((BalanceContract.BalancePresenter) mPresenter).loadBalance();
         // Only the icon is set here; the amounts are written when renderBalanceView runs.
-        balanceVisible = ((BalanceContract.BalancePresenter)presenter).isBalanceHidden();
+        balanceVisible = ((BalanceContract.BalancePresenter)mPresenter).isBalanceHidden();
         if (balanceVisible) {
             eyeIcon.setImageResource(R.drawable.icon_eye_opened);
         } else {
@@ -225,8 +226,8 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
         Logger.logDebug(String.valueOf(result));
         hideLoadingView();
         // Runs before the null check, so loading and refresh end even when result is null.
-        if (ptrLayout.c()) {
-            ptrLayout.d();
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
         }
 
         // A null result keeps the previous balance and prompt on screen.
@@ -293,7 +294,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
                 args.putInt("type", position + 1);
                 fragment.setArguments(args);
                 fragments.add(position, fragment);
-                appBarLayout.a(fragment);
+                appBarLayout.addOnOffsetChangedListener(fragment);
             }
 
             return fragment;

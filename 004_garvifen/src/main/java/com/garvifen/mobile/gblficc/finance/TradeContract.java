@@ -1,13 +1,13 @@
 package com.garvifen.mobile.gblficc.finance;
 
-import com.garvifen.framework.mvp2.BasePresenter2;
-import com.garvifen.framework.mvp2.LoadingView;
+import com.garvifen.framework.mvp.BasePresenter2;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.gblficc.bean.TradeFixedBean;
 
 import java.util.List;
 
 interface TradeContract {
-    interface TradeView extends LoadingView{
+    interface TradeView extends AppView{
         void showTrades(List<TradeFixedBean> data);
         /**
          * Receives null when a further page came back empty.

@@ -10,18 +10,18 @@ import android.view.ViewGroup;
 
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.framework.base.BaseFragment;
-import com.garvifen.framework.mvp2.BasePresenter2;
-import com.garvifen.framework.data.Analytics;
+import com.garvifen.framework.mvp.BasePresenter2;
+import com.garvifen.framework.lib.host_interact.EventTracker;
 import com.garvifen.framework.util.Logger;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.TradeFixedBean;
 import com.garvifen.mobile.gblficc.util.ActivityRouter;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.adapter.BaseRecyclerAdapter;
-import com.garvifen.ui.listview.widget.DividerItemDecoration;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
+import com.garvifen.ui.listview.widget.DividerDecoration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,7 +41,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
     private boolean loaded;
 
     @Override
-    protected BasePresenter2 createPresenter3() {
+    protected BasePresenter2 createPresenter() {
         return createTradePresenter();
     }
 
@@ -65,24 +65,24 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         adapter = new TradeListAdapter(getHostActivity(), type);
         listView.setAdapter(adapter);
         listView.setPullToRefresh(true);
-        listView.setMode(PtrFrameLayout.b_2.LOAD_MORE);
+        listView.setMode(PtrFrameLayout.Mode.LOAD_MORE);
 
-        DividerItemDecoration divider = new DividerItemDecoration(getHostActivity(), 1);
-        divider.setDrawable(getResources().getDrawable(R.drawable.divider_gray_hight));
+        DividerDecoration divider = new DividerDecoration(getHostActivity(), 1);
+        divider.setDivider(getResources().getDrawable(R.drawable.divider_gray_hight));
         listView.getRecyclerView().addItemDecoration(divider);
 
-        listView.setPtrHandler(new b_2() {
+        listView.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 ((TradeContract.TradePresenter) presenter).loadTrades(type, false);
             }
 
             @Override
-            public boolean b(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
 
                 // True only when the list cannot scroll further down and canLoadMore is false,
                 // which onOffsetChanged sets when the app bar is fully collapsed.
@@ -119,18 +119,18 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
                     }
 
                     // Logged for every pending item, whether or not the page opened.
-                    Analytics.trackEventWithLabel(getHostActivity(),"my_account_oversea_pending_product_click","product_name:"+data.getSubjectName(),0);
+                    EventTracker.trackEventWithLabel(getHostActivity(),"my_account_oversea_pending_product_click","product_name:"+data.getSubjectName(),0);
 
 
                 } else if (type == 2) {
 
                     ActivityRouter.openTradeDetail(getHostActivity(), data.getId(), 2);
-                    Analytics.trackEventWithLabel(getHostActivity(),"my_account_oversea_holding_product_click","product_name:"+data.getSubjectName(),0);
+                    EventTracker.trackEventWithLabel(getHostActivity(),"my_account_oversea_holding_product_click","product_name:"+data.getSubjectName(),0);
 
                 } else {
 
 
-                    Analytics.trackEventWithLabel(getHostActivity(),"my_account_oversea_finished_product_click","product_name:"+data.getSubjectName(),0);
+                    EventTracker.trackEventWithLabel(getHostActivity(),"my_account_oversea_finished_product_click","product_name:"+data.getSubjectName(),0);
 
                     // Finished items open the detail screen only for category 2; other categories
                     // are logged but not opened.
@@ -153,8 +153,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
     }
 
     // Ignores clicks that follow the previous one within PRESS_DELAY milliseconds.
-    abstract class DebouncedItemClickListener<A> implements BaseRecyclerAdapter.OnItemClickListener<A> {
-        @Override
+    abstract class DebouncedItemClickListener<A> implements BaseAdapter.OnItemClickListener<A> {
         public void lastClickTime(View view, int position, A data) {
             final long currentClickTime = Calendar.getInstance().getTimeInMillis();
             // The comparison is strict, so a click exactly 800 ms after the last one is dropped.
@@ -178,7 +177,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
     }
 
     @Override
-    public void onPresenterReady() {
+    public void onViewReady() {
         ((TradeContract.TradePresenter) presenter).loadTrades(type, true);
         // A refresh starts from page 1 again, so the no-more-data state from an earlier load must
         // be cleared.
@@ -191,7 +190,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         // presenter is null until it is created, so a visibility change that comes earlier loads
         // nothing here.
         if (isVisibleToUser && !loaded && presenter != null) {
-            onPresenterReady();
+            onViewReady();
         }
     }
 
@@ -230,7 +229,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         Logger.logDebug(data.toString());
         listView.setVisibility(View.VISIBLE);
         noDataView.setVisibility(View.GONE);
-        adapter.setData(data);
+        adapter.replaceItems(data);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         }
         // A null or empty page means the end of the list. The presenter passes null for it.
         if(data!=null&&data.size()>0){
-            adapter.addData(data);
+            adapter.addItems(data);
         }else{
             listView.setNoMoreData(true);
         }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.TradeFixedBean;
-import com.garvifen.ui.listview.adapter.BaseRecyclerAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class TradeListAdapter extends BaseRecyclerAdapter {
+public class TradeListAdapter extends BaseAdapter {
     private Context context;
 
     /**
@@ -55,9 +55,9 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public void addData(List data) {
+    public void addItems(List data) {
         // Only the appended beans get new timers. Timers for items already shown keep running.
-        super.addData(data);
+        super.addItems(data);
         if (listType == 1) {
             final List<TradeFixedBean> list = data;
             for (TradeFixedBean bean : list) {
@@ -71,8 +71,8 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void setData(List data) {
-        super.setData(data);
+    public void replaceItems(List data) {
+        super.replaceItems(data);
         if (listType == 1) {
             // Cleared so the map holds entries only for the new list.
             timers.clear();
@@ -88,7 +88,7 @@ public class TradeListAdapter extends BaseRecyclerAdapter {
 
     public void bindItem(TradeViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final TradeFixedBean data = (TradeFixedBean) dataList.get(position);
+        final TradeFixedBean data = (TradeFixedBean) items.get(position);
         if (data != null) {
             holder.titleView.setText(data.getSubjectName());
             holder.durationView.setText(data.getSubjectTerm());

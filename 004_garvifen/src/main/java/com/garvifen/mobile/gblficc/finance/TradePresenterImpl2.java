@@ -2,7 +2,7 @@ package com.garvifen.mobile.gblficc.finance;
 
 import android.content.Context;
 
-import com.garvifen.framework.net.NetSubscriber2;
+import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.util.Logger;
 import com.garvifen.framework.network.ServiceFactory;
 import com.garvifen.mobile.gblficc.api.GblTradeApi;
@@ -33,7 +33,7 @@ class TradePresenterImpl2 extends TradeContract.TradePresenter {
 
         // the page counter is rolled back when a request fails or returns nothing
         subscribe(service.getTradeList(type, 5, currentPage++),
-                new NetSubscriber2<List<TradeFixedBean>>(getView(), false) {
+                new NetSubscriber<List<TradeFixedBean>>(getView(), false) {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -44,7 +44,7 @@ class TradePresenterImpl2 extends TradeContract.TradePresenter {
                     }
 
                     @Override
-                    public void onSuccess(List<TradeFixedBean> data) {
+                    public void onNext(List<TradeFixedBean> data) {
                         Logger.logError("onNext");
 
                         if (data != null && data.size() > 0) {

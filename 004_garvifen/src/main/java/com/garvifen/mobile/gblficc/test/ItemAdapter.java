@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.ItemBean;
-import com.garvifen.ui.listview.adapter.BaseRecyclerAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 /**
  * Adapter for the list_item layout. Each row shows its position followed by the name of the first
  * entry in the data list.
  */
-public class ItemAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, ItemBean> {
+public class ItemAdapter extends BaseAdapter<RecyclerView.ViewHolder, ItemBean> {
 
     private Context context = null;
 

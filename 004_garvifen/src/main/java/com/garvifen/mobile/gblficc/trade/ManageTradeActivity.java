@@ -13,13 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvifen.framework.data.Analytics;
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.framework.lib.host_interact.EventTracker;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp2.BasePresenter2;
+import com.garvifen.framework.ui2.ToolbarHelper;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.image.ImageLoader2;
 import com.garvifen.framework.toast2.ToastMaker;
-import com.garvifen.framework.common.util.KeyboardUtils;
+import com.garvifen.mobile.util.AppUtil;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.api.HostType;
 import com.garvifen.mobile.gblficc.trade.presenter.OrderPresenter;
@@ -69,7 +70,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
     private int keyboardThreshold = 0;//判断键盘阈值
 
     @Override
-    protected BasePresenter2 createPresenter2() {
+    protected BasePresenter2 createPresenter() {
         return createManageTradePresenter();
     }
 
@@ -78,7 +79,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage_trade);
         sid = getIntent().getStringExtra("sid");
-        createLoader(R.string.text_manage_trade_title);
+        setAppbar(new ToolbarHelper.Builder(this).setTitleResId(R.string.text_manage_trade_title).build());
         bindViews();
 
         // Keyboard detection threshold is one third of the screen height, e.g. 1920 px gives 640
@@ -106,7 +107,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
                 // Moves focus to the container so the amount field loses focus when the keyboard
                 // is hidden. Returning false lets the touch continue to child views.
                 fullContent.requestFocus();
-                KeyboardUtils.hideKeyboard(ManageTradeActivity.this);
+                AppUtil.hideKeyboard(v);
                 return false;
             }
         });
@@ -130,7 +131,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent(ManageTradeActivity.this, "oversea_buy_confirm_click");
+                EventTracker.trackEvent(ManageTradeActivity.this, "oversea_buy_confirm_click");
                 // Checks run in order: empty amount is reported first, then a missing signature.
                 if (!TextUtils.isEmpty(amountInput.getText().toString())) {
                     // A drawable on signatureImage is taken as proof of signing; it is set only in
@@ -138,10 +139,10 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
                     if (signatureImage.getDrawable() != null) { //签名成功
                         presenter2.submitOrder(true, sid, amountInput.getText().toString(), signatureUrl);
                     } else {//签名失败
-                        ToastMaker.makeText(AppContext.getAppContext(), R.string.text_manage_trade_signature_prompt).show();
+                        ToastMaker.makeText(AppContext.getInstance().getContext(), R.string.text_manage_trade_signature_prompt).show();
                     }
                 } else {//金额为空
-                    ToastMaker.makeText(AppContext.getAppContext(), R.string.text_manage_trade_money_prompt).show();
+                    ToastMaker.makeText(AppContext.getInstance().getContext(), R.string.text_manage_trade_money_prompt).show();
                 }
             }
         });
@@ -152,7 +153,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
             sureButton.setEnabled(false);
 
         ptrView = (GarvifenPtrView) findViewById(R.id.ptrview);
-        ptrView.setLoadListener(new GarvifenPtrView.OnLoadListener() {
+        ptrView.setLoadListener(new GarvifenPtrView.PtrLoadListener() {
             @Override
             public void onRefresh(PtrFrameLayout frame) {
                 // Pull-to-refresh re-validates the amount and reloads the agreement.
@@ -212,7 +213,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
     }
 
     @Override
-    protected void onPresenterReady() {
+    protected void onPresenterCreated() {
         Log.d("ff" ,  "ManageTradeActivity  onPresenterCreated");
         // Runs once the presenter exists, using whatever amount is currently in the field.
         presenter2.loadOrderInfo(sid, amountInput.getText().toString(), true);

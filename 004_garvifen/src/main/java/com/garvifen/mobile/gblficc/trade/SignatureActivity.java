@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.framework.toast2.ToastMaker;
 import com.garvifen.mobile.gblficc.R;
@@ -83,7 +83,7 @@ public class SignatureActivity extends BaseActivity {
                 }
             });
         } else {
-            ToastMaker.makeText(AppContext.getAppContext(), R.string.text_manage_signature_content).show();
+            ToastMaker.makeText(AppContext.getInstance().getContext(), R.string.text_manage_signature_content).show();
         }
     }
 

@@ -2,8 +2,8 @@ package com.garvifen.mobile.gblficc.trade;
 
 import android.widget.EditText;
 
-import com.garvifen.framework.mvp2.BasePresenter2;
-import com.garvifen.framework.mvp2.LoadingView;
+import com.garvifen.framework.mvp.BasePresenter2;
+import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.gblficc.bean.OrderInfoBean;
 import com.garvifen.mobile.gblficc.bean.TradeDetailBean;
 import com.garvifen.mobile.gblficc.bean.TradeRecordBean;
@@ -25,7 +25,7 @@ public interface TradeContracts {
     /**
      * 订单处理页面封装
      */
-    interface ManageTradeView extends LoadingView {
+    interface ManageTradeView extends AppView {
         void showOrderInfo(OrderInfoBean bean);
 
         void orderComplete(String day, String url);
@@ -57,7 +57,7 @@ public interface TradeContracts {
     /**
      * 交易详情页面封装
      */
-    interface TradeDetailView extends LoadingView {
+    interface TradeDetailView extends AppView {
         void showTradeDetail(TradeDetailBean bean);
     }
 
@@ -70,7 +70,7 @@ public interface TradeContracts {
     /**
      * 交易记录页面
      */
-    interface TradeRecordView extends LoadingView {
+    interface TradeRecordView extends AppView {
         void showTradeList(List<TradeRecordBean> list);
 
         void appendTradeList(List<TradeRecordBean> list);

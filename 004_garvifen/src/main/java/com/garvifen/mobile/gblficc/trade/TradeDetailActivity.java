@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp2.BasePresenter2;
+import com.garvifen.framework.ui2.ToolbarHelper;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.util.DensityUtils2;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.trade.presenter.TradeDetailPresenter;
@@ -61,7 +62,7 @@ public class TradeDetailActivity extends BaseActivity implements TradeContracts.
     private String sid;
 
     @Override
-    protected BasePresenter2 createPresenter2() {
+    protected BasePresenter2 createPresenter() {
         return createTradeDetailPresenter();
     }
 
@@ -69,10 +70,10 @@ public class TradeDetailActivity extends BaseActivity implements TradeContracts.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_detail);
-        createLoader(R.string.text_buy_detail_title);
+        setAppbar(new ToolbarHelper.Builder(this).setTitleResId(R.string.text_buy_detail_title).build());
         bindViews();
 
-        // orderId is read after bindViews but before onPresenterReady uses it in loadTradeDetail.
+        // orderId is read after bindViews but before onPresenterCreated uses it in loadTradeDetail.
         orderId = getIntent().getStringExtra("orderId");
     }
 
@@ -242,7 +243,7 @@ public class TradeDetailActivity extends BaseActivity implements TradeContracts.
     }
 
     @Override
-    protected void onPresenterReady() {
+    protected void onPresenterCreated() {
         presenter3.loadTradeDetail(true, orderId);
     }
 }

@@ -3,11 +3,13 @@ package com.garvifen.mobile.gblficc.trade;
 import android.os.Bundle;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp2.BasePresenter2;
+import com.garvifen.framework.ui2.ToolbarHelper;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.TradeRecordBean;
 import com.garvifen.mobile.gblficc.trade.presenter.TradeListPresenter;
 import com.garvifen.ui.listview.GarvifenListView;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -26,7 +28,7 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
     private String sid;
 
     @Override
-    protected BasePresenter2 createPresenter2() {
+    protected BasePresenter2 createPresenter() {
         return presenter4 = new TradeListPresenter();
     }
 
@@ -34,7 +36,7 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_record);
-        createLoader(R.string.text_trade_record_title);
+        setAppbar(new ToolbarHelper.Builder(this).setTitleResId(R.string.text_trade_record_title).build());
         initListView();
         sid = getIntent().getStringExtra("sid");
     }
@@ -43,7 +45,7 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
         listView = (GarvifenListView) findViewById(R.id.listview);
         adapter = new TradeRecordAdapter2(this);
         listView.setAdapter(adapter);
-        listView.setLoadListener2(new GarvifenListView.OnLoadListener() {
+        listView.setLoadListener2(new HeaderFooterAdapter() {
             @Override
             public void onRefresh(PtrFrameLayout frame) {
                 // Refresh reloads page 1 and clears the no-more-data flag so load-more can run
@@ -66,7 +68,7 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
     }
 
     @Override
-    protected void onPresenterReady() {
+    protected void onPresenterCreated() {
         // The first load passes true as the first flag, while pull-to-refresh passes false.
         presenter4.loadTradeList(true, false, sid, 50, 1);
     }
@@ -75,12 +77,12 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
 
     @Override
     public void showTradeList(List<TradeRecordBean> list) {
-        adapter.setData(list);
+        adapter.replaceItems(list);
     }
 
     @Override
     public void appendTradeList(List<TradeRecordBean> list) {
-        adapter.appendData(list);
+        adapter.addItems(list);
 
     }
 

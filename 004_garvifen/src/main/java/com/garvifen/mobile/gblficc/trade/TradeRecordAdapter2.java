@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.TradeRecordBean;
-import com.garvifen.ui.listview.adapter.BaseListAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 /**
  * Shows trade records as rows of list_item_buy_record. There is only one view type, so
  * itemViewType is not used.
  */
-public class TradeRecordAdapter2 extends BaseListAdapter<RecyclerView.ViewHolder, TradeRecordBean> {
+public class TradeRecordAdapter2 extends BaseAdapter<RecyclerView.ViewHolder, TradeRecordBean> {
 
     private Context context;
 

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.garvifen.framework.data.Analytics;
+import com.garvifen.framework.lib.host_interact.EventTracker;
 import com.garvifen.framework.base.BaseActivity;
+import com.garvifen.framework.ui2.ToolbarHelper;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.util.ActivityRouter;
 
@@ -23,7 +24,7 @@ public class TradeResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_result);
-        createLoader(R.string.text_manage_buy_result_toolbar_title);
+        setAppbar(new ToolbarHelper.Builder(this).setTitleResId(R.string.text_manage_buy_result_toolbar_title).build());
         initViews();
     }
 
@@ -35,7 +36,7 @@ public class TradeResultActivity extends BaseActivity {
         courseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent(TradeResultActivity.this, "oversea_buy_result_remittance_tutorials_click");
+                EventTracker.trackEvent(TradeResultActivity.this, "oversea_buy_result_remittance_tutorials_click");
                 ActivityRouter.openWebInfo(TradeResultActivity.this, url, "");
             }
         });

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.garvifen.log.DebugLog;
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.baselayer.log.Logger2;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.mobile.gblficc.R;
 
 import java.io.File;
@@ -37,12 +37,12 @@ public class PdfViewer {
                 //有pdf打开程序
                 File file = new File(path);
                 if(file != null) {
-                    DebugLog.debug("pdf", "viewLocalPdfFile(),file.exists(): " + file.exists());
+                    Logger2.debug("pdf", "viewLocalPdfFile(),file.exists(): " + file.exists());
                 }
                 // A missing file does nothing, with no prompt or callback.
                 if (file != null && file.exists()) {
                     intent.setDataAndType(Uri.fromFile(file), "application/pdf");
-                    AppContext.getAppContext().startActivity(intent);
+                    AppContext.getInstance().getContext().startActivity(intent);
                 }
             } else {
                 ConfirmDialog.show(context, context.getString(R.string.pdf_show_prompt), new ConfirmDialog.Callback() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.ManageDetailBean;
-import com.garvifen.ui.listview.adapter.BaseRecyclerAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Binds security entries to rows of an icon and title. A tap hands the row's entry to the
  * registered listener.
  */
-public class EnsureAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, ManageDetailBean.SecurityBean.SecuritylistBean> {
+public class EnsureAdapter extends BaseAdapter<RecyclerView.ViewHolder, ManageDetailBean.SecurityBean.SecuritylistBean> {
 
     private EnsureClickListener clickListener;
     private Context context;

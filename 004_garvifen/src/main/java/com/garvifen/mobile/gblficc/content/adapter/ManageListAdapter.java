@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.garvifen.framework.image.ImageLoader2;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.ManageListBean;
-import com.garvifen.mobile.gblficc.util.RenderConfig;
-import com.garvifen.ui.listview.adapter.BaseRecyclerAdapter;
+import com.garvifen.mobile.util.DeviceUtils;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 /**
  * Binds product cards: two images, rate, term and amount texts, up to two labels, and an image
  * group whose height follows the screen width.
  */
-public class ManageListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, ManageListBean.ProjectInfo> {
+public class ManageListAdapter extends BaseAdapter<RecyclerView.ViewHolder, ManageListBean.ProjectInfo> {
 
     private Context context;
     private float aspectRatio = 2.86f;
@@ -48,7 +48,7 @@ public class ManageListAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
         ((ManageListViewHolder) holder).labelGroup.removeAllViews();
 
         // scale image group height to the available screen width
-        int screenWidth = RenderConfig.getScreenWidth((AppCompatActivity) context);
+        int screenWidth = DeviceUtils.getScreenWidth((AppCompatActivity) context);
         // The margin is subtracted on both sides. For example, a 1080 px screen with a 30 px
         // margin gives 1020 px, and 1020 / 2.86 truncates to a height of 356 px.
         screenWidth -= context.getResources().getDimensionPixelOffset(R.dimen.manage_list_margin) * 2;

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.garvifen.framework.image.ImageLoader2;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.bean.ManageDetailBean;
-import com.garvifen.ui.listview.adapter.BaseRecyclerAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 /**
  * Shows collateral entries with an image, title, value, mortgage proportion and loan purpose.
  */
-public class MortgageAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, ManageDetailBean.MortgageBean.MortgageListBean> {
+public class MortgageAdapter extends BaseAdapter<RecyclerView.ViewHolder, ManageDetailBean.MortgageBean.MortgageListBean> {
 
     private Context context;
 

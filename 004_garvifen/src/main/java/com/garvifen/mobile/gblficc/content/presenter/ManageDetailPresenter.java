@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.content.presenter;
 
-import com.garvifen.framework.net.NetSubscriber2;
+import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.network.ServiceFactory;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.api.GblTradeApi;
@@ -27,7 +27,7 @@ public class ManageDetailPresenter extends ManageContract.ManageDetailPresenter 
      * The subscriber gets the view current at subscribe time along with cancelable.
      */
     public void loadManageDetail(String trade_id, final boolean cancelable) {
-        subscribe(api.getProductDetail(trade_id), new NetSubscriber2<List<ManageDetailBean>>(getView(), cancelable) {
+        subscribe(api.getProductDetail(trade_id), new NetSubscriber<List<ManageDetailBean>>(getView(), cancelable) {
             @Override
             public void onNext(List<ManageDetailBean> manageDetailBeen) {
                 // A detached view or an empty list is ignored, and only the first element is read.
@@ -46,7 +46,7 @@ public class ManageDetailPresenter extends ManageContract.ManageDetailPresenter 
     }
 
     public void loadAccount(final boolean cancelable) {
-        subscribe(api.getAccountStatus(), new NetSubscriber2<AccountBean>(getView(), cancelable) {
+        subscribe(api.getAccountStatus(), new NetSubscriber<AccountBean>(getView(), cancelable) {
             @Override
             public void onNext(AccountBean bean) {
                 if (getView() != null) {

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.content.presenter;
 
-import com.garvifen.framework.net.NetSubscriber2;
+import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.network.ServiceFactory;
 import com.garvifen.mobile.gblficc.api.GblTradeApi;
 import com.garvifen.mobile.gblficc.api.HostType;
@@ -17,7 +17,7 @@ public class ManageListPresenter extends ManageContract.ManagePresenter {
     private GblTradeApi api = ServiceFactory.createService(HostType.GBL, GblTradeApi.class);
 
     public void loadManageList(final boolean cancelable) {
-        subscribe(api.getChannelInfo(), new NetSubscriber2<List<ManageListBean>>(getView(), cancelable) {
+        subscribe(api.getChannelInfo(), new NetSubscriber<List<ManageListBean>>(getView(), cancelable) {
             @Override
             public void onNext(List<ManageListBean> mListBeen) {
                 if (getView() != null) {
@@ -25,8 +25,8 @@ public class ManageListPresenter extends ManageContract.ManagePresenter {
                     // least one element. The view must also implement ManageListView for the casts
                     // below.
                     getView().showManageHeader(mListBeen.get(0).topInfo);
-                    ((ManageContract.ManageListView) getView()).showManageSubInfo(mListBeen.get(0).subInfo);
-                    ((ManageContract.ManageListView) getView()).showManageList(mListBeen.get(0).projectInfo);
+                    ((ManageContract.ManageView) getView()).showManageSubInfo(mListBeen.get(0).subInfo);
+                    ((ManageContract.ManageView) getView()).showManageList(mListBeen.get(0).projectInfo);
                     getView().showManageBottom(mListBeen.get(0).bottomInfo);
                     getView().showAccountStatus(mListBeen.get(0).userType, mListBeen.get(0).unPay);
                     // Signalled last, after every section is filled.

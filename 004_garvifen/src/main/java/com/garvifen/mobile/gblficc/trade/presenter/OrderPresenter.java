@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.a.a.e;
-import com.garvifen.framework.net.ApiResponse;
-import com.garvifen.framework.net.NetSubscriber2;
-import com.garvifen.framework.net.ServerException;
+import com.alibaba.fastjson.JSONObject;
+import com.garvifen.framework.business.ApiResponse;
+import com.garvifen.framework.business.NetSubscriber;
+import com.garvifen.framework.business.ServerException;
 import com.garvifen.framework.toast2.ToastMaker;
-import com.garvifen.framework.util.AppContext;
+import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.framework.network.ServiceFactory;
 import com.garvifen.mobile.gblficc.R;
 import com.garvifen.mobile.gblficc.api.GblTradeApi;
@@ -72,9 +72,9 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
 
 
     public void loadOrderInfo(String sid, String investAmount, boolean auto) {
-        subscribe(api.getInvestInfo(sid, investAmount), new NetSubscriber2<OrderInfoBean>(getView(),auto) {
+        subscribe(api.getInvestInfo(sid, investAmount), new NetSubscriber<OrderInfoBean>(getView(),auto) {
             @Override
-            public void onSuccess(OrderInfoBean orderInfoBean) {
+            public void onNext(OrderInfoBean orderInfoBean) {
                 if ( OrderPresenter.this.getView() != null ) {
                     OrderPresenter.this.getView().showOrderInfo(orderInfoBean);
                     // The limits must be stored before the onAmountChanged call below, so the
@@ -89,7 +89,7 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
 
             @Override
             protected void onServerError(ServerException exception) {
-                ToastMaker.makeText(AppContext.getAppContext(),exception.message).show();
+                ToastMaker.makeText(AppContext.getInstance().getContext(),exception.message).show();
             }
         });
     }
@@ -98,12 +98,12 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
         // The signature is sent as base64 under a fixed filename. The returned imgurl goes to the
         // view for the later submitOrder call.
         String imageBase64 = ImageSaver.fileToBase64(imageFile);
-        e params = new e();
+        JSONObject params = new JSONObject();
         params.put("image", imageBase64);
         params.put("filename","uploadSignature.jpg");
-        subscribe(api.uploadSignature(params), new NetSubscriber2<SignatureBean>(getView(),auto) {
+        subscribe(api.uploadSignature(params), new NetSubscriber<SignatureBean>(getView(),auto) {
             @Override
-            public void onSuccess(SignatureBean signArray) {
+            public void onNext(SignatureBean signArray) {
                 if (OrderPresenter.this.getView() != null){
                     OrderPresenter.this.getView().setSignatureUrl(signArray.imgurl);
                 }
@@ -111,7 +111,7 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
 
             @Override
             protected void onServerError(ServerException exception) {
-                ToastMaker.makeText(AppContext.getAppContext(),exception.message).show();
+                ToastMaker.makeText(AppContext.getInstance().getContext(),exception.message).show();
             }
         });
     }
@@ -126,9 +126,9 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
                         return api.submitTrade(buildOrderParams(sid, orderIdBeanApiResponse.data.uid, investAmount, imageUrl));
                     }
                 }),
-                new NetSubscriber2<OrderBean>(getView(),auto) {
+                new NetSubscriber<OrderBean>(getView(),auto) {
                     @Override
-                    public void onSuccess(OrderBean orderBean) {
+                    public void onNext(OrderBean orderBean) {
                         if ( OrderPresenter.this.getView() != null ) {
                             OrderPresenter.this.getView().orderComplete(orderBean.leftDay, orderBean.openurl);
                         }
@@ -136,7 +136,7 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
 
                     @Override
                     protected void onServerError(ServerException exception) {
-                        ToastMaker.makeText(AppContext.getAppContext(),exception.message).show();
+                        ToastMaker.makeText(AppContext.getInstance().getContext(),exception.message).show();
                     }
                 }
 
@@ -146,8 +146,8 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
     /**
      * These keys are what submitTrade receives. Note the lowercase "imageurl".
      */
-    private e buildOrderParams(String sid, String uid, String investAmount, String imageUrl) {
-        e params = new e();
+    private JSONObject buildOrderParams(String sid, String uid, String investAmount, String imageUrl) {
+        JSONObject params = new JSONObject();
         params.put("uid", uid);
         params.put("sid", sid);
         params.put("investAmount", investAmount);
@@ -214,7 +214,7 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
                 fundAmount = Long.parseLong(amountString);
             }catch (NumberFormatException exception){
                 getView().refreshComplete();
-                ToastMaker.makeText(AppContext.getAppContext(),R.string.text_manage_trade_money_error_prompt).show();
+                ToastMaker.makeText(AppContext.getInstance().getContext(),R.string.text_manage_trade_money_error_prompt).show();
                 return;
             }
             //判断 1.满标 2.剩余标的小于最小投资额 3.当前投资额小于最小投资额 4.投资递增金额
@@ -230,7 +230,7 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
                 amountInput.setSelection(amountInput.getText().length());
                 getView().setBuyBtnEnable(true);
                 loadOrderInfo(sid, String.valueOf(surplusRaiseAmount), false);
-                ToastMaker.makeText(AppContext.getAppContext(),R.string.text_manage_trade_money_adapter2).show();
+                ToastMaker.makeText(AppContext.getInstance().getContext(),R.string.text_manage_trade_money_adapter2).show();
                 return;
             }
             if ( fundAmount < minInvestAmount ) {
@@ -238,7 +238,7 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
                 amountInput.setSelection(amountInput.getText().length());
                 getView().setBuyBtnEnable(true);
                 loadOrderInfo(sid, String.valueOf(minInvestAmount), false);
-                ToastMaker.makeText(AppContext.getAppContext(),R.string.text_manage_trade_money_adapter).show();
+                ToastMaker.makeText(AppContext.getInstance().getContext(),R.string.text_manage_trade_money_adapter).show();
                 return;
             }else if (unitInvestIncrement > 0 && ((fundAmount % unitInvestIncrement != 0) )){
                 // round down to a multiple of the increment
@@ -250,7 +250,7 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
                 amountInput.setSelection(amountInput.getText().length());
                 getView().setBuyBtnEnable(true);
                 loadOrderInfo(sid, String.valueOf(newValue), false);
-                ToastMaker.makeText(AppContext.getAppContext(),R.string.text_manage_trade_money_adapter3).show();
+                ToastMaker.makeText(AppContext.getInstance().getContext(),R.string.text_manage_trade_money_adapter3).show();
                 return;
             }
             // The amount already satisfies every rule, so it is sent unchanged.
@@ -259,9 +259,9 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
     }
 
     public void loadAgreement(String sid) {
-        subscribe(api.getAgreements(sid), new NetSubscriber2<List<AgreementBean>>(getView(), false) {
+        subscribe(api.getAgreements(sid), new NetSubscriber<List<AgreementBean>>(getView(), false) {
             @Override
-            public void onSuccess(List<AgreementBean> agreementBeanList) {
+            public void onNext(List<AgreementBean> agreementBeanList) {
                 if (OrderPresenter.this.getView() != null) {
                     // Only the first agreement's link is shown.
                     OrderPresenter.this.getView().showAgreementInfo(agreementBeanList.get(0).openurl);

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.trade.presenter;
 
-import com.garvifen.framework.net.NetSubscriber2;
+import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.network.ServiceFactory;
 import com.garvifen.mobile.gblficc.api.GblTradeApi;
 import com.garvifen.mobile.gblficc.api.HostType;
@@ -16,9 +16,9 @@ public class TradeDetailPresenter extends TradeContracts.TradeDetailBasePresente
      * result is dropped.
      */
     public void loadTradeDetail(boolean cancelable, String sid) {
-        subscribe(api.getTradeDetail(sid), new NetSubscriber2<TradeDetailBean>(getView(),cancelable) {
+        subscribe(api.getTradeDetail(sid), new NetSubscriber<TradeDetailBean>(getView(),cancelable) {
             @Override
-            public void onSuccess(TradeDetailBean tradeDetailBean) {
+            public void onNext(TradeDetailBean tradeDetailBean) {
                 if ( TradeDetailPresenter.this.getView() != null ) {
                     TradeDetailPresenter.this.getView().showTradeDetail(tradeDetailBean);
                 }

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.gblficc.trade.presenter;
 
-import com.garvifen.framework.net.NetSubscriber2;
+import com.garvifen.framework.business.NetSubscriber;
 import com.garvifen.framework.network.ServiceFactory;
 import com.garvifen.mobile.gblficc.api.GblTradeApi;
 import com.garvifen.mobile.gblficc.api.HostType;
@@ -18,9 +18,9 @@ public class TradeListPresenter extends TradeContracts.TradeRecordBasePresenter 
      * must implement TradeRecordView for the casts below.
      */
     public void loadTradeList(boolean cancelable, final boolean isLoadNextPage, String sid, int page, int pageSize) {
-        subscribe(api.getSubjectTradeList(sid, page, pageSize), new NetSubscriber2<List<TradeRecordBean>>(getView(), cancelable) {
+        subscribe(api.getSubjectTradeList(sid, page, pageSize), new NetSubscriber<List<TradeRecordBean>>(getView(), cancelable) {
             @Override
-            public void onSuccess(List<TradeRecordBean> tradeRecordBeanList) {
+            public void onNext(List<TradeRecordBean> tradeRecordBeanList) {
                 if (TradeListPresenter.this.getView() != null) {
                     if (tradeRecordBeanList != null && tradeRecordBeanList.size() > 0) {
                         if (!isLoadNextPage) {

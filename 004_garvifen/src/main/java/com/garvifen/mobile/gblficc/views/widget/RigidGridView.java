@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.garvifen.mobile.gblficc.R;
-import com.garvifen.ui.listview.adapter.BaseListAdapter;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
 
 /**
  * A non-scrolling grid. It creates one child per adapter item and puts a "line" view before each
@@ -18,7 +18,7 @@ public class RigidGridView extends RelativeLayout {
 
     private Context context;
     private Activity activity;
-    private BaseListAdapter adapter;
+    private BaseAdapter adapter;
 
     private String title;
     private int columns = 3;
@@ -164,7 +164,7 @@ public class RigidGridView extends RelativeLayout {
     /**
      * Children appear only after the adapter's first change notification, not on this call.
      */
-    public void setAdapter(BaseListAdapter adapter) {
+    public void setAdapter(BaseAdapter adapter) {
         this.adapter = adapter;
         adapter.registerAdapterDataObserver(adapterObserver);
     }
