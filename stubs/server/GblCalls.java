@@ -156,14 +156,14 @@ final class GblCalls implements Area {
         if (image == null) {
             return Store.Result.fail(400, "SIGNATURE_EMPTY");
         }
-        String url = "{base}files/gbl-signature-" + (signatures.size() + 1) + ".jpg";
+        String name = "gbl-signature-" + (signatures.size() + 1) + ".jpg";
         JsonObject kept = new JsonObject();
-        kept.addProperty("imgurl", url);
+        kept.addProperty("name", name);
         kept.addProperty("filename", call.param("filename"));
         kept.addProperty("bytes", image.replaceAll("\\s", "").length() * 3 / 4);
         signatures.add(kept);
         JsonObject reply = new JsonObject();
-        reply.addProperty("imgurl", url);
+        reply.addProperty("imgurl", "{base}files/" + name);
         return Store.Result.ok(reply);
     }
 
@@ -178,9 +178,10 @@ final class GblCalls implements Area {
         if (product == null || product.getAsJsonObject("detail").getAsJsonObject("subject").get("status").getAsInt() != 1) {
             return Store.Result.fail(400, "SUBJECT_NOT_ON_SALE");
         }
+        String imageUrl = call.param("imageurl") == null ? "" : call.param("imageurl");
         boolean signed = false;
         for (JsonElement signature : gbl.getAsJsonArray("signatures")) {
-            signed |= signature.getAsJsonObject().get("imgurl").getAsString().equals(call.param("imageurl"));
+            signed |= imageUrl.endsWith("/files/" + signature.getAsJsonObject().get("name").getAsString());
         }
         if (!signed) {
             return Store.Result.fail(400, "SIGNATURE_MISSING");

@@ -1,14 +1,29 @@
 package com.garvifen.mobile;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.ShareActivity_;
+import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.gblficc.account.RegisterActivity;
+import com.garvifen.mobile.gblficc.content.ManageDetailActivity;
 import com.garvifen.mobile.gblficc.content.ManageListActivity;
+import com.garvifen.mobile.gblficc.finance.OverseasFinanceActivity;
+import com.garvifen.mobile.gblficc.trade.ManageTradeActivity;
+import com.garvifen.mobile.gblficc.trade.SignatureActivity;
+import com.garvifen.mobile.gblficc.trade.TradeDetailActivity;
+import com.garvifen.mobile.gblficc.trade.TradeRecordActivity;
+import com.garvifen.mobile.gblficc.trade.TradeResultActivity;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.util.PageRouter;
 
@@ -20,13 +35,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The overseas fixed income part (004 gblficc), each job opened where the host opens it, once the plug-in stand-in
@@ -73,6 +93,152 @@ public class GblJobsTest {
         waitForText(list, "美国地产抵押A1");
         // the seeded user's account is opened and has nothing to pay for: no prompt
         assertEquals(View.GONE, list.findViewById(R.id.btn_open_account).getVisibility());
+    }
+
+    @Test
+    public void productDetailShowsItsSectionsAndSharesThroughTheHost() throws Exception {
+        Activity detail = open(H5 + "/appfsk/fixedIncomeDetail?detailId=1001", ManageDetailActivity.class);
+        waitForText(detail, "洛杉矶独栋住宅");
+        View screen = detail.getWindow().getDecorView();
+        assertNotNull(Start.findText(screen, "美国地产抵押A1"));
+        assertNotNull(Start.findText(screen, "到期还本付息"));
+        assertNotNull(Start.findText(screen, "主体保障"));
+        TextView invest = (TextView) detail.findViewById(R.id.invest_fire);
+        assertEquals("立即购买", invest.getText().toString());
+        assertTrue(invest.isEnabled());
+
+        shadowOf(detail).clickMenuItem(R.id.menu_share);
+        Intent share = Start.follow(detail, 1);
+        assertEquals(ShareActivity_.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("key_sns_web_page_url").endsWith("/gbldetail/share/1001"));
+    }
+
+    @Test
+    public void subjectTradeRecordListsThePurchases() throws Exception {
+        // nothing in the program opens this screen; it is started as its manifest entry allows, for a product
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeRecordActivity.class).putExtra("sid", "1001");
+        TradeRecordActivity records = start(TradeRecordActivity.class, intent);
+        waitForText(records, "138****1000");
+        assertNotNull(Start.findText(records.getWindow().getDecorView(), "3000"));
+    }
+
+    @Test
+    public void buyWithSignatureShowsInMyAssets() throws Exception {
+        Start.signIn();
+        ManageTradeActivity trade = (ManageTradeActivity) open(H5 + "/appfsk/paymentAbroadFinances?sid=1001", ManageTradeActivity.class);
+        waitForText(trade, "200000.00");
+        typeAmount(trade, "1500", true);
+
+        trade.findViewById(R.id.ll_signature_group).performClick();
+        Intent signing = shadowOf(trade).getNextStartedActivity();
+        SignatureActivity signature = start(SignatureActivity.class, signing);
+        View panel = signature.findViewById(R.id.signature_panel);
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 40, 0));
+        signature.findViewById(R.id.sure).performClick();
+        final ShadowActivity signed = shadowOf(signature);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return signed.getResultIntent() != null;
+            }
+        });
+        shadowOf(trade).receiveResult(signing, Activity.RESULT_OK, signed.getResultIntent());
+        final ImageView image = (ImageView) trade.findViewById(R.id.image_signature);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return image.getDrawable() != null && called("POST /gbltrade/api/v1/user/uploadSignature") == 1;
+            }
+        });
+        Start.idle(1);
+        while (shadowOf(trade).getNextStartedActivity() != null) {
+            // what the screen opened so far (the signature pad, a permission request)
+        }
+
+        trade.findViewById(R.id.invest_sure).performClick();
+        Intent result = Start.follow(trade, 10);
+        assertEquals(TradeResultActivity.class.getName(), result.getComponent().getClassName());
+        TradeResultActivity done = start(TradeResultActivity.class, result);
+        assertNotNull(Start.findText(done.getWindow().getDecorView(), "订单已提交，请在3天内完成打款"));
+
+        // the seeded holding (4000.00 and 150.00 interest) and this order (1500.00 and 120.00 interest)
+        Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
+        waitForText(assets, "5770.00");
+        waitForText(assets, "美国地产抵押A1");
+    }
+
+    @Test
+    public void amountUnderTheMinimumIsRefused() throws Exception {
+        Start.signIn();
+        ManageTradeActivity trade = (ManageTradeActivity) open(H5 + "/appfsk/paymentAbroadFinances?sid=1001", ManageTradeActivity.class);
+        waitForText(trade, "200000.00");
+        typeAmount(trade, "1500", true);
+        // the product starts at 1000
+        typeAmount(trade, "500", false);
+    }
+
+    @Test
+    public void openAccountPageLoadsItsBundleAndClosesOnSuccess() throws Exception {
+        Start.signIn();
+        Activity register = open(H5 + "/appfsk/fixedopenacount", RegisterActivity.class);
+        final File bundle = new File(register.getDir("weex", 0), "accone.js");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return bundle.isFile();
+            }
+        });
+        assertEquals(1, called("GET /gbltrade/api/v1/reg/accone?v=2.0"));
+        assertTrue(new String(Files.readAllBytes(bundle.toPath()), "UTF-8").startsWith("// accone 2.0"));
+
+        // delivered as Android does to a receiver an activity registered: with that activity as the context
+        Intent success = new Intent("garvifen.intent.action.OPEN_SUCCESS");
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(success)) {
+            receiver.onReceive(register, success);
+        }
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void myAssetsShowBalanceAndHoldingsWithTheirDetail() throws Exception {
+        Start.signIn();
+        Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
+        waitForText(assets, "4150.00");
+        ViewPager pager = (ViewPager) assets.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        waitForText(assets, "美国地产抵押B2");
+        View row = Start.findText(assets.getWindow().getDecorView(), "美国地产抵押B2");
+        ((View) row.getParent().getParent()).performClick();
+
+        Intent next = Start.follow(assets, 1);
+        assertEquals(TradeDetailActivity.class.getName(), next.getComponent().getClassName());
+        TradeDetailActivity detail = start(TradeDetailActivity.class, next);
+        waitForText(detail, "《认购协议》");
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "4000.00"));
+        detail.findViewById(R.id.agreement_group).performClick();
+        Intent agreement = Start.follow(detail, 1);
+        assertEquals(WebInfo_.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("webview_inofo_url").endsWith("/gbldetail/h5/protodetail/1002"));
+    }
+
+    /** Types an amount and waits for the buy button to follow the code's check (after its 200 ms debounce). */
+    private static void typeAmount(Activity trade, String amount, final boolean allowed) throws Exception {
+        ((EditText) trade.findViewById(R.id.et_amount_input)).setText(amount);
+        final View buy = trade.findViewById(R.id.invest_sure);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return buy.isEnabled() == allowed;
+            }
+        });
+        Start.idle(1);
+        assertEquals(allowed, buy.isEnabled());
+    }
+
+    private int called(String call) {
+        int n = 0;
+        for (String c : server.calls()) {
+            n += c.equals(call) ? 1 : 0;
+        }
+        return n;
     }
 
     /** Routes the URL from the host's main screen, as a banner or push link does, and starts the screen it opens. */
