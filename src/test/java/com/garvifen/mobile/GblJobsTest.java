@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.ShareActivity_;
 import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.container.ReactContainerActivity;
 import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.gblficc.account.RegisterActivity;
@@ -25,7 +28,9 @@ import com.garvifen.mobile.gblficc.trade.TradeDetailActivity;
 import com.garvifen.mobile.gblficc.trade.TradeRecordActivity;
 import com.garvifen.mobile.gblficc.trade.TradeResultActivity;
 import com.garvifen.mobile.server.PluginInstallService;
+import com.garvifen.mobile.util.ActivityNavigator;
 import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.nativemodule.RnContainerModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,8 +93,13 @@ public class GblJobsTest {
         TextView openAccount = (TextView) list.findViewById(R.id.btn_open_account);
         assertEquals("登录/注册后开户", openAccount.getText().toString());
 
+        // signed in, from the user centre's overseas assets (their empty view opens the list through ActivityNavigator)
         Start.signIn();
-        list = open(H5 + "/appfsk/fixedIncomeList", ManageListActivity.class);
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        new ActivityNavigator().openManageList(main);
+        Intent next = Start.follow(main, 1);
+        assertEquals(ManageListActivity.class.getName(), next.getComponent().getClassName());
+        list = start(ManageListActivity.class, next);
         waitForText(list, "美国地产抵押A1");
         // the seeded user's account is opened and has nothing to pay for: no prompt
         assertEquals(View.GONE, list.findViewById(R.id.btn_open_account).getVisibility());
@@ -196,6 +206,23 @@ public class GblJobsTest {
             receiver.onReceive(register, success);
         }
         assertTrue(register.isFinishing());
+
+        // opened again, the Weex stand-in renders the bundle kept from the first visit
+        Activity again = open(H5 + "/appfsk/fixedopenacount", RegisterActivity.class);
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.weex_container)).getChildCount());
+    }
+
+    @Test
+    public void accountOpenedOnTheHostsReactPageGoesOnToBuy() {
+        Activity page = Robolectric.buildActivity(ReactContainerActivity.class,
+                new Intent().putExtra("sid", "1001")).get();
+        ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        react.onHostResume(page);
+        new RnContainerModule(react, false, "financesAbroad").openAcountSuccess();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(ManageTradeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("sid"));
+        assertTrue(page.isFinishing());
     }
 
     @Test
