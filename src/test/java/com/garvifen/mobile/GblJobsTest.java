@@ -97,7 +97,7 @@ public class GblJobsTest {
         Start.signIn();
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         new ActivityNavigator().openManageList(main);
-        Intent next = Start.follow(main, 1);
+        Intent next = next(main, 1);
         assertEquals(ManageListActivity.class.getName(), next.getComponent().getClassName());
         list = start(ManageListActivity.class, next);
         waitForText(list, "美国地产抵押A1");
@@ -107,6 +107,7 @@ public class GblJobsTest {
 
     @Test
     public void productDetailShowsItsSectionsAndSharesThroughTheHost() throws Exception {
+        Start.signIn();
         Activity detail = open(H5 + "/appfsk/fixedIncomeDetail?detailId=1001", ManageDetailActivity.class);
         waitForText(detail, "洛杉矶独栋住宅");
         View screen = detail.getWindow().getDecorView();
@@ -118,9 +119,18 @@ public class GblJobsTest {
         assertTrue(invest.isEnabled());
 
         shadowOf(detail).clickMenuItem(R.id.menu_share);
-        Intent share = Start.follow(detail, 1);
+        Intent share = next(detail, 1);
         assertEquals(ShareActivity_.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("key_sns_web_page_url").endsWith("/gbldetail/share/1001"));
+
+        // buying asks the backend whether the user's overseas account is opened (it is) and goes on to the order
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // what the host opened over the screen so far (its gesture lock prompt for a signed-in user)
+        }
+        invest.performClick();
+        Intent buy = next(detail, 5);
+        assertEquals(ManageTradeActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1001", buy.getStringExtra("sid"));
     }
 
     @Test
@@ -162,11 +172,11 @@ public class GblJobsTest {
         });
         Start.idle(1);
         while (shadowOf(trade).getNextStartedActivity() != null) {
-            // what the screen opened so far (the signature pad, a permission request)
+            // what the screen opened so far: the signature pad
         }
 
         trade.findViewById(R.id.invest_sure).performClick();
-        Intent result = Start.follow(trade, 10);
+        Intent result = next(trade, 10);
         assertEquals(TradeResultActivity.class.getName(), result.getComponent().getClassName());
         TradeResultActivity done = start(TradeResultActivity.class, result);
         assertNotNull(Start.findText(done.getWindow().getDecorView(), "订单已提交，请在3天内完成打款"));
@@ -236,13 +246,13 @@ public class GblJobsTest {
         View row = Start.findText(assets.getWindow().getDecorView(), "美国地产抵押B2");
         ((View) row.getParent().getParent()).performClick();
 
-        Intent next = Start.follow(assets, 1);
+        Intent next = next(assets, 1);
         assertEquals(TradeDetailActivity.class.getName(), next.getComponent().getClassName());
         TradeDetailActivity detail = start(TradeDetailActivity.class, next);
         waitForText(detail, "《认购协议》");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "4000.00"));
         detail.findViewById(R.id.agreement_group).performClick();
-        Intent agreement = Start.follow(detail, 1);
+        Intent agreement = next(detail, 1);
         assertEquals(WebInfo_.class.getName(), agreement.getComponent().getClassName());
         assertTrue(agreement.getStringExtra("webview_inofo_url").endsWith("/gbldetail/h5/protodetail/1002"));
     }
@@ -272,10 +282,19 @@ public class GblJobsTest {
     private Activity open(String url, Class<? extends Activity> expected) {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         PageRouter.openPage(main, url);
-        Intent next = Start.follow(main, 5);
+        Intent next = next(main, 5);
         assertNotNull("nothing opened for " + url, next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return start(expected, next);
+    }
+
+    /** The next screen the activity opens within the given seconds; the host's permission requests are passed over. */
+    private static Intent next(Activity activity, int seconds) {
+        Intent next;
+        do {
+            next = Start.follow(activity, seconds);
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     private static <A extends Activity> A start(Class<A> type, Intent intent) {
