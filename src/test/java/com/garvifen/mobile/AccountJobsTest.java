@@ -33,13 +33,11 @@ import com.garvifen.mobile.act.impl.WebsiteNotification_;
 import com.garvifen.mobile.act.impl.Welcome_;
 import com.garvifen.mobile.act.view.HotActivity;
 import com.garvifen.mobile.act.view.MsgCenterActivity;
-import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.common.HostSettings;
 import com.garvifen.mobile.common.widget.GestureView;
 import com.garvifen.mobile.frag.impl.BrandStrengthFrag;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
 import com.garvifen.mobile.server.RestServer_;
-import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.GarvifenAlarmManager;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.ui.R2;
@@ -56,7 +54,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -81,15 +78,7 @@ public class AccountJobsTest {
 
     @Before
     public void pointHostsAtStandIn() throws Exception {
-        // The disk cache (signed-in user) and ClientInfo (token) are process-wide singletons bound to the first
-        // Application they saw; each test runs a new one, so they are made again for it, as App.onCreate makes them.
-        App app = (App) RuntimeEnvironment.getApplication();
-        DiskCacheManager.sInstance = null;
-        app.diskCache = DiskCacheManager.getInstance(app);
-        app.createDiskCache();
-        ClientInfo.getInstance().init(app);
-        server = StubServer.start();
-        Start.pointHostsAt(server.baseUrl());
+        server = Start.standIn();
     }
 
     @After
@@ -97,13 +86,7 @@ public class AccountJobsTest {
         if (restServer != null) {
             restServer.destroy();
         }
-        server.stop();
-        // The next test's App makes its own disk cache (and so ClientInfo's token) instead of this test's signed-in one,
-        // and the screens of this test, which stay subscribed to the process-wide EventBus, get no more replies.
-        DiskCacheManager.sInstance = null;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        Start.stop(server);
     }
 
     @Test

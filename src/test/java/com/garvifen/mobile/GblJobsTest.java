@@ -16,8 +16,6 @@ import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.ShareActivity_;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.container.ReactContainerActivity;
-import com.garvifen.mobile.common.DiskCacheManager;
-import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.gblficc.account.RegisterActivity;
 import com.garvifen.mobile.gblficc.content.ManageDetailActivity;
 import com.garvifen.mobile.gblficc.content.ManageListActivity;
@@ -27,7 +25,6 @@ import com.garvifen.mobile.gblficc.trade.SignatureActivity;
 import com.garvifen.mobile.gblficc.trade.TradeDetailActivity;
 import com.garvifen.mobile.gblficc.trade.TradeRecordActivity;
 import com.garvifen.mobile.gblficc.trade.TradeResultActivity;
-import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.util.ActivityNavigator;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.nativemodule.RnContainerModule;
@@ -66,22 +63,13 @@ public class GblJobsTest {
 
     @Before
     public void startStandIn() throws Exception {
-        // the signed-in user is cached in a process-wide singleton that outlives each test's Application
-        DiskCacheManager.sInstance = null;
-        server = StubServer.start();
-        Start.pointHostsAt(server.baseUrl());
-        Robolectric.buildService(PluginInstallService.class).create().startCommand(0, 1);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return SecurePrefs.getInstance(RuntimeEnvironment.getApplication()).getBoolean("gblficc_installed", false);
-            }
-        });
+        server = Start.standIn();
+        Start.installParts("gblficc_installed");
     }
 
     @After
-    public void stopStandIn() {
-        server.stop();
-        DiskCacheManager.sInstance = null;
+    public void stopStandIn() throws Exception {
+        Start.stop(server);
     }
 
     @Test

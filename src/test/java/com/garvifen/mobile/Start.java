@@ -12,6 +12,10 @@ import com.garvifen.event.AppPreferences;
 import com.garvifen.event.GarvifenHost;
 import com.garvifen.event.HostConfig;
 import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.common.DiskCacheManager;
+import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.server.PluginInstallService;
+import com.garvifen.mobile.util.ClientInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +26,9 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import de.greenrobot.event.EventBus;
+import server.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,6 +38,44 @@ import static org.robolectric.Shadows.shadowOf;
 final class Start {
 
     private Start() {
+    }
+
+    /**
+     * Starts the stand-in backend for a test and points the app's hosts at it. The signed-in user (the disk cache, and
+     * through it ClientInfo's token) lives in process-wide singletons bound to the first Application they saw; each
+     * test runs a new one, so they are made again for it, as App.onCreate makes them.
+     */
+    static StubServer standIn() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        DiskCacheManager.sInstance = null;
+        app.diskCache = DiskCacheManager.getInstance(app);
+        app.createDiskCache();
+        ClientInfo.getInstance().init(app);
+        StubServer server = StubServer.start();
+        pointHostsAt(server.baseUrl());
+        return server;
+    }
+
+    /**
+     * Stops the stand-in. The next test's App makes its own disk cache instead of this test's signed-in one, and the
+     * screens of this test, which stay subscribed to the process-wide EventBus, get no more events.
+     */
+    static void stop(StubServer server) throws Exception {
+        server.stop();
+        DiskCacheManager.sInstance = null;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Installs the parts as the host does (server/PluginInstallService) and waits for the part's flag, e.g. "gblficc_installed". */
+    static void installParts(final String flag) throws Exception {
+        Robolectric.buildService(PluginInstallService.class).create().startCommand(0, 1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SecurePrefs.getInstance(RuntimeEnvironment.getApplication()).getBoolean(flag, false);
+            }
+        });
     }
 
     /**
