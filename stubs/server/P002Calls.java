@@ -11,7 +11,7 @@ import java.util.Locale;
  * Stands in for the crowdfunding back end of part 002 (call kind "zc", routes in stubs/server/store-p002.json): the
  * projects (seeded reply "zcProjects", by id) with their rewards, raised amount and like/favourite counts; per user
  * (account part "crowdfunding") the likes, favourites, addresses, the no-password payment agreement and the pledges.
- * An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "center")
+ * An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "center")
  * and raises the project's amount and the reward's count.
  */
 final class P002Calls implements Area {
@@ -68,6 +68,8 @@ final class P002Calls implements Area {
                 return Store.Result.whole(agreement);
             case "/zc/order":
                 return order(project, call, mine);
+            case "/zc/experience":
+                return apply(project, call.param("rewardId"), mine);
             case "/zc/tender/nopwd":
                 return pay(call.param("investId"), user, mine);
             case "/zc/my/invests":
@@ -188,6 +190,19 @@ final class P002Calls implements Area {
         JsonObject order = new JsonObject();
         order.add("error", errors);
         return Store.Result.ok(order);
+    }
+
+    /** Records the user's application for an experience reward (state 4: open to apply); one a reward. */
+    private Store.Result apply(JsonObject project, String rewardId, JsonObject mine) {
+        JsonObject[] found = reward(rewardId);
+        if (project == null || found == null || found[0] != project || found[1].get("applyExperienceState").getAsInt() != 4) {
+            return Store.Result.fail(400, "EXPERIENCE_NOT_OPEN");
+        }
+        if (contains(mine.getAsJsonArray("experiences"), rewardId)) {
+            return Store.Result.fail(400, "EXPERIENCE_ALREADY_APPLIED");
+        }
+        mine.getAsJsonArray("experiences").add(rewardId);
+        return Store.Result.ok(new JsonObject());
     }
 
     /** Pays an unpaid pledge from the balance: {success: true} or {success: false, data: reason}. */

@@ -69,7 +69,7 @@ public final class Store {
         public final String loginName;
         public final String name;
         final String password;
-        final JsonObject account;
+        public final JsonObject account;
         int triesLeft;
 
         User(String id, String mobile, String loginName, String name, String password, JsonObject account, int tries) {

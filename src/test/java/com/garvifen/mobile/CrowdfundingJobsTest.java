@@ -214,6 +214,35 @@ public class CrowdfundingJobsTest {
     }
 
     @Test
+    public void experienceRewardApplicationIsRecorded() throws Exception {
+        Activity summary = open("https://m.garvifen.com/zc/p1001");
+        rowWithText(summary, "体验名额: 参观画展").findViewById(R.id.apply_experience).performClick();
+        final Activity apply = start(Start.follow(summary, 2));
+        waitForText(apply, "申请体验");
+        apply.findViewById(R.id.ok).performClick();
+        waitForToast(apply.getString(R.string.msg_apply_exprience_sucess_tips));
+        assertTrue(apply.isFinishing());
+        assertEquals("[\"r2\"]", server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("crowdfunding").get("experiences").toString());
+    }
+
+    @Test
+    public void pledgeWithoutThePaymentAgreementGoesToTheHostsFlow() throws Exception {
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("crowdfunding").addProperty("agreement", false);
+        Activity confirm = support("一套画具送给一个孩子");
+        waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.idle(1);
+        confirm.findViewById(R.id.confirmSupport).performClick();
+        Intent next = Start.follow(confirm, 2);
+        // the host's gesture screens may come first, as on any return to the app
+        for (int i = 0; i < 3 && next.getComponent().getClassName().endsWith("Gesture_"); i++) {
+            next = Start.follow(confirm, 2);
+        }
+        assertEquals("com.garvifen.mobile.bank.FlowManageController", next.getComponent().getClassName());
+        assertEquals(0, count(server, "POST /zc/tender/nopwd"));
+    }
+
+    @Test
     public void myRecordsAndFavouritesListTheUsersProjects() throws Exception {
         Activity records = open("https://m.garvifen.com/myZc/up");
         assertNotNull(rowWithText(records, "山区小画家助学计划"));

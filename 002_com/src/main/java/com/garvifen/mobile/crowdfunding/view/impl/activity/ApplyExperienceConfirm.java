@@ -6,14 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.presenter.ApplyExperienceConfirmPresenter;
 import com.garvifen.mobile.crowdfunding.view.IApplyExperienceConfirm;
-
-import de.greenrobot.event.EventBus;
 
 public class ApplyExperienceConfirm extends BaseActivity<ApplyExperienceConfirmPresenter>
 		implements
@@ -39,9 +38,6 @@ public class ApplyExperienceConfirm extends BaseActivity<ApplyExperienceConfirmP
 		setFinishOnTouchOutside(false);
 		setContentView(R.layout.apply_exprience_confirm_view);
 		initView();
-		// Registered here and unregistered in onDestroy. Keep the two paired, or EventBus keeps a
-		// reference to the destroyed activity.
-		EventBus.getDefault().register(ApplyExperienceConfirm.this);
 	}
 
 	@Override
@@ -76,12 +72,6 @@ public class ApplyExperienceConfirm extends BaseActivity<ApplyExperienceConfirmP
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		EventBus.getDefault().unregister(ApplyExperienceConfirm.this);
-	}
-
-	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.cancel :
@@ -108,11 +98,15 @@ public class ApplyExperienceConfirm extends BaseActivity<ApplyExperienceConfirmP
 
 	@Override
 	public void shwoExperience() {
-		
+		mLoadingView.setVisibility(View.GONE);
+		Toast.makeText(getBaseContext(), R.string.msg_apply_exprience_sucess_tips, Toast.LENGTH_SHORT).show();
+		finish();
 	}
 
 	@Override
 	public void shwoError() {
-		
+		mLoadingView.setVisibility(View.GONE);
+		Toast.makeText(getBaseContext(), R.string.msg_apply_exrerience_failed_tips, Toast.LENGTH_SHORT).show();
+		finish();
 	}
 }
