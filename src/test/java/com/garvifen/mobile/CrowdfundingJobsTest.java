@@ -247,6 +247,7 @@ public class CrowdfundingJobsTest {
         Activity records = open("https://m.garvifen.com/myZc/up");
         assertNotNull(rowWithText(records, "山区小画家助学计划"));
         assertTrue(count(server, "GET /zc/my/invests") > 0);
-        assertTrue(count(server, "GET /zc/my/favorites") > 0);
+        // the favourites tab's row (its own label) shows the project the user favourited
+        assertNotNull(Start.findText(rowWithText(records, "距离结束时间"), "山区小画家助学计划"));
     }
 }
