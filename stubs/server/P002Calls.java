@@ -5,22 +5,30 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Stands in for the crowdfunding back end of part 002 (call kind "zc", routes in stubs/server/store-p002.json): the
  * projects (seeded reply "zcProjects", by id) with their rewards, raised amount and like/favourite counts; per user
  * (account part "crowdfunding") the likes, favourites, addresses, the no-password payment agreement and the pledges.
- * An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "center")
+ * The little painter's works rank by favourites, all of them or one school's; a user has published at most one
+ * work (account part "crowdfunding", "xhjWork"). An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "center")
  * and raises the project's amount and the reward's count.
  */
 final class P002Calls implements Area {
 
     private final JsonObject projects;
+    /** The little painter's works (seeded reply "xhjWorks"). */
+    private final JsonArray works;
     private int nextInvest = 5001;
 
     P002Calls(JsonObject seed) {
         projects = seed.getAsJsonObject("replies").getAsJsonObject("zcProjects");
+        works = seed.getAsJsonObject("replies").getAsJsonArray("xhjWorks");
     }
 
     @Override
@@ -37,6 +45,13 @@ final class P002Calls implements Area {
                 return Store.Result.ok(project.get("likeCount"));
             case "/zc/favoritecount":
                 return Store.Result.ok(project.get("favoriteCount"));
+            case "/xhj/school/rank":
+                return Store.Result.whole(rank(call.param("type"), Integer.parseInt(call.param("page")),
+                        Integer.parseInt(call.param("size"))));
+            case "/xhj/work":
+                JsonObject detail = new JsonObject();
+                detail.add("data", work(call.param("projectId")));
+                return Store.Result.whole(detail);
         }
         Store.User user = call.user();
         if (user == null) {
@@ -68,6 +83,13 @@ final class P002Calls implements Area {
                 return Store.Result.whole(agreement);
             case "/zc/order":
                 return order(project, call, mine);
+            case "/xhj/publish/status":
+                return publishStatus(mine);
+            case "/xhj/charity/sale":
+                JsonObject sale = new JsonObject();
+                sale.addProperty("success", true);
+                sale.add("data", mine.get("xhjWork").isJsonNull() ? null : work(mine.get("xhjWork").getAsString()));
+                return Store.Result.whole(sale);
             case "/zc/experience":
                 return apply(project, call.param("rewardId"), mine);
             case "/zc/tender/nopwd":
@@ -79,6 +101,53 @@ final class P002Calls implements Area {
             default:
                 throw new IllegalStateException("no zc call " + name);
         }
+    }
+
+    /** A page of the works of one school (type = its name), or of all (empty type), most favourited first. */
+    private JsonObject rank(String type, int page, int size) {
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement each : works) {
+            if (type == null || type.isEmpty() || each.getAsJsonObject().get("drawerSchool").getAsString().equals(type)) {
+                ranked.add(each.getAsJsonObject());
+            }
+        }
+        Collections.sort(ranked, new Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return b.get("favorite").getAsInt() - a.get("favorite").getAsInt();
+            }
+        });
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(ranked.size(), page * size); i++) {
+            results.add(ranked.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        data.addProperty("totalSize", ranked.size());
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", data);
+        return body;
+    }
+
+    private JsonObject work(String id) {
+        for (JsonElement each : works) {
+            if (each.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return each.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user may publish: a user with a work already gets error 1002 (has published). */
+    private static Store.Result publishStatus(JsonObject mine) {
+        if (!mine.get("xhjWork").isJsonNull()) {
+            return Store.Result.fail(1002, "HAS_PUBLISHED");
+        }
+        JsonObject open = new JsonObject();
+        open.addProperty("success", true);
+        JsonArray status = new JsonArray();
+        status.add(open);
+        return Store.Result.ok(status);
     }
 
     /** The detail reply: {ext: {project, images}, rewards}. */

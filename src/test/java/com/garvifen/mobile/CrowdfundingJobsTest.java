@@ -250,4 +250,72 @@ public class CrowdfundingJobsTest {
         // the favourites tab's row (its own label) shows the project the user favourited
         assertNotNull(Start.findText(rowWithText(records, "距离结束时间"), "山区小画家助学计划"));
     }
+
+    private static int rowsWithText(Activity activity, String text) {
+        int n = 0;
+        for (View row : rows(activity)) {
+            n += Start.findText(row, text) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void littlePainterChannelShowsTheWeeksAndTheSchoolsRankings() throws Exception {
+        final Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        // the top work is in both rankings, the school's (its one work) and the week's (all works)
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsWithText(channel, "春天的田野") == 2 && rowsWithText(channel, "我的家") == 1;
+            }
+        });
+    }
+
+    @Test
+    public void littlePainterWorkDetailOffersBuyAndShare() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "我的家").findViewById(R.id.child_work).performClick();
+        Activity detail = start(Start.follow(channel, 2));
+        waitForText(detail, "用蜡笔画的我的家");
+        detail.findViewById(R.id.txt_buy).performClick();
+        Intent buy = Start.follow(detail, 2);
+        assertEquals("com.garvifen.mobile.act.impl.WebInfo_", buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("webview_inofo_url").contains("w2"));
+        detail.findViewById(R.id.xiaohj_share).performClick();
+        Intent share = Start.follow(detail, 2);
+        assertEquals("com.garvifen.mobile.act.impl.ShareActivity_", share.getComponent().getClassName());
+    }
+
+    @Test
+    public void littlePainterMoreWorksOfThePickedSchool() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        channel.findViewById(R.id.tv_more_work).performClick();
+        final Activity more = start(Start.follow(channel, 2));
+        rowWithText(more, "春天的田野");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "GET /xhj/zone/school") > 0;
+            }
+        });
+        Start.idle(1);
+        more.findViewById(R.id.select_school).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.school_done).performClick();
+        waitForText(more, "希望小学");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsWithText(more, "我的家") == 1 && rowsWithText(more, "春天的田野") == 0;
+            }
+        });
+    }
+
+    @Test
+    public void littlePainterMyCharitySaleShowsTheUsersWork() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        Start.idle(1);
+        channel.findViewById(R.id.btn_my_work).performClick();
+        Activity mine = start(Start.follow(channel, 2));
+        waitForText(mine, "海边的灯塔");
+    }
 }
