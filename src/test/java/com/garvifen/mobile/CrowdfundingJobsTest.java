@@ -214,10 +214,108 @@ public class CrowdfundingJobsTest {
     }
 
     @Test
+    public void experienceRewardApplicationIsRecorded() throws Exception {
+        Activity summary = open("https://m.garvifen.com/zc/p1001");
+        rowWithText(summary, "体验名额: 参观画展").findViewById(R.id.apply_experience).performClick();
+        final Activity apply = start(Start.follow(summary, 2));
+        waitForText(apply, "申请体验");
+        apply.findViewById(R.id.ok).performClick();
+        waitForToast(apply.getString(R.string.msg_apply_exprience_sucess_tips));
+        assertTrue(apply.isFinishing());
+        assertEquals("[\"r2\"]", server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("crowdfunding").get("experiences").toString());
+    }
+
+    @Test
+    public void pledgeWithoutThePaymentAgreementGoesToTheHostsFlow() throws Exception {
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("crowdfunding").addProperty("agreement", false);
+        Activity confirm = support("一套画具送给一个孩子");
+        waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.idle(1);
+        confirm.findViewById(R.id.confirmSupport).performClick();
+        Intent next = Start.follow(confirm, 2);
+        // the host's gesture screens may come first, as on any return to the app
+        for (int i = 0; i < 3 && next.getComponent().getClassName().endsWith("Gesture_"); i++) {
+            next = Start.follow(confirm, 2);
+        }
+        assertEquals("com.garvifen.mobile.bank.FlowManageController", next.getComponent().getClassName());
+        assertEquals(0, count(server, "POST /zc/tender/nopwd"));
+    }
+
+    @Test
     public void myRecordsAndFavouritesListTheUsersProjects() throws Exception {
         Activity records = open("https://m.garvifen.com/myZc/up");
         assertNotNull(rowWithText(records, "山区小画家助学计划"));
         assertTrue(count(server, "GET /zc/my/invests") > 0);
-        assertTrue(count(server, "GET /zc/my/favorites") > 0);
+        // the favourites tab's row (its own label) shows the project the user favourited
+        assertNotNull(Start.findText(rowWithText(records, "距离结束时间"), "山区小画家助学计划"));
+    }
+
+    private static int rowsWithText(Activity activity, String text) {
+        int n = 0;
+        for (View row : rows(activity)) {
+            n += Start.findText(row, text) != null ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void littlePainterChannelShowsTheWeeksAndTheSchoolsRankings() throws Exception {
+        final Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        // the top work is in both rankings, the school's (its one work) and the week's (all works)
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsWithText(channel, "春天的田野") == 2 && rowsWithText(channel, "我的家") == 1;
+            }
+        });
+    }
+
+    @Test
+    public void littlePainterWorkDetailOffersBuyAndShare() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "我的家").findViewById(R.id.child_work).performClick();
+        Activity detail = start(Start.follow(channel, 2));
+        waitForText(detail, "用蜡笔画的我的家");
+        detail.findViewById(R.id.txt_buy).performClick();
+        Intent buy = Start.follow(detail, 2);
+        assertEquals("com.garvifen.mobile.act.impl.WebInfo_", buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("webview_inofo_url").contains("w2"));
+        detail.findViewById(R.id.xiaohj_share).performClick();
+        Intent share = Start.follow(detail, 2);
+        assertEquals("com.garvifen.mobile.act.impl.ShareActivity_", share.getComponent().getClassName());
+    }
+
+    @Test
+    public void littlePainterMoreWorksOfThePickedSchool() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        channel.findViewById(R.id.tv_more_work).performClick();
+        final Activity more = start(Start.follow(channel, 2));
+        rowWithText(more, "春天的田野");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "GET /xhj/zone/school") > 0;
+            }
+        });
+        Start.idle(1);
+        more.findViewById(R.id.select_school).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.school_done).performClick();
+        waitForText(more, "希望小学");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsWithText(more, "我的家") == 1 && rowsWithText(more, "春天的田野") == 0;
+            }
+        });
+    }
+
+    @Test
+    public void littlePainterMyCharitySaleShowsTheUsersWork() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        Start.idle(1);
+        channel.findViewById(R.id.btn_my_work).performClick();
+        Activity mine = start(Start.follow(channel, 2));
+        waitForText(mine, "海边的灯塔");
     }
 }
