@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 
-import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.util.PageRouter;
@@ -47,26 +46,14 @@ public class CrowdfundingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        Start.pointHostsAt(server.baseUrl());
-        Robolectric.buildService(PluginInstallService.class).create().startCommand(0, 1);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return SecurePrefs.getInstance(RuntimeEnvironment.getApplication()).getBoolean("crowdfunding_installed", false);
-            }
-        });
+        server = Start.standIn();
+        Start.installParts("crowdfunding_installed");
         Start.signIn();
-        // the app's user may stay signed in from an earlier test: wait for this stand-in's token
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.store().userForToken(App.getInstance().getToken()) != null;
-            }
-        });
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        Start.stop(server);
     }
 
     /** Routes a host URL through PageRouter and starts the screen it opens. */
