@@ -292,6 +292,11 @@ public final class Store {
         return Result.ok(data);
     }
 
+    /** The user of a mobile number, or null. */
+    synchronized User user(String mobile) {
+        return users.get(mobile);
+    }
+
     /** The signed-in user of a token, or null. */
     public synchronized User userForToken(String token) {
         return token == null ? null : tokens.get(token);

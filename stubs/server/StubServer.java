@@ -80,6 +80,10 @@ public final class StubServer {
             // A key that starts with "/" is the path itself (calls whose path is written in the
             // app's code, e.g. a Retrofit interface, not in its api strings).
             String path = entry.getKey().startsWith("/") ? entry.getKey() : apiPaths.get(entry.getKey());
+            if (path != null) {
+                // format arguments at the end of an api path (e.g. "/tender/nopwd/%1$s/%2$s") are path parameters
+                path = path.replaceAll("(/%\\d+\\$[sd])+$", "");
+            }
             if (path == null) {
                 log("no path for " + entry.getKey() + " in the app's api strings; not served");
                 continue;
@@ -90,6 +94,7 @@ public final class StubServer {
         }
         store = new Store(seed);
         // each area of the app that has calls of its own adds itself here
+        areas.add(new P2pCalls(seed, store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -121,6 +126,16 @@ public final class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The area of this class, whose stand-in state a test reads or sets (e.g. a payment agreement). */
+    public <T> T area(Class<T> type) {
+        for (Area area : areas) {
+            if (type.isInstance(area)) {
+                return type.cast(area);
+            }
+        }
+        return null;
     }
 
     /** Every call received, as "METHOD path?query", oldest first. */
@@ -181,7 +196,8 @@ public final class StubServer {
         Reply reply;
         try {
             List<String> segments = segments(rawPath);
-            JsonObject route = match(segments);
+            List<String> pathParams = new ArrayList<>();
+            JsonObject route = match(segments, pathParams);
             JsonObject images = seed.getAsJsonObject("images");
             if (segments.size() == 2 && segments.get(0).equals("files") && images.has(segments.get(1))) {
                 JsonObject image = images.getAsJsonObject(segments.get(1));
@@ -194,7 +210,7 @@ public final class StubServer {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseForm(query, params);
                 parseBody(exchange, params);
-                Call call = new Call(route, params, token(exchange), store);
+                Call call = new Call(route, params, pathParams, token(exchange), store);
                 reply = answer(call);
             }
         } catch (Exception e) {
@@ -259,6 +275,12 @@ public final class StubServer {
         body.addProperty("success", true);
         if (result.data != null) {
             body.add("data", result.data);
+            if (call.route.has("dataAtTop") && result.data.isJsonObject()) {
+                // a model that reads the whole reply (not its "data" part) finds the fields at the top as well
+                for (Map.Entry<String, JsonElement> entry : result.data.getAsJsonObject().entrySet()) {
+                    body.add(entry.getKey(), entry.getValue());
+                }
+            }
         }
         return new Reply(200, body);
     }
@@ -295,7 +317,7 @@ public final class StubServer {
      * looked for after the version segment; without one, at every position. The longest api path
      * wins; segments after it are path parameters (e.g. api_version's product/version/channel/type).
      */
-    private JsonObject match(List<String> segments) {
+    private JsonObject match(List<String> segments, List<String> pathParams) {
         int firstStart = 0;
         int lastStart = segments.size() - 1;
         for (int i = 0; i < segments.size(); i++) {
@@ -308,6 +330,7 @@ public final class StubServer {
             for (int end = segments.size(); end > start; end--) {
                 JsonObject route = routes.get("/" + join(segments.subList(start, end)));
                 if (route != null) {
+                    pathParams.addAll(segments.subList(end, segments.size()));
                     return route;
                 }
             }
@@ -450,12 +473,15 @@ public final class StubServer {
     static final class Call {
         final JsonObject route;
         final Map<String, String> params;
+        /** The path segments after the api path (its format arguments), in order. */
+        final List<String> pathParams;
         final String token;
         private final Store store;
 
-        Call(JsonObject route, Map<String, String> params, String token, Store store) {
+        Call(JsonObject route, Map<String, String> params, List<String> pathParams, String token, Store store) {
             this.route = route;
             this.params = params;
+            this.pathParams = pathParams;
             this.token = token;
             this.store = store;
         }

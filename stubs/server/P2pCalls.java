@@ -1,0 +1,333 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stands in for the P2P part of the backend (fixed-term loans, credit transfers, experience gold): the loans of
+ * stubs/server/store-p2p.json ("replies"."p2pLoans") with their remaining amounts, and each user's "p2p" account
+ * part (available balance, escrow agreement, risk assessment, invests). Investing lowers the user's balance and the
+ * loan's remaining amount and adds an invest record; the escrow agreement answers "not signed" unless a test signs it.
+ */
+public final class P2pCalls implements Area {
+
+    private final Store store;
+    private final Map<String, JsonObject> loans = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> invests = new LinkedHashMap<>();
+    private int nextInvestId = 50001;
+
+    P2pCalls(JsonObject seed, Store store) {
+        this.store = store;
+        JsonElement seeded = seed.getAsJsonObject("replies").get("p2pLoans");
+        if (seeded != null) {
+            for (JsonElement loan : seeded.getAsJsonArray()) {
+                loans.put(loan.getAsJsonObject().get("id").getAsString(), loan.getAsJsonObject().deepCopy());
+            }
+        }
+    }
+
+    @Override
+    public synchronized Store.Result answer(String kind, StubServer.Call call) {
+        switch (kind) {
+            case "p2pLoanList":
+                return loanList(call.param("dir"), call.param("lastId"), call.param("pageSize"));
+            case "p2pLoanDetail":
+                return loanDetail(call.param("id"), call.param("type"), call.user());
+            case "p2pBuyInfo":
+                return buyInfo(call.param("id"), call.user());
+            case "p2pExpectedProfit":
+                return expectedProfit(call.param("loan_id"), call.param("amount"));
+            case "p2pLoanInvests":
+                return loanInvests(call.pathParams.isEmpty() ? null : call.pathParams.get(0));
+            default:
+                break;
+        }
+        Store.User user = call.user();
+        if (!kind.startsWith("p2p")) {
+            return null;
+        }
+        if (user == null) {
+            return Store.Result.signedOut(call.token);
+        }
+        switch (kind) {
+            case "p2pAgreement":
+                return Store.Result.ok(p2p(user).getAsJsonObject("agreement").deepCopy());
+            case "p2pRisk":
+                JsonObject risk = new JsonObject();
+                risk.addProperty("riskAssessState", p2p(user).get("riskAssessed").getAsBoolean());
+                risk.addProperty("popupLeft", "去测评");
+                risk.addProperty("popupRight", "继续投资");
+                risk.addProperty("popupContent", "您尚未完成风险测评");
+                risk.addProperty("riskAssessUrl", "risk/assess");
+                return Store.Result.ok(risk);
+            case "p2pRiskDefault":
+                p2p(user).addProperty("riskAssessed", true);
+                return Store.Result.ok((JsonElement) null);
+            case "p2pTender":
+                return tender(user, call.pathParams, call.param("payType"));
+            default:
+                throw new IllegalStateException("unknown call kind " + kind);
+        }
+    }
+
+    // ---------------------------------------------------------------- state a test reads or sets
+
+    /** The loan's remaining amount. */
+    public synchronized double remains(String loanId) {
+        return loans.get(loanId).get("remains").getAsDouble();
+    }
+
+    /** The user's available balance. */
+    public synchronized double available(String mobile) {
+        return p2p(store.user(mobile)).get("available").getAsDouble();
+    }
+
+    /** Signs the user's escrow (payment account and no-password invest) agreement, which starts unsigned. */
+    public synchronized void signAgreement(String mobile) {
+        JsonObject agreement = p2p(store.user(mobile)).getAsJsonObject("agreement");
+        agreement.addProperty("account", true);
+        agreement.addProperty("invest", true);
+    }
+
+    // ---------------------------------------------------------------- loans
+
+    private Store.Result loanList(String dir, String lastId, String pageSize) {
+        int size = pageSize == null ? 20 : Integer.parseInt(pageSize);
+        boolean started = lastId == null;
+        JsonArray page = new JsonArray();
+        for (JsonObject loan : loans.values()) {
+            if (!started) {
+                started = loan.get("id").getAsString().equals(lastId);
+                continue;
+            }
+            if (page.size() < size && ("FENG_CUSTOM".equals(dir) || loan.get("productKey").getAsString().equals(dir))) {
+                page.add(listItem(loan));
+            }
+        }
+        return Store.Result.ok(page);
+    }
+
+    private static JsonObject listItem(JsonObject loan) {
+        JsonObject item = new JsonObject();
+        String id = loan.get("id").getAsString();
+        item.addProperty("id", id);
+        item.addProperty("title", loan.get("title").getAsString());
+        item.addProperty("footer", loan.get("title").getAsString());
+        item.addProperty("status", loan.get("status").getAsString());
+        item.addProperty("detailUrl", detailPath(loan));
+        item.addProperty("repayMethod", loan.get("repayMethod").getAsString());
+        item.addProperty("duration", loan.get("months").getAsInt() + "个月");
+        item.addProperty("minInvest", money(loan.get("minAmount").getAsDouble()) + "元起投");
+        item.addProperty("minAmount", loan.get("minAmount").getAsDouble());
+        JsonObject rate = new JsonObject();
+        rate.addProperty("realRate", loan.get("rate").getAsDouble());
+        rate.addProperty("displayRate", money(loan.get("rate").getAsDouble()));
+        rate.addProperty("displayDes", "预期年化收益率");
+        item.add("percentRate", rate);
+        JsonObject header = new JsonObject();
+        header.addProperty("des", "剩余可投 " + money(loan.get("remains").getAsDouble()) + "元");
+        header.addProperty("icon", true);
+        item.add("header", header);
+        return item;
+    }
+
+    private static String detailPath(JsonObject loan) {
+        switch (loan.get("kind").getAsString()) {
+            case "transfer":
+                return "/AppConveyDetail/" + loan.get("id").getAsString();
+            case "wd":
+                return "/wdfinancing/loan/" + loan.get("id").getAsString();
+            default:
+                return "/llc/" + loan.get("id").getAsString();
+        }
+    }
+
+    private Store.Result loanDetail(String id, String type, Store.User user) {
+        JsonObject loan = id == null ? null : loans.get(id);
+        if (loan == null) {
+            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+        }
+        double remains = loan.get("remains").getAsDouble();
+        JsonObject data = new JsonObject();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("name", loan.get("title").getAsString());
+        bean.addProperty("tag", loan.has("tag") ? loan.get("tag").getAsString() : "");
+        bean.addProperty("status", loan.get("status").getAsString());
+        bean.addProperty("beginAt", 0);
+        bean.addProperty("loanRequestId", id);
+        bean.addProperty("rateString", money(loan.get("rate").getAsDouble()) + "%");
+        bean.addProperty("durationNumber", loan.get("months").getAsInt());
+        bean.addProperty("duration", loan.get("months").getAsInt() + "个月");
+        bean.addProperty("durationSmallDisplay", "个月");
+        bean.addProperty("minAmount", loan.get("minAmount").getAsDouble());
+        bean.addProperty("remains", remains);
+        bean.addProperty("process", String.valueOf(Math.round(100 * (1 - remains / loan.get("amount").getAsDouble()))));
+        bean.addProperty("enabled", "OPENED".equals(loan.get("status").getAsString()) && remains > 0);
+        data.add("loan", bean);
+
+        JsonObject product = new JsonObject();
+        product.addProperty("title", "产品详情");
+        product.addProperty("subTitle", loan.get("repayMethod").getAsString());
+        product.addProperty("url", "");
+        // a transfer's product detail is its original loan
+        product.addProperty("appUrl", loan.has("loanId") ? "/llc/" + loan.get("loanId").getAsString() : "");
+        JsonArray info = new JsonArray();
+        info.add(productInfo("起投金额", money(loan.get("minAmount").getAsDouble()) + "元"));
+        info.add(productInfo("剩余可投", money(remains) + "元"));
+        info.add(productInfo("还款方式", loan.get("repayMethod").getAsString()));
+        product.add("productInfo", info);
+        data.add("productDetail", product);
+
+        JsonObject corporation = new JsonObject();
+        corporation.addProperty("title", "保障机构");
+        corporation.addProperty("subTitle", "");
+        corporation.add("introduction", new JsonArray());
+        data.add("corporation", corporation);
+        JsonObject supplement = new JsonObject();
+        supplement.addProperty("title", "");
+        data.add("supplementDesc", supplement);
+        JsonArray bottom = new JsonArray();
+        JsonObject record = new JsonObject();
+        record.addProperty("title", "购买记录");
+        record.addProperty("appUrl", "/financing/investors/" + id);
+        bottom.add(record);
+        data.add("bottomList", bottom);
+        JsonObject canBuy = new JsonObject();
+        canBuy.addProperty("canBuy", true);
+        data.add("isCanBuyInfo", canBuy);
+        return Store.Result.ok(data);
+    }
+
+    private static JsonObject productInfo(String title, String content) {
+        JsonObject item = new JsonObject();
+        item.addProperty("title", title);
+        item.addProperty("content", content);
+        item.addProperty("showTip", false);
+        return item;
+    }
+
+    private Store.Result buyInfo(String id, Store.User user) {
+        JsonObject loan = id == null ? null : loans.get(id);
+        if (loan == null) {
+            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+        }
+        JsonObject data = new JsonObject();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("title", loan.get("title").getAsString());
+        bean.addProperty("leftMonths", loan.get("months").getAsInt());
+        bean.addProperty("minInvestAmount", loan.get("minAmount").getAsDouble());
+        bean.addProperty("maxAmount", loan.get("maxAmount").getAsInt());
+        bean.addProperty("remains", loan.get("remains").getAsDouble());
+        bean.addProperty("step", loan.get("step").getAsInt());
+        bean.addProperty("orderRequestId", "order-" + id + "-" + nextInvestId);
+        bean.addProperty("couponsAvailable", false);
+        if (user != null) {
+            bean.addProperty("userId", user.id);
+        }
+        JsonObject canBuy = new JsonObject();
+        canBuy.addProperty("canBuy", true);
+        bean.add("isCanBuyInfo", canBuy);
+        data.add("loan", bean);
+        JsonObject userBean = new JsonObject();
+        userBean.addProperty("avaliable", user == null ? 0 : p2p(user).get("available").getAsDouble());
+        JsonObject current = new JsonObject();
+        current.addProperty("isSupported", false);
+        current.addProperty("avaliable", 0);
+        current.addProperty("id", "");
+        userBean.add("current", current);
+        data.add("user", userBean);
+        data.add("terms", new JsonArray());
+        return Store.Result.ok(data);
+    }
+
+    /** Interest of the amount over the loan's months at its yearly rate. */
+    private Store.Result expectedProfit(String loanId, String amount) {
+        JsonObject loan = loanId == null ? null : loans.get(loanId);
+        if (loan == null) {
+            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+        }
+        double value = amount == null ? 0 : Double.parseDouble(amount);
+        JsonObject data = new JsonObject();
+        data.addProperty("loanInterest", Math.round(value * loan.get("rate").getAsDouble() * loan.get("months").getAsInt() / 12) / 100.0);
+        data.addProperty("couponInterest", "0.00");
+        return Store.Result.ok(data);
+    }
+
+    /** path: loan id, amount. The amount must be at least the minimum (or the whole remainder), within what is left and the balance. */
+    private Store.Result tender(Store.User user, List<String> path, String payType) {
+        JsonObject loan = path.isEmpty() ? null : loans.get(path.get(0));
+        if (loan == null) {
+            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+        }
+        double amount = path.size() > 1 ? Double.parseDouble(path.get(1)) : 0;
+        double remains = loan.get("remains").getAsDouble();
+        JsonObject account = p2p(user);
+        double available = account.get("available").getAsDouble();
+        if (!"OPENED".equals(loan.get("status").getAsString()) || remains <= 0) {
+            return Store.Result.fail(400, "LOAN_NOT_OPENED");
+        }
+        if (amount <= 0 || (amount < loan.get("minAmount").getAsDouble() && amount != remains)) {
+            return Store.Result.fail(400, "INVEST_AMOUNT_LESS_THAN_MIN");
+        }
+        if (amount > remains) {
+            return Store.Result.fail(400, "INVEST_AMOUNT_EXCEED_REMAINS");
+        }
+        if (!"accountBalance".equals(payType) || amount > available) {
+            return Store.Result.fail(400, "BALANCE_NOT_ENOUGH");
+        }
+        loan.addProperty("remains", remains - amount);
+        if (remains - amount <= 0) {
+            loan.addProperty("status", "FINISHED");
+        }
+        account.addProperty("available", available - amount);
+        JsonObject center = user.account.getAsJsonObject("center");
+        if (center != null) {
+            center.addProperty("balanceAmount", String.format(Locale.US, "%.2f", available - amount));
+        }
+        String investId = String.valueOf(nextInvestId++);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", investId);
+        record.addProperty("loginName", user.loginName);
+        record.addProperty("amount", amount);
+        record.addProperty("submitTime", System.currentTimeMillis());
+        String loanId = loan.get("id").getAsString();
+        if (!invests.containsKey(loanId)) {
+            invests.put(loanId, new ArrayList<JsonObject>());
+        }
+        invests.get(loanId).add(0, record);
+        account.getAsJsonArray("invests").add(record.deepCopy());
+        JsonObject data = new JsonObject();
+        data.addProperty("investId", investId);
+        return Store.Result.ok(data);
+    }
+
+    private Store.Result loanInvests(String loanId) {
+        List<JsonObject> records = loanId == null || !invests.containsKey(loanId) ? new ArrayList<JsonObject>() : invests.get(loanId);
+        JsonArray list = new JsonArray();
+        for (JsonObject record : records) {
+            list.add(record.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("invests", list);
+        data.add("topThreeInvests", new JsonArray());
+        data.addProperty("investNum", list.size());
+        return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonObject p2p(Store.User user) {
+        return user.account.getAsJsonObject("p2p");
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+}
