@@ -2,14 +2,23 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.licai.fragment.LiCaiFragment;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
+import com.garvifen.mobile.p2p.view.LoanBuyActivity;
+import com.garvifen.mobile.server.RestServer_;
+import com.garvifen.mobile.util.ClickGuard;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -18,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -25,6 +37,7 @@ import server.P2pCalls;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,8 +58,12 @@ public class P2pJobsTest {
         Start.pointHostsAt(server.baseUrl());
     }
 
+    /** Signs out through the app's own logout: the login lives on in process-wide singletons (ClientInfo) after a test. */
     @After
-    public void stopStandIn() {
+    public void signOutAndStopStandIn() {
+        if (App.getInstance().isLogin()) {
+            ClientInfo.getInstance().logout();
+        }
         server.stop();
     }
 
@@ -69,13 +86,13 @@ public class P2pJobsTest {
     @Test
     public void loanListShowsTheCmsTabsAndEachTabsLoans() throws Exception {
         Activity list = open("/loan");
-        ViewPager pager = (ViewPager) shownView(list, R.id.viewPager);
+        ViewPager pager = pagerWithTabs(list);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("稳盈宝", pager.getAdapter().getPageTitle(0));
         shownText(list.getWindow().getDecorView(), "稳盈宝3个月 L1001");
 
         Activity insurance = open("/insuranceList");
-        pager = (ViewPager) shownView(insurance, R.id.viewPager);
+        pager = pagerWithTabs(insurance);
         assertEquals(2, pager.getCurrentItem());
         shownText(insurance.getWindow().getDecorView(), "保险理财6个月 I3001");
     }
@@ -95,7 +112,110 @@ public class P2pJobsTest {
         shownText(incFinance, "稳定理财 W4001");
     }
 
+    @Test
+    public void investingFromTheDetailLowersBalanceAndRemainsAndShowsInTheInvestRecords() throws Exception {
+        signInWithAgreement();
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            LoanBuyActivity buy = openBuyScreen("L1001");
+            invest(buy, "1000");
+            Dialog confirm = dialogWith(buy.getString(R.string.confirm_payment_message_new, "1000", "18.00"));
+            confirm.findViewById(R.id.ok).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return p2p.remains("L1001") == 79000;
+                }
+            });
+            assertEquals(1000, p2p.available(Start.MOBILE), 0.001);
+            Activity records = open("/financing/investors/L1001");
+            shownText(records.getWindow().getDecorView(), "demo00001");
+        } finally {
+            restServer.destroy();
+        }
+    }
+
+    @Test
+    public void amountsBelowTheMinimumOrOverTheBalanceAreRefusedBeforeAnyOrder() throws Exception {
+        signInWithAgreement();
+        final LoanBuyActivity buy = openBuyScreen("L1001");
+        invest(buy, "50");
+        assertEquals(buy.getString(R.string.loan_bug_ketou_error_qitou, 100),
+                ((TextView) buy.findViewById(R.id.expectInterestValue)).getText().toString());
+
+        invest(buy, "3000");
+        dialogWith(buy.getString(R.string.dlg_creadit_loan_detail_fund_message, Formatter.getHalfUpFormat().format(1000)));
+        for (String call : server.calls()) {
+            assertFalse(call, call.contains("/tender/"));
+        }
+        assertEquals(80000, p2p.remains("L1001"), 0.001);
+        assertEquals(2000, p2p.available(Start.MOBILE), 0.001);
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * Signs the seeded user in and signs their escrow agreement (a test's own call; it starts unsigned). The screens
+     * the login opened (gesture setting) are left unfollowed.
+     */
+    private void signInWithAgreement() throws Exception {
+        Start.signIn();
+        p2p.signAgreement(Start.MOBILE);
+        Start.idle(1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Opens the loan's detail through its route and taps its buy button, which leads to the buy screen. */
+    private LoanBuyActivity openBuyScreen(String loanId) throws Exception {
+        Activity detail = open("/llc/" + loanId);
+        final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return buyButton.isEnabled();
+            }
+        });
+        buyButton.performClick();
+        final LoanBuyActivity buy = (LoanBuyActivity) build(next(detail, LoanBuyActivity.class));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) buy.findViewById(R.id.keTouValue)).getText().toString().contains("80,000.00");
+            }
+        });
+        return buy;
+    }
+
+    /** The next screen of the given class that the activity opens (the login's gesture screen is passed over). */
+    private static Intent next(Activity activity, Class<?> type) {
+        Intent intent;
+        do {
+            intent = Start.follow(activity, 10);
+        } while (intent != null && !intent.getComponent().getClassName().equals(type.getName()));
+        return intent;
+    }
+
+    /**
+     * Types the amount, ticks the agreement and taps invest. The buy button ignores a second tap within a second
+     * (ClickGuard's process-wide record, which a test's new Application does not renew): each tap starts afresh.
+     */
+    private static void invest(LoanBuyActivity buy, String amount) {
+        ClickGuard.lastClick = new ClickGuard.ClickRecord();
+        ((EditText) buy.findViewById(R.id.edtBuy)).setText(amount);
+        ((CheckBox) buy.findViewById(R.id.cbAgreement)).setChecked(true);
+        buy.findViewById(R.id.buy).performClick();
+    }
+
+    /** The latest dialog once it shows and holds the text. */
+    private static Dialog dialogWith(final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != null && latest.isShowing() && Start.findText(latest.getWindow().getDecorView(), text) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
 
     /** Routes the URL as the program does (PageRouter.routePage) and builds the screen it opens. */
     private Activity open(String url) throws Exception {
@@ -122,14 +242,15 @@ public class P2pJobsTest {
         return Start.findText(root, text);
     }
 
-    private static View shownView(final Activity activity, final int id) throws Exception {
+    /** The list screen's pager once the CMS reply has given it its tabs. */
+    private static ViewPager pagerWithTabs(Activity activity) throws Exception {
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                View found = activity.findViewById(id);
-                return found != null && found.isShown();
+                return pager.getAdapter() != null;
             }
         });
-        return activity.findViewById(id);
+        return pager;
     }
 
     /** Clicks the nearest clickable view that holds the given one (a list row). */
