@@ -72,6 +72,12 @@ public final class P2pCalls implements Area {
                 return Store.Result.ok((JsonElement) null);
             case "p2pTender":
                 return tender(user, call.pathParams, call.param("payType"));
+            case "p2pCreditAssignExpect":
+                return creditAssignExpect(user, call.pathParams.isEmpty() ? null : call.pathParams.get(0));
+            case "p2pCreditAssignCaptcha":
+                return store.sendSmsCode(user.mobile, "creditAssign", null, null);
+            case "p2pCreateCreditAssign":
+                return createCreditAssign(user, call.param("investId"), call.param("captcha"), call.param("creditDealRate"));
             default:
                 throw new IllegalStateException("unknown call kind " + kind);
         }
@@ -87,6 +93,12 @@ public final class P2pCalls implements Area {
     /** The user's available balance. */
     public synchronized double available(String mobile) {
         return p2p(store.user(mobile)).get("available").getAsDouble();
+    }
+
+    /** The id of the transfer loan the user's invest was put up as, or null. */
+    public synchronized String transferOf(String mobile, String investId) {
+        JsonObject invest = invest(store.user(mobile), investId);
+        return invest.has("transferId") ? invest.get("transferId").getAsString() : null;
     }
 
     /** Signs the user's escrow (payment account and no-password invest) agreement, which starts unsigned. */
@@ -306,6 +318,68 @@ public final class P2pCalls implements Area {
         JsonObject data = new JsonObject();
         data.addProperty("investId", investId);
         return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- credit transfer
+
+    private static JsonObject invest(Store.User user, String investId) {
+        for (JsonElement invest : p2p(user).getAsJsonArray("invests")) {
+            if (invest.getAsJsonObject().get("id").getAsString().equals(investId)) {
+                return invest.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** What transferring the user's invest brings: its unpaid principal, this period's interest, the fee rate in percent. */
+    private Store.Result creditAssignExpect(Store.User user, String investId) {
+        JsonObject invest = investId == null ? null : invest(user, investId);
+        JsonObject loan = invest == null ? null : loans.get(invest.get("loanId").getAsString());
+        if (loan == null) {
+            return Store.Result.fail(404, "INVEST_NOT_FOUND");
+        }
+        double amount = invest.get("amount").getAsDouble();
+        JsonObject data = new JsonObject();
+        data.addProperty("rate", "0.5");
+        data.addProperty("unpayedPrincipal", money(amount));
+        data.addProperty("currentPeriodInterest", money(Math.round(amount * loan.get("rate").getAsDouble() / 12) / 100.0));
+        return Store.Result.ok(data);
+    }
+
+    /** Puts the user's invest up for transfer (the SMS code sent for it must match): a new transfer loan opens. */
+    private Store.Result createCreditAssign(Store.User user, String investId, String captcha, String dealRate) {
+        JsonObject invest = investId == null ? null : invest(user, investId);
+        JsonObject loan = invest == null ? null : loans.get(invest.get("loanId").getAsString());
+        if (loan == null) {
+            return Store.Result.fail(404, "INVEST_NOT_FOUND");
+        }
+        if (invest.has("transferId")) {
+            return Store.Result.fail(400, "INVEST_ALREADY_ASSIGNED");
+        }
+        if (!store.useSmsCode(user.mobile, "creditAssign", captcha)) {
+            return Store.Result.fail(400, "ILLEGAL_MOBILE_CAPTCHA");
+        }
+        double amount = invest.get("amount").getAsDouble();
+        double price = Math.round(amount * (1 - (dealRate == null ? 0 : Double.parseDouble(dealRate))) * 100) / 100.0;
+        String id = "T" + (nextInvestId++);
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("id", id);
+        transfer.addProperty("amount", price);
+        transfer.addProperty("kind", "transfer");
+        transfer.addProperty("loanId", loan.get("id").getAsString());
+        transfer.addProperty("productKey", "FENG_ZQ");
+        transfer.addProperty("title", "债权转让 " + id);
+        for (String key : new String[]{"rate", "months", "repayMethod"}) {
+            transfer.add(key, loan.get(key));
+        }
+        transfer.addProperty("minAmount", 100);
+        transfer.addProperty("step", 100);
+        transfer.addProperty("maxAmount", price);
+        transfer.addProperty("remains", price);
+        transfer.addProperty("status", "OPENED");
+        loans.put(id, transfer);
+        invest.addProperty("transferId", id);
+        return Store.Result.ok(new JsonObject());
     }
 
     private Store.Result loanInvests(String loanId) {

@@ -210,6 +210,17 @@ public final class Store {
         return Result.ok((JsonElement) null);
     }
 
+    /** Whether the code is the one last sent to the mobile for the purpose (and still valid); a match uses it up. */
+    synchronized boolean useSmsCode(String mobile, String purpose, String code) {
+        SmsCode sent = smsCodes.get(mobile);
+        if (sent == null || !sent.purpose.equals(purpose) || code == null || !sent.code.equals(code.trim())
+                || System.currentTimeMillis() - sent.sentAt > smsValidMillis) {
+            return false;
+        }
+        smsCodes.remove(mobile);
+        return true;
+    }
+
     /** The last SMS code "sent" to this mobile. */
     public synchronized String lastSms(String mobile) {
         return outbox.get(mobile);

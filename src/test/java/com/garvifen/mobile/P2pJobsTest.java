@@ -6,12 +6,15 @@ import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.licai.fragment.LiCaiFragment;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -39,6 +43,7 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -151,7 +156,65 @@ public class P2pJobsTest {
         assertEquals(2000, p2p.available(Start.MOBILE), 0.001);
     }
 
+    @Test
+    public void creditTransferSendsTheCodeAndPutsTheInvestUpAsATransferLoan() throws Exception {
+        signInWithAgreement();
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            // as the invest records open it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditAssignConfirmed_.class);
+            intent.putExtra(CreditAssignConfirmed_.KEY_INVEST_ID, "H7001");
+            CreditAssignConfirmed_ transfer = Robolectric.buildActivity(CreditAssignConfirmed_.class, intent).setup().get();
+            View root = transfer.getWindow().getDecorView();
+            shownText(root, "+5,000.00");
+
+            fillTransfer(transfer);
+            transfer.findViewById(R.id.confirmInvest).performClick();
+            dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok).performClick();
+            dialogWith(transfer.getString(R.string.label_credit_assign_sucess));
+        } finally {
+            restServer.destroy();
+        }
+        String transferId = p2p.transferOf(Start.MOBILE, "H7001");
+        shownText(open("/AppConveyDetail/" + transferId).getWindow().getDecorView(), "债权转让 " + transferId);
+    }
+
+    @Test
+    public void aWrongCodeCreatesNoTransfer() throws Exception {
+        signInWithAgreement();
+        // as the inc-finance invest records open it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WDcreditAssignConfimed_.class);
+        intent.putExtra(WDcreditAssignConfimed_.KEY_INVEST_ID, "H7002");
+        WDcreditAssignConfimed_ transfer = Robolectric.buildActivity(WDcreditAssignConfimed_.class, intent).setup().get();
+        shownText(transfer.getWindow().getDecorView(), "+3,000.00");
+
+        fillTransfer(transfer);
+        ((EditText) transfer.findViewById(R.id.captcha)).setText("000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
+        transfer.findViewById(R.id.confirmInvest).performClick();
+        dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return RuntimeEnvironment.getApplication().getString(R.string.error_captcha).equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        assertNull(p2p.transferOf(Start.MOBILE, "H7002"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Asks for the SMS code (and confirms the mobile), then sets a deal rate, the code that came and the agreement. */
+    private void fillTransfer(Activity transfer) throws Exception {
+        transfer.findViewById(R.id.sendCaptcha).performClick();
+        dialogWith(Start.MOBILE).findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        });
+        ((EditText) transfer.findViewById(R.id.creditDealRate)).setText("1.0");
+        ((EditText) transfer.findViewById(R.id.captcha)).setText(server.store().lastSms(Start.MOBILE));
+        ((CheckBox) transfer.findViewById(R.id.agreement)).setChecked(true);
+    }
 
     /**
      * Signs the seeded user in and signs their escrow agreement (a test's own call; it starts unsigned). The screens
@@ -205,15 +268,27 @@ public class P2pJobsTest {
         buy.findViewById(R.id.buy).performClick();
     }
 
-    /** The latest dialog once it shows and holds the text. */
+    /** The latest dialog once it shows a text that holds the given one. */
     private static Dialog dialogWith(final String text) throws Exception {
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog latest = ShadowDialog.getLatestDialog();
-                return latest != null && latest.isShowing() && Start.findText(latest.getWindow().getDecorView(), text) != null;
+                return latest != null && latest.isShowing() && holds(latest.getWindow().getDecorView(), text);
             }
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
