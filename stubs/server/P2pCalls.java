@@ -76,6 +76,8 @@ public final class P2pCalls implements Area {
                 return creditAssignExpect(user, call.pathParams.isEmpty() ? null : call.pathParams.get(0));
             case "p2pCreditAssignCaptcha":
                 return store.sendSmsCode(user.mobile, "creditAssign", null, null);
+            case "p2pApplyExperience":
+                return applyExperience(user, call.param("projectId"), call.param("rewardId"));
             case "p2pCreateCreditAssign":
                 return createCreditAssign(user, call.param("investId"), call.param("captcha"), call.param("creditDealRate"));
             default:
@@ -380,6 +382,31 @@ public final class P2pCalls implements Area {
         loans.put(id, transfer);
         invest.addProperty("transferId", id);
         return Store.Result.ok(new JsonObject());
+    }
+
+    /** The user applies for a project's experience reward, once per project and reward. */
+    private Store.Result applyExperience(Store.User user, String projectId, String rewardId) {
+        if (projectId == null) {
+            return Store.Result.fail(400, "PROJECT_ID_MISSING");
+        }
+        JsonArray applications = p2p(user).getAsJsonArray("experienceApplications");
+        String application = projectId + "/" + rewardId;
+        for (JsonElement done : applications) {
+            if (done.getAsString().equals(application)) {
+                return Store.Result.fail(400, "EXPERIENCE_ALREADY_APPLIED");
+            }
+        }
+        applications.add(application);
+        return Store.Result.ok((JsonElement) null);
+    }
+
+    /** The experience applications the user has made ("project/reward"). */
+    public synchronized List<String> experienceApplications(String mobile) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement done : p2p(store.user(mobile)).getAsJsonArray("experienceApplications")) {
+            list.add(done.getAsString());
+        }
+        return list;
     }
 
     private Store.Result loanInvests(String loanId) {

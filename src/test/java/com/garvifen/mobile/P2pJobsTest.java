@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.ApplyExperienceConfirm;
 import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
@@ -20,6 +21,7 @@ import com.garvifen.mobile.licai.fragment.LiCaiFragment;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
 import com.garvifen.mobile.p2p.view.LoanBuyActivity;
 import com.garvifen.mobile.server.RestServer_;
+import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClickGuard;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import server.P2pCalls;
@@ -119,7 +122,8 @@ public class P2pJobsTest {
 
     @Test
     public void investingFromTheDetailLowersBalanceAndRemainsAndShowsInTheInvestRecords() throws Exception {
-        signInWithAgreement();
+        signIn();
+        p2p.signAgreement(Start.MOBILE); // the escrow agreement starts unsigned; only a test signs it
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
             LoanBuyActivity buy = openBuyScreen("L1001");
@@ -141,7 +145,8 @@ public class P2pJobsTest {
 
     @Test
     public void amountsBelowTheMinimumOrOverTheBalanceAreRefusedBeforeAnyOrder() throws Exception {
-        signInWithAgreement();
+        signIn();
+        p2p.signAgreement(Start.MOBILE);
         final LoanBuyActivity buy = openBuyScreen("L1001");
         invest(buy, "50");
         assertEquals(buy.getString(R.string.loan_bug_ketou_error_qitou, 100),
@@ -158,7 +163,7 @@ public class P2pJobsTest {
 
     @Test
     public void creditTransferSendsTheCodeAndPutsTheInvestUpAsATransferLoan() throws Exception {
-        signInWithAgreement();
+        signIn();
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
             // as the invest records open it
@@ -181,7 +186,7 @@ public class P2pJobsTest {
 
     @Test
     public void aWrongCodeCreatesNoTransfer() throws Exception {
-        signInWithAgreement();
+        signIn();
         // as the inc-finance invest records open it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WDcreditAssignConfimed_.class);
         intent.putExtra(WDcreditAssignConfimed_.KEY_INVEST_ID, "H7002");
@@ -200,6 +205,44 @@ public class P2pJobsTest {
         assertNull(p2p.transferOf(Start.MOBILE, "H7002"));
     }
 
+    @Test
+    public void experienceGoldCenterShowsTheUsersGoldAndLeadsToTheNewUserLoans() throws Exception {
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openExpGoldCenter(host);
+        Activity center = build(shadowOf(host).getNextStartedActivity());
+        shownText(center.getWindow().getDecorView(), "未使用");
+        shownText(center.getWindow().getDecorView(), "注册奖励");
+
+        center.findViewById(R.id.investBtn).performClick();
+        Intent next = next(center, GarvifenLoanListActivity.class);
+        assertEquals(GarvifenLoanListActivity.FOR_NEW_USER, next.getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
+    }
+
+    @Test
+    public void applyingForAnExperienceRecordsTheApplication() throws Exception {
+        signIn();
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            // as a project's summary opens it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyExperienceConfirm.class);
+            intent.putExtra(ApplyExperienceConfirm.KEY_PROJECT_ID, "P8001");
+            intent.putExtra(ApplyExperienceConfirm.KEY_REWARD_ID, "R1");
+            final ApplyExperienceConfirm apply = Robolectric.buildActivity(ApplyExperienceConfirm.class, intent).setup().get();
+            shownText(apply.getWindow().getDecorView(), apply.getString(R.string.msg_user_inof, Start.MOBILE));
+            apply.findViewById(R.id.ok).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return apply.isFinishing();
+                }
+            });
+        } finally {
+            restServer.destroy();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_apply_exprience_sucess_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("P8001/R1"), p2p.experienceApplications(Start.MOBILE));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Asks for the SMS code (and confirms the mobile), then sets a deal rate, the code that came and the agreement. */
@@ -216,13 +259,9 @@ public class P2pJobsTest {
         ((CheckBox) transfer.findViewById(R.id.agreement)).setChecked(true);
     }
 
-    /**
-     * Signs the seeded user in and signs their escrow agreement (a test's own call; it starts unsigned). The screens
-     * the login opened (gesture setting) are left unfollowed.
-     */
-    private void signInWithAgreement() throws Exception {
+    /** Signs the seeded user in; the screens the login opened (gesture setting) are left unfollowed. */
+    private static void signIn() throws Exception {
         Start.signIn();
-        p2p.signAgreement(Start.MOBILE);
         Start.idle(1);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // dropped
