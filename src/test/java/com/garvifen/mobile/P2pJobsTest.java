@@ -103,6 +103,10 @@ public class P2pJobsTest {
         pager = pagerWithTabs(insurance);
         assertEquals(2, pager.getCurrentItem());
         shownText(insurance.getWindow().getDecorView(), "保险理财6个月 I3001");
+
+        Activity incFinance = open("/wdfinancing/list?type=WD_FIXED");
+        assertEquals("稳定理财", pagerWithTabs(incFinance).getAdapter().getPageTitle(0));
+        shownText(incFinance.getWindow().getDecorView(), "稳定理财 W4001");
     }
 
     @Test

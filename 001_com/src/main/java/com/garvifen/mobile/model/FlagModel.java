@@ -9,4 +9,8 @@ public class FlagModel implements Serializable {
     public boolean enabled;
     public boolean visible;
     public int level;
+    /** ArcProgressbar: the period this mark stands for is over (drawn grey). */
+    public boolean past;
+    /** ArcProgressbar: the mark is highlighted. */
+    public boolean marked;
 }

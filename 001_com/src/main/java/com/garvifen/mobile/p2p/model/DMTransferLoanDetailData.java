@@ -1,5 +1,6 @@
 package com.garvifen.mobile.p2p.model;
 
+import com.garvifen.model.CreditAssign;
 import com.garvifen.base.model.DataModel;
 
 public class DMTransferLoanDetailData extends DataModel {
@@ -7,18 +8,18 @@ public class DMTransferLoanDetailData extends DataModel {
     /**
      * These fields are public yet also have accessors, so both paths reach the same values.
      */
-    public DMCreditAssign creditAssign;
+    public CreditAssign creditAssign;
 
     public DMCorporation corporation;
 
     public boolean isGuarantee;
 
 
-    public DMCreditAssign getCreditAssign() {
+    public CreditAssign getCreditAssign() {
         return creditAssign;
     }
 
-    public void setCreditAssign(DMCreditAssign creditAssign) {
+    public void setCreditAssign(CreditAssign creditAssign) {
         this.creditAssign = creditAssign;
     }
 
