@@ -44,6 +44,8 @@ public final class P2pCalls implements Area {
                 return buyInfo(call.param("id"), call.user());
             case "p2pExpectedProfit":
                 return expectedProfit(call.param("loan_id"), call.param("amount"));
+            case "p2pTransferExpect":
+                return transferExpect(call.pathParams);
             case "p2pLoanInvests":
                 return loanInvests(call.pathParams.isEmpty() ? null : call.pathParams.get(0));
             default:
@@ -71,7 +73,10 @@ public final class P2pCalls implements Area {
                 p2p(user).addProperty("riskAssessed", true);
                 return Store.Result.ok((JsonElement) null);
             case "p2pTender":
-                return tender(user, call.pathParams, call.param("payType"));
+                return buy(user, call.pathParams.isEmpty() ? null : call.pathParams.get(0),
+                        call.pathParams.size() > 1 ? call.pathParams.get(1) : null, call.param("payType"));
+            case "p2pTransferBuy":
+                return buy(user, call.pathParams.isEmpty() ? null : call.pathParams.get(0), call.param("buyCreditDealAmount"), "accountBalance");
             case "p2pCreditAssignExpect":
                 return creditAssignExpect(user, call.pathParams.isEmpty() ? null : call.pathParams.get(0));
             case "p2pCreditAssignCaptcha":
@@ -242,9 +247,9 @@ public final class P2pCalls implements Area {
         bean.addProperty("step", loan.get("step").getAsInt());
         bean.addProperty("orderRequestId", "order-" + id + "-" + nextInvestId);
         bean.addProperty("couponsAvailable", false);
-        if (user != null) {
-            bean.addProperty("userId", user.id);
-        }
+        bean.addProperty("assignType", "NORMALASSIGNABLE");
+        // the transfer's seller (a user cannot buy their own transfer)
+        bean.addProperty("userId", loan.has("ownerId") ? loan.get("ownerId").getAsString() : "");
         JsonObject canBuy = new JsonObject();
         canBuy.addProperty("canBuy", true);
         bean.add("isCanBuyInfo", canBuy);
@@ -274,13 +279,29 @@ public final class P2pCalls implements Area {
         return Store.Result.ok(data);
     }
 
-    /** path: loan id, amount. The amount must be at least the minimum (or the whole remainder), within what is left and the balance. */
-    private Store.Result tender(Store.User user, List<String> path, String payType) {
+    /** What buying the amount of a transfer (path: transfer id, amount) pays back in all: principal and interest. */
+    private Store.Result transferExpect(List<String> path) {
         JsonObject loan = path.isEmpty() ? null : loans.get(path.get(0));
         if (loan == null) {
             return Store.Result.fail(404, "LOAN_NOT_FOUND");
         }
         double amount = path.size() > 1 ? Double.parseDouble(path.get(1)) : 0;
+        JsonObject data = new JsonObject();
+        data.addProperty("principal", amount);
+        data.addProperty("sum", amount + Math.round(amount * loan.get("rate").getAsDouble() * loan.get("months").getAsInt() / 12) / 100.0);
+        return Store.Result.ok(data);
+    }
+
+    /**
+     * Buys the amount of a loan or transfer from the user's balance. It must be at least the minimum (or the whole
+     * remainder), within what is left and within the balance.
+     */
+    private Store.Result buy(Store.User user, String loanId, String value, String payType) {
+        JsonObject loan = loanId == null ? null : loans.get(loanId);
+        if (loan == null) {
+            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+        }
+        double amount = value == null ? 0 : Double.parseDouble(value);
         double remains = loan.get("remains").getAsDouble();
         JsonObject account = p2p(user);
         double available = account.get("available").getAsDouble();
@@ -311,14 +332,16 @@ public final class P2pCalls implements Area {
         record.addProperty("loginName", user.loginName);
         record.addProperty("amount", amount);
         record.addProperty("submitTime", System.currentTimeMillis());
-        String loanId = loan.get("id").getAsString();
         if (!invests.containsKey(loanId)) {
             invests.put(loanId, new ArrayList<JsonObject>());
         }
         invests.get(loanId).add(0, record);
-        account.getAsJsonArray("invests").add(record.deepCopy());
+        JsonObject held = record.deepCopy();
+        held.addProperty("loanId", loanId);
+        account.getAsJsonArray("invests").add(held);
         JsonObject data = new JsonObject();
         data.addProperty("investId", investId);
+        data.addProperty("assignBidResult", "success");
         return Store.Result.ok(data);
     }
 
@@ -369,6 +392,7 @@ public final class P2pCalls implements Area {
         transfer.addProperty("amount", price);
         transfer.addProperty("kind", "transfer");
         transfer.addProperty("loanId", loan.get("id").getAsString());
+        transfer.addProperty("ownerId", user.id);
         transfer.addProperty("productKey", "FENG_ZQ");
         transfer.addProperty("title", "债权转让 " + id);
         for (String key : new String[]{"rate", "months", "repayMethod"}) {

@@ -148,6 +148,26 @@ public class P2pJobsTest {
     }
 
     @Test
+    public void buyingATransferThroughItsRouteLowersBalanceAndWhatIsLeft() throws Exception {
+        signIn();
+        p2p.signAgreement(Start.MOBILE);
+        final Activity buy = open("/staticConveyInvest/T2001");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) buy.findViewById(R.id.keTouValue)).getText().toString().contains("5,000.00");
+            }
+        });
+        invest(buy, "1000");
+        dialogWith(buy.getString(R.string.dingqi_transfer_confirm_payment_message_new, Formatter.formatAmountTwoDecimalsPlain(1000), "")).findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return p2p.remains("T2001") == 4000;
+            }
+        });
+        assertEquals(1000, p2p.available(Start.MOBILE), 0.001);
+    }
+
+    @Test
     public void amountsBelowTheMinimumOrOverTheBalanceAreRefusedBeforeAnyOrder() throws Exception {
         signIn();
         p2p.signAgreement(Start.MOBILE);
@@ -304,7 +324,7 @@ public class P2pJobsTest {
      * Types the amount, ticks the agreement and taps invest. The buy button ignores a second tap within a second
      * (ClickGuard's process-wide record, which a test's new Application does not renew): each tap starts afresh.
      */
-    private static void invest(LoanBuyActivity buy, String amount) {
+    private static void invest(Activity buy, String amount) {
         ClickGuard.lastClick = new ClickGuard.ClickRecord();
         ((EditText) buy.findViewById(R.id.edtBuy)).setText(amount);
         ((CheckBox) buy.findViewById(R.id.cbAgreement)).setChecked(true);

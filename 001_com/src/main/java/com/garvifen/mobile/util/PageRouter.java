@@ -482,11 +482,12 @@ public class PageRouter {
             } else if (PageType.REPAYMENT_DETAIL.equals(ri.getPageType())) {
                 intent.putExtra("transferId", ri.getExternalInfoValue("transferId"));
             }  else if (PageType.STATIC_INVETST.equals(ri.getPageType())) {
+                // the buy screens read the loan id under the name the detail screen hands it on with
                 String loanId = ri.getExternalInfoValue(LoanConstants.LOAN_ID_KEY);
-                intent.putExtra(LoanConstants.LOAN_ID_KEY, loanId);
+                intent.putExtra("lastPathValue", loanId);
             } else if (PageType.STATIC_CONVEYINVEST.equals(ri.getPageType())) {
                 String loanId = ri.getExternalInfoValue(LoanConstants.LOAN_ID_KEY);
-                intent.putExtra(LoanConstants.LOAN_ID_KEY, loanId);
+                intent.putExtra("lastPathValue", loanId);
             }  else if (PageType.APP_BZX_HOME.equals(ri.getPageType())) {
                 String productID = ri.getExternalInfoValue("productID");
                 intent.putExtra("productID", productID);
