@@ -255,6 +255,11 @@ public final class Store {
         return mobile == null ? null : users.get(mobile);
     }
 
+    /** Whether the code is the one last sent to the mobile for the purpose (and still valid); a match uses it up. */
+    synchronized boolean useSmsCode(String mobile, String purpose, String code) {
+        return checkSmsCode(mobile, purpose, code, true).isOk();
+    }
+
     /** The last SMS code "sent" to this mobile. */
     public synchronized String lastSms(String mobile) {
         return outbox.get(mobile);

@@ -1,0 +1,401 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garvifen.mobile.act.impl.ApplyExperienceConfirm;
+import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
+import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
+import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.licai.fragment.LiCaiFragment;
+import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
+import com.garvifen.mobile.p2p.view.LoanBuyActivity;
+import com.garvifen.mobile.server.RestServer_;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.ClickGuard;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.PageRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import server.P2pCalls;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The money tab and the P2P jobs, each started where the program opens it (Main's tab 1, or a route through
+ * PageRouter), against the stand-in backend (stubs/server, P2pCalls).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2pJobsTest {
+
+    private StubServer server;
+    private P2pCalls p2p;
+
+    @Before
+    public void pointHostsAtStandIn() throws Exception {
+        server = StubServer.start();
+        p2p = server.area(P2pCalls.class);
+        Start.pointHostsAt(server.baseUrl());
+    }
+
+    /** Signs out through the app's own logout: the login lives on in process-wide singletons (ClientInfo) after a test. */
+    @After
+    public void signOutAndStopStandIn() {
+        if (App.getInstance().isLogin()) {
+            ClientInfo.getInstance().logout();
+        }
+        server.stop();
+    }
+
+    @Test
+    public void moneyTabRowsLoadAndARowOpensTheScreenItsUrlNames() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Start.idle(1);
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        final View root = ((LiCaiFragment) tab).getView();
+        TextView row = shownText(root, "定期理财");
+        assertNotNull(Start.findText(root, "精选基金"));
+
+        clickItemOf(row);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GarvifenLoanListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("cx", next.getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
+    }
+
+    @Test
+    public void loanListShowsTheCmsTabsAndEachTabsLoans() throws Exception {
+        Activity list = open("/loan");
+        ViewPager pager = pagerWithTabs(list);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("稳盈宝", pager.getAdapter().getPageTitle(0));
+        shownText(list.getWindow().getDecorView(), "稳盈宝3个月 L1001");
+
+        Activity insurance = open("/insuranceList");
+        pager = pagerWithTabs(insurance);
+        assertEquals(2, pager.getCurrentItem());
+        shownText(insurance.getWindow().getDecorView(), "保险理财6个月 I3001");
+
+        Activity incFinance = open("/wdfinancing/list?type=WD_FIXED");
+        assertEquals("稳定理财", pagerWithTabs(incFinance).getAdapter().getPageTitle(0));
+        shownText(incFinance.getWindow().getDecorView(), "稳定理财 W4001");
+    }
+
+    @Test
+    public void loanDetailShowsTheLoanTheTransferAndTheIncFinanceLoan() throws Exception {
+        View loan = open("/llc/L1001").getWindow().getDecorView();
+        shownText(loan, "稳盈宝3个月 L1001");
+        shownText(loan, "80000.00元");
+        shownText(loan, "产品期限");
+
+        View transfer = open("/AppConveyDetail/T2001").getWindow().getDecorView();
+        shownText(transfer, "债权转让 T2001");
+        shownText(transfer, "剩余期限");
+
+        View incFinance = open("/wdfinancing/loan/W4001").getWindow().getDecorView();
+        shownText(incFinance, "稳定理财 W4001");
+    }
+
+    @Test
+    public void investingFromTheDetailLowersBalanceAndRemainsAndShowsInTheInvestRecords() throws Exception {
+        signIn();
+        p2p.signAgreement(Start.MOBILE); // the escrow agreement starts unsigned; only a test signs it
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            LoanBuyActivity buy = openBuyScreen("L1001");
+            invest(buy, "1000");
+            Dialog confirm = dialogWith(buy.getString(R.string.confirm_payment_message_new, "1000", "18.00"));
+            confirm.findViewById(R.id.ok).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return p2p.remains("L1001") == 79000;
+                }
+            });
+            assertEquals(1000, p2p.available(Start.MOBILE), 0.001);
+            Activity records = open("/financing/investors/L1001");
+            shownText(records.getWindow().getDecorView(), "demo00001");
+        } finally {
+            restServer.destroy();
+        }
+    }
+
+    @Test
+    public void buyingATransferThroughItsRouteLowersBalanceAndWhatIsLeft() throws Exception {
+        signIn();
+        p2p.signAgreement(Start.MOBILE);
+        final Activity buy = open("/staticConveyInvest/T2001");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) buy.findViewById(R.id.keTouValue)).getText().toString().contains("5,000.00");
+            }
+        });
+        invest(buy, "1000");
+        dialogWith(buy.getString(R.string.dingqi_transfer_confirm_payment_message_new, Formatter.formatAmountTwoDecimalsPlain(1000), "")).findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return p2p.remains("T2001") == 4000;
+            }
+        });
+        assertEquals(1000, p2p.available(Start.MOBILE), 0.001);
+    }
+
+    @Test
+    public void amountsBelowTheMinimumOrOverTheBalanceAreRefusedBeforeAnyOrder() throws Exception {
+        signIn();
+        p2p.signAgreement(Start.MOBILE);
+        final LoanBuyActivity buy = openBuyScreen("L1001");
+        invest(buy, "50");
+        assertEquals(buy.getString(R.string.loan_bug_ketou_error_qitou, 100),
+                ((TextView) buy.findViewById(R.id.expectInterestValue)).getText().toString());
+
+        invest(buy, "3000");
+        dialogWith(buy.getString(R.string.dlg_creadit_loan_detail_fund_message, Formatter.getHalfUpFormat().format(1000)));
+        for (String call : server.calls()) {
+            assertFalse(call, call.contains("/tender/"));
+        }
+        assertEquals(80000, p2p.remains("L1001"), 0.001);
+        assertEquals(2000, p2p.available(Start.MOBILE), 0.001);
+    }
+
+    @Test
+    public void creditTransferSendsTheCodeAndPutsTheInvestUpAsATransferLoan() throws Exception {
+        signIn();
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            // as the invest records open it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditAssignConfirmed_.class);
+            intent.putExtra(CreditAssignConfirmed_.KEY_INVEST_ID, "H7001");
+            CreditAssignConfirmed_ transfer = Robolectric.buildActivity(CreditAssignConfirmed_.class, intent).setup().get();
+            View root = transfer.getWindow().getDecorView();
+            shownText(root, "+5,000.00");
+
+            fillTransfer(transfer);
+            transfer.findViewById(R.id.confirmInvest).performClick();
+            dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok).performClick();
+            dialogWith(transfer.getString(R.string.label_credit_assign_sucess));
+        } finally {
+            restServer.destroy();
+        }
+        String transferId = p2p.transferOf(Start.MOBILE, "H7001");
+        shownText(open("/AppConveyDetail/" + transferId).getWindow().getDecorView(), "债权转让 " + transferId);
+    }
+
+    @Test
+    public void aWrongCodeCreatesNoTransfer() throws Exception {
+        signIn();
+        // as the inc-finance invest records open it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WDcreditAssignConfimed_.class);
+        intent.putExtra(WDcreditAssignConfimed_.KEY_INVEST_ID, "H7002");
+        WDcreditAssignConfimed_ transfer = Robolectric.buildActivity(WDcreditAssignConfimed_.class, intent).setup().get();
+        shownText(transfer.getWindow().getDecorView(), "+3,000.00");
+
+        fillTransfer(transfer);
+        ((EditText) transfer.findViewById(R.id.captcha)).setText("000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
+        transfer.findViewById(R.id.confirmInvest).performClick();
+        dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return RuntimeEnvironment.getApplication().getString(R.string.error_captcha).equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+        assertNull(p2p.transferOf(Start.MOBILE, "H7002"));
+    }
+
+    @Test
+    public void experienceGoldCenterShowsTheUsersGoldAndLeadsToTheNewUserLoans() throws Exception {
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openExpGoldCenter(host);
+        Activity center = build(shadowOf(host).getNextStartedActivity());
+        shownText(center.getWindow().getDecorView(), "未使用");
+        shownText(center.getWindow().getDecorView(), "注册奖励");
+
+        center.findViewById(R.id.investBtn).performClick();
+        Intent next = next(center, GarvifenLoanListActivity.class);
+        assertEquals(GarvifenLoanListActivity.FOR_NEW_USER, next.getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
+    }
+
+    @Test
+    public void applyingForAnExperienceRecordsTheApplication() throws Exception {
+        signIn();
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            // as a project's summary opens it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyExperienceConfirm.class);
+            intent.putExtra(ApplyExperienceConfirm.KEY_PROJECT_ID, "P8001");
+            intent.putExtra(ApplyExperienceConfirm.KEY_REWARD_ID, "R1");
+            final ApplyExperienceConfirm apply = Robolectric.buildActivity(ApplyExperienceConfirm.class, intent).setup().get();
+            shownText(apply.getWindow().getDecorView(), apply.getString(R.string.msg_user_inof, Start.MOBILE));
+            apply.findViewById(R.id.ok).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return apply.isFinishing();
+                }
+            });
+        } finally {
+            restServer.destroy();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_apply_exprience_sucess_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("P8001/R1"), p2p.experienceApplications(Start.MOBILE));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Asks for the SMS code (and confirms the mobile), then sets a deal rate, the code that came and the agreement. */
+    private void fillTransfer(Activity transfer) throws Exception {
+        transfer.findViewById(R.id.sendCaptcha).performClick();
+        dialogWith(Start.MOBILE).findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        });
+        ((EditText) transfer.findViewById(R.id.creditDealRate)).setText("1.0");
+        ((EditText) transfer.findViewById(R.id.captcha)).setText(server.store().lastSms(Start.MOBILE));
+        ((CheckBox) transfer.findViewById(R.id.agreement)).setChecked(true);
+    }
+
+    /** Signs the seeded user in; the screens the login opened (gesture setting) are left unfollowed. */
+    private static void signIn() throws Exception {
+        Start.signIn();
+        Start.idle(1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Opens the loan's detail through its route and taps its buy button, which leads to the buy screen. */
+    private LoanBuyActivity openBuyScreen(String loanId) throws Exception {
+        Activity detail = open("/llc/" + loanId);
+        final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return buyButton.isEnabled();
+            }
+        });
+        buyButton.performClick();
+        final LoanBuyActivity buy = (LoanBuyActivity) build(next(detail, LoanBuyActivity.class));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) buy.findViewById(R.id.keTouValue)).getText().toString().contains("80,000.00");
+            }
+        });
+        return buy;
+    }
+
+    /** The next screen of the given class that the activity opens (the login's gesture screen is passed over). */
+    private static Intent next(Activity activity, Class<?> type) {
+        Intent intent;
+        do {
+            intent = Start.follow(activity, 10);
+        } while (intent != null && !intent.getComponent().getClassName().equals(type.getName()));
+        return intent;
+    }
+
+    /**
+     * Types the amount, ticks the agreement and taps invest. The buy button ignores a second tap within a second
+     * (ClickGuard's process-wide record, which a test's new Application does not renew): each tap starts afresh.
+     */
+    private static void invest(Activity buy, String amount) {
+        ClickGuard.lastClick = new ClickGuard.ClickRecord();
+        ((EditText) buy.findViewById(R.id.edtBuy)).setText(amount);
+        ((CheckBox) buy.findViewById(R.id.cbAgreement)).setChecked(true);
+        buy.findViewById(R.id.buy).performClick();
+    }
+
+    /** The latest dialog once it shows a text that holds the given one. */
+    private static Dialog dialogWith(final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != null && latest.isShowing() && holds(latest.getWindow().getDecorView(), text);
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /** Routes the URL as the program does (PageRouter.routePage) and builds the screen it opens. */
+    private Activity open(String url) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouter.routePage(host, url, false);
+        return build(shadowOf(host).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity build(Intent intent) throws Exception {
+        assertNotNull("no screen opened", intent);
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the text to show under the view (the stand-in's reply arrives on the request threads). */
+    private static TextView shownText(final View root, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                TextView found = Start.findText(root, text);
+                return found != null && found.isShown();
+            }
+        });
+        return Start.findText(root, text);
+    }
+
+    /** The list screen's pager once the CMS reply has given it its tabs. */
+    private static ViewPager pagerWithTabs(Activity activity) throws Exception {
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pager.getAdapter() != null;
+            }
+        });
+        return pager;
+    }
+
+    /** Clicks the nearest clickable view that holds the given one (a list row). */
+    private static void clickItemOf(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
