@@ -23,7 +23,6 @@ import com.garvifen.mobile.p2p.view.LoanBuyActivity;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClickGuard;
-import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -61,18 +60,13 @@ public class P2pJobsTest {
 
     @Before
     public void pointHostsAtStandIn() throws Exception {
-        server = StubServer.start();
+        server = Start.standIn();
         p2p = server.area(P2pCalls.class);
-        Start.pointHostsAt(server.baseUrl());
     }
 
-    /** Signs out through the app's own logout: the login lives on in process-wide singletons (ClientInfo) after a test. */
     @After
-    public void signOutAndStopStandIn() {
-        if (App.getInstance().isLogin()) {
-            ClientInfo.getInstance().logout();
-        }
-        server.stop();
+    public void stopStandIn() throws Exception {
+        Start.stop(server);
     }
 
     @Test
