@@ -12,7 +12,6 @@ import android.widget.Switch;
 
 import com.garvifen.mobile.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -74,7 +73,7 @@ public final class AddressInfo_ extends AddressInfo implements HasViews, OnViewC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level ECLAIR, the first back key press is turned into onBackPressed here.
-        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

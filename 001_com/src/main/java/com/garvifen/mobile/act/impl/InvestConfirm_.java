@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.widget.KeyboardLayout;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -88,7 +87,7 @@ public final class InvestConfirm_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed here
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // Repeat count 0 fires onBackPressed once per press, not on each auto-repeat

@@ -13,7 +13,6 @@ import com.garvifen.mobile.view.LoanDetailTitleView;
 import com.garvifen.mobile.view.LoanGuaranteeView;
 import com.garvifen.mobile.view.RegularNewInvestBuyView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -83,7 +82,7 @@ public final class LoanDetailActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed here
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A held back key triggers onBackPressed only once.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.view.PagerSlidingTabStrip;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -80,7 +79,7 @@ public final class LoanListActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed here
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A held back key reaches onBackPressed once, on the first event.

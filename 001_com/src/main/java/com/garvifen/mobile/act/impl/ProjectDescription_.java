@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 
 import com.garvifen.mobile.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -80,7 +79,7 @@ implements HasViews, OnViewChangedListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Below API 5 the platform does not dispatch onBackPressed, so the first back key press
 		// calls it here.
-		if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) &&
+		if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) &&
 				(event.getRepeatCount() == 0)
 				) {
 			onBackPressed();

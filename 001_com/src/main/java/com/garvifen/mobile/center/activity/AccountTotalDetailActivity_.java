@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.view.GarvifenViewPager;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -76,7 +75,7 @@ public final class AccountTotalDetailActivity_ extends AccountTotalDetailActivit
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below ECLAIR the framework does not call onBackPressed, so only the first back press
         // (repeat count 0) is routed there by hand. The event still goes on to super.
-        if ((SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR)) {
+        if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR)) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if ((event.getRepeatCount() == 0)) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -71,7 +70,7 @@ public final class AssetFlowActivity_ extends AssetFlowActivity implements HasVi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below ECLAIR onBackPressed is not called for us, so the first back press is routed there
         // by hand.
-        if ((SdkVersionHelper.getSdkInt() < android.os.Build.VERSION_CODES.ECLAIR)) {
+        if ((android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.ECLAIR)) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if ((event.getRepeatCount() == 0)) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.garvifen.mobile.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -78,7 +77,7 @@ public final class XhjCheckSelfCharitySaleActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 a first back press (repeat count 0) is routed to onBackPressed;
         // repeats are not.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {

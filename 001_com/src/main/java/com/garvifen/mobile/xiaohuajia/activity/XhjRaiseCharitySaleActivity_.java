@@ -68,7 +68,7 @@ public final class XhjRaiseCharitySaleActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the back key was not routed to onBackPressed automatically. The key still
         // reaches super afterwards.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
