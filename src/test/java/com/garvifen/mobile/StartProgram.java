@@ -22,12 +22,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import com.garvifen.mobile.receiver.RouterReceiver;
+
 import server.StubServer;
 
 /**
  * The README's start command (not part of the test suite): runs the Application and the launcher activity that the
  * manifest names, with the app's hosts pointed at the stand-in backend through its own host setting, follows where
- * the launcher leads, prints the screen shown and its visible texts, and writes a PNG of it (target/start.png).
+ * the launcher leads (then, given -Droute=<app URL>, where the program routes that URL), prints the screen shown
+ * and its visible texts, and writes a PNG of it (target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,15 +46,13 @@ public class StartProgram {
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
             Intent next = launcher.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-            Activity shown = null;
-            while (next != null) {
-                if (next.getComponent() == null) {
-                    System.out.println("asks for " + next + " (no screen of this app)");
-                    break;
-                }
-                System.out.println("opens " + next.getComponent().getClassName());
-                shown = Robolectric.buildActivity(activityClass(next), next).setup().get();
-                next = Start.follow(shown, 10);
+            Activity shown = open(next, null);
+            String route = System.getProperty("route", "");
+            if (!route.isEmpty()) {
+                // the app URL goes to the program's route dispatcher (receiver/RouterReceiver -> util/PageRouter)
+                System.out.println("routes " + route);
+                shown.sendBroadcast(new Intent(shown, RouterReceiver.class).putExtra("url", route));
+                shown = open(Start.follow(shown, 10), shown);
             }
             Start.idle(3);
             View root = shown.getWindow().getDecorView();
@@ -63,6 +64,20 @@ public class StartProgram {
         } finally {
             server.stop();
         }
+    }
+
+    /** Opens each screen that the one before it starts, from the given intent on; answers the last one shown. */
+    private static Activity open(Intent next, Activity shown) throws ClassNotFoundException {
+        while (next != null) {
+            if (next.getComponent() == null) {
+                System.out.println("asks for " + next + " (no screen of this app)");
+                break;
+            }
+            System.out.println("opens " + next.getComponent().getClassName());
+            shown = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            next = Start.follow(shown, 10);
+        }
+        return shown;
     }
 
     @SuppressWarnings("unchecked")

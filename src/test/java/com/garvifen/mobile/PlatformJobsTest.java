@@ -1,0 +1,142 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.garvifen.mobile.act.impl.About_;
+import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.WebInfo;
+import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.receiver.JPushReceiver;
+import com.garvifen.mobile.receiver.RouterReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Platform jobs of the host (001): app URLs routed by the program's dispatcher, web pages with the JS bridge, push
+ * notifications, each started where the program starts it, against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformJobsTest {
+
+    private static final String ABOUT = "https://m.lender.example/about";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Start.standIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Start.stop(server);
+    }
+
+    /** The route broadcast opens the screen the URL names, on top of the main tabs. */
+    @Test
+    public void appUrlOpensTheScreenItNames() {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", ABOUT));
+        assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /** A URL that names no screen of the app opens as a web page. */
+    @Test
+    public void unknownUrlFallsBackToAWebPage() {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        String unknown = server.baseUrl() + "/no/such/page";
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", unknown));
+        Intent next = intentAfter(main);
+        assertEquals(WebInfo_.class.getName(), next.getComponent().getClassName());
+        assertEquals(unknown, next.getStringExtra("webview_inofo_url"));
+    }
+
+    /** The web page loads with the app's user agent, and the page's toPageRouter call opens the screen it names. */
+    @Test
+    public void webPageLoadsAndItsScriptCallsReachTheApp() throws Exception {
+        String page = server.baseUrl() + "/h5/platform/page";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebInfo_.class)
+                .putExtra("webview_inofo_url", page);
+        WebInfo web = Robolectric.buildActivity(WebInfo_.class, intent).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(page));
+        assertTrue(view.getSettings().getUserAgentString().contains("GarvifenAppAndroid/"));
+        Object bridge = shadowOf(view).getJavascriptInterface("GarvifenApp");
+        Method toPageRouter = bridge.getClass().getMethod("toPageRouter", String.class);
+        toPageRouter.invoke(bridge, "{\"url\":\"" + ABOUT + "\"}");
+        assertEquals(About_.class.getName(), screenAfter(web));
+    }
+
+    /** A push message shows a notification; its click opens the screen that the message's URL names. */
+    @Test
+    public void pushMessageNotifiesAndItsClickOpensTheScreen() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        String message = "{\"msgId\":\"m-1\",\"notifyType\":1,\"title\":\"Repaid\",\"content\":\"Your loan was repaid\","
+                + "\"url\":\"" + ABOUT + "\",\"bigPicture\":\"\"}";
+        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, message));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Repaid", shadowOf(shown.get(0)).getContentTitle().toString());
+        shown.get(0).contentIntent.send();
+        assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /** The screen opened after the given one, through the main tabs where the router puts it on top of them. */
+    private static String screenAfter(Activity activity) {
+        return intentAfter(activity).getComponent().getClassName();
+    }
+
+    /** The intent of that screen (permission requests and the bare main tabs the router starts under it skipped). */
+    private static Intent intentAfter(Activity activity) {
+        Intent next = Start.follow(activity, 5);
+        while (next != null && (next.getComponent() == null
+                || Main_.class.getName().equals(next.getComponent().getClassName()) && !next.hasExtra("targetIntent"))) {
+            next = Start.follow(activity, 5);
+        }
+        assertNotNull(next);
+        if (Main_.class.getName().equals(next.getComponent().getClassName())) {
+            next = next.getParcelableExtra("targetIntent");
+        }
+        return next;
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
