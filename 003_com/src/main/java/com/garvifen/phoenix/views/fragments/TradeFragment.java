@@ -215,9 +215,9 @@ public class TradeFragment extends BaseFragment<ITradePresenter> implements Acco
     void onOpenAccountClick() {
         if (SessionHelper.isLoggedIn(getActivity())) {
             Analytics.trackEvent(activity, "trades_open_account_click");
-            new AppRouter().openAccount(getActivity());
+            new AppRouter().openAccountContainer(getActivity());
         } else {
-            new AppRouter().startLogin(getActivity());
+            new AppRouter().openLogin(getActivity());
         }
     }
 
@@ -226,7 +226,7 @@ public class TradeFragment extends BaseFragment<ITradePresenter> implements Acco
      */
     void openLogin() {
         if (!SessionHelper.isLoggedIn(getActivity())) {
-            new AppRouter().startLogin(getActivity());
+            new AppRouter().openLogin(getActivity());
         }
     }
 
@@ -276,23 +276,23 @@ public class TradeFragment extends BaseFragment<ITradePresenter> implements Acco
         // page.
         if (( (String) v.getTag() ).equalsIgnoreCase("succeed")) {
             Analytics.trackEvent(activity, "trades_how_to_deposit_click");
-            new AppRouter().openDepositGuide(getActivity());
+            new AppRouter().openCashInHelp(getActivity());
         } else if (( (String) v.getTag() ).equalsIgnoreCase("incomplete")) {
             Analytics.trackEvent(activity, "trades_continue_click");
-            new AppRouter().continueAccountStep(getActivity(), res.step, false);
+            new AppRouter().openAccountWithFlag(getActivity(), res.step, false);
         } else if (( (String) v.getTag() ).equalsIgnoreCase("ft_rejected")) {
             // Always reopens from step 1, whatever res.step holds.
-            new AppRouter().reopenAccountStep(getActivity(), 1);
+            new AppRouter().openAccountContainer(getActivity(), 1);
         } else if (( (String) v.getTag() ).equalsIgnoreCase("self_rejected") ||
                 ( (String) v.getTag() ).equalsIgnoreCase("FT_PENDING")) {
             String stepTag = "";
             for (Integer s : res.steps) {
                 stepTag = stepTag + s + ":";
             }
-            new AppRouter().openRejectedSteps(getActivity(), stepTag, false);
+            new AppRouter().openAccountWithName(getActivity(), stepTag, false);
             return;
         } else {
-            new AppRouter().openAccountStatus(getActivity());
+            new AppRouter().openAccountComplete(getActivity());
         }
 
     }

@@ -115,13 +115,13 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
         if (((String) v.getTag()).equalsIgnoreCase("succeed")) {
             //入金
             Analytics.onEvent(this.activity, "trades_how_to_deposit_click");
-            new AppRouter().toDepositGuide(this);
+            new AppRouter().openCashInHelp(this);
         } else if (((String) v.getTag()).equalsIgnoreCase("incomplete")) {
             //继续开户
             Analytics.onEvent(this.activity, "trades_continue_click");
-            new AppRouter().continueOpenAccount(this, accountStatus.step, false);
+            new AppRouter().openAccountWithFlag(this, accountStatus.step, false);
         } else if (((String) v.getTag()).equalsIgnoreCase("ft_rejected")) {
-            new AppRouter().restartOpenAccount(this, 1);
+            new AppRouter().openAccountContainer(this, 1);
         } else if (((String) v.getTag()).equalsIgnoreCase("self_rejected") || ((String) v.getTag()).equalsIgnoreCase("FT_PENDING")) {
             // Joins the step numbers with a colon after each one. For example, steps [2, 4] give
             // "2:4:", and an empty list gives "".
@@ -129,9 +129,9 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
             for(Integer key : accountStatus.steps){
                  rejectSteps += key + ":";
             }
-            new AppRouter().resubmitRejectedSteps(this, rejectSteps, false);
+            new AppRouter().openAccountWithName(this, rejectSteps, false);
         } else {
-            new AppRouter().toAccountStatus(this);
+            new AppRouter().openAccountComplete(this);
         }
     }
 
@@ -166,7 +166,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
         LinearLayout reasonGroup = (LinearLayout) accountStatusGroup.findViewById(R.id.reasons_group);
         // The cached reasons are cleared even when cache is false. In that case the cache stays
         // empty afterwards.
-        AccountInfoCache.getInstance().clearAccountStatusReasons();
+        AccountInfoCache.getInstance().clearReasons();
         if (rejectedReasonsList.size() > 0) {
             reasonsTitle.setVisibility(View.VISIBLE);
         } else {
@@ -180,12 +180,12 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
             if (cache) {
                 // The cache is keyed by the step number as a string. A later reason with the same
                 // step replaces the earlier one.
-                AccountInfoCache.getInstance().putAccountStatusReasons(String.valueOf(reasonsBean.step), reasonsBean);
+                AccountInfoCache.getInstance().putReason(String.valueOf(reasonsBean.step), reasonsBean);
             }
             List<AccountStepBean.DataBean.ReasonsBean.FieldsBean> fieldsBeanList = reasonsBean.fields;
             for (int j = 0; j < fieldsBeanList.size(); j++) {
                 AccountStepBean.DataBean.ReasonsBean.FieldsBean fieldBean = fieldsBeanList.get(j);
-                reasonGroup.addView(AccountInfoCache.getInstance().getReasonView(this, fieldBean.message, count));
+                reasonGroup.addView(AccountInfoCache.getInstance().createReasonItemView(this, fieldBean.message, count));
                 count = count + 1;
             }
         }
@@ -206,7 +206,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
         if (bannerBeans.size() > 0) {
             String URL = bannerBeans.get(0).getImgurl();
             if (SessionHelper.isLoggedIn(StockTradeActivity.this)) {
-                if (UserInfoPrefs.isAccountOpened(StockTradeActivity.this)) {
+                if (UserInfoPrefs.hasBondNo(StockTradeActivity.this)) {
                     accountAdvert.setVisibility(View.GONE);
                     return;
                 } else {
@@ -474,17 +474,17 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
         if (SessionHelper.isLoggedIn(this)) {
             Analytics.onEvent(this.activity, "trades_open_account_click");
             //已登录，去开户
-            new AppRouter().toOpenAccount(this);
+            new AppRouter().openAccountContainer(this);
         } else {
             //去登录
-            new AppRouter().toLogin(this);
+            new AppRouter().openLogin(this);
         }
     }
 
     void onLoginClick() {
         if (!SessionHelper.isLoggedIn(this)) {
             //去登录
-            new AppRouter().toLogin(this);
+            new AppRouter().openLogin(this);
         }
     }
 
@@ -502,7 +502,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
     }
 
     public void onAskClick() {
-        new AppRouter().toHelp(activity);
+        new AppRouter().openStockHelper(activity);
     }
 
 
@@ -612,7 +612,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
         }
         for (int i = 0; i < reasons.size(); i++) {
             AccountStepBean.DataBean.FtReason reason = reasons.get(i);
-            reasonGroup.addView(AccountInfoCache.getInstance().getReasonView(this, reason.message, i + 1));
+            reasonGroup.addView(AccountInfoCache.getInstance().createReasonItemView(this, reason.message, i + 1));
         }
     }
 

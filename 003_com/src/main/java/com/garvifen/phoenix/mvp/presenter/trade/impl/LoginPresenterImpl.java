@@ -71,6 +71,6 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements ILog
 
     @Override
     public void toHelpCenter() {
-        mNavigator.toHelpCenter(mView.context());
+        mNavigator.openStockHelper(mView.context());
     }
 }

@@ -57,7 +57,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
      */
     void onOrderResult(Order order) {
         mPin = "";
-        mNavigator.toOrderResult(
+        mNavigator.openTradeSucceed(
             mView.context(), mView.getAccountType(), order.getId(), order.getState()
         );
         mView.context().finish();

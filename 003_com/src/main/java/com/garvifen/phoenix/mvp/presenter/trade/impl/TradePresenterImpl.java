@@ -214,7 +214,7 @@ public class TradePresenterImpl extends BasePresenter<AccountStatusView> impleme
 
     @Override
     public void navigateTradeLogin() {
-        mNavigator.toTradeLogin(mView.context(), 0);
+        mNavigator.openLoginScreen(mView.context(), 0);
     }
 
     @Override
