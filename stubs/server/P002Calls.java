@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * Stands in for the crowdfunding back end of part 002 (call kind "zc", routes in stubs/server/store-p002.json): the
- * projects (seeded reply "zcProjects", by id) with their rewards, raised amount and like/favourite counts; per user
+ * projects (seeded reply "zcProjects", by id, listed a page at a time) with their rewards, raised amount and like/favourite counts; per user
  * (account part "crowdfunding") the likes, favourites, addresses, the no-password payment agreement and the pledges.
  * The little painter's works rank by favourites, all of them or one school's; a user has published at most one
  * work (account part "crowdfunding", "xhjWork"). An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "center")
@@ -45,6 +45,8 @@ final class P002Calls implements Area {
                 return Store.Result.ok(project.get("likeCount"));
             case "/zc/favoritecount":
                 return Store.Result.ok(project.get("favoriteCount"));
+            case "/zc/painter":
+                return Store.Result.whole(page(call.param("id"), Integer.parseInt(call.param("num"))));
             case "/xhj/school/rank":
                 return Store.Result.whole(rank(call.param("type"), Integer.parseInt(call.param("page")),
                         Integer.parseInt(call.param("size"))));
@@ -148,6 +150,22 @@ final class P002Calls implements Area {
         JsonArray status = new JsonArray();
         status.add(open);
         return Store.Result.ok(status);
+    }
+
+    /** A page of the list, [{project, images}], of the projects after the one with this id ("0": from the first). */
+    private JsonArray page(String after, int num) {
+        JsonArray list = new JsonArray();
+        boolean on = "0".equals(after);
+        for (String id : projects.keySet()) {
+            if (on && list.size() < num) {
+                JsonObject ext = new JsonObject();
+                ext.add("project", projects.getAsJsonObject(id).get("project"));
+                ext.add("images", projects.getAsJsonObject(id).get("images"));
+                list.add(ext);
+            }
+            on = on || id.equals(after);
+        }
+        return list;
     }
 
     /** The detail reply: {ext: {project, images}, rewards}. */

@@ -238,6 +238,25 @@ public class CrowdfundingJobsTest {
         assertNotNull(Start.findText(rowWithText(records, "距离结束时间"), "山区小画家助学计划"));
     }
 
+    @Test
+    public void projectListShowsTheProjectsAndOpensOnesDetail() throws Exception {
+        Activity list = open("https://m.garvifen.com/project");
+        View row = rowWithText(list, "山区小画家助学计划");
+        assertNotNull(Start.findText(row, "已筹25.0%"));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "GET /xhj/banner") > 0;
+            }
+        });
+        Start.idle(1);
+        list.findViewById(R.id.xhj_banner).performClick();
+        assertEquals("com.garvifen.mobile.crowdfunding.xiaohuajia.view.activity.XhjChanelActivity",
+                Start.follow(list, 2).getComponent().getClassName());
+        row.performClick();
+        Intent detail = Start.follow(list, 2);
+        assertEquals("p1001", detail.getStringExtra("projectid"));
+    }
+
     private static int rowsWithText(Activity activity, String text) {
         int n = 0;
         for (View row : rows(activity)) {

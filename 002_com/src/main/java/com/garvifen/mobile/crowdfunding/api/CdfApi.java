@@ -108,7 +108,7 @@ public interface CdfApi {
     Observable<ProjectFavoritesExt> getListByUser(@Query("page") int page, @Query("size") int size);
 
     @GET("zc/painter")
-    Observable<List<FundingProjectExt>> getPainter(@Query("id") String id, @Query("num") int num, @Query("projectId") String projectId);
+    Observable<List<FundingProjectExt>> getPainter(@Query("id") String id, @Query("num") String num, @Query("projectId") String projectId);
 
     @GET("xhj/banner")
     Observable<List<FundingXHJ>> getXHJBanner();
