@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,6 +163,13 @@ public class CrowdfundingJobsTest {
         summary.findViewById(R.id.like).performClick();
         waitForText(summary, "13");
         waitForText(summary, "已筹25.0%");
+        // the screen's analytics events reach the host's UMS agent
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmsAgent")) {
+            events.add(item.msg);
+        }
+        assertTrue(events.toString(), events.contains("event|page_zcdetail|p1001|0"));
+        assertTrue(events.toString(), events.contains("event|btn_bravo|山区小画家助学计划|0"));
     }
 
     @Test

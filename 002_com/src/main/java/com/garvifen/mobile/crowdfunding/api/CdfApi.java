@@ -129,6 +129,6 @@ public interface CdfApi {
     Observable<DMRXiaohjPublishInfo> requestCharitySaleDetails();
 
     @GET("dividend/history")
-    Observable<ApiResponse<List<Bonus>>> getDividendHistory(@Query("mobile") String mobile, @Query("page") int page,
+    Observable<List<Bonus>> getDividendHistory(@Query("mobile") String mobile, @Query("page") int page,
             @Query("size") int size);
 }

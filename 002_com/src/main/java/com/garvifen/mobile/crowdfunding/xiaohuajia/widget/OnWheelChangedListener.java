@@ -1,5 +1,7 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.widget;
 
+import com.garvifen.mobile.view.wheel.WheelView;
+
 /**
  * Wheel changed listener interface.
  * <p>The onChanged() method is called whenever current wheel positions is changed:

@@ -1,5 +1,7 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.widget;
 
+import com.garvifen.mobile.view.wheel.WheelView;
+
 /**
  * Wheel clicked listener interface.
  * <p>The onItemClicked() method is called whenever a wheel item is clicked

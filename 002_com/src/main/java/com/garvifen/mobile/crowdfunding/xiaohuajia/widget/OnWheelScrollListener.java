@@ -1,5 +1,7 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.widget;
 
+import com.garvifen.mobile.view.wheel.WheelView;
+
 /**
  * Wheel scrolled listener interface.
  * <p>The onScrollingStarted() method is called when Wheel View scrolling is started
