@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -162,6 +163,13 @@ public class CrowdfundingJobsTest {
         summary.findViewById(R.id.like).performClick();
         waitForText(summary, "13");
         waitForText(summary, "已筹25.0%");
+        // the screen's analytics events reach the host's UMS agent
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmsAgent")) {
+            events.add(item.msg);
+        }
+        assertTrue(events.toString(), events.contains("event|page_zcdetail|p1001|0"));
+        assertTrue(events.toString(), events.contains("event|btn_bravo|山区小画家助学计划|0"));
     }
 
     @Test
@@ -236,6 +244,25 @@ public class CrowdfundingJobsTest {
         assertTrue(count(server, "GET /zc/my/invests") > 0);
         // the favourites tab's row (its own label) shows the project the user favourited
         assertNotNull(Start.findText(rowWithText(records, "距离结束时间"), "山区小画家助学计划"));
+    }
+
+    @Test
+    public void projectListShowsTheProjectsAndOpensOnesDetail() throws Exception {
+        Activity list = open("https://m.garvifen.com/project");
+        View row = rowWithText(list, "山区小画家助学计划");
+        assertNotNull(Start.findText(row, "已筹25.0%"));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "GET /xhj/banner") > 0;
+            }
+        });
+        Start.idle(1);
+        list.findViewById(R.id.xhj_banner).performClick();
+        assertEquals("com.garvifen.mobile.crowdfunding.xiaohuajia.view.activity.XhjChanelActivity",
+                Start.follow(list, 2).getComponent().getClassName());
+        row.performClick();
+        Intent detail = Start.follow(list, 2);
+        assertEquals("p1001", detail.getStringExtra("projectid"));
     }
 
     private static int rowsWithText(Activity activity, String text) {
