@@ -1,0 +1,184 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvifen.mobile.mall.activity.UserAddressListActivity_;
+import com.garvifen.mobile.mall.activity.UserAddressSettingActivity;
+import com.garvifen.mobile.mall.activity.UserAddressUpdataActivity;
+import com.garvifen.mobile.server.RestServer_;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The points mall and the addresses of part 001 (mall/**), opened where the program opens them, against the
+ * stand-in's mall calls (stubs/server/store-mall.json, MallCalls) and the user's one address list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+
+    private StubServer server;
+    private ServiceController<RestServer_> restServer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Start.standIn();
+        Start.signIn();
+        // the screens' EventBus requests (create, update, delete) are answered by the app's RestServer_
+        restServer = Robolectric.buildService(RestServer_.class).create();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        restServer.destroy();
+        Start.stop(server);
+    }
+
+    /** Adds an address from the list, makes it the default, edits it and deletes it. */
+    @Test
+    public void addressesAreAddedMadeDefaultEditedAndDeleted() throws Exception {
+        ActivityController<UserAddressListActivity_> list = openAddressList();
+        list.get().findViewById(R.id.add_address_btn).performClick();
+        UserAddressSettingActivity create = open(list.get(), UserAddressSettingActivity.class);
+        fill(create, "李四", "13900000001", "科技园路八号");
+        create.findViewById(R.id.addr_done).performClick();
+        create.findViewById(R.id.done).performClick();
+        waitForFinish(create);
+        assertEquals("北京市北京市朝阳区科技园路八号", stored("李四").get("detail").getAsString());
+
+        list.pause().resume();
+        waitForRows(list.get(), 2);
+        row(list.get(), "李四").findViewById(R.id.setDefaultBtn).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return stored("李四").get("defaultAddress").getAsBoolean();
+            }
+        });
+        assertTrue(!stored("演示用户").get("defaultAddress").getAsBoolean());
+
+        row(list.get(), "李四").findViewById(R.id.editBtn).performClick();
+        UserAddressUpdataActivity edit = open(list.get(), UserAddressUpdataActivity.class);
+        ((TextView) edit.findViewById(R.id.name)).setText("李小四");
+        edit.findViewById(R.id.done).performClick();
+        waitForFinish(edit);
+        assertNull(stored("李四"));
+        assertEquals("13900000001", stored("李小四").get("contact").getAsString());
+
+        list.pause().resume();
+        waitForRows(list.get(), 2);
+        row(list.get(), "李小四").findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitForRows(list.get(), 1);
+        assertNull(stored("李小四"));
+    }
+
+    /** A new address with no name is refused by the form's check: nothing reaches the stand-in. */
+    @Test
+    public void anAddressWithoutANameIsRefused() throws Exception {
+        ActivityController<UserAddressListActivity_> list = openAddressList();
+        list.get().findViewById(R.id.add_address_btn).performClick();
+        UserAddressSettingActivity create = open(list.get(), UserAddressSettingActivity.class);
+        fill(create, " ", "13900000001", "科技园路八号");
+        create.findViewById(R.id.addr_done).performClick();
+        create.findViewById(R.id.done).performClick();
+        Start.idle(1);
+        assertEquals(create.getString(R.string.user_address_name__null_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
+        for (String call : server.calls()) {
+            assertTrue(call, !call.contains("/create/user/address"));
+        }
+    }
+
+    private static void fill(Activity form, String name, String phone, String address) {
+        ((TextView) form.findViewById(R.id.name)).setText(name);
+        ((TextView) form.findViewById(R.id.phone)).setText(phone);
+        ((TextView) form.findViewById(R.id.address)).setText(address);
+    }
+
+    /** The address list, opened as the user centre's and the user information screen's address items open it. */
+    private ActivityController<UserAddressListActivity_> openAddressList() throws Exception {
+        Intent intent = new Intent(App.getInstance(), UserAddressListActivity_.class);
+        ActivityController<UserAddressListActivity_> list = Robolectric.buildActivity(UserAddressListActivity_.class, intent).setup();
+        waitForRows(list.get(), 1);
+        return list;
+    }
+
+    private static ListAdapter adapter(Activity list) {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        return rows.getAdapter();
+    }
+
+    private static void waitForRows(final Activity list, final int count) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter(list) != null && adapter(list).getCount() == count;
+            }
+        });
+    }
+
+    /** The row of the list that shows this name, bound (its binding runs on the main looper). */
+    private static View row(Activity list, String name) {
+        ListAdapter adapter = adapter(list);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, null);
+            Start.idle(0);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.name)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + name);
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = Start.follow(from, 1);
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void waitForFinish(final Activity activity) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** The user's address (in the one list the pledge uses too) stored under this name, or null. */
+    private JsonObject stored(String realName) {
+        JsonArray addresses = server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("crowdfunding").getAsJsonArray("addresses");
+        for (JsonElement each : addresses) {
+            if (realName.equals(each.getAsJsonObject().get("realName").getAsString())) {
+                return each.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
