@@ -91,6 +91,7 @@ public final class StubServer {
         store = new Store(seed);
         // each area of the app that has calls of its own adds itself here
         areas.add(new P002Calls(seed));
+        areas.add(new Mall002Calls(seed));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

@@ -163,6 +163,10 @@ public class ToolbarHelper implements ToolbarAttachable {
         }
     }
 
+    public ImageView getRightImageView() {
+        return rightImageView;
+    }
+
     public void setRightImage(@DrawableRes int rightImageRes) {
         if (rightImageView == null) {
             Logger2.log("please invoke addRightImageView method first");

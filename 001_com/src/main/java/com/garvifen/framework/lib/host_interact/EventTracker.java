@@ -17,6 +17,10 @@ public class EventTracker {
         UmsAgent.onPause(context);
     }
 
+    public static void track(Context context, String eventId) {
+        UmsAgent.onEvent(context, eventId);
+    }
+
     public static void sendActivityName(Context context, String activityName) {
         UmsAgent.setActivityName(activityName);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garvifen.framework.appbar.LoadingDialogs;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.mall.model.IntegralOrdersAllDataModel;
@@ -20,7 +20,7 @@ import com.garvifen.mobile.mall.view.IDuihuanRecordView;
 import com.garvifen.mobile.mall.view.MallActionBar;
 import com.garvifen.mobile.mall.view.impl.adapter.DuihuanRecordAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.listener.LoadMoreListener;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -28,7 +28,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Lists the user's exchange orders, filtered by one of four status tabs and loaded page by page.
  * Each tab switch or refresh restarts at page 1.
  */
-public class DuihuanRecordActivity extends BaseActivity implements View.OnClickListener, IDuihuanRecordView, LoadMoreListener {
+public class DuihuanRecordActivity extends BaseActivity implements View.OnClickListener, IDuihuanRecordView, HeaderFooterAdapter {
 
     @BindView(R.id.garvifenListView)
     GarvifenListView garvifenListView;
@@ -79,7 +79,7 @@ public class DuihuanRecordActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected LoadingDialogs createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
@@ -95,7 +95,7 @@ public class DuihuanRecordActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_mall_trade_order_list);
-        addActionBar(MallActionBar.create(this, R.string.mall_integral_order_title));
+        setAppbar(MallActionBar.create(this, R.string.mall_integral_order_title));
         // Binding must follow setContentView, since the @BindView fields are null until this runs.
         ButterKnife.bind(this);
         adapter = new DuihuanRecordAdapter(this);
@@ -122,26 +122,26 @@ public class DuihuanRecordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        ((DuihuanRecordPresenter) presenter).requestOrderList(pageIndex, pageSize, orderStatus);
+    protected void onPresenterCreated() {
+        super.onPresenterCreated();
+        ((DuihuanRecordPresenter) mPresenter).requestOrderList(pageIndex, pageSize, orderStatus);
 
     }
 
     @Override
-    public void loadMore(PtrFrameLayout frame) {
+    public void onLoadMore(PtrFrameLayout frame) {
         // Incremented before the request so that the response, checked against pageIndex, is
         // appended rather than replacing the list.
         pageIndex++;
 
-        ((DuihuanRecordPresenter) presenter).requestOrderList(pageIndex,pageSize,orderStatus);
+        ((DuihuanRecordPresenter) mPresenter).requestOrderList(pageIndex,pageSize,orderStatus);
     }
 
     @Override
-    public void refresh(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         pageIndex = 1;
 
-        ((DuihuanRecordPresenter) presenter).requestOrderList(pageIndex, pageSize, orderStatus);
+        ((DuihuanRecordPresenter) mPresenter).requestOrderList(pageIndex, pageSize, orderStatus);
 
     }
 
@@ -184,7 +184,7 @@ public class DuihuanRecordActivity extends BaseActivity implements View.OnClickL
         // Resetting to page 1 makes the new filter's first response replace the old filter's rows
         // instead of being appended.
         pageIndex = 1;
-        ((DuihuanRecordPresenter) presenter).requestOrderList(pageIndex, pageSize, orderStatus);
+        ((DuihuanRecordPresenter) mPresenter).requestOrderList(pageIndex, pageSize, orderStatus);
     }
 
 
@@ -193,7 +193,7 @@ public class DuihuanRecordActivity extends BaseActivity implements View.OnClickL
 
         // Ends the list's loading state before the data is applied, for both refresh and load-more
         // responses.
-        garvifenListView.loadComplete();
+        garvifenListView.finishLoad();
 
         if (1 == pageIndex) {
             adapter.setData(model.getData().getResults());

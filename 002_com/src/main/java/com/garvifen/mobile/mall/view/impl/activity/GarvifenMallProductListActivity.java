@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garvifen.framework.appbar.LoadingDialogs;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.mall.model.MallGiftShopHeaderDataModelResult;
@@ -21,7 +21,7 @@ import com.garvifen.mobile.mall.view.MallActionBar;
 import com.garvifen.mobile.mall.view.impl.adapter.FengjenHeaderAdapter;
 import com.garvifen.mobile.mall.view.impl.adapter.ProductListAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.listener.LoadMoreListener;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 import com.garvifen.ui.widget.GarvifenViewPager;
 import com.garvifen.ui.widget.PagerIndexView;
 
@@ -31,7 +31,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Shows a banner header and a paged product list for one product id. The list can be sorted by
  * newest, sales, popularity, or points in either direction.
  */
-public class GarvifenMallProductListActivity extends BaseActivity implements View.OnClickListener, IProductListView, LoadMoreListener {
+public class GarvifenMallProductListActivity extends BaseActivity implements View.OnClickListener, IProductListView, HeaderFooterAdapter {
 
 
     public static final String KEY_PRODUCT_ID = "pId";
@@ -101,15 +101,15 @@ public class GarvifenMallProductListActivity extends BaseActivity implements Vie
 
 
     @Override
-    protected LoadingDialogs createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        ((ProductListPresenter) presenter).requestHeader(productType);
-        ((ProductListPresenter) presenter).requestProductList(productId, sortType, pageIndex, pageSize);
+    protected void onPresenterCreated() {
+        super.onPresenterCreated();
+        ((ProductListPresenter) mPresenter).requestHeader(productType);
+        ((ProductListPresenter) mPresenter).requestProductList(productId, sortType, pageIndex, pageSize);
     }
 
     protected ProductListPresenter newPresenter() {
@@ -126,9 +126,9 @@ public class GarvifenMallProductListActivity extends BaseActivity implements Vie
         // A missing KEY_PRODUCT_TYPE extra leaves productType null. That selects the gou shihui
         // title, and the null is also passed to requestHeader.
         if (TYPE_PRODUCT_FENGJEN.equals(productType)) {
-            addActionBar(MallActionBar.create(this, R.string.mall_garvifen_gift));
+            setAppbar(MallActionBar.create(this, R.string.mall_garvifen_gift));
         } else {
-            addActionBar(MallActionBar.create(this, R.string.mall_gou_shihui));
+            setAppbar(MallActionBar.create(this, R.string.mall_gou_shihui));
         }
 
         adapter = new ProductListAdapter(this);
@@ -146,21 +146,21 @@ public class GarvifenMallProductListActivity extends BaseActivity implements Vie
 
 
     @Override
-    public void loadMore(PtrFrameLayout frame) {
+    public void onLoadMore(PtrFrameLayout frame) {
 
         // Must come before the request, because updateProductList appends only while pageIndex is
         // above 1.
         pageIndex++;
-        ((ProductListPresenter) presenter).requestProductList(productId, sortType, pageIndex, pageSize);
+        ((ProductListPresenter) mPresenter).requestProductList(productId, sortType, pageIndex, pageSize);
     }
 
     @Override
-    public void refresh(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
     }
 
     @Override
     public void updateProductList(MallGoodSummeryDataModelResult model) {
-        garvifenListView.loadComplete();
+        garvifenListView.finishLoad();
 
         if (1 == pageIndex) {
             adapter.setData(model.getData().getResults());
@@ -284,6 +284,6 @@ public class GarvifenMallProductListActivity extends BaseActivity implements Vie
         }
         // Any label tap restarts at page 1, so the new ordering replaces the list.
         pageIndex = 1;
-        ((ProductListPresenter) presenter).requestProductList(productId,sortType,pageIndex,pageSize);
+        ((ProductListPresenter) mPresenter).requestProductList(productId,sortType,pageIndex,pageSize);
     }
 }

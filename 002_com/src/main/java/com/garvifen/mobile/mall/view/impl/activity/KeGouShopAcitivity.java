@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garvifen.framework.appbar.LoadingDialogs;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.widget.GarvifenToast;
+import com.garvifen.framework.toast.ToastCompat;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.mall.model.MallBuyAllDataModel;
 import com.garvifen.mobile.mall.presenter.KeGouShopPresenter;
@@ -18,7 +18,7 @@ import com.garvifen.mobile.mall.view.IKeGouShopView;
 import com.garvifen.mobile.mall.view.MallActionBar;
 import com.garvifen.mobile.mall.view.impl.adapter.KeGouShopAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.listener.LoadMoreListener;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -26,7 +26,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * Paged list of shop items that can be bought with points, with an empty view when nothing is
  * returned.
  */
-public class KeGouShopAcitivity extends BaseActivity implements IKeGouShopView, LoadMoreListener {
+public class KeGouShopAcitivity extends BaseActivity implements IKeGouShopView, HeaderFooterAdapter {
 
     @BindView(R.id.garvifenListView)
     GarvifenListView garvifenListView;
@@ -45,7 +45,7 @@ public class KeGouShopAcitivity extends BaseActivity implements IKeGouShopView, 
     int pageSize = 10;
 
     @Override
-    protected LoadingDialogs createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
@@ -54,9 +54,9 @@ public class KeGouShopAcitivity extends BaseActivity implements IKeGouShopView, 
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
-        ((KeGouShopPresenter) presenter).requestShopList(pageIndex, pageSize);
+    protected void onPresenterCreated() {
+        super.onPresenterCreated();
+        ((KeGouShopPresenter) mPresenter).requestShopList(pageIndex, pageSize);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class KeGouShopAcitivity extends BaseActivity implements IKeGouShopView, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_kegou_shop);
         ButterKnife.bind(this);
-        addActionBar(MallActionBar.create(this, R.string.mall_shop_point_can_buy));
+        setAppbar(MallActionBar.create(this, R.string.mall_shop_point_can_buy));
 
         adapter = new KeGouShopAdapter(this);
         garvifenListView.setAdapter(adapter);
@@ -72,29 +72,29 @@ public class KeGouShopAcitivity extends BaseActivity implements IKeGouShopView, 
         tvEmptyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GarvifenToast.makeText(KeGouShopAcitivity.this, "打开投资赚积分页面").show();
+                ToastCompat.makeText(KeGouShopAcitivity.this, "打开投资赚积分页面").show();
 
             }
         });
     }
 
     @Override
-    public void loadMore(PtrFrameLayout frame) {
+    public void onLoadMore(PtrFrameLayout frame) {
         // Incremented before the request so that its response is appended.
         pageIndex++;
-        ((KeGouShopPresenter) presenter).requestShopList(pageIndex, pageSize);
+        ((KeGouShopPresenter) mPresenter).requestShopList(pageIndex, pageSize);
     }
 
     @Override
-    public void refresh(PtrFrameLayout frame) {
+    public void onRefresh(PtrFrameLayout frame) {
         // Resetting before the request makes the response replace the current rows.
         pageIndex = 1;
-        ((KeGouShopPresenter) presenter).requestShopList(pageIndex, pageSize);
+        ((KeGouShopPresenter) mPresenter).requestShopList(pageIndex, pageSize);
     }
 
     @Override
     public void updateKeGouShopList(MallBuyAllDataModel model) {
-        garvifenListView.loadComplete();
+        garvifenListView.finishLoad();
         if (1 == pageIndex) {
             adapter.setData(model.getData().getResults());
         } else {

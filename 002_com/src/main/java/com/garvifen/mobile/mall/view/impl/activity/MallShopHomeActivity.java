@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp.BasePresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.mvp.WebPageLauncher;
 import com.garvifen.mobile.crowdfunding.R;
-import com.garvifen.mobile.crowdfunding.analytics.EventTracker;
-import com.garvifen.mobile.crowdfunding.widget.AmountFormatter;
+import com.garvifen.framework.lib.host_interact.EventTracker;
+import com.garvifen.mobile.view.AmountFormatter;
 import com.garvifen.mobile.mall.config.MallUrlConfig;
 import com.garvifen.mobile.mall.presenter.MallShopHomePresenter;
 import com.garvifen.mobile.mall.model.MallHomeDataModel;
@@ -79,7 +79,7 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
@@ -131,8 +131,8 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onPresenterCreated() {
+        super.onPresenterCreated();
     }
 
     protected MallShopHomePresenter newPresenter() {
@@ -147,7 +147,7 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
 
         // The right-icon listener reads navigationPopup, which initNavigationView creates at the
         // end of onCreate. Taps can only arrive after onCreate returns.
-        setActionBar(MallActionBar.create(createActionBar()));
+        setAppbar(MallActionBar.create(createActionBar()));
 
         homeAdapter = new MallHomeAdapter(this);
         garvifenListView.setWrapperAdapter(homeAdapter);
@@ -155,7 +155,7 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
             @Override
             public void onRefresh(PtrFrameLayout frame) {
 
-                ((MallShopHomePresenter) presenter).loadHomeData();
+                ((MallShopHomePresenter) mPresenter).loadHomeData();
             }
         });
         mallHomeViewClickListener = new MallHomeViewClickListener(this);
@@ -167,7 +167,7 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
         // A tap while the popup is already open does nothing. The popup closes on an outside touch
         // or the delayed message 100.
         if (!navigationPopup.isShowing()){
-            ImageView rightImage = ((MallActionBar) actionBar).getRightImageView();
+            ImageView rightImage = ((MallActionBar) mFjrAppbar).getRightImageView();
             // Drops below the right icon with no horizontal shift, pushed down by
             // popMenuOffsetTop.
             navigationPopup.showAsDropDown(rightImage, 0, popMenuOffsetTop);
@@ -240,7 +240,7 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
     protected void onResume() {
         super.onResume();
         //刷新
-        ((MallShopHomePresenter) presenter).loadHomeData();
+        ((MallShopHomePresenter) mPresenter).loadHomeData();
 
     }
 
@@ -267,7 +267,7 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
            }
        }
 
-        ((MallShopHomePresenter) presenter).loadMallUserInfo();
+        ((MallShopHomePresenter) mPresenter).loadMallUserInfo();
     }
 
     @Override

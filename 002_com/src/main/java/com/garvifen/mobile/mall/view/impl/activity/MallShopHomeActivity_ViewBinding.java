@@ -19,4 +19,10 @@ public class MallShopHomeActivity_ViewBinding<T extends MallShopHomeActivity> im
     this.target = target;
     target.garvifenListView = Utils.findRequiredViewAsType(source, R.id.garvifenListView, "field 'garvifenListView'", GarvifenListView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp.BasePresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.crowdfunding.event.FavoriteCancelEvent;
 import com.garvifen.mobile.mall.model.MallAttontionAllDataModel;
@@ -19,11 +19,11 @@ import com.garvifen.mobile.mall.view.MallActionBar;
 import com.garvifen.mobile.mall.view.MyFavoriteView;
 import com.garvifen.mobile.mall.view.impl.adapter.MyFavoriteAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.listener.LoadMoreListener;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView,LoadMoreListener {
+public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView, HeaderFooterAdapter {
     @BindView(R.id.garvifenListView)
     GarvifenListView      garvifenListView;
     MyFavoriteAdapter   favoriteAdapter;
@@ -42,15 +42,15 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView,L
     int pageSize = 10;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void onPresenterCreated() {
+        super.onPresenterCreated();
 
-        ((MyFavoritePresenter) presenter).loadFavorites(page, pageSize);
+        ((MyFavoritePresenter) mPresenter).loadFavorites(page, pageSize);
     }
 
     protected MyFavoritePresenter newPresenter() {
@@ -58,15 +58,15 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView,L
     }
 
     public void cancelMyFavorite(String pId) {
-        ((MyFavoritePresenter) presenter).cancelFavorite(pId);
+        ((MyFavoritePresenter) mPresenter).cancelFavorite(pId);
     }
 
     @Override
-    public void loadMore(PtrFrameLayout frameLayout) {
+    public void onLoadMore(PtrFrameLayout frameLayout) {
         // page is advanced before the request, and updateMyFavorites relies on this to append
         // rather than replace.
         page++;
-        ((MyFavoritePresenter) presenter).loadFavorites(page, pageSize);
+        ((MyFavoritePresenter) mPresenter).loadFavorites(page, pageSize);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView,L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_mall_my_favorite);
         ButterKnife.bind(this);
-        setActionBar(MallActionBar.create(this, R.string.mall_my_attention));
+        setAppbar(MallActionBar.create(this, R.string.mall_my_attention));
 
         favoriteAdapter = new MyFavoriteAdapter(this);
         garvifenListView.setAdapter(favoriteAdapter);
@@ -91,17 +91,17 @@ public class MyFavoriteActivity extends BaseActivity implements MyFavoriteView,L
     }
 
     @Override
-    public void refresh(PtrFrameLayout frameLayout) {
+    public void onRefresh(PtrFrameLayout frameLayout) {
         // Reset to 1 so the response replaces the list instead of appending.
         page = 1;
-        ((MyFavoritePresenter) presenter).loadFavorites(page, pageSize);
+        ((MyFavoritePresenter) mPresenter).loadFavorites(page, pageSize);
     }
 
     @Override
     public void updateCancelFavorite(FavoriteCancelEvent favoriteCancelEvent) {
         // After a cancel, the first page is reloaded so the cancelled item drops out of the list.
         page = 1;
-        ((MyFavoritePresenter) presenter).loadFavorites(page, pageSize);
+        ((MyFavoritePresenter) mPresenter).loadFavorites(page, pageSize);
     }
 
     @Override

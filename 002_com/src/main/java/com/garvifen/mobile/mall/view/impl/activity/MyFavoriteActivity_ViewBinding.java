@@ -23,4 +23,10 @@ public class MyFavoriteActivity_ViewBinding<T extends MyFavoriteActivity> implem
     target.emptyViewContent = Utils.findRequiredViewAsType(source, R.id.emptyViewContent, "field 'emptyViewContent'", LinearLayout.class);
     target.emptyBtn = Utils.findRequiredViewAsType(source, R.id.emptyBtn, "field 'emptyBtn'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -14,15 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp.BasePresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.util.account.UserSession;
 import com.garvifen.framework.util.account.UserSessionProvider;
 import com.garvifen.framework.mvp.WebPageLauncher;
 import com.garvifen.mobile.crowdfunding.R;
-import com.garvifen.mobile.crowdfunding.widget.AmountFormatter;
+import com.garvifen.mobile.view.AmountFormatter;
 import com.garvifen.mobile.mall.config.MallUrlConfig;
 import com.garvifen.mobile.mall.presenter.MyMallPointPresenter;
-import com.garvifen.mobile.mall.model.MyMallDataModel;
+import com.garvifen.mobile.mall.datamodel.MyMallDataModel;
 import com.garvifen.mobile.mall.view.MallActionBar;
 import com.garvifen.mobile.mall.view.MallActionBar.MallActionBarBuilder;
 import com.garvifen.mobile.mall.view.MyMallPointView;
@@ -73,14 +73,14 @@ public class MyMallPointActivity extends BaseActivity implements MyMallPointView
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        ((MyMallPointPresenter) presenter).loadMyMallPoint();
+    protected void onPresenterCreated() {
+        super.onPresenterCreated();
+        ((MyMallPointPresenter) mPresenter).loadMyMallPoint();
     }
 
     protected MyMallPointPresenter newPresenter() {
@@ -92,7 +92,7 @@ public class MyMallPointActivity extends BaseActivity implements MyMallPointView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_my_mall);
         ButterKnife.bind(this);
-        setActionBar(MallActionBar.create(createActionBar()));
+        setAppbar(MallActionBar.create(createActionBar()));
 
 
         //处理点击事件的监听

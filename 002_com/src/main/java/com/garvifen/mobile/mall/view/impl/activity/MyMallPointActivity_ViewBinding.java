@@ -33,4 +33,10 @@ public class MyMallPointActivity_ViewBinding<T extends MyMallPointActivity> impl
     target.listEmptyView = Utils.findRequiredViewAsType(source, R.id.listEmptyView, "field 'listEmptyView'", LinearLayout.class);
     target.guangguang = Utils.findRequiredViewAsType(source, R.id.guangguang, "field 'guangguang'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.mvp.BasePresenter;
+import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.mall.presenter.PointDetailPresenter;
 import com.garvifen.mobile.mall.model.IntegralCalanderAllDataModel;
@@ -16,11 +16,11 @@ import com.garvifen.mobile.mall.view.MallActionBar;
 import com.garvifen.mobile.mall.view.PointDetailView;
 import com.garvifen.mobile.mall.view.impl.adapter.PointDetailAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
-import com.garvifen.ui.listview.listener.LoadMoreListener;
+import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class PointDetailListActivity extends BaseActivity implements PointDetailView, LoadMoreListener{
+public class PointDetailListActivity extends BaseActivity implements PointDetailView, HeaderFooterAdapter{
 
     @BindView(R.id.garvifenListView)
     GarvifenListView      garvifenListView;
@@ -38,14 +38,14 @@ public class PointDetailListActivity extends BaseActivity implements PointDetail
     int page = 1;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return newPresenter();
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        ((PointDetailPresenter) presenter).loadPointDetails(page, pageSize);
+    protected void onPresenterCreated() {
+        super.onPresenterCreated();
+        ((PointDetailPresenter) mPresenter).loadPointDetails(page, pageSize);
     }
 
     protected PointDetailPresenter newPresenter() {
@@ -54,17 +54,17 @@ public class PointDetailListActivity extends BaseActivity implements PointDetail
     }
 
     @Override
-    public void loadMore(PtrFrameLayout frameLayout) {
+    public void onLoadMore(PtrFrameLayout frameLayout) {
         // page is advanced before the request, and updateTradePointList relies on this to append.
         page++;
-        ((PointDetailPresenter) presenter).loadPointDetails(page, pageSize);
+        ((PointDetailPresenter) mPresenter).loadPointDetails(page, pageSize);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_point_detail_list);
-        setActionBar(MallActionBar.create(this, R.string.mall_integral));
+        setAppbar(MallActionBar.create(this, R.string.mall_integral));
         ButterKnife.bind(this);
         pointDetailAdapter = new PointDetailAdapter(this);
         garvifenListView.setAdapter(pointDetailAdapter);
@@ -72,10 +72,10 @@ public class PointDetailListActivity extends BaseActivity implements PointDetail
     }
 
     @Override
-    public void refresh(PtrFrameLayout frameLayout) {
+    public void onRefresh(PtrFrameLayout frameLayout) {
         // Reset to 1 so the response replaces the list.
         page = 1;
-        ((PointDetailPresenter) presenter).loadPointDetails(page, pageSize);
+        ((PointDetailPresenter) mPresenter).loadPointDetails(page, pageSize);
     }
 
     @Override

@@ -1,0 +1,67 @@
+package com.garvifen.mobile.mall.view.impl.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.garvifen.mobile.crowdfunding.R;
+import com.garvifen.mobile.mall.datamodel.MyMallOrderDataModel;
+import com.garvifen.ui.listview.adapter.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * The latest exchange orders on the my-points screen: goods, points spent and the date.
+ */
+public class MallOrderAdapter extends BaseAdapter<MallOrderAdapter.ItemHolder, MyMallOrderDataModel> {
+
+    private final android.content.Context context;
+
+    public MallOrderAdapter(android.content.Context context) {
+        this.context = context;
+    }
+
+    /** Replaces the rows (none for a page without results). */
+    public void setData(List<MyMallOrderDataModel> data) {
+        items.clear();
+        if (data != null) {
+            items.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Appends a further page's rows. */
+    public void addData(List<MyMallOrderDataModel> data) {
+        if (data != null) {
+            addItems(data);
+        }
+    }
+
+    @Override
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemHolder(inflateView(parent, R.layout.mall_list_item));
+    }
+
+    @Override
+    public void onBindViewHolder(ItemHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        MyMallOrderDataModel item = getItem(position);
+        holder.title.setText(item.getMobileName());
+        holder.detail.setText(context.getString(R.string.mall_points_value, item.getTotal_points()));
+        holder.action.setText(item.getOrderDate());
+    }
+
+    static class ItemHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+        final TextView detail;
+        final TextView action;
+
+        ItemHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.mall_item_title);
+            detail = (TextView) view.findViewById(R.id.mall_item_detail);
+            action = (TextView) view.findViewById(R.id.mall_item_action);
+        }
+    }
+}

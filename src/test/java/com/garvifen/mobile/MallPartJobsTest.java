@@ -1,0 +1,203 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.crowdfunding.R;
+import com.garvifen.mobile.server.PluginInstallService;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.PageRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The points mall jobs of part 002, opened where the host opens them: the plug-in stand-in installs the part (the
+ * mall travels in the crowdfunding plug-in), the host's PageRouter routes /mall and /mall/personal open the mall
+ * home and my points, whose areas open the other mall screens, against stubs/server/store-mall002.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallPartJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        Start.pointHostsAt(server.baseUrl());
+        Robolectric.buildService(PluginInstallService.class).create().startCommand(0, 1);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return SecurePrefs.getInstance(RuntimeEnvironment.getApplication()).getBoolean("crowdfunding_installed", false);
+            }
+        });
+        Start.signIn();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().userForToken(App.getInstance().getToken()) != null;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        // the app keeps its saved user across tests (static state): sign out as the app does, for the tests after
+        ClientInfo.getInstance().logout();
+        server.stop();
+    }
+
+    private static Activity open(String url) throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PageRouter.routePage(app, url, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen for " + url, intent);
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens my points and taps one of its areas; returns the screen that opens. */
+    private static Activity fromMyPoints(int area) throws Exception {
+        Activity myPoints = open("https://m.garvifen.com/mall/personal");
+        waitForText(myPoints, "12,800");
+        myPoints.findViewById(area).performClick();
+        Intent next = Start.follow(myPoints, 2);
+        assertNotNull(next);
+        return start(next);
+    }
+
+    private static void waitForText(final Activity activity, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(activity.getWindow().getDecorView(), text) != null || rowWithText(activity, text) != null;
+            }
+        });
+    }
+
+    /** The list rows as the screen's adapters make them (a list lays out only the rows that fit). */
+    @SuppressWarnings("unchecked")
+    private static View rowWithText(Activity activity, String text) {
+        List<View> lists = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), lists);
+        for (View each : lists) {
+            RecyclerView list = (RecyclerView) each;
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                try {
+                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                    adapter.bindViewHolder(holder, i);
+                    if (Start.findText(holder.itemView, text) != null) {
+                        return holder.itemView;
+                    }
+                } catch (RuntimeException headerOrFooter) {
+                    // a header or footer row of the list's wrapper
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<View> into) {
+        if (view instanceof RecyclerView) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    @Test
+    public void mallHomeShowsRowsAndTheUsersPoints() throws Exception {
+        Activity home = open("https://m.garvifen.com/mall");
+        waitForText(home, "热门兑换");
+        waitForText(home, "12,800");
+    }
+
+    @Test
+    public void myPointsShowsPointsAndLatestOrders() throws Exception {
+        Activity myPoints = open("https://m.garvifen.com/mall/personal");
+        waitForText(myPoints, "12,800");
+        waitForText(myPoints, "话费充值卡");
+    }
+
+    @Test
+    public void pointDetailsListEarnedAndSpentPoints() throws Exception {
+        Activity details = fromMyPoints(R.id.pointDetailContent);
+        waitForText(details, "投资奖励积分");
+        waitForText(details, "-3,000");
+    }
+
+    @Test
+    public void canBuyListsOnlyGoodsThePointsReach() throws Exception {
+        Activity canBuy = fromMyPoints(R.id.shopPointCanBuyContent);
+        waitForText(canBuy, "蓝牙耳机");
+        assertEquals(null, rowWithText(canBuy, "旅行箱"));
+    }
+
+    @Test
+    public void exchangeRecordsFilterByStatus() throws Exception {
+        final Activity records = fromMyPoints(R.id.duihuanContent);
+        waitForText(records, "保温杯");
+        records.findViewById(R.id.integral_waite_order).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowWithText(records, "保温杯") == null;
+            }
+        });
+        waitForText(records, "话费充值卡");
+    }
+
+    @Test
+    public void cancellingAFavouriteRemovesIt() throws Exception {
+        final Activity favorites = fromMyPoints(R.id.myAttenttionContent);
+        waitForText(favorites, "旅行箱");
+        rowWithText(favorites, "蓝牙耳机").findViewById(R.id.mall_item_action).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowWithText(favorites, "蓝牙耳机") == null;
+            }
+        });
+        // the stand-in keeps the cancel: the list opened again shows only the other favourite
+        Activity again = fromMyPoints(R.id.myAttenttionContent);
+        waitForText(again, "旅行箱");
+        assertEquals(null, rowWithText(again, "蓝牙耳机"));
+    }
+
+    @Test
+    public void statusWithoutOrdersShowsItsEmptyText() throws Exception {
+        final Activity records = fromMyPoints(R.id.duihuanContent);
+        waitForText(records, "保温杯");
+        records.findViewById(R.id.integral_send_order).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return records.findViewById(R.id.integral_order_empty_view).getVisibility() == View.VISIBLE;
+            }
+        });
+        waitForText(records, records.getString(R.string.integral_order_empty_send_text));
+    }
+}
