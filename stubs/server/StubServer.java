@@ -99,6 +99,7 @@ public final class StubServer {
         areas.add(new GblCalls(seed));
         areas.add(new P2pCalls(seed, store));
         areas.add(new MallCalls());
+        areas.add(new Mall002Calls(seed));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
