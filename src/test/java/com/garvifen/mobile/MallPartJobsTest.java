@@ -6,10 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.crowdfunding.R;
-import com.garvifen.mobile.server.PluginInstallService;
-import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -42,27 +39,14 @@ public class MallPartJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start();
-        Start.pointHostsAt(server.baseUrl());
-        Robolectric.buildService(PluginInstallService.class).create().startCommand(0, 1);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return SecurePrefs.getInstance(RuntimeEnvironment.getApplication()).getBoolean("crowdfunding_installed", false);
-            }
-        });
+        server = Start.standIn();
+        Start.installParts("crowdfunding_installed");
         Start.signIn();
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.store().userForToken(App.getInstance().getToken()) != null;
-            }
-        });
     }
 
     @After
-    public void tearDown() {
-        // the app keeps its saved user across tests (static state): sign out as the app does, for the tests after
-        ClientInfo.getInstance().logout();
-        server.stop();
+    public void tearDown() throws Exception {
+        Start.stop(server);
     }
 
     private static Activity open(String url) throws Exception {
