@@ -210,6 +210,12 @@ public final class Store {
         return Result.ok((JsonElement) null);
     }
 
+    /** "Sends" a code that another area of the stand-in made (to the log and the outbox). */
+    synchronized void deliverSms(String mobile, String code, String purpose) {
+        outbox.put(mobile, code);
+        StubServer.log("SMS to " + mobile + " (" + purpose + "): " + code);
+    }
+
     /** The last SMS code "sent" to this mobile. */
     public synchronized String lastSms(String mobile) {
         return outbox.get(mobile);

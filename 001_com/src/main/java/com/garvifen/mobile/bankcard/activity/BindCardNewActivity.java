@@ -40,9 +40,9 @@ import com.garvifen.mobile.validation.ChainCallback;
 import com.garvifen.mobile.validation.ValidateManager;
 import com.garvifen.mobile.validation.ValidationListener;
 import com.garvifen.mobile.validation.ValueProvider;
-import com.garvifen.mobile.validation.rules.EmailValidator;
-import com.garvifen.mobile.validation.rules.ToggleLengthValidator;
-import com.garvifen.mobile.validation.rules.ToggleableStringValidator;
+import com.garvifen.mobile.validation.rules.BankCardValidator;
+import com.garvifen.mobile.validation.rules.PhoneValidator;
+import com.garvifen.mobile.validation.rules.RequiredValidator;
 import com.garvifen.mobile.view.CountDownButton;
 
 import java.io.Serializable;
@@ -79,8 +79,8 @@ public class BindCardNewActivity extends Base {
 
 	private ValidateManager validationManager;
 
-	private ToggleLengthValidator sendCodeValidation;
-	private ToggleableStringValidator cardNoValidation;
+	private PhoneValidator sendCodeValidation;
+	private BankCardValidator cardNoValidation;
 
 	/**
 	 * True only while the send-code button drives validation, so a passing mobile check sends an
@@ -448,7 +448,7 @@ public class BindCardNewActivity extends Base {
 				sendCodeRequested = true;
 				// Runs only the mobile validator; its success listener sends the SMS because
 				// sendCodeRequested is true.
-				sendCodeValidation.validate();
+				sendCodeValidation.check();
 
 				break;
 
@@ -548,7 +548,7 @@ public class BindCardNewActivity extends Base {
 		});
 	}
 
-	private ToggleLengthValidator createMobileValidation() {
+	private PhoneValidator createMobileValidation() {
 
 		ValueProvider mobileValueProvider = new ValueProvider() {
 
@@ -564,7 +564,7 @@ public class BindCardNewActivity extends Base {
 		};
 
 		// Attached as a pre-validator; its failure shows the empty-mobile message.
-		EmailValidator emptyValidation = new EmailValidator(mobileValueProvider);
+		RequiredValidator emptyValidation = new RequiredValidator(mobileValueProvider);
 
 		emptyValidation.setListener(new ValidationListener() {
 			@Override
@@ -574,7 +574,7 @@ public class BindCardNewActivity extends Base {
 			}
 		});
 
-		ToggleLengthValidator mobileValidation = new ToggleLengthValidator(mobileValueProvider);
+		PhoneValidator mobileValidation = new PhoneValidator(mobileValueProvider);
 
 		mobileValidation.setListener(new ValidationListener() {
 			@Override
@@ -599,7 +599,7 @@ public class BindCardNewActivity extends Base {
 		return mobileValidation;
 	}
 
-	private ToggleableStringValidator createCardNoValidation() {
+	private BankCardValidator createCardNoValidation() {
 
 		ValueProvider cardValueProvider = new ValueProvider() {
 
@@ -614,7 +614,7 @@ public class BindCardNewActivity extends Base {
 			}
 		};
 
-		EmailValidator emptyValidation = new EmailValidator(cardValueProvider);
+		RequiredValidator emptyValidation = new RequiredValidator(cardValueProvider);
 
 		emptyValidation.setListener(new ValidationListener() {
 			@Override
@@ -624,7 +624,7 @@ public class BindCardNewActivity extends Base {
 			}
 		});
 
-		ToggleableStringValidator cardValidation = new ToggleableStringValidator(cardValueProvider);
+		BankCardValidator cardValidation = new BankCardValidator(cardValueProvider);
 
 		cardValidation.setListener(new ValidationListener() {
 			@Override
