@@ -23,6 +23,8 @@ final class CenterCalls implements Area {
     private final SecureRandom random = new SecureRandom();
     /** SMS trace -> the card binding it was sent for (mobile and code). */
     private final Map<String, String[]> bindCodes = new HashMap<>();
+    /** Order id -> the recharge or withdrawal waiting for the payment page: user, type, amount. */
+    private final Map<String, Object[]> orders = new HashMap<>();
 
     CenterCalls(Store store) {
         this.store = store;
@@ -35,7 +37,13 @@ final class CenterCalls implements Area {
             case "bankCard":
             case "bindCardCode":
             case "bindCard":
+            case "freeWithdraw":
+            case "withdrawFee":
+            case "withdraw":
+            case "recharge":
                 break;
+            case "ump":
+                return payOrder(call);
             default:
                 return null;
         }
@@ -51,6 +59,14 @@ final class CenterCalls implements Area {
                     return sendBindCode(call.param("mobile"));
                 case "bindCard":
                     return bindCard(user, call);
+                case "freeWithdraw":
+                    return Store.Result.ok(object("freeAmount", money(wallet(user).get("freeWithdrawAmount").getAsBigDecimal())));
+                case "withdrawFee":
+                    return Store.Result.ok(object("amount", money(withdrawFee(user, amount(call.param("withdrawValue"))))));
+                case "withdraw":
+                    return newOrder(user, "withdraw", amount(call.param("withdraw")), call.param("retUrl"));
+                case "recharge":
+                    return newOrder(user, "recharge", amount(call.param("rechargeValue")), call.param("retUrl"));
                 default:
                     return Store.Result.ok(withBalance(user, user.account.get(call.route.get("part").getAsString())));
             }
@@ -69,8 +85,7 @@ final class CenterCalls implements Area {
         bindCodes.put(trace, new String[]{mobile, code});
         store.deliverSms(mobile, code, "bind card");
         JsonObject data = new JsonObject();
-        data.addProperty("smsTrace", trace);
-        return Store.Result.ok(data);
+        return Store.Result.ok(object("smsTrace", trace));
     }
 
     /** Binds the card when the SMS code of its trace checks out (the code is used up); the user has one card. */
@@ -105,9 +120,100 @@ final class CenterCalls implements Area {
         card.addProperty("signAgreement", true);
         card.addProperty("shortcutCard", true);
         user.account.add("bankCard", card);
+        return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
+    }
+
+    // ---------------------------------------------------------------- recharge and withdraw
+
+    /** Withdrawals within the free amount cost nothing; beyond it each costs the fee. */
+    private static BigDecimal withdrawFee(Store.User user, BigDecimal amount) {
+        JsonObject wallet = wallet(user);
+        return amount != null && amount.compareTo(wallet.get("freeWithdrawAmount").getAsBigDecimal()) <= 0
+                ? BigDecimal.ZERO : wallet.get("withdrawFee").getAsBigDecimal();
+    }
+
+    /**
+     * A recharge or withdrawal waits for the payment page (UMPay): the reply is the form the app posts there. A
+     * withdrawal over the balance is refused.
+     */
+    private Store.Result newOrder(Store.User user, String type, BigDecimal amount, String retUrl) {
+        if (amount == null || amount.signum() <= 0) {
+            return Store.Result.fail(400, "金额不正确");
+        }
+        if (type.equals("withdraw") && amount.compareTo(balance(user)) > 0) {
+            return Store.Result.fail(400, "提现金额不能大于账户余额");
+        }
+        if (!user.account.getAsJsonObject("bankCard").has("account")) {
+            return Store.Result.fail(400, "请先绑定银行卡");
+        }
+        String orderId = type.toUpperCase() + System.nanoTime();
+        JsonObject form = new JsonObject();
+        form.addProperty("merId", "garvifen");
+        form.addProperty("orderId", orderId);
+        form.addProperty("type", type);
+        form.addProperty("amount", money(amount));
+        form.addProperty("retUrl", retUrl == null ? "" : retUrl);
+        synchronized (orders) {
+            orders.put(orderId, new Object[]{user, type, amount});
+        }
+        return Store.Result.ok(form);
+    }
+
+    /**
+     * The payment page (UMPay): the app's form shows it, and the order stays unpaid until the payer enters the pay
+     * password there ("payPassword" with the form). Paying changes the balance; a withdrawal within the free amount
+     * uses it up, one beyond it costs the fee.
+     */
+    private Store.Result payOrder(StubServer.Call call) {
+        Object[] order;
+        synchronized (orders) {
+            order = orders.get(call.param("orderId"));
+        }
+        if (order == null) {
+            return Store.Result.fail(404, "ORDER_NOT_FOUND");
+        }
+        Store.User user = (Store.User) order[0];
+        synchronized (user) {
+            JsonObject wallet = wallet(user);
+            if (call.param("payPassword") == null) {
+                return Store.Result.fail(402, "UNPAID");
+            }
+            if (!call.param("payPassword").equals(wallet.get("payPassword").getAsString())) {
+                return Store.Result.fail(403, "PAY_PASSWORD_WRONG");
+            }
+            BigDecimal amount = (BigDecimal) order[2];
+            if (order[1].equals("withdraw")) {
+                if (amount.compareTo(balance(user)) > 0) {
+                    return Store.Result.fail(400, "提现金额不能大于账户余额");
+                }
+                BigDecimal free = wallet.get("freeWithdrawAmount").getAsBigDecimal();
+                wallet.addProperty("freeWithdrawAmount", free.subtract(amount.min(free)));
+                amount = amount.negate();
+            }
+            wallet.addProperty("balance", balance(user).add(amount));
+            synchronized (orders) {
+                orders.remove(call.param("orderId"));
+            }
+            return Store.Result.ok(object("status", "PAID"));
+        }
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            return text == null ? null : new BigDecimal(text.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static JsonObject object(String key, String value) {
         JsonObject data = new JsonObject();
-        data.addProperty("bindCardSuccessUrl", call.route.get("successUrl").getAsString());
-        return Store.Result.ok(data);
+        data.addProperty(key, value);
+        return data;
     }
 
     // ---------------------------------------------------------------- balance

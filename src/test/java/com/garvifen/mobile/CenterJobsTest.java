@@ -2,13 +2,27 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.RechargeActivity_;
+import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
+import com.garvifen.mobile.act.impl.WithDrawActivity_;
+import com.garvifen.mobile.bankcard.datamodel.DMRbindCardSubmit;
+import com.garvifen.mobile.bankcard.datamodel.DMRsendBindCardCode;
+import com.garvifen.mobile.callback2.AopResponseListener;
+import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
+import com.garvifen.mobile.center.activity.AvailableBalanceActivity;
+import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
+import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.act.workflows.RechargeFlowManager;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
@@ -25,9 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
@@ -74,6 +98,28 @@ public class CenterJobsTest {
     }
 
     @Test
+    public void assetsShowTheUsersFigures() throws Exception {
+        Main_ main = centreTab();
+        final View centre = main.findViewById(R.id.user_center_balance_asset_lv);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(centre.getRootView(), "12,580.50") != null;
+            }
+        });
+        main.findViewById(R.id.top_view).performClick();
+        Activity detail = open(next(main, AccountTotalDetailActivity.class));
+        final View total = detail.findViewById(R.id.regalur_view);
+        Start.waitFor(text((TextView) total.findViewById(R.id.amount), "8,000.00"));
+        assertEquals("2,580.50", amountOf(detail, R.id.fund_view));
+        assertEquals("2,000.00", amountOf(detail, R.id.balance_view));
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
+    }
+
+    private static String amountOf(Activity page, int row) {
+        return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
+    }
+
+    @Test
     public void bankCardIsAddedWithItsSmsCode() throws Exception {
         Activity cards = open(routed("/bankcard"));
         final View addCard = cards.findViewById(R.id.add_card);
@@ -108,6 +154,67 @@ public class CenterJobsTest {
         assertEquals("招商银行", ((TextView) listed.findViewById(R.id.bank_name)).getText().toString());
     }
 
+    @Test
+    public void rechargeRaisesTheBalanceOncePaid() throws Exception {
+        bindCard();
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_balance_asset_lv).performClick();
+        Activity available = open(next(main, AvailableBalanceActivity.class));
+        available.findViewById(R.id.txt_recharge).performClick();
+        open(next(main, RechargeFlowManager.class));
+        Activity recharge = open(next(main, RechargeActivity_.class));
+        Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
+        ((EditText) recharge.findViewById(R.id.amount)).setText("500");
+        recharge.findViewById(R.id.next).performClick();
+        Intent payment = next(main, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> form = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        assertEquals("recharge", form.get("type"));
+        Activity upay = open(payment);
+        assertTrue(payOnPaymentPage(form, "135790").contains("PAID"));
+        pageSaysSuccess(upay);
+        assertEquals(new BigDecimal("2500.00"), balanceShownInCentre());
+    }
+
+    @Test
+    public void withdrawalShowsTheFeeRefusesMoreThanTheBalanceAndLowersItOncePaid() throws Exception {
+        bindCard();
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_balance_asset_lv).performClick();
+        Activity available = open(next(main, AvailableBalanceActivity.class));
+        final TextView value = (TextView) available.findViewById(R.id.txt_value);
+        Start.waitFor(text(value, "2,000.00"));
+        available.findViewById(R.id.txt_withdraw).performClick();
+        Activity withdraw = open(next(main, WithDrawActivity_.class));
+        Start.waitFor(text((TextView) withdraw.findViewById(R.id.amount), "2000.00元"));
+        assertEquals("50.00元", ((TextView) withdraw.findViewById(R.id.free_amount)).getText().toString());
+        assertEquals("招商银行  尾号1234", ((TextView) withdraw.findViewById(R.id.card_info)).getText().toString());
+        EditText amount = (EditText) withdraw.findViewById(R.id.withdraw_amount);
+
+        amount.setText("2500");
+        withdraw.findViewById(R.id.next).performClick();
+        Start.idle(1);
+        assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("100");
+        withdraw.findViewById(R.id.next).performClick();
+        View confirm = dialogShowing("实际到账98.00元（收取手续费2.00元）,确认提现吗？");
+        confirm.findViewById(R.id.ok).performClick();
+        Intent payment = next(main, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> form = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        assertEquals("100.00", form.get("amount"));
+        Activity upay = open(payment);
+        // The payment page answers "unpaid" until the payer enters the pay password there; then the page tells the
+        // app (its JS calls success()) and the balance is lower.
+        assertTrue(payOnPaymentPage(form, null).contains("UNPAID"));
+        assertEquals(new BigDecimal("2000.00"), balanceShownInCentre());
+        assertTrue(payOnPaymentPage(form, "135790").contains("PAID"));
+        pageSaysSuccess(upay);
+        assertNotNull(dialogShowing("提现资金将会汇到您尾号为1234的银行卡内，请注意查收。"));
+        assertEquals(new BigDecimal("1900.00"), balanceShownInCentre());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The intent that the app's router makes for a path (the way the centre's entries open their screens). */
@@ -132,6 +239,106 @@ public class CenterJobsTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " did not open");
+    }
+
+    /** What the user centre (tab 3) shows as the balance. */
+    private BigDecimal balanceShownInCentre() throws Exception {
+        final TextView balance = (TextView) centreTab().findViewById(R.id.txt_balance);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return balance.getText().toString().matches(".*\\d.*");
+            }
+        });
+        return new BigDecimal(balance.getText().toString().replaceAll("[^\\d.]", ""));
+    }
+
+    /** The payer on the payment page (UMPay): the form the app posted there, with the pay password when given. */
+    private String payOnPaymentPage(Map<String, Object> form, String payPassword) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, Object> field : form.entrySet()) {
+            body.append(field.getKey()).append('=').append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8")).append('&');
+        }
+        if (payPassword != null) {
+            body.append("payPassword=").append(payPassword);
+        }
+        HttpURLConnection page = (HttpURLConnection) new URL(server.baseUrl() + "ump").openConnection();
+        page.setDoOutput(true);
+        page.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner reply = new Scanner(page.getInputStream(), "UTF-8")) {
+            return reply.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The payment page's script calls the app's "android" interface when the payment is done. */
+    private static void pageSaysSuccess(Activity payment) throws Exception {
+        WebView page = (WebView) payment.findViewById(R.id.webView);
+        Object android = shadowOf(page).getJavascriptInterface("android");
+        Method success = android.getClass().getMethod("success");
+        success.setAccessible(true);
+        success.invoke(android);
+        Start.idle(1);
+    }
+
+    /** Main with its user centre tab (tab 3) shown. */
+    private Main_ centreTab() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
+        main.findViewById(R.id.center).performClick();
+        Start.idle(1);
+        return main;
+    }
+
+    /** Binds the seeded user's card through the app's request code (SMS code, then the encrypted card form). */
+    private void bindCard() throws Exception {
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        FundManager.getInstance().sendBindCardCode(new AopResponseListener<DMRsendBindCardCode>() {
+            @Override
+            public void onSuccess(DMRsendBindCardCode data, boolean cached) {
+                reply.set(data.getData().getSmsTrace());
+            }
+        }, Start.MOBILE, "");
+        Start.waitFor(set(reply));
+        final String trace = (String) reply.getAndSet(null);
+        FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
+            @Override
+            public void onSuccess(DMRpublicKeyH5 data, boolean cached) {
+                reply.set(data.getOrignalPublicKey());
+            }
+        });
+        Start.waitFor(set(reply));
+        FundManager.getInstance().submitBindBankCard(new AopResponseListener<DMRbindCardSubmit>() {
+            @Override
+            public void onSuccess(DMRbindCardSubmit data, boolean cached) {
+                reply.set(data);
+            }
+        }, "CMB", "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
+        Start.waitFor(set(reply));
+    }
+
+    private static Callable<Boolean> set(final AtomicReference<?> reference) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return reference.get() != null;
+            }
+        };
+    }
+
+    private static Callable<Boolean> text(final TextView view, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.contentEquals(view.getText());
+            }
+        };
+    }
+
+    /** The window of the dialog that comes up showing this text. */
+    private static View dialogShowing(final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && Start.findText(dialog.getWindow().getDecorView(), text) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Builds the screen an intent names. */
