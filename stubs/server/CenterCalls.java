@@ -34,6 +34,7 @@ final class CenterCalls implements Area {
     public Store.Result answer(String kind, StubServer.Call call) {
         switch (kind) {
             case "wallet":
+            case "byId":
             case "bankCard":
             case "bindCardCode":
             case "bindCard":
@@ -55,6 +56,11 @@ final class CenterCalls implements Area {
             switch (kind) {
                 case "bankCard":
                     return Store.Result.ok(user.account.get("bankCard").deepCopy());
+                case "byId":
+                    // The id is the path's last segment (e.g. .../invest/record/detail/I1001).
+                    JsonElement one = user.account.getAsJsonObject(call.route.get("part").getAsString())
+                            .get(call.segments.get(call.segments.size() - 1));
+                    return one == null ? Store.Result.fail(404, "NOT_FOUND") : Store.Result.ok(one.deepCopy());
                 case "bindCardCode":
                     return sendBindCode(call.param("mobile"));
                 case "bindCard":

@@ -80,6 +80,8 @@ public final class StubServer {
             // A key that starts with "/" is the path itself (calls whose path is written in the
             // app's code, e.g. a Retrofit interface, not in its api strings).
             String path = entry.getKey().startsWith("/") ? entry.getKey() : apiPaths.get(entry.getKey());
+            // An api string with format arguments ("/invest/record/detail/%1$s"): the arguments are path parameters.
+            path = path == null ? null : path.replaceAll("/[^/]*%.*$", "");
             if (path == null) {
                 log("no path for " + entry.getKey() + " in the app's api strings; not served");
                 continue;
@@ -195,7 +197,7 @@ public final class StubServer {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseForm(query, params);
                 parseBody(exchange, params);
-                Call call = new Call(route, params, token(exchange), store);
+                Call call = new Call(route, segments, params, token(exchange), store);
                 reply = answer(call);
             }
         } catch (Exception e) {
@@ -452,10 +454,13 @@ public final class StubServer {
         final JsonObject route;
         final Map<String, String> params;
         final String token;
+        /** The path's segments; those after the route's api path are its parameters (e.g. an id). */
+        final List<String> segments;
         private final Store store;
 
-        Call(JsonObject route, Map<String, String> params, String token, Store store) {
+        Call(JsonObject route, List<String> segments, Map<String, String> params, String token, Store store) {
             this.route = route;
+            this.segments = segments;
             this.params = params;
             this.token = token;
             this.store = store;

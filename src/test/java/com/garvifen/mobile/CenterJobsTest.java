@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
 import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
@@ -19,6 +21,7 @@ import com.garvifen.mobile.bankcard.datamodel.DMRsendBindCardCode;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
 import com.garvifen.mobile.center.activity.AvailableBalanceActivity;
+import com.garvifen.mobile.center.activity.MyInvestRecord_;
 import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -30,6 +33,7 @@ import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.validation.ValidateManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +121,44 @@ public class CenterJobsTest {
 
     private static String amountOf(Activity page, int row) {
         return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
+    }
+
+    @Test
+    public void investRecordsListTheUsersInvestmentsAndTheirRepayments() throws Exception {
+        Main_ main = centreTab();
+        final RecyclerView products = (RecyclerView) main.findViewById(R.id.user_center_rv);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return products.getChildCount() > 0;
+            }
+        });
+        products.getChildAt(0).performClick();
+        Activity records = open(next(main, MyInvestRecord_.class));
+        final ListView list = ((PullToRefreshListView) records.findViewById(R.id.refreshView)).getRefreshableView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == list.getHeaderViewsCount() + 2;
+            }
+        });
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertNotNull(Start.findText(first, "稳盈宝A-1801"));
+        assertNotNull(Start.findText(first, "收益中"));
+        first.findViewById(R.id.view_contract).performClick();
+        Activity detail = open(next(main, InvestRecordDetailActivity_.class));
+        final ListView plan = (ListView) detail.findViewById(R.id.listView);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return plan.getAdapter().getCount() == 1 + 6;
+            }
+        });
+        View header = plan.getAdapter().getView(0, null, plan);
+        assertNotNull(Start.findText(header, "还款进度 2/6"));
+        View paid = plan.getAdapter().getView(1, null, plan);
+        assertNotNull(Start.findText(paid, "+33.33"));
+        assertNotNull(Start.findText(paid, "已还款"));
+        View last = plan.getAdapter().getView(6, null, plan);
+        assertNotNull(Start.findText(last, "5,033.33"));
+        assertNotNull(Start.findText(last, "未到期"));
     }
 
     @Test
@@ -363,6 +405,11 @@ public class CenterJobsTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    static void dumpAll(View v, String ind) {
+        if (v instanceof android.widget.TextView) System.out.println(ind + v.getClass().getSimpleName() + " " + ((android.widget.TextView) v).getText());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpAll(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     static void dump(View v, String ind) {
