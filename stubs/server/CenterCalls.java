@@ -8,7 +8,9 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -35,6 +37,7 @@ final class CenterCalls implements Area {
         switch (kind) {
             case "wallet":
             case "byId":
+            case "flow":
             case "bankCard":
             case "bindCardCode":
             case "bindCard":
@@ -56,6 +59,8 @@ final class CenterCalls implements Area {
             switch (kind) {
                 case "bankCard":
                     return Store.Result.ok(user.account.get("bankCard").deepCopy());
+                case "flow":
+                    return flow(user, call.param("type"));
                 case "byId":
                     // The id is the path's last segment (e.g. .../invest/record/detail/I1001).
                     JsonElement one = user.account.getAsJsonObject(call.route.get("part").getAsString())
@@ -129,6 +134,40 @@ final class CenterCalls implements Area {
         return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
     }
 
+    // ---------------------------------------------------------------- fund flow
+
+    /** The user's fund flow records of the given types ("INVEST", or several joined by "."), newest first. */
+    private static Store.Result flow(Store.User user, String types) {
+        List<String> wanted = types == null ? null : Arrays.asList(types.split("\\."));
+        JsonArray results = new JsonArray();
+        for (JsonElement record : user.account.getAsJsonArray("flows")) {
+            if (wanted == null || wanted.contains(record.getAsJsonObject().get("type").getAsString())) {
+                results.add(record.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", results.size());
+        data.add("selector", new JsonArray());
+        data.add("results", results);
+        return Store.Result.ok(data);
+    }
+
+    /** Adds a record at the head of the user's fund flow. */
+    private static void addFlow(Store.User user, String type, String name, BigDecimal amount, String operation) {
+        JsonObject record = new JsonObject();
+        record.addProperty("type", type);
+        record.addProperty("amount", amount);
+        record.addProperty("timeRecorded", System.currentTimeMillis());
+        record.addProperty("operation", operation);
+        record.addProperty("amountUnit", "元");
+        record.addProperty("hint", "");
+        record.add("recordType", object("name", name));
+        JsonArray flows = new JsonArray();
+        flows.add(record);
+        flows.addAll(user.account.getAsJsonArray("flows"));
+        user.account.add("flows", flows);
+    }
+
     // ---------------------------------------------------------------- recharge and withdraw
 
     /** Withdrawals within the free amount cost nothing; beyond it each costs the fee. */
@@ -197,6 +236,8 @@ final class CenterCalls implements Area {
                 amount = amount.negate();
             }
             wallet.addProperty("balance", balance(user).add(amount));
+            addFlow(user, amount.signum() < 0 ? "WITHDRAW" : "DEPOSIT", amount.signum() < 0 ? "提现" : "充值", amount.abs(),
+                    amount.signum() < 0 ? "OUT" : "IN");
             synchronized (orders) {
                 orders.remove(call.param("orderId"));
             }

@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.AmountCalendar;
+import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
@@ -54,6 +58,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.Callable;
@@ -119,6 +125,51 @@ public class CenterJobsTest {
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
     }
 
+    /** The row of a list on the page that shows both texts (rows are made by the lists' adapters). */
+    private static View row(Activity page, String text, String alsoContaining) {
+        List<View> lists = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), ListView.class, lists);
+        for (View view : lists) {
+            ListView list = (ListView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (Start.findText(row, text) != null && containsText(row, alsoContaining)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean containsText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (containsText(((ViewGroup) view).getChildAt(i), part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Callable<Boolean> rowShown(final Activity page, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return row(page, text, "") != null;
+            }
+        };
+    }
+
+    private static void collect(View view, Class<?> type, List<View> into) {
+        if (type.isInstance(view)) {
+            into.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, into);
+        }
+    }
+
     private static String amountOf(Activity page, int row) {
         return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
     }
@@ -159,6 +210,21 @@ public class CenterJobsTest {
         View last = plan.getAdapter().getView(6, null, plan);
         assertNotNull(Start.findText(last, "5,033.33"));
         assertNotNull(Start.findText(last, "未到期"));
+    }
+
+    @Test
+    public void fundFlowListsTheRecordsOfEachKind() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_tranction_detail_ly).performClick();
+        final Activity flow = open(next(main, AmountCalendar_.class));
+        // The regular tab: one list per kind of record (invested, repaid, ...).
+        Start.waitFor(rowShown(flow, "-5,000.00元"));
+        assertNotNull(row(flow, "-5,000.00元", "投资"));
+        assertNotNull(row(flow, "+33.33元", "回款"));
+        // The fund tab: the cash fund's records.
+        ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem(AmountCalendar.INDEX_FUND);
+        Start.waitFor(rowShown(flow, "现金宝买入"));
+        assertNotNull(row(flow, "现金宝买入", "2000.00"));
     }
 
     @Test
