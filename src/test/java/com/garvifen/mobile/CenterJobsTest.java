@@ -17,6 +17,7 @@ import com.garvifen.mobile.act.impl.AmountCalendar;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
 import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
 import com.garvifen.mobile.act.impl.WithDrawActivity_;
@@ -34,6 +35,8 @@ import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
 import com.garvifen.mobile.common.DiskCacheManager;
+import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
+import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.validation.ValidateManager;
@@ -225,6 +228,29 @@ public class CenterJobsTest {
         ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem(AmountCalendar.INDEX_FUND);
         Start.waitFor(rowShown(flow, "现金宝买入"));
         assertNotNull(row(flow, "现金宝买入", "2000.00"));
+    }
+
+    @Test
+    public void couponsShowTheUsersRedPacketsAndOneIsChosenForAnInvestment() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_intrest_ly).performClick();
+        // The centre's red packets: the H5 coupon page of the stand-in's H5 host.
+        Activity packets = open(next(main, RedPackageListActivity_.class));
+        assertEquals(server.baseUrl() + "h5/user/coupons/REBATE",
+                shadowOf((WebView) packets.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // Choosing a coupon for an investment (the buy screen opens the list with its loan and amount).
+        Intent choose = new Intent(main, ChooseCouponListActivity_.class);
+        choose.putExtra("choose_coupon_loadid", "L2001");
+        choose.putExtra("choose_coupon_amount", "6000");
+        Activity coupons = open(choose);
+        Start.waitFor(rowShown(coupons, "返现券"));
+        assertNotNull(row(coupons, "加息券", "满1000元可用"));
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertTrue(coupons.isFinishing());
+        DMCouponTicket chosen = (DMCouponTicket) shadowOf(coupons).getResultIntent().getSerializableExtra("coupon_ticket_object");
+        assertEquals("C5001", chosen.getId());
     }
 
     @Test
