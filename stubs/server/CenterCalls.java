@@ -38,6 +38,9 @@ final class CenterCalls implements Area {
             case "wallet":
             case "byId":
             case "flow":
+            case "policies":
+            case "saveInsured":
+            case "deleteInsured":
             case "bankCard":
             case "bindCardCode":
             case "bindCard":
@@ -61,6 +64,25 @@ final class CenterCalls implements Area {
                     return Store.Result.ok(user.account.get("bankCard").deepCopy());
                 case "flow":
                     return flow(user, call.param("type"));
+                case "policies":
+                    JsonArray policies = new JsonArray();
+                    for (JsonElement policy : user.account.getAsJsonArray("policies")) {
+                        if (policy.getAsJsonObject().get("policyStatus").getAsString().equals(call.param("status"))) {
+                            policies.add(policy.deepCopy());
+                        }
+                    }
+                    return Store.Result.ok(policies);
+                case "saveInsured":
+                    return saveInsured(user, call);
+                case "deleteInsured":
+                    JsonArray insureds = user.account.getAsJsonArray("insureds");
+                    for (int i = 0; i < insureds.size(); i++) {
+                        if (insureds.get(i).getAsJsonObject().get("insuredId").getAsString().equals(call.param("insuredId"))) {
+                            insureds.remove(i);
+                            return Store.Result.ok((JsonElement) null);
+                        }
+                    }
+                    return Store.Result.fail(404, "被保人不存在");
                 case "byId":
                     // The id is the path's last segment (e.g. .../invest/record/detail/I1001).
                     JsonElement one = user.account.getAsJsonObject(call.route.get("part").getAsString())
@@ -132,6 +154,45 @@ final class CenterCalls implements Area {
         card.addProperty("shortcutCard", true);
         user.account.add("bankCard", card);
         return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
+    }
+
+    // ---------------------------------------------------------------- insured persons
+
+    /** Adds an insured person, or changes the one of the given insuredId; relation and ID type come with their keys. */
+    private static Store.Result saveInsured(Store.User user, StubServer.Call call) {
+        String name = call.param("insuredName");
+        if (name == null || call.param("insuredIDType") == null) {
+            return Store.Result.fail(400, "请填写被保人信息");
+        }
+        JsonArray insureds = user.account.getAsJsonArray("insureds");
+        JsonObject insured = null;
+        for (JsonElement one : insureds) {
+            if (one.getAsJsonObject().get("insuredId").getAsString().equals(call.param("insuredId"))) {
+                insured = one.getAsJsonObject();
+            }
+        }
+        if (insured == null) {
+            insured = new JsonObject();
+            insured.addProperty("insuredId", "B" + System.nanoTime());
+            insureds.add(insured);
+        }
+        JsonObject types = user.account.getAsJsonObject("insuredTypes");
+        insured.addProperty("insuredName", name);
+        insured.addProperty("applicatRelationType", call.param("applicantRelation"));
+        insured.addProperty("applicatRelationDesc", valueOf(types.getAsJsonArray("applicatRelation"), call.param("applicantRelation")));
+        insured.addProperty("insuredIDType", call.param("insuredIDType"));
+        insured.addProperty("insuredIDTypeDesc", valueOf(types.getAsJsonArray("insuredIDType"), call.param("insuredIDType")));
+        insured.addProperty("insuredIDValue", call.param("insuredIDValue"));
+        return Store.Result.ok((JsonElement) null);
+    }
+
+    private static String valueOf(JsonArray keyValues, String key) {
+        for (JsonElement pair : keyValues) {
+            if (pair.getAsJsonObject().get("key").getAsString().equals(key)) {
+                return pair.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        return "";
     }
 
     // ---------------------------------------------------------------- fund flow

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.AmountCalendar;
@@ -27,6 +28,9 @@ import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
 import com.garvifen.mobile.center.activity.AvailableBalanceActivity;
 import com.garvifen.mobile.center.activity.MyInvestRecord_;
+import com.garvifen.mobile.center.activity.MyPolicyActivity;
+import com.garvifen.mobile.center.activity.TopInsuredActivity;
+import com.garvifen.mobile.center.activity.TopInsuredAddActivity;
 import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -38,6 +42,7 @@ import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
 import com.garvifen.mobile.server.RestServer_;
+import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.validation.ValidateManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -72,6 +77,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,6 +260,46 @@ public class CenterJobsTest {
     }
 
     @Test
+    public void policiesListAndInsuredPersonsAreAddedAndDeleted() throws Exception {
+        Main_ main = centreTab();
+        AppNavigator.openMyPolicy(main);
+        // The policies, one tab per state: the one to be paid offers to pay, the issued one says so.
+        Activity policies = open(next(main, MyPolicyActivity.class));
+        Start.waitFor(rowShown(policies, "住院医疗险"));
+        assertNotNull(row(policies, "住院医疗险", "去支付"));
+        assertNotNull(row(policies, "安心意外险", "已出单"));
+
+        // The insured persons (the title bar's right text): add one, then delete it.
+        Start.findText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_top_contacts)).performClick();
+        Intent insuredList = next(main, TopInsuredActivity.class);
+        Activity insureds = open(insuredList);
+        Start.waitFor(rowShown(insureds, "演示用户"));
+        insureds.findViewById(R.id.add_addinsrued_btn).performClick();
+        Activity add = open(next(main, TopInsuredAddActivity.class));
+        ((EditText) add.findViewById(R.id.add_contacts_name_ed)).setText("李四");
+        pick(add, R.id.add_contacts_relation);
+        pick(add, R.id.add_contacts_card);
+        ((EditText) add.findViewById(R.id.add_contacts_card_ed)).setText("110101199003071233");
+        add.findViewById(R.id.my_policy_confirm_add).performClick();
+        Start.waitFor(finishing(add));
+        insureds = open(insuredList);
+        Start.waitFor(rowShown(insureds, "李四"));
+        assertNotNull(row(insureds, "李四", "110101199003071233"));
+
+        row(insureds, "李四", "").findViewById(R.id.bt_topinsured_delet).performClick();
+        dialogShowing(insureds.getString(R.string.mypolicy_top_delete_contacts)).findViewById(R.id.ok).performClick();
+        final String deleted = insureds.getString(R.string.mypolicy_top_delete_contacts_success);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return deleted.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        Activity after = open(insuredList);
+        Start.waitFor(rowShown(after, "演示用户"));
+        assertNull(row(after, "李四", ""));
+    }
+
+    @Test
     public void bankCardIsAddedWithItsSmsCode() throws Exception {
         Activity cards = open(routed("/bankcard"));
         final View addCard = cards.findViewById(R.id.add_card);
@@ -373,6 +419,21 @@ public class CenterJobsTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " did not open");
+    }
+
+    /** Opens the choice wheel of a field and takes its first choice. */
+    private static void pick(Activity page, int field) {
+        page.findViewById(field).performClick();
+        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) wheel.getContentView()).getChildAt(0).performClick();
+    }
+
+    private static Callable<Boolean> finishing(final Activity page) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        };
     }
 
     /** What the user centre (tab 3) shows as the balance. */

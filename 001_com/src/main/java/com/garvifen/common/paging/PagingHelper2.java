@@ -33,13 +33,17 @@ public class PagingHelper2 {
     }
 
     /**
-     * Attaches the list, its adapter and the paging state. The helper watches the list's scrolling
+     * Attaches the list, its adapter (set on the list) and the paging state. The helper watches the list's scrolling
      * only when asked to (a scroll listener given here or later, or auto loading on), so a list
      * that already has its own scroll listener keeps it otherwise.
      */
     public PagingHelper2 bind(ListView listView, ListAdapter adapter, PagingParams params, AbsListView.OnScrollListener scrollListener) {
         this.listView = listView;
         this.adapter = adapter;
+        // The list shows the bound adapter (binding another one swaps the list's contents).
+        if (listView != null && adapter != null && listView.getAdapter() != adapter) {
+            listView.setAdapter(adapter);
+        }
         if (params != null) {
             this.params = params;
         }
