@@ -112,7 +112,7 @@ public class AccountFundDetailActivity extends Base implements PullToRefreshBase
         currentTime = System.currentTimeMillis();
         if (currentTime - lastRequestTime >= 500L) {
             showLoadingDialog(0, true);
-            fundModel.requestFundAsset(new ViewModelResponseListener() {
+            fundModel.loadAssetInfo(new ViewModelResponseListener() {
 
                 @Override
                 public void onSuccess(IViewModel yHouItemViewModel, boolean isFromCache) {
