@@ -134,55 +134,6 @@ public class CenterJobsTest {
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
     }
 
-    /** The row of a list on the page that shows both texts (rows are made by the lists' adapters). */
-    private static View row(Activity page, String text, String alsoContaining) {
-        List<View> lists = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), ListView.class, lists);
-        for (View view : lists) {
-            ListView list = (ListView) view;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (Start.findText(row, text) != null && containsText(row, alsoContaining)) {
-                    return row;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean containsText(View view, String part) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (containsText(((ViewGroup) view).getChildAt(i), part)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static Callable<Boolean> rowShown(final Activity page, final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return row(page, text, "") != null;
-            }
-        };
-    }
-
-    private static void collect(View view, Class<?> type, List<View> into) {
-        if (type.isInstance(view)) {
-            into.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), type, into);
-        }
-    }
-
-    private static String amountOf(Activity page, int row) {
-        return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
-    }
-
     @Test
     public void investRecordsListTheUsersInvestmentsAndTheirRepayments() throws Exception {
         Main_ main = centreTab();
@@ -397,6 +348,55 @@ public class CenterJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The row of a list on the page that shows both texts (rows are made by the lists' adapters). */
+    private static View row(Activity page, String text, String alsoContaining) {
+        List<View> lists = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), ListView.class, lists);
+        for (View view : lists) {
+            ListView list = (ListView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (Start.findText(row, text) != null && containsText(row, alsoContaining)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean containsText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (containsText(((ViewGroup) view).getChildAt(i), part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Callable<Boolean> rowShown(final Activity page, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return row(page, text, "") != null;
+            }
+        };
+    }
+
+    private static void collect(View view, Class<?> type, List<View> into) {
+        if (type.isInstance(view)) {
+            into.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, into);
+        }
+    }
+
+    private static String amountOf(Activity page, int row) {
+        return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
+    }
+
     /** The intent that the app's router makes for a path (the way the centre's entries open their screens). */
     private Intent routed(String path) {
         final Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
@@ -558,15 +558,5 @@ public class CenterJobsTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    static void dumpAll(View v, String ind) {
-        if (v instanceof android.widget.TextView) System.out.println(ind + v.getClass().getSimpleName() + " " + ((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dumpAll(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
-    }
-
-    static void dump(View v, String ind) {
-        if (v instanceof android.widget.TextView && v.isShown()) System.out.println(ind + v.getClass().getSimpleName() + " " + ((android.widget.TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ");
     }
 }
