@@ -25,6 +25,7 @@ import com.garvifen.mobile.act.impl.WithDrawActivity_;
 import com.garvifen.mobile.bankcard.datamodel.DMRbindCardSubmit;
 import com.garvifen.mobile.bankcard.datamodel.DMRsendBindCardCode;
 import com.garvifen.mobile.callback2.AopResponseListener;
+import com.garvifen.mobile.center.activity.AccountDetailActivity_;
 import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
 import com.garvifen.mobile.center.activity.AvailableBalanceActivity;
 import com.garvifen.mobile.center.activity.MyInvestRecord_;
@@ -132,6 +133,10 @@ public class CenterJobsTest {
         assertEquals("2,580.50", amountOf(detail, R.id.fund_view));
         assertEquals("2,000.00", amountOf(detail, R.id.balance_view));
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
+        // The balance row opens the account detail on its balance page.
+        detail.findViewById(R.id.balance_view).performClick();
+        Activity account = open(next(main, AccountDetailActivity_.class));
+        Start.waitFor(text((TextView) account.findViewById(R.id.hold_view).findViewById(R.id.amount), "2,000.00"));
     }
 
     @Test
