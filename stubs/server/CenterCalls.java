@@ -16,8 +16,10 @@ import java.util.UUID;
 
 /**
  * Stands in for the user centre's backend (stubs/server/store-center.json): the user's balance ("wallet" part of the
- * account), which recharges and withdrawals change and which the centre's replies show; bank cards, which binding
- * with an SMS code adds and unbinding removes; insured persons, which saving adds and deleting removes.
+ * account), which the centre's replies show; the payment page (UMPay), where a recharge or withdrawal stays unpaid
+ * until the payer enters the pay password, and paying changes the balance and adds a fund flow record; the bank card,
+ * which binding with an SMS code adds; records by id and fund flow by type; policies by state; insured persons,
+ * which saving adds or changes and deleting removes.
  */
 final class CenterCalls implements Area {
 
