@@ -80,10 +80,8 @@ public final class StubServer {
             // A key that starts with "/" is the path itself (calls whose path is written in the
             // app's code, e.g. a Retrofit interface, not in its api strings).
             String path = entry.getKey().startsWith("/") ? entry.getKey() : apiPaths.get(entry.getKey());
-            if (path != null) {
-                // format arguments at the end of an api path (e.g. "/tender/nopwd/%1$s/%2$s") are path parameters
-                path = path.replaceAll("(/%\\d+\\$[sd])+$", "");
-            }
+            // An api string with format arguments ("/invest/record/detail/%1$s"): the arguments are path parameters.
+            path = path == null ? null : path.replaceAll("/[^/]*%.*$", "");
             if (path == null) {
                 log("no path for " + entry.getKey() + " in the app's api strings; not served");
                 continue;
@@ -100,6 +98,7 @@ public final class StubServer {
         areas.add(new P2pCalls(seed, store));
         areas.add(new MallCalls());
         areas.add(new Mall002Calls(seed));
+        areas.add(new CenterCalls(store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

@@ -1,0 +1,567 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garvifen.mobile.act.impl.AmountCalendar;
+import com.garvifen.mobile.act.impl.AmountCalendar_;
+import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
+import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.RedPackageListActivity_;
+import com.garvifen.mobile.act.impl.RechargeActivity_;
+import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
+import com.garvifen.mobile.act.impl.WithDrawActivity_;
+import com.garvifen.mobile.bankcard.datamodel.DMRbindCardSubmit;
+import com.garvifen.mobile.bankcard.datamodel.DMRsendBindCardCode;
+import com.garvifen.mobile.callback2.AopResponseListener;
+import com.garvifen.mobile.center.activity.AccountDetailActivity_;
+import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
+import com.garvifen.mobile.center.activity.AvailableBalanceActivity;
+import com.garvifen.mobile.center.activity.MyInvestRecord_;
+import com.garvifen.mobile.center.activity.MyPolicyActivity;
+import com.garvifen.mobile.center.activity.TopInsuredActivity;
+import com.garvifen.mobile.center.activity.TopInsuredAddActivity;
+import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
+import com.garvifen.mobile.manager.FundManager;
+import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.act.workflows.RechargeFlowManager;
+import com.garvifen.mobile.bank.CardFlowManager;
+import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
+import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
+import com.garvifen.mobile.common.DiskCacheManager;
+import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
+import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
+import com.garvifen.mobile.server.RestServer_;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.mobile.validation.ValidateManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The user centre's jobs (Main's tab 3) for the signed-in seeded user, against the stand-in backend: assets, invest
+ * records, fund flow, bank cards, recharge and withdraw, coupons, policies.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CenterJobsTest {
+
+    private StubServer server;
+    private ServiceController<RestServer_> rest;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = StubServer.start();
+        Start.pointHostsAt(server.baseUrl());
+        // Process-wide singletons that the app keeps for its life, made again for this test's Application.
+        reset(CardFlowManager.class, "instance");
+        reset(EventBus.class, "defaultInstance");
+        reset(ValidateManager.class, "instance");
+        Start.signIn();
+        // The request service that the first screen asked for (Base.onCreate starts it): the screens' EventBus
+        // requests go through it.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(RestServer_.class.getName(), service.getComponent().getClassName());
+        rest = Robolectric.buildService(RestServer_.class, service).create().startCommand(0, 1);
+    }
+
+    @After
+    public void stop() throws Exception {
+        rest.destroy();
+        server.stop();
+        // The signed-in user stays in the cache singleton; later tests start signed out.
+        reset(DiskCacheManager.class, "sInstance");
+    }
+
+    @Test
+    public void assetsShowTheUsersFigures() throws Exception {
+        Main_ main = centreTab();
+        final View centre = main.findViewById(R.id.user_center_balance_asset_lv);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(centre.getRootView(), "12,580.50") != null;
+            }
+        });
+        main.findViewById(R.id.top_view).performClick();
+        Activity detail = open(next(main, AccountTotalDetailActivity.class));
+        final View total = detail.findViewById(R.id.regalur_view);
+        Start.waitFor(text((TextView) total.findViewById(R.id.amount), "8,000.00"));
+        assertEquals("2,580.50", amountOf(detail, R.id.fund_view));
+        assertEquals("2,000.00", amountOf(detail, R.id.balance_view));
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
+        // The balance row opens the account detail on its balance page.
+        detail.findViewById(R.id.balance_view).performClick();
+        Activity account = open(next(main, AccountDetailActivity_.class));
+        Start.waitFor(text((TextView) account.findViewById(R.id.hold_view).findViewById(R.id.amount), "2,000.00"));
+    }
+
+    @Test
+    public void investRecordsListTheUsersInvestmentsAndTheirRepayments() throws Exception {
+        Main_ main = centreTab();
+        final RecyclerView products = (RecyclerView) main.findViewById(R.id.user_center_rv);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return products.getChildCount() > 0;
+            }
+        });
+        products.getChildAt(0).performClick();
+        Activity records = open(next(main, MyInvestRecord_.class));
+        final ListView list = ((PullToRefreshListView) records.findViewById(R.id.refreshView)).getRefreshableView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == list.getHeaderViewsCount() + 2;
+            }
+        });
+        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertNotNull(Start.findText(first, "稳盈宝A-1801"));
+        assertNotNull(Start.findText(first, "收益中"));
+        first.findViewById(R.id.view_contract).performClick();
+        Activity detail = open(next(main, InvestRecordDetailActivity_.class));
+        final ListView plan = (ListView) detail.findViewById(R.id.listView);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return plan.getAdapter().getCount() == 1 + 6;
+            }
+        });
+        View header = plan.getAdapter().getView(0, null, plan);
+        assertNotNull(Start.findText(header, "还款进度 2/6"));
+        View paid = plan.getAdapter().getView(1, null, plan);
+        assertNotNull(Start.findText(paid, "+33.33"));
+        assertNotNull(Start.findText(paid, "已还款"));
+        View last = plan.getAdapter().getView(6, null, plan);
+        assertNotNull(Start.findText(last, "5,033.33"));
+        assertNotNull(Start.findText(last, "未到期"));
+    }
+
+    @Test
+    public void fundFlowListsTheRecordsOfEachKind() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_tranction_detail_ly).performClick();
+        final Activity flow = open(next(main, AmountCalendar_.class));
+        // The regular tab: one list per kind of record (invested, repaid, ...).
+        Start.waitFor(rowShown(flow, "-5,000.00元"));
+        assertNotNull(row(flow, "-5,000.00元", "投资"));
+        assertNotNull(row(flow, "+33.33元", "回款"));
+        // The fund tab: the cash fund's records.
+        ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem(AmountCalendar.INDEX_FUND);
+        Start.waitFor(rowShown(flow, "现金宝买入"));
+        assertNotNull(row(flow, "现金宝买入", "2000.00"));
+    }
+
+    @Test
+    public void couponsShowTheUsersRedPacketsAndOneIsChosenForAnInvestment() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_intrest_ly).performClick();
+        // The centre's red packets: the H5 coupon page of the stand-in's H5 host.
+        Activity packets = open(next(main, RedPackageListActivity_.class));
+        assertEquals(server.baseUrl() + "h5/user/coupons/REBATE",
+                shadowOf((WebView) packets.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // Choosing a coupon for an investment (the buy screen opens the list with its loan and amount).
+        Intent choose = new Intent(main, ChooseCouponListActivity_.class);
+        choose.putExtra("choose_coupon_loadid", "L2001");
+        choose.putExtra("choose_coupon_amount", "6000");
+        Activity coupons = open(choose);
+        Start.waitFor(rowShown(coupons, "返现券"));
+        assertNotNull(row(coupons, "加息券", "满1000元可用"));
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertTrue(coupons.isFinishing());
+        DMCouponTicket chosen = (DMCouponTicket) shadowOf(coupons).getResultIntent().getSerializableExtra("coupon_ticket_object");
+        assertEquals("C5001", chosen.getId());
+    }
+
+    @Test
+    public void policiesListAndInsuredPersonsAreAddedAndDeleted() throws Exception {
+        Main_ main = centreTab();
+        AppNavigator.openMyPolicy(main);
+        // The policies, one tab per state: the one to be paid offers to pay, the issued one says so.
+        Activity policies = open(next(main, MyPolicyActivity.class));
+        Start.waitFor(rowShown(policies, "住院医疗险"));
+        assertNotNull(row(policies, "住院医疗险", "去支付"));
+        assertNotNull(row(policies, "安心意外险", "已出单"));
+
+        // The insured persons (the title bar's right text): add one, then delete it.
+        Start.findText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_top_contacts)).performClick();
+        Intent insuredList = next(main, TopInsuredActivity.class);
+        Activity insureds = open(insuredList);
+        Start.waitFor(rowShown(insureds, "演示用户"));
+        insureds.findViewById(R.id.add_addinsrued_btn).performClick();
+        Activity add = open(next(main, TopInsuredAddActivity.class));
+        ((EditText) add.findViewById(R.id.add_contacts_name_ed)).setText("李四");
+        pick(add, R.id.add_contacts_relation);
+        pick(add, R.id.add_contacts_card);
+        ((EditText) add.findViewById(R.id.add_contacts_card_ed)).setText("110101199003071233");
+        add.findViewById(R.id.my_policy_confirm_add).performClick();
+        Start.waitFor(finishing(add));
+        insureds = open(insuredList);
+        Start.waitFor(rowShown(insureds, "李四"));
+        assertNotNull(row(insureds, "李四", "110101199003071233"));
+
+        row(insureds, "李四", "").findViewById(R.id.bt_topinsured_delet).performClick();
+        dialogShowing(insureds.getString(R.string.mypolicy_top_delete_contacts)).findViewById(R.id.ok).performClick();
+        final String deleted = insureds.getString(R.string.mypolicy_top_delete_contacts_success);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return deleted.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        Activity after = open(insuredList);
+        Start.waitFor(rowShown(after, "演示用户"));
+        assertNull(row(after, "李四", ""));
+    }
+
+    @Test
+    public void bankCardIsAddedWithItsSmsCode() throws Exception {
+        Activity cards = open(routed("/bankcard"));
+        final View addCard = cards.findViewById(R.id.add_card);
+        Start.waitFor(shown(addCard));
+        addCard.performClick();
+        Activity bind = open(next(cards, BindCardNewActivity.class));
+        ((TextView) bind.findViewById(R.id.card_no_input)).setText("6225880000001234");
+        ((TextView) bind.findViewById(R.id.mobile_input)).setText(Start.MOBILE);
+        Start.idle(1);
+        bind.findViewById(R.id.bank_name_view).performClick();
+        Intent select = shadowOf(bind).getNextStartedActivity();
+        Activity banks = open(select);
+        assertEquals(SelectBankActivity.class, banks.getClass());
+        ListView list = (ListView) banks.findViewById(R.id.bank_list);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        shadowOf(bind).receiveResult(select, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        bind.findViewById(R.id.send_validate_sms).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        });
+        ((TextView) bind.findViewById(R.id.yanzheng_input)).setText(server.store().lastSms(Start.MOBILE));
+        bind.findViewById(R.id.confirm).performClick();
+        // The binding is done: the flow's next step opens the success page, and the card page lists the new card.
+        assertEquals("{base}h5/bindcard/success".replace("{base}", server.baseUrl()),
+                next(cards, WebInfo_.class).getStringExtra("webview_inofo_url"));
+        Activity listed = open(routed("/bankcard"));
+        final TextView number = (TextView) listed.findViewById(R.id.card_num);
+        Start.waitFor(shown(number));
+        assertEquals("6225 8800 0000 1234", number.getText().toString());
+        assertEquals("招商银行", ((TextView) listed.findViewById(R.id.bank_name)).getText().toString());
+    }
+
+    @Test
+    public void rechargeRaisesTheBalanceOncePaid() throws Exception {
+        bindCard();
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_balance_asset_lv).performClick();
+        Activity available = open(next(main, AvailableBalanceActivity.class));
+        available.findViewById(R.id.txt_recharge).performClick();
+        open(next(main, RechargeFlowManager.class));
+        Activity recharge = open(next(main, RechargeActivity_.class));
+        Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
+        ((EditText) recharge.findViewById(R.id.amount)).setText("500");
+        recharge.findViewById(R.id.next).performClick();
+        Intent payment = next(main, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> form = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        assertEquals("recharge", form.get("type"));
+        Activity upay = open(payment);
+        assertTrue(payOnPaymentPage(form, "135790").contains("PAID"));
+        pageSaysSuccess(upay);
+        assertEquals(new BigDecimal("2500.00"), balanceShownInCentre());
+    }
+
+    @Test
+    public void withdrawalShowsTheFeeRefusesMoreThanTheBalanceAndLowersItOncePaid() throws Exception {
+        bindCard();
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_balance_asset_lv).performClick();
+        Activity available = open(next(main, AvailableBalanceActivity.class));
+        final TextView value = (TextView) available.findViewById(R.id.txt_value);
+        Start.waitFor(text(value, "2,000.00"));
+        available.findViewById(R.id.txt_withdraw).performClick();
+        Activity withdraw = open(next(main, WithDrawActivity_.class));
+        Start.waitFor(text((TextView) withdraw.findViewById(R.id.amount), "2000.00元"));
+        assertEquals("50.00元", ((TextView) withdraw.findViewById(R.id.free_amount)).getText().toString());
+        assertEquals("招商银行  尾号1234", ((TextView) withdraw.findViewById(R.id.card_info)).getText().toString());
+        EditText amount = (EditText) withdraw.findViewById(R.id.withdraw_amount);
+
+        amount.setText("2500");
+        withdraw.findViewById(R.id.next).performClick();
+        Start.idle(1);
+        assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("100");
+        withdraw.findViewById(R.id.next).performClick();
+        View confirm = dialogShowing("实际到账98.00元（收取手续费2.00元）,确认提现吗？");
+        confirm.findViewById(R.id.ok).performClick();
+        Intent payment = next(main, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> form = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        assertEquals("100.00", form.get("amount"));
+        Activity upay = open(payment);
+        // The payment page answers "unpaid" until the payer enters the pay password there; then the page tells the
+        // app (its JS calls success()) and the balance is lower.
+        assertTrue(payOnPaymentPage(form, null).contains("UNPAID"));
+        assertEquals(new BigDecimal("2000.00"), balanceShownInCentre());
+        assertTrue(payOnPaymentPage(form, "135790").contains("PAID"));
+        pageSaysSuccess(upay);
+        assertNotNull(dialogShowing("提现资金将会汇到您尾号为1234的银行卡内，请注意查收。"));
+        assertEquals(new BigDecimal("1900.00"), balanceShownInCentre());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The row of a list on the page that shows both texts (rows are made by the lists' adapters). */
+    private static View row(Activity page, String text, String alsoContaining) {
+        List<View> lists = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), ListView.class, lists);
+        for (View view : lists) {
+            ListView list = (ListView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (Start.findText(row, text) != null && containsText(row, alsoContaining)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean containsText(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (containsText(((ViewGroup) view).getChildAt(i), part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Callable<Boolean> rowShown(final Activity page, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return row(page, text, "") != null;
+            }
+        };
+    }
+
+    private static void collect(View view, Class<?> type, List<View> into) {
+        if (type.isInstance(view)) {
+            into.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, into);
+        }
+    }
+
+    private static String amountOf(Activity page, int row) {
+        return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
+    }
+
+    /** The intent that the app's router makes for a path (the way the centre's entries open their screens). */
+    private Intent routed(String path) {
+        final Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
+        PageRouter.routePage(main, path, false);
+        Intent next = Start.follow(main, 3);
+        assertNotNull("nothing opened for " + path, next);
+        return next;
+    }
+
+    /**
+     * The next screen of this type that the app opens within 10 s of clock, passing over others that open meanwhile
+     * (the permission request, the gesture lock set-up after signing in).
+     */
+    private static Intent next(Activity from, Class<? extends Activity> type) {
+        for (int i = 0; i < 10; i++) {
+            for (Intent intent = Start.follow(from, 1); intent != null; intent = Start.follow(from, 0)) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    return intent;
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open");
+    }
+
+    /** Opens the choice wheel of a field and takes its first choice. */
+    private static void pick(Activity page, int field) {
+        page.findViewById(field).performClick();
+        PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) wheel.getContentView()).getChildAt(0).performClick();
+    }
+
+    private static Callable<Boolean> finishing(final Activity page) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return page.isFinishing();
+            }
+        };
+    }
+
+    /** What the user centre (tab 3) shows as the balance. */
+    private BigDecimal balanceShownInCentre() throws Exception {
+        final TextView balance = (TextView) centreTab().findViewById(R.id.txt_balance);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return balance.getText().toString().matches(".*\\d.*");
+            }
+        });
+        return new BigDecimal(balance.getText().toString().replaceAll("[^\\d.]", ""));
+    }
+
+    /** The payer on the payment page (UMPay): the form the app posted there, with the pay password when given. */
+    private String payOnPaymentPage(Map<String, Object> form, String payPassword) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, Object> field : form.entrySet()) {
+            body.append(field.getKey()).append('=').append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8")).append('&');
+        }
+        if (payPassword != null) {
+            body.append("payPassword=").append(payPassword);
+        }
+        HttpURLConnection page = (HttpURLConnection) new URL(server.baseUrl() + "ump").openConnection();
+        page.setDoOutput(true);
+        page.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (Scanner reply = new Scanner(page.getInputStream(), "UTF-8")) {
+            return reply.useDelimiter("\\A").next();
+        }
+    }
+
+    /** The payment page's script calls the app's "android" interface when the payment is done. */
+    private static void pageSaysSuccess(Activity payment) throws Exception {
+        WebView page = (WebView) payment.findViewById(R.id.webView);
+        Object android = shadowOf(page).getJavascriptInterface("android");
+        Method success = android.getClass().getMethod("success");
+        success.setAccessible(true);
+        success.invoke(android);
+        Start.idle(1);
+    }
+
+    /** Main with its user centre tab (tab 3) shown. */
+    private Main_ centreTab() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
+        main.findViewById(R.id.center).performClick();
+        Start.idle(1);
+        return main;
+    }
+
+    /** Binds the seeded user's card through the app's request code (SMS code, then the encrypted card form). */
+    private void bindCard() throws Exception {
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        FundManager.getInstance().sendBindCardCode(new AopResponseListener<DMRsendBindCardCode>() {
+            @Override
+            public void onSuccess(DMRsendBindCardCode data, boolean cached) {
+                reply.set(data.getData().getSmsTrace());
+            }
+        }, Start.MOBILE, "");
+        Start.waitFor(set(reply));
+        final String trace = (String) reply.getAndSet(null);
+        FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
+            @Override
+            public void onSuccess(DMRpublicKeyH5 data, boolean cached) {
+                reply.set(data.getOrignalPublicKey());
+            }
+        });
+        Start.waitFor(set(reply));
+        FundManager.getInstance().submitBindBankCard(new AopResponseListener<DMRbindCardSubmit>() {
+            @Override
+            public void onSuccess(DMRbindCardSubmit data, boolean cached) {
+                reply.set(data);
+            }
+        }, "CMB", "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
+        Start.waitFor(set(reply));
+    }
+
+    private static Callable<Boolean> set(final AtomicReference<?> reference) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return reference.get() != null;
+            }
+        };
+    }
+
+    private static Callable<Boolean> text(final TextView view, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return text.contentEquals(view.getText());
+            }
+        };
+    }
+
+    /** The window of the dialog that comes up showing this text. */
+    private static View dialogShowing(final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && Start.findText(dialog.getWindow().getDecorView(), text) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Builds the screen an intent names. */
+    private Activity open(Intent intent) throws Exception {
+        assertNotNull(intent);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Start.idle(1);
+        return activity;
+    }
+
+    private static Callable<Boolean> shown(final View view) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return view.isShown();
+            }
+        };
+    }
+
+    private static void reset(Class<?> type, String field) throws ReflectiveOperationException {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}

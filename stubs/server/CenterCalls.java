@@ -1,0 +1,370 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stands in for the user centre's backend (stubs/server/store-center.json): the user's balance ("wallet" part of the
+ * account), which the centre's replies show; the payment page (UMPay), where a recharge or withdrawal stays unpaid
+ * until the payer enters the pay password, and paying changes the balance and adds a fund flow record; the bank card,
+ * which binding with an SMS code adds; records by id and fund flow by type; policies by state; insured persons,
+ * which saving adds or changes and deleting removes.
+ */
+final class CenterCalls implements Area {
+
+    private final Store store;
+    private final SecureRandom random = new SecureRandom();
+    /** SMS trace -> the card binding it was sent for (mobile and code). */
+    private final Map<String, String[]> bindCodes = new HashMap<>();
+    /** Order id -> the recharge or withdrawal waiting for the payment page: user, type, amount. */
+    private final Map<String, Object[]> orders = new HashMap<>();
+
+    CenterCalls(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public Store.Result answer(String kind, StubServer.Call call) {
+        switch (kind) {
+            case "wallet":
+            case "byId":
+            case "flow":
+            case "policies":
+            case "saveInsured":
+            case "deleteInsured":
+            case "bankCard":
+            case "bindCardCode":
+            case "bindCard":
+            case "freeWithdraw":
+            case "withdrawFee":
+            case "withdraw":
+            case "recharge":
+                break;
+            case "ump":
+                return payOrder(call);
+            default:
+                return null;
+        }
+        Store.User user = call.user();
+        if (user == null) {
+            return Store.Result.signedOut(call.token);
+        }
+        synchronized (user) {
+            switch (kind) {
+                case "bankCard":
+                    return Store.Result.ok(user.account.get("bankCard").deepCopy());
+                case "flow":
+                    return flow(user, call.param("type"));
+                case "policies":
+                    JsonArray policies = new JsonArray();
+                    for (JsonElement policy : user.account.getAsJsonArray("policies")) {
+                        if (policy.getAsJsonObject().get("policyStatus").getAsString().equals(call.param("status"))) {
+                            policies.add(policy.deepCopy());
+                        }
+                    }
+                    return Store.Result.ok(policies);
+                case "saveInsured":
+                    return saveInsured(user, call);
+                case "deleteInsured":
+                    JsonArray insureds = user.account.getAsJsonArray("insureds");
+                    for (int i = 0; i < insureds.size(); i++) {
+                        if (insureds.get(i).getAsJsonObject().get("insuredId").getAsString().equals(call.param("insuredId"))) {
+                            insureds.remove(i);
+                            return Store.Result.ok((JsonElement) null);
+                        }
+                    }
+                    return Store.Result.fail(404, "被保人不存在");
+                case "byId":
+                    // The id is the path's last segment (e.g. .../invest/record/detail/I1001).
+                    JsonElement one = user.account.getAsJsonObject(call.route.get("part").getAsString())
+                            .get(call.pathParams.get(call.pathParams.size() - 1));
+                    return one == null ? Store.Result.fail(404, "NOT_FOUND") : Store.Result.ok(one.deepCopy());
+                case "bindCardCode":
+                    return sendBindCode(call.param("mobile"));
+                case "bindCard":
+                    return bindCard(user, call);
+                case "freeWithdraw":
+                    return Store.Result.ok(object("freeAmount", money(wallet(user).get("freeWithdrawAmount").getAsBigDecimal())));
+                case "withdrawFee":
+                    return Store.Result.ok(object("amount", money(withdrawFee(user, amount(call.param("withdrawValue"))))));
+                case "withdraw":
+                    return newOrder(user, "withdraw", amount(call.param("withdraw")), call.param("retUrl"));
+                case "recharge":
+                    return newOrder(user, "recharge", amount(call.param("rechargeValue")), call.param("retUrl"));
+                default:
+                    return Store.Result.ok(withBalance(user, user.account.get(call.route.get("part").getAsString())));
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- bank card
+
+    /** Sends a 4-digit code to the card's mobile; the reply's smsTrace names it at the binding. */
+    private Store.Result sendBindCode(String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return Store.Result.fail(400, "手机号码格式不正确");
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        String trace = UUID.randomUUID().toString().replace("-", "");
+        bindCodes.put(trace, new String[]{mobile, code});
+        store.sendSms(mobile, code);
+        JsonObject data = new JsonObject();
+        return Store.Result.ok(object("smsTrace", trace));
+    }
+
+    /** Binds the card when the SMS code of its trace checks out (the code is used up); the user has one card. */
+    private Store.Result bindCard(Store.User user, StubServer.Call call) {
+        String[] sent = bindCodes.get(call.param("smsTrace"));
+        if (sent == null || !sent[0].equals(call.param("mobile")) || !sent[1].equals(call.param("captcha"))) {
+            return Store.Result.fail(400, "短信验证码不正确");
+        }
+        String cardNo = call.param("bankCard");
+        if (cardNo == null || !cardNo.matches("\\d{16,19}")) {
+            return Store.Result.fail(400, "银行卡号不正确");
+        }
+        JsonObject bank = null;
+        for (JsonElement b : user.account.getAsJsonObject("bankCardInfo").getAsJsonArray("cards")) {
+            if (b.getAsJsonObject().get("bankNo").getAsString().equals(call.param("bankNo"))) {
+                bank = b.getAsJsonObject();
+            }
+        }
+        if (bank == null) {
+            return Store.Result.fail(400, "不支持该银行");
+        }
+        bindCodes.remove(call.param("smsTrace"));
+        JsonObject card = new JsonObject();
+        card.addProperty("bankName", bank.get("bankName").getAsString());
+        card.addProperty("bankNo", bank.get("bankNo").getAsString());
+        card.addProperty("account", cardNo);
+        card.addProperty("userName", user.name);
+        card.addProperty("singleLimit", bank.get("dealLimit").getAsInt());
+        card.addProperty("dailyLimit", bank.get("dayLimit").getAsInt());
+        card.addProperty("recordTime", System.currentTimeMillis());
+        card.addProperty("auditing", false);
+        card.addProperty("signAgreement", true);
+        card.addProperty("shortcutCard", true);
+        user.account.add("bankCard", card);
+        return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
+    }
+
+    // ---------------------------------------------------------------- insured persons
+
+    /** Adds an insured person, or changes the one of the given insuredId; relation and ID type come with their keys. */
+    private static Store.Result saveInsured(Store.User user, StubServer.Call call) {
+        String name = call.param("insuredName");
+        if (name == null || call.param("insuredIDType") == null) {
+            return Store.Result.fail(400, "请填写被保人信息");
+        }
+        JsonArray insureds = user.account.getAsJsonArray("insureds");
+        JsonObject insured = null;
+        for (JsonElement one : insureds) {
+            if (one.getAsJsonObject().get("insuredId").getAsString().equals(call.param("insuredId"))) {
+                insured = one.getAsJsonObject();
+            }
+        }
+        if (insured == null) {
+            insured = new JsonObject();
+            insured.addProperty("insuredId", "B" + System.nanoTime());
+            insureds.add(insured);
+        }
+        JsonObject types = user.account.getAsJsonObject("insuredTypes");
+        insured.addProperty("insuredName", name);
+        insured.addProperty("applicatRelationType", call.param("applicantRelation"));
+        insured.addProperty("applicatRelationDesc", valueOf(types.getAsJsonArray("applicatRelation"), call.param("applicantRelation")));
+        insured.addProperty("insuredIDType", call.param("insuredIDType"));
+        insured.addProperty("insuredIDTypeDesc", valueOf(types.getAsJsonArray("insuredIDType"), call.param("insuredIDType")));
+        insured.addProperty("insuredIDValue", call.param("insuredIDValue"));
+        return Store.Result.ok((JsonElement) null);
+    }
+
+    private static String valueOf(JsonArray keyValues, String key) {
+        for (JsonElement pair : keyValues) {
+            if (pair.getAsJsonObject().get("key").getAsString().equals(key)) {
+                return pair.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        return "";
+    }
+
+    // ---------------------------------------------------------------- fund flow
+
+    /** The user's fund flow records of the given types ("INVEST", or several joined by "."), newest first. */
+    private static Store.Result flow(Store.User user, String types) {
+        List<String> wanted = types == null ? null : Arrays.asList(types.split("\\."));
+        JsonArray results = new JsonArray();
+        for (JsonElement record : user.account.getAsJsonArray("flows")) {
+            if (wanted == null || wanted.contains(record.getAsJsonObject().get("type").getAsString())) {
+                results.add(record.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", results.size());
+        data.add("selector", new JsonArray());
+        data.add("results", results);
+        return Store.Result.ok(data);
+    }
+
+    /** Adds a record at the head of the user's fund flow. */
+    private static void addFlow(Store.User user, String type, String name, BigDecimal amount, String operation) {
+        JsonObject record = new JsonObject();
+        record.addProperty("type", type);
+        record.addProperty("amount", amount);
+        record.addProperty("timeRecorded", System.currentTimeMillis());
+        record.addProperty("operation", operation);
+        record.addProperty("amountUnit", "元");
+        record.addProperty("hint", "");
+        record.add("recordType", object("name", name));
+        JsonArray flows = new JsonArray();
+        flows.add(record);
+        flows.addAll(user.account.getAsJsonArray("flows"));
+        user.account.add("flows", flows);
+    }
+
+    // ---------------------------------------------------------------- recharge and withdraw
+
+    /** Withdrawals within the free amount cost nothing; beyond it each costs the fee. */
+    private static BigDecimal withdrawFee(Store.User user, BigDecimal amount) {
+        JsonObject wallet = wallet(user);
+        return amount != null && amount.compareTo(wallet.get("freeWithdrawAmount").getAsBigDecimal()) <= 0
+                ? BigDecimal.ZERO : wallet.get("withdrawFee").getAsBigDecimal();
+    }
+
+    /**
+     * A recharge or withdrawal waits for the payment page (UMPay): the reply is the form the app posts there. A
+     * withdrawal over the balance is refused.
+     */
+    private Store.Result newOrder(Store.User user, String type, BigDecimal amount, String retUrl) {
+        if (amount == null || amount.signum() <= 0) {
+            return Store.Result.fail(400, "金额不正确");
+        }
+        if (type.equals("withdraw") && amount.compareTo(balance(user)) > 0) {
+            return Store.Result.fail(400, "提现金额不能大于账户余额");
+        }
+        if (!user.account.getAsJsonObject("bankCard").has("account")) {
+            return Store.Result.fail(400, "请先绑定银行卡");
+        }
+        String orderId = type.toUpperCase() + System.nanoTime();
+        JsonObject form = new JsonObject();
+        form.addProperty("merId", "garvifen");
+        form.addProperty("orderId", orderId);
+        form.addProperty("type", type);
+        form.addProperty("amount", money(amount));
+        form.addProperty("retUrl", retUrl == null ? "" : retUrl);
+        synchronized (orders) {
+            orders.put(orderId, new Object[]{user, type, amount});
+        }
+        return Store.Result.ok(form);
+    }
+
+    /**
+     * The payment page (UMPay): the app's form shows it, and the order stays unpaid until the payer enters the pay
+     * password there ("payPassword" with the form). Paying changes the balance; a withdrawal within the free amount
+     * uses it up, one beyond it costs the fee.
+     */
+    private Store.Result payOrder(StubServer.Call call) {
+        Object[] order;
+        synchronized (orders) {
+            order = orders.get(call.param("orderId"));
+        }
+        if (order == null) {
+            return Store.Result.fail(404, "ORDER_NOT_FOUND");
+        }
+        Store.User user = (Store.User) order[0];
+        synchronized (user) {
+            JsonObject wallet = wallet(user);
+            if (call.param("payPassword") == null) {
+                return Store.Result.fail(402, "UNPAID");
+            }
+            if (!call.param("payPassword").equals(wallet.get("payPassword").getAsString())) {
+                return Store.Result.fail(403, "PAY_PASSWORD_WRONG");
+            }
+            BigDecimal amount = (BigDecimal) order[2];
+            if (order[1].equals("withdraw")) {
+                if (amount.compareTo(balance(user)) > 0) {
+                    return Store.Result.fail(400, "提现金额不能大于账户余额");
+                }
+                BigDecimal free = wallet.get("freeWithdrawAmount").getAsBigDecimal();
+                wallet.addProperty("freeWithdrawAmount", free.subtract(amount.min(free)));
+                amount = amount.negate();
+            }
+            wallet.addProperty("balance", balance(user).add(amount));
+            addFlow(user, amount.signum() < 0 ? "WITHDRAW" : "DEPOSIT", amount.signum() < 0 ? "提现" : "充值", amount.abs(),
+                    amount.signum() < 0 ? "OUT" : "IN");
+            synchronized (orders) {
+                orders.remove(call.param("orderId"));
+            }
+            return Store.Result.ok(object("status", "PAID"));
+        }
+    }
+
+    private static BigDecimal amount(String text) {
+        try {
+            return text == null ? null : new BigDecimal(text.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static JsonObject object(String key, String value) {
+        JsonObject data = new JsonObject();
+        data.addProperty(key, value);
+        return data;
+    }
+
+    // ---------------------------------------------------------------- balance
+
+    private static BigDecimal balance(Store.User user) {
+        return wallet(user).get("balance").getAsBigDecimal();
+    }
+
+    private static JsonObject wallet(Store.User user) {
+        return user.account.getAsJsonObject("wallet");
+    }
+
+    /** A copy of a reply part with {balance}, {balance:s} and {total} replaced by the user's current figures. */
+    private static JsonElement withBalance(Store.User user, JsonElement part) {
+        BigDecimal balance = balance(user).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal total = balance.add(wallet(user).get("otherAssets").getAsBigDecimal());
+        return replace(part.deepCopy(), balance, total);
+    }
+
+    private static JsonElement replace(JsonElement element, BigDecimal balance, BigDecimal total) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(replace(entry.getValue(), balance, total));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, replace(array.get(i), balance, total));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            switch (element.getAsString()) {
+                case "{balance}":
+                    return new JsonPrimitive(balance);
+                case "{balance:s}":
+                    return new JsonPrimitive(balance.toPlainString());
+                case "{total}":
+                    return new JsonPrimitive(total);
+                default:
+                    return element;
+            }
+        }
+        return element;
+    }
+}
