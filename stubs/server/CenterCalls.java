@@ -329,7 +329,7 @@ final class CenterCalls implements Area {
     // ---------------------------------------------------------------- balance
 
     private static BigDecimal balance(Store.User user) {
-        return wallet(user).get("balance").getAsBigDecimal();
+        return BigDecimal.valueOf(user.balance());
     }
 
     private static JsonObject wallet(Store.User user) {

@@ -9,14 +9,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Stands in for the crowdfunding back end of part 002 (call kind "zc", routes in stubs/server/store-p002.json): the
  * projects (seeded reply "zcProjects", by id, listed a page at a time) with their rewards, raised amount and like/favourite counts; per user
  * (account part "crowdfunding") the likes, favourites, addresses, the no-password payment agreement and the pledges.
  * The little painter's works rank by favourites, all of them or one school's; a user has published at most one
- * work (account part "crowdfunding", "xhjWork"). An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "center")
+ * work (account part "crowdfunding", "xhjWork"). An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "wallet")
  * and raises the project's amount and the reward's count.
  */
 final class P002Calls implements Area {
@@ -77,7 +76,7 @@ final class P002Calls implements Area {
                 return relate(call.param("rewardId"), mine);
             case "/zc/user/fund":
                 JsonObject fund = new JsonObject();
-                fund.addProperty("availableAmount", balance(user));
+                fund.addProperty("availableAmount", user.balance());
                 return Store.Result.whole(fund);
             case "/zc/upayment/agreement":
                 JsonObject agreement = new JsonObject();
@@ -301,11 +300,10 @@ final class P002Calls implements Area {
                 continue;
             }
             double amount = invest.get("amount").getAsDouble();
-            if (amount > balance(user)) {
+            if (amount > user.balance()) {
                 return refused("BALANCE_NOT_ENOUGH");
             }
-            user.account.getAsJsonObject("center").addProperty("balanceAmount",
-                    String.format(Locale.US, "%.2f", balance(user) - amount));
+            user.balance(user.balance() - amount);
             JsonObject project = projects.getAsJsonObject(pledge.getAsJsonObject("project").get("id").getAsString())
                     .getAsJsonObject("project");
             project.addProperty("raiseAmount", project.get("raiseAmount").getAsDouble() + amount);
@@ -326,10 +324,6 @@ final class P002Calls implements Area {
         body.addProperty("success", false);
         body.addProperty("data", reason);
         return Store.Result.whole(body);
-    }
-
-    private static double balance(Store.User user) {
-        return Double.parseDouble(user.account.getAsJsonObject("center").get("balanceAmount").getAsString());
     }
 
     /** The paid pledges (the app asks for FROZEN, FINISHED, SETTLED and CLEARED ones), newest first. */

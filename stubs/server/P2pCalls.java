@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Stands in for the P2P part of the backend (fixed-term loans, credit transfers, experience gold): the loans of
  * stubs/server/store-p2p.json ("replies"."p2pLoans") with their remaining amounts, and each user's "p2p" account
- * part (available balance, escrow agreement, risk assessment, invests). Investing lowers the user's balance and the
+ * part (escrow agreement, risk assessment, invests). Investing lowers the user's balance (Store.User.balance) and the
  * loan's remaining amount and adds an invest record; the escrow agreement answers "not signed" unless a test signs it.
  */
 public final class P2pCalls implements Area {
@@ -97,9 +97,9 @@ public final class P2pCalls implements Area {
         return loans.get(loanId).get("remains").getAsDouble();
     }
 
-    /** The user's available balance. */
+    /** The user's balance. */
     public synchronized double available(String mobile) {
-        return p2p(store.user(mobile)).get("available").getAsDouble();
+        return store.user(mobile).balance();
     }
 
     /** The id of the transfer loan the user's invest was put up as, or null. */
@@ -255,7 +255,7 @@ public final class P2pCalls implements Area {
         bean.add("isCanBuyInfo", canBuy);
         data.add("loan", bean);
         JsonObject userBean = new JsonObject();
-        userBean.addProperty("avaliable", user == null ? 0 : p2p(user).get("available").getAsDouble());
+        userBean.addProperty("avaliable", user == null ? 0 : user.balance());
         JsonObject current = new JsonObject();
         current.addProperty("isSupported", false);
         current.addProperty("avaliable", 0);
@@ -304,7 +304,7 @@ public final class P2pCalls implements Area {
         double amount = value == null ? 0 : Double.parseDouble(value);
         double remains = loan.get("remains").getAsDouble();
         JsonObject account = p2p(user);
-        double available = account.get("available").getAsDouble();
+        double available = user.balance();
         if (!"OPENED".equals(loan.get("status").getAsString()) || remains <= 0) {
             return Store.Result.fail(400, "LOAN_NOT_OPENED");
         }
@@ -321,11 +321,7 @@ public final class P2pCalls implements Area {
         if (remains - amount <= 0) {
             loan.addProperty("status", "FINISHED");
         }
-        account.addProperty("available", available - amount);
-        JsonObject center = user.account.getAsJsonObject("center");
-        if (center != null) {
-            center.addProperty("balanceAmount", String.format(Locale.US, "%.2f", available - amount));
-        }
+        user.balance(available - amount);
         String investId = String.valueOf(nextInvestId++);
         JsonObject record = new JsonObject();
         record.addProperty("id", investId);

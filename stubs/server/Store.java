@@ -82,6 +82,15 @@ public final class Store {
             this.account = account;
             this.triesLeft = tries;
         }
+
+        /** The user's account balance (account part "wallet"): recharges raise it; withdrawals, investments and pledges lower it. */
+        public double balance() {
+            return account.getAsJsonObject("wallet").get("balance").getAsDouble();
+        }
+
+        void balance(double value) {
+            account.getAsJsonObject("wallet").addProperty("balance", value);
+        }
     }
 
     /** The outcome of a call: data, or an error code/message (and value) the app checks. */

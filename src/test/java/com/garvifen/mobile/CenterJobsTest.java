@@ -74,6 +74,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.Callable;
 
 import de.greenrobot.event.EventBus;
+import server.P2pCalls;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +101,8 @@ public class CenterJobsTest {
         reset(CardFlowManager.class, "instance");
         reset(EventBus.class, "defaultInstance");
         reset(ValidateManager.class, "instance");
+        // the escrow (payment) agreement starts unsigned; this user has signed it
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
         Start.signIn();
         // The request service that the first screen asked for (Base.onCreate starts it): the screens' EventBus
         // requests go through it.

@@ -3,6 +3,7 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -131,7 +132,9 @@ public class MallJobsTest {
 
     private static ListAdapter adapter(Activity list) {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        return rows.getAdapter();
+        // the list's loading header wraps the screen's adapter
+        return rows.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter() : rows.getAdapter();
     }
 
     private static void waitForRows(final Activity list, final int count) throws Exception {
