@@ -10,10 +10,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stands in for the fund part of the app's backend (data: stubs/server/store-fund.json): the fund categories, brands
- * and the funds with their net values (lists and searches sorted and paged as asked, smart picks by score).
+ * and the funds with their net values (lists and searches sorted and paged as asked, smart picks by score); and the
+ * signed-in user's fund account (part "fund" of the user's account: bank cards, trade password, holdings, cash
+ * account, trades), which buying and selling change.
  */
 final class FundCalls implements Area {
 
@@ -44,9 +47,485 @@ final class FundCalls implements Area {
             case "fundTrend":
                 return trend(call);
             default:
-                return null;
+                break;
+        }
+        Store.User user = call.user();
+        if (user == null) {
+            return kind.startsWith("fund") ? Store.Result.signedOut(call.token) : null;
+        }
+        JsonObject account = user.account.getAsJsonObject("fund");
+        synchronized (account) {
+            switch (kind) {
+                case "fundAccountInfo":
+                    return Store.Result.ok(accountInfo(account));
+                case "fundCheckRisk":
+                    return checkRisk(account, call.param("code"));
+                case "fundBuyPreview":
+                    return buyPreview(account, call.param("code"));
+                case "fundBuy":
+                    return buy(account, call);
+                case "fundSellPreview":
+                    return sellPreview(account, call.param("code"));
+                case "fundSell":
+                    return sell(account, call);
+                case "fundTradingDetail":
+                    return tradingDetail(account, call.param("applyId"));
+                case "fundMyCenter":
+                    return myCenter(account);
+                case "fundHoldDetail":
+                    return holdDetail(account, call.param("code"));
+                default:
+                    return null;
+            }
         }
     }
+
+    // ---------------------------------------------------------------- the user's fund account
+
+    private static JsonObject accountInfo(JsonObject account) {
+        JsonObject data = new JsonObject();
+        boolean opened = account.get("opened").getAsBoolean();
+        data.addProperty("isOpenAccount", opened);
+        data.addProperty("isNewUser", !opened);
+        if (account.has("name")) {
+            data.add("name", account.get("name"));
+            data.add("idCard", account.get("idCard"));
+        }
+        JsonArray banks = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject();
+            JsonObject bank = new JsonObject();
+            for (String key : new String[]{"bankName", "bankNo", "capitalMode"}) {
+                bank.add(key, card.get(key));
+            }
+            bank.addProperty("limitingDesc", "单笔5万元，单日20万元");
+            banks.add(bank);
+            if (!data.has("myBank")) {
+                JsonObject myBank = bank.deepCopy();
+                myBank.add("bankcardNo", card.get("bankcardNo"));
+                data.add("myBank", myBank);
+                data.add("bankCardId", card.get("tradeAccount"));
+            }
+        }
+        data.add("bankInfos", banks);
+        return data;
+    }
+
+    /** Whether the fund's risk level is above the one the user's risk test gave. */
+    private Store.Result checkRisk(JsonObject account, String code) {
+        JsonObject fund = fund(code);
+        if (fund == null) {
+            return Store.Result.fail(404, "FUND_NOT_FOUND");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isBeyondRisk", fund.get("riskLevel").getAsInt() > account.get("riskLevel").getAsInt());
+        return Store.Result.ok(data);
+    }
+
+    private Store.Result buyPreview(JsonObject account, String code) {
+        JsonObject fund = fund(code);
+        if (fund == null) {
+            return Store.Result.fail(404, "FUND_NOT_FOUND");
+        }
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"name", "code", "netValue", "buyRate", "minAmount", "status"}) {
+            info.add(key, fund.get(key));
+        }
+        info.addProperty("netValueDate", today());
+        info.addProperty("maxAmount", 1000000.0);
+        info.addProperty("confirmDate", "T+1");
+        info.addProperty("discount", 0.0);
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject().deepCopy();
+            card.add("tradingAccount", card.get("tradeAccount"));
+            card.addProperty("dealLimit", 50000.0);
+            card.addProperty("dayLimit", 200000.0);
+            card.addProperty("isCardAudited", true);
+            cards.add(card);
+        }
+        JsonObject cash = new JsonObject();
+        cash.add("availableAmount", account.getAsJsonObject("cash").get("balance"));
+        JsonObject data = new JsonObject();
+        data.add("fund", info);
+        data.add("cards", cards);
+        data.addProperty("isMaxBanksNum", false);
+        data.addProperty("isOpenCashAccount", true);
+        data.addProperty("isUseCashOk", true);
+        data.addProperty("isSupportFuLi", false);
+        data.addProperty("isStrategyFund", false);
+        data.addProperty("isBuyStrategyFund", false);
+        data.add("cash", cash);
+        data.addProperty("topTips", "15:00前买入，按当日净值确认份额");
+        return Store.Result.ok(data);
+    }
+
+    /**
+     * Buys a fund with the bank card ("BANK") or the cash account ("XJB", which lowers its balance): the trade
+     * password must be right and the amount at least the fund's minimum. The shares (amount less the fee, at the
+     * latest net value) are added to the holding at once.
+     */
+    private Store.Result buy(JsonObject account, StubServer.Call call) {
+        JsonObject fund = fund(call.param("code"));
+        if (fund == null) {
+            return Store.Result.fail(404, "FUND_NOT_FOUND");
+        }
+        Store.Result refused = checkPassword(account, call.param("tradePwd"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject card = card(account, call.param("tradeAccount"));
+        double amount = parse(call.param("amount"));
+        if (card == null) {
+            return Store.Result.fail(-20030, "请选择银行卡");
+        }
+        if (amount < number(fund, "minAmount")) {
+            return Store.Result.fail(-20031, String.format("买入金额不能低于%.2f元", number(fund, "minAmount")));
+        }
+        boolean fromCash = "XJB".equals(call.param("way"));
+        JsonObject cash = account.getAsJsonObject("cash");
+        if (fromCash && amount > number(cash, "balance")) {
+            return Store.Result.fail(-20032, "现金宝余额不足");
+        }
+        if (fromCash) {
+            cash.addProperty("balance", round(number(cash, "balance") - amount));
+        }
+        double fee = round(amount * number(fund, "buyRate") / 100);
+        double shares = round((amount - fee) / number(fund, "netValue"));
+        changeHolding(account, fund, shares, amount);
+        JsonObject trade = trade(account, "PURCHASE", fund, card);
+        trade.addProperty("amount", amount);
+        trade.addProperty("fee", fee);
+        trade.addProperty("shares", shares);
+        trade.addProperty("way", fromCash ? "XJB" : "BANK");
+        JsonObject data = new JsonObject();
+        data.add("applyId", trade.get("applyId"));
+        return Store.Result.ok(data);
+    }
+
+    private Store.Result sellPreview(JsonObject account, String code) {
+        JsonObject fund = fund(code);
+        JsonObject holding = fund == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(code);
+        if (holding == null) {
+            return Store.Result.fail(-20050, "您未持有该基金");
+        }
+        double shares = number(holding, "shares");
+        JsonObject info = new JsonObject();
+        info.add("name", fund.get("name"));
+        info.add("code", fund.get("code"));
+        info.addProperty("totalShare", shares);
+        info.add("minHoldShare", fund.get("minRedemptionShare"));
+        info.addProperty("confirmDate", fund.get("redemptionDays").getAsString());
+        info.addProperty("redeemFee", fund.get("redeemRate").getAsString() + "%");
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"tradeAccount", "bankNo", "bankName", "last4"}) {
+                item.add(key, card.get(key));
+            }
+            item.add("minShare", fund.get("minRedemptionShare"));
+            item.addProperty("maxShare", shares);
+            cards.add(item);
+        }
+        JsonArray fees = new JsonArray();
+        fees.add(fee("持有不足7天", "1.50%"));
+        fees.add(fee("持有7天及以上", fund.get("redeemRate").getAsString() + "%"));
+        JsonArray ways = new JsonArray();
+        ways.add(way("XJB", "卖到现金宝", "实时到账，可随时取出"));
+        ways.add(way("BANK", "卖到银行卡", fund.get("redemptionDays").getAsString() + "到账"));
+        JsonObject data = new JsonObject();
+        data.add("fund", info);
+        data.add("cards", cards);
+        data.add("redeemFeeList", fees);
+        data.add("sellWays", ways);
+        data.addProperty("isBindCard", account.getAsJsonArray("cards").size() > 0);
+        return Store.Result.ok(data);
+    }
+
+    /**
+     * Sells shares of a holding, to the bank card or to the cash account (whose balance takes the amount less the
+     * fee): the trade password must be right and the shares no more than are held.
+     */
+    private Store.Result sell(JsonObject account, StubServer.Call call) {
+        JsonObject fund = fund(call.param("code"));
+        JsonObject holding = fund == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(call.param("code"));
+        if (holding == null) {
+            return Store.Result.fail(-20050, "您未持有该基金");
+        }
+        Store.Result refused = checkPassword(account, call.param("tradePwd"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject card = card(account, call.param("tradeAccount"));
+        double shares = parse(call.param("redeemShare"));
+        if (shares <= 0 || shares > number(holding, "shares") + 0.001) {
+            return Store.Result.fail(-20051, "卖出份额超过持有份额");
+        }
+        double amount = round(shares * number(fund, "netValue"));
+        double fee = round(amount * number(fund, "redeemRate") / 100);
+        double cost = number(holding, "cost") * shares / number(holding, "shares");
+        changeHolding(account, fund, -shares, -cost);
+        boolean toCash = "XJB".equals(call.param("way"));
+        if (toCash) {
+            JsonObject cash = account.getAsJsonObject("cash");
+            cash.addProperty("balance", round(number(cash, "balance") + amount - fee));
+        }
+        JsonObject trade = trade(account, "REDEEM", fund, card);
+        trade.addProperty("amount", round(amount - fee));
+        trade.addProperty("fee", fee);
+        trade.addProperty("shares", shares);
+        trade.addProperty("way", toCash ? "XJB" : "BANK");
+        JsonObject data = new JsonObject();
+        data.add("applyId", trade.get("applyId"));
+        return Store.Result.ok(data);
+    }
+
+    /** The user's holdings at the latest net values, the cash account and the totals. */
+    private Store.Result myCenter(JsonObject account) {
+        JsonArray positions = new JsonArray();
+        double total = 0;
+        double day = 0;
+        double earning = 0;
+        for (Map.Entry<String, JsonElement> entry : account.getAsJsonObject("holdings").entrySet()) {
+            JsonObject fund = fund(entry.getKey());
+            JsonObject position = position(fund, entry.getValue().getAsJsonObject());
+            position.addProperty("category", categoryName(fund.get("category").getAsString()));
+            position.addProperty("isEstimating", false);
+            position.addProperty("isStrategyFund", false);
+            positions.add(position);
+            total += number(position, "amount");
+            day += number(position, "dayEarning");
+            earning += number(position, "totalEarning");
+        }
+        JsonObject cash = account.getAsJsonObject("cash");
+        JsonObject assets = new JsonObject();
+        assets.addProperty("totalAsset", round(total + number(cash, "balance")));
+        assets.addProperty("dayEarning", round(day + number(cash, "yesterdayIncome")));
+        assets.addProperty("totalEarning", round(earning + number(cash, "totalIncome")));
+        JsonObject cashAssets = new JsonObject();
+        cashAssets.add("totalAsset", cash.get("balance"));
+        cashAssets.add("yesterdayEarning", cash.get("yesterdayIncome"));
+        JsonObject plan = new JsonObject();
+        int plans = account.has("plans") ? account.getAsJsonArray("plans").size() : 0;
+        plan.addProperty("desc", plans == 0 ? "暂无定投计划" : plans + "个定投计划");
+        JsonObject welfare = new JsonObject();
+        welfare.addProperty("status", 0);
+        welfare.addProperty("amount", 0.0);
+        welfare.addProperty("unUsedNumber", 0);
+        JsonObject data = new JsonObject();
+        data.add("userAssets", assets);
+        data.add("cashAssets", cashAssets);
+        data.add("positions", positions);
+        data.add("planDetail", plan);
+        data.add("welfareTips", welfare);
+        return Store.Result.ok(data);
+    }
+
+    /** One holding: its figures, what can be done with it, its trades and its earnings of the last 30 days. */
+    private Store.Result holdDetail(JsonObject account, String code) {
+        JsonObject fund = fund(code);
+        JsonObject holding = fund == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(code);
+        if (holding == null) {
+            return Store.Result.fail(-20050, "您未持有该基金");
+        }
+        JsonObject data = position(fund, holding);
+        data.addProperty("category", categoryName(fund.get("category").getAsString()));
+        data.add("dailyIncrease", fund.get("dailyIncrease"));
+        data.add("earningPer10000", fund.get("earningPer10000"));
+        data.addProperty("isEstimating", false);
+        data.addProperty("dividendState", holding.has("dividend") ? holding.get("dividend").getAsInt() : 0);
+        data.addProperty("buyConfirming", 0.0);
+        data.add("confirmedShares", holding.get("shares"));
+        data.addProperty("isPurchaseOk", true);
+        data.addProperty("isWithdrawOk", true);
+        data.addProperty("isTransferOk", !fund.get("isMoney").getAsBoolean());
+        data.addProperty("isStrategyFund", false);
+        data.addProperty("isValuagrwOk", fund.get("isPlanOk").getAsBoolean());
+        data.addProperty("isSupportFuLi", false);
+        data.addProperty("shouldShowBuyConfirming", false);
+        JsonArray records = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("trades")) {
+            JsonObject trade = element.getAsJsonObject();
+            if (trade.get("code").getAsString().equals(code)) {
+                JsonObject record = new JsonObject();
+                record.add("applyId", trade.get("applyId"));
+                record.addProperty("type", trade.get("type").getAsString().equals("PURCHASE") ? "买入" : "卖出");
+                record.add("date", trade.get("time"));
+                record.addProperty("decs", trade.get("type").getAsString().equals("PURCHASE")
+                        ? String.format("%.2f元", number(trade, "amount")) : String.format("%.2f份", number(trade, "shares")));
+                record.addProperty("tagDesc", trade.get("cancelled").getAsBoolean() ? "已撤单" : "已受理");
+                record.add("tradingDetailType", trade.get("type"));
+                records.add(record);
+            }
+        }
+        data.add("tradingRecords", records);
+        JsonArray trend = new JsonArray();
+        for (int i = 29; i >= 0; i--) {
+            JsonObject point = new JsonObject();
+            point.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(today() - i * DAY)));
+            point.addProperty("earning", round(number(data, "dayEarning") * (1 + Math.sin(i) / 2)));
+            trend.add(point);
+        }
+        data.add("trendOf30days", trend);
+        return Store.Result.ok(data);
+    }
+
+    /** A holding's figures at the fund's latest net value: amount, day and total earning. */
+    private static JsonObject position(JsonObject fund, JsonObject holding) {
+        double amount = round(number(holding, "shares") * number(fund, "netValue"));
+        double daily = fund.get("isMoney").getAsBoolean() ? number(fund, "rateOf7days") / 365 : number(fund, "dailyIncrease");
+        JsonObject position = new JsonObject();
+        position.add("name", fund.get("name"));
+        position.add("code", fund.get("code"));
+        position.add("isMoney", fund.get("isMoney"));
+        position.add("netValue", fund.get("netValue"));
+        position.add("rateOf7days", fund.get("rateOf7days"));
+        position.addProperty("amount", amount);
+        position.addProperty("dayEarning", round(amount * daily / (100 + daily)));
+        position.addProperty("totalEarning", round(amount - number(holding, "cost")));
+        position.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(today())));
+        return position;
+    }
+
+    /** A trade as the result and detail screens show it: its figures and where it stands. */
+    private Store.Result tradingDetail(JsonObject account, String applyId) {
+        JsonObject trade = null;
+        for (JsonElement element : account.getAsJsonArray("trades")) {
+            if (element.getAsJsonObject().get("applyId").getAsString().equals(applyId)) {
+                trade = element.getAsJsonObject();
+            }
+        }
+        if (trade == null) {
+            return Store.Result.fail(-20060, "交易记录不存在");
+        }
+        boolean buy = trade.get("type").getAsString().equals("PURCHASE");
+        boolean cancelled = trade.get("cancelled").getAsBoolean();
+        JsonArray infos = new JsonArray();
+        infos.add(info(buy ? "买入金额" : "卖出份额", buy ? String.format("%.2f元", number(trade, "amount"))
+                : String.format("%.2f份", number(trade, "shares"))));
+        infos.add(info(buy ? "确认份额" : "到账金额", buy ? String.format("%.2f份", number(trade, "shares"))
+                : String.format("%.2f元", number(trade, "amount"))));
+        infos.add(info("手续费", String.format("%.2f元", number(trade, "fee"))));
+        infos.add(info(trade.get("way").getAsString().equals("XJB") ? "现金宝" : "银行卡", trade.get("card").getAsString()));
+        JsonArray progress = new JsonArray();
+        progress.add(step(1, buy ? "买入申请已受理" : "卖出申请已受理", trade.get("time").getAsString()));
+        progress.add(step(cancelled ? 1 : 0, cancelled ? "已撤单" : buy ? "确认份额" : "资金到账", cancelled ? "" : "T+1"));
+        JsonObject data = new JsonObject();
+        data.add("name", trade.get("name"));
+        data.add("code", trade.get("code"));
+        data.add("tradeAccount", trade.get("tradeAccount"));
+        data.add("tradingInfo", infos);
+        data.add("progressInfo", progress);
+        data.addProperty("cancelEnable", !cancelled);
+        data.addProperty("isShowPopup", false);
+        data.addProperty("isStrategyFund", false);
+        data.addProperty("isPayFailure", false);
+        data.addProperty("payStatus", cancelled ? "CANCELLED" : "SUCCESS");
+        return Store.Result.ok(data);
+    }
+
+    /**
+     * Null when the trade password is right; else the refusal the screens show (-20040 with the tries left, or,
+     * when no try is left, -20041). A right password restores the tries.
+     */
+    private static Store.Result checkPassword(JsonObject account, String password) {
+        int tries = account.get("pwdTries").getAsInt();
+        if (tries <= 0) {
+            return Store.Result.fail(-20041, "交易密码已锁定，请找回交易密码");
+        }
+        if (password == null || !account.has("tradePassword") || !password.equals(account.get("tradePassword").getAsString())) {
+            account.addProperty("pwdTries", --tries);
+            return tries == 0 ? Store.Result.fail(-20041, "交易密码已锁定，请找回交易密码")
+                    : Store.Result.fail(-20040, "交易密码错误，还可以输入" + tries + "次");
+        }
+        account.addProperty("pwdTries", 5);
+        return null;
+    }
+
+    /** Adds shares (and their cost) to the user's holding of a fund; a holding sold off is removed. */
+    private static void changeHolding(JsonObject account, JsonObject fund, double shares, double cost) {
+        JsonObject holdings = account.getAsJsonObject("holdings");
+        String code = fund.get("code").getAsString();
+        JsonObject holding = holdings.has(code) ? holdings.getAsJsonObject(code) : new JsonObject();
+        double left = round(number(holding, "shares") + shares);
+        if (left < 0.005) {
+            holdings.remove(code);
+            return;
+        }
+        holding.addProperty("shares", left);
+        holding.addProperty("cost", round(number(holding, "cost") + cost));
+        holdings.add(code, holding);
+    }
+
+    private static JsonObject trade(JsonObject account, String type, JsonObject fund, JsonObject card) {
+        int id = account.get("nextApplyId").getAsInt();
+        account.addProperty("nextApplyId", id + 1);
+        JsonObject trade = new JsonObject();
+        trade.addProperty("applyId", "A" + id);
+        trade.addProperty("type", type);
+        trade.add("code", fund.get("code"));
+        trade.add("name", fund.get("name"));
+        trade.add("tradeAccount", card.get("tradeAccount"));
+        trade.addProperty("card", card.get("bankName").getAsString() + "(" + card.get("last4").getAsString() + ")");
+        trade.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        trade.addProperty("cancelled", false);
+        account.getAsJsonArray("trades").add(trade);
+        return trade;
+    }
+
+    private static JsonObject card(JsonObject account, String tradeAccount) {
+        for (JsonElement card : account.getAsJsonArray("cards")) {
+            if (card.getAsJsonObject().get("tradeAccount").getAsString().equals(tradeAccount)) {
+                return card.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject info(String title, String content) {
+        JsonObject info = new JsonObject();
+        info.addProperty("title", title);
+        info.addProperty("content", content);
+        return info;
+    }
+
+    private static JsonObject step(int status, String title, String desc) {
+        JsonObject step = new JsonObject();
+        step.addProperty("status", status);
+        step.addProperty("title", title);
+        step.addProperty("desc", desc);
+        return step;
+    }
+
+    private static JsonObject fee(String term, String ratio) {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("term", term);
+        fee.addProperty("ratio", ratio);
+        return fee;
+    }
+
+    private static JsonObject way(String way, String name, String tips) {
+        JsonObject item = new JsonObject();
+        item.addProperty("way", way);
+        item.addProperty("name", name);
+        item.addProperty("tips", tips);
+        return item;
+    }
+
+    private static double parse(String number) {
+        try {
+            return number == null ? 0 : Double.parseDouble(number.replace(",", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double round(double value) {
+        return Math.round(value * 100) / 100.0;
+    }
+
+    // ---------------------------------------------------------------- the funds
 
     /** The categories as the smart-pick tabs name them. */
     private Store.Result selections() {

@@ -3,14 +3,23 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.ReviseGesture_;
+import com.garvifen.mobile.fund.activity.FundBuyActivity_;
 import com.garvifen.mobile.fund.activity.FundChannelActivity;
+import com.garvifen.mobile.fund.activity.FundHoldDetailActivity;
+import com.garvifen.mobile.fund.activity.FundRedeemActivity_;
+import com.garvifen.mobile.fund.activity.MyFundCenterActivity_;
 import com.garvifen.mobile.fund.activity.FundDetailActivity_;
 import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
 import com.garvifen.mobile.fund.activity.FundPerfRankActivity;
 import com.garvifen.mobile.fund.activity.FundPreBuyManager;
 import com.garvifen.mobile.fund.activity.FundSearchAct;
+import com.garvifen.mobile.fund.activity.StateResultActivity;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -20,14 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * that leads there), against the stand-in backend's funds (stubs/server/store-fund.json, FundCalls).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
 public class FundJobsTest {
 
     private StubServer server;
@@ -51,6 +64,8 @@ public class FundJobsTest {
 
     @After
     public void stopStandIn() {
+        // the next test starts signed out, as the program does after a log-out
+        ClientInfo.getInstance().logout();
         server.stop();
     }
 
@@ -94,10 +109,116 @@ public class FundJobsTest {
         assertEquals("000001", buy.getStringExtra("key_fund_code"));
     }
 
+    @Test
+    public void buyPassesTheChecksAndSubmitsWithTheTradePassword() throws Exception {
+        signIn();
+        Activity preBuy = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(preBuy, "买入").performClick();
+        preBuy = show(next());
+        Intent buyIntent = next();
+        assertEquals(FundBuyActivity_.class.getName(), buyIntent.getComponent().getClassName());
+        Activity buy = show(buyIntent);
+        waitForText(buy, "稳健成长混合 000001");
+        EditText amount = (EditText) buy.findViewById(R.id.fund_buy_amount_input);
+        View confirm = buy.findViewById(R.id.fund_buy_confirm);
+        amount.setText("50");
+        assertFalse(confirm.isEnabled());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.fund_buy_error_tips).getVisibility());
+        amount.setText("1000");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        typeTradePassword(buy, "123456");
+        Intent result = next(6);
+        assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
+        Activity shown = show(result);
+        // 1000 less the 0.15% fee, at the net value 1.2345
+        waitForText(shown, "808.83份");
+        assertNotNull(Start.findText(decor(shown), "1000.00元"));
+    }
+
+    @Test
+    public void holdingsListTheUsersFundsAndOpenOne() throws Exception {
+        signIn();
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "沪深300指数");
+        assertNotNull(Start.findText(decor(center), "5,000.00"));
+        tapRow(waitForText(center, "稳健成长混合"), R.id.fundItemContent);
+        Intent holdIntent = next();
+        assertEquals(FundHoldDetailActivity.class.getName(), holdIntent.getComponent().getClassName());
+        Activity hold = show(holdIntent);
+        // 800 shares at 1.2345, bought for 900.00
+        waitForText(hold, "987.60元");
+        assertNotNull(Start.findText(decor(hold), "87.60"));
+    }
+
+    @Test
+    public void redeemSellsSharesIntoTheCashAccount() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.sell).performClick();
+        Intent redeemIntent = next();
+        assertEquals(FundRedeemActivity_.class.getName(), redeemIntent.getComponent().getClassName());
+        Activity redeem = show(redeemIntent);
+        waitForText(redeem, "卖到现金宝");
+        ((EditText) redeem.findViewById(R.id.fund_redeem_amount_input)).setText("100");
+        View confirm = redeem.findViewById(R.id.fund_buy_confirm);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        typeTradePassword(redeem, "123456");
+        Intent result = next(6);
+        assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
+        // 100 shares at 1.2345 less the 0.5% fee go to the cash account; 700 shares stay
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "5,122.83");
+        assertNotNull(Start.findText(decor(center), "864.15"));
+    }
+
     // ---------------------------------------------------------------- helpers
 
+    /** The holding as MyFundCenterActivity opens it (AppNavigator.openFundHoldDetail). */
+    private static Activity openHolding(String code) throws Exception {
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "稳健成长混合");
+        AppNavigator.openFundHoldDetail(center, code, false);
+        return show(next());
+    }
+
+    /** Taps the row (the ancestor with the given id) that shows the text. */
+    private static void tapRow(View text, int rowId) {
+        View row = text;
+        while (row.getId() != rowId) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /**
+     * Signs the seeded user in through the app's login screen, and lets be the screen that the sign-in opens next (the
+     * gesture lock the seeded user has yet to set).
+     */
+    private static void signIn() throws Exception {
+        Start.signIn();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return opened != null && opened.getComponent().getClassName().equals(ReviseGesture_.class.getName());
+            }
+        });
+    }
+
+    /** Taps the digits on the app's trade password pad (FJRPwdKeyBoard). */
+    private static void typeTradePassword(Activity activity, String password) {
+        int[] keys = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7,
+                R.id.btn_8, R.id.btn_9};
+        Start.idle(1);
+        for (char digit : password.toCharArray()) {
+            activity.findViewById(keys[digit - '0']).performClick();
+        }
+    }
+
     /** Opens an app link the way the program's rows and banners do, and returns the screen's intent. */
-    private static Intent route(String path, Class<? extends Activity> expected) {
+    private static Intent route(String path, Class<? extends Activity> expected) throws Exception {
         PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example" + path, false);
         Intent intent = next();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -105,11 +226,22 @@ public class FundJobsTest {
     }
 
     /** The next screen that anything in the app started. */
-    private static Intent next() {
-        Start.idle(1);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was opened", intent);
-        return intent;
+    private static Intent next() throws Exception {
+        return next(1);
+    }
+
+    /** The next screen that anything in the app started within the given seconds (replies may take that long). */
+    private static Intent next(int seconds) throws Exception {
+        final Intent[] intent = new Intent[1];
+        final long end = System.currentTimeMillis() + seconds * 1000L;
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return intent[0] != null || System.currentTimeMillis() > end;
+            }
+        });
+        assertNotNull("no screen was opened", intent[0]);
+        return intent[0];
     }
 
     @SuppressWarnings("unchecked")
