@@ -16,15 +16,18 @@ import java.util.Map;
  * Stands in for the fund part of the app's backend (data: stubs/server/store-fund.json): the fund categories, brands
  * and the funds with their net values (lists and searches sorted and paged as asked, smart picks by score); and the
  * signed-in user's fund account (part "fund" of the user's account: bank cards, trade password, holdings, cash
- * account, trades), which buying and selling change.
+ * account, trades), which buying and selling change, and its trade password (changed with the current one, or reset
+ * with the ID card number and an SMS code).
  */
 final class FundCalls implements Area {
 
     private static final long DAY = 24L * 3600 * 1000;
 
     private final JsonObject catalogue;
+    private final Store store;
 
-    FundCalls(JsonObject seed) {
+    FundCalls(JsonObject seed, Store store) {
+        this.store = store;
         catalogue = seed.getAsJsonObject("replies").getAsJsonObject("fundCatalogue");
     }
 
@@ -70,6 +73,16 @@ final class FundCalls implements Area {
                     return sell(account, call);
                 case "fundTradingDetail":
                     return tradingDetail(account, call.param("applyId"));
+                case "fundAccountState":
+                    return accountState(account);
+                case "fundModifyPwd":
+                    return modifyPassword(account, call.param("oldpwd"), call.param("newpwd"));
+                case "fundResetPwdCode":
+                    return resetPasswordCode(account, user, call.param("idCard"));
+                case "fundResetPwdCheck":
+                    return resetPasswordCheck(account, user, call.param("idCard"), call.param("captcha"));
+                case "fundResetPwd":
+                    return resetPassword(account, call.param("flowNo"), call.param("newpwd"));
                 case "fundMyCenter":
                     return myCenter(account);
                 case "fundHoldDetail":
@@ -109,6 +122,70 @@ final class FundCalls implements Area {
         }
         data.add("bankInfos", banks);
         return data;
+    }
+
+    private static Store.Result accountState(JsonObject account) {
+        JsonObject data = new JsonObject();
+        data.addProperty("fundAccountStatus", account.get("opened").getAsBoolean() ? "ACC_OPEN_SUCCESS" : "ACC_NOT_OPENED");
+        data.addProperty("bankCardCount", account.getAsJsonArray("cards").size());
+        if (account.has("name")) {
+            data.add("userName", account.get("name"));
+        }
+        return Store.Result.ok(data);
+    }
+
+    /** A new trade password, given the current one (a wrong one uses up a try, as in a trade). */
+    private static Store.Result modifyPassword(JsonObject account, String oldPassword, String newPassword) {
+        Store.Result refused = checkPassword(account, oldPassword);
+        if (refused != null) {
+            return refused;
+        }
+        if (newPassword == null || !newPassword.matches("\\d{6}")) {
+            return Store.Result.fail(-20042, "交易密码须为6位数字");
+        }
+        account.addProperty("tradePassword", newPassword);
+        return Store.Result.ok("修改成功");
+    }
+
+    /** Sends the SMS code of a trade password reset to the user's mobile, once the ID card number is the account's. */
+    private Store.Result resetPasswordCode(JsonObject account, Store.User user, String idCard) {
+        if (idCard == null || !account.has("idCardNo") || !idCard.equalsIgnoreCase(account.get("idCardNo").getAsString())) {
+            return Store.Result.fail(-20070, "身份证号与开户信息不符");
+        }
+        Store.Result sent = store.sendSmsCode(user.mobile, "fundResetPwd", null, null);
+        if (sent.isOk()) {
+            account.addProperty("resetCode", store.lastSms(user.mobile));
+        }
+        return sent;
+    }
+
+    /** ID card number and SMS code give the flow number that the reset takes; the code is used up. */
+    private Store.Result resetPasswordCheck(JsonObject account, Store.User user, String idCard, String code) {
+        if (idCard == null || !account.has("idCardNo") || !idCard.equalsIgnoreCase(account.get("idCardNo").getAsString())) {
+            return Store.Result.fail(-20070, "身份证号与开户信息不符");
+        }
+        if (code == null || !account.has("resetCode") || !code.equals(account.get("resetCode").getAsString())) {
+            return Store.Result.fail(-20071, "验证码错误");
+        }
+        account.remove("resetCode");
+        String flow = "F" + System.nanoTime();
+        account.addProperty("resetFlow", flow);
+        JsonObject data = new JsonObject();
+        data.addProperty("flowNo", flow);
+        return Store.Result.ok(data);
+    }
+
+    private static Store.Result resetPassword(JsonObject account, String flow, String newPassword) {
+        if (flow == null || !account.has("resetFlow") || !flow.equals(account.get("resetFlow").getAsString())) {
+            return Store.Result.fail(-20072, "身份验证已失效，请重新验证");
+        }
+        if (newPassword == null || !newPassword.matches("\\d{6}")) {
+            return Store.Result.fail(-20042, "交易密码须为6位数字");
+        }
+        account.remove("resetFlow");
+        account.addProperty("tradePassword", newPassword);
+        account.addProperty("pwdTries", 5);
+        return Store.Result.ok("重置成功");
     }
 
     /** Whether the fund's risk level is above the one the user's risk test gave. */

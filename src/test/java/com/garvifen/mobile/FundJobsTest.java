@@ -1,6 +1,7 @@
 package com.garvifen.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,9 @@ import com.garvifen.mobile.fund.activity.FundRedeemActivity_;
 import com.garvifen.mobile.fund.activity.MyFundCenterActivity_;
 import com.garvifen.mobile.fund.activity.FundDetailActivity_;
 import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
+import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.fund.activity.FundResetPwdSuccessActivity_;
+import com.garvifen.mobile.fund.activity.FundResetTradePwdActivity_;
 import com.garvifen.mobile.fund.activity.FundPerfRankActivity;
 import com.garvifen.mobile.fund.activity.FundPreBuyManager;
 import com.garvifen.mobile.fund.activity.FundSearchAct;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -127,7 +132,7 @@ public class FundJobsTest {
         amount.setText("1000");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        typeTradePassword(buy, "123456");
+        typeTradePassword(buy, "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
         Activity shown = show(result);
@@ -165,13 +170,73 @@ public class FundJobsTest {
         View confirm = redeem.findViewById(R.id.fund_buy_confirm);
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        typeTradePassword(redeem, "123456");
+        typeTradePassword(redeem, "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
         // 100 shares at 1.2345 less the 0.5% fee go to the cash account; 700 shares stay
         Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "5,122.83");
         assertNotNull(Start.findText(decor(center), "864.15"));
+    }
+
+    @Test
+    public void aWrongTradePasswordIsRefusedAndNothingIsSold() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.sell).performClick();
+        final Activity redeem = show(next());
+        waitForText(redeem, "卖到现金宝");
+        ((EditText) redeem.findViewById(R.id.fund_redeem_amount_input)).setText("100");
+        redeem.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(redeem, "111111");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && Start.findText(dialog.getWindow().getDecorView(), "交易密码错误，还可以输入4次") != null;
+            }
+        });
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "987.60");
+        assertNotNull(Start.findText(decor(center), "5,000.00"));
+    }
+
+    @Test
+    public void tradePasswordIsChangedFromSettingsAndResetWithTheIdCard() throws Exception {
+        signIn();
+        // as Settings' "manage passwords" row opens it
+        Activity manage = show(new Intent(RuntimeEnvironment.getApplication(), FundManagePwdActivity_.class));
+        Start.idle(1);
+        manage.findViewById(R.id.modifyFundPwd).performClick();
+        Activity choose = show(next());
+        choose.findViewById(R.id.modifyFundPwd).performClick();
+        Activity modify = show(next());
+        ((EditText) modify.findViewById(R.id.cur_password)).setText("258369");
+        ((EditText) modify.findViewById(R.id.new_password)).setText("147036");
+        ((EditText) modify.findViewById(R.id.confirm_password)).setText("147036");
+        modify.findViewById(R.id.pwd_confirm).performClick();
+        assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
+
+        // forgotten: the ID card number and the SMS code sent to the user's mobile allow a new one
+        choose.findViewById(R.id.resetFundPwd).performClick();
+        Activity identify = show(next());
+        ((EditText) identify.findViewById(R.id.fund_identify_id_card)).setText("110101199001011234");
+        identify.findViewById(R.id.fund_identify_send_captcha).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        });
+        ((EditText) identify.findViewById(R.id.fund_identify_captcha)).setText(server.store().lastSms(Start.MOBILE));
+        identify.findViewById(R.id.fund_identify_submit).performClick();
+        Intent resetIntent = next(5);
+        assertEquals(FundResetTradePwdActivity_.class.getName(), resetIntent.getComponent().getClassName());
+        Activity reset = show(resetIntent);
+        ((EditText) reset.findViewById(R.id.new_password)).setText("369147");
+        ((EditText) reset.findViewById(R.id.confirm_password)).setText("369147");
+        reset.findViewById(R.id.pwd_confirm).performClick();
+        assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
+        assertTrue(server.calls().toString().contains("/reset/pwd"));
     }
 
     // ---------------------------------------------------------------- helpers

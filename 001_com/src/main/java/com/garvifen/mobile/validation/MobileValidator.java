@@ -7,7 +7,6 @@ import java.util.regex.Pattern;
  * A null value fails every check that asks for content.
  */
 public final class MobileValidator {
-    private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern ALPHA_NUMERIC = Pattern.compile("^[A-Za-z0-9]+$");
     private static final Pattern DIGITS = Pattern.compile("^\\d+$");
     private static final Pattern BANK_CARD = Pattern.compile("^\\d{16,19}$");
@@ -57,8 +56,9 @@ public final class MobileValidator {
         return value != null && DIGITS.matcher(value).matches();
     }
 
+    /** What EmailValidator checks: every caller uses it as the "required" rule of a field (holds more than blanks). */
     public static boolean isEmail(String value) {
-        return value != null && EMAIL.matcher(value.trim()).matches();
+        return isNotBlank(value);
     }
 
     /** "true" (any case) counts as checked. */
@@ -80,7 +80,11 @@ public final class MobileValidator {
         return value == null ? expected == null : value.equals(expected);
     }
 
+    /**
+     * What IdCardValidator checks: every caller uses it as the "illegal trade password" rule, a password that is no
+     * simple pattern (one digit repeated, or a run such as 123456 / 654321).
+     */
     public static boolean isIdCard(String value) {
-        return com.garvifen.mobile.validator.MobileValidator.isValidIdCard(value);
+        return !com.garvifen.mobile.util.SimplePatternUtils.isSimplePattern(value);
     }
 }
