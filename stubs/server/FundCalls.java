@@ -22,6 +22,8 @@ import java.util.Map;
 final class FundCalls implements Area {
 
     private static final long DAY = 24L * 3600 * 1000;
+    /** The money fund behind the cash account. */
+    private static final String CASH_FUND = "000003";
 
     private final JsonObject catalogue;
     private final Store store;
@@ -73,6 +75,8 @@ final class FundCalls implements Area {
                     return sell(account, call);
                 case "fundTradingDetail":
                     return tradingDetail(account, call.param("applyId"));
+                case "fundCancelTrade":
+                    return cancelTrade(account, call.param("applyId"), call.param("tradePwd"));
                 case "fundAccountState":
                     return accountState(account);
                 case "fundModifyPwd":
@@ -83,6 +87,18 @@ final class FundCalls implements Area {
                     return resetPasswordCheck(account, user, call.param("idCard"), call.param("captcha"));
                 case "fundResetPwd":
                     return resetPassword(account, call.param("flowNo"), call.param("newpwd"));
+                case "fundCashDetail":
+                    return cashDetail(account);
+                case "fundCashBuyPreview":
+                    return cashPreview(account, false);
+                case "fundCashRedeemPreview":
+                    return cashPreview(account, true);
+                case "fundCashBuy":
+                    return cashTrade(account, call, false);
+                case "fundCashRedeem":
+                    return cashTrade(account, call, true);
+                case "fundCashIncome":
+                    return cashIncome(account, call);
                 case "fundMyCenter":
                     return myCenter(account);
                 case "fundHoldDetail":
@@ -358,6 +374,110 @@ final class FundCalls implements Area {
         return Store.Result.ok(data);
     }
 
+    // ---------------------------------------------------------------- the cash account (money fund 000003)
+
+    private Store.Result cashDetail(JsonObject account) {
+        JsonObject cash = account.getAsJsonObject("cash");
+        JsonObject fund = fund(CASH_FUND);
+        JsonArray rates = new JsonArray();
+        JsonArray earnings = new JsonArray();
+        for (int i = 6; i >= 0; i--) {
+            String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(today() - i * DAY));
+            rates.add(rate(date, round(number(fund, "rateOf7days") + 0.1 * Math.sin(i)) ));
+            earnings.add(rate(date, Math.round((number(fund, "earningPer10000") + 0.02 * Math.sin(i)) * 10000) / 10000.0));
+        }
+        JsonObject data = new JsonObject();
+        data.add("totalAmount", cash.get("balance"));
+        data.add("totalIncome", cash.get("totalIncome"));
+        data.add("yesterdayIncoming", cash.get("yesterdayIncome"));
+        data.add("availableBuyAmount", cash.get("balance"));
+        data.add("rateOff7days", rates);
+        data.add("earningPer10000List", earnings);
+        data.addProperty("isWithdrawOk", number(cash, "balance") > 0);
+        data.addProperty("isDepositOk", account.get("opened").getAsBoolean());
+        data.addProperty("isNewUser", !account.get("opened").getAsBoolean());
+        return Store.Result.ok(data);
+    }
+
+    /** What a deposit into (or, redeeming, a withdrawal from) the cash account can use: the cards and the limits. */
+    private Store.Result cashPreview(JsonObject account, boolean redeem) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject().deepCopy();
+            card.addProperty("dealLimit", 50000.0);
+            card.addProperty("dayLimit", 200000.0);
+            cards.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("cards", cards);
+        data.addProperty("topTips", redeem ? "取出到银行卡，预计1-2个工作日到账" : "存入后次日起计算收益");
+        if (redeem) {
+            data.add("availableAmount", account.getAsJsonObject("cash").get("balance"));
+            data.addProperty("minAmount", 1.0);
+            data.addProperty("isBindCard", cards.size() > 0);
+            data.addProperty("isNormalWithdrawOk", true);
+            data.addProperty("isQuickWithdrawOk", false);
+            data.addProperty("normalWithdrawDesc", "1-2个工作日到账");
+        } else {
+            data.addProperty("minDepositAmount", number(fund(CASH_FUND), "minAmount"));
+            data.addProperty("isMaxBanksNum", "false");
+            data.addProperty("isFirstUseCash", false);
+        }
+        return Store.Result.ok(data);
+    }
+
+    /** Moves money from the bank card into the cash account or back (with the trade password). */
+    private Store.Result cashTrade(JsonObject account, StubServer.Call call, boolean redeem) {
+        Store.Result refused = checkPassword(account, call.param("tradePwd"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject card = card(account, call.param("tradeAccount"));
+        if (card == null) {
+            return Store.Result.fail(-20030, "请选择银行卡");
+        }
+        JsonObject cash = account.getAsJsonObject("cash");
+        double amount = parse(call.param("amount"));
+        if (amount < number(fund(CASH_FUND), "minAmount")) {
+            return Store.Result.fail(-20031, String.format("金额不能低于%.2f元", number(fund(CASH_FUND), "minAmount")));
+        }
+        if (redeem && amount > number(cash, "balance")) {
+            return Store.Result.fail(-20032, "现金宝余额不足");
+        }
+        cash.addProperty("balance", round(number(cash, "balance") + (redeem ? -amount : amount)));
+        JsonObject trade = trade(account, redeem ? "CASH_REDEEM" : "CASH_BUY", fund(CASH_FUND), card);
+        trade.addProperty("amount", amount);
+        trade.addProperty("fee", 0.0);
+        trade.addProperty("shares", amount);
+        trade.addProperty("way", "BANK");
+        JsonObject data = new JsonObject();
+        data.add("apply", trade.get("applyId"));
+        data.add("cashTradeType", trade.get("type"));
+        return Store.Result.ok(data);
+    }
+
+    /** The cash account's income day by day, newest first (yesterday's is the account's), one page. */
+    private Store.Result cashIncome(JsonObject account, StubServer.Call call) {
+        JsonObject cash = account.getAsJsonObject("cash");
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int size = call.param("size") == null ? 10 : Integer.parseInt(call.param("size"));
+        JsonArray data = new JsonArray();
+        for (int day = (page - 1) * size + 1; day <= Math.min(30, page * size); day++) {
+            JsonObject income = new JsonObject();
+            income.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(today() - day * DAY)));
+            income.addProperty("amount", day == 1 ? number(cash, "yesterdayIncome") : round(number(cash, "yesterdayIncome") * (1 + Math.sin(day) / 5)));
+            data.add(income);
+        }
+        return Store.Result.ok(data);
+    }
+
+    private static JsonObject rate(String date, double rate) {
+        JsonObject item = new JsonObject();
+        item.addProperty("date", date);
+        item.addProperty("rate", rate);
+        return item;
+    }
+
     /** The user's holdings at the latest net values, the cash account and the totals. */
     private Store.Result myCenter(JsonObject account) {
         JsonArray positions = new JsonArray();
@@ -465,26 +585,61 @@ final class FundCalls implements Area {
         return position;
     }
 
-    /** A trade as the result and detail screens show it: its figures and where it stands. */
-    private Store.Result tradingDetail(JsonObject account, String applyId) {
-        JsonObject trade = null;
-        for (JsonElement element : account.getAsJsonArray("trades")) {
-            if (element.getAsJsonObject().get("applyId").getAsString().equals(applyId)) {
-                trade = element.getAsJsonObject();
-            }
-        }
+    /** Cancels a trade not yet cancelled, with the trade password: its shares and money go back. */
+    private Store.Result cancelTrade(JsonObject account, String applyId, String password) {
+        JsonObject trade = trade(account, applyId);
         if (trade == null) {
             return Store.Result.fail(-20060, "交易记录不存在");
         }
+        Store.Result refused = checkPassword(account, password);
+        if (refused != null) {
+            return refused;
+        }
+        if (trade.get("cancelled").getAsBoolean() || trade.get("type").getAsString().startsWith("CASH")) {
+            return Store.Result.fail(-20061, "该交易不可撤单");
+        }
         boolean buy = trade.get("type").getAsString().equals("PURCHASE");
+        double sign = buy ? -1 : 1;
+        changeHolding(account, fund(trade.get("code").getAsString()), sign * number(trade, "shares"),
+                sign * (buy ? number(trade, "amount") : number(trade, "amount") + number(trade, "fee")));
+        if (trade.get("way").getAsString().equals("XJB")) {
+            JsonObject cash = account.getAsJsonObject("cash");
+            cash.addProperty("balance", round(number(cash, "balance") - sign * number(trade, "amount")));
+        }
+        trade.addProperty("cancelled", true);
+        return Store.Result.ok((JsonElement) null);
+    }
+
+    private static JsonObject trade(JsonObject account, String applyId) {
+        for (JsonElement element : account.getAsJsonArray("trades")) {
+            if (element.getAsJsonObject().get("applyId").getAsString().equals(applyId)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A trade as the result and detail screens show it: its figures and where it stands. */
+    private Store.Result tradingDetail(JsonObject account, String applyId) {
+        JsonObject trade = trade(account, applyId);
+        if (trade == null) {
+            return Store.Result.fail(-20060, "交易记录不存在");
+        }
+        String type = trade.get("type").getAsString();
+        boolean buy = type.equals("PURCHASE") || type.equals("CASH_BUY");
         boolean cancelled = trade.get("cancelled").getAsBoolean();
         JsonArray infos = new JsonArray();
-        infos.add(info(buy ? "买入金额" : "卖出份额", buy ? String.format("%.2f元", number(trade, "amount"))
-                : String.format("%.2f份", number(trade, "shares"))));
-        infos.add(info(buy ? "确认份额" : "到账金额", buy ? String.format("%.2f份", number(trade, "shares"))
-                : String.format("%.2f元", number(trade, "amount"))));
-        infos.add(info("手续费", String.format("%.2f元", number(trade, "fee"))));
-        infos.add(info(trade.get("way").getAsString().equals("XJB") ? "现金宝" : "银行卡", trade.get("card").getAsString()));
+        if (type.startsWith("CASH")) {
+            infos.add(info(buy ? "存入金额" : "取出金额", String.format("%.2f元", number(trade, "amount"))));
+            infos.add(info("银行卡", trade.get("card").getAsString()));
+        } else {
+            infos.add(info(buy ? "买入金额" : "卖出份额", buy ? String.format("%.2f元", number(trade, "amount"))
+                    : String.format("%.2f份", number(trade, "shares"))));
+            infos.add(info(buy ? "确认份额" : "到账金额", buy ? String.format("%.2f份", number(trade, "shares"))
+                    : String.format("%.2f元", number(trade, "amount"))));
+            infos.add(info("手续费", String.format("%.2f元", number(trade, "fee"))));
+            infos.add(info(trade.get("way").getAsString().equals("XJB") ? "现金宝" : "银行卡", trade.get("card").getAsString()));
+        }
         JsonArray progress = new JsonArray();
         progress.add(step(1, buy ? "买入申请已受理" : "卖出申请已受理", trade.get("time").getAsString()));
         progress.add(step(cancelled ? 1 : 0, cancelled ? "已撤单" : buy ? "确认份额" : "资金到账", cancelled ? "" : "T+1"));
@@ -494,7 +649,7 @@ final class FundCalls implements Area {
         data.add("tradeAccount", trade.get("tradeAccount"));
         data.add("tradingInfo", infos);
         data.add("progressInfo", progress);
-        data.addProperty("cancelEnable", !cancelled);
+        data.addProperty("cancelEnable", !cancelled && !type.startsWith("CASH"));
         data.addProperty("isShowPopup", false);
         data.addProperty("isStrategyFund", false);
         data.addProperty("isPayFailure", false);

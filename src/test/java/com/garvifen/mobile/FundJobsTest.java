@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.fund.activity.FundBuyActivity_;
+import com.garvifen.mobile.fund.activity.FundCashActivity;
 import com.garvifen.mobile.fund.activity.FundChannelActivity;
 import com.garvifen.mobile.fund.activity.FundHoldDetailActivity;
 import com.garvifen.mobile.fund.activity.FundRedeemActivity_;
@@ -139,6 +140,50 @@ public class FundJobsTest {
         // 1000 less the 0.15% fee, at the net value 1.2345
         waitForText(shown, "808.83份");
         assertNotNull(Start.findText(decor(shown), "1000.00元"));
+    }
+
+    @Test
+    public void tradeDetailShowsATradeThatCanBeCancelled() throws Exception {
+        signIn();
+        Activity detail = show(route("/AppFundTransactionDetail?type=PURCHASE&applyID=A1000", StateResultActivity.class));
+        waitForText(detail, "184.62份");
+        assertNotNull(Start.findText(decor(detail), "沪深300指数"));
+        detail.findViewById(R.id.amount).performClick();
+        typeTradePassword(detail, "258369");
+        waitForText(detail, "已撤单");
+        // the cancelled buy's shares are gone from the holding: 315.38 shares at 1.0820
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "341.24");
+    }
+
+    @Test
+    public void cashAccountTakesADepositAndAWithdrawalAndListsItsIncome() throws Exception {
+        signIn();
+        Activity cash = show(route("/FDCashDetail", FundCashActivity.class));
+        waitForText(cash, "5,000.00");
+        cash.findViewById(R.id.txt_send_in).performClick();
+        Activity deposit = show(next(5));
+        waitForText(deposit, "招商银行（尾号1234）");
+        ((EditText) deposit.findViewById(R.id.fund_buy_amount_input)).setText("1000");
+        deposit.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(deposit, "258369");
+        assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
+
+        cash = show(route("/FDCashDetail", FundCashActivity.class));
+        waitForText(cash, "6,000.00");
+        cash.findViewById(R.id.txt_redeem).performClick();
+        Activity withdraw = show(next());
+        waitForText(withdraw, "招商银行（尾号1234）");
+        ((EditText) withdraw.findViewById(R.id.fund_buy_amount_input)).setText("500");
+        withdraw.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(withdraw, "258369");
+        assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
+
+        cash = show(route("/FDCashDetail", FundCashActivity.class));
+        waitForText(cash, "5,500.00");
+        cash.findViewById(R.id.banner).performClick();
+        Activity income = show(next());
+        waitForText(income, "+0.34");
     }
 
     @Test
