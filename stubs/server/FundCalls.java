@@ -17,7 +17,7 @@ import java.util.Map;
  * and the funds with their net values (lists and searches sorted and paged as asked, smart picks by score); and the
  * signed-in user's fund account (part "fund" of the user's account: bank cards, trade password, holdings, cash
  * account, trades), which buying and selling change, and its trade password (changed with the current one, or reset
- * with the ID card number and an SMS code).
+ * with the ID card number and an SMS code); a holding's dividend method and its conversion into another fund.
  */
 final class FundCalls implements Area {
 
@@ -99,6 +99,16 @@ final class FundCalls implements Area {
                     return cashTrade(account, call, true);
                 case "fundCashIncome":
                     return cashIncome(account, call);
+                case "fundDividendPreview":
+                case "fundDividendStatus":
+                case "fundDividendModify":
+                    return dividend(kind, account, call);
+                case "fundConvertList":
+                    return convertList(call.param("code"));
+                case "fundConvertPreview":
+                    return convertPreview(account, call.param("transferOutCode"), call.param("transferInCode"));
+                case "fundConvert":
+                    return convert(account, call);
                 case "fundMyCenter":
                     return myCenter(account);
                 case "fundHoldDetail":
@@ -478,6 +488,155 @@ final class FundCalls implements Area {
         return item;
     }
 
+    // ---------------------------------------------------------------- conversion between funds
+
+    /** The funds a holding can be converted into: the other funds that are not money funds, by category. */
+    private Store.Result convertList(String code) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            JsonArray funds = new JsonArray();
+            for (JsonElement f : catalogue.getAsJsonArray("funds")) {
+                JsonObject fund = f.getAsJsonObject();
+                if (!fund.get("isMoney").getAsBoolean() && !fund.get("code").getAsString().equals(code)
+                        && fund.get("category").equals(category.get("code"))) {
+                    JsonObject item = new JsonObject();
+                    item.add("code", fund.get("code"));
+                    item.add("name", fund.get("name"));
+                    funds.add(item);
+                }
+            }
+            if (funds.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.add("category", category.get("name"));
+                group.add("fundList", funds);
+                data.add(group);
+            }
+        }
+        return Store.Result.ok(data);
+    }
+
+    private Store.Result convertPreview(JsonObject account, String outCode, String inCode) {
+        JsonObject out = fund(outCode);
+        JsonObject in = fund(inCode);
+        JsonObject holding = out == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(outCode);
+        if (holding == null || in == null) {
+            return Store.Result.fail(-20050, "您未持有该基金");
+        }
+        JsonObject info = new JsonObject();
+        info.add("transferOutName", out.get("name"));
+        info.add("transferOutCode", out.get("code"));
+        info.addProperty("transferOutType", categoryName(out.get("category").getAsString()));
+        info.add("transferInName", in.get("name"));
+        info.add("transferInCode", in.get("code"));
+        info.addProperty("transferInType", categoryName(in.get("category").getAsString()));
+        info.add("minHoldShare", out.get("minRedemptionShare"));
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"bankName", "last4", "tradeAccount"}) {
+                item.add(key, card.get(key));
+            }
+            item.add("holdShare", holding.get("shares"));
+            item.add("minTransferShare", out.get("minRedemptionShare"));
+            cards.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("fund", info);
+        data.add("cards", cards);
+        data.addProperty("isBeyondRisk", in.get("riskLevel").getAsInt() > account.get("riskLevel").getAsInt());
+        data.addProperty("topTips", "转换按转出、转入基金当日净值计算份额");
+        return Store.Result.ok(data);
+    }
+
+    /** Converts shares of one fund into the other at both latest net values (no fee), with the trade password. */
+    private Store.Result convert(JsonObject account, StubServer.Call call) {
+        JsonObject out = fund(call.param("transferOutCode"));
+        JsonObject in = fund(call.param("transferInCode"));
+        JsonObject holding = out == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(call.param("transferOutCode"));
+        if (holding == null || in == null) {
+            return Store.Result.fail(-20050, "您未持有该基金");
+        }
+        Store.Result refused = checkPassword(account, call.param("tradePwd"));
+        if (refused != null) {
+            return refused;
+        }
+        double shares = parse(call.param("transferShare"));
+        if (shares <= 0 || shares > number(holding, "shares") + 0.001) {
+            return Store.Result.fail(-20051, "转出份额超过持有份额");
+        }
+        double cost = number(holding, "cost") * shares / number(holding, "shares");
+        double inShares = round(shares * number(out, "netValue") / number(in, "netValue"));
+        changeHolding(account, out, -shares, -cost);
+        changeHolding(account, in, inShares, cost);
+        JsonObject card = card(account, call.param("tradeAccount"));
+        JsonObject trade = trade(account, "CONVERT", out, card == null ? account.getAsJsonArray("cards").get(0).getAsJsonObject() : card);
+        trade.add("transferInCode", in.get("code"));
+        trade.add("transferInName", in.get("name"));
+        trade.addProperty("shares", shares);
+        trade.addProperty("inShares", inShares);
+        trade.addProperty("amount", round(shares * number(out, "netValue")));
+        trade.addProperty("fee", 0.0);
+        trade.addProperty("way", "BANK");
+        JsonObject data = new JsonObject();
+        data.add("applyId", trade.get("applyId"));
+        return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- dividend method of a holding
+
+    /**
+     * The dividend method of a holding: "0" reinvested (the default), "1" paid in cash; it can be shown, checked
+     * (status "1", may be changed) and, with the trade password, changed.
+     */
+    private Store.Result dividend(String kind, JsonObject account, StubServer.Call call) {
+        JsonObject fund = fund(call.param("code"));
+        JsonObject holding = fund == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(call.param("code"));
+        if (holding == null) {
+            return Store.Result.fail(-20050, "您未持有该基金");
+        }
+        JsonObject data = new JsonObject();
+        data.add("name", fund.get("name"));
+        data.add("code", fund.get("code"));
+        if (kind.equals("fundDividendStatus")) {
+            data.addProperty("status", "1");
+            return Store.Result.ok(data);
+        }
+        if (kind.equals("fundDividendModify")) {
+            Store.Result refused = checkPassword(account, call.param("tradePwd"));
+            if (refused != null) {
+                return refused;
+            }
+            String method = call.param("dividendMethod");
+            if (!"0".equals(method) && !"1".equals(method)) {
+                return Store.Result.fail(-20080, "分红方式有误");
+            }
+            holding.addProperty("dividendMethod", method);
+            JsonArray infos = new JsonArray();
+            infos.add(info("分红方式", dividendName(holding)));
+            JsonArray progress = new JsonArray();
+            progress.add(step(1, "修改申请已受理", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())));
+            progress.add(step(0, "修改成功", "T+1"));
+            data.add("infos", infos);
+            data.add("tradingInfo", infos);
+            data.add("progress", progress);
+            data.add("progressInfo", progress);
+            data.addProperty("cancelEnable", false);
+            data.addProperty("isShowPopup", false);
+            data.addProperty("isStrategyFund", false);
+            return Store.Result.ok(data);
+        }
+        data.addProperty("topTips", "15:00前提交，下一交易日生效");
+        data.addProperty("dividendMethod", holding.has("dividendMethod") ? holding.get("dividendMethod").getAsString() : "0");
+        data.addProperty("dividendMethodName", dividendName(holding));
+        return Store.Result.ok(data);
+    }
+
+    private static String dividendName(JsonObject holding) {
+        return holding.has("dividendMethod") && holding.get("dividendMethod").getAsString().equals("1") ? "现金分红" : "红利再投资";
+    }
+
     /** The user's holdings at the latest net values, the cash account and the totals. */
     private Store.Result myCenter(JsonObject account) {
         JsonArray positions = new JsonArray();
@@ -531,7 +690,8 @@ final class FundCalls implements Area {
         data.add("dailyIncrease", fund.get("dailyIncrease"));
         data.add("earningPer10000", fund.get("earningPer10000"));
         data.addProperty("isEstimating", false);
-        data.addProperty("dividendState", holding.has("dividend") ? holding.get("dividend").getAsInt() : 0);
+        data.addProperty("dividendState", 1);
+        data.addProperty("dividendType", dividendName(holding));
         data.addProperty("buyConfirming", 0.0);
         data.add("confirmedShares", holding.get("shares"));
         data.addProperty("isPurchaseOk", true);
@@ -595,10 +755,11 @@ final class FundCalls implements Area {
         if (refused != null) {
             return refused;
         }
-        if (trade.get("cancelled").getAsBoolean() || trade.get("type").getAsString().startsWith("CASH")) {
+        String type = trade.get("type").getAsString();
+        if (trade.get("cancelled").getAsBoolean() || !(type.equals("PURCHASE") || type.equals("REDEEM"))) {
             return Store.Result.fail(-20061, "该交易不可撤单");
         }
-        boolean buy = trade.get("type").getAsString().equals("PURCHASE");
+        boolean buy = type.equals("PURCHASE");
         double sign = buy ? -1 : 1;
         changeHolding(account, fund(trade.get("code").getAsString()), sign * number(trade, "shares"),
                 sign * (buy ? number(trade, "amount") : number(trade, "amount") + number(trade, "fee")));
@@ -629,7 +790,10 @@ final class FundCalls implements Area {
         boolean buy = type.equals("PURCHASE") || type.equals("CASH_BUY");
         boolean cancelled = trade.get("cancelled").getAsBoolean();
         JsonArray infos = new JsonArray();
-        if (type.startsWith("CASH")) {
+        if (type.equals("CONVERT")) {
+            infos.add(info("转出份额", String.format("%.2f份", number(trade, "shares"))));
+            infos.add(info("转入份额", String.format("%.2f份", number(trade, "inShares"))));
+        } else if (type.startsWith("CASH")) {
             infos.add(info(buy ? "存入金额" : "取出金额", String.format("%.2f元", number(trade, "amount"))));
             infos.add(info("银行卡", trade.get("card").getAsString()));
         } else {
@@ -647,9 +811,11 @@ final class FundCalls implements Area {
         data.add("name", trade.get("name"));
         data.add("code", trade.get("code"));
         data.add("tradeAccount", trade.get("tradeAccount"));
+        data.add("transferInCode", trade.get("transferInCode"));
+        data.add("transferInName", trade.get("transferInName"));
         data.add("tradingInfo", infos);
         data.add("progressInfo", progress);
-        data.addProperty("cancelEnable", !cancelled && !type.startsWith("CASH"));
+        data.addProperty("cancelEnable", !cancelled && (type.equals("PURCHASE") || type.equals("REDEEM")));
         data.addProperty("isShowPopup", false);
         data.addProperty("isStrategyFund", false);
         data.addProperty("isPayFailure", false);

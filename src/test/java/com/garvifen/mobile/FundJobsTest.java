@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.ReviseGesture_;
@@ -184,6 +185,52 @@ public class FundJobsTest {
         cash.findViewById(R.id.banner).performClick();
         Activity income = show(next());
         waitForText(income, "+0.34");
+    }
+
+    @Test
+    public void dividendMethodIsChangedFromTheHolding() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.moreContent).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(Start.findText(popup, "( 红利再投资 )"));
+        popup.findViewById(R.id.fenhong_view).performClick();
+        Activity dividend = show(next());
+        waitForText(dividend, "(当前)");
+        dividend.findViewById(R.id.cash_dividends).performClick();
+        dividend.findViewById(R.id.dividend_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.idle(1);
+        typeTradePassword(dividend, "258369");
+        Intent result = next(5);
+        assertEquals(StateResultActivity.TYPE_FUND_MODIFY, result.getStringExtra(StateResultActivity.KEY_TYPE));
+        waitForText(show(result), "现金分红");
+    }
+
+    @Test
+    public void holdingIsConvertedIntoAnotherFund() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.moreContent).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fund_trans_view).performClick();
+        Activity list = show(next());
+        waitForText(list, "沪深300指数");
+        ExpandableListView funds = (ExpandableListView) list.findViewById(R.id.fund_list);
+        int position = funds.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        funds.performItemClick(funds.getChildAt(position), position, funds.getItemIdAtPosition(position));
+        Activity convert = show(next());
+        waitForText(convert, "沪深300指数");
+        ((EditText) convert.findViewById(R.id.fund_redeem_amount_input)).setText("100");
+        convert.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(convert, "258369");
+        Activity result = show(next(5));
+        // 100 shares at 1.2345 become 114.09 shares at 1.0820
+        waitForText(result, "114.09份");
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "664.45");
     }
 
     @Test
