@@ -51,6 +51,13 @@ final class FundCalls implements Area {
                 return detail(call.param("code"));
             case "fundTrend":
                 return trend(call);
+            case "fundGrade":
+            case "fundPeriods":
+            case "fundNetValues":
+            case "fundDividends":
+            case "fundNotices":
+            case "fundPortfolio":
+                return fundPage(kind, call);
             default:
                 break;
         }
@@ -1004,6 +1011,92 @@ final class FundCalls implements Area {
         data.addProperty("chargeMethod", "前端收费");
         data.addProperty("activityType", 0);
         return Store.Result.ok(data);
+    }
+
+    /**
+     * The detail's sub-pages of a fund: its grade, its increase over periods against its category, its net values and
+     * dividends day by day (one page), its notices and its portfolio.
+     */
+    private Store.Result fundPage(String kind, StubServer.Call call) {
+        JsonObject fund = fund(call.param("code"));
+        if (fund == null) {
+            return Store.Result.fail(404, "FUND_NOT_FOUND");
+        }
+        String name = fund.get("name").getAsString();
+        double point = number(fund, "totalPoint");
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int size = call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
+        JsonArray list = new JsonArray();
+        switch (kind) {
+            case "fundGrade": {
+                JsonObject data = new JsonObject();
+                data.addProperty("totalPoint", (int) Math.round(point * 20));
+                data.addProperty("starLevel", point);
+                String[] names = {"收益能力", "抗风险能力", "稳定性", "择时能力"};
+                for (int i = 0; i < names.length; i++) {
+                    JsonObject single = new JsonObject();
+                    single.addProperty("name", names[i]);
+                    single.addProperty("point", (int) Math.round(point * 20 - 6 + 4 * i));
+                    list.add(single);
+                }
+                data.add("singlePoints", list);
+                return Store.Result.ok(data);
+            }
+            case "fundPeriods": {
+                String[][] periods = {{"近一月", "monthlyIncrease"}, {"近半年", "sixMonthsIncrease"}, {"近一年", "yearlyIncrease"}, {"成立以来", "totalIncrease"}};
+                for (String[] period : periods) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("date", period[0]);
+                    item.addProperty("trend", number(fund, period[1]));
+                    item.addProperty("avg", round(number(fund, period[1]) * 0.8));
+                    item.addProperty("rank", (int) Math.round(60 - point * 10) + "/320");
+                    list.add(item);
+                }
+                return Store.Result.ok(list);
+            }
+            case "fundNetValues": {
+                // back from the latest net value, one trading day at a time
+                double value = number(fund, "netValue");
+                double daily = number(fund, "dailyIncrease");
+                for (int day = 0; day < page * size && day < 120; day++) {
+                    double increase = day == 0 ? daily : round(daily * Math.cos(day));
+                    if (day >= (page - 1) * size) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(today() - day * DAY)));
+                        item.addProperty("netValue", Math.round(value * 10000) / 10000.0);
+                        item.addProperty("totalNetValue", Math.round((value + 0.1) * 10000) / 10000.0);
+                        item.addProperty("dayIncrease", increase);
+                        list.add(item);
+                    }
+                    value = value / (1 + increase / 100);
+                }
+                return Store.Result.ok(list);
+            }
+            case "fundDividends":
+                if (page == 1 && !fund.get("isMoney").getAsBoolean()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("recordDate", "2026-06-15");
+                    item.addProperty("dividendDate", "2026-06-16");
+                    item.addProperty("dividendValue", 0.05);
+                    list.add(item);
+                }
+                return Store.Result.ok(list);
+            case "fundNotices":
+                if (page == 1) {
+                    String[] titles = {"2026年第三季度报告", "2026年中期报告", "关于旗下基金参加费率优惠活动的公告"};
+                    for (int i = 0; i < titles.length; i++) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", fund.get("code").getAsString() + "-" + i);
+                        item.addProperty("title", name + titles[i]);
+                        item.addProperty("url", "{base}files/fund_notice.html");
+                        list.add(item);
+                    }
+                }
+                return Store.Result.ok(list);
+            default:
+                JsonObject portfolio = catalogue.getAsJsonObject("portfolios").getAsJsonObject(fund.get("code").getAsString());
+                return portfolio == null ? Store.Result.fail(-20090, "暂无投资组合") : Store.Result.ok(portfolio);
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import com.garvifen.mobile.fund.activity.MyFundCenterActivity_;
 import com.garvifen.mobile.fund.activity.FundDetailActivity_;
 import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.fund.activity.FundNewsActivity;
 import com.garvifen.mobile.fund.activity.FundResetPwdSuccessActivity_;
 import com.garvifen.mobile.fund.activity.FundResetTradePwdActivity_;
 import com.garvifen.mobile.fund.activity.FundPerfRankActivity;
@@ -114,6 +115,19 @@ public class FundJobsTest {
         Intent buy = next();
         assertEquals(FundPreBuyManager.class.getName(), buy.getComponent().getClassName());
         assertEquals("000001", buy.getStringExtra("key_fund_code"));
+    }
+
+    @Test
+    public void detailOpensItsGradePeriodsNetValuesPortfolioAndNotices() throws Exception {
+        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        String[][] pages = {{"right_view", "收益能力"}, {"fund_stage_rate_txt", "20/320"}, {"rightArrowView", "0.0500"},
+                {"investMixLayout", "示例银行"}, {"fundNoticeLayout", "稳健成长混合2026年第三季度报告"}};
+        for (String[] page : pages) {
+            detail.findViewById(R.id.class.getField(page[0]).getInt(null)).performClick();
+            waitForText(show(next()), page[1]);
+        }
+        waitForText(show(route("/appFundNewsList", FundNewsActivity.class)), "指数基金费率再下调");
     }
 
     @Test
