@@ -17,7 +17,8 @@ import java.util.Map;
  * and the funds with their net values (lists and searches sorted and paged as asked, smart picks by score); and the
  * signed-in user's fund account (part "fund" of the user's account: bank cards, trade password, holdings, cash
  * account, trades), which buying and selling change, and its trade password (changed with the current one, or reset
- * with the ID card number and an SMS code); a holding's dividend method and its conversion into another fund.
+ * with the ID card number and an SMS code); a holding's dividend method and its conversion into another fund; the
+ * fixed-investment plans.
  */
 final class FundCalls implements Area {
 
@@ -116,6 +117,15 @@ final class FundCalls implements Area {
                     return convertPreview(account, call.param("transferOutCode"), call.param("transferInCode"));
                 case "fundConvert":
                     return convert(account, call);
+                case "fundPlans":
+                case "fundPlanPreview":
+                case "fundPlanSubmit":
+                case "fundPlanDetail":
+                case "fundPlanRecords":
+                case "fundPlanPause":
+                case "fundPlanResume":
+                case "fundPlanCancel":
+                    return plan(kind, account, call);
                 case "fundMyCenter":
                     return myCenter(account);
                 case "fundHoldDetail":
@@ -493,6 +503,178 @@ final class FundCalls implements Area {
         item.addProperty("date", date);
         item.addProperty("rate", rate);
         return item;
+    }
+
+    // ---------------------------------------------------------------- fixed-investment plans
+
+    /**
+     * The user's fixed-investment plans ("protocol" numbers): set up or changed with the trade password (amount at
+     * least the fund's minimum; period "3" monthly on day 1-28, "1" weekly / "2" fortnightly on day 1-5), listed by
+     * status ("A" running, "P" paused, "H" ended), shown with their records, paused, resumed and ended.
+     */
+    private Store.Result plan(String kind, JsonObject account, StubServer.Call call) {
+        JsonArray plans = account.getAsJsonArray("plans");
+        if (kind.equals("fundPlans")) {
+            JsonArray data = new JsonArray();
+            for (JsonElement element : plans) {
+                JsonObject plan = element.getAsJsonObject();
+                if (call.param("planStatus") == null || call.param("planStatus").equals(plan.get("status").getAsString())) {
+                    JsonObject item = new JsonObject();
+                    item.add("code", plan.get("code"));
+                    item.add("protocol", plan.get("protocol"));
+                    item.add("name", fund(plan.get("code").getAsString()).get("name"));
+                    item.add("onceAmount", plan.get("amount"));
+                    item.addProperty("totalAmount", "0.00");
+                    item.addProperty("isStrategyFund", false);
+                    item.addProperty("nextPlanDate", nextPlanDate(plan));
+                    item.addProperty("fixPlanDate", planDay(plan));
+                    data.add(item);
+                }
+            }
+            return Store.Result.ok(data);
+        }
+        JsonObject plan = null;
+        for (JsonElement element : plans) {
+            if (element.getAsJsonObject().get("protocol").getAsString().equals(call.param("protocol"))) {
+                plan = element.getAsJsonObject();
+            }
+        }
+        if (kind.equals("fundPlanPreview")) {
+            JsonObject fund = fund(call.param("code"));
+            if (fund == null || !fund.get("isPlanOk").getAsBoolean()) {
+                return Store.Result.fail(-20100, "该基金暂不支持定投");
+            }
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"name", "code", "netValue", "minAmount"}) {
+                info.add(key, fund.get(key));
+            }
+            info.addProperty("netValueDate", today());
+            info.addProperty("maxAmount", 1000000.0);
+            if (plan != null) {
+                info.add("amount", plan.get("amount"));
+                info.add("planPeriod", plan.get("period"));
+                info.add("planDate", plan.get("day"));
+            }
+            JsonArray cards = new JsonArray();
+            for (JsonElement element : account.getAsJsonArray("cards")) {
+                JsonObject card = element.getAsJsonObject().deepCopy();
+                card.addProperty("dealLimit", 50000.0);
+                card.addProperty("dayLimit", 200000.0);
+                card.addProperty("limitingDesc", "单笔5万元，单日20万元");
+                cards.add(card);
+            }
+            JsonObject data = new JsonObject();
+            data.add("fund", info);
+            data.add("cards", cards);
+            data.addProperty("topTips", "定投日15:00前扣款，遇节假日顺延");
+            data.addProperty("isBeyondRisk", false);
+            data.addProperty("isMaxBanksNum", false);
+            data.addProperty("isStrategyFund", false);
+            data.addProperty("isBuyStrategyFund", false);
+            return Store.Result.ok(data);
+        }
+        if (kind.equals("fundPlanSubmit")) {
+            JsonObject fund = fund(call.param("code"));
+            if (fund == null) {
+                return Store.Result.fail(404, "FUND_NOT_FOUND");
+            }
+            Store.Result refused = checkPassword(account, call.param("tradePwd"));
+            if (refused != null) {
+                return refused;
+            }
+            double amount = parse(call.param("amount"));
+            if (amount < number(fund, "minAmount")) {
+                return Store.Result.fail(-20031, String.format("定投金额不能低于%.2f元", number(fund, "minAmount")));
+            }
+            JsonObject card = card(account, call.param("tradeAccount"));
+            if (card == null) {
+                return Store.Result.fail(-20030, "请选择银行卡");
+            }
+            if (plan == null) {
+                plan = new JsonObject();
+                int id = account.get("nextApplyId").getAsInt();
+                account.addProperty("nextApplyId", id + 1);
+                plan.addProperty("protocol", "P" + id);
+                plan.add("code", fund.get("code"));
+                plan.addProperty("status", "A");
+                plan.addProperty("signDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+                plans.add(plan);
+            }
+            plan.addProperty("amount", String.format("%.2f", amount));
+            plan.addProperty("period", call.param("planPeriod") == null ? "3" : call.param("planPeriod"));
+            plan.addProperty("day", call.param("planDate") == null ? "1" : call.param("planDate"));
+            plan.add("tradeAccount", card.get("tradeAccount"));
+            JsonObject data = new JsonObject();
+            data.add("protocol", plan.get("protocol"));
+            return Store.Result.ok(data);
+        }
+        if (plan == null) {
+            return Store.Result.fail(-20101, "定投计划不存在");
+        }
+        JsonObject fund = fund(plan.get("code").getAsString());
+        if (kind.equals("fundPlanRecords")) {
+            return Store.Result.ok(new JsonArray());
+        }
+        if (kind.equals("fundPlanDetail")) {
+            JsonObject card = card(account, plan.get("tradeAccount").getAsString());
+            String status = plan.get("status").getAsString();
+            JsonObject data = new JsonObject();
+            data.add("name", fund.get("name"));
+            data.add("code", fund.get("code"));
+            data.addProperty("category", categoryName(fund.get("category").getAsString()));
+            data.add("amount", plan.get("amount"));
+            data.add("bankName", card.get("bankName"));
+            data.add("last4", card.get("last4"));
+            data.addProperty("fixPlanDate", planDay(plan));
+            data.addProperty("nextPlanDate", nextPlanDate(plan));
+            data.addProperty("planStatus", status);
+            data.addProperty("planStatusDesc", status.equals("A") ? "进行中" : status.equals("P") ? "已暂停" : "已终止");
+            if (status.equals("H")) {
+                data.addProperty("planEndType", "USER");
+                data.addProperty("planEndTypeDesc", "用户终止");
+            }
+            data.add("signDate", plan.get("signDate"));
+            data.addProperty("totalAmount", "0.00");
+            data.addProperty("totalPeriodsNum", "0");
+            data.addProperty("analogTotalEarning", "0.00");
+            data.addProperty("isStrategyFund", false);
+            return Store.Result.ok(data);
+        }
+        Store.Result refused = checkPassword(account, call.param("tradePwd"));
+        if (refused != null) {
+            return refused;
+        }
+        String status = plan.get("status").getAsString();
+        String wanted = kind.equals("fundPlanPause") ? "A" : kind.equals("fundPlanResume") ? "P" : null;
+        if (status.equals("H") || (wanted != null && !wanted.equals(status))) {
+            return Store.Result.fail(-20102, "当前状态不能进行此操作");
+        }
+        plan.addProperty("status", kind.equals("fundPlanPause") ? "P" : kind.equals("fundPlanResume") ? "A" : "H");
+        return Store.Result.ok((JsonElement) null);
+    }
+
+    private static String planDay(JsonObject plan) {
+        String[] week = {"周一", "周二", "周三", "周四", "周五"};
+        String period = plan.get("period").getAsString();
+        int day = Integer.parseInt(plan.get("day").getAsString());
+        return period.equals("3") ? "每月" + day + "日" : (period.equals("1") ? "每周" : "每两周") + week[Math.max(0, Math.min(4, day - 1))];
+    }
+
+    /** The next date the plan buys: the plan's day of the coming month, or of the coming week. */
+    private static String nextPlanDate(JsonObject plan) {
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        int day = Integer.parseInt(plan.get("day").getAsString());
+        if (plan.get("period").getAsString().equals("3")) {
+            if (next.get(java.util.Calendar.DAY_OF_MONTH) >= day) {
+                next.add(java.util.Calendar.MONTH, 1);
+            }
+            next.set(java.util.Calendar.DAY_OF_MONTH, day);
+        } else {
+            do {
+                next.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            } while (next.get(java.util.Calendar.DAY_OF_WEEK) != java.util.Calendar.MONDAY + day - 1);
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(next.getTime());
     }
 
     // ---------------------------------------------------------------- conversion between funds

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.garvifen.mobile.fund.activity.FundHoldDetailActivity;
 import com.garvifen.mobile.fund.activity.FundRedeemActivity_;
 import com.garvifen.mobile.fund.activity.MyFundCenterActivity_;
 import com.garvifen.mobile.fund.activity.FundDetailActivity_;
+import com.garvifen.mobile.fund.activity.FundFixedInvestmentActivity;
+import com.garvifen.mobile.fund.activity.FundPledgeSettingActivity;
 import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
 import com.garvifen.mobile.fund.activity.FundNewsActivity;
@@ -111,7 +114,7 @@ public class FundJobsTest {
         waitForText(detail, "1.2345");
         assertNotNull(Start.findText(decor(detail), "张明"));
         assertNotNull(Start.findText(decor(detail), "同类排名 12/320"));
-        waitForText(detail, "买入").performClick();
+        detail.findViewById(R.id.renGou).performClick();
         Intent buy = next();
         assertEquals(FundPreBuyManager.class.getName(), buy.getComponent().getClassName());
         assertEquals("000001", buy.getStringExtra("key_fund_code"));
@@ -133,10 +136,11 @@ public class FundJobsTest {
     @Test
     public void buyPassesTheChecksAndSubmitsWithTheTradePassword() throws Exception {
         signIn();
-        Activity preBuy = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
-        waitForText(preBuy, "买入").performClick();
-        preBuy = show(next());
-        Intent buyIntent = next();
+        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        detail.findViewById(R.id.renGou).performClick();
+        show(next());
+        Intent buyIntent = next(5);
         assertEquals(FundBuyActivity_.class.getName(), buyIntent.getComponent().getClassName());
         Activity buy = show(buyIntent);
         waitForText(buy, "稳健成长混合 000001");
@@ -248,6 +252,34 @@ public class FundJobsTest {
     }
 
     @Test
+    public void planIsSetUpFromTheHoldingListedAndPaused() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.pledge).performClick();
+        show(next());
+        Activity setting = show(next(5));
+        assertEquals(FundPledgeSettingActivity.class, setting.getClass());
+        waitForText(setting, "招商银行（尾号1234）");
+        ((EditText) setting.findViewById(R.id.fund_buy_amount_input)).setText("500");
+        CheckBox agreement = (CheckBox) setting.findViewById(R.id.checkbox);
+        if (!agreement.isChecked()) {
+            agreement.performClick();
+        }
+        setting.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(setting, "258369");
+        Activity detail = show(next(5));
+        waitForText(detail, "进行中");
+        assertNotNull(Start.findText(decor(detail), "基金定投支付时间 每月1日"));
+
+        waitForText(show(route("/appFundMyPlanList", FundFixedInvestmentActivity.class)), "稳健成长混合");
+
+        detail.findViewById(R.id.pause).performClick();
+        typeTradePassword(detail, "258369");
+        waitForText(detail, "已暂停");
+    }
+
+    @Test
     public void holdingsListTheUsersFundsAndOpenOne() throws Exception {
         signIn();
         Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
@@ -312,6 +344,11 @@ public class FundJobsTest {
         signIn();
         // as Settings' "manage passwords" row opens it
         Activity manage = show(new Intent(RuntimeEnvironment.getApplication(), FundManagePwdActivity_.class));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().toString().contains("/fund/account/state");
+            }
+        });
         Start.idle(1);
         manage.findViewById(R.id.modifyFundPwd).performClick();
         Activity choose = show(next());
