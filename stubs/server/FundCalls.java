@@ -14,11 +14,12 @@ import java.util.Map;
 
 /**
  * Stands in for the fund part of the app's backend (data: stubs/server/store-fund.json): the fund categories, brands
- * and the funds with their net values (lists and searches sorted and paged as asked, smart picks by score); and the
- * signed-in user's fund account (part "fund" of the user's account: bank cards, trade password, holdings, cash
- * account, trades), which buying and selling change, and its trade password (changed with the current one, or reset
- * with the ID card number and an SMS code); a holding's dividend method and its conversion into another fund; the
- * fixed-investment plans.
+ * and funds with their net values and detail pages (lists and searches sorted and paged as asked, smart picks by
+ * score); and the signed-in user's fund account (part "fund" of the user's account: risk level, bank cards, trade
+ * password, holdings, cash account, trades, plans): buying, selling, cancelling, converting and cash deposits and
+ * withdrawals change holdings and cash; the trade password is checked (a wrong one uses up a try), changed, or
+ * reset with the ID card number and an SMS code; the risk test sets the risk level; dividend methods and
+ * fixed-investment plans are kept.
  */
 final class FundCalls implements Area {
 
@@ -29,8 +30,11 @@ final class FundCalls implements Area {
     private final JsonObject catalogue;
     private final Store store;
 
+    private final JsonArray questions;
+
     FundCalls(JsonObject seed, Store store) {
         this.store = store;
+        questions = seed.getAsJsonObject("replies").getAsJsonObject("fundRiskQuestions").getAsJsonArray("data");
         catalogue = seed.getAsJsonObject("replies").getAsJsonObject("fundCatalogue");
     }
 
@@ -73,6 +77,8 @@ final class FundCalls implements Area {
                     return Store.Result.ok(accountInfo(account));
                 case "fundCheckRisk":
                     return checkRisk(account, call.param("code"));
+                case "fundRiskSubmit":
+                    return riskSubmit(account, call);
                 case "fundBuyPreview":
                     return buyPreview(account, call.param("code"));
                 case "fundBuy":
@@ -229,6 +235,26 @@ final class FundCalls implements Area {
         account.addProperty("tradePassword", newPassword);
         account.addProperty("pwdTries", 5);
         return Store.Result.ok("重置成功");
+    }
+
+    /**
+     * Scores the risk test (each answer's value, 1 to 5, of the questions in the "fundRiskQuestions" reply) and
+     * keeps the user's risk level: below 7 "0" (conservative), below 12 "1" (steady), else "2" (aggressive).
+     */
+    private Store.Result riskSubmit(JsonObject account, StubServer.Call call) {
+        int score = 0;
+        for (JsonElement question : questions) {
+            String answer = call.param(question.getAsJsonObject().get("questionNo").getAsString());
+            if (answer == null) {
+                return Store.Result.fail(-20110, "请回答全部问题");
+            }
+            score += Integer.parseInt(answer);
+        }
+        int level = score < 7 ? 0 : score < 12 ? 1 : 2;
+        account.addProperty("riskLevel", String.valueOf(level));
+        JsonObject data = new JsonObject();
+        data.addProperty("riskType", new String[]{"保守型", "稳健型", "积极型"}[level]);
+        return Store.Result.ok(data);
     }
 
     /** Whether the fund's risk level is above the one the user's risk test gave. */

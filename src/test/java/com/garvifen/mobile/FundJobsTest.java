@@ -22,6 +22,7 @@ import com.garvifen.mobile.fund.activity.FundPledgeSettingActivity;
 import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
 import com.garvifen.mobile.fund.activity.FundNewsActivity;
+import com.garvifen.mobile.fund.activity.FundOpenRiskTestActivity;
 import com.garvifen.mobile.fund.activity.FundResetPwdSuccessActivity_;
 import com.garvifen.mobile.fund.activity.FundResetTradePwdActivity_;
 import com.garvifen.mobile.fund.activity.FundPerfRankActivity;
@@ -243,6 +244,8 @@ public class FundJobsTest {
         waitForText(convert, "沪深300指数");
         ((EditText) convert.findViewById(R.id.fund_redeem_amount_input)).setText("100");
         convert.findViewById(R.id.fund_buy_confirm).performClick();
+        // the index fund is above the user's risk level: the warning is accepted
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         typeTradePassword(convert, "258369");
         Activity result = show(next(5));
         // 100 shares at 1.2345 become 114.09 shares at 1.0820
@@ -277,6 +280,33 @@ public class FundJobsTest {
         detail.findViewById(R.id.pause).performClick();
         typeTradePassword(detail, "258369");
         waitForText(detail, "已暂停");
+    }
+
+    @Test
+    public void riskTestRaisesTheRiskLevelThatABuyIsCheckedAgainst() throws Exception {
+        signIn();
+        Activity detail = show(route("/appFundDetail?detailId=000002", FundDetailActivity_.class));
+        waitForText(detail, "1.0820");
+        detail.findViewById(R.id.renGou).performClick();
+        show(next());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        // above the user's risk level: test again
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        Activity test = show(next());
+        assertEquals(FundOpenRiskTestActivity.class, test.getClass());
+        waitForText(test, "5年以上").performClick();
+        waitForText(test, "20%以上").performClick();
+        waitForText(test, "3年以上").performClick();
+        test.findViewById(R.id.fund_risk_test_bt).performClick();
+        waitForText(test, "积极型");
+
+        detail.findViewById(R.id.renGou).performClick();
+        show(next());
+        assertEquals(FundBuyActivity_.class.getName(), next(5).getComponent().getClassName());
     }
 
     @Test
