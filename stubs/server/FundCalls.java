@@ -16,7 +16,7 @@ import java.util.Map;
  * Stands in for the fund part of the app's backend (data: stubs/server/store-fund.json): the fund categories, brands
  * and funds with their net values and detail pages (lists and searches sorted and paged as asked, smart picks by
  * score); and the signed-in user's fund account (part "fund" of the user's account: risk level, bank cards, trade
- * password, holdings, cash account, trades, plans): buying, selling, cancelling, converting and cash deposits and
+ * password, holdings, cash account, trades, plans, benefits): buying, selling, cancelling, converting and cash deposits and
  * withdrawals change holdings and cash; the trade password is checked (a wrong one uses up a try), changed, or
  * reset with the ID card number and an SMS code; the risk test sets the risk level; dividend methods and
  * fixed-investment plans are kept.
@@ -132,6 +132,10 @@ final class FundCalls implements Area {
                 case "fundPlanResume":
                 case "fundPlanCancel":
                     return plan(kind, account, call);
+                case "fundWelfare":
+                    return welfare(account, call.param("status"));
+                case "fundBenefits":
+                    return benefits(account, call.param("code"));
                 case "fundMyCenter":
                     return myCenter(account);
                 case "fundHoldDetail":
@@ -531,6 +535,48 @@ final class FundCalls implements Area {
         return item;
     }
 
+    // ---------------------------------------------------------------- welfare (fund benefits)
+
+    /** The user's fund benefits of one status (ISSUED, CONFIRM, ISSUING) and the amount still being issued. */
+    private static Store.Result welfare(JsonObject account, String status) {
+        JsonArray list = new JsonArray();
+        double issuing = 0;
+        for (JsonElement element : account.getAsJsonArray("welfare")) {
+            JsonObject prize = element.getAsJsonObject();
+            if (prize.get("status").getAsString().equals("ISSUING")) {
+                issuing += number(prize, "amount");
+            }
+            if (status == null || status.equals(prize.get("status").getAsString())) {
+                list.add(prize);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("isOpenAccount", account.get("opened"));
+        data.addProperty("welfareSpecialUrl", "");
+        data.addProperty("issuingAmount", issuing);
+        data.add("list", list);
+        return Store.Result.ok(data);
+    }
+
+    /** The benefits the user holds for one fund, as its buy can use them. */
+    private static Store.Result benefits(JsonObject account, String code) {
+        JsonArray data = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("welfare")) {
+            JsonObject prize = element.getAsJsonObject();
+            if (prize.get("code").getAsString().equals(code) && prize.get("status").getAsString().equals("ISSUED")) {
+                JsonObject item = new JsonObject();
+                item.add("prizeId", prize.get("prizeId"));
+                item.add("name", prize.get("name"));
+                item.addProperty("value", String.format("%.2f", number(prize, "amount")));
+                item.add("minInvestAmount", prize.get("minInvestAmount"));
+                item.addProperty("startTime", today() - 30 * DAY);
+                item.addProperty("endTime", today() + 30 * DAY);
+                data.add(item);
+            }
+        }
+        return Store.Result.ok(data);
+    }
+
     // ---------------------------------------------------------------- fixed-investment plans
 
     /**
@@ -881,9 +927,18 @@ final class FundCalls implements Area {
         int plans = account.has("plans") ? account.getAsJsonArray("plans").size() : 0;
         plan.addProperty("desc", plans == 0 ? "暂无定投计划" : plans + "个定投计划");
         JsonObject welfare = new JsonObject();
-        welfare.addProperty("status", 0);
-        welfare.addProperty("amount", 0.0);
-        welfare.addProperty("unUsedNumber", 0);
+        int issued = 0;
+        double amount = 0;
+        for (JsonElement prize : account.getAsJsonArray("welfare")) {
+            if (prize.getAsJsonObject().get("status").getAsString().equals("ISSUED")) {
+                issued++;
+                amount += number(prize.getAsJsonObject(), "amount");
+            }
+        }
+        // 1: benefits have been handed out
+        welfare.addProperty("status", issued > 0 ? 1 : 0);
+        welfare.addProperty("amount", amount);
+        welfare.addProperty("unUsedNumber", issued);
         JsonObject data = new JsonObject();
         data.add("userAssets", assets);
         data.add("cashAssets", cashAssets);

@@ -28,6 +28,7 @@ import com.garvifen.mobile.fund.activity.FundResetTradePwdActivity_;
 import com.garvifen.mobile.fund.activity.FundPerfRankActivity;
 import com.garvifen.mobile.fund.activity.FundPreBuyManager;
 import com.garvifen.mobile.fund.activity.FundSearchAct;
+import com.garvifen.mobile.fund.activity.FundWelfareActivity;
 import com.garvifen.mobile.fund.activity.StateResultActivity;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClientInfo;
@@ -307,6 +308,19 @@ public class FundJobsTest {
         detail.findViewById(R.id.renGou).performClick();
         show(next());
         assertEquals(FundBuyActivity_.class.getName(), next(5).getComponent().getClassName());
+    }
+
+    @Test
+    public void welfareListsTheBenefitsHandedOut() throws Exception {
+        signIn();
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "稳健成长混合");
+        center.findViewById(R.id.fund_benefit_info_view).performClick();
+        Activity welfare = show(next());
+        assertEquals(FundWelfareActivity.class, welfare.getClass());
+        // the handed-out tab and the still-issuing tab
+        waitForText(welfare, "稳健成长混合");
+        waitForText(welfare, "沪深300指数");
     }
 
     @Test
