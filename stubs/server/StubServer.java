@@ -99,6 +99,7 @@ public final class StubServer {
         areas.add(new MallCalls());
         areas.add(new Mall002Calls(seed));
         areas.add(new CenterCalls(store));
+        areas.add(new FundCalls(seed, store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

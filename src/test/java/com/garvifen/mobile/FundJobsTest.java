@@ -1,0 +1,517 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.garvifen.mobile.act.impl.ReviseGesture_;
+import com.garvifen.mobile.fund.activity.FundBuyActivity_;
+import com.garvifen.mobile.fund.activity.FundCashActivity;
+import com.garvifen.mobile.fund.activity.FundChannelActivity;
+import com.garvifen.mobile.fund.activity.FundHoldDetailActivity;
+import com.garvifen.mobile.fund.activity.FundRedeemActivity_;
+import com.garvifen.mobile.fund.activity.MyFundCenterActivity_;
+import com.garvifen.mobile.fund.activity.FundDetailActivity_;
+import com.garvifen.mobile.fund.activity.FundFixedInvestmentActivity;
+import com.garvifen.mobile.fund.activity.FundPledgeSettingActivity;
+import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
+import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.fund.activity.FundNewsActivity;
+import com.garvifen.mobile.fund.activity.FundOpenRiskTestActivity;
+import com.garvifen.mobile.fund.activity.FundResetPwdSuccessActivity_;
+import com.garvifen.mobile.fund.activity.FundResetTradePwdActivity_;
+import com.garvifen.mobile.fund.activity.FundPerfRankActivity;
+import com.garvifen.mobile.fund.activity.FundPreBuyManager;
+import com.garvifen.mobile.fund.activity.FundSearchAct;
+import com.garvifen.mobile.fund.activity.FundWelfareActivity;
+import com.garvifen.mobile.fund.activity.StateResultActivity;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.PageRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The fund jobs, each started where the program opens it (the app's URL routes through PageRouter, or the screen
+ * that leads there), against the stand-in backend's funds (stubs/server/store-fund.json, FundCalls).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class FundJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void pointHostsAtStandIn() {
+        try {
+            server = StubServer.start();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Start.pointHostsAt(server.baseUrl());
+    }
+
+    @After
+    public void stopStandIn() {
+        // the next test starts signed out, as the program does after a log-out
+        ClientInfo.getInstance().logout();
+        server.stop();
+    }
+
+    @Test
+    public void channelShowsItsRowsAndOpensTheRanking() throws Exception {
+        Activity channel = show(route("/appFundChannel", FundChannelActivity.class));
+        TextView ranking = waitForText(channel, "基金排行");
+        assertNotNull(Start.findText(decor(channel), "热销基金"));
+        ((View) ranking.getParent()).performClick();
+        assertEquals(FundPerfRankActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void rankingListsTheCategorysFundsAndSmartPicksScoreThem() throws Exception {
+        Activity ranking = show(route("/appFundList?categoryCode=A", FundPerfRankActivity.class));
+        waitForText(ranking, "稳健成长混合");
+        assertNull(Start.findText(decor(ranking), "沪深300指数"));
+
+        Activity picks = show(route("/AppFundRanking?categoryID=F", FundIntelligentActivity.class));
+        waitForText(picks, "沪深300指数");
+        assertNotNull(Start.findText(decor(picks), "3分"));
+    }
+
+    @Test
+    public void searchFindsAFundFromAHotWord() throws Exception {
+        Activity search = show(route("/appFundSearch", FundSearchAct.class));
+        waitForText(search, "稳健").performClick();
+        waitForText(search, "稳健成长混合");
+        assertNull(Start.findText(decor(search), "沪深300指数"));
+    }
+
+    @Test
+    public void detailShowsTheFundAndItsBuyButtonOpensTheBuy() throws Exception {
+        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        assertNotNull(Start.findText(decor(detail), "张明"));
+        assertNotNull(Start.findText(decor(detail), "同类排名 12/320"));
+        detail.findViewById(R.id.renGou).performClick();
+        Intent buy = next();
+        assertEquals(FundPreBuyManager.class.getName(), buy.getComponent().getClassName());
+        assertEquals("000001", buy.getStringExtra("key_fund_code"));
+    }
+
+    @Test
+    public void detailOpensItsGradePeriodsNetValuesPortfolioAndNotices() throws Exception {
+        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        String[][] pages = {{"right_view", "收益能力"}, {"fund_stage_rate_txt", "20/320"}, {"rightArrowView", "0.0500"},
+                {"investMixLayout", "示例银行"}, {"fundNoticeLayout", "稳健成长混合2026年第三季度报告"}};
+        for (String[] page : pages) {
+            detail.findViewById(R.id.class.getField(page[0]).getInt(null)).performClick();
+            waitForText(show(next()), page[1]);
+        }
+        waitForText(show(route("/appFundNewsList", FundNewsActivity.class)), "指数基金费率再下调");
+    }
+
+    @Test
+    public void buyPassesTheChecksAndSubmitsWithTheTradePassword() throws Exception {
+        signIn();
+        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        detail.findViewById(R.id.renGou).performClick();
+        show(next());
+        Intent buyIntent = next(5);
+        assertEquals(FundBuyActivity_.class.getName(), buyIntent.getComponent().getClassName());
+        Activity buy = show(buyIntent);
+        waitForText(buy, "稳健成长混合 000001");
+        EditText amount = (EditText) buy.findViewById(R.id.fund_buy_amount_input);
+        View confirm = buy.findViewById(R.id.fund_buy_confirm);
+        amount.setText("50");
+        assertFalse(confirm.isEnabled());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.fund_buy_error_tips).getVisibility());
+        amount.setText("1000");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        typeTradePassword(buy, "258369");
+        Intent result = next(6);
+        assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
+        Activity shown = show(result);
+        // 1000 less the 0.15% fee, at the net value 1.2345
+        waitForText(shown, "808.83份");
+        assertNotNull(Start.findText(decor(shown), "1000.00元"));
+    }
+
+    @Test
+    public void tradeDetailShowsATradeThatCanBeCancelled() throws Exception {
+        signIn();
+        Activity detail = show(route("/AppFundTransactionDetail?type=PURCHASE&applyID=A1000", StateResultActivity.class));
+        waitForText(detail, "184.62份");
+        assertNotNull(Start.findText(decor(detail), "沪深300指数"));
+        detail.findViewById(R.id.amount).performClick();
+        typeTradePassword(detail, "258369");
+        waitForText(detail, "已撤单");
+        // the cancelled buy's shares are gone from the holding: 315.38 shares at 1.0820
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "341.24");
+    }
+
+    @Test
+    public void cashAccountTakesADepositAndAWithdrawalAndListsItsIncome() throws Exception {
+        signIn();
+        Activity cash = show(route("/FDCashDetail", FundCashActivity.class));
+        waitForText(cash, "5,000.00");
+        cash.findViewById(R.id.txt_send_in).performClick();
+        Activity deposit = show(next(5));
+        waitForText(deposit, "招商银行（尾号1234）");
+        ((EditText) deposit.findViewById(R.id.fund_buy_amount_input)).setText("1000");
+        deposit.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(deposit, "258369");
+        assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
+
+        cash = show(route("/FDCashDetail", FundCashActivity.class));
+        waitForText(cash, "6,000.00");
+        cash.findViewById(R.id.txt_redeem).performClick();
+        Activity withdraw = show(next());
+        waitForText(withdraw, "招商银行（尾号1234）");
+        ((EditText) withdraw.findViewById(R.id.fund_buy_amount_input)).setText("500");
+        withdraw.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(withdraw, "258369");
+        assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
+
+        cash = show(route("/FDCashDetail", FundCashActivity.class));
+        waitForText(cash, "5,500.00");
+        cash.findViewById(R.id.banner).performClick();
+        Activity income = show(next());
+        waitForText(income, "+0.34");
+    }
+
+    @Test
+    public void dividendMethodIsChangedFromTheHolding() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.moreContent).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(Start.findText(popup, "( 红利再投资 )"));
+        popup.findViewById(R.id.fenhong_view).performClick();
+        Activity dividend = show(next());
+        waitForText(dividend, "(当前)");
+        dividend.findViewById(R.id.cash_dividends).performClick();
+        dividend.findViewById(R.id.dividend_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.idle(1);
+        typeTradePassword(dividend, "258369");
+        Intent result = next(5);
+        assertEquals(StateResultActivity.TYPE_FUND_MODIFY, result.getStringExtra(StateResultActivity.KEY_TYPE));
+        waitForText(show(result), "现金分红");
+    }
+
+    @Test
+    public void holdingIsConvertedIntoAnotherFund() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.moreContent).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fund_trans_view).performClick();
+        Activity list = show(next());
+        waitForText(list, "沪深300指数");
+        ExpandableListView funds = (ExpandableListView) list.findViewById(R.id.fund_list);
+        int position = funds.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        funds.performItemClick(funds.getChildAt(position), position, funds.getItemIdAtPosition(position));
+        Activity convert = show(next());
+        waitForText(convert, "沪深300指数");
+        ((EditText) convert.findViewById(R.id.fund_redeem_amount_input)).setText("100");
+        convert.findViewById(R.id.fund_buy_confirm).performClick();
+        // the index fund is above the user's risk level: the warning is accepted
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        typeTradePassword(convert, "258369");
+        Activity result = show(next(5));
+        // 100 shares at 1.2345 become 114.09 shares at 1.0820
+        waitForText(result, "114.09份");
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "664.45");
+    }
+
+    @Test
+    public void planIsSetUpFromTheHoldingListedAndPaused() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.pledge).performClick();
+        show(next());
+        Activity setting = show(next(5));
+        assertEquals(FundPledgeSettingActivity.class, setting.getClass());
+        waitForText(setting, "招商银行（尾号1234）");
+        ((EditText) setting.findViewById(R.id.fund_buy_amount_input)).setText("500");
+        CheckBox agreement = (CheckBox) setting.findViewById(R.id.checkbox);
+        if (!agreement.isChecked()) {
+            agreement.performClick();
+        }
+        setting.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(setting, "258369");
+        Activity detail = show(next(5));
+        waitForText(detail, "进行中");
+        assertNotNull(Start.findText(decor(detail), "基金定投支付时间 每月1日"));
+
+        waitForText(show(route("/appFundMyPlanList", FundFixedInvestmentActivity.class)), "稳健成长混合");
+
+        detail.findViewById(R.id.pause).performClick();
+        typeTradePassword(detail, "258369");
+        waitForText(detail, "已暂停");
+    }
+
+    @Test
+    public void riskTestRaisesTheRiskLevelThatABuyIsCheckedAgainst() throws Exception {
+        signIn();
+        Activity detail = show(route("/appFundDetail?detailId=000002", FundDetailActivity_.class));
+        waitForText(detail, "1.0820");
+        detail.findViewById(R.id.renGou).performClick();
+        show(next());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        // above the user's risk level: test again
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        Activity test = show(next());
+        assertEquals(FundOpenRiskTestActivity.class, test.getClass());
+        waitForText(test, "5年以上").performClick();
+        waitForText(test, "20%以上").performClick();
+        waitForText(test, "3年以上").performClick();
+        test.findViewById(R.id.fund_risk_test_bt).performClick();
+        waitForText(test, "积极型");
+
+        detail.findViewById(R.id.renGou).performClick();
+        show(next());
+        assertEquals(FundBuyActivity_.class.getName(), next(5).getComponent().getClassName());
+    }
+
+    @Test
+    public void welfareListsTheBenefitsHandedOut() throws Exception {
+        signIn();
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "稳健成长混合");
+        center.findViewById(R.id.fund_benefit_info_view).performClick();
+        Activity welfare = show(next());
+        assertEquals(FundWelfareActivity.class, welfare.getClass());
+        // the handed-out tab and the still-issuing tab
+        waitForText(welfare, "稳健成长混合");
+        waitForText(welfare, "沪深300指数");
+    }
+
+    @Test
+    public void holdingsListTheUsersFundsAndOpenOne() throws Exception {
+        signIn();
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "沪深300指数");
+        assertNotNull(Start.findText(decor(center), "5,000.00"));
+        tapRow(waitForText(center, "稳健成长混合"), R.id.fundItemContent);
+        Intent holdIntent = next();
+        assertEquals(FundHoldDetailActivity.class.getName(), holdIntent.getComponent().getClassName());
+        Activity hold = show(holdIntent);
+        // 800 shares at 1.2345, bought for 900.00
+        waitForText(hold, "987.60元");
+        assertNotNull(Start.findText(decor(hold), "87.60"));
+    }
+
+    @Test
+    public void redeemSellsSharesIntoTheCashAccount() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.sell).performClick();
+        Intent redeemIntent = next();
+        assertEquals(FundRedeemActivity_.class.getName(), redeemIntent.getComponent().getClassName());
+        Activity redeem = show(redeemIntent);
+        waitForText(redeem, "卖到现金宝");
+        ((EditText) redeem.findViewById(R.id.fund_redeem_amount_input)).setText("100");
+        View confirm = redeem.findViewById(R.id.fund_buy_confirm);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        typeTradePassword(redeem, "258369");
+        Intent result = next(6);
+        assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
+        // 100 shares at 1.2345 less the 0.5% fee go to the cash account; 700 shares stay
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "5,122.83");
+        assertNotNull(Start.findText(decor(center), "864.15"));
+    }
+
+    @Test
+    public void aWrongTradePasswordIsRefusedAndNothingIsSold() throws Exception {
+        signIn();
+        Activity hold = openHolding("000001");
+        waitForText(hold, "987.60元");
+        hold.findViewById(R.id.sell).performClick();
+        final Activity redeem = show(next());
+        waitForText(redeem, "卖到现金宝");
+        ((EditText) redeem.findViewById(R.id.fund_redeem_amount_input)).setText("100");
+        redeem.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(redeem, "111111");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && Start.findText(dialog.getWindow().getDecorView(), "交易密码错误，还可以输入4次") != null;
+            }
+        });
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "987.60");
+        assertNotNull(Start.findText(decor(center), "5,000.00"));
+    }
+
+    @Test
+    public void tradePasswordIsChangedFromSettingsAndResetWithTheIdCard() throws Exception {
+        signIn();
+        // as Settings' "manage passwords" row opens it
+        Activity manage = show(new Intent(RuntimeEnvironment.getApplication(), FundManagePwdActivity_.class));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().toString().contains("/fund/account/state");
+            }
+        });
+        Start.idle(1);
+        manage.findViewById(R.id.modifyFundPwd).performClick();
+        Activity choose = show(next());
+        choose.findViewById(R.id.modifyFundPwd).performClick();
+        Activity modify = show(next());
+        ((EditText) modify.findViewById(R.id.cur_password)).setText("258369");
+        ((EditText) modify.findViewById(R.id.new_password)).setText("147036");
+        ((EditText) modify.findViewById(R.id.confirm_password)).setText("147036");
+        modify.findViewById(R.id.pwd_confirm).performClick();
+        assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
+
+        // forgotten: the ID card number and the SMS code sent to the user's mobile allow a new one
+        choose.findViewById(R.id.resetFundPwd).performClick();
+        Activity identify = show(next());
+        ((EditText) identify.findViewById(R.id.fund_identify_id_card)).setText("110101199001011234");
+        identify.findViewById(R.id.fund_identify_send_captcha).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        });
+        ((EditText) identify.findViewById(R.id.fund_identify_captcha)).setText(server.store().lastSms(Start.MOBILE));
+        identify.findViewById(R.id.fund_identify_submit).performClick();
+        Intent resetIntent = next(5);
+        assertEquals(FundResetTradePwdActivity_.class.getName(), resetIntent.getComponent().getClassName());
+        Activity reset = show(resetIntent);
+        ((EditText) reset.findViewById(R.id.new_password)).setText("369147");
+        ((EditText) reset.findViewById(R.id.confirm_password)).setText("369147");
+        reset.findViewById(R.id.pwd_confirm).performClick();
+        assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
+        assertTrue(server.calls().toString().contains("/reset/pwd"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The holding as MyFundCenterActivity opens it (AppNavigator.openFundHoldDetail). */
+    private static Activity openHolding(String code) throws Exception {
+        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        waitForText(center, "稳健成长混合");
+        AppNavigator.openFundHoldDetail(center, code, false);
+        return show(next());
+    }
+
+    /** Taps the row (the ancestor with the given id) that shows the text. */
+    private static void tapRow(View text, int rowId) {
+        View row = text;
+        while (row.getId() != rowId) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /**
+     * Signs the seeded user in through the app's login screen, and lets be the screen that the sign-in opens next (the
+     * gesture lock the seeded user has yet to set).
+     */
+    private static void signIn() throws Exception {
+        Start.signIn();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return opened != null && opened.getComponent().getClassName().equals(ReviseGesture_.class.getName());
+            }
+        });
+    }
+
+    /** Taps the digits on the app's trade password pad (FJRPwdKeyBoard). */
+    private static void typeTradePassword(Activity activity, String password) {
+        int[] keys = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7,
+                R.id.btn_8, R.id.btn_9};
+        Start.idle(1);
+        for (char digit : password.toCharArray()) {
+            activity.findViewById(keys[digit - '0']).performClick();
+        }
+    }
+
+    /** Opens an app link the way the program's rows and banners do, and returns the screen's intent. */
+    private static Intent route(String path, Class<? extends Activity> expected) throws Exception {
+        PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example" + path, false);
+        Intent intent = next();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The next screen that anything in the app started. */
+    private static Intent next() throws Exception {
+        return next(1);
+    }
+
+    /** The next screen that anything in the app started within the given seconds (replies may take that long). */
+    private static Intent next(int seconds) throws Exception {
+        final Intent[] intent = new Intent[1];
+        final long end = System.currentTimeMillis() + seconds * 1000L;
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return intent[0] != null || System.currentTimeMillis() > end;
+            }
+        });
+        assertNotNull("no screen was opened", intent[0]);
+        return intent[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity show(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static TextView waitForText(final Activity activity, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(decor(activity), text) != null;
+            }
+        });
+        return Start.findText(decor(activity), text);
+    }
+}
