@@ -1,7 +1,7 @@
 package com.garvifen.mobile.bankcard.fragment;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ public class InsuranceBankCard extends BaseFrag {
     private TextView card_type;
 
     @Override
-    @z
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must be assigned before init(), which does every lookup through root.
         root = inflater.inflate(R.layout.fg_insurance_bank_card, null);

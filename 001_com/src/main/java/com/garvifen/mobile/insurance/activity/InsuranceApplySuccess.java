@@ -107,7 +107,7 @@ public class InsuranceApplySuccess extends Base {
     }
 
     private void requestPaySuccessInfo() {
-        FundManager.getInstance().getInsurancePaySuccessInfo(new AopResponseListener<IDataModel>() {
+        FundManager.getInstance().getInsurancePaySuccessInfo(new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel successModel, boolean dataFromCache) {
                 // Hands the response on to the typed handler below.
