@@ -4,17 +4,37 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
 /**
  * Stands in for the insurance part of the app's backend (data: stubs/server/store-ins.json): lists the insurance
- * products and shows one, takes an order, pays it with the SMS code sent to the user's mobile (the paid order becomes a
- * policy the user holds), lists the user's policies and redeems one with its own SMS code.
+ * products and shows one, takes an order and pays it with the SMS code sent to the user's mobile (the paid order
+ * becomes a policy the user holds), lists the user's policies and redeems a held one with its own SMS code.
+ * A user's part "insurance" holds the holder's details and the policies: "holding", "handling" (paid, being issued)
+ * and "assigned" (redeemed).
  */
 final class InsuranceCalls implements Area {
 
-    private final JsonArray products;
+    private static final long DAY = 24L * 3600 * 1000;
+    private static final List<String> SIGNED_IN = Arrays.asList("insBuyInfo", "insBuyPost", "insPayResend", "insSmsPay",
+            "insPayInfo", "insMyCenter", "insPolicies", "insPolicy", "insRedeemDetail", "insRedeemSms", "insRedeem");
 
-    InsuranceCalls(JsonObject seed) {
-        products = seed.getAsJsonObject("replies").getAsJsonArray("insProducts");
+    private final JsonArray products;
+    private final JsonObject payFeedback;
+    private final Store store;
+    /** Orders taken and not yet paid, by order id. */
+    private final Map<String, JsonObject> unpaid = new HashMap<>();
+    private int nextNo = 1;
+
+    InsuranceCalls(JsonObject seed, Store store) {
+        this.products = seed.getAsJsonObject("replies").getAsJsonArray("insProducts");
+        this.payFeedback = seed.getAsJsonObject("replies").getAsJsonObject("insPayFeedback");
+        this.store = store;
     }
 
     @Override
@@ -23,36 +43,65 @@ final class InsuranceCalls implements Area {
             case "insList":
                 return list(call);
             case "insDetail":
-                return detail(call.param("id"));
+                return product(call.param("id")) == null ? Store.Result.fail(404, "PRODUCT_NOT_FOUND") : Store.Result.ok(product(call.param("id")));
             default:
-                return null;
+                break;
+        }
+        if (!SIGNED_IN.contains(kind)) {
+            return null;
+        }
+        Store.User user = call.user();
+        if (user == null) {
+            return Store.Result.signedOut(call.token);
+        }
+        synchronized (this) {
+            JsonObject mine = user.account.getAsJsonObject("insurance");
+            switch (kind) {
+                case "insBuyInfo":
+                    return buyInfo(mine, call.param("id"));
+                case "insBuyPost":
+                    return order(user, call);
+                case "insPayResend":
+                    return resend(user, call.param("orderId"), call.param("payToken"));
+                case "insSmsPay":
+                    return pay(user, mine, call);
+                case "insPayInfo":
+                    return payInfo(mine, call.param("orderId"));
+                case "insMyCenter":
+                    return myCenter(mine);
+                case "insPolicies":
+                    return page(mine.getAsJsonArray(call.route.get("list").getAsString()), call);
+                case "insPolicy":
+                    return policy(mine, call);
+                case "insRedeemDetail":
+                    return redeemDetail(mine, lastSegment(call));
+                case "insRedeemSms":
+                    return find(mine, "holding", call.param("orderId")) == null ? Store.Result.fail(4001, "ORDER_ID_ERROR")
+                            : store.sendSmsCode(user.mobile, "insuranceRedeem", null, null);
+                case "insRedeem":
+                    return redeem(user, mine, call.param("orderId"), call.param("captcha"));
+                default:
+                    return null;
+            }
         }
     }
 
+    // ---------------------------------------------------------------- products
+
     /** One page of products as the list shows them ("pageNo" from 1, "pageSize"). */
     private Store.Result list(StubServer.Call call) {
-        int page = call.param("pageNo") == null ? 1 : Integer.parseInt(call.param("pageNo"));
-        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
-        JsonArray results = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(products.size(), page * size); i++) {
-            JsonObject product = products.get(i).getAsJsonObject();
+        JsonArray items = new JsonArray();
+        for (JsonElement element : products) {
+            JsonObject product = element.getAsJsonObject();
             JsonObject item = new JsonObject();
             for (String key : new String[]{"id", "insName", "insHistoryROI", "insHoldPeriod", "insProductUnit", "status", "historyAmountTotal"}) {
                 item.add(key, product.get(key));
             }
             item.addProperty("izSoldOut", !"0".equals(product.get("status").getAsString()));
             item.add("soldOutStatus", product.get("status"));
-            results.add(item);
+            items.add(item);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("totalSize", products.size());
-        data.add("results", results);
-        return Store.Result.ok(data);
-    }
-
-    private Store.Result detail(String id) {
-        JsonObject product = product(id);
-        return product == null ? Store.Result.fail(404, "PRODUCT_NOT_FOUND") : Store.Result.ok(product);
+        return page(items, call);
     }
 
     private JsonObject product(String id) {
@@ -62,5 +111,279 @@ final class InsuranceCalls implements Area {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- buying
+
+    /** The buy form: the product, the holder's details on file, the address and risk test result, the banks. */
+    private Store.Result buyInfo(JsonObject mine, String productId) {
+        JsonObject product = product(productId);
+        if (product == null) {
+            return Store.Result.fail(404, "PRODUCT_NOT_FOUND");
+        }
+        JsonObject productInfo = product.deepCopy();
+        productInfo.add("productId", product.get("id"));
+        JsonObject data = new JsonObject();
+        data.add("productId", product.get("id"));
+        data.add("productInfo", productInfo);
+        data.add("holderInfo", mine.get("holder"));
+        data.add("evaluateInfo", mine.get("evaluate"));
+        data.add("userAddressDTO", mine.get("address"));
+        data.add("canBuyMax", product.get("canBuyMax"));
+        data.add("supportBankCount", mine.get("banks"));
+        return Store.Result.ok(data);
+    }
+
+    /** Takes an order for a product on sale and sends the pay code to the user's mobile. */
+    private Store.Result order(Store.User user, StubServer.Call call) {
+        JsonObject product = product(call.param("productId"));
+        if (product == null || !"0".equals(product.get("status").getAsString())) {
+            return Store.Result.fail(400, "PRODUCT_NOT_ON_SALE");
+        }
+        double principal = Double.parseDouble(call.param("principal"));
+        double unit = product.get("insProductUnit").getAsDouble();
+        if (principal < unit || principal > product.get("canBuyMax").getAsDouble() || principal % unit != 0) {
+            return Store.Result.fail(400, "AMOUNT_INVALID");
+        }
+        String orderId = "O" + System.currentTimeMillis() + (nextNo++);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", orderId);
+        order.addProperty("payToken", UUID.randomUUID().toString().replace("-", ""));
+        order.addProperty("mobile", user.mobile);
+        order.addProperty("productId", product.get("id").getAsString());
+        order.addProperty("principal", principal);
+        Store.Result sent = store.sendSmsCode(user.mobile, "insurancePay", null, null);
+        if (!sent.isOk()) {
+            return sent;
+        }
+        unpaid.put(orderId, order);
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"orderId", "payToken", "mobile"}) {
+            data.add(key, order.get(key));
+        }
+        return Store.Result.ok(data);
+    }
+
+    private Store.Result resend(Store.User user, String orderId, String payToken) {
+        JsonObject order = unpaid.get(orderId);
+        if (order == null || !order.get("payToken").getAsString().equals(payToken)) {
+            return Store.Result.fail(1000, "PAY_INFO_NOT_FOUND");
+        }
+        return store.sendSmsCode(user.mobile, "insurancePay", null, null);
+    }
+
+    /** Pays an order with the code last sent to the user's mobile; the order becomes a held policy. */
+    private Store.Result pay(Store.User user, JsonObject mine, StubServer.Call call) {
+        JsonObject order = unpaid.get(call.param("orderId"));
+        if (order == null || !order.get("payToken").getAsString().equals(call.param("payToken"))) {
+            return Store.Result.fail(1000, "PAY_INFO_NOT_FOUND");
+        }
+        String code = call.param("verificationCode");
+        if (code == null || !code.trim().equals(store.lastSms(user.mobile))) {
+            return Store.Result.fail(2000, "短信验证未通过");
+        }
+        unpaid.remove(order.get("orderId").getAsString());
+        JsonObject product = product(order.get("productId").getAsString());
+        long now = System.currentTimeMillis();
+        JsonObject policy = new JsonObject();
+        policy.add("orderId", order.get("orderId"));
+        policy.addProperty("insuranceNo", "P" + now + nextNo++);
+        policy.add("productId", product.get("id"));
+        policy.add("fengInsName", product.get("fengInsName"));
+        policy.add("holdPeriod", product.get("insHoldPeriod"));
+        policy.add("principal", order.get("principal"));
+        policy.add("insuranceCapital", order.get("principal"));
+        policy.addProperty("interestYesterday", 0);
+        policy.addProperty("interestHold", 0);
+        policy.addProperty("createDate", now);
+        policy.addProperty("interestBeginDay", now + DAY);
+        policy.addProperty("interestEndDay", now + DAY * 365 * product.get("insPeriod").getAsInt());
+        policy.addProperty("status", "HOLDING");
+        policy.addProperty("redeem", true);
+        policy.addProperty("needFee", true);
+        mine.getAsJsonArray("holding").add(policy);
+        return Store.Result.ok(new JsonObject());
+    }
+
+    private Store.Result payInfo(JsonObject mine, String orderId) {
+        JsonObject policy = find(mine, "holding", orderId);
+        if (policy == null) {
+            return Store.Result.fail(1000, "PAY_INFO_NOT_FOUND");
+        }
+        JsonObject holder = mine.getAsJsonObject("holder");
+        JsonObject data = new JsonObject();
+        data.addProperty("orderStatus", "CONFIRM_SUCCESS");
+        data.add("insuranceNo", policy.get("insuranceNo"));
+        data.add("productName", policy.get("fengInsName"));
+        data.add("principal", policy.get("principal"));
+        data.add("name", holder.get("name"));
+        data.add("mobile", holder.get("mobile"));
+        data.add("email", holder.get("email"));
+        data.add("interestBeginDate", policy.get("interestBeginDay"));
+        data.add("interestShowDate", policy.get("interestBeginDay"));
+        JsonArray reminder = new JsonArray();
+        reminder.add("电子保单将发送至" + holder.get("email").getAsString());
+        data.add("mobileReminder", reminder);
+        data.add("feedbackInfo", payFeedback);
+        return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- policies
+
+    private Store.Result myCenter(JsonObject mine) {
+        double invested = 0;
+        double value = 0;
+        double yesterday = 0;
+        double earned = 0;
+        for (JsonElement element : mine.getAsJsonArray("holding")) {
+            JsonObject policy = element.getAsJsonObject();
+            invested += policy.get("principal").getAsDouble();
+            value += policy.get("insuranceCapital").getAsDouble();
+            yesterday += policy.get("interestYesterday").getAsDouble();
+            earned += policy.get("interestHold").getAsDouble();
+        }
+        double redeemed = 0;
+        for (JsonElement element : mine.getAsJsonArray("assigned")) {
+            redeemed += element.getAsJsonObject().get("amountRedeem").getAsDouble();
+            earned += element.getAsJsonObject().get("amountGain").getAsDouble();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("interestYesterday", yesterday);
+        data.addProperty("interestSumTotal", earned);
+        data.addProperty("totalInvestAmount", invested);
+        data.addProperty("totalInvestAmountValue", value);
+        data.addProperty("amountRedeemTotal", redeemed);
+        data.addProperty("amountRedeemPending", 0);
+        return Store.Result.ok(data);
+    }
+
+    /** The detail of one policy of the route's list, by "insuranceNo" or "orderId", with the holder's details. */
+    private Store.Result policy(JsonObject mine, StubServer.Call call) {
+        String key = call.param("insuranceNo") != null ? call.param("insuranceNo") : call.param("orderId");
+        JsonObject policy = find(mine, call.route.get("list").getAsString(), key);
+        if (policy == null) {
+            return Store.Result.fail(4001, "ORDER_ID_ERROR");
+        }
+        JsonObject data = policy.deepCopy();
+        JsonObject holder = mine.getAsJsonObject("holder");
+        for (String field : new String[]{"name", "mobile", "email"}) {
+            data.add(field, holder.get(field));
+        }
+        data.add("idCard", holder.get("idNumber"));
+        data.add("insProductId", policy.get("productId"));
+        return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- redeeming
+
+    private Store.Result redeemDetail(JsonObject mine, String key) {
+        JsonObject policy = find(mine, "holding", key);
+        if (policy == null) {
+            return Store.Result.fail(4001, "ORDER_ID_ERROR");
+        }
+        double capital = policy.get("insuranceCapital").getAsDouble();
+        double fee = fee(policy);
+        JsonObject data = new JsonObject();
+        data.add("orderId", policy.get("orderId"));
+        data.add("id", policy.get("insuranceNo"));
+        data.add("fengInsName", policy.get("fengInsName"));
+        data.add("insName", policy.get("fengInsName"));
+        data.addProperty("insCapital", capital);
+        data.addProperty("serviceFee", fee);
+        data.addProperty("redeemAbleAmount", capital - fee);
+        data.add("redeemCardNo", mine.getAsJsonObject("holder").get("bankCardNo"));
+        data.add("mobileNo", mine.getAsJsonObject("holder").get("mobile"));
+        data.addProperty("reminder", "转出金额将在3个工作日内到账");
+        return Store.Result.ok(data);
+    }
+
+    /** Redeems a held policy with the code last sent to the user's mobile: it moves to the redeemed list. */
+    private Store.Result redeem(Store.User user, JsonObject mine, String orderId, String captcha) {
+        JsonObject policy = find(mine, "holding", orderId);
+        if (policy == null) {
+            return Store.Result.fail(403, "ORDER_STATUS_ERROR");
+        }
+        if (captcha == null || !captcha.trim().equals(store.lastSms(user.mobile))) {
+            return Store.Result.fail(402, "MOBILE_CAPTCHA_INVALID");
+        }
+        long now = System.currentTimeMillis();
+        double fee = fee(policy);
+        double amount = policy.get("insuranceCapital").getAsDouble() - fee;
+        JsonObject holder = mine.getAsJsonObject("holder");
+        Iterator<JsonElement> held = mine.getAsJsonArray("holding").iterator();
+        while (held.hasNext()) {
+            if (held.next() == policy) {
+                held.remove();
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("id", policy.get("insuranceNo"));
+        out.add("orderId", policy.get("orderId"));
+        out.add("insuranceNo", policy.get("insuranceNo"));
+        out.add("name", policy.get("fengInsName"));
+        out.add("productId", policy.get("productId"));
+        out.add("bankCardNo", holder.get("bankCardNo"));
+        out.addProperty("status", "REDEEM_HASREQ");
+        out.addProperty("amountRedeem", amount);
+        out.addProperty("amountGain", policy.get("insuranceCapital").getAsDouble() - policy.get("principal").getAsDouble());
+        out.addProperty("feeCounter", fee);
+        out.addProperty("createDate", now);
+        out.addProperty("redeemDay", now + 3 * DAY);
+        mine.getAsJsonArray("assigned").add(out);
+        JsonObject data = new JsonObject();
+        data.addProperty("amountRedeem", amount);
+        data.addProperty("redeemPredictAmount", amount);
+        data.addProperty("dateOfArrival", "3个工作日内");
+        data.add("insNo", policy.get("insuranceNo"));
+        data.add("redeemCardNo", holder.get("bankCardNo"));
+        data.add("cardNo", holder.get("bankCardNo"));
+        data.add("realName", holder.get("name"));
+        return Store.Result.ok(data);
+    }
+
+    /** Redeeming before the product's fee-free holding period ends costs 1% of the value. */
+    private double fee(JsonObject policy) {
+        long months = product(policy.get("productId").getAsString()).get("insHoldPeriod").getAsLong();
+        boolean early = System.currentTimeMillis() - policy.get("createDate").getAsLong() < months * 30 * DAY;
+        return early ? Math.round(policy.get("insuranceCapital").getAsDouble()) / 100.0 : 0;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The policy of a list by its order id or policy number. */
+    private static JsonObject find(JsonObject mine, String list, String key) {
+        for (JsonElement element : mine.getAsJsonArray(list)) {
+            JsonObject policy = element.getAsJsonObject();
+            if (key != null && (key.equals(string(policy, "orderId")) || key.equals(string(policy, "insuranceNo"))
+                    || key.equals(string(policy, "id")))) {
+                return policy;
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsString() : null;
+    }
+
+    /** One page ("pageNo" or "page" from 1, "pageSize") of a list, as {"totalSize", "results"}. */
+    private static Store.Result page(JsonArray items, StubServer.Call call) {
+        String pageParam = call.param("pageNo") != null ? call.param("pageNo") : call.param("page");
+        int page = pageParam == null ? 1 : Integer.parseInt(pageParam);
+        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            results.add(items.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalSize", items.size());
+        data.add("results", results);
+        return Store.Result.ok(data);
+    }
+
+    /** The path parameter after the route's path (e.g. the policy of /redeem/detail/{insuranceNo}). */
+    private static String lastSegment(StubServer.Call call) {
+        String[] segments = call.path.split("/");
+        return segments[segments.length - 1];
     }
 }

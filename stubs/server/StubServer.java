@@ -80,6 +80,8 @@ public final class StubServer {
             // A key that starts with "/" is the path itself (calls whose path is written in the
             // app's code, e.g. a Retrofit interface, not in its api strings).
             String path = entry.getKey().startsWith("/") ? entry.getKey() : apiPaths.get(entry.getKey());
+            // a path parameter of an api string ("/redeem/detail/%1$s") follows the route's path
+            path = path == null ? null : path.replaceAll("/%[^/]*", "");
             if (path == null) {
                 log("no path for " + entry.getKey() + " in the app's api strings; not served");
                 continue;
@@ -90,7 +92,7 @@ public final class StubServer {
         }
         store = new Store(seed);
         // each area of the app that has calls of its own adds itself here
-        areas.add(new InsuranceCalls(seed));
+        areas.add(new InsuranceCalls(seed, store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -195,7 +197,7 @@ public final class StubServer {
                 Map<String, String> params = new LinkedHashMap<>();
                 parseForm(query, params);
                 parseBody(exchange, params);
-                Call call = new Call(route, params, token(exchange), store);
+                Call call = new Call(route, rawPath, params, token(exchange), store);
                 reply = answer(call);
             }
         } catch (Exception e) {
@@ -450,12 +452,15 @@ public final class StubServer {
     /** One call: its route, its parameters (query, body and decrypted fields) and token. */
     static final class Call {
         final JsonObject route;
+        /** The request's path, with the path parameters after the route's path. */
+        final String path;
         final Map<String, String> params;
         final String token;
         private final Store store;
 
-        Call(JsonObject route, Map<String, String> params, String token, Store store) {
+        Call(JsonObject route, String path, Map<String, String> params, String token, Store store) {
             this.route = route;
+            this.path = path;
             this.params = params;
             this.token = token;
             this.store = store;

@@ -1,12 +1,28 @@
 package com.garvifen.mobile;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.garvifen.mobile.insurance.activity.InsuranceBankCardList_;
+import com.garvifen.mobile.insurance.activity.InsuranceBuyActivity_;
+import com.garvifen.mobile.insurance.activity.InsuranceBuyFlow;
 import com.garvifen.mobile.insurance.activity.InsuranceDetailActivity_;
+import com.garvifen.mobile.insurance.activity.InsuranceFeedbackAlertActivity;
+import com.garvifen.mobile.insurance.activity.InsurancePaySuccess_;
+import com.garvifen.mobile.insurance.activity.InsuranceRedeemActivity_;
+import com.garvifen.mobile.insurance.activity.InsuranceRedeemSuccessActivity_;
+import com.garvifen.mobile.insurance.activity.MyInsuranceActivity_;
+import com.garvifen.mobile.insurance.activity.PolicyDetailHoldingActivity_;
+import com.garvifen.mobile.insurance.activity.PolicyDetailOutActivity_;
+import com.garvifen.mobile.insurance.activity.PolicyDetailProgressingActivity_;
 import com.garvifen.mobile.insurance.fragment.InsuranceFrag;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -16,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -28,9 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The insurance jobs, each opened where the program opens it (its route through util/PageRouter, or the screen that
- * starts it), against the stand-in backend (stubs/server, store-ins.json and InsuranceCalls).
+ * starts it), against the stand-in backend (stubs/server, store-ins.json and InsuranceCalls). A tall screen keeps the
+ * rows of the lists under their headers on screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
 public class InsuranceJobsTest {
 
     private StubServer server;
@@ -45,6 +66,8 @@ public class InsuranceJobsTest {
         }
         app = (App) RuntimeEnvironment.getApplication();
         Start.pointHostsAt(server.baseUrl());
+        // The sign-in of an earlier test stays in ClientInfo's static fields: each test signs in anew.
+        ClientInfo.getInstance().logout();
     }
 
     @After
@@ -68,7 +91,150 @@ public class InsuranceJobsTest {
         final InsuranceDetailActivity_ detail = Robolectric.buildActivity(InsuranceDetailActivity_.class, routed).setup().get();
         waitForText(detail.getWindow().getDecorView(), "5.20%");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "5年"));
-        assertEquals("立即购买", ((android.widget.TextView) detail.findViewById(R.id.renGou)).getText().toString());
+        assertEquals("立即购买", ((TextView) detail.findViewById(R.id.renGou)).getText().toString());
+    }
+
+    @Test
+    public void buyingPaysWithTheSmsCodeAndAddsAPolicy() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        final InsuranceBuyActivity_ buy = Robolectric.buildActivity(InsuranceBuyActivity_.class, routed).setup().get();
+        waitForText(buy.getWindow().getDecorView(), "6222020200001234567");
+        assertEquals("1,000.00", ((TextView) buy.findViewById(R.id.amount)).getText().toString());
+        // The supported banks.
+        buy.findViewById(R.id.bank).performClick();
+        InsuranceBankCardList_ banks = Robolectric.buildActivity(InsuranceBankCardList_.class,
+                follow(buy, InsuranceBankCardList_.class)).setup().get();
+        waitForText(banks.getWindow().getDecorView(), "招商银行");
+        buy.findViewById(R.id.plus).performClick();
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.buy).performClick();
+        Intent pay = follow(buy, InsuranceBuyFlow.class);
+
+        // The SMS pay dialog: the code sent to the user's mobile pays the order.
+        InsuranceBuyFlow flow = Robolectric.buildActivity(InsuranceBuyFlow.class, pay).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(server.store().lastSms(Start.MOBILE));
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Intent paid = follow(flow, InsurancePaySuccess_.class);
+        InsurancePaySuccess_ success = Robolectric.buildActivity(InsurancePaySuccess_.class, paid).setup().get();
+        waitForText(success.getWindow().getDecorView(), "2,000.00元");
+        assertNotNull(Start.findText(success.getWindow().getDecorView(), "安享年金A款"));
+        InsuranceFeedbackAlertActivity feedback = Robolectric.buildActivity(InsuranceFeedbackAlertActivity.class,
+                follow(success, InsuranceFeedbackAlertActivity.class)).setup().get();
+        assertNotNull(Start.findText(feedback.getWindow().getDecorView(), "投保成功"));
+
+        // The policy shows in My policies.
+        MyInsuranceActivity_ mine = Robolectric.buildActivity(MyInsuranceActivity_.class,
+                new Intent(app, MyInsuranceActivity_.class)).setup().get();
+        waitForText(mine.getWindow().getDecorView(), "安享年金A款");
+    }
+
+    @Test
+    public void myPoliciesListsTheHeldRedeemedAndProcessingPolicies() throws Exception {
+        Start.signIn();
+        // The user centre's insurance entry opens My policies.
+        final MyInsuranceActivity_ mine = Robolectric.buildActivity(MyInsuranceActivity_.class,
+                new Intent(app, MyInsuranceActivity_.class)).setup().get();
+        View screen = mine.getWindow().getDecorView();
+        waitForText(screen, "稳盈两全B款");
+        ((View) Start.findText(screen, "稳盈两全B款").getParent()).performClick();
+        Intent held = follow(mine, PolicyDetailHoldingActivity_.class);
+        assertEquals("P1001", held.getStringExtra("key_insurance_id"));
+        PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class, held).setup().get();
+        waitForText(holding.getWindow().getDecorView(), "110101199003071233");
+
+        mine.findViewById(R.id.assignContent).performClick();
+        waitForText(screen, "安享年金A款");
+        ((View) Start.findText(screen, "安享年金A款").getParent()).performClick();
+        PolicyDetailOutActivity_ out = Robolectric.buildActivity(PolicyDetailOutActivity_.class,
+                follow(mine, PolicyDetailOutActivity_.class)).setup().get();
+        waitForText(out.getWindow().getDecorView(), "5,120.00元");
+
+        mine.findViewById(R.id.handleContent).performClick();
+        waitForText(screen, "已支付，等待出单");
+        ((View) Start.findText(screen, "已支付，等待出单").getParent()).performClick();
+        PolicyDetailProgressingActivity_ progressing = Robolectric.buildActivity(PolicyDetailProgressingActivity_.class,
+                follow(mine, PolicyDetailProgressingActivity_.class)).setup().get();
+        waitForText(progressing.getWindow().getDecorView(), "2,000.00元");
+    }
+
+    @Test
+    public void redeemingAHeldPolicyMovesItOutOfTheHeldList() throws Exception {
+        Start.signIn();
+        PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class,
+                new Intent(app, PolicyDetailHoldingActivity_.class).putExtra("key_insurance_id", "P1001")).setup().get();
+        waitForText(holding.getWindow().getDecorView(), "领取");
+        holding.findViewById(R.id.transfer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
+                follow(holding, InsuranceRedeemActivity_.class)).setup().get();
+        waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
+        redeem.findViewById(R.id.send_validate_sms).performClick();
+        Start.waitFor(smsSent());
+        ((EditText) redeem.findViewById(R.id.validate_code_input_text)).setText(server.store().lastSms(Start.MOBILE));
+        redeem.findViewById(R.id.btn_redeem).performClick();
+        InsuranceRedeemSuccessActivity_ done = Robolectric.buildActivity(InsuranceRedeemSuccessActivity_.class,
+                follow(redeem, InsuranceRedeemSuccessActivity_.class)).setup().get();
+        assertNotNull(Start.findText(done.getWindow().getDecorView(), "10,216.80元"));
+
+        // My policies holds nothing now.
+        final MyInsuranceActivity_ mine = Robolectric.buildActivity(MyInsuranceActivity_.class,
+                new Intent(app, MyInsuranceActivity_.class)).setup().get();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return mine.findViewById(R.id.emptyContent).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void aWrongRedeemCodeIsRefusedAndThePolicyStaysHeld() throws Exception {
+        Start.signIn();
+        InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
+                new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001")).setup().get();
+        waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
+        redeem.findViewById(R.id.send_validate_sms).performClick();
+        Start.waitFor(smsSent());
+        ((EditText) redeem.findViewById(R.id.validate_code_input_text)).setText("000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
+        redeem.findViewById(R.id.btn_redeem).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "短信验证码错误，请您核对后重新输入或重新获取".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, opened(redeem, InsuranceRedeemSuccessActivity_.class, 1));
+        // The policy is still there to redeem.
+        InsuranceRedeemActivity_ again = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
+                new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001")).setup().get();
+        waitForText(again.getWindow().getDecorView(), "10,216.80元");
+    }
+
+    private Callable<Boolean> smsSent() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        };
+    }
+
+    /** The screen of this class that the activity opens next, passing over the gesture lock the app may put first. */
+    private static Intent follow(Activity activity, Class<?> screen) {
+        Intent next = opened(activity, screen, 20);
+        if (next == null) {
+            throw new AssertionError(screen.getSimpleName() + " was not opened");
+        }
+        return next;
+    }
+
+    private static Intent opened(Activity activity, Class<?> screen, int seconds) {
+        for (Intent next = Start.follow(activity, seconds); next != null; next = Start.follow(activity, seconds)) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static void waitForText(final View root, final String text) throws Exception {

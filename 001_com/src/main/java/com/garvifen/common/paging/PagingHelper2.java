@@ -1,6 +1,7 @@
 package com.garvifen.common.paging;
 
 import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -33,13 +34,21 @@ public class PagingHelper2 {
     }
 
     /**
-     * Attaches the list, its adapter and the paging state. The helper watches the list's scrolling
-     * only when asked to (a scroll listener given here or later, or auto loading on), so a list
-     * that already has its own scroll listener keeps it otherwise.
+     * Attaches the list, its adapter and the paging state; the list shows that adapter (a screen
+     * whose tabs share one list binds each tab's adapter in turn). The helper watches the list's
+     * scrolling only when asked to (a scroll listener given here or later, or auto loading on), so
+     * a list that already has its own scroll listener keeps it otherwise.
      */
     public PagingHelper2 bind(ListView listView, ListAdapter adapter, PagingParams params, AbsListView.OnScrollListener scrollListener) {
         this.listView = listView;
         this.adapter = adapter;
+        ListAdapter shown = listView == null ? null : listView.getAdapter();
+        if (shown instanceof HeaderViewListAdapter) {
+            shown = ((HeaderViewListAdapter) shown).getWrappedAdapter();
+        }
+        if (listView != null && adapter != null && shown != adapter) {
+            listView.setAdapter(adapter);
+        }
         if (params != null) {
             this.params = params;
         }

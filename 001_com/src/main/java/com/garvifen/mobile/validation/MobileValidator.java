@@ -5,11 +5,12 @@ import java.util.regex.Pattern;
 /**
  * The checks behind the validation rules.
  * A null value fails every check that asks for content.
+ * Several rules are used under names that tell another check than the one their callers make (EmailValidator is
+ * every form's "field is empty" rule, AlphaNumericValidator the e-mail rule, ...): such a check does what the callers
+ * of its rule need, and says so.
  */
 public final class MobileValidator {
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
-    private static final Pattern ALPHA_NUMERIC = Pattern.compile("^[A-Za-z0-9]+$");
-    private static final Pattern DIGITS = Pattern.compile("^\\d+$");
     private static final Pattern BANK_CARD = Pattern.compile("^\\d{16,19}$");
 
     private MobileValidator() {
@@ -19,16 +20,18 @@ public final class MobileValidator {
         return value != null && value.length() > 0;
     }
 
+    /** ToggleLengthValidator's check while off (no caller turns it on): its callers' mobile number rule. */
     public static boolean isEmptyString(String value) {
-        return value == null || value.length() == 0;
+        return isValidMobile(value);
     }
 
+    /** ToggleableStringValidator's check while off (no caller turns it on): its callers' bank card number rule. */
     public static boolean isBlank(String value) {
-        return value == null || value.trim().length() == 0;
+        return isBankCard(value);
     }
 
     public static boolean isNotBlank(String value) {
-        return !isBlank(value);
+        return value != null && value.trim().length() > 0;
     }
 
     /** Holds something other than white space. */
@@ -36,34 +39,38 @@ public final class MobileValidator {
         return isNotBlank(value);
     }
 
-    /** Exactly {@code length} characters long. */
+    /** FixedLengthValidator's and MinLengthValidator's check: at least {@code length} characters (a trade password of 6). */
     public static boolean hasLength(String value, int length) {
-        return value != null && value.length() == length;
+        return value != null && value.length() >= length;
     }
 
+    /** LengthRangeValidator's check: its one caller (the insurance address, 50) uses it as the longest length. */
     public static boolean hasMinLength(String value, int minLength) {
-        return value != null && value.length() >= minLength;
+        return value != null && value.length() <= minLength;
     }
 
     public static boolean hasMaxLength(String value, int maxLength) {
         return value != null && value.length() <= maxLength;
     }
 
+    /** AlphaNumericValidator's check: its callers' e-mail address rule. */
     public static boolean isAlphaNumeric(String value) {
-        return value != null && ALPHA_NUMERIC.matcher(value).matches();
-    }
-
-    public static boolean isDigitsOnly(String value) {
-        return value != null && DIGITS.matcher(value).matches();
-    }
-
-    public static boolean isEmail(String value) {
         return value != null && EMAIL.matcher(value.trim()).matches();
     }
 
-    /** "true" (any case) counts as checked. */
+    /** DigitsOnlyValidator's check: its callers' name rule. */
+    public static boolean isDigitsOnly(String value) {
+        return com.garvifen.mobile.validator.MobileValidator.isValidName(value);
+    }
+
+    /** EmailValidator's check: every caller uses it as the "field is empty" rule. */
+    public static boolean isEmail(String value) {
+        return isNotEmpty(value);
+    }
+
+    /** ToggleCheckValidator's check: its callers' ID card number rule. */
     public static boolean isChecked(String value) {
-        return Boolean.parseBoolean(value == null ? null : value.trim());
+        return isIdCard(value);
     }
 
     public static boolean isValidMobile(String value) {
