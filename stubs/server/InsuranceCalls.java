@@ -22,10 +22,16 @@ final class InsuranceCalls implements Area {
 
     private static final long DAY = 24L * 3600 * 1000;
     private static final List<String> SIGNED_IN = Arrays.asList("insBuyInfo", "insBuyPost", "insPayResend", "insSmsPay",
-            "insPayInfo", "insMyCenter", "insPolicies", "insPolicy", "insRedeemDetail", "insRedeemSms", "insRedeem");
+            "insPayInfo", "insMyCenter", "insPolicies", "insPolicy", "insRedeemDetail", "insRedeemSms", "insRedeem", "insCurrent",
+            "insCurrentCanRedeem", "insFinance", "insAnnuityCounts", "insAnnuity",
+            "insIdeaPost");
 
     private final JsonArray products;
+    private final JsonArray currentProducts;
     private final JsonObject payFeedback;
+    private final JsonObject financeTip;
+    /** The ideas published for protection insurance, newest first. */
+    private final JsonArray ideas;
     private final Store store;
     /** Orders taken and not yet paid, by order id. */
     private final Map<String, JsonObject> unpaid = new HashMap<>();
@@ -33,6 +39,9 @@ final class InsuranceCalls implements Area {
 
     InsuranceCalls(JsonObject seed, Store store) {
         this.products = seed.getAsJsonObject("replies").getAsJsonArray("insProducts");
+        this.financeTip = seed.getAsJsonObject("replies").getAsJsonObject("insFinanceTip");
+        this.ideas = seed.getAsJsonObject("replies").getAsJsonArray("insIdeas");
+        this.currentProducts = seed.getAsJsonObject("replies").getAsJsonArray("insCurrentProducts");
         this.payFeedback = seed.getAsJsonObject("replies").getAsJsonObject("insPayFeedback");
         this.store = store;
     }
@@ -44,6 +53,15 @@ final class InsuranceCalls implements Area {
                 return list(call);
             case "insDetail":
                 return product(call.param("id")) == null ? Store.Result.fail(404, "PRODUCT_NOT_FOUND") : Store.Result.ok(product(call.param("id")));
+            case "insIdeas":
+                return ideas(call);
+            case "insCurrentDetail":
+                for (JsonElement product : currentProducts) {
+                    if (product.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
+                        return Store.Result.ok(product);
+                    }
+                }
+                return Store.Result.fail(404, "PRODUCT_NOT_FOUND");
             default:
                 break;
         }
@@ -80,6 +98,18 @@ final class InsuranceCalls implements Area {
                             : store.sendSmsCode(user.mobile, "insuranceRedeem", null, null);
                 case "insRedeem":
                     return redeem(user, mine, call.param("orderId"), call.param("captcha"));
+                case "insFinance":
+                    return finance(mine, user.account.getAsJsonObject("insCurrent"));
+                case "insAnnuityCounts":
+                    return annuityCounts(mine.getAsJsonObject("annuity"));
+                case "insAnnuity":
+                    return annuities(mine.getAsJsonObject("annuity"), call);
+                case "insIdeaPost":
+                    return postIdea(user, call.param("content"));
+                case "insCurrent":
+                    return current(user.account.getAsJsonObject("insCurrent"), call);
+                case "insCurrentCanRedeem":
+                    return canRedeem(user.account.getAsJsonObject("insCurrent"), call.param("productId"));
                 default:
                     return null;
             }
@@ -348,6 +378,108 @@ final class InsuranceCalls implements Area {
         return early ? Math.round(policy.get("insuranceCapital").getAsDouble()) / 100.0 : 0;
     }
 
+    // ---------------------------------------------------------------- insurance finance and annuities
+
+    /** The user's insurance assets: the held policies ("regular") and the current account. */
+    private Store.Result finance(JsonObject mine, JsonObject current) {
+        double regular = 0;
+        double yesterday = current.getAsJsonObject("info").get("yesterdayInterest").getAsDouble();
+        double earned = current.getAsJsonObject("info").get("totalInterest").getAsDouble();
+        for (JsonElement element : mine.getAsJsonArray("holding")) {
+            JsonObject policy = element.getAsJsonObject();
+            regular += policy.get("insuranceCapital").getAsDouble();
+            yesterday += policy.get("interestYesterday").getAsDouble();
+            earned += policy.get("interestHold").getAsDouble();
+        }
+        double currentAsset = current.getAsJsonObject("info").get("totalAsset").getAsDouble();
+        JsonObject data = new JsonObject();
+        data.addProperty("totalAsset", regular + currentAsset);
+        data.addProperty("regularAsset", regular);
+        data.addProperty("currentAsset", currentAsset);
+        data.addProperty("yesterdayEarning", Math.round(yesterday * 100) / 100.0);
+        data.addProperty("totalEarning", Math.round(earned * 100) / 100.0);
+        data.add("tips", financeTip);
+        return Store.Result.ok(data);
+    }
+
+    private static Store.Result annuityCounts(JsonObject annuity) {
+        JsonObject data = new JsonObject();
+        data.addProperty("holdingOrderCounts", annuity.getAsJsonArray("holding").size());
+        data.addProperty("unpaidOrderCounts", annuity.getAsJsonArray("unpaid").size());
+        data.addProperty("dealingOrderCounts", annuity.getAsJsonArray("handling").size());
+        return Store.Result.ok(data);
+    }
+
+    /** A page of the annuities of one "type" (holding, unpaid, handling), as {"totalSize", "dataList"}. */
+    private static Store.Result annuities(JsonObject annuity, StubServer.Call call) {
+        JsonArray items = call.param("type") == null ? null : annuity.getAsJsonArray(call.param("type"));
+        if (items == null) {
+            return Store.Result.fail(400, "TYPE_INVALID");
+        }
+        JsonObject data = page(items, call).data.getAsJsonObject();
+        data.add("dataList", data.remove("results"));
+        return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- insurance current account
+
+    /** A part of the user's current account ("info", "redeem"), or a page of one of its lists (named, or by "type"). */
+    private static Store.Result current(JsonObject account, StubServer.Call call) {
+        if (call.route.has("part")) {
+            return Store.Result.ok(account.get(call.route.get("part").getAsString()));
+        }
+        String list = call.route.get("list").getAsString();
+        JsonArray items = account.getAsJsonArray("type".equals(list) ? call.param("type") : list);
+        return items == null ? Store.Result.fail(400, "TYPE_INVALID") : page(items, call);
+    }
+
+    /** Only an amount held in the product can be sold. */
+    private static Store.Result canRedeem(JsonObject account, String productId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("statusType", "NO_AMOUNT");
+        data.addProperty("tip", "该产品暂无可转出金额");
+        for (JsonElement element : account.getAsJsonArray("redeem")) {
+            JsonObject held = element.getAsJsonObject();
+            if (held.get("productId").getAsString().equals(productId) && held.get("amount").getAsDouble() > 0) {
+                data.addProperty("statusType", "SUCCESS");
+                data.remove("tip");
+            }
+        }
+        return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- protection insurance ideas
+
+    /** A page ("curPage" from 1, "pageSize") of the published ideas. */
+    private synchronized Store.Result ideas(StubServer.Call call) {
+        int page = call.param("curPage") == null ? 1 : Integer.parseInt(call.param("curPage"));
+        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(ideas.size(), page * size); i++) {
+            results.add(ideas.get(i));
+        }
+        return Store.Result.ok(results);
+    }
+
+    /** Publishes the user's idea at the top of the list. */
+    private Store.Result postIdea(Store.User user, String content) {
+        if (content == null || content.trim().isEmpty()) {
+            return Store.Result.fail(101, "内容不可为空");
+        }
+        JsonObject idea = new JsonObject();
+        idea.addProperty("userID", user.mobile.substring(0, 3) + "****" + user.mobile.substring(7));
+        idea.addProperty("publishedAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        idea.addProperty("content", content.trim());
+        JsonArray newest = new JsonArray();
+        newest.add(idea);
+        newest.addAll(ideas);
+        while (ideas.size() > 0) {
+            ideas.remove(0);
+        }
+        ideas.addAll(newest);
+        return Store.Result.ok(new JsonObject());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The policy of a list by its order id or policy number. */
@@ -366,11 +498,12 @@ final class InsuranceCalls implements Area {
         return object.has(key) ? object.get(key).getAsString() : null;
     }
 
-    /** One page ("pageNo" or "page" from 1, "pageSize") of a list, as {"totalSize", "results"}. */
+    /** One page ("pageNo" or "page" from 1, "pageSize" or "size") of a list, as {"totalSize", "results"}. */
     private static Store.Result page(JsonArray items, StubServer.Call call) {
         String pageParam = call.param("pageNo") != null ? call.param("pageNo") : call.param("page");
+        String sizeParam = call.param("pageSize") != null ? call.param("pageSize") : call.param("size");
         int page = pageParam == null ? 1 : Integer.parseInt(pageParam);
-        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+        int size = sizeParam == null ? 20 : Integer.parseInt(sizeParam);
         JsonArray results = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
             results.add(items.get(i));

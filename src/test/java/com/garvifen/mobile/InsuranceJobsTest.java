@@ -9,6 +9,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.Base;
+import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.guar_insu.GuaInsActivity;
+import com.garvifen.mobile.guar_insu.GuaInsIdeaActivity;
+import com.garvifen.mobile.guar_insu.view.GuaInsKnowMoreActivity;
+import com.garvifen.mobile.inscurrent.activity.InsCurrentDetailActivity_;
+import com.garvifen.mobile.inscurrent.activity.InsProductListActivity;
+import com.garvifen.mobile.inscurrent.activity.MyCurrentFinancingActivity_;
+import com.garvifen.mobile.inscurrent.fragment.InsCurrentFrag;
 import com.garvifen.mobile.insurance.activity.InsuranceBankCardList_;
 import com.garvifen.mobile.insurance.activity.InsuranceBuyActivity_;
 import com.garvifen.mobile.insurance.activity.InsuranceBuyFlow;
@@ -18,10 +27,13 @@ import com.garvifen.mobile.insurance.activity.InsurancePaySuccess_;
 import com.garvifen.mobile.insurance.activity.InsuranceRedeemActivity_;
 import com.garvifen.mobile.insurance.activity.InsuranceRedeemSuccessActivity_;
 import com.garvifen.mobile.insurance.activity.MyInsuranceActivity_;
+import com.garvifen.mobile.insurance.activity.MyInsuranceAnnuityActivity;
+import com.garvifen.mobile.insurance.activity.MyInsuranceFinanceActivity_;
 import com.garvifen.mobile.insurance.activity.PolicyDetailHoldingActivity_;
 import com.garvifen.mobile.insurance.activity.PolicyDetailOutActivity_;
 import com.garvifen.mobile.insurance.activity.PolicyDetailProgressingActivity_;
 import com.garvifen.mobile.insurance.fragment.InsuranceFrag;
+import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
@@ -209,6 +221,85 @@ public class InsuranceJobsTest {
         InsuranceRedeemActivity_ again = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
                 new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001")).setup().get();
         waitForText(again.getWindow().getDecorView(), "10,216.80元");
+    }
+
+    @Test
+    public void currentAccountProductsShowTheirChannelAndDetail() throws Exception {
+        final Base host = Robolectric.buildActivity(Base.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InsCurrentFrag()).commitNow();
+        waitForText(host.getWindow().getDecorView(), "随存随取 灵活便捷");
+
+        PageRouter.routePage(app, "https://m.garvifen.example/AppCurrentDetail/C1", false);
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        InsCurrentDetailActivity_ detail = Robolectric.buildActivity(InsCurrentDetailActivity_.class, routed).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "3.60%");
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "100元"));
+        assertTrue(detail.findViewById(R.id.renGou).isEnabled());
+    }
+
+    @Test
+    public void myCurrentAccountShowsItsEarningsAndTransfersAndSellsAHeldProduct() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/myCurrent", false);
+        final MyCurrentFinancingActivity_ mine = Robolectric.buildActivity(MyCurrentFinancingActivity_.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View screen = mine.getWindow().getDecorView();
+        waitForText(screen, "5,036.50");
+        waitForText(screen, "2025-12-31");
+        mine.findViewById(R.id.sellContent).performClick();
+        waitForText(screen, "金账户活期转出");
+
+        // Selling: the products the user holds; one with an amount opens its sell page.
+        mine.findViewById(R.id.zhuanchu).performClick();
+        InsProductListActivity sell = Robolectric.buildActivity(InsProductListActivity.class,
+                follow(mine, InsProductListActivity.class)).setup().get();
+        waitForText(sell.getWindow().getDecorView(), "5,036.50元");
+        ((View) Start.findText(sell.getWindow().getDecorView(), "5,036.50元").getParent()).performClick();
+        Intent page = follow(sell, WebInfo_.class);
+        assertTrue(page.getStringExtra("webview_inofo_url").contains("C1"));
+    }
+
+    @Test
+    public void insuranceFinanceShowsTheAssetsAndOpensTheAnnuities() throws Exception {
+        Start.signIn();
+        Base from = Robolectric.buildActivity(Base.class).setup().get();
+        AppNavigator.openMyInsuranceFinance(from);
+        MyInsuranceFinanceActivity_ finance = Robolectric.buildActivity(MyInsuranceFinanceActivity_.class,
+                follow(from, MyInsuranceFinanceActivity_.class)).setup().get();
+        waitForText(finance.getWindow().getDecorView(), "15,356.50");
+        assertNotNull(Start.findText(finance.getWindow().getDecorView(), "10,320.00"));
+        finance.findViewById(R.id.ly_insurance_annuity).performClick();
+        MyInsuranceAnnuityActivity annuity = Robolectric.buildActivity(MyInsuranceAnnuityActivity.class,
+                follow(finance, MyInsuranceAnnuityActivity.class)).setup().get();
+        waitForText(annuity.getWindow().getDecorView(), "福寿年金保险");
+    }
+
+    @Test
+    public void protectionInsuranceHomeAnswersAndIdeas() throws Exception {
+        PageRouter.routePage(app, "https://m.garvifen.example/AppBzxHome?productID=101", false);
+        GuaInsActivity home = Robolectric.buildActivity(GuaInsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(home.getWindow().getDecorView(), "少儿重疾保障");
+        assertTrue(server.calls().toString().contains("recommendInfo?productId=101"));
+
+        PageRouter.routePage(app, "https://m.garvifen.example/AppBzxAnswerList", false);
+        GuaInsKnowMoreActivity answers = Robolectric.buildActivity(GuaInsKnowMoreActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(answers.getWindow().getDecorView(), "重疾险和医疗险有什么区别？");
+
+        // A signed-in user publishes an idea; it shows first in the list.
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppBzxAdviceList", false);
+        GuaInsIdeaActivity ideas = Robolectric.buildActivity(GuaInsIdeaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(ideas.getWindow().getDecorView(), "宠物险什么时候上线？");
+        final EditText idea = (EditText) ideas.findViewById(R.id.et_content);
+        idea.setText("希望增加旅行险");
+        ideas.findViewById(R.id.tv_send).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return idea.getText().length() == 0;
+            }
+        });
+        waitForText(ideas.getWindow().getDecorView(), "希望增加旅行险");
     }
 
     private Callable<Boolean> smsSent() {

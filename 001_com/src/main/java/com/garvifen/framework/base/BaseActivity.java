@@ -61,9 +61,9 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
     /**
      * Only takes effect if called before onPostCreate, where the toolbar is attached.
      */
-    protected void setAppbar(@StringRes int iconRes) {
+    protected void setAppbar(@StringRes int titleRes) {
         mFjrAppbar = new ToolbarHelper.ToolbarConfig(this)
-                .setNavigationIcon(iconRes).build();
+                .setTitleRes(titleRes).build();
     }
 
     /**

@@ -236,14 +236,15 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     /**
-     * Only AdvertImagePagerAdapter is accepted; any other type throws ClassCastException.
-     * ViewPager pages through the decorator's Integer.MAX_VALUE items, while getAdapter() returns
-     * the original adapter.
+     * An AdvertImagePagerAdapter is paged through the decorator's Integer.MAX_VALUE items; any
+     * other adapter (the tab pagers of common.widget.AutoScrollViewPager) is shown as it is.
+     * getAdapter() returns the original adapter.
      */
     @Override
     public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
-        super.setAdapter(new AdvertImagePagerAdapterDecorator((AdvertImagePagerAdapter) adapter));
+        super.setAdapter(adapter instanceof AdvertImagePagerAdapter
+                ? new AdvertImagePagerAdapterDecorator((AdvertImagePagerAdapter) adapter) : adapter);
     }
 
     @Override
