@@ -3,10 +3,13 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.Base;
@@ -14,9 +17,13 @@ import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.guar_insu.GuaInsActivity;
 import com.garvifen.mobile.guar_insu.GuaInsIdeaActivity;
 import com.garvifen.mobile.guar_insu.view.GuaInsKnowMoreActivity;
+import com.garvifen.mobile.home.view.HomeInsuranceAdapter;
+import com.garvifen.mobile.home.viewmodel.VMhomeInsurance;
 import com.garvifen.mobile.inscurrent.activity.InsCurrentDetailActivity_;
 import com.garvifen.mobile.inscurrent.activity.InsProductListActivity;
 import com.garvifen.mobile.inscurrent.activity.MyCurrentFinancingActivity_;
+import com.garvifen.mobile.inscurrent.fragment.CurrentEarningFrag;
+import com.garvifen.mobile.inscurrent.fragment.CurrentTransferFrag;
 import com.garvifen.mobile.inscurrent.fragment.InsCurrentFrag;
 import com.garvifen.mobile.insurance.activity.InsuranceBankCardList_;
 import com.garvifen.mobile.insurance.activity.InsuranceBuyActivity_;
@@ -48,6 +55,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -95,6 +104,12 @@ public class InsuranceJobsTest {
         ((View) Start.findText(host.getWindow().getDecorView(), "安享年金保险（万能型）").getParent()).performClick();
         Intent row = shadowOf(host).getNextStartedActivity();
         assertEquals(InsuranceDetailActivity_.class.getName(), row.getComponent().getClassName());
+        // So does a row of the home's insurance list.
+        VMhomeInsurance homeRow = new VMhomeInsurance();
+        homeRow.setInsId("101");
+        new HomeInsuranceAdapter(host, new ArrayList<>(Collections.singletonList(homeRow)))
+                .getView(0, null, new FrameLayout(host)).performClick();
+        assertEquals("101", shadowOf(host).getNextStartedActivity().getStringExtra("key_insurance_id"));
 
         // The route /insuranceDetail/{id} opens the same screen for that product.
         PageRouter.routePage(app, "https://m.garvifen.example/insuranceDetail/101", false);
@@ -127,7 +142,17 @@ public class InsuranceJobsTest {
         // The SMS pay dialog: the code sent to the user's mobile pays the order.
         InsuranceBuyFlow flow = Robolectric.buildActivity(InsuranceBuyFlow.class, pay).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText(server.store().lastSms(Start.MOBILE));
+        String code = server.store().lastSms(Start.MOBILE);
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("000000".equals(code) ? "111111" : "000000");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "短信验证未通过".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, opened(flow, InsurancePaySuccess_.class, 1));
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(code);
+        Thread.sleep(1100); // the pay button takes a second tap within a second of the first as a double tap
         dialog.findViewById(R.id.btn_ok).performClick();
         Intent paid = follow(flow, InsurancePaySuccess_.class);
         InsurancePaySuccess_ success = Robolectric.buildActivity(InsurancePaySuccess_.class, paid).setup().get();
@@ -257,6 +282,19 @@ public class InsuranceJobsTest {
         ((View) Start.findText(sell.getWindow().getDecorView(), "5,036.50元").getParent()).performClick();
         Intent page = follow(sell, WebInfo_.class);
         assertTrue(page.getStringExtra("webview_inofo_url").contains("C1"));
+
+        // The asset pages of the user centre show the same earnings and transfers.
+        Base assets = Robolectric.buildActivity(Base.class).setup().get();
+        Fragment earnings = new CurrentEarningFrag();
+        earnings.setArguments(new Bundle());
+        Fragment sold = new CurrentTransferFrag();
+        Bundle type = new Bundle();
+        type.putString("type", "sell");
+        sold.setArguments(type);
+        assets.getSupportFragmentManager().beginTransaction().add(android.R.id.content, earnings).commitNow();
+        waitForText(assets.getWindow().getDecorView(), "2025-12-30");
+        assets.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, sold).commitNow();
+        waitForText(assets.getWindow().getDecorView(), "金账户活期转出");
     }
 
     @Test
