@@ -82,6 +82,8 @@ public final class StubServer {
             String path = entry.getKey().startsWith("/") ? entry.getKey() : apiPaths.get(entry.getKey());
             // An api string with format arguments ("/invest/record/detail/%1$s"): the arguments are path parameters.
             path = path == null ? null : path.replaceAll("/[^/]*%.*$", "");
+            // a path parameter of an api string ("/redeem/detail/%1$s") follows the route's path
+            path = path == null ? null : path.replaceAll("/%[^/]*", "");
             if (path == null) {
                 log("no path for " + entry.getKey() + " in the app's api strings; not served");
                 continue;
@@ -100,6 +102,7 @@ public final class StubServer {
         areas.add(new Mall002Calls(seed));
         areas.add(new CenterCalls(store));
         areas.add(new FundCalls(seed, store));
+        areas.add(new InsuranceCalls(seed, store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

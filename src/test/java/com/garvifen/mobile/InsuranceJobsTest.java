@@ -1,0 +1,376 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.garvifen.mobile.act.Base;
+import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.guar_insu.GuaInsActivity;
+import com.garvifen.mobile.guar_insu.GuaInsIdeaActivity;
+import com.garvifen.mobile.guar_insu.view.GuaInsKnowMoreActivity;
+import com.garvifen.mobile.home.view.HomeInsuranceAdapter;
+import com.garvifen.mobile.home.viewmodel.VMhomeInsurance;
+import com.garvifen.mobile.inscurrent.activity.InsCurrentDetailActivity_;
+import com.garvifen.mobile.inscurrent.activity.InsProductListActivity;
+import com.garvifen.mobile.inscurrent.activity.MyCurrentFinancingActivity_;
+import com.garvifen.mobile.inscurrent.fragment.CurrentEarningFrag;
+import com.garvifen.mobile.inscurrent.fragment.CurrentTransferFrag;
+import com.garvifen.mobile.inscurrent.fragment.InsCurrentFrag;
+import com.garvifen.mobile.insurance.activity.InsuranceBankCardList_;
+import com.garvifen.mobile.insurance.activity.InsuranceBuyActivity_;
+import com.garvifen.mobile.insurance.activity.InsuranceBuyFlow;
+import com.garvifen.mobile.insurance.activity.InsuranceDetailActivity_;
+import com.garvifen.mobile.insurance.activity.InsuranceFeedbackAlertActivity;
+import com.garvifen.mobile.insurance.activity.InsurancePaySuccess_;
+import com.garvifen.mobile.insurance.activity.InsuranceRedeemActivity_;
+import com.garvifen.mobile.insurance.activity.InsuranceRedeemSuccessActivity_;
+import com.garvifen.mobile.insurance.activity.MyInsuranceActivity_;
+import com.garvifen.mobile.insurance.activity.MyInsuranceAnnuityActivity;
+import com.garvifen.mobile.insurance.activity.MyInsuranceFinanceActivity_;
+import com.garvifen.mobile.insurance.activity.PolicyDetailHoldingActivity_;
+import com.garvifen.mobile.insurance.activity.PolicyDetailOutActivity_;
+import com.garvifen.mobile.insurance.activity.PolicyDetailProgressingActivity_;
+import com.garvifen.mobile.insurance.fragment.InsuranceFrag;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.PageRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The insurance jobs, each opened where the program opens it (its route through util/PageRouter, or the screen that
+ * starts it), against the stand-in backend (stubs/server, store-ins.json and InsuranceCalls). A tall screen keeps the
+ * rows of the lists under their headers on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class InsuranceJobsTest {
+
+    private StubServer server;
+    private App app;
+
+    @Before
+    public void pointHostsAtStandIn() {
+        try {
+            server = StubServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        app = (App) RuntimeEnvironment.getApplication();
+        Start.pointHostsAt(server.baseUrl());
+        // The sign-in of an earlier test stays in ClientInfo's static fields: each test signs in anew.
+        ClientInfo.getInstance().logout();
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    @Test
+    public void listShowsTheProductsAndARowOpensItsDetail() throws Exception {
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InsuranceFrag()).commitNow();
+        waitForText(host.getWindow().getDecorView(), "安享年金保险（万能型）");
+        ((View) Start.findText(host.getWindow().getDecorView(), "安享年金保险（万能型）").getParent()).performClick();
+        Intent row = shadowOf(host).getNextStartedActivity();
+        assertEquals(InsuranceDetailActivity_.class.getName(), row.getComponent().getClassName());
+        // So does a row of the home's insurance list.
+        VMhomeInsurance homeRow = new VMhomeInsurance();
+        homeRow.setInsId("101");
+        new HomeInsuranceAdapter(host, new ArrayList<>(Collections.singletonList(homeRow)))
+                .getView(0, null, new FrameLayout(host)).performClick();
+        assertEquals("101", shadowOf(host).getNextStartedActivity().getStringExtra("key_insurance_id"));
+
+        // The route /insuranceDetail/{id} opens the same screen for that product.
+        PageRouter.routePage(app, "https://m.garvifen.example/insuranceDetail/101", false);
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        assertEquals(InsuranceDetailActivity_.class.getName(), routed.getComponent().getClassName());
+        final InsuranceDetailActivity_ detail = Robolectric.buildActivity(InsuranceDetailActivity_.class, routed).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "5.20%");
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "5年"));
+        assertEquals("立即购买", ((TextView) detail.findViewById(R.id.renGou)).getText().toString());
+    }
+
+    @Test
+    public void buyingPaysWithTheSmsCodeAndAddsAPolicy() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        final InsuranceBuyActivity_ buy = Robolectric.buildActivity(InsuranceBuyActivity_.class, routed).setup().get();
+        waitForText(buy.getWindow().getDecorView(), "6222020200001234567");
+        assertEquals("1,000.00", ((TextView) buy.findViewById(R.id.amount)).getText().toString());
+        // The supported banks.
+        buy.findViewById(R.id.bank).performClick();
+        InsuranceBankCardList_ banks = Robolectric.buildActivity(InsuranceBankCardList_.class,
+                follow(buy, InsuranceBankCardList_.class)).setup().get();
+        waitForText(banks.getWindow().getDecorView(), "招商银行");
+        buy.findViewById(R.id.plus).performClick();
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.buy).performClick();
+        Intent pay = follow(buy, InsuranceBuyFlow.class);
+
+        // The SMS pay dialog: the code sent to the user's mobile pays the order.
+        InsuranceBuyFlow flow = Robolectric.buildActivity(InsuranceBuyFlow.class, pay).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String code = server.store().lastSms(Start.MOBILE);
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText("000000".equals(code) ? "111111" : "000000");
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "短信验证未通过".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, opened(flow, InsurancePaySuccess_.class, 1));
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(code);
+        Thread.sleep(1100); // the pay button takes a second tap within a second of the first as a double tap
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Intent paid = follow(flow, InsurancePaySuccess_.class);
+        InsurancePaySuccess_ success = Robolectric.buildActivity(InsurancePaySuccess_.class, paid).setup().get();
+        waitForText(success.getWindow().getDecorView(), "2,000.00元");
+        assertNotNull(Start.findText(success.getWindow().getDecorView(), "安享年金A款"));
+        InsuranceFeedbackAlertActivity feedback = Robolectric.buildActivity(InsuranceFeedbackAlertActivity.class,
+                follow(success, InsuranceFeedbackAlertActivity.class)).setup().get();
+        assertNotNull(Start.findText(feedback.getWindow().getDecorView(), "投保成功"));
+
+        // The policy shows in My policies.
+        MyInsuranceActivity_ mine = Robolectric.buildActivity(MyInsuranceActivity_.class,
+                new Intent(app, MyInsuranceActivity_.class)).setup().get();
+        waitForText(mine.getWindow().getDecorView(), "安享年金A款");
+    }
+
+    @Test
+    public void myPoliciesListsTheHeldRedeemedAndProcessingPolicies() throws Exception {
+        Start.signIn();
+        // The user centre's insurance entry opens My policies.
+        final MyInsuranceActivity_ mine = Robolectric.buildActivity(MyInsuranceActivity_.class,
+                new Intent(app, MyInsuranceActivity_.class)).setup().get();
+        View screen = mine.getWindow().getDecorView();
+        waitForText(screen, "稳盈两全B款");
+        ((View) Start.findText(screen, "稳盈两全B款").getParent()).performClick();
+        Intent held = follow(mine, PolicyDetailHoldingActivity_.class);
+        assertEquals("P1001", held.getStringExtra("key_insurance_id"));
+        PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class, held).setup().get();
+        waitForText(holding.getWindow().getDecorView(), "110101199003071233");
+
+        mine.findViewById(R.id.assignContent).performClick();
+        waitForText(screen, "安享年金A款");
+        ((View) Start.findText(screen, "安享年金A款").getParent()).performClick();
+        PolicyDetailOutActivity_ out = Robolectric.buildActivity(PolicyDetailOutActivity_.class,
+                follow(mine, PolicyDetailOutActivity_.class)).setup().get();
+        waitForText(out.getWindow().getDecorView(), "5,120.00元");
+
+        mine.findViewById(R.id.handleContent).performClick();
+        waitForText(screen, "已支付，等待出单");
+        ((View) Start.findText(screen, "已支付，等待出单").getParent()).performClick();
+        PolicyDetailProgressingActivity_ progressing = Robolectric.buildActivity(PolicyDetailProgressingActivity_.class,
+                follow(mine, PolicyDetailProgressingActivity_.class)).setup().get();
+        waitForText(progressing.getWindow().getDecorView(), "2,000.00元");
+    }
+
+    @Test
+    public void redeemingAHeldPolicyMovesItOutOfTheHeldList() throws Exception {
+        Start.signIn();
+        PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class,
+                new Intent(app, PolicyDetailHoldingActivity_.class).putExtra("key_insurance_id", "P1001")).setup().get();
+        waitForText(holding.getWindow().getDecorView(), "领取");
+        holding.findViewById(R.id.transfer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
+                follow(holding, InsuranceRedeemActivity_.class)).setup().get();
+        waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
+        redeem.findViewById(R.id.send_validate_sms).performClick();
+        Start.waitFor(smsSent());
+        ((EditText) redeem.findViewById(R.id.validate_code_input_text)).setText(server.store().lastSms(Start.MOBILE));
+        redeem.findViewById(R.id.btn_redeem).performClick();
+        InsuranceRedeemSuccessActivity_ done = Robolectric.buildActivity(InsuranceRedeemSuccessActivity_.class,
+                follow(redeem, InsuranceRedeemSuccessActivity_.class)).setup().get();
+        assertNotNull(Start.findText(done.getWindow().getDecorView(), "10,216.80元"));
+
+        // My policies holds nothing now.
+        final MyInsuranceActivity_ mine = Robolectric.buildActivity(MyInsuranceActivity_.class,
+                new Intent(app, MyInsuranceActivity_.class)).setup().get();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return mine.findViewById(R.id.emptyContent).getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void aWrongRedeemCodeIsRefusedAndThePolicyStaysHeld() throws Exception {
+        Start.signIn();
+        InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
+                new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001")).setup().get();
+        waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
+        redeem.findViewById(R.id.send_validate_sms).performClick();
+        Start.waitFor(smsSent());
+        ((EditText) redeem.findViewById(R.id.validate_code_input_text)).setText("000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
+        redeem.findViewById(R.id.btn_redeem).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "短信验证码错误，请您核对后重新输入或重新获取".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, opened(redeem, InsuranceRedeemSuccessActivity_.class, 1));
+        // The policy is still there to redeem.
+        InsuranceRedeemActivity_ again = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
+                new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001")).setup().get();
+        waitForText(again.getWindow().getDecorView(), "10,216.80元");
+    }
+
+    @Test
+    public void currentAccountProductsShowTheirChannelAndDetail() throws Exception {
+        final Base host = Robolectric.buildActivity(Base.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InsCurrentFrag()).commitNow();
+        waitForText(host.getWindow().getDecorView(), "随存随取 灵活便捷");
+
+        PageRouter.routePage(app, "https://m.garvifen.example/AppCurrentDetail/C1", false);
+        Intent routed = shadowOf(app).getNextStartedActivity();
+        InsCurrentDetailActivity_ detail = Robolectric.buildActivity(InsCurrentDetailActivity_.class, routed).setup().get();
+        waitForText(detail.getWindow().getDecorView(), "3.60%");
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "100元"));
+        assertTrue(detail.findViewById(R.id.renGou).isEnabled());
+    }
+
+    @Test
+    public void myCurrentAccountShowsItsEarningsAndTransfersAndSellsAHeldProduct() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/myCurrent", false);
+        final MyCurrentFinancingActivity_ mine = Robolectric.buildActivity(MyCurrentFinancingActivity_.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View screen = mine.getWindow().getDecorView();
+        waitForText(screen, "5,036.50");
+        waitForText(screen, "2025-12-31");
+        mine.findViewById(R.id.sellContent).performClick();
+        waitForText(screen, "金账户活期转出");
+
+        // Selling: the products the user holds; one with an amount opens its sell page.
+        mine.findViewById(R.id.zhuanchu).performClick();
+        InsProductListActivity sell = Robolectric.buildActivity(InsProductListActivity.class,
+                follow(mine, InsProductListActivity.class)).setup().get();
+        waitForText(sell.getWindow().getDecorView(), "5,036.50元");
+        ((View) Start.findText(sell.getWindow().getDecorView(), "5,036.50元").getParent()).performClick();
+        Intent page = follow(sell, WebInfo_.class);
+        assertTrue(page.getStringExtra("webview_inofo_url").contains("C1"));
+
+        // The asset pages of the user centre show the same earnings and transfers.
+        Base assets = Robolectric.buildActivity(Base.class).setup().get();
+        Fragment earnings = new CurrentEarningFrag();
+        earnings.setArguments(new Bundle());
+        Fragment sold = new CurrentTransferFrag();
+        Bundle type = new Bundle();
+        type.putString("type", "sell");
+        sold.setArguments(type);
+        assets.getSupportFragmentManager().beginTransaction().add(android.R.id.content, earnings).commitNow();
+        waitForText(assets.getWindow().getDecorView(), "2025-12-30");
+        assets.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, sold).commitNow();
+        waitForText(assets.getWindow().getDecorView(), "金账户活期转出");
+    }
+
+    @Test
+    public void insuranceFinanceShowsTheAssetsAndOpensTheAnnuities() throws Exception {
+        Start.signIn();
+        Base from = Robolectric.buildActivity(Base.class).setup().get();
+        AppNavigator.openMyInsuranceFinance(from);
+        MyInsuranceFinanceActivity_ finance = Robolectric.buildActivity(MyInsuranceFinanceActivity_.class,
+                follow(from, MyInsuranceFinanceActivity_.class)).setup().get();
+        waitForText(finance.getWindow().getDecorView(), "15,356.50");
+        assertNotNull(Start.findText(finance.getWindow().getDecorView(), "10,320.00"));
+        finance.findViewById(R.id.ly_insurance_annuity).performClick();
+        MyInsuranceAnnuityActivity annuity = Robolectric.buildActivity(MyInsuranceAnnuityActivity.class,
+                follow(finance, MyInsuranceAnnuityActivity.class)).setup().get();
+        waitForText(annuity.getWindow().getDecorView(), "福寿年金保险");
+    }
+
+    @Test
+    public void protectionInsuranceHomeAnswersAndIdeas() throws Exception {
+        PageRouter.routePage(app, "https://m.garvifen.example/AppBzxHome?productID=101", false);
+        GuaInsActivity home = Robolectric.buildActivity(GuaInsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(home.getWindow().getDecorView(), "少儿重疾保障");
+        assertTrue(server.calls().toString().contains("recommendInfo?productId=101"));
+
+        PageRouter.routePage(app, "https://m.garvifen.example/AppBzxAnswerList", false);
+        GuaInsKnowMoreActivity answers = Robolectric.buildActivity(GuaInsKnowMoreActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(answers.getWindow().getDecorView(), "重疾险和医疗险有什么区别？");
+
+        // A signed-in user publishes an idea; it shows first in the list.
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppBzxAdviceList", false);
+        GuaInsIdeaActivity ideas = Robolectric.buildActivity(GuaInsIdeaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(ideas.getWindow().getDecorView(), "宠物险什么时候上线？");
+        final EditText idea = (EditText) ideas.findViewById(R.id.et_content);
+        idea.setText("希望增加旅行险");
+        ideas.findViewById(R.id.tv_send).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return idea.getText().length() == 0;
+            }
+        });
+        waitForText(ideas.getWindow().getDecorView(), "希望增加旅行险");
+    }
+
+    private Callable<Boolean> smsSent() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(Start.MOBILE) != null;
+            }
+        };
+    }
+
+    /** The screen of this class that the activity opens next, passing over the gesture lock the app may put first. */
+    private static Intent follow(Activity activity, Class<?> screen) {
+        Intent next = opened(activity, screen, 20);
+        if (next == null) {
+            throw new AssertionError(screen.getSimpleName() + " was not opened");
+        }
+        return next;
+    }
+
+    private static Intent opened(Activity activity, Class<?> screen, int seconds) {
+        for (Intent next = Start.follow(activity, seconds); next != null; next = Start.follow(activity, seconds)) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    private static void waitForText(final View root, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(root, text) != null;
+            }
+        });
+    }
+}
