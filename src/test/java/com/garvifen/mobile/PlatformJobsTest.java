@@ -5,14 +5,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import com.garvifen.mobile.act.impl.About_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.receiver.JPushReceiver;
 import com.garvifen.mobile.receiver.RouterReceiver;
+import com.garvifen.mobile.server.DownloadPluginsServer;
+import com.garvifen.mobile.server.PluginsCheckDownLoadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +112,47 @@ public class PlatformJobsTest {
         assertEquals("Repaid", shadowOf(shown.get(0)).getContentTitle().toString());
         shown.get(0).contentIntent.send();
         assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /**
+     * The plug-in check (the service Main starts) asks the update server for the parts' versions, downloads the newer
+     * part from the stand-in into the plug-ins folder, and the next install (as the splash starts it) installs that
+     * file: only its flag follows.
+     */
+    @Test
+    public void pluginCheckDownloadsTheNewerPartAndTheInstallFollows() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(PluginsCheckDownLoadService.class).create().startCommand(0, 1);
+        final Intent download = waitForService(DownloadPluginsServer.class);
+        assertFalse(download.getBooleanExtra("key_download_notify", true));
+        Robolectric.buildService(DownloadPluginsServer.class, download).create().startCommand(0, 1);
+        final File part = new File(PluginsCheckDownLoadService.mPluginUrl, "com.garvifen.phoenix.apk");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return part.length() > 0 && App.getInstance().prefs.getBoolean("app_download_flag", false);
+            }
+        });
+        assertTrue(new String(Files.readAllBytes(part.toPath()), "UTF-8").contains("2.7.0_270"));
+        Start.installParts("stock_installed");
+        SecurePrefs prefs = SecurePrefs.getInstance(RuntimeEnvironment.getApplication());
+        assertFalse(prefs.getBoolean("crowdfunding_installed", false));
+        assertFalse(prefs.getBoolean("gblficc_installed", false));
+    }
+
+    /** The intent of the next service started in the app within 20 s of clock. */
+    private static Intent waitForService(final Class<?> service) throws Exception {
+        final Intent[] found = new Intent[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                while (next != null && !service.getName().equals(next.getComponent().getClassName())) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                }
+                found[0] = next;
+                return next != null;
+            }
+        });
+        return found[0];
     }
 
     /** The screen opened after the given one, through the main tabs where the router puts it on top of them. */
