@@ -1,6 +1,7 @@
 package com.garvifen.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,6 +17,8 @@ import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.receiver.JPushReceiver;
 import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.DownloadPluginsServer;
+import com.garvifen.mobile.server.DownloadService;
+import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.server.PluginsCheckDownLoadService;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -137,6 +141,41 @@ public class PlatformJobsTest {
         SecurePrefs prefs = SecurePrefs.getInstance(RuntimeEnvironment.getApplication());
         assertFalse(prefs.getBoolean("crowdfunding_installed", false));
         assertFalse(prefs.getBoolean("gblficc_installed", false));
+    }
+
+    /**
+     * In a build of the "self" channel, whose update server lists a newer version, the about screen's check prompts
+     * with that version; its download button fetches the APK from the stand-in and hands it to the installer.
+     */
+    @Test
+    public void newerVersionPromptsAndTheDownloadFetchesItsFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        App.getInstance().metaData.channelName = "self";
+        About_ about = Robolectric.buildActivity(About_.class).setup().get();
+        Robolectric.buildService(RestServer_.class, waitForService(RestServer_.class)).create();
+        about.findViewById(R.id.about_tv_update).performClick();
+        final Dialog[] prompt = new Dialog[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    prompt[0] = dialog.isShowing() && dialog.findViewById(R.id.download_progress) != null ? dialog : prompt[0];
+                }
+                return prompt[0] != null;
+            }
+        });
+        assertNotNull(Start.findText(prompt[0].getWindow().getDecorView(), "示例应用2.7.0版本更新说明："));
+        prompt[0].findViewById(R.id.ok).performClick();
+        Robolectric.buildService(DownloadService.class, waitForService(DownloadService.class)).create().startCommand(0, 1);
+        final Intent[] install = new Intent[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return install[0] != null && Intent.ACTION_VIEW.equals(install[0].getAction());
+            }
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("Garvifen 2.7.0"));
     }
 
     /** The intent of the next service started in the app within 20 s of clock. */
