@@ -13,7 +13,12 @@ import com.garvifen.mobile.act.impl.About_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.act.impl.ShareActivity_;
 import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.coupon.activity.InvestSuccessActivity_;
+import com.garvifen.mobile.coupon.datamodel.DMInvestSuccessShare;
+import com.google.gson.Gson;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.garvifen.mobile.receiver.JPushReceiver;
 import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.DownloadPluginsServer;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -176,6 +182,48 @@ public class PlatformJobsTest {
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(install[0].getData().getPath());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("Garvifen 2.7.0"));
+    }
+
+    /** The page's share call opens the share panel; on a device without WeChat its WeChat button says so and sends nothing. */
+    @Test
+    public void pageShareOpensTheSharePanelAndWeChatIsNotInstalled() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebInfo_.class)
+                .putExtra("webview_inofo_url", server.baseUrl() + "/h5/platform/page");
+        WebInfo web = Robolectric.buildActivity(WebInfo_.class, intent).setup().get();
+        Object bridge = shadowOf(findWebView(web.getWindow().getDecorView())).getJavascriptInterface("GarvifenApp");
+        bridge.getClass().getMethod("share", String.class).invoke(bridge, "{\"title\":\"邀请好友\",\"desc\":\"一起来投资\","
+                + "\"imgUrl\":\"\",\"link\":\"https://m.lender.example/invite\",\"success\":\"onShared\",\"failure\":\"onFailed\"}");
+        Intent next = Start.follow(web, 5);
+        assertEquals(ShareActivity_.class.getName(), next.getComponent().getClassName());
+        ShareActivity_ panel = Robolectric.buildActivity(ShareActivity_.class, next).setup().get();
+        panel.findViewById(R.id.share_to_wx_session).performClick();
+        assertEquals(panel.getString(R.string.label_wechat_install_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(panel.isFinishing());
+        Start.idle(1);
+        assertFalse(server.calls().toString().contains("success/callback"));
+    }
+
+    /** With WeChat on the device, sharing the investment from the invest-success screen sends the share-success callback. */
+    @Test
+    public void investShareToWeChatSendsTheShareSuccessCallback() throws Exception {
+        WXAPIFactory.setClientInstalled(true);
+        try {
+            DMInvestSuccessShare share = new Gson().fromJson("{\"text\":\"投资成功\",\"activityId\":\"a-1\",\"activityName\":\"分享有礼\","
+                    + "\"category\":\"loan\",\"shareCategory\":\"invest\",\"shareInfo\":{\"title\":\"我刚完成一笔投资\",\"desc\":\"一起来\","
+                    + "\"shareUrl\":\"https://m.lender.example/share\",\"imgUrl\":\"\"}}", DMInvestSuccessShare.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestSuccessActivity_.class)
+                    .putExtra("share_info", share).putExtra("investId", "i-1");
+            InvestSuccessActivity_ done = Robolectric.buildActivity(InvestSuccessActivity_.class, intent).setup().get();
+            done.findViewById(R.id.btnWXFriend).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return server.calls().toString().contains("/share/success/callback");
+                }
+            });
+            assertTrue(done.isFinishing());
+        } finally {
+            WXAPIFactory.setClientInstalled(false);
+        }
     }
 
     /** The intent of the next service started in the app within 20 s of clock. */
