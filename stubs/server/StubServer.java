@@ -98,6 +98,7 @@ public final class StubServer {
         areas.add(new AccountCalls(store));
         areas.add(new GblCalls(seed));
         areas.add(new P2pCalls(seed, store));
+        areas.add(new PlatformCalls());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
+import server.Store;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -224,6 +225,21 @@ public class PlatformJobsTest {
         } finally {
             WXAPIFactory.setClientInstalled(false);
         }
+    }
+
+    /** The device's JPush registration id is bound to the user who signs in. */
+    @Test
+    public void pushIdIsBoundAfterLogin() throws Exception {
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "jp-0042"));
+        Robolectric.buildService(RestServer_.class).create(); // as the app's screens start it (App.startService)
+        Start.signIn();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Store.User user = server.store().userForToken(App.getInstance().getToken());
+                return user.account.has("push") && "jp-0042".equals(user.account.getAsJsonObject("push").get("jpush").getAsString());
+            }
+        });
     }
 
     /** The intent of the next service started in the app within 20 s of clock. */
