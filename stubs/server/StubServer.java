@@ -103,6 +103,7 @@ public final class StubServer {
         areas.add(new CenterCalls(store));
         areas.add(new FundCalls(seed, store));
         areas.add(new InsuranceCalls(seed, store));
+        areas.add(new PlatformCalls());
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

@@ -1,18 +1,30 @@
 package com.garvifen.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 
 import com.garvifen.mobile.act.impl.About_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
+import com.garvifen.mobile.act.impl.ShareActivity_;
+import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.coupon.activity.InvestSuccessActivity_;
+import com.garvifen.mobile.coupon.datamodel.DMInvestSuccessShare;
+import com.google.gson.Gson;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.garvifen.mobile.receiver.JPushReceiver;
 import com.garvifen.mobile.receiver.RouterReceiver;
+import com.garvifen.mobile.server.DownloadPluginsServer;
+import com.garvifen.mobile.server.DownloadService;
+import com.garvifen.mobile.server.RestServer_;
+import com.garvifen.mobile.server.PluginsCheckDownLoadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +33,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
+import server.Store;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +123,139 @@ public class PlatformJobsTest {
         assertEquals("Repaid", shadowOf(shown.get(0)).getContentTitle().toString());
         shown.get(0).contentIntent.send();
         assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /**
+     * The plug-in check (the service Main starts) asks the update server for the parts' versions, downloads the newer
+     * part from the stand-in into the plug-ins folder, and the next install (as the splash starts it) installs that
+     * file: only its flag follows.
+     */
+    @Test
+    public void pluginCheckDownloadsTheNewerPartAndTheInstallFollows() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(PluginsCheckDownLoadService.class).create().startCommand(0, 1);
+        final Intent download = waitForService(DownloadPluginsServer.class);
+        assertFalse(download.getBooleanExtra("key_download_notify", true));
+        Robolectric.buildService(DownloadPluginsServer.class, download).create().startCommand(0, 1);
+        final File part = new File(PluginsCheckDownLoadService.mPluginUrl, "com.garvifen.phoenix.apk");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return part.length() > 0 && App.getInstance().prefs.getBoolean("app_download_flag", false);
+            }
+        });
+        assertTrue(new String(Files.readAllBytes(part.toPath()), "UTF-8").contains("2.7.0_270"));
+        Start.installParts("stock_installed");
+        SecurePrefs prefs = SecurePrefs.getInstance(RuntimeEnvironment.getApplication());
+        assertFalse(prefs.getBoolean("crowdfunding_installed", false));
+        assertFalse(prefs.getBoolean("gblficc_installed", false));
+    }
+
+    /**
+     * In a build of the "self" channel, whose update server lists a newer version, the about screen's check prompts
+     * with that version; its download button fetches the APK from the stand-in and hands it to the installer.
+     */
+    @Test
+    public void newerVersionPromptsAndTheDownloadFetchesItsFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        App.getInstance().metaData.channelName = "self";
+        About_ about = Robolectric.buildActivity(About_.class).setup().get();
+        Robolectric.buildService(RestServer_.class, waitForService(RestServer_.class)).create();
+        about.findViewById(R.id.about_tv_update).performClick();
+        final Dialog[] prompt = new Dialog[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    prompt[0] = dialog.isShowing() && dialog.findViewById(R.id.download_progress) != null ? dialog : prompt[0];
+                }
+                return prompt[0] != null;
+            }
+        });
+        assertNotNull(Start.findText(prompt[0].getWindow().getDecorView(), "示例应用2.7.0版本更新说明："));
+        prompt[0].findViewById(R.id.ok).performClick();
+        Robolectric.buildService(DownloadService.class, waitForService(DownloadService.class)).create().startCommand(0, 1);
+        final Intent[] install = new Intent[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return install[0] != null && Intent.ACTION_VIEW.equals(install[0].getAction());
+            }
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("Garvifen 2.7.0"));
+    }
+
+    /** The page's share call opens the share panel; on a device without WeChat its WeChat button says so and sends nothing. */
+    @Test
+    public void pageShareOpensTheSharePanelAndWeChatIsNotInstalled() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebInfo_.class)
+                .putExtra("webview_inofo_url", server.baseUrl() + "/h5/platform/page");
+        WebInfo web = Robolectric.buildActivity(WebInfo_.class, intent).setup().get();
+        Object bridge = shadowOf(findWebView(web.getWindow().getDecorView())).getJavascriptInterface("GarvifenApp");
+        bridge.getClass().getMethod("share", String.class).invoke(bridge, "{\"title\":\"邀请好友\",\"desc\":\"一起来投资\","
+                + "\"imgUrl\":\"\",\"link\":\"https://m.lender.example/invite\",\"success\":\"onShared\",\"failure\":\"onFailed\"}");
+        Intent next = Start.follow(web, 5);
+        assertEquals(ShareActivity_.class.getName(), next.getComponent().getClassName());
+        ShareActivity_ panel = Robolectric.buildActivity(ShareActivity_.class, next).setup().get();
+        panel.findViewById(R.id.share_to_wx_session).performClick();
+        assertEquals(panel.getString(R.string.label_wechat_install_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(panel.isFinishing());
+        Start.idle(1);
+        assertFalse(server.calls().toString().contains("success/callback"));
+    }
+
+    /** With WeChat on the device, sharing the investment from the invest-success screen sends the share-success callback. */
+    @Test
+    public void investShareToWeChatSendsTheShareSuccessCallback() throws Exception {
+        WXAPIFactory.setClientInstalled(true);
+        try {
+            DMInvestSuccessShare share = new Gson().fromJson("{\"text\":\"投资成功\",\"activityId\":\"a-1\",\"activityName\":\"分享有礼\","
+                    + "\"category\":\"loan\",\"shareCategory\":\"invest\",\"shareInfo\":{\"title\":\"我刚完成一笔投资\",\"desc\":\"一起来\","
+                    + "\"shareUrl\":\"https://m.lender.example/share\",\"imgUrl\":\"\"}}", DMInvestSuccessShare.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestSuccessActivity_.class)
+                    .putExtra("share_info", share).putExtra("investId", "i-1");
+            InvestSuccessActivity_ done = Robolectric.buildActivity(InvestSuccessActivity_.class, intent).setup().get();
+            done.findViewById(R.id.btnWXFriend).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return server.calls().toString().contains("/share/success/callback");
+                }
+            });
+            assertTrue(done.isFinishing());
+        } finally {
+            WXAPIFactory.setClientInstalled(false);
+        }
+    }
+
+    /** The device's JPush registration id is bound to the user who signs in. */
+    @Test
+    public void pushIdIsBoundAfterLogin() throws Exception {
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "jp-0042"));
+        Robolectric.buildService(RestServer_.class).create(); // as the app's screens start it (App.startService)
+        Start.signIn();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Store.User user = server.store().userForToken(App.getInstance().getToken());
+                return user.account.has("push") && "jp-0042".equals(user.account.getAsJsonObject("push").get("jpush").getAsString());
+            }
+        });
+    }
+
+    /** The intent of the next service started in the app within 20 s of clock. */
+    private static Intent waitForService(final Class<?> service) throws Exception {
+        final Intent[] found = new Intent[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                while (next != null && !service.getName().equals(next.getComponent().getClassName())) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                }
+                found[0] = next;
+                return next != null;
+            }
+        });
+        return found[0];
     }
 
     /** The screen opened after the given one, through the main tabs where the router puts it on top of them. */
