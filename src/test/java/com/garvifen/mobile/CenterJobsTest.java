@@ -326,7 +326,7 @@ public class CenterJobsTest {
         available.findViewById(R.id.txt_withdraw).performClick();
         Activity withdraw = open(next(main, WithDrawActivity_.class));
         Start.waitFor(text((TextView) withdraw.findViewById(R.id.amount), "2000.00元"));
-        assertEquals("50.00元", ((TextView) withdraw.findViewById(R.id.free_amount)).getText().toString());
+        Start.waitFor(text((TextView) withdraw.findViewById(R.id.free_amount), "50.00元"));
         assertEquals("招商银行  尾号1234", ((TextView) withdraw.findViewById(R.id.card_info)).getText().toString());
         EditText amount = (EditText) withdraw.findViewById(R.id.withdraw_amount);
 
