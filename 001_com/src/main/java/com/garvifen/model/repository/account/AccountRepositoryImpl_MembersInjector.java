@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.garvifen.model.rest.model.account.IAccountModel;
 
-public final class AccountRepositoryImpl_MembersInjector implements MembersInjector<AccountRepositoryImpl> {
+public final class AccountRepositoryImpl_MembersInjector implements MembersInjector<AccountDataRepository> {
   private final Provider<IAccountModel> mModelProvider;
 
   public AccountRepositoryImpl_MembersInjector(Provider<IAccountModel> mModelProvider) {  
@@ -15,7 +15,7 @@ public final class AccountRepositoryImpl_MembersInjector implements MembersInjec
   }
 
   @Override
-  public void injectMembers(AccountRepositoryImpl instance) {
+  public void injectMembers(AccountDataRepository instance) {
     // Rejects a null instance before any provider is asked for a value.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -24,7 +24,7 @@ public final class AccountRepositoryImpl_MembersInjector implements MembersInjec
     instance.mModel = mModelProvider.get();
   }
 
-  public static MembersInjector<AccountRepositoryImpl> create(Provider<IAccountModel> mModelProvider) {
+  public static MembersInjector<AccountDataRepository> create(Provider<IAccountModel> mModelProvider) {
     return new AccountRepositoryImpl_MembersInjector(mModelProvider);
   }
 }

@@ -39,12 +39,12 @@ public class AccountCompleteModule {
     }
 
     /**
-     * The only binding built here rather than received. NetEngine.create makes the model from the
+     * The only binding built here rather than received. ModelFactory.create makes the model from the
      * IAccountModel interface.
      */
     @Provides
     @ActivityScope
     IAccountModel provideAccounthModel() {
-        return NetEngine.create(IAccountModel.class);
+        return ModelFactory.create(IAccountModel.class);
     }
 }

@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.repository.account.AccountRepository;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.domain.account.AccountService;
+import com.garvifen.model.repository.account.AccountDataRepository;
 
 /**
- * Supplies AccountRepository by passing the AccountRepositoryImpl from repositoryProvider through
+ * Supplies AccountService by passing the AccountDataRepository from repositoryProvider through
  * AccountFiveModule.provideAccountRepository.
  */
-public final class AccountFiveModule_ProvideAccountRepositoryFactory implements Factory<AccountRepository> {
+public final class AccountFiveModule_ProvideAccountRepositoryFactory implements Factory<AccountService> {
   private final AccountFiveModule module;
-  private final Provider<AccountRepositoryImpl> repositoryProvider;
+  private final Provider<AccountDataRepository> repositoryProvider;
 
   public AccountFiveModule_ProvideAccountRepositoryFactory(
       AccountFiveModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null argument is stored and
     // only fails once get() is called.
     assert module != null;
@@ -27,8 +27,8 @@ public final class AccountFiveModule_ProvideAccountRepositoryFactory implements 
   }
 
   @Override
-  public AccountRepository get() {
-    AccountRepository repository = module.provideAccountRepository(repositoryProvider.get());
+  public AccountService get() {
+    AccountService repository = module.provideAccountRepository(repositoryProvider.get());
     // The module method is not marked nullable, so a null result stops here instead of being
     // injected.
     if (repository == null) {
@@ -37,9 +37,9 @@ public final class AccountFiveModule_ProvideAccountRepositoryFactory implements 
     return repository;
   }
 
-  public static Factory<AccountRepository> create(
+  public static Factory<AccountService> create(
       AccountFiveModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     return new AccountFiveModule_ProvideAccountRepositoryFactory(module, repositoryProvider);
   }
 }

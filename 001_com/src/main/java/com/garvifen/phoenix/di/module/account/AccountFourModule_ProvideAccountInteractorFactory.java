@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.account.AccountInteractor;
-import com.garvifen.domain.interactor.account.impl.AccountInteractorImpl;
+import com.garvifen.domain.api.account.AccountApi;
+import com.garvifen.domain.api.account.impl.AccountApiImpl;
 
 /**
- * Supplies AccountInteractor by passing the AccountInteractorImpl from interactorProvider to
+ * Supplies AccountApi by passing the AccountApiImpl from interactorProvider to
  * AccountFourModule.provideAccountInteractor.
  */
-public final class AccountFourModule_ProvideAccountInteractorFactory implements Factory<AccountInteractor> {
+public final class AccountFourModule_ProvideAccountInteractorFactory implements Factory<AccountApi> {
   private final AccountFourModule module;
-  private final Provider<AccountInteractorImpl> interactorProvider;
+  private final Provider<AccountApiImpl> interactorProvider;
 
   public AccountFourModule_ProvideAccountInteractorFactory(
       AccountFourModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     // Checked only with assertions enabled. Without them a null reaches get() and fails there.
     assert module != null;
     this.module = module;
@@ -30,17 +30,17 @@ public final class AccountFourModule_ProvideAccountInteractorFactory implements 
    * depends on the provider and the scope.
    */
   @Override
-  public AccountInteractor get() {
-    AccountInteractor interactor = module.provideAccountInteractor(interactorProvider.get());
+  public AccountApi get() {
+    AccountApi interactor = module.provideAccountInteractor(interactorProvider.get());
     if (interactor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return interactor;
   }
 
-  public static Factory<AccountInteractor> create(
+  public static Factory<AccountApi> create(
       AccountFourModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     return new AccountFourModule_ProvideAccountInteractorFactory(module, interactorProvider);
   }
 }

@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.repository.account.AccountRepository;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.domain.account.AccountService;
+import com.garvifen.model.repository.account.AccountDataRepository;
 
 /**
- * Supplies AccountRepository from AccountRepositoryImpl through
+ * Supplies AccountService from AccountDataRepository through
  * AccountFourModule.provideAccountRepository.
  */
-public final class AccountFourModule_ProvideAccountRepositoryFactory implements Factory<AccountRepository> {
+public final class AccountFourModule_ProvideAccountRepositoryFactory implements Factory<AccountService> {
   private final AccountFourModule module;
-  private final Provider<AccountRepositoryImpl> repositoryProvider;
+  private final Provider<AccountDataRepository> repositoryProvider;
 
   public AccountFourModule_ProvideAccountRepositoryFactory(
       AccountFourModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     // Assertions may be disabled, so these checks are not guaranteed. A null argument would then
     // fail inside get().
     assert module != null;
@@ -27,8 +27,8 @@ public final class AccountFourModule_ProvideAccountRepositoryFactory implements 
   }
 
   @Override
-  public AccountRepository get() {
-    AccountRepository repository = module.provideAccountRepository(repositoryProvider.get());
+  public AccountService get() {
+    AccountService repository = module.provideAccountRepository(repositoryProvider.get());
     // The module method is not declared nullable, so a null result throws here instead of being
     // injected.
     if (repository == null) {
@@ -37,9 +37,9 @@ public final class AccountFourModule_ProvideAccountRepositoryFactory implements 
     return repository;
   }
 
-  public static Factory<AccountRepository> create(
+  public static Factory<AccountService> create(
       AccountFourModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     return new AccountFourModule_ProvideAccountRepositoryFactory(module, repositoryProvider);
   }
 }

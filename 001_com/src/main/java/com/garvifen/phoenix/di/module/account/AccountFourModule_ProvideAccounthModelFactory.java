@@ -1,6 +1,6 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
 import com.garvifen.model.rest.model.account.IAccountModel;
 

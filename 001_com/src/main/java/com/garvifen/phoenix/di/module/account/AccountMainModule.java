@@ -1,13 +1,13 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.Module;
-import a.Provides;
+import dagger.Module;
+import dagger.Provides;
 
-import com.garvifen.domain.interactor.account.AccountInteractor;
-import com.garvifen.domain.interactor.account.impl.AccountInteractorImpl;
-import com.garvifen.domain.repository.account.AccountRepository;
-import com.garvifen.model.engine.NetEngine;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.domain.api.account.AccountApi;
+import com.garvifen.domain.api.account.impl.AccountApiImpl;
+import com.garvifen.domain.account.AccountService;
+import com.garvifen.model.factory.ModelFactory;
+import com.garvifen.model.repository.account.AccountDataRepository;
 import com.garvifen.model.rest.model.account.IAccountModel;
 import com.garvifen.phoenix.di.scope.ActivityScope;
 
@@ -24,24 +24,24 @@ public class AccountMainModule {
      */
     @Provides
     @ActivityScope
-    AccountInteractor provideAccountOneInteractor(AccountInteractorImpl accountInteractor) {
+    AccountApi provideAccountOneInteractor(AccountApiImpl accountInteractor) {
 
         return accountInteractor;
     }
 
     @Provides
     @ActivityScope
-    AccountRepository provideAccountRepository(AccountRepositoryImpl accountRepository) {
+    AccountService provideAccountRepository(AccountDataRepository accountRepository) {
 
         return accountRepository;
     }
 
     /**
-     * Built by NetEngine.create from the interface type rather than from a parameter.
+     * Built by ModelFactory.create from the interface type rather than from a parameter.
      */
     @Provides
     @ActivityScope
     IAccountModel provideAccounthModel() {
-        return NetEngine.create(IAccountModel.class);
+        return ModelFactory.create(IAccountModel.class);
     }
 }

@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.account.AccountInteractor;
-import com.garvifen.domain.interactor.account.impl.AccountInteractorImpl;
+import com.garvifen.domain.api.account.AccountApi;
+import com.garvifen.domain.api.account.impl.AccountApiImpl;
 
 /**
- * Supplies AccountInteractor by passing the AccountInteractorImpl from interactorProvider to
+ * Supplies AccountApi by passing the AccountApiImpl from interactorProvider to
  * AccountMainModule.provideAccountOneInteractor.
  */
-public final class AccountMainModule_ProvideAccountOneInteractorFactory implements Factory<AccountInteractor> {
+public final class AccountMainModule_ProvideAccountOneInteractorFactory implements Factory<AccountApi> {
   private final AccountMainModule module;
-  private final Provider<AccountInteractorImpl> interactorProvider;
+  private final Provider<AccountApiImpl> interactorProvider;
 
   public AccountMainModule_ProvideAccountOneInteractorFactory(
       AccountMainModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     // Checked only when assertions are enabled. Otherwise a null is stored and fails in get().
     assert module != null;
     this.module = module;
@@ -26,8 +26,8 @@ public final class AccountMainModule_ProvideAccountOneInteractorFactory implemen
   }
 
   @Override
-  public AccountInteractor get() {
-    AccountInteractor interactor = module.provideAccountOneInteractor(interactorProvider.get());
+  public AccountApi get() {
+    AccountApi interactor = module.provideAccountOneInteractor(interactorProvider.get());
     // The module method is not marked nullable, so a null interactor throws here rather than being
     // injected.
     if (interactor == null) {
@@ -36,9 +36,9 @@ public final class AccountMainModule_ProvideAccountOneInteractorFactory implemen
     return interactor;
   }
 
-  public static Factory<AccountInteractor> create(
+  public static Factory<AccountApi> create(
       AccountMainModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     return new AccountMainModule_ProvideAccountOneInteractorFactory(module, interactorProvider);
   }
 }

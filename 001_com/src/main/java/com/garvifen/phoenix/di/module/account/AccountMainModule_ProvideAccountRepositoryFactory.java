@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.repository.account.AccountRepository;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.domain.account.AccountService;
+import com.garvifen.model.repository.account.AccountDataRepository;
 
 /**
- * Supplies AccountRepository from AccountRepositoryImpl through
+ * Supplies AccountService from AccountDataRepository through
  * AccountMainModule.provideAccountRepository.
  */
-public final class AccountMainModule_ProvideAccountRepositoryFactory implements Factory<AccountRepository> {
+public final class AccountMainModule_ProvideAccountRepositoryFactory implements Factory<AccountService> {
   private final AccountMainModule module;
-  private final Provider<AccountRepositoryImpl> repositoryProvider;
+  private final Provider<AccountDataRepository> repositoryProvider;
 
   public AccountMainModule_ProvideAccountRepositoryFactory(
       AccountMainModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     // Runs only with assertions enabled. A null argument otherwise surfaces later as a
     // NullPointerException in get().
     assert module != null;
@@ -30,17 +30,17 @@ public final class AccountMainModule_ProvideAccountRepositoryFactory implements 
    * Holds no instance, so every call asks repositoryProvider again and re-runs the module method.
    */
   @Override
-  public AccountRepository get() {
-    AccountRepository repository = module.provideAccountRepository(repositoryProvider.get());
+  public AccountService get() {
+    AccountService repository = module.provideAccountRepository(repositoryProvider.get());
     if (repository == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return repository;
   }
 
-  public static Factory<AccountRepository> create(
+  public static Factory<AccountService> create(
       AccountMainModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     return new AccountMainModule_ProvideAccountRepositoryFactory(module, repositoryProvider);
   }
 }

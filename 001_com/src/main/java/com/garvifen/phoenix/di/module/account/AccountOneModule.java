@@ -1,13 +1,13 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.Module;
-import a.Provides;
+import dagger.Module;
+import dagger.Provides;
 
-import com.garvifen.domain.interactor.account.AccountInteractor;
-import com.garvifen.domain.interactor.account.impl.AccountInteractorImpl;
-import com.garvifen.domain.repository.account.AccountRepository;
-import com.garvifen.model.engine.NetEngine;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.domain.api.account.AccountApi;
+import com.garvifen.domain.api.account.impl.AccountApiImpl;
+import com.garvifen.domain.account.AccountService;
+import com.garvifen.model.factory.ModelFactory;
+import com.garvifen.model.repository.account.AccountDataRepository;
 import com.garvifen.model.rest.model.account.IAccountModel;
 import com.garvifen.phoenix.di.scope.ActivityScope;
 import com.garvifen.phoenix.mvp.presenter.account.IAccountOnePreseneter;
@@ -33,25 +33,25 @@ public class AccountOneModule {
 
     @Provides
     @ActivityScope
-    AccountInteractor provideAccountInteractor(AccountInteractorImpl accountInteractor) {
+    AccountApi provideAccountInteractor(AccountApiImpl accountInteractor) {
 
         return accountInteractor;
     }
 
     @Provides
     @ActivityScope
-    AccountRepository provideAccountRepository(AccountRepositoryImpl accountRepository) {
+    AccountService provideAccountRepository(AccountDataRepository accountRepository) {
 
         return accountRepository;
     }
 
     /**
-     * The only binding not taken from a parameter. It is created by NetEngine.create from the
+     * The only binding not taken from a parameter. It is created by ModelFactory.create from the
      * interface type.
      */
     @Provides
     @ActivityScope
     IAccountModel provideAccounthModel() {
-        return NetEngine.create(IAccountModel.class);
+        return ModelFactory.create(IAccountModel.class);
     }
 }

@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.account.AccountInteractor;
-import com.garvifen.domain.interactor.account.impl.AccountInteractorImpl;
+import com.garvifen.domain.api.account.AccountApi;
+import com.garvifen.domain.api.account.impl.AccountApiImpl;
 
 /**
- * Supplies AccountInteractor by passing the AccountInteractorImpl from interactorProvider to
+ * Supplies AccountApi by passing the AccountApiImpl from interactorProvider to
  * AccountOneModule.provideAccountInteractor.
  */
-public final class AccountOneModule_ProvideAccountInteractorFactory implements Factory<AccountInteractor> {
+public final class AccountOneModule_ProvideAccountInteractorFactory implements Factory<AccountApi> {
   private final AccountOneModule module;
-  private final Provider<AccountInteractorImpl> interactorProvider;
+  private final Provider<AccountApiImpl> interactorProvider;
 
   public AccountOneModule_ProvideAccountInteractorFactory(
       AccountOneModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     // Checked only with assertions enabled. A null otherwise fails later inside get().
     assert module != null;
     this.module = module;
@@ -26,8 +26,8 @@ public final class AccountOneModule_ProvideAccountInteractorFactory implements F
   }
 
   @Override
-  public AccountInteractor get() {
-    AccountInteractor interactor = module.provideAccountInteractor(interactorProvider.get());
+  public AccountApi get() {
+    AccountApi interactor = module.provideAccountInteractor(interactorProvider.get());
     // The module method is not marked nullable, so null is rejected here rather than injected.
     if (interactor == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -35,9 +35,9 @@ public final class AccountOneModule_ProvideAccountInteractorFactory implements F
     return interactor;
   }
 
-  public static Factory<AccountInteractor> create(
+  public static Factory<AccountApi> create(
       AccountOneModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     return new AccountOneModule_ProvideAccountInteractorFactory(module, interactorProvider);
   }
 }

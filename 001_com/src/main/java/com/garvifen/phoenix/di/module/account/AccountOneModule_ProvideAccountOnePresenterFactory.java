@@ -1,8 +1,8 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
 import com.garvifen.phoenix.mvp.presenter.account.IAccountOnePreseneter;
 import com.garvifen.phoenix.mvp.presenter.account.impl.AccountOnePresenter;

@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.repository.account.AccountRepository;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.domain.account.AccountService;
+import com.garvifen.model.repository.account.AccountDataRepository;
 
 /**
- * Supplies AccountRepository from AccountRepositoryImpl through
+ * Supplies AccountService from AccountDataRepository through
  * AccountOneModule.provideAccountRepository.
  */
-public final class AccountOneModule_ProvideAccountRepositoryFactory implements Factory<AccountRepository> {
+public final class AccountOneModule_ProvideAccountRepositoryFactory implements Factory<AccountService> {
   private final AccountOneModule module;
-  private final Provider<AccountRepositoryImpl> repositoryProvider;
+  private final Provider<AccountDataRepository> repositoryProvider;
 
   public AccountOneModule_ProvideAccountRepositoryFactory(
       AccountOneModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     // Checked only when assertions are enabled. Otherwise a null argument fails on the first
     // get().
     assert module != null;
@@ -27,8 +27,8 @@ public final class AccountOneModule_ProvideAccountRepositoryFactory implements F
   }
 
   @Override
-  public AccountRepository get() {
-    AccountRepository repository = module.provideAccountRepository(repositoryProvider.get());
+  public AccountService get() {
+    AccountService repository = module.provideAccountRepository(repositoryProvider.get());
     // The module method is not marked nullable, so a null repository is rejected here instead of
     // being injected.
     if (repository == null) {
@@ -37,9 +37,9 @@ public final class AccountOneModule_ProvideAccountRepositoryFactory implements F
     return repository;
   }
 
-  public static Factory<AccountRepository> create(
+  public static Factory<AccountService> create(
       AccountOneModule module,
-      Provider<AccountRepositoryImpl> repositoryProvider) {
+      Provider<AccountDataRepository> repositoryProvider) {
     return new AccountOneModule_ProvideAccountRepositoryFactory(module, repositoryProvider);
   }
 }

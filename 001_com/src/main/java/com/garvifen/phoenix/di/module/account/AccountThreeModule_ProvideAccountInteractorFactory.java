@@ -1,23 +1,23 @@
 package com.garvifen.phoenix.di.module.account;
 
-import a.a.Factory;
+import dagger.internal.Factory;
 
-import c.b.Provider;
+import javax.inject.Provider;
 
-import com.garvifen.domain.interactor.account.AccountInteractor;
-import com.garvifen.domain.interactor.account.impl.AccountInteractorImpl;
+import com.garvifen.domain.api.account.AccountApi;
+import com.garvifen.domain.api.account.impl.AccountApiImpl;
 
 /**
- * Supplies AccountInteractor by passing the AccountInteractorImpl from interactorProvider to
+ * Supplies AccountApi by passing the AccountApiImpl from interactorProvider to
  * AccountThreeModule.provideAccountInteractor.
  */
-public final class AccountThreeModule_ProvideAccountInteractorFactory implements Factory<AccountInteractor> {
+public final class AccountThreeModule_ProvideAccountInteractorFactory implements Factory<AccountApi> {
   private final AccountThreeModule module;
-  private final Provider<AccountInteractorImpl> interactorProvider;
+  private final Provider<AccountApiImpl> interactorProvider;
 
   public AccountThreeModule_ProvideAccountInteractorFactory(
       AccountThreeModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     // Runs only with assertions enabled. Without them a null is stored and fails in get().
     assert module != null;
     this.module = module;
@@ -26,8 +26,8 @@ public final class AccountThreeModule_ProvideAccountInteractorFactory implements
   }
 
   @Override
-  public AccountInteractor get() {
-    AccountInteractor interactor = module.provideAccountInteractor(interactorProvider.get());
+  public AccountApi get() {
+    AccountApi interactor = module.provideAccountInteractor(interactorProvider.get());
     // The module method is not marked nullable, so a null interactor throws here rather than being
     // injected.
     if (interactor == null) {
@@ -36,9 +36,9 @@ public final class AccountThreeModule_ProvideAccountInteractorFactory implements
     return interactor;
   }
 
-  public static Factory<AccountInteractor> create(
+  public static Factory<AccountApi> create(
       AccountThreeModule module,
-      Provider<AccountInteractorImpl> interactorProvider) {
+      Provider<AccountApiImpl> interactorProvider) {
     return new AccountThreeModule_ProvideAccountInteractorFactory(module, interactorProvider);
   }
 }

@@ -41,6 +41,6 @@ public class AccountTwoModule {
     @ActivityScope
     @Provides
     IAccountModel provideAccounthModel() {
-        return NetEngine.create(IAccountModel.class);
+        return ModelFactory.create(IAccountModel.class);
     }
 }

@@ -6,13 +6,13 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.account.impl.AccountApiImpl;
-import com.garvifen.domain.api.account.impl.AccountApiImpl_Factory;
-import com.garvifen.domain.api.account.impl.AccountApiImpl_MembersInjector;
+import com.garvifen.domain.api.account.impl.AccountApiFactory;
+import com.garvifen.domain.api.account.impl.AccountApiMembersInjector;
 import com.garvifen.domain.api.market.OptionalApi;
 import com.garvifen.domain.api.market.impl.OptionalApiImpl;
 import com.garvifen.domain.api.market.impl.OptionalApiImpl_Factory;
 import com.garvifen.domain.api.market.impl.OptionalApiImpl_MembersInjector;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.model.repository.account.AccountDataRepository;
 import com.garvifen.model.repository.account.AccountRepositoryImpl_Factory;
 import com.garvifen.model.repository.account.AccountRepositoryImpl_MembersInjector;
 import com.garvifen.model.rest.model.account.IAccountModel;
@@ -27,7 +27,7 @@ import com.garvifen.phoenix.di.module.market.OptionalModule;
 import com.garvifen.phoenix.di.module.market.OptionalModule_ProvideOptionalInteractorFactory;
 import com.garvifen.phoenix.di.module.market.OptionalModule_ProvideOptionalModelFactory;
 import com.garvifen.phoenix.di.module.market.OptionalModule_ProvideOptionalRepositoryFactory;
-import com.garvifen.phoenix.mvp.view.profile.AccountCompleteView;
+import com.garvifen.phoenix.mvp.view.profile.BannerView;
 import com.garvifen.phoenix.mvp.presenter.BasePresenter;
 import com.garvifen.phoenix.mvp.presenter.BasePresenter_MembersInjector;
 import com.garvifen.phoenix.mvp.presenter.account.IAccountCompletePreseneter;
@@ -47,10 +47,10 @@ import com.garvifen.phoenix.views.activities.account.AccountCompleteActivity_;
 public final class DaggerAccountCompleteComponent implements AccountCompleteComponent {
   private Provider<IAccountModel> provideAccounthModelProvider;
 
-  private MembersInjector<AccountRepositoryImpl>
+  private MembersInjector<AccountDataRepository>
       accountRepositoryImplMembersInjector;
 
-  private Provider<AccountRepositoryImpl> accountRepositoryImplProvider;
+  private Provider<AccountDataRepository> accountRepositoryImplProvider;
 
   private Provider<com.garvifen.domain.account.AccountService> provideAccountRepositoryProvider;
 
@@ -76,7 +76,7 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
 
   private Provider<OptionalApi> provideOptionalInteractorProvider;
 
-  private MembersInjector<BasePresenter<AccountCompleteView>>
+  private MembersInjector<BasePresenter<BannerView>>
       basePresenterMembersInjector;
 
   private MembersInjector<AccountCompletePresenter>
@@ -141,9 +141,9 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
                 builder.accountCompleteModule, accountRepositoryImplProvider));
 
     this.accountInteractorImplMembersInjector =
-        AccountApiImpl_MembersInjector.create(
+        AccountApiMembersInjector.create(
             MembersInjectors.noOp(), provideAccountRepositoryProvider);
-    this.accountInteractorImplProvider = AccountApiImpl_Factory.create(accountInteractorImplMembersInjector);
+    this.accountInteractorImplProvider = AccountApiFactory.create(accountInteractorImplMembersInjector);
 
     this.provideAccountInteractorProvider =
         ScopedProvider.create(

@@ -6,9 +6,9 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 import com.garvifen.domain.api.account.impl.AccountApiImpl;
-import com.garvifen.domain.api.account.impl.AccountApiImpl_Factory;
-import com.garvifen.domain.api.account.impl.AccountApiImpl_MembersInjector;
-import com.garvifen.model.repository.account.AccountRepositoryImpl;
+import com.garvifen.domain.api.account.impl.AccountApiFactory;
+import com.garvifen.domain.api.account.impl.AccountApiMembersInjector;
+import com.garvifen.model.repository.account.AccountDataRepository;
 import com.garvifen.model.repository.account.AccountRepositoryImpl_Factory;
 import com.garvifen.model.repository.account.AccountRepositoryImpl_MembersInjector;
 import com.garvifen.model.rest.model.account.IAccountModel;
@@ -36,10 +36,10 @@ import com.garvifen.phoenix.views.activities.account.AccountContainerActivity_;
 public final class DaggerAccountContainerComponent implements AccountContainerComponent {
   private Provider<IAccountModel> provideAccounthModelProvider;
 
-  private MembersInjector<AccountRepositoryImpl>
+  private MembersInjector<AccountDataRepository>
       accountRepositoryImplMembersInjector;
 
-  private Provider<AccountRepositoryImpl> accountRepositoryImplProvider;
+  private Provider<AccountDataRepository> accountRepositoryImplProvider;
 
   private Provider<com.garvifen.domain.account.AccountService> provideAccountRepositoryProvider;
 
@@ -114,9 +114,9 @@ public final class DaggerAccountContainerComponent implements AccountContainerCo
                 builder.accountContainerModule, accountRepositoryImplProvider));
 
     this.accountInteractorImplMembersInjector =
-        AccountApiImpl_MembersInjector.create(
+        AccountApiMembersInjector.create(
             MembersInjectors.noOp(), provideAccountRepositoryProvider);
-    this.accountInteractorImplProvider = AccountApiImpl_Factory.create(accountInteractorImplMembersInjector);
+    this.accountInteractorImplProvider = AccountApiFactory.create(accountInteractorImplMembersInjector);
 
     this.provideAccountInteractorProvider =
         ScopedProvider.create(

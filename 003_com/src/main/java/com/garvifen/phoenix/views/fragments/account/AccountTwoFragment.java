@@ -76,7 +76,7 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
     }
 
     @Override
-    public String getSymbol() {
+    public String getChineseName() {
         // Removes every space and then trims any remaining leading or trailing whitespace, e.g. "
         // Li  Ming " becomes "LiMing". The same rule applies to the other text getters below.
         return nameItem.getEditText().replaceAll(" ", "").trim();
@@ -182,28 +182,28 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
     }
 
     @Override
-    public void setWorkType(String text, int index) {
+    public void setFirstValue(String text, int index) {
         workTypeItem.setEditText(text);
         workTypeItem.setTag(index);
     }
 
     @Override
-    public String getPinyinSurname() {
+    public String getPinyinFirstName() {
         return pinyinSurnameItem.getEditText().replaceAll(" ", "").trim();
     }
 
     @Override
-    public String getPinyinName() {
+    public String getPinyinLastName() {
         return pinyinNameItem.getEditText().replaceAll(" ", "").trim();
     }
 
     @Override
-    public String getIdNum2() {
+    public String getIdNumber() {
         return identityNoItem.getEditText().replaceAll(" ", "").trim();
     }
 
     @Override
-    public String getAddress() {
+    public String getIdAddress() {
         return addressItem.getEditText().replaceAll(" ", "").trim();
     }
 
@@ -213,32 +213,32 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
     }
 
     @Override
-    public String getMarriageTag() {
+    public String getMarriage() {
         return marriageGroup.getCheckedTag();
     }
 
     @Override
-    public String getWorkTag() {
+    public String getWorkStatus() {
         return workGroup.getCheckedTag();
     }
 
     @Override
-    public String getGenderTag() {
+    public String getGender() {
         return genderGroup.getCheckedTag();
     }
 
     @Override
-    public String getPositionName() {
+    public String getWorkPosition() {
         return positionItem.getEditText().replaceAll(" ", "").trim();
     }
 
     @Override
-    public String getIncomeTag() {
+    public String getIncomeSource() {
         return incomeGroup.getCheckedTag();
     }
 
     @Override
-    public String getOtherDetail() {
+    public String getIncomeSourceDesc() {
         return otherDetailItem.getEditText().replaceAll(" ", "").trim();
     }
 
@@ -248,14 +248,14 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
     }
 
     @Override
-    public int getWorkTypeIndex() {
-        // Returns 0 when no tag is set. initViews stores 6, so the value stays 6 until setWorkType
+    public int getCompanyType() {
+        // Returns 0 when no tag is set. initViews stores 6, so the value stays 6 until setFirstValue
         // stores a choice. A tag that is not an Integer throws ClassCastException.
         return null == workTypeItem.getTag() ? 0 : (int) workTypeItem.getTag();
     }
 
     @Override
-    public boolean isNotEmployed() {
+    public boolean isOfficeWorker() {
         // True exactly when work tab 1 or tab 2 is checked.
         return workGroup.getCheckedId() == R.id.work_tab1 || workGroup.getCheckedId() == R.id.work_tab2;
     }
@@ -269,10 +269,10 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
     }
 
     @Override
-    public boolean isOtherIncomeSelected() {
+    public boolean isOtherIncome() {
         // Other income counts only when the work choice is not tab 1 or 2 and income_tab4 is
         // checked.
-        return !isNotEmployed() && incomeGroup.getCheckedId() == R.id.income_tab4;
+        return !isOfficeWorker() && incomeGroup.getCheckedId() == R.id.income_tab4;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garvifen.phoenix.views.fragments.account;
 import com.garvifen.phoenix.views.widgets.MyRadioGroup;
 
 /**
- * Forwards each check change from a MyRadioGroup to AccountTwoFragment.updateWorkVisibility,
+ * Forwards each check change from a MyRadioGroup to AccountTwoFragment.updateWorkGroupVisibility,
  * passing the checked id unchanged.
  */
 final class AccountTwoRadioCheckListener implements MyRadioGroup.CheckChangeListener {
@@ -20,6 +20,6 @@ final class AccountTwoRadioCheckListener implements MyRadioGroup.CheckChangeList
 
     @Override
     public void onCheckChanged(int checkedId) {
-        fragment.updateWorkVisibility(checkedId);
+        fragment.updateWorkGroupVisibility(checkedId);
     }
 }

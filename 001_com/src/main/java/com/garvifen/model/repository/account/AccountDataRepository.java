@@ -2,15 +2,14 @@ package com.garvifen.model.repository.account;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.garvifen.common.util.CryptoUtil;
-import com.garvifen.domain.repository.account.AccountRepository;
+import com.garvifen.crypto.CryptoUtil;
+import com.garvifen.domain.account.AccountService;
 import com.garvifen.domain.model.AccountBean;
 import com.garvifen.domain.model.AccountStepBean;
 import com.garvifen.domain.model.CheckAccountBean;
 import com.garvifen.domain.model.IdentityFrontBean;
 import com.garvifen.domain.model.PublicKeyBean;
-import com.garvifen.model.engine.APIFactory;
-import com.garvifen.model.engine.NetEngine;
+import com.garvifen.model.factory.ApiFactory;
 import com.garvifen.model.rest.api.OtherApi;
 import com.garvifen.model.rest.model.account.IAccountModel;
 
@@ -27,10 +26,11 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Every method rebuilds otherApi with the current NetEngine headers before sending. Header changes
- * therefore take effect on the next request.
+ * Every method rebuilds otherApi from the stock host's Retrofit (ApiFactory, whose interceptor adds the
+ * host's headers) before sending. The AccountService names are those AccountApiImpl calls: it reaches
+ * uploadSignature with the ID card's back and uploadIdentityBack with the hand signature.
  */
-public class AccountRepositoryImpl implements AccountRepository {
+public class AccountDataRepository implements AccountService {
 
     @Inject
     IAccountModel mModel;
@@ -38,19 +38,19 @@ public class AccountRepositoryImpl implements AccountRepository {
     OtherApi otherApi;
 
     @Inject
-    public AccountRepositoryImpl() {
+    public AccountDataRepository() {
 
     }
 
     @Override
-    public Observable<IdentityFrontBean> postIndentity(File imageFile) {
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+    public Observable<IdentityFrontBean> uploadIdentityFront(File imageFile) {
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postIdCardFront(RequestBody.create(MediaType.parse("image/*"), imageFile));
     }
 
     @Override
-    public Observable<AccountBean> postIndentityBack(File imageFile) {
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+    public Observable<AccountBean> uploadSignature(File imageFile) {
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postIdCardBack(RequestBody.create(MediaType.parse("image/*"), imageFile));
     }
 
@@ -59,9 +59,9 @@ public class AccountRepositoryImpl implements AccountRepository {
      * is requested.
      */
     @Override
-    public Observable<AccountBean> posStepTwoData(String input) {
+    public Observable<AccountBean> getAccount(String input) {
         JSONObject jsonObject = JSON.parseObject(input);
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+        otherApi = ApiFactory.create(OtherApi.class);
         // Fetches a fresh public key first. Then it encrypts the whole parsed input with that key
         // and posts it under the key userinfo.
         return otherApi.getPublicKey().flatMap(new Func1<PublicKeyBean, Observable<AccountBean>>() {
@@ -82,25 +82,24 @@ public class AccountRepositoryImpl implements AccountRepository {
      * Step three is posted as the parsed JSON itself, with no encryption.
      */
     @Override
-    public Observable<AccountBean> posStepThreeData(String input) {
+    public Observable<AccountBean> queryAccountExists(String input) {
         JSONObject jsonObject = JSON.parseObject(input);
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postStepThreeData(jsonObject);
     }
 
     @Override
-    public Observable<AccountBean> postSignaturePhoto(File imageFile) {
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+    public Observable<AccountBean> uploadIdentityBack(File imageFile) {
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postSignaturePhoto(RequestBody.create(MediaType.parse("image/*"), imageFile));
     }
 
     /**
      * Step four is posted as the parsed JSON itself, with no encryption.
      */
-    @Override
     public Observable<AccountBean> posStepFourData(String input) {
         JSONObject jsonObject = JSON.parseObject(input);
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postStepFourData(jsonObject);
     }
 
@@ -108,9 +107,9 @@ public class AccountRepositoryImpl implements AccountRepository {
      * Follows the same flow as step two, but the encrypted payload goes under the key tradeinfo.
      */
     @Override
-    public Observable<AccountBean> posStepFiveData(String input) {
+    public Observable<AccountBean> submitAccount(String input) {
         JSONObject jsonObject = JSON.parseObject(input);
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.getPublicKey().flatMap(new Func1<PublicKeyBean, Observable<AccountBean>>() {
             @Override
             public Observable<AccountBean> call(PublicKeyBean publicKeyBean) {
@@ -129,22 +128,21 @@ public class AccountRepositoryImpl implements AccountRepository {
      * Sends the name as a one-entry map keyed username.
      */
     @Override
-    public Observable<AccountBean> checkAccountName(String accountName) {
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+    public Observable<AccountBean> checkAccountExists(String accountName) {
+        otherApi = ApiFactory.create(OtherApi.class);
         Map<String, String> map = new HashMap<>();
         map.put("username", accountName);
         return otherApi.checkAccountName(map);
     }
 
-    @Override
     public Observable<PublicKeyBean> getPublicKey() {
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.getPublicKey();
     }
 
     @Override
     public Observable<AccountStepBean> getAccountStep() {
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+        otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.getAccountStep();
     }
 
@@ -152,8 +150,8 @@ public class AccountRepositoryImpl implements AccountRepository {
      * Always sends done with the string value "true".
      */
     @Override
-    public Observable<CheckAccountBean> checkAccountStatus() {
-        otherApi = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
+    public Observable<CheckAccountBean> checkAccount() {
+        otherApi = ApiFactory.create(OtherApi.class);
         Map<String, String> map = new HashMap<>();
         map.put("done", "true");
         return otherApi.checkAccountStatus(map);
