@@ -348,7 +348,7 @@ public class BasePresenter<V extends BaseView> implements MVPPresenter<V> {
     /**
      * 执行单个网络请求
      */
-    protected  <D> Subscription subscribe(Observable<D> schedule, Action1<D> action) {
+    protected  <D> Subscription subscribe(Observable<D> schedule, Action1<? super D> action) {
         return cacheObservable(action, wrapModelObservable(schedule));
     }
 

@@ -17,6 +17,6 @@ final class AccountInfoDataListener implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Any emitted item of another type throws ClassCastException.
-        AccountInfoItemView.updateClearIcon(view, (com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) o);
+        view.updateClearIcon((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) o);
     }
 }

@@ -19,6 +19,6 @@ final class AccountInfoFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        AccountInfoItemView.onFocusChanged(view, v, hasFocus);
+        view.onFocusChanged(v, hasFocus);
     }
 }

@@ -90,7 +90,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
      * Losing focus notifies the listener and always hides the icon. Gaining focus shows the icon
      * only if the field already has text.
      */
-    private void onFocusChanged(View v, boolean hasFocus) {
+    void onFocusChanged(View v, boolean hasFocus) {
         if (!hasFocus) {
             if (null != this.focusChangeListener) {
                 focusChangeListener.foucusChange();
@@ -111,8 +111,8 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
      * focus. It is hidden when the text is empty or showCancel is false. Text without focus leaves
      * the icon as it was.
      */
-    private void updateClearIcon(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
-        String editStr = event.b().toString();
+    void updateClearIcon(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
+        String editStr = event.text().toString();
         if(!TextUtils.isEmpty(editStr)){
             if(editStr.length()>0&&showCancel){
                     if(rightEditText.hasFocus()){
@@ -128,8 +128,8 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
     }
 
     @Override
-    public void onDrawableClick(View v, ExtEditText.OnDrawableClickListener.DrawableSide side) {
-        if (side == DrawableSide.RIGHT) {
+    public void onClick(View v, ExtEditText.OnDrawableClickListener.DrawablePosition side) {
+        if (side == DrawablePosition.RIGHT) {
             this.rightEditText.setText("");
         }
     }
@@ -151,7 +151,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
         this.rightEditText.setHint(hintText);
         rightEditText.setOnDrawableClickListener(this);
         rightEditText.setOnFocusChangeListener((v, hasFocus) -> onFocusChanged(v, hasFocus));
-        com.jakewharton.rxbinding.widget.RxTextView.b(rightEditText).b(1).a(rx.android.schedulers.AndroidSchedulers.mainThread()).c(event -> updateClearIcon(event));
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(rightEditText).skip(1).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(event -> updateClearIcon(event));
     }
 
     public void setEditFocusChangeListener(EditFocusListener onFocusChangeListener) {

@@ -28,12 +28,12 @@ public class FrescoLoadingImage extends FrameLayout {
      * progressBar exists only after onFinishInflate, so these calls need an instance inflated from
      * XML.
      */
-    public void showLoading() {
+    public void startLoading() {
         this.progressBar.setVisibility(VISIBLE);
     }
 
 
-    public void hideLoading() {
+    public void stopLoading() {
         this.progressBar.setVisibility(GONE);
     }
 

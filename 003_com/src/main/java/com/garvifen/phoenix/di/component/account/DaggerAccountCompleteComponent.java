@@ -8,10 +8,10 @@ import javax.inject.Provider;
 import com.garvifen.domain.api.account.impl.AccountApiImpl;
 import com.garvifen.domain.api.account.impl.AccountApiFactory;
 import com.garvifen.domain.api.account.impl.AccountApiMembersInjector;
-import com.garvifen.domain.api.market.OptionalApi;
-import com.garvifen.domain.api.market.impl.OptionalApiImpl;
-import com.garvifen.domain.api.market.impl.OptionalApiImpl_Factory;
-import com.garvifen.domain.api.market.impl.OptionalApiImpl_MembersInjector;
+import com.garvifen.domain.api.market.BannerApi;
+import com.garvifen.domain.chart.BannerOptionalProvider;
+import com.garvifen.domain.chart.BannerOptionalProvider_Factory;
+import com.garvifen.domain.chart.BannerOptionalProvider_MembersInjector;
 import com.garvifen.model.repository.account.AccountDataRepository;
 import com.garvifen.model.repository.account.AccountRepositoryImpl_Factory;
 import com.garvifen.model.repository.account.AccountRepositoryImpl_MembersInjector;
@@ -63,18 +63,18 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
 
   private Provider<IOptionalModel> provideOptionalModelProvider;
 
-  private MembersInjector<com.garvifen.model.repository.market.OptionalRepositoryImpl>
+  private MembersInjector<com.garvifen.model.market.OptionalPresenter2>
       optionalRepositoryImplMembersInjector;
 
-  private Provider<com.garvifen.model.repository.market.OptionalRepositoryImpl> optionalRepositoryImplProvider;
+  private Provider<com.garvifen.model.market.OptionalPresenter2> optionalRepositoryImplProvider;
 
   private Provider<com.garvifen.domain.market.BannerService> provideOptionalRepositoryProvider;
 
-  private MembersInjector<OptionalApiImpl> optionalInteractorImplMembersInjector;
+  private MembersInjector<BannerOptionalProvider> optionalInteractorImplMembersInjector;
 
-  private Provider<OptionalApiImpl> optionalInteractorImplProvider;
+  private Provider<BannerOptionalProvider> optionalInteractorImplProvider;
 
-  private Provider<OptionalApi> provideOptionalInteractorProvider;
+  private Provider<BannerApi> provideOptionalInteractorProvider;
 
   private MembersInjector<BasePresenter<BannerView>>
       basePresenterMembersInjector;
@@ -171,9 +171,9 @@ public final class DaggerAccountCompleteComponent implements AccountCompleteComp
                 builder.optionalModule, optionalRepositoryImplProvider));
 
     this.optionalInteractorImplMembersInjector =
-        OptionalApiImpl_MembersInjector.create(
+        BannerOptionalProvider_MembersInjector.create(
             MembersInjectors.noOp(), provideOptionalRepositoryProvider);
-    this.optionalInteractorImplProvider = OptionalApiImpl_Factory.create(optionalInteractorImplMembersInjector);
+    this.optionalInteractorImplProvider = BannerOptionalProvider_Factory.create(optionalInteractorImplMembersInjector);
 
     this.provideOptionalInteractorProvider =
         ScopedProvider.create(

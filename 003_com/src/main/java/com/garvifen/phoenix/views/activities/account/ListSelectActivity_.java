@@ -189,11 +189,11 @@ public final class ListSelectActivity_ extends ListSelectActivity
         /**
          * Pass a string-array resource id; loadItems reads it.
          */
-        public IntentBuilder withTypeId(int typeId) {
+        public IntentBuilder arrayRes(int typeId) {
             return ((ListSelectActivity_.IntentBuilder) super.extra(TYPE_ID_EXTRA, typeId));
         }
 
-        public IntentBuilder withTitle(String title) {
+        public IntentBuilder title(String title) {
             return ((ListSelectActivity_.IntentBuilder) super.extra(TITLE_EXTRA, title));
         }
 
@@ -201,14 +201,14 @@ public final class ListSelectActivity_ extends ListSelectActivity
          * A 0-based position that is pre-checked when the list opens. Out-of-range values check
          * nothing.
          */
-        public IntentBuilder withSelectIndex(int selectIndex) {
+        public IntentBuilder selected(int selectIndex) {
             return ((ListSelectActivity_.IntentBuilder) super.extra(SELECT_INDEX_EXTRA, selectIndex));
         }
 
         /**
          * 1 to 3 select the income broadcast action. Any other value selects the work action.
          */
-        public IntentBuilder withRequestId(int requestId) {
+        public IntentBuilder type(int requestId) {
             return ((ListSelectActivity_.IntentBuilder) super.extra(REQUEST_ID_EXTRA, requestId));
         }
 

@@ -145,6 +145,6 @@ public class AccountTwoPresenter extends BasePresenter<AccountTwoView>
     @Override
     public void workTypeSelect() {
         // The current company type is passed as the preselected row.
-        ListSelectActivity_.intent(mView.context()).arrayRes(R.array.stock_work_type).title(getString(R.string.stock_account_work_type_title)).selectType(4).selectedPosition(mView.getCompanyType()).start();
+        ListSelectActivity_.intent(mView.context()).arrayRes(R.array.stock_work_type).title(getString(R.string.stock_account_work_type_title)).type(4).selected(mView.getCompanyType()).start();
     }
 }
