@@ -217,7 +217,7 @@ public class P2pJobsTest {
         dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok).performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return RuntimeEnvironment.getApplication().getString(R.string.error_captcha).equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+                return ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.error_captcha));
             }
         });
         assertNull(p2p.transferOf(Start.MOBILE, "H7002"));
