@@ -10,7 +10,7 @@ import rx.Observable;
 
 public class OrderListServiceImpl extends BaseRepository implements OrderListService {
 
-	com.garvifen.domain.net.trade.OrderQueryApi api;
+	com.garvifen.domain.trade.OrderQueryService api;
 
 	@Override
 	public Observable<List<Order>> getOrders(String tradeaccountId,

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 public final class OrderListServiceImpl_MembersInjector implements
     MembersInjector<OrderListServiceImpl> {
   private final MembersInjector<BaseRepository> membersInjector;
-  private final Provider<com.garvifen.domain.net.trade.OrderQueryApi> apiProvider;
+  private final Provider<com.garvifen.domain.trade.OrderQueryService> apiProvider;
 
   public OrderListServiceImpl_MembersInjector(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.OrderQueryApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.OrderQueryService> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
@@ -35,7 +35,7 @@ public final class OrderListServiceImpl_MembersInjector implements
 
   public static MembersInjector<OrderListServiceImpl> create(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.OrderQueryApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.OrderQueryService> apiProvider) {
     return new OrderListServiceImpl_MembersInjector(membersInjector,
         apiProvider);
   }

@@ -2,7 +2,7 @@ package com.garvifen.domain.trade.impl;
 
 import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.trade.api.OrderService;
-import com.garvifen.domain.model.BodyResponse2;
+import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.Order;
 
 import java.util.List;
@@ -15,12 +15,12 @@ public class OrderServiceImpl extends BaseRepository implements OrderService {
 	 * OrderServiceImpl_MembersInjector sets this after construction. It is null until then, so
 	 * calling either method earlier throws NullPointerException.
 	 */
-	com.garvifen.domain.net.trade.OrderApi api;
+	com.garvifen.domain.trade.OrderService api;
 
 	@Override
 	public Observable<Order> getOrder(String tradeType, String tradeToken) {
-		Observable<BodyResponse2<Order>> observable = api.getOrders(tradeType, tradeToken);
-		// The BodyResponse2 envelope goes through the base class's unwrapData.
+		Observable<BodyResponse<Order>> observable = api.getOrders(tradeType, tradeToken);
+		// The BodyResponse envelope goes through the base class's unwrapData.
 		return unwrapData(observable);
 	}
 

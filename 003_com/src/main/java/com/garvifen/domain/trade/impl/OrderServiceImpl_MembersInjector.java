@@ -8,11 +8,11 @@ import javax.inject.Provider;
 public final class OrderServiceImpl_MembersInjector implements
     MembersInjector<OrderServiceImpl> {
   private final MembersInjector<BaseRepository> membersInjector;
-  private final Provider<com.garvifen.domain.net.trade.OrderApi> apiProvider;
+  private final Provider<com.garvifen.domain.trade.OrderService> apiProvider;
 
   public OrderServiceImpl_MembersInjector(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.OrderApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.OrderService> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
@@ -35,7 +35,7 @@ public final class OrderServiceImpl_MembersInjector implements
 
   public static MembersInjector<OrderServiceImpl> create(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.OrderApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.OrderService> apiProvider) {
     return new OrderServiceImpl_MembersInjector(membersInjector, apiProvider);
   }
 }

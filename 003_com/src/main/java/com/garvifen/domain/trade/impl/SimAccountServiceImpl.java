@@ -13,7 +13,7 @@ public class SimAccountServiceImpl extends BaseRepository implements SimAccountS
 	 * Both api calls return plain models rather than BodyResponse2. So neither method unwraps or
 	 * checks errors; each applies schedulers only.
 	 */
-	com.garvifen.domain.net.trade.SimTradeApi api;
+	com.garvifen.domain.trade.SimTradeService api;
 
 	@Override
 	public Observable<SimAccountStatus> getAccountStatus() {

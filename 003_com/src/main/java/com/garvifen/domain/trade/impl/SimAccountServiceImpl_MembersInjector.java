@@ -8,11 +8,11 @@ import javax.inject.Provider;
 public final class SimAccountServiceImpl_MembersInjector implements
     MembersInjector<SimAccountServiceImpl> {
   private final MembersInjector<BaseRepository> membersInjector;
-  private final Provider<com.garvifen.domain.net.trade.SimTradeApi> apiProvider;
+  private final Provider<com.garvifen.domain.trade.SimTradeService> apiProvider;
 
   public SimAccountServiceImpl_MembersInjector(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.SimTradeApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.SimTradeService> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
@@ -35,7 +35,7 @@ public final class SimAccountServiceImpl_MembersInjector implements
 
   public static MembersInjector<SimAccountServiceImpl> create(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.SimTradeApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.SimTradeService> apiProvider) {
     return new SimAccountServiceImpl_MembersInjector(membersInjector,
         apiProvider);
   }

@@ -2,7 +2,7 @@ package com.garvifen.domain.trade.impl;
 
 import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.trade.api.TradeAccountService;
-import com.garvifen.domain.model.BodyResponse2;
+import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.TradeAccount;
 
 import rx.Observable;
@@ -13,13 +13,13 @@ public class TradeAccountServiceImpl extends BaseRepository implements TradeAcco
 	 * TradeAccountServiceImpl_MembersInjector sets this. It is null until then, so getAccount
 	 * fails if called earlier.
 	 */
-	com.garvifen.domain.net.trade.TradeAccountApi api;
+	com.garvifen.domain.trade.TradeAccountService api;
 
 	@Override
 	public Observable<TradeAccount> getAccount(String tradeToken) {
 		// The token is forwarded unchanged, and the envelope goes through the base class's
 		// unwrapData.
-		Observable<BodyResponse2<TradeAccount>> observable = api.getTradeAccountInfo(tradeToken);
+		Observable<BodyResponse<TradeAccount>> observable = api.getTradeAccountInfo(tradeToken);
 		return unwrapData(observable);
 
 	}

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 public final class TradeAccountServiceImpl_MembersInjector implements
     MembersInjector<TradeAccountServiceImpl> {
   private final MembersInjector<BaseRepository> membersInjector;
-  private final Provider<com.garvifen.domain.net.trade.TradeAccountApi> apiProvider;
+  private final Provider<com.garvifen.domain.trade.TradeAccountService> apiProvider;
 
   public TradeAccountServiceImpl_MembersInjector(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.TradeAccountApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.TradeAccountService> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
@@ -35,7 +35,7 @@ public final class TradeAccountServiceImpl_MembersInjector implements
 
   public static MembersInjector<TradeAccountServiceImpl> create(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.TradeAccountApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.TradeAccountService> apiProvider) {
     return new TradeAccountServiceImpl_MembersInjector(membersInjector,
         apiProvider);
   }

@@ -2,6 +2,7 @@ package com.garvifen.domain.trade.impl;
 
 import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.trade.api.TradeService;
+import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.BodyResponse2;
 import com.garvifen.domain.model.HoldingNumber;
 import com.garvifen.domain.model.Order;
@@ -12,7 +13,7 @@ import com.garvifen.domain.model.TradeAccount;
 import rx.Observable;
 
 public class TradeServiceImpl extends BaseRepository implements TradeService {
-	com.garvifen.domain.net.trade.TradeApi api;
+	com.garvifen.domain.trade.TradeService api;
 
 	/**
 	 * checkResponse calls this for every reply, including replies later dropped for lacking data.
@@ -42,20 +43,20 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 
 	@Override
 	public Observable<TradeAccount> getAccount(String tradeToken) {
-		Observable<BodyResponse2<TradeAccount>> observable = api.getTradeAccount(tradeToken);
+		Observable<BodyResponse<TradeAccount>> observable = api.getTradeAccount(tradeToken);
 		return unwrapData(observable);
 	}
 
 	@Override
 	public Observable<Stock> getStock(String tradeAccountId, int stockId) {
 		// The int id is sent as decimal text, for example 600 becomes "600" and -5 becomes "-5".
-		Observable<BodyResponse2<Stock>> observable = api.getStockHolding(tradeAccountId, String.valueOf(stockId));
+		Observable<BodyResponse<Stock>> observable = api.getStockHolding(tradeAccountId, String.valueOf(stockId));
 		return unwrapData(observable);
 	}
 
 	@Override
 	public Observable<HoldingNumber> getHoldingNumber(String tradeToken, String stockId) {
-		Observable<BodyResponse2<HoldingNumber>> observable =
+		Observable<BodyResponse<HoldingNumber>> observable =
 				api.getHoldingNumber(tradeToken, stockId);
 		return unwrapData(observable);
 	}
@@ -74,7 +75,7 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	@Override
 	public Observable<Order> cancelOrder(String orderId, String tradeToken, String sessionId,
 										 String securityCode, String price, String quantity, String tradeType, String priceType) {
-		Observable<BodyResponse2<Order>> observable =
+		Observable<BodyResponse<Order>> observable =
 				api.placeOrderExt(orderId, tradeToken, sessionId, securityCode, price, quantity, tradeType, priceType);
 		return unwrapData(observable);
 	}

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 public final class TradeServiceImpl_MembersInjector implements
     MembersInjector<TradeServiceImpl> {
   private final MembersInjector<BaseRepository> membersInjector;
-  private final Provider<com.garvifen.domain.net.trade.TradeApi> apiProvider;
+  private final Provider<com.garvifen.domain.trade.TradeService> apiProvider;
 
   public TradeServiceImpl_MembersInjector(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.TradeApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.TradeService> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
@@ -35,7 +35,7 @@ public final class TradeServiceImpl_MembersInjector implements
 
   public static MembersInjector<TradeServiceImpl> create(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.TradeApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.TradeService> apiProvider) {
     return new TradeServiceImpl_MembersInjector(membersInjector, apiProvider);
   }
 }

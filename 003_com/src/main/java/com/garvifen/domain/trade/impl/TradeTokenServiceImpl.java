@@ -2,7 +2,7 @@ package com.garvifen.domain.trade.impl;
 
 import com.garvifen.domain.api.BaseRepository;
 import com.garvifen.domain.trade.api.TradeTokenService;
-import com.garvifen.domain.model.BodyResponse2;
+import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.TradeToken;
 
 import rx.Observable;
@@ -13,12 +13,12 @@ public class TradeTokenServiceImpl extends BaseRepository implements
 	/**
 	 * TradeTokenServiceImpl_MembersInjector sets this after construction. It is null before then.
 	 */
-	com.garvifen.domain.net.trade.TradeTokenApi api;
+	com.garvifen.domain.trade.TradeTokenService api;
 
 	@Override
 	public Observable<TradeToken> getTradeToken(String phoneNumber,
 			String smsCode, String securityNumber, String locale) {
-		Observable<BodyResponse2<TradeToken>> observable = api.getTradeToken(
+		Observable<BodyResponse<TradeToken>> observable = api.getTradeToken(
 				phoneNumber, smsCode, securityNumber, locale);
 		// The envelope goes through the base class's unwrapData.
 		return unwrapData(observable);

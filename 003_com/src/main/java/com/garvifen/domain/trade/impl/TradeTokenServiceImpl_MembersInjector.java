@@ -8,11 +8,11 @@ import javax.inject.Provider;
 public final class TradeTokenServiceImpl_MembersInjector implements
     MembersInjector<TradeTokenServiceImpl> {
   private final MembersInjector<BaseRepository> membersInjector;
-  private final Provider<com.garvifen.domain.net.trade.TradeTokenApi> apiProvider;
+  private final Provider<com.garvifen.domain.trade.TradeTokenService> apiProvider;
 
   public TradeTokenServiceImpl_MembersInjector(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.TradeTokenApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.TradeTokenService> apiProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert apiProvider != null;
@@ -35,7 +35,7 @@ public final class TradeTokenServiceImpl_MembersInjector implements
 
   public static MembersInjector<TradeTokenServiceImpl> create(
       MembersInjector<BaseRepository> membersInjector,
-      Provider<com.garvifen.domain.net.trade.TradeTokenApi> apiProvider) {
+      Provider<com.garvifen.domain.trade.TradeTokenService> apiProvider) {
     return new TradeTokenServiceImpl_MembersInjector(membersInjector,
         apiProvider);
   }

@@ -4,16 +4,13 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
 
-import com.garvifen.domain.interactor.trade.OrderService;
 import com.garvifen.domain.trade.impl.OrderServiceImpl;
 import com.garvifen.domain.trade.impl.OrderServiceImpl_Factory;
 import com.garvifen.domain.trade.impl.OrderServiceImpl_MembersInjector;
-import com.garvifen.domain.repository.trade.EntrustRepository;
 import com.garvifen.model.entities.mapper.OrderMapper;
 import com.garvifen.model.entities.mapper.OrderMapper_Factory;
 import com.garvifen.model.trade.EntrustDataProvider;
 import com.garvifen.model.trade.EntrustInjector;
-import com.garvifen.model.repository.trade.EntrustRepositoryImpl;
 import com.garvifen.model.rest.model.trade.IEntrustModel;
 import com.garvifen.phoenix.router.RouterFactory;
 import com.garvifen.phoenix.di.module.trade.EntrustModule;
@@ -44,15 +41,15 @@ import com.garvifen.phoenix.views.fragments.trade.EntrustFragment_;
  */
 public final class DaggerEntrustComponent implements EntrustComponent {
 
-    private javax.inject.Provider<OrderService> provideEntrustInteractorProvider;
+    private javax.inject.Provider<com.garvifen.domain.trade.api.OrderService> provideEntrustInteractorProvider;
 
     private javax.inject.Provider<IEntrustModel> provideEntruestModelProvider;
 
-    private MembersInjector<EntrustRepositoryImpl> entrustRepositoryImplMembersInjector;
+    private MembersInjector<com.garvifen.model.trade.EntrustPresenter> entrustRepositoryImplMembersInjector;
 
-    private javax.inject.Provider<EntrustRepositoryImpl> entrustRepositoryImplProvider;
+    private javax.inject.Provider<com.garvifen.model.trade.EntrustPresenter> entrustRepositoryImplProvider;
 
-    private javax.inject.Provider<EntrustRepository> provideEntrustRepositoryProvider;
+    private javax.inject.Provider<com.garvifen.domain.trade.OrderService> provideEntrustRepositoryProvider;
 
     private MembersInjector<OrderServiceImpl> entrustInteractorImplMembersInjector;
 

@@ -4,14 +4,12 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
 
-import com.garvifen.domain.interactor.trade.TradeTokenService;
 import com.garvifen.domain.trade.impl.TradeTokenServiceImpl;
 import com.garvifen.domain.trade.impl.TradeTokenServiceImpl_Factory;
 import com.garvifen.domain.trade.impl.TradeTokenServiceImpl_MembersInjector;
 import com.garvifen.model.trade.LoginRepository;
 import com.garvifen.model.trade.LoginInjector;
 import com.garvifen.model.trade.LoginProvider;
-import com.garvifen.model.repository.trade.LoginRepositoryImpl;
 import com.garvifen.model.rest.model.trade.ILoginModel;
 import com.garvifen.phoenix.router.RouterFactory;
 import com.garvifen.phoenix.di.module.trade.LoginModule;
@@ -37,15 +35,15 @@ import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
  */
 public final class DaggerLoginComponent implements LoginComponent {
 
-    private javax.inject.Provider<TradeTokenService> provideLoginInteractorProvider;
+    private javax.inject.Provider<com.garvifen.domain.trade.api.TradeTokenService> provideLoginInteractorProvider;
 
     private javax.inject.Provider<ILoginModel> provideLoginModelProvider;
 
-    private MembersInjector<LoginRepositoryImpl> loginRepositoryImplMembersInjector;
+    private MembersInjector<com.garvifen.model.trade.LoginRepository> loginRepositoryImplMembersInjector;
 
-    private javax.inject.Provider<LoginRepositoryImpl> loginRepositoryImplProvider;
+    private javax.inject.Provider<com.garvifen.model.trade.LoginRepository> loginRepositoryImplProvider;
 
-    private javax.inject.Provider<LoginRepository> provideLoginRepositoryProvider;
+    private javax.inject.Provider<com.garvifen.domain.trade.TradeTokenService> provideLoginRepositoryProvider;
 
     private MembersInjector<TradeTokenServiceImpl> loginInteractorImplMembersInjector;
 

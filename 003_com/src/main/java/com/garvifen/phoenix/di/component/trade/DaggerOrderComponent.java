@@ -4,7 +4,6 @@ import dagger.internal.MembersInjectors;
 import dagger.internal.ScopedProvider;
 import dagger.MembersInjector;
 
-import com.garvifen.domain.interactor.trade.TradeService;
 import com.garvifen.domain.trade.impl.TradeServiceImpl;
 import com.garvifen.domain.trade.impl.TradeServiceImpl_Factory;
 import com.garvifen.domain.trade.impl.TradeServiceImpl_MembersInjector;
@@ -15,7 +14,6 @@ import com.garvifen.model.entities.mapper.StockMapper;
 import com.garvifen.model.entities.mapper.StockMapper_Factory;
 import com.garvifen.model.entities.mapper.TradeAccountMapper;
 import com.garvifen.model.entities.mapper.TradeAccountMapper_Factory;
-import com.garvifen.model.repository.trade.TradeRepositoryImpl;
 import com.garvifen.model.trade.TradeRepositoryInjector;
 import com.garvifen.model.trade.TradeRepositoryProvider;
 import com.garvifen.model.rest.model.trade.IOrderModel;
@@ -43,7 +41,7 @@ import com.garvifen.phoenix.views.fragments.trade.OrderFragment_;
  */
 public final class DaggerOrderComponent implements OrderComponent {
 
-    private javax.inject.Provider<TradeService> provideTradeInteractorProvider;
+    private javax.inject.Provider<com.garvifen.domain.trade.api.TradeService> provideTradeInteractorProvider;
 
     private javax.inject.Provider<IOrderModel> provideTradeModelProvider;
 
@@ -53,11 +51,11 @@ public final class DaggerOrderComponent implements OrderComponent {
 
     private javax.inject.Provider<TradeAccountMapper> tradeAccountMapperProvider;
 
-    private MembersInjector<TradeRepositoryImpl> orderRepositoryImplMembersInjector;
+    private MembersInjector<com.garvifen.model.trade.TradeRepository> orderRepositoryImplMembersInjector;
 
-    private javax.inject.Provider<TradeRepositoryImpl> orderRepositoryImplProvider;
+    private javax.inject.Provider<com.garvifen.model.trade.TradeRepository> orderRepositoryImplProvider;
 
-    private javax.inject.Provider<TradeRepository> provideTradeRepositoryProvider;
+    private javax.inject.Provider<com.garvifen.domain.trade.TradeService> provideTradeRepositoryProvider;
 
     private MembersInjector<TradeServiceImpl> orderInteractorImplMembersInjector;
 

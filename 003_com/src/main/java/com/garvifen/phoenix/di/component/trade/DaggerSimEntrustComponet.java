@@ -9,7 +9,6 @@ import com.garvifen.domain.trade.impl.SimpleOrderServiceImpl;
 import com.garvifen.domain.trade.impl.SimpleOrderServiceImpl_Factory;
 import com.garvifen.model.trade.EntrustOrderProvider;
 import com.garvifen.model.trade.EntrustOrderRepository;
-import com.garvifen.model.repository.trade.EntrustOrderRepository_MembersInjector;
 import com.garvifen.model.entities.mapper.OrderMapper;
 import com.garvifen.model.entities.mapper.OrderMapper_Factory;
 import com.garvifen.model.rest.api.SimTradeApi;
@@ -43,7 +42,7 @@ public final class DaggerSimEntrustComponet implements SimEntrustComponet {
 
   private Provider<EntrustOrderRepository> entrustRespositorySimImplProvider;
 
-  private Provider<com.garvifen.domain.repository.trade.OrderRepository> provideEntrustRepositoryProvider;
+  private Provider<com.garvifen.domain.trade.OrderService> provideEntrustRepositoryProvider;
 
   private MembersInjector<com.garvifen.domain.trade.impl.OrderServiceImpl> entrustInteractorImplMembersInjector;
 
@@ -51,7 +50,7 @@ public final class DaggerSimEntrustComponet implements SimEntrustComponet {
 
   private Provider<SimpleOrderServiceImpl> entrustInteractorSimImplProvider;
 
-  private Provider<com.garvifen.domain.interactor.trade.OrderService> provideEntrustInteractorProvider;
+  private Provider<com.garvifen.domain.trade.api.OrderService> provideEntrustInteractorProvider;
 
   private MembersInjector<BasePresenter<com.garvifen.phoenix.mvp.view.account.OrderListView>>
       basePresenterMembersInjector;
@@ -96,7 +95,7 @@ public final class DaggerSimEntrustComponet implements SimEntrustComponet {
     this.orderMapperProvider = OrderMapper_Factory.create(MembersInjectors.<OrderMapper>noOp());
 
     this.entrustRespositorySimImplMembersInjector =
-        EntrustOrderRepository_MembersInjector.create(provideSimTradeApiProvider, orderMapperProvider);
+        com.garvifen.model.trade.SimOrderInjector.create(provideSimTradeApiProvider, orderMapperProvider);
 
     this.entrustRespositorySimImplProvider =
         EntrustOrderProvider.create(entrustRespositorySimImplMembersInjector);

@@ -10,9 +10,6 @@ import com.garvifen.domain.trade.impl.OrderListServiceImpl_Factory;
 import com.garvifen.domain.trade.impl.OrderListServiceImpl_MembersInjector;
 import com.garvifen.domain.trade.api.OrderListService;
 import com.garvifen.domain.trade.OrderQueryService;
-import com.garvifen.model.repository.trade.SimHoldingRepository;
-import com.garvifen.model.repository.trade.SimHoldingRepositoryProvider;
-import com.garvifen.model.repository.trade.SimHoldingRepositoryMembersInjector;
 import com.garvifen.model.entities.mapper.OrderMapper;
 import com.garvifen.model.entities.mapper.OrderMapper_Factory;
 import com.garvifen.model.rest.api.SimTradeApi;
@@ -34,7 +31,7 @@ import com.garvifen.phoenix.views.fragments.trade.TradeHoldingFragment;
 import com.garvifen.phoenix.views.fragments.trade.TradeHoldingFragment_;
 
 /**
- * Wires the simulated holdings list. SimTradeApi and OrderMapper feed SimHoldingRepository, which
+ * Wires the simulated holdings list. SimTradeApi and OrderMapper feed com.garvifen.model.trade.SimHoldingPresenter, which
  * feeds the order list service, then the trade record presenter, then the fragment.
  * TradeHoldingFragment_ is the only type this component can inject.
  */
@@ -43,10 +40,10 @@ public final class DaggerSimTradeHoldingComponent implements SimTradeHoldingComp
 
   private Provider<OrderMapper> orderMapperProvider;
 
-  private MembersInjector<SimHoldingRepository>
+  private MembersInjector<com.garvifen.model.trade.SimHoldingPresenter>
       tradeHoldingRepositorySimImplMembersInjector;
 
-  private Provider<SimHoldingRepository> tradeHoldingRepositorySimImplProvider;
+  private Provider<com.garvifen.model.trade.SimHoldingPresenter> tradeHoldingRepositorySimImplProvider;
 
   private Provider<OrderQueryService> provideTradeHoldingRepositoryProvider;
 
@@ -101,13 +98,13 @@ public final class DaggerSimTradeHoldingComponent implements SimTradeHoldingComp
     // The repository injector needs both the API provider and the mapper provider, so both must be
     // assigned before this line.
     this.tradeHoldingRepositorySimImplMembersInjector =
-        SimHoldingRepositoryMembersInjector.create(
+        com.garvifen.model.trade.SimHoldingPresenterMembersInjector.create(
             provideSimTradeApiProvider, orderMapperProvider);
 
     this.tradeHoldingRepositorySimImplProvider =
-        SimHoldingRepositoryProvider.create(tradeHoldingRepositorySimImplMembersInjector);
+        com.garvifen.model.trade.SimHoldingPresenterProvider.create(tradeHoldingRepositorySimImplMembersInjector);
 
-    // Exposes the SimHoldingRepository provider under the OrderQueryService type that the order
+    // Exposes the com.garvifen.model.trade.SimHoldingPresenter provider under the OrderQueryService type that the order
     // list service injector asks for.
     this.provideTradeHoldingRepositoryProvider =
         ScopedProvider.create(

@@ -15,7 +15,6 @@ import com.garvifen.domain.chart.BannerOptionalProvider;
 import com.garvifen.domain.chart.BannerOptionalProvider_Factory;
 import com.garvifen.domain.chart.BannerOptionalProvider_MembersInjector;
 import com.garvifen.domain.market.BannerService;
-import com.garvifen.domain.api.trade.TradeAccountService;
 import com.garvifen.domain.trade.impl.TradeAccountServiceImpl;
 import com.garvifen.domain.trade.impl.TradeAccountServiceImpl_Factory;
 import com.garvifen.domain.trade.impl.TradeAccountServiceImpl_MembersInjector;
@@ -89,18 +88,18 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
 
   private Provider<IAccountModel> provideAccounthModelProvider;
 
-  private Provider<TradeAccountService> provideTradeInteractorProvider;
+  private Provider<com.garvifen.domain.trade.api.TradeAccountService> provideTradeInteractorProvider;
 
   private Provider<TradeAccountServiceImpl> tradeInteractorImplProvider;
 
   private MembersInjector<TradeAccountServiceImpl> tradeInteractorImplMembersInjector;
 
   /**
-   * This TradeAccountService is a different type from the imported
-   * com.garvifen.domain.api.trade.TradeAccountService held by provideTradeInteractorProvider. The
+   * This com.garvifen.domain.trade.api.TradeAccountService is a different type from the imported
+   * com.garvifen.domain.trade.api.TradeAccountService held by provideTradeInteractorProvider. The
    * fully qualified name keeps the two apart.
    */
-  private Provider<com.garvifen.domain.service.trade.TradeAccountService> provideTradeRepositoryProvider;
+  private Provider<com.garvifen.domain.trade.TradeAccountService> provideTradeRepositoryProvider;
 
   private Provider<TradeAccountPresenter> tradeRepositoryImplProvider;
 
@@ -184,7 +183,7 @@ public final class DaggerStockTradeComponent implements StockTradeComponent {
             AccountMainModule_ProvideAccountOneInteractorFactory.create(builder.accountMainModule,
                 accountInteractorImplProvider));
     // Trade chain: IOrderModel and TradeAccountMapper, then TradeAccountPresenter, the inner
-    // TradeAccountService, TradeAccountServiceImpl and finally the imported TradeAccountService.
+    // com.garvifen.domain.trade.api.TradeAccountService, TradeAccountServiceImpl and finally the imported com.garvifen.domain.trade.api.TradeAccountService.
     this.provideTradeModelProvider =
         ScopedProvider.create(
             StockTradeModule_ProvideTradeModelFactory.create(builder.stockTradeModule));

@@ -1,10 +1,10 @@
 package com.garvifen.phoenix.di.module.market;
 
-import com.garvifen.domain.api.market.OptionalApi;
-import com.garvifen.domain.api.market.impl.OptionalApiImpl;
+import com.garvifen.domain.api.market.BannerApi;
+import com.garvifen.domain.chart.BannerOptionalProvider;
 import com.garvifen.domain.market.BannerService;
 import com.garvifen.model.factory.ModelFactory;
-import com.garvifen.model.repository.market.OptionalRepositoryImpl;
+import com.garvifen.model.market.OptionalPresenter2;
 import com.garvifen.model.rest.model.market.IOptionalModel;
 import com.garvifen.phoenix.di.scope.ActivityScope;
 
@@ -20,12 +20,12 @@ public class OptionalModule {
     }
 
     @ActivityScope
-    BannerService provideOptionalRepository(OptionalRepositoryImpl optionalRepositoryImpl) {
-        return optionalRepositoryImpl;
+    BannerService provideOptionalRepository(OptionalPresenter2 optionalPresenter2) {
+        return optionalPresenter2;
     }
 
     @ActivityScope
-    OptionalApi provideOptionalInteractor(OptionalApiImpl optionalApiImpl) {
-        return optionalApiImpl;
+    BannerApi provideOptionalInteractor(BannerOptionalProvider bannerOptionalProvider) {
+        return bannerOptionalProvider;
     }
 }

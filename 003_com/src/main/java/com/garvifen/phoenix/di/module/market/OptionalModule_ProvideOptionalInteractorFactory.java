@@ -1,18 +1,18 @@
 package com.garvifen.phoenix.di.module.market;
 
-import com.garvifen.domain.api.market.OptionalApi;
-import com.garvifen.domain.api.market.impl.OptionalApiImpl;
+import com.garvifen.domain.api.market.BannerApi;
+import com.garvifen.domain.chart.BannerOptionalProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies OptionalApi from OptionalModule, made from the OptionalApiImpl that its provider gives; a null result fails.
+ * Supplies BannerApi from OptionalModule, made from the BannerOptionalProvider that its provider gives; a null result fails.
  */
-public final class OptionalModule_ProvideOptionalInteractorFactory implements Factory<OptionalApi> {
+public final class OptionalModule_ProvideOptionalInteractorFactory implements Factory<BannerApi> {
   private final OptionalModule module;
-  private final Provider<OptionalApiImpl> argProvider;
+  private final Provider<BannerOptionalProvider> argProvider;
 
-  public OptionalModule_ProvideOptionalInteractorFactory(OptionalModule module, Provider<OptionalApiImpl> argProvider) {
+  public OptionalModule_ProvideOptionalInteractorFactory(OptionalModule module, Provider<BannerOptionalProvider> argProvider) {
     assert module != null;
     this.module = module;
     assert argProvider != null;
@@ -20,15 +20,15 @@ public final class OptionalModule_ProvideOptionalInteractorFactory implements Fa
   }
 
   @Override
-  public OptionalApi get() {
-    OptionalApi provided = module.provideOptionalInteractor(argProvider.get());
+  public BannerApi get() {
+    BannerApi provided = module.provideOptionalInteractor(argProvider.get());
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<OptionalApi> create(OptionalModule module, Provider<OptionalApiImpl> argProvider) {
+  public static Factory<BannerApi> create(OptionalModule module, Provider<BannerOptionalProvider> argProvider) {
     return new OptionalModule_ProvideOptionalInteractorFactory(module, argProvider);
   }
 }

@@ -1,18 +1,18 @@
 package com.garvifen.phoenix.di.module.market;
 
 import com.garvifen.domain.market.BannerService;
-import com.garvifen.model.repository.market.OptionalRepositoryImpl;
+import com.garvifen.model.market.OptionalPresenter2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies BannerService from OptionalModule, made from the OptionalRepositoryImpl that its provider gives; a null result fails.
+ * Supplies BannerService from OptionalModule, made from the OptionalPresenter2 that its provider gives; a null result fails.
  */
 public final class OptionalModule_ProvideOptionalRepositoryFactory implements Factory<BannerService> {
   private final OptionalModule module;
-  private final Provider<OptionalRepositoryImpl> argProvider;
+  private final Provider<OptionalPresenter2> argProvider;
 
-  public OptionalModule_ProvideOptionalRepositoryFactory(OptionalModule module, Provider<OptionalRepositoryImpl> argProvider) {
+  public OptionalModule_ProvideOptionalRepositoryFactory(OptionalModule module, Provider<OptionalPresenter2> argProvider) {
     assert module != null;
     this.module = module;
     assert argProvider != null;
@@ -28,7 +28,7 @@ public final class OptionalModule_ProvideOptionalRepositoryFactory implements Fa
     return provided;
   }
 
-  public static Factory<BannerService> create(OptionalModule module, Provider<OptionalRepositoryImpl> argProvider) {
+  public static Factory<BannerService> create(OptionalModule module, Provider<OptionalPresenter2> argProvider) {
     return new OptionalModule_ProvideOptionalRepositoryFactory(module, argProvider);
   }
 }

@@ -1,8 +1,7 @@
 package com.garvifen.phoenix.di.module.trade;
 
+import com.garvifen.domain.trade.TradeAccountService;
 import com.garvifen.domain.trade.impl.TradeAccountServiceImpl;
-import com.garvifen.domain.interactor.trade.TradeAccountService;
-import com.garvifen.domain.repository.trade.TradeRepository;
 import com.garvifen.model.factory.ModelFactory;
 import com.garvifen.model.trade.TradeAccountPresenter;
 import com.garvifen.model.rest.model.trade.IOrderModel;
@@ -27,15 +26,15 @@ public class StockTradeModule {
     }
 
     @ActivityScope
-    TradeAccountService provideTradeInteractor(TradeAccountServiceImpl service) {
+    com.garvifen.domain.trade.api.TradeAccountService provideTradeInteractor(TradeAccountServiceImpl service) {
         return service;
     }
 
     /**
-     * The TradeAccountPresenter itself is handed out as the TradeRepository.
+     * The TradeAccountPresenter itself is handed out as the TradeAccountService.
      */
     @ActivityScope
-    TradeRepository provideTradeRepository(TradeAccountPresenter presenter) {
+    TradeAccountService provideTradeRepository(TradeAccountPresenter presenter) {
         return presenter;
     }
 }

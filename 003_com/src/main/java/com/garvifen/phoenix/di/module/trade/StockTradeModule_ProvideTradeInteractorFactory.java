@@ -3,14 +3,13 @@ package com.garvifen.phoenix.di.module.trade;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
-import com.garvifen.domain.interactor.trade.TradeAccountService;
 import com.garvifen.domain.trade.impl.TradeAccountServiceImpl;
 
 /**
  * Each get() asks interactorProvider for a TradeAccountServiceImpl and passes it through the
  * module. Whether instances are reused depends on that provider, not on this class.
  */
-public final class StockTradeModule_ProvideTradeInteractorFactory implements Factory<TradeAccountService> {
+public final class StockTradeModule_ProvideTradeInteractorFactory implements Factory<com.garvifen.domain.trade.api.TradeAccountService> {
     private final StockTradeModule module;
     private final Provider<TradeAccountServiceImpl> interactorProvider;
 
@@ -22,13 +21,13 @@ public final class StockTradeModule_ProvideTradeInteractorFactory implements Fac
         this.interactorProvider = provider;
     }
 
-    public static Factory<TradeAccountService> create(StockTradeModule stockTradeModule, Provider<TradeAccountServiceImpl> provider) {
+    public static Factory<com.garvifen.domain.trade.api.TradeAccountService> create(StockTradeModule stockTradeModule, Provider<TradeAccountServiceImpl> provider) {
         return new StockTradeModule_ProvideTradeInteractorFactory(stockTradeModule, provider);
     }
 
     @Override
-    public TradeAccountService get() {
-        TradeAccountService provideTradeInteractor = this.module.provideTradeInteractor(this.interactorProvider.get());
+    public com.garvifen.domain.trade.api.TradeAccountService get() {
+        com.garvifen.domain.trade.api.TradeAccountService provideTradeInteractor = this.module.provideTradeInteractor(this.interactorProvider.get());
         // A null from the module becomes a NullPointerException with a fixed message.
         if (provideTradeInteractor != null) {
             return provideTradeInteractor;

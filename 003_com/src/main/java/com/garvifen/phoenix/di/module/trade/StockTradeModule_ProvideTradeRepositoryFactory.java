@@ -1,16 +1,16 @@
 package com.garvifen.phoenix.di.module.trade;
 
+import com.garvifen.domain.trade.TradeAccountService;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
-import com.garvifen.domain.repository.trade.TradeRepository;
 import com.garvifen.model.trade.TradeAccountPresenter;
 
 /**
  * Each get() pulls a TradeAccountPresenter from repositoryProvider and returns it typed as
- * TradeRepository. No instance is kept between calls.
+ * TradeAccountService. No instance is kept between calls.
  */
-public final class StockTradeModule_ProvideTradeRepositoryFactory implements Factory<TradeRepository> {
+public final class StockTradeModule_ProvideTradeRepositoryFactory implements Factory<TradeAccountService> {
     private final StockTradeModule module;
     private final Provider<TradeAccountPresenter> repositoryProvider;
 
@@ -23,13 +23,13 @@ public final class StockTradeModule_ProvideTradeRepositoryFactory implements Fac
         this.repositoryProvider = provider;
     }
 
-    public static Factory<TradeRepository> create(StockTradeModule stockTradeModule, Provider<TradeAccountPresenter> provider) {
+    public static Factory<TradeAccountService> create(StockTradeModule stockTradeModule, Provider<TradeAccountPresenter> provider) {
         return new StockTradeModule_ProvideTradeRepositoryFactory(stockTradeModule, provider);
     }
 
     @Override
-    public TradeRepository get() {
-        TradeRepository provideTradeRepository = this.module.provideTradeRepository(this.repositoryProvider.get());
+    public TradeAccountService get() {
+        TradeAccountService provideTradeRepository = this.module.provideTradeRepository(this.repositoryProvider.get());
         // A null from the module is rejected with a NullPointerException.
         if (provideTradeRepository != null) {
             return provideTradeRepository;

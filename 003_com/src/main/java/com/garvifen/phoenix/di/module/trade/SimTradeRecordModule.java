@@ -1,0 +1,38 @@
+package com.garvifen.phoenix.di.module.trade;
+
+import com.garvifen.domain.trade.OrderQueryService;
+import com.garvifen.domain.trade.api.OrderListService;
+import com.garvifen.domain.trade.impl.OrderListServiceImpl;
+import com.garvifen.model.factory.ApiFactory;
+import com.garvifen.model.rest.api.SimTradeApi;
+import com.garvifen.model.trade.SimDealListPresenter;
+import com.garvifen.phoenix.di.scope.ActivityScope;
+import com.garvifen.phoenix.mvp.presenter.trade.ITradeRecordPresenter;
+import com.garvifen.phoenix.mvp.presenter.trade.impl.TradeRecordPresenterImpl;
+
+/**
+ * The bindings of SimTradeRecordModule's component: each interface is given its implementation, and the models are made
+ * by ModelFactory.
+ */
+public class SimTradeRecordModule {
+
+    @ActivityScope
+    SimTradeApi provideSimTradeApi() {
+        return ApiFactory.create(SimTradeApi.class);
+    }
+
+    @ActivityScope
+    OrderQueryService provideTradeRecordRepository(SimDealListPresenter simDealListPresenter) {
+        return simDealListPresenter;
+    }
+
+    @ActivityScope
+    OrderListService provideTradeRecordInteractor(OrderListServiceImpl orderListServiceImpl) {
+        return orderListServiceImpl;
+    }
+
+    @ActivityScope
+    ITradeRecordPresenter provideTradeRecordPresenter(TradeRecordPresenterImpl tradeRecordPresenterImpl) {
+        return tradeRecordPresenterImpl;
+    }
+}
