@@ -24,7 +24,7 @@ public class DealListPresenter implements OrderQueryService {
     public rx.Observable<BodyResponse<Order>> queryOrder(String offset, String limit, String errorCode) {
         // offset, limit and errorCode are passed as strings to getDealList, unchanged and in
         // order.
-        return tradeRecordModel.getDealList(offset, limit, errorCode).c(
+        return tradeRecordModel.getDealList(offset, limit, errorCode).map(
                 DealListMapFunc.create(this));
     }
 }

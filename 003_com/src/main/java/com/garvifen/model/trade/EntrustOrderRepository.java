@@ -35,7 +35,7 @@ public class EntrustOrderRepository implements OrderService {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return simTradeApi.cancelOrder(jsonObject.toString()).c(EntrustOrderFunc.create(this));
+        return simTradeApi.cancelOrder(jsonObject.toString()).map(EntrustOrderFunc.create(this));
     }
 
     @Override
@@ -47,6 +47,6 @@ public class EntrustOrderRepository implements OrderService {
     public rx.Observable<BodyResponse<Order>> getOrderHistory(String accountId,String dateStart, String dateEnd) {
         // Each response passes through transformResponse, so orderMapper must be set before the
         // first item arrives.
-        return simTradeApi.getEntrustList(dateStart, dateEnd).c(EntrustResponseFunc.create(this)) ;
+        return simTradeApi.getEntrustList(dateStart, dateEnd).map(EntrustResponseFunc.create(this)) ;
     }
 }

@@ -37,13 +37,13 @@ public class EntrustPresenter implements OrderService {
         order.id = uid;
         order.pin = fundAccount;
         String data = GsonUtils.toJson(order);
-        return entrustModel.cancelOrder(data).c(SimOrderResponseFunc.create(this));
+        return entrustModel.cancelOrder(data).map(SimOrderResponseFunc.create(this));
     }
 
     @Override
     public rx.Observable<BodyResponse<Order>> getOrderHistory(String uid, String startTime, String endTime) {
         // startTime and endTime pass through unchanged, so they must already be in the form
         // getEntrustList expects.
-        return entrustModel.getEntrustList(uid, startTime, endTime).c(OrderResponseFunc.create(this));
+        return entrustModel.getEntrustList(uid, startTime, endTime).map(OrderResponseFunc.create(this));
     }
 }

@@ -26,7 +26,7 @@ public class HoldingListPresenter implements OrderQueryService {
     @Override
     public rx.Observable<BodyResponse<Order>> queryOrder(String pin, String errorCode, String errorMessage) {
         // pin, errorCode and errorMessage reach getHoldingList in that order.
-        return tradeRecordModel.getHoldingList(pin, errorCode, errorMessage).c(
+        return tradeRecordModel.getHoldingList(pin, errorCode, errorMessage).map(
                 HoldingListMapFunc.create(this));
     }
 

@@ -41,6 +41,6 @@ public class LoginRepository implements TradeTokenService {
                 +",\"ftUserPin\":"+JSONObject.quote(pin)+",\"account\":"+JSONObject.quote(account)+"}" ;
         // The key request runs first. LoginKeyFunc carries params so that loginWithKey receives
         // both the key and the text to encrypt.
-        return otherApi.getPublicKey().b(LoginKeyFunc.create(this, params)) ;
+        return otherApi.getPublicKey().flatMap(LoginKeyFunc.create(this, params)) ;
     }
 }

@@ -25,7 +25,7 @@ public class SimDealListPresenter implements OrderQueryService {
 
     @Override
     public rx.Observable<BodyResponse<Order>> queryOrder(String pageNumber, String currentTimestamp, String errorCode) {
-        return simTradeApi.getDealList(currentTimestamp, errorCode).c(
+        return simTradeApi.getDealList(currentTimestamp, errorCode).map(
                 SimDealListMapFunc.create(this));
     }
 }

@@ -25,7 +25,7 @@ public class SimHoldingPresenter implements OrderQueryService {
 
     @Override
     public rx.Observable<BodyResponse<Order>> queryOrder(String uid, String errorCode, String errorMessage) {
-        return simTradeApi.getHoldingList(errorCode, errorMessage).c(
+        return simTradeApi.getHoldingList(errorCode, errorMessage).map(
                 SimHoldingMapFunc.create(this));
     }
 }

@@ -22,7 +22,7 @@ public class TradeAccountPresenter implements TradeAccountService {
     @Override
     public rx.Observable<BodyResponse<TradeAccount>> getTradeAccountInfo(String pin) {
         // pin goes to getTradeAccountInfo unchanged, and each response passes through mapResponse.
-        return orderModel.getTradeAccountInfo(pin).c(
+        return orderModel.getTradeAccountInfo(pin).map(
                 TradeAccountMapFunc.create(this));
     }
 }

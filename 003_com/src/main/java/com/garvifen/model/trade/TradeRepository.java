@@ -2,7 +2,7 @@ package com.garvifen.model.trade;
 
 import android.text.TextUtils;
 
-import com.garvifen.common.util.LogUtil;
+import com.garvifen.common.util.Logger2;
 import com.garvifen.common.util.RsaHelper;
 import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.BodyResponse2;
@@ -51,10 +51,10 @@ public class TradeRepository implements TradeService {
      */
     rx.Observable submitSimOrder(com.google.gson.Gson session,Order order) {
         String entity = session.toJson(order) ;
-        LogUtil.debug(entity);
+        Logger2.debug(entity);
         Map<String,String> params = new HashMap<String,String>() ;
         params.put("order", entity);
-        return otherApi.simOrder(params).c(HoldingResponseFunc.create(this)) ;
+        return otherApi.simOrder(params).map(HoldingResponseFunc.create(this)) ;
     }
 
     /**
@@ -103,28 +103,28 @@ public class TradeRepository implements TradeService {
         // A new session is made for each call. SimOrderFunc keeps it so submitOrder can serialize
         // the built order.
         final com.google.gson.Gson session = new com.google.gson.GsonBuilder().create() ;
-        rx.Observable observable = rx.Observable.b(orderModel.getOrderId(account),
+        rx.Observable observable = rx.Observable.zip(orderModel.getOrderId(account),
                 otherApi.getPublicKey(),
                 BuildOrderFunc.create(account,symbol,type,number,tradeType,price,stage,pin)) ;
         // Despite its name, SimOrderFunc forwards to submitOrder, the orderModel path. placeOrder
         // uses OrderFunc for the sim path.
-        return observable.b(SimOrderFunc.create(this,session)) ;
+        return observable.flatMap(SimOrderFunc.create(this,session)) ;
     }
 
     @Override
     public rx.Observable<BodyResponse2<com.garvifen.domain.model.Order>> placeOrder(String account, String symbol, String type, String number, String stage, String tradeType, String price) {
         final com.google.gson.Gson session = new com.google.gson.GsonBuilder().create() ;
-        rx.Observable observable = rx.Observable.b(otherApi.getSimOrderId(),
+        rx.Observable observable = rx.Observable.zip(otherApi.getSimOrderId(),
                 otherApi.getPublicKey(),
                 BuildSimOrderFunc.create(symbol,type,number,tradeType,price,stage)) ;
         // OrderFunc leads to submitSimOrder, which posts through otherApi.simOrder.
-        return observable.b(OrderFunc.create(this, session));
+        return observable.flatMap(OrderFunc.create(this, session));
     }
 
     rx.Observable submitOrder(com.google.gson.Gson session,Order order) {
         String entity = session.toJson(order) ;
         // Unlike submitSimOrder, the serialized order is passed directly, not wrapped in a map.
-        return orderModel.order(entity).c(OrderResponseFunc2.create(this)) ;
+        return orderModel.order(entity).map(OrderResponseFunc2.create(this)) ;
     }
 
     final BodyResponse transformStock(BodyResponse response) {
@@ -138,12 +138,12 @@ public class TradeRepository implements TradeService {
 
     @Override
     public rx.Observable<BodyResponse<TradeAccount>> getTradeAccount(String uid) {
-        return orderModel.getTradeAccountInfo(uid).c(TradeAccountResponseFunc.create(this)) ;
+        return orderModel.getTradeAccountInfo(uid).map(TradeAccountResponseFunc.create(this)) ;
     }
 
     @Override
     public rx.Observable<BodyResponse<Stock>> getStockHolding(String account, String symbol) {
-        return orderModel.getStockPrice(account, symbol).c(StockResponseFunc.create(this)) ;
+        return orderModel.getStockPrice(account, symbol).map(StockResponseFunc.create(this)) ;
     }
 
     @Override

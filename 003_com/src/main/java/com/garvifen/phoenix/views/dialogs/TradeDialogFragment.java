@@ -47,11 +47,11 @@ public class TradeDialogFragment extends BaseDialogFragment {
                 titleView.setText(String.format("模拟%s", tradeType == 0 ? "买入" : "卖出"));
             }
             nameView.setText(String.format("股票：%s %s", dataProvider.getStockName(), dataProvider.getSymbol()));
-            priceView.setText(String.format("价格：%s", dataProvider.getPrice()));
-            numberView.setText(String.format("数量：%s股", dataProvider.getNumber()));
+            priceView.setText(String.format("价格：%s", dataProvider.getPriceText()));
+            numberView.setText(String.format("数量：%s股", dataProvider.getNumberText()));
             // A 市价 price has no fixed amount, so this line states that the fill decides it instead
             // of showing getAmount.
-            if ("市价".equals(dataProvider.getPrice())) {
+            if ("市价".equals(dataProvider.getPriceText())) {
                 amountView.setText("金额：以市价成交金额为准");
             } else {
                 amountView.setText(String.format("金额：%s美金", dataProvider.getAmount()));
@@ -97,9 +97,9 @@ public class TradeDialogFragment extends BaseDialogFragment {
 
         String getStockName();
 
-        String getPrice();
+        String getPriceText();
 
-        String getNumber();
+        String getNumberText();
 
         String getAmount();
 

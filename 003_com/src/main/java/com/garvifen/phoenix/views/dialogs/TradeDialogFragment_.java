@@ -133,7 +133,7 @@ public final class TradeDialogFragment_ extends TradeDialogFragment implements H
         /**
          * Pass 0 for buy and any other value for sell.
          */
-        public TradeDialogFragmentBuilder setType(int type) {
+        public TradeDialogFragmentBuilder type(int type) {
             args.putInt("type", type);
             return this;
         }

@@ -3,50 +3,49 @@ package com.garvifen.phoenix.mvp.view.account;
 import com.garvifen.phoenix.mvp.view.BaseView;
 
 /**
- * Mixes display setters with getters the presenter reads back, plus order actions from submitOrder
- * to cancelOrder.
+ * Mixes display setters with getters the presenter reads back, plus the price-adjust and price-input switches.
  */
 public interface TradeActionView extends BaseView {
-    void setCode(String code);
+    void setStockTitle(String title);
 
-    void setName2(String name);
+    void setLatestPrice(String price);
 
     void setPrice(String price);
 
-    void setNumber(String number);
+    void setNumberHint(String hint);
 
-    void setAmount(String amount);
+    void setTradeTypeText(String text);
 
-    void setAccount(String account);
+    void setNumberText(String number);
 
-    void setPin(String pin);
+    void showErrorDialog(String message);
 
-    void setEnabled(boolean enabled);
+    void setLimitPriceMode(boolean limit);
 
-    void setIndex(int index);
+    void showOrderConfirm(int positionIndex);
 
     String getSymbol();
 
-    void refreshQuote();
+    void onOrderError();
 
-    String getName2();
+    String getStockName();
 
-    String getPrice();
+    String getPriceText();
 
     /**
      * Returns an int, unlike the string getters around it.
      */
-    int getOrderType();
+    int getAccountType();
 
-    String getNumber();
+    String getNumberText();
 
-    void submitOrder();
+    void showPriceAdjust();
 
-    void confirmOrder();
+    void enablePriceInput();
 
-    void cancelOrder();
+    void disablePriceInput();
 
-    void hideKeyboard();
+    void clearPositionSelection();
 
-    void clearInput();
+    void hidePriceAdjust();
 }

@@ -70,7 +70,7 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
     }
 
     @Override
-    public void setIndex(int index) {
+    public void showOrderConfirm(int index) {
         // index becomes the dialog's mode, and this fragment feeds the dialog through
         // TradeDataProvider.
         TradeDialogFragment fragment = TradeDialogFragment_.builder().type(type).build();
@@ -80,27 +80,27 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
     }
 
     @Override
-    public void setCode(String code) {
+    public void setStockTitle(String code) {
         TextStyler.setText(symbolEdit, code);
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setLimitPriceMode(boolean enabled) {
         priceEdit.setEnabled(enabled);
     }
 
     @Override
-    public String getName2() {
+    public String getStockName() {
         return name;
     }
 
     @Override
-    public void setPin(String momo) {
+    public void setPrice(String momo) {
         TextStyler.setText(priceEdit, momo);
     }
 
     @Override
-    public String getPrice() {
+    public String getPriceText() {
         return priceEdit.getText().toString();
     }
 
@@ -109,52 +109,52 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
     }
 
     @Override
-    public void setPassword(String password) {
+    public void setLatestPrice(String password) {
         newPriceText.setText(password);
     }
 
     @Override
-    public String getNumber() {
+    public String getNumberText() {
         return numberEdit.getText().toString();
     }
 
     @Override
-    public void setAmount(String amount) {
+    public void setTradeTypeText(String amount) {
         typeText.setText(amount);
     }
 
     @Override
-    public void clearInput() {
+    public void hidePriceAdjust() {
         addButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void setAccount(String account) {
+    public void setNumberText(String account) {
         TextStyler.setText(numberEdit, account);
     }
 
     @Override
-    public void submitOrder() {
+    public void showPriceAdjust() {
         addButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void setOrderPrice(String price) {
+    public void setNumberHint(String price) {
         numberEdit.setHint(price);
     }
 
     @Override
-    public void cancelOrder() {
+    public void disablePriceInput() {
         reduceButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void setOrderQuantity(String quantity) {
+    public void showErrorDialog(String quantity) {
         DialogUtils.showConfirm(activity, quantity, OrderCancelClickListener.create(this));
     }
 
     @Override
-    public void confirmOrder() {
+    public void enablePriceInput() {
         reduceButton.setVisibility(View.VISIBLE);
     }
 
@@ -163,18 +163,18 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
     }
 
     @Override
-    public void refreshQuote() {
+    public void onOrderError() {
         EnterPinDialogFragment fragment = EnterPinDialogFragment_.builder().build();
         fragment.show(getChildFragmentManager(), fragment.tag);
     }
 
     @Override
-    public void hideKeyboard() {
+    public void clearPositionSelection() {
         spaceGroup.clearCheck();
     }
 
     @Override
-    public int getOrderType() {
+    public int getAccountType() {
         return tradeType;
     }
 
@@ -254,9 +254,9 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
         // composed here. Otherwise initViews composes them once a presenter exists.
         if (numberEdit != null) {
             presenter.composeObservable(
-                    com.jakewharton.rxbinding.widget.RxTextView.a(priceEdit),
-                    com.jakewharton.rxbinding.widget.RxTextView.a(numberEdit),
-                    com.jakewharton.rxbinding.widget.RxRadioGroup.a(spaceGroup)
+                    com.jakewharton.rxbinding.widget.RxTextView.textChanges(priceEdit),
+                    com.jakewharton.rxbinding.widget.RxTextView.textChanges(numberEdit),
+                    com.jakewharton.rxbinding.widget.RxRadioGroup.checkedChanges(spaceGroup)
             );
         }
     }
@@ -271,9 +271,9 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
         }
         if (presenter != null) {
             presenter.composeObservable(
-                    com.jakewharton.rxbinding.widget.RxTextView.a(priceEdit),
-                    com.jakewharton.rxbinding.widget.RxTextView.a(numberEdit),
-                    com.jakewharton.rxbinding.widget.RxRadioGroup.a(spaceGroup)
+                    com.jakewharton.rxbinding.widget.RxTextView.textChanges(priceEdit),
+                    com.jakewharton.rxbinding.widget.RxTextView.textChanges(numberEdit),
+                    com.jakewharton.rxbinding.widget.RxRadioGroup.checkedChanges(spaceGroup)
             );
         }
         scrollView.addOnLayoutChangeListener(OrderLayoutChangeListener.create(this));
@@ -285,11 +285,11 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
             priceEdit.setText(price);
         }
         com.jakewharton.rxbinding.widget.RxTextView
-                .b(priceEdit)
-                .c(new rx.functions.Action1() {
+                .textChangeEvents(priceEdit)
+                .subscribe(new rx.functions.Action1() {
                     // Keeps at most two decimals and normalises leading zeros in the price
                     public void onPriceTextChange(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent ev) {
-                        CharSequence editable = ev.b();
+                        CharSequence editable = ev.text();
                         if (editable.toString().contains(".")) {
                             // Digits after the dot are counted, e.g. "1.2345" has 4 and is cut to
                             // "1.23" with the cursor moved to the end.

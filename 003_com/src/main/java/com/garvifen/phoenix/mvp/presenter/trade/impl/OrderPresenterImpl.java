@@ -304,9 +304,9 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
     @Override
     public void composeObservable(Observable<CharSequence> onPriceChanged, Observable<CharSequence>
         onNumberChanged, Observable<Integer> m$PositionGroup) {
-        Observable.a(
-            onPriceChanged.b(1),
-            onNumberChanged.b(1),
+        Observable.combineLatest(
+            onPriceChanged.skip(1),
+            onNumberChanged.skip(1),
             (text, text2) -> {
                 // True only when no position-button count was pending. It always resets, so a
                 // button count covers just one change.
@@ -314,9 +314,9 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
                 this.mSpaceNumber = 0;
                 return flag;
             }
-        ).a(
+        ).filter(
             spaceNumber -> spaceNumber
-        ).c(
+        ).subscribe(
             empty -> {
                 // clear the position choice only when the number was not set by a position button
                 if (!this.mFlag) {
@@ -327,7 +327,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
             }
         );
 
-        m$PositionGroup.c(
+        m$PositionGroup.subscribe(
             id -> {
                 logger.logWithTag(id);
                 if (id > 0) {
