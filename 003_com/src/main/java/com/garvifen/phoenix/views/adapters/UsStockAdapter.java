@@ -35,7 +35,7 @@ public class UsStockAdapter extends BaseListAdapter<RecyclerView.ViewHolder, Sto
       Analytics.trackEvent(context, "stock_market_top_dividend_stocks_more_click");
     }
 
-    StockMoreActivity_.intent(context).type(stockType).title(bean.getMt()).start();
+    StockMoreActivity_.intent(context).label(stockType).name(bean.getMt()).start();
   }
 
   @Override

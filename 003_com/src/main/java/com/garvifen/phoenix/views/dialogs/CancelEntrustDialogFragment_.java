@@ -137,22 +137,22 @@ public final class CancelEntrustDialogFragment_ extends CancelEntrustDialogFragm
             return fragment_;
         }
 
-        public CancelEntrustDialogFragmentBuilder setSymbol(String symbol) {
+        public CancelEntrustDialogFragmentBuilder symbol(String symbol) {
             args.putString("symbol", symbol);
             return this;
         }
 
-        public CancelEntrustDialogFragmentBuilder setName(String name) {
+        public CancelEntrustDialogFragmentBuilder name(String name) {
             args.putString("name", name);
             return this;
         }
 
-        public CancelEntrustDialogFragmentBuilder setPrice(String price) {
+        public CancelEntrustDialogFragmentBuilder price(String price) {
             args.putString("price", price);
             return this;
         }
 
-        public CancelEntrustDialogFragmentBuilder setNumber(String number) {
+        public CancelEntrustDialogFragmentBuilder number(String number) {
             args.putString("number", number);
             return this;
         }

@@ -172,11 +172,11 @@ public class TradeFragment extends BaseFragment<ITradePresenter> implements Acco
                 int pos = tab.getPosition();
                 viewPager.setCurrentItem(pos);
                 if (pos == 0) {
-                    holdingFragment.getSymbol();
+                    holdingFragment.refresh();
                 } else if (pos == 1) {
-                    entrustFragment.getSymbol();
+                    entrustFragment.refresh();
                 } else {
-                    recordFragment.getSymbol();
+                    recordFragment.refresh();
                 }
             }
 
@@ -451,11 +451,11 @@ public class TradeFragment extends BaseFragment<ITradePresenter> implements Acco
             accountGuideGroup.setVisibility(View.GONE);
             // Reloads only the selected page, using the same position mapping as onTabSelected.
             if (tabLayout.getSelectedTabPosition() == 0) {
-                holdingFragment.getSymbol();
+                holdingFragment.refresh();
             } else if (tabLayout.getSelectedTabPosition() == 1) {
-                entrustFragment.getSymbol();
+                entrustFragment.refresh();
             } else {
-                recordFragment.getSymbol();
+                recordFragment.refresh();
             }
         }
     }

@@ -45,7 +45,7 @@ public final class LandscapeStockView_ extends LandscapeStockView implements Has
      * For views built in code. The framework calls onFinishInflate only after XML inflation, so
      * this factory calls it itself.
      */
-    public static LandscapeStockView create(Context context) {
+    public static LandscapeStockView build(Context context) {
         LandscapeStockView_ fragment = new LandscapeStockView_(context);
         fragment.onFinishInflate();
         return fragment;

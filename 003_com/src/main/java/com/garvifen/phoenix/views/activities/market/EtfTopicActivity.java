@@ -114,6 +114,6 @@ public class EtfTopicActivity extends BaseActivity<IEtfMorePresenter> implements
         // The listener captures this list and hands it to openMoreUrl on click.
         more.setOnClickListener(EtfTopicClickListener.create(this, list));
         headerView.setVisibility(View.VISIBLE);
-        recyclerView.notifyDataChanged();
+        recyclerView.getWrapperAdapter().notifyDataSetChanged();
     }
 }

@@ -43,7 +43,7 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
      * Errors are only logged; the user sees nothing.
      */
     void showError(Throwable throwable) {
-        logger.error(throwable.getMessage());
+        logger.logWithTag(throwable.getMessage());
     }
 
     static void logTest(TradeTest tradeTest) {
@@ -52,7 +52,7 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
 
     @Override
     public void appendListData(List<Order> list) {
-        adapter.appendData(list);
+        adapter.addItems(list);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
 
     @Override
     public List<Order> getDataList() {
-        return adapter.getData();
+        return adapter.getItems();
     }
 
     @Override
@@ -109,8 +109,8 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
 
         // The JSON built above is the request body. A success result goes to logTest, which
         // ignores it; failures only reach showError.
-        ModelFactory.create(IOrderModel.class).webhook(GsonUtils.toJson(tradeTest)).b(Schedulers.io())
-                .c(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(EntrustActivity::logTest, this::showError);
+        ModelFactory.create(IOrderModel.class).webhook(GsonUtils.toJson(tradeTest)).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EntrustActivity::logTest, this::showError);
 
     }
 
@@ -132,8 +132,8 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
     @Override
     public void showCancelDialog(String stockName, String stockCode, String exeshare, String ordernum) {
         CancelEntrustDialogFragment cancelEntrustDialogFragment =
-                CancelEntrustDialogFragment_.builder().stockName(stockName).stockCode(stockCode)
-                        .exeshare(exeshare).ordernum(ordernum).build();
+                CancelEntrustDialogFragment_.builder().symbol(stockName).name(stockCode)
+                        .price(exeshare).number(ordernum).build();
 
 
         // The dialog's own tag field is used as the fragment tag.
@@ -152,7 +152,7 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
 
     @Override
     public void setListData(List<Order> data) {
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     @Override

@@ -144,11 +144,11 @@ public class SimStockTradeActivity extends BaseActivity<ISimTradePresenter>
                 viewPager.setCurrentItem(index);
                 // Index 2 and above fall through to the records tab.
                 if (index == 0) {
-                    holdingFragment.getSymbol();
+                    holdingFragment.refresh();
                 } else if (index == 1) {
-                    entrustFragment.getSymbol();
+                    entrustFragment.refresh();
                 } else {
-                    recordFragment.getSymbol();
+                    recordFragment.refresh();
                 }
             }
 
@@ -169,11 +169,11 @@ public class SimStockTradeActivity extends BaseActivity<ISimTradePresenter>
                 if (presenter != null) {
                     presenter.getAccountBalance();
                     if (currentTab == 0) {
-                        holdingFragment.getSymbol();
+                        holdingFragment.refresh();
                     } else if (currentTab == 1) {
-                        entrustFragment.getSymbol();
+                        entrustFragment.refresh();
                     } else {
-                        recordFragment.getSymbol();
+                        recordFragment.refresh();
                     }
                 }
             }
@@ -190,7 +190,7 @@ public class SimStockTradeActivity extends BaseActivity<ISimTradePresenter>
      */
     @Override
     public void hidePullToRefresh() {
-        refreshLayout.finishRefreshing();
+        refreshLayout.stopRefreshing();
     }
 
     /**
@@ -230,11 +230,11 @@ public class SimStockTradeActivity extends BaseActivity<ISimTradePresenter>
                 viewPager.setCurrentItem(currentTab);
             }
             if (currentTab == 0) {
-                holdingFragment.getSymbol();
+                holdingFragment.refresh();
             } else if (currentTab == 1) {
-                entrustFragment.getSymbol();
+                entrustFragment.refresh();
             } else {
-                recordFragment.getSymbol();
+                recordFragment.refresh();
             }
         }
     }

@@ -267,12 +267,12 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
             // Reloads the fragment under the current tab. Positions 0 and 1 are holding and
             // entrust, and anything else falls to the records tab.
             if (tabLayout.getSelectedTabPosition() == 0) {
-                holdingFragment.getSymbol();
+                holdingFragment.refresh();
 
             } else if (tabLayout.getSelectedTabPosition() == 1) {
-                entrustFragment.getSymbol();
+                entrustFragment.refresh();
             } else {
-                tradeRecordFragment.getSymbol();
+                tradeRecordFragment.refresh();
             }
         }
     }
@@ -423,11 +423,11 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
                 // setupWithViewPager had set.
                 viewPager.setCurrentItem(tabPosition);
                 if(tabPosition == 0){
-                    holdingFragment.getSymbol();
+                    holdingFragment.refresh();
                 } else if(tabPosition == 1){
-                    entrustFragment.getSymbol();
+                    entrustFragment.refresh();
                 } else{
-                    tradeRecordFragment.getSymbol();
+                    tradeRecordFragment.refresh();
                 }
             }
 

@@ -56,7 +56,7 @@ public class TradeRecordActivity extends BaseActivity<ITradeRecordPresenter> imp
     @Override
     public void appendDealList(List<Order> datas) {
         // New orders go after the existing rows. setDealList below replaces all rows instead.
-        adapter.appendItems(datas);
+        adapter.addItems(datas);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.garvifen.phoenix.views.fragments.trade;
 import android.content.DialogInterface;
 
 /**
- * Dialog listener that passes every click, with its button index, to OrderFragment.onConfirmOrder.
+ * Dialog listener that passes every click, with its button index, to OrderFragment.onOrderConfirmed.
  */
 final class OrderCancelClickListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +19,7 @@ final class OrderCancelClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.onConfirmOrder(dialog, which);
+        fragment.onOrderConfirmed(dialog, which);
     }
 
 

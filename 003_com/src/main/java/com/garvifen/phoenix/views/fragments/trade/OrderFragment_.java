@@ -180,32 +180,32 @@ public final class OrderFragment_ extends OrderFragment implements HasViews, OnV
             return fragment_;
         }
 
-        public OrderFragmentBuilder setTradeType(int tradeType) {
+        public OrderFragmentBuilder tradeType(int tradeType) {
             args.putInt("tradeType", tradeType);
             return this;
         }
 
-        public OrderFragmentBuilder setSymbol(String symbol) {
+        public OrderFragmentBuilder stockCode(String symbol) {
             args.putString("symbol", symbol);
             return this;
         }
 
-        public OrderFragmentBuilder setType(int type) {
+        public OrderFragmentBuilder orderType(int type) {
             args.putInt("type", type);
             return this;
         }
 
-        public OrderFragmentBuilder setName(String name) {
+        public OrderFragmentBuilder stockName(String name) {
             args.putString("name", name);
             return this;
         }
 
-        public OrderFragmentBuilder setStockType(int stockType) {
+        public OrderFragmentBuilder quantity(int stockType) {
             args.putInt("stockType", stockType);
             return this;
         }
 
-        public OrderFragmentBuilder setPrice(String price) {
+        public OrderFragmentBuilder price(String price) {
             args.putString("price", price);
             return this;
         }

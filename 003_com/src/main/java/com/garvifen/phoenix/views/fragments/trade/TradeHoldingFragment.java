@@ -67,11 +67,11 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
         super.onCreate(savedInstanceState);
         // Injects the component on the io scheduler, then attaches the presenter
         rx.Observable
-                .a(savedInstanceState)
-                .b(Schedulers.io())
-                .b(this::injectComponent)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(this::bindPresenter);
+                .just(savedInstanceState)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(this::injectComponent)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::bindPresenter);
     }
 
     @Override

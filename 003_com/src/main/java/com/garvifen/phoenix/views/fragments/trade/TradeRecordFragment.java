@@ -113,7 +113,7 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
     }
 
 
-    public void getSymbol() {
+    public void refresh() {
         // Calls made before the asynchronous injection completes are ignored.
         if (presenter != null) {
             presenter.getList();

@@ -63,7 +63,7 @@ public class TradePresenterImpl extends BasePresenter<AccountStatusView> impleme
      * The step result is unused. The account is looked up by the saved bond number.
      */
     final rx.Observable<TradeAccount> getTradeAccountObservable(AccountStepBean result) {
-        return mInteractor.getAccount(UserInfoPrefs.getBondNo(mView.context())).a(rx.android.schedulers.AndroidSchedulers
+        return mInteractor.getAccount(UserInfoPrefs.getBondNo(mView.context())).observeOn(rx.android.schedulers.AndroidSchedulers
                 .mainThread());
     }
 
@@ -77,8 +77,8 @@ public class TradePresenterImpl extends BasePresenter<AccountStatusView> impleme
                 mView.showTradeHeader();
             }
         }
-        subscribe(accountInteractor.getAccountStep().a(rx.android.schedulers.AndroidSchedulers.mainThread()).a(o -> filterStepResult(o))
-                .a(Schedulers.io()).b(o -> getTradeAccountObservable(o)), (o -> setAccountInfo(o)));
+        subscribe(accountInteractor.getAccountStep().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(o -> filterStepResult(o))
+                .observeOn(Schedulers.io()).flatMap(o -> getTradeAccountObservable(o)), (o -> setAccountInfo(o)));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garvifen.phoenix.mvp.presenter.trade.impl;
 
 import com.garvifen.common.util.ToastUtils;
+import com.garvifen.domain.model.Order;
 import com.garvifen.domain.trade.api.OrderListService;
 import com.garvifen.phoenix.mvp.presenter.BasePresenter;
 import com.garvifen.phoenix.mvp.presenter.trade.ITradeRecordPresenter;
@@ -33,9 +34,9 @@ public class TradeRecordPresenterImpl extends BasePresenter<DealListView> implem
         // Always restarts at page "1". More can load only when exactly pageSize rows arrive.
         subscribeList(
                 mInteractor.getOrders(UserInfoPrefs.getBondNo(mView.context()), "1", String.valueOf(pageSize))
-                ,new Action1<List>() {
+                ,new Action1<List<Order>>() {
                     @Override
-                    public void call(List orders) {
+                    public void call(List<Order> orders) {
                         page = 1;
                         mView.setDealList(orders);
                         mView.setCanLoad(orders.size() == pageSize);
@@ -50,9 +51,9 @@ public class TradeRecordPresenterImpl extends BasePresenter<DealListView> implem
     public void loadList() {
         subscribeList(
                 mInteractor.getOrders(UserInfoPrefs.getBondNo(mView.context()), String.valueOf(page + 1), String.valueOf(pageSize))
-                ,new Action1<List>() {
+                ,new Action1<List<Order>>() {
                     @Override
-                    public void call(List orders) {
+                    public void call(List<Order> orders) {
                         // A short reply leaves page unchanged, so the same page is asked for
                         // again. With page=1, a 7-row reply to page 2 keeps page at 1. Rows are
                         // appended either way.
