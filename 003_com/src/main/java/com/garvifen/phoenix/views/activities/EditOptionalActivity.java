@@ -96,9 +96,9 @@ public class EditOptionalActivity extends BaseActivity<IEditOptionalPresenter> i
         // adapter is created here, and setStocks, onRefreshListView and onStop all dereference it,
         // so they rely on onViewReady having run.
         adapter = new OptionalStockAdapter(this, this);
-        adapter.setItemClickListener(new OptionalStockAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new OptionalStockAdapter.OnOptionalChangeListener() {
             @Override
-            public void onCheckBoxClick(int pos) {
+            public void onChanged() {
                 refreshSelectNum();
             }
         });

@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass that inflates R.layout.stock_view_landscape_stock into itself and binds the parent's
  * view fields once that layout exists.
  */
-public final class LandscapeStockView_ extends LandscapeStockView implements HasViews, OnViewChangedListener {
+public final class LandscapeStockView_ extends LandscapeStockView implements OnViewChangedListener {
 
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
     private boolean hasInflated = false;
@@ -73,9 +73,10 @@ public final class LandscapeStockView_ extends LandscapeStockView implements Has
             hasInflated = true;
             inflate(getContext(), R.layout.stock_view_landscape_stock, this);
 
-            // This calls onViewChanged(this). It must come after inflate, because the ids are only
+            // This calls onViewChanged with this view's lookup (View's findViewById is final, so the view
+            // cannot implement HasViews itself). It must come after inflate, because the ids are only
             // found once the layout is attached.
-            viewChangedNotifier.notifyViewChanged(this);
+            viewChangedNotifier.notifyViewChanged(id -> findViewById(id));
         }
 
         super.onFinishInflate();

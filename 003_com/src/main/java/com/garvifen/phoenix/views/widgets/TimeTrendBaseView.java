@@ -613,10 +613,10 @@ public abstract class TimeTrendBaseView extends BaseView {
     }
 
     @Override
-    protected boolean onLongPressUp(MotionEvent e) {
+    protected boolean onTouchUp(MotionEvent e) {
         touchX = -1;
         redraw();
-        return super.onLongPressUp(e);
+        return super.onTouchUp(e);
     }
 
     protected boolean isSingleDay() {

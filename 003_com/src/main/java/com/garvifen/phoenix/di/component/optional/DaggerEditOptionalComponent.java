@@ -35,7 +35,7 @@ import com.garvifen.phoenix.mvp.presenter.optional.IEditOptionalPresenter;
 import com.garvifen.phoenix.mvp.presenter.optional.impl.EditOptionalPresenterImpl;
 import com.garvifen.phoenix.mvp.presenter.optional.impl.EditOptionalPresenterImpl_Factory;
 import com.garvifen.phoenix.mvp.presenter.optional.impl.EditOptionalPresenterImpl_MembersInjector;
-import com.garvifen.phoenix.mvp.view.optional.IEditOptionalView;
+import com.garvifen.phoenix.mvp.view.optional.OptionalListView;
 import com.garvifen.phoenix.router.RouterFactory;
 import com.garvifen.phoenix.views.activities.ActivityMembersInjector;
 import com.garvifen.phoenix.views.activities.BaseActivity;
@@ -52,7 +52,7 @@ public final class DaggerEditOptionalComponent implements EditOptionalComponent 
 
   private MembersInjector<EditOptionalActivity_> editOptionalActivity_MembersInjector;
 
-  private MembersInjector<BasePresenter<IEditOptionalView>> basePresenterMembersInjector;
+  private MembersInjector<BasePresenter<OptionalListView>> basePresenterMembersInjector;
 
   private Provider<EditOptionalPresenterImpl> editOptionalPresenterImplProvider;
 

@@ -47,7 +47,7 @@ import com.garvifen.phoenix.mvp.presenter.optional.IOptionalPresenter;
 import com.garvifen.phoenix.mvp.presenter.optional.impl.OptionalPresenterImpl;
 import com.garvifen.phoenix.mvp.presenter.optional.impl.OptionalPresenterImpl_Factory;
 import com.garvifen.phoenix.mvp.presenter.optional.impl.OptionalPresenterImpl_MembersInjector;
-import com.garvifen.phoenix.mvp.view.optional.IOptionalView;
+import com.garvifen.phoenix.mvp.view.optional.OptionalEditView;
 import com.garvifen.phoenix.router.RouterFactory;
 import com.garvifen.phoenix.views.activities.ActivityMembersInjector;
 import com.garvifen.phoenix.views.activities.BaseActivity;
@@ -64,7 +64,7 @@ public final class DaggerOptionalComponent implements OptionalComponent {
 
   private MembersInjector<OptionalActivity_> optionalActivity_MembersInjector;
 
-  private MembersInjector<BasePresenter<IOptionalView>> basePresenterMembersInjector;
+  private MembersInjector<BasePresenter<OptionalEditView>> basePresenterMembersInjector;
 
   private Provider<OptionalPresenterImpl> optionalPresenterImplProvider;
 

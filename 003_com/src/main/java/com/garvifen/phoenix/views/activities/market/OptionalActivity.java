@@ -87,11 +87,11 @@ public class OptionalActivity extends BaseActivity<IOptionalPresenter> implement
             if (!SessionHelper.isLoggedIn(this)) {
                 loginPrompt.setVisibility(View.VISIBLE);
                 loginPrompt.setText(getResources().getString(R.string.stock_login_prompt_text));
-                loginPrompt.setOnClickListener(OptionalLoginClickListener.create(this));
+                loginPrompt.setOnClickListener(OptionalLoginPromptClickListener.create(this));
             } else if (!UserInfoPrefs.hasBondNo(this)) {
                 loginPrompt.setVisibility(View.VISIBLE);
                 loginPrompt.setText(getResources().getString(R.string.stock_account_prompt_text));
-                loginPrompt.setOnClickListener(OptionalAccountClickListener.create(this));
+                loginPrompt.setOnClickListener(OptionalLeadingTapeClickListener.create(this));
             } else loginPrompt.setVisibility(View.GONE);
         }
     }
@@ -166,7 +166,7 @@ public class OptionalActivity extends BaseActivity<IOptionalPresenter> implement
     }
 
     @Override
-    public OrderText.Order getCurrentOrder() {
+    public OrderText.Order2 getCurrentOrder() {
         return orderText.getCurrentOrder();
     }
 

@@ -3,6 +3,7 @@ package com.garvifen.phoenix.mvp.presenter.market.impl;
 import android.os.Handler;
 
 import com.garvifen.domain.api.market.StockMoreApi;
+import com.garvifen.domain.model.StockMoreListBean;
 import com.garvifen.phoenix.mvp.presenter.BasePresenter;
 import com.garvifen.phoenix.mvp.presenter.market.IStockMorePresenter;
 import com.garvifen.phoenix.mvp.view.stock.StockMoreView;
@@ -44,9 +45,9 @@ public class StockMorePresenterImpl extends BasePresenter<StockMoreView> impleme
     @Override
     public void loadStockMoreData(String label, String exchange, int orderId) {
         if (mView.isLoading()) mView.showProgress();
-        subscribeList(mInteractor.getStockMoreList(label, exchange, orderId), new Action1<List>() {
+        subscribeList(mInteractor.getStockMoreList(label, exchange, orderId), new Action1<List<StockMoreListBean>>() {
             @Override
-            public void call(List list) {
+            public void call(List<StockMoreListBean> list) {
                 mView.setStockData(list);
             }
         });
