@@ -32,7 +32,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements ILog
          mView.showProgress();
         subscribe(
                 mInteractor.login(mView.getUsername(), mView.getPassword())
-                        .a(new Func1<User, Boolean>() {
+                        .filter(new Func1<User, Boolean>() {
                             @Override
                             public Boolean call(User user) {
                                 // getError() is only read when isSuccess() is false. Code 5101
@@ -42,7 +42,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginView> implements ILog
                                 }
                                 return user.isSuccess();
                             }
-                        }).b(new Action1<User>() {
+                        }).doOnNext(new Action1<User>() {
                             @Override
                             public void call(User user) {
                             }
