@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.util.StatusBarTintManager;
 import com.garvifen.mobile.view.GarvifenLoadingView;
-import com.garvifen.model.enums.FrameType;
+import com.garvifen.mobile.crowdfunding.model.enums.FrameType;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 

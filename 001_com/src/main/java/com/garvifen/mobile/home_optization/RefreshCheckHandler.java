@@ -9,12 +9,12 @@ import android.widget.AbsListView;
 import com.garvifen.mobile.util.AppLog;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Base refresh check that allows a pull-to-refresh only when the content view is at its top.
  */
-public abstract class RefreshCheckHandler implements d {
+public abstract class RefreshCheckHandler implements PtrHandler {
 
     public static boolean canChildScrollUp(View mTarget) {
         // canScrollVertically is not available below API 14. There, lists are checked by their

@@ -1,6 +1,7 @@
 package com.garvifen.mobile.xiaohuajia.datamodel;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMSchool;
 
 import java.util.List;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.garvifen.mobile.xiaohuajia.viewmodel;
 
 import com.garvifen.base.viewmodel.ViewModel;
-import com.garvifen.mobile.xiaohuajia.datamodel.DMSchool;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMSchool;
 
 import java.util.List;
 import java.util.Map;
