@@ -246,6 +246,8 @@ public final class StubServer {
             case "text":
                 // a file the app reads as it comes (e.g. a page bundle), not in the JSON envelope
                 return new Reply(call.route.get("text").getAsString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+            case "bundlePatch":
+                return new Reply(PlatformCalls.bundlePatch(call.route), "application/zip");
             case "publicKey":
                 result = Store.Result.ok(store.publicKey());
                 break;

@@ -26,6 +26,17 @@ import com.garvifen.mobile.server.DownloadService;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.server.PluginsCheckDownLoadService;
 
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+import com.garvifen.mobile.container.UpdatePatchService;
+import com.garvifen.nativemodule.GarvifenPackage;
+import com.garvifen.nativemodule.RNClickModule;
+import com.garvifen.nativemodule.RnContainerModule;
+import com.garvifen.nativemodule.RnShareStateModule;
+import com.garvifen.nativemodule.bsdiff.FjrJSBundleManager;
+import com.garvifen.nativemodule.bsdiff.JSBundleManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +46,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
@@ -240,6 +253,53 @@ public class PlatformJobsTest {
                 return user.account.has("push") && "jp-0042".equals(user.account.getAsJsonObject("push").get("jpush").getAsString());
             }
         });
+    }
+
+    /**
+     * The native modules, created as the RN host's package creates them, do their work when JS calls them: the shared
+     * state carries the signed-in user, a click is recorded through UMS, and a container URL opens the screen it names.
+     */
+    @Test
+    public void reactNativeModulesDoTheirWork() throws Exception {
+        Start.signIn();
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        ReactApplicationContext context = new ReactApplicationContext(main);
+        for (NativeModule module : new GarvifenPackage(false, null).createNativeModules(context)) {
+            context.registerNativeModule(module);
+            module.initialize();
+        }
+        context.onHostResume(main);
+        ReadableMap user = (ReadableMap) context.getNativeModule(RnShareStateModule.class).getConstants().get("userInfo");
+        assertTrue(user.getBoolean("isLogin"));
+        assertEquals(App.getInstance().getToken(), user.getString("token"));
+        context.getNativeModule(RNClickModule.class).event("rn_home", "banner", 1);
+        boolean recorded = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmsAgent")) {
+            recorded |= item.msg.equals("event|rn_home|banner|1");
+        }
+        assertTrue(recorded);
+        context.getNativeModule(RnContainerModule.class).openURL(ABOUT);
+        assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /** The RN bundle update fetches the module's patch from the bundle server and applies it to the installed bundle. */
+    @Test
+    public void bundleUpdateAppliesThePatchFromTheServer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File dir = new File(JSBundleManager.getJSBundleDirPath(app));
+        dir.mkdirs();
+        Files.write(new File(dir, "common.android.jsbundle").toPath(), "// common bundle 1\n".getBytes("UTF-8"));
+        // the manager is a process-wide singleton: let it take this test's application, as the one process's would be
+        Field manager = FjrJSBundleManager.class.getDeclaredField("sFjrJSBundleManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        UpdatePatchService service = Robolectric.buildService(UpdatePatchService.class).create().get();
+        Method handle = UpdatePatchService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        handle.invoke(service, new Intent(app, UpdatePatchService.class).putExtra("module", "home"));
+        assertEquals("// common bundle 1\n// home module 2\n",
+                new String(Files.readAllBytes(new File(dir, "home.diff.jsbundle").toPath()), "UTF-8"));
+        assertEquals("2", app.getSharedPreferences("jsbundle", Context.MODE_PRIVATE).getString("home", null));
     }
 
     /** The intent of the next service started in the app within 20 s of clock. */

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.garvifen.mobile.util.PageNavigator;
+import com.garvifen.mobile.util.PageRouter;
 
 public class FJRRCTModule extends ReactContextBaseJavaModule {
 
@@ -21,7 +21,7 @@ public class FJRRCTModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void openWithURL(String url) {
     Activity currentActivity = getCurrentActivity();
-    PageNavigator.openUrl(currentActivity, url, false);
+    PageRouter.routePage(currentActivity, url, false);
   }
 
 }
