@@ -12,6 +12,7 @@ import com.garvifen.event.AppPreferences;
 import com.garvifen.event.GarvifenHost;
 import com.garvifen.event.HostConfig;
 import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.callback2.VolleyManager;
 import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.server.PluginInstallService;
@@ -57,11 +58,16 @@ final class Start {
     }
 
     /**
-     * Stops the stand-in. The next test's App makes its own disk cache instead of this test's signed-in one, and the
-     * screens of this test, which stay subscribed to the process-wide EventBus, get no more events.
+     * Stops the stand-in. The next test's App makes its own disk cache instead of this test's signed-in one, its own
+     * request queue, and the screens of this test, which stay subscribed to the process-wide EventBus, get no more
+     * events.
      */
     static void stop(StubServer server) throws Exception {
         server.stop();
+        // the request queue (its threads, and the Application it was made with) is made again for the next test
+        VolleyManager volley = VolleyManager.getInstance(RuntimeEnvironment.getApplication());
+        volley.getRequestQueue().stop();
+        volley.release();
         DiskCacheManager.sInstance = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
