@@ -6,7 +6,6 @@ import com.garvifen.framework.lib.host_interact.ProviderInfoReader;
 import com.garvifen.framework.lib.util.AppContext;
 import com.garvifen.framework.lib.util.AppVersionUtil;
 import com.garvifen.framework.lib.util.DeviceInfo2;
-import com.garvifen.framework.lib.util.DeviceInfo3;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.util.ClientInfo;
 
@@ -26,12 +25,12 @@ public class HeaderInterceptor implements Interceptor {
                 .header("rl", DeviceInfo2.getRelease())
                 .header("vs", AppVersionUtil.getVersionName())
                 .header("wv", ProviderInfoReader.read(AppContext.getInstance().getContext()).getVersion())
-                .header("ml", DeviceInfo3.getModel())
+                .header("ml", com.garvifen.framework.util.DeviceInfo2.getModel())
                 .header("id", DeviceInfo2.getDeviceId(AppContext.getInstance().getContext()))
-                .header("os", DeviceInfo3.getOsVersion())
+                .header("os", com.garvifen.framework.util.DeviceInfo2.getSdkVersion())
                 .header("cr", DeviceInfo2.getCarrier(AppContext.getInstance().getContext()))
                 .header("ch", ClientInfo.getInstance().getChannel())
-                .header("le", DeviceInfo3.getLanguage())
+                .header("le", com.garvifen.framework.util.DeviceInfo2.getLocale())
                 .build();
 
         String userId = App.getInstance().user().user.getId();

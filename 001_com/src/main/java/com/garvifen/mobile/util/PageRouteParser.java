@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
 import com.garvifen.mobile.p2p.constant.LoanConstants;
-import com.garvifen.model.enums.BaseEnum;
+import com.garvifen.mobile.crowdfunding.model.enums.BaseEnum;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.garvifen.model.enums;
 
+import com.garvifen.mobile.crowdfunding.model.enums.BaseEnum;
+
 /**
  * The status of an investment; the key is the text shown for it.
  */

@@ -28,7 +28,7 @@ import com.garvifen.mobile.center.viewmodel.VMRFundFlow;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.fund.navigation.FundNavigator;
 import com.garvifen.mobile.util.AppNavigator;
-import com.garvifen.mobile.view.wheel.OnWheelChangedListener;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
 import com.garvifen.mobile.view.wheel.WheelView;
 import com.garvifen.mobile.view.wheel.adapters.AddressWheelAdapter;
 import com.garvifen.ui.widget.GarvifenEmptyView;

@@ -15,7 +15,7 @@ import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressCity;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressProvince;
 import com.garvifen.mobile.view.wheel.WheelView;
 import com.garvifen.mobile.view.wheel.adapters.AddressWheelAdapter;
-import com.garvifen.mobile.view.wheel.OnWheelChangedListener;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
 
 import java.util.ArrayList;
 import java.util.List;

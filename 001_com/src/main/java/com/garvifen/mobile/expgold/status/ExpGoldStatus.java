@@ -1,6 +1,6 @@
 package com.garvifen.mobile.expgold.status;
 
-import com.garvifen.model.enums.BaseEnum;
+import com.garvifen.mobile.crowdfunding.model.enums.BaseEnum;
 
 /**
  * Constant names must match status strings exactly, because valueOf is used and throws on an

@@ -2,7 +2,7 @@ package com.garvifen.mobile.fund.order;
 
 import android.text.TextUtils;
 
-import com.garvifen.model.enums.BaseEnum;
+import com.garvifen.mobile.crowdfunding.model.enums.BaseEnum;
 
 public enum FundIndexType implements BaseEnum{
     TYPE_NETVALUE("netValue"),

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.inscurrent.enums;
 
-import com.garvifen.model.enums.BaseEnum;
+import com.garvifen.mobile.crowdfunding.model.enums.BaseEnum;
 
 public enum ProductStatus implements BaseEnum {
 

@@ -72,7 +72,7 @@ import com.garvifen.mobile.validation.rules.ToggleCheckValidator;
 import com.garvifen.mobile.validation.rules.ToggleLengthValidator;
 import com.garvifen.mobile.validation.rules.ToggleableStringValidator;
 import com.garvifen.mobile.view.html.TextViewWithLinks;
-import com.garvifen.mobile.view.wheel.OnWheelChangedListener;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
 import com.garvifen.mobile.view.wheel.WheelView;
 import com.garvifen.mobile.view.wheel.adapters.AddressWheelAdapter;
 import com.wbtech.ums.UmsAgent;

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.insurance.enums;
 
-import com.garvifen.model.enums.BaseEnum;
+import com.garvifen.mobile.crowdfunding.model.enums.BaseEnum;
 
 /**
  * Several constants share one label, so getKey cannot map a label back to a single status.

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.insurance.enums;
 
-import com.garvifen.model.enums.BaseEnum;
+import com.garvifen.mobile.crowdfunding.model.enums.BaseEnum;
 
 public enum RedeemStatus implements BaseEnum{
     REDEEM_NEW("新增"),

@@ -22,7 +22,7 @@ import com.garvifen.mobile.util.AddressDataLoader;
 import com.garvifen.mobile.util.LengthInputFilter;
 import com.garvifen.mobile.view.wheel.WheelView;
 import com.garvifen.mobile.view.wheel.adapters.AddressWheelAdapter;
-import com.garvifen.mobile.view.wheel.OnWheelChangedListener;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
 import com.garvifen.model.UserAddress;
 
 import de.greenrobot.event.EventBus;

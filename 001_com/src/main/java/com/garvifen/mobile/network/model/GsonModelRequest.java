@@ -22,7 +22,7 @@ import com.garvifen.mobile.callback2.VolleyManager;
 import com.garvifen.mobile.ums.payload.UmsPayload;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.util.ClientInfo;
-import com.garvifen.mobile.util.common.DeviceInfo2;
+import com.garvifen.framework.util.DeviceInfo2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -230,7 +230,7 @@ public class GsonModelRequest<T extends IDataModel> extends InterceptedRequest<T
         headers.put("os", clientInfo.getSdkVersion());
         headers.put("cr", clientInfo.getSimOperator2());
         headers.put("ch", clientInfo.getChannelName());
-        headers.put("le", DeviceInfo2.getHeaderValue());
+        headers.put("le", DeviceInfo2.getLocale());
         headers.put("uid", clientInfo.getCachedLoginInfo().user.getId());
 
         // The device cookie is sent only when it is non-empty.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
 import com.garvifen.mobile.view.wheel.adapters.WheelViewAdapter;
 
 import java.util.ArrayList;

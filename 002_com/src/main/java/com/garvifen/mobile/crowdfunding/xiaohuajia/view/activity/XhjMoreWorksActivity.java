@@ -34,7 +34,7 @@ import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMXiaohjUploadInfoData;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.pressenter.XhjMoreWorksPressenter;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.view.IXhjMoreWorkView;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.GarvifenRecyclerView;
-import com.garvifen.mobile.view.wheel.OnWheelChangedListener;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
 import com.garvifen.mobile.view.wheel.WheelView;
 
 import java.util.ArrayList;
