@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.ReviseGesture_;
+import com.garvifen.mobile.act.impl.Settings_;
 import com.garvifen.mobile.fund.activity.FundBuyActivity_;
 import com.garvifen.mobile.fund.activity.FundCashActivity;
 import com.garvifen.mobile.fund.activity.FundChannelActivity;
@@ -386,8 +387,12 @@ public class FundJobsTest {
     @Test
     public void tradePasswordIsChangedFromSettingsAndResetWithTheIdCard() throws Exception {
         signIn();
-        // as Settings' "manage passwords" row opens it
-        Activity manage = show(new Intent(RuntimeEnvironment.getApplication(), FundManagePwdActivity_.class));
+        // Settings' "manage passwords" row
+        Activity settings = show(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
+        settings.findViewById(R.id.managePwd).performClick();
+        Intent manageIntent = next();
+        assertEquals(FundManagePwdActivity_.class.getName(), manageIntent.getComponent().getClassName());
+        Activity manage = show(manageIntent);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.calls().toString().contains("/fund/account/state");
