@@ -18,7 +18,7 @@ import java.util.UUID;
  * Stands in for the user centre's backend (stubs/server/store-center.json): the user's balance ("wallet" part of the
  * account), which the centre's replies show; the payment page (UMPay), where a recharge or withdrawal stays unpaid
  * until the payer enters the pay password, and paying changes the balance and adds a fund flow record; the bank card,
- * which binding with an SMS code adds; records by id and fund flow by type; policies by state; insured persons,
+ * which binding with an SMS code adds and a paid change replaces; records by id and fund flow by type; policies by state; insured persons,
  * which saving adds or changes and deleting removes.
  */
 final class CenterCalls implements Area {
@@ -50,6 +50,7 @@ final class CenterCalls implements Area {
             case "withdrawFee":
             case "withdraw":
             case "recharge":
+            case "replaceCard":
                 break;
             case "ump":
                 return payOrder(call);
@@ -102,6 +103,8 @@ final class CenterCalls implements Area {
                     return newOrder(user, "withdraw", amount(call.param("withdraw")), call.param("retUrl"));
                 case "recharge":
                     return newOrder(user, "recharge", amount(call.param("rechargeValue")), call.param("retUrl"));
+                case "replaceCard":
+                    return replaceCard(user, call.param("cardId"), call.param("retUrl"));
                 default:
                     return Store.Result.ok(withBalance(user, user.account.get(call.route.get("part").getAsString())));
             }
@@ -156,6 +159,25 @@ final class CenterCalls implements Area {
         card.addProperty("shortcutCard", true);
         user.account.add("bankCard", card);
         return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
+    }
+
+    /** A change of the bound card waits for the payment page (UMPay) like a recharge; paying there puts the new number in. */
+    private Store.Result replaceCard(Store.User user, String cardNo, String retUrl) {
+        if (cardNo == null || !cardNo.matches("\\d{16,19}")) {
+            return Store.Result.fail(400, "银行卡号不正确");
+        }
+        if (!user.account.getAsJsonObject("bankCard").has("account")) {
+            return Store.Result.fail(400, "请先绑定银行卡");
+        }
+        String orderId = "REPLACE" + System.nanoTime();
+        JsonObject form = object("orderId", orderId);
+        form.addProperty("merId", "garvifen");
+        form.addProperty("type", "replace");
+        form.addProperty("retUrl", retUrl == null ? "" : retUrl);
+        synchronized (orders) {
+            orders.put(orderId, new Object[]{user, "replace", cardNo});
+        }
+        return Store.Result.ok(form);
     }
 
     // ---------------------------------------------------------------- insured persons
@@ -288,6 +310,13 @@ final class CenterCalls implements Area {
             }
             if (!call.param("payPassword").equals(wallet.get("payPassword").getAsString())) {
                 return Store.Result.fail(403, "PAY_PASSWORD_WRONG");
+            }
+            if (order[1].equals("replace")) {
+                synchronized (orders) {
+                    orders.remove(call.param("orderId"));
+                }
+                user.account.getAsJsonObject("bankCard").addProperty("account", (String) order[2]);
+                return Store.Result.ok(object("status", "PAID"));
             }
             BigDecimal amount = (BigDecimal) order[2];
             if (order[1].equals("withdraw")) {

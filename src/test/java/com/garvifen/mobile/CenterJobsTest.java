@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.AmountCalendar;
+import com.garvifen.mobile.act.impl.BindCardActivity_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.Main_;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -291,6 +293,40 @@ public class CenterJobsTest {
         Start.waitFor(shown(number));
         assertEquals("6225 8800 0000 1234", number.getText().toString());
         assertEquals("招商银行", ((TextView) listed.findViewById(R.id.bank_name)).getText().toString());
+    }
+
+    @Test
+    public void bankCardIsChangedOncePaid() throws Exception {
+        bindCard();
+        Activity cards = open(routed("/bankcard"));
+        final View change = cards.findViewById(R.id.change_card_view);
+        Start.waitFor(shown(change));
+        change.performClick();
+        // The H5 notice page of a change (its "next" button is the app's own), then the new card's form.
+        ActivityController<?> noticePage = Robolectric.buildActivity(WebInfo_.class, next(cards, WebInfo_.class)).setup();
+        Activity notice = (Activity) noticePage.get();
+        notice.findViewById(R.id.next_btn).performClick();
+        ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(cards, BindCardActivity_.class)).setup();
+        Activity form = (Activity) formPage.get();
+        form.findViewById(R.id.card_type).performClick();
+        ListView banks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.card_listView);
+        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+        ((EditText) form.findViewById(R.id.card_num)).setText("6225880000005678");
+        form.findViewById(R.id.next).performClick();
+        Intent payment = next(cards, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        Activity upay = open(payment);
+        assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
+        // The flow's earlier pages close on the payment's broadcast, whose context Robolectric does not make their
+        // activity: closed here.
+        noticePage.pause().stop().destroy();
+        formPage.pause().stop().destroy();
+        pageSaysSuccess(upay);
+        assertEquals(2, next(cards, WebInfo_.class).getIntExtra("key_change_card_status", 0));
+        Activity listed = open(routed("/bankcard"));
+        final TextView number = (TextView) listed.findViewById(R.id.card_num);
+        Start.waitFor(text(number, "6225 8800 0000 5678"));
     }
 
     @Test
