@@ -4,6 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Stands in for the points mall back end of part 002 (call kind "mall002", routes in stubs/server/store-mall002.json):
  * per user (account part "mall002") the points and level, the exchange orders, the points details and the favourite
@@ -22,6 +27,9 @@ final class Mall002Calls implements Area {
     public synchronized Store.Result answer(String kind, StubServer.Call call) {
         if (!kind.equals("mall002")) {
             return null;
+        }
+        if (call.route.get("name").getAsString().equals("/mall/goods")) {
+            return page(goodsOf(call.param("cid1"), call.param("sort")), call);
         }
         Store.User user = call.user();
         if (user == null) {
@@ -76,6 +84,30 @@ final class Mall002Calls implements Area {
             default:
                 return null;
         }
+    }
+
+    /** The goods of one category in a list's order: "4" most points first, "5" fewest first, else as seeded. */
+    private JsonArray goodsOf(String cid1, final String sort) {
+        List<JsonElement> chosen = new ArrayList<>();
+        for (JsonElement each : goods) {
+            if (each.getAsJsonObject().get("cid1").getAsString().equals(cid1)) {
+                chosen.add(each);
+            }
+        }
+        if ("4".equals(sort) || "5".equals(sort)) {
+            Collections.sort(chosen, new Comparator<JsonElement>() {
+                public int compare(JsonElement a, JsonElement b) {
+                    int byPoints = Double.compare(a.getAsJsonObject().get("pointsNeeded").getAsDouble(),
+                            b.getAsJsonObject().get("pointsNeeded").getAsDouble());
+                    return "5".equals(sort) ? byPoints : -byPoints;
+                }
+            });
+        }
+        JsonArray sorted = new JsonArray();
+        for (JsonElement each : chosen) {
+            sorted.add(each);
+        }
+        return sorted;
     }
 
     /** One page ("page" from 1, "size" rows, both optional) of a list, with the list's whole size. */

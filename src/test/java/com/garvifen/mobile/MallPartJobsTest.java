@@ -122,6 +122,46 @@ public class MallPartJobsTest {
         waitForText(home, "12,800");
     }
 
+    /** The title of the first product row the screen's list shows, or null. */
+    @SuppressWarnings("unchecked")
+    private static String firstProduct(Activity activity) {
+        List<View> lists = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), lists);
+        RecyclerView list = (RecyclerView) lists.get(0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            try {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                return ((android.widget.TextView) holder.itemView.findViewById(R.id.mall_item_title)).getText().toString();
+            } catch (RuntimeException headerOrFooter) {
+                // a header or footer row of the list's wrapper
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void giftShopShowsItsHeaderAndSortsItsGoodsByPoints() throws Exception {
+        final Activity shop = open("https://m.garvifen.com/mall/fengGiftShop/7");
+        waitForText(shop, "旅行箱");
+        final android.support.v4.view.ViewPager header = (android.support.v4.view.ViewPager) shop.findViewById(R.id.view_pager);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return header.getAdapter() != null && header.getAdapter().getCount() > 2;
+            }
+        });
+        assertEquals("保温杯", firstProduct(shop));
+        shop.findViewById(R.id.labelJifen).performClick();
+        shop.findViewById(R.id.labelJifen).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "旅行箱".equals(firstProduct(shop));
+            }
+        });
+        assertEquals(null, rowWithText(shop, "话费充值卡"));
+    }
+
     @Test
     public void myPointsShowsPointsAndLatestOrders() throws Exception {
         Activity myPoints = open("https://m.garvifen.com/mall/personal");

@@ -50,7 +50,7 @@ public class PagerIndexView extends LinearLayout {
     /**
      * Rebuilds all dots from scratch. A current value outside 0..count-1 leaves every dot normal.
      */
-    public void initIndicators(int count, int current) {
+    public void setup(int count, int current) {
         clearIndicators();
 
         this.count = count;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
-public class GarvifenViewPager extends AutoScrollViewPager {
+public class GarvifenViewPager extends com.garvifen.mobile.common.widget.AutoScrollViewPager {
 
     public static final String TAG = GarvifenViewPager.class.getSimpleName();
     private float lastDownX;

@@ -9,13 +9,13 @@ import android.widget.AdapterView;
  * PagerAdapter that keeps views removed in destroyItem and hands them back to getView for reuse.
  */
 public abstract class RecyclingPagerAdapter extends PagerAdapter {
-    private final RecycleBin recycleBin;
+    private final ViewRecycler recycleBin;
 
     public RecyclingPagerAdapter() {
-        this(new RecycleBin());
+        this(new ViewRecycler());
     }
 
-    RecyclingPagerAdapter(RecycleBin recycleBin) {
+    RecyclingPagerAdapter(ViewRecycler recycleBin) {
         this.recycleBin = recycleBin;
         // Runs during construction, before subclass fields are set, so an override of
         // getViewTypeCount must not depend on them.

@@ -26,4 +26,30 @@ public class ViewRecycler {
         this.currentScrapViews = scrapViewsByType[0];
         this.scrapViewsByType = scrapViewsByType;
     }
+    /** A kept view of this type, the one of this position if there is one, else null; it leaves the bin. */
+    View get(int position, int viewType) {
+        SparseArray<View> scrap = viewTypeCount == 1 ? currentScrapViews : scrapViewsByType[viewType];
+        int index = scrap.indexOfKey(position);
+        if (index < 0) {
+            if (scrap.size() == 0) {
+                return null;
+            }
+            index = scrap.size() - 1;
+        }
+        View view = scrap.valueAt(index);
+        scrap.removeAt(index);
+        return view;
+    }
+
+    /** Keeps a view that left the pager for reuse by its type. */
+    void put(View view, int position, int viewType) {
+        (viewTypeCount == 1 ? currentScrapViews : scrapViewsByType[viewType]).put(position, view);
+    }
+
+    /** Drops every kept view. */
+    void clear() {
+        for (SparseArray<View> scrap : scrapViewsByType) {
+            scrap.clear();
+        }
+    }
 }

@@ -85,6 +85,13 @@ public class AutoScrollViewPager extends ViewPager {
         swipeScrollFactor = scrollFactor;
     }
 
+    /** Each page change takes this many milliseconds (before the duration factors). */
+    public void setScrollDuration(int duration) {
+        if (scroller != null) {
+            scroller.setScrollDuration(duration);
+        }
+    }
+
     public void setAutoScrollDurationFactor(double scrollFactor) {
         autoScrollFactor = scrollFactor;
     }

@@ -11,6 +11,7 @@ import android.widget.Scroller;
 public class CustomDurationScroller extends Scroller {
 
     private double scrollFactor = 1;
+    private int fixedDuration;
 
     public CustomDurationScroller(Context context, Interpolator interpolator) {
         super(context, interpolator);
@@ -20,8 +21,13 @@ public class CustomDurationScroller extends Scroller {
         this.scrollFactor = scrollFactor;
     }
 
+    /** A duration in milliseconds that every scroll takes before the factor (0: the pager's own). */
+    public void setScrollDuration(int duration) {
+        fixedDuration = duration;
+    }
+
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
-        super.startScroll(startX, startY, dx, dy, (int) (duration * scrollFactor));
+        super.startScroll(startX, startY, dx, dy, (int) ((fixedDuration > 0 ? fixedDuration : duration) * scrollFactor));
     }
 }

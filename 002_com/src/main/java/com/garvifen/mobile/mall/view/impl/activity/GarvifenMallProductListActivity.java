@@ -23,7 +23,7 @@ import com.garvifen.mobile.mall.view.impl.adapter.ProductListAdapter;
 import com.garvifen.ui.listview.GarvifenListView;
 import com.garvifen.ui.listview.adapter2.HeaderFooterAdapter;
 import com.garvifen.ui.widget.GarvifenViewPager;
-import com.garvifen.ui.widget.PagerIndexView;
+import com.garvifen.mobile.view.PagerIndexView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

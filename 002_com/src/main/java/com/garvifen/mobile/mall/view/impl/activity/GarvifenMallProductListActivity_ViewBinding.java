@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.ui.listview.GarvifenListView;
 import com.garvifen.ui.widget.GarvifenViewPager;
-import com.garvifen.ui.widget.PagerIndexView;
+import com.garvifen.mobile.view.PagerIndexView;
 
 public class GarvifenMallProductListActivity_ViewBinding<T extends GarvifenMallProductListActivity> implements Unbinder {
   protected T target;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.garvifen.framework.mvp.image.ImageLoader;
+import com.garvifen.framework.lib.image.ImageLoader;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.mall.model.MallGiftShopHeaderBannerDataModel;
 import com.garvifen.ui.widget.LoopImagePagerAdapter;

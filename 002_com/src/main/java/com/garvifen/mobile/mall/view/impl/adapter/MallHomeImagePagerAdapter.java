@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garvifen.framework.mvp.WebPageLauncher;
-import com.garvifen.framework.mvp.image.ImageLoader;
+import com.garvifen.framework.lib.image.ImageLoader;
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.mall.model.MallHomeRawItemDataModel;
 import com.garvifen.ui.widget.LoopImagePagerAdapter;
