@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvifen.phoenix.R;
-import com.garvifen.phoenix.styleable.StyleableAttrs;
 
 /**
  * A label on the left and an editable field on the right. A delete icon on the field's right edge
@@ -64,7 +63,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
         super(cxt, attrs);
         // Attributes are read by index: 0 is the label and 1 is the hint. The order must match the
         // styleable array.
-        TypedArray ta = cxt.obtainStyledAttributes(attrs, StyleableAttrs.stockInfoItem);
+        TypedArray ta = cxt.obtainStyledAttributes(attrs, R.styleable.stockInfoItem);
         leftLabel = ta.getString(0);
         hintText = ta.getString(1);
         ta.getString(2);

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvifen.phoenix.R;
-import com.garvifen.phoenix.styleable.StyleableAttrs;
 
 /**
  * A read-only row. The title comes from attribute index 0 and the content from index 1.
@@ -33,7 +32,7 @@ public class AccountInfoItemView2 extends RelativeLayout {
 
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.stockInfoItem2);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.stockInfoItem2);
 
         titleText = ta.getString(0);
 

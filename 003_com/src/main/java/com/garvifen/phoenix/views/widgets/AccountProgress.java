@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvifen.phoenix.R;
-import com.garvifen.phoenix.styleable.StyleableAttrs;
 
 /**
  * A four-step progress bar. Each step is highlighted together with every earlier step: icon at
@@ -52,7 +51,7 @@ public class AccountProgress extends RelativeLayout {
     public AccountProgress(Context context, AttributeSet attrs) {
 
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.AccountProgressStyle);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AccountProgressStyle);
         stepCode=ta.getString(0);
         // With a root given, inflate attaches the layout and returns the root, so contentView is
         // this view itself.

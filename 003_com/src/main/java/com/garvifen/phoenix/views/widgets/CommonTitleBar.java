@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvifen.phoenix.R;
-import com.garvifen.phoenix.res.StyleableAttrs;
 
 /**
  * Title bar with a left button that finishes the host Activity, a title, and an optional right
@@ -35,7 +34,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         super(context, attrs);
         this.context = context;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.StockCommonTitleBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StockCommonTitleBar);
 
         // Attribute indices 1 to 4 are read here; index 0 is not used.
         leftIconRes = a.getResourceId(1, 0);
