@@ -17,6 +17,7 @@ import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.ToastUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +53,9 @@ final class Start {
         app.diskCache = DiskCacheManager.getInstance(app);
         app.createDiskCache();
         ClientInfo.getInstance().init(app);
+        // the app's one shared toast (util/ToastUtils) is bound to the Application it first saw
+        set(ToastUtils.class, "context", app);
+        set(ToastUtils.class, "toast", null);
         StubServer server = StubServer.start();
         pointHostsAt(server.baseUrl());
         return server;
@@ -69,9 +73,13 @@ final class Start {
         volley.getRequestQueue().stop();
         volley.release();
         DiskCacheManager.sInstance = null;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        set(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void set(Class<?> type, String staticField, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Installs the parts as the host does (server/PluginInstallService) and waits for the part's flag, e.g. "gblficc_installed". */
