@@ -153,6 +153,13 @@ public class MallPartJobsTest {
         });
         assertEquals("保温杯", firstProduct(shop));
         shop.findViewById(R.id.labelJifen).performClick();
+        // the fewest-points-first list comes first; a second tap before it arrives would race it
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().contains("GET /mall/goods?cid1=7&sort=5&page=1&size=10");
+            }
+        });
+        Start.idle(1);
         shop.findViewById(R.id.labelJifen).performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -267,9 +267,11 @@ public class P2pJobsTest {
     private void fillTransfer(Activity transfer) throws Exception {
         transfer.findViewById(R.id.sendCaptcha).performClick();
         dialogWith(Start.MOBILE).findViewById(R.id.ok).performClick();
+        // the screen tells the code was sent (the app's one shared toast: a later message must not race it)
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return server.store().lastSms(Start.MOBILE) != null;
+                return server.store().lastSms(Start.MOBILE) != null && RuntimeEnvironment.getApplication()
+                        .getString(R.string.sms_captcha_sended).equals(ShadowToast.getTextOfLatestToast());
             }
         });
         ((EditText) transfer.findViewById(R.id.creditDealRate)).setText("1.0");
