@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.FormatUtils;
+import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.home.utils.ViewModelUtil;
 import com.garvifen.mobile.mall.datamodel.MyMallCreditDataModel;
 import com.garvifen.mobile.mall.datamodel.MyMallDataModel;

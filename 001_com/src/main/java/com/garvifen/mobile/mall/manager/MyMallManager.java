@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
-import com.garvifen.mobile.request.DataModelResponseListener;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.mall.activity.MyMallActivity;
 import com.garvifen.mobile.mall.converter.MyMallModelConverter;
 import com.garvifen.mobile.mall.datamodel.MyMallDataModel;
@@ -59,7 +59,7 @@ public class MyMallManager {
     }
 
     public void requestMyMallData(final MyMallActivity.ViewModelChangedListener listener) {
-        MallDataManager.getInstance(ctx).requestMyMall(new DataModelResponseListener<MyMallDataModel>() {
+        MallDataManager.getInstance(ctx).requestMyMall(new AopResponseListener<MyMallDataModel>() {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                 // Failures are not passed to the listener.

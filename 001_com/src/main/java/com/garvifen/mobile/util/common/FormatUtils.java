@@ -5,6 +5,13 @@ import java.text.DecimalFormat;
 
 public class FormatUtils {
 
+    /**
+     * Grouped thousands with at most two decimals (12800 gives "12,800"), for the mall's points.
+     */
+    public static DecimalFormat getNumberFormat() {
+        return new DecimalFormat("#,##0.##");
+    }
+
     public static boolean isEmpty(CharSequence str) {
         // Whitespace-only text counts as empty.
         return str == null || str.toString().trim().equals("");
