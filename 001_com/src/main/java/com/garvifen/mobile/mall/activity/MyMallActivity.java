@@ -15,17 +15,18 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.center.datamodel.DMUserLevel;
-import com.garvifen.mobile.common.AppUrlConfig;
-import com.garvifen.mobile.common.FormatUtils;
+import com.garvifen.mobile.common.H5Urls;
+import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.databinding.ActMyMallBinding;
-import com.garvifen.mobile.net.DataModelResponseListener;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.mall.adapter.DuihuanRecordAdapter;
 import com.garvifen.mobile.mall.manager.MyMallManager;
 import com.garvifen.mobile.mall.viewmodel.MyMallViewModel;
 import com.garvifen.mobile.manager.MallDataManager;
 import com.garvifen.mobile.util.AccountManager;
 import com.garvifen.mobile.util.StatisticsUtil;
-import com.garvifen.mobile.util.WebPageLauncher;
+import com.garvifen.framework.mvp.WebPageLauncher;
+import com.garvifen.mobile.mall.config.MallUrlConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 public class MyMallActivity extends MallBaseActivity implements PullToRefreshBase.OnRefreshListener {
@@ -92,7 +93,7 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
     @Override
     public void clickActionBarRightImage() {
         statisticsEvent(this, "myPoints_pointsRules_btn");
-        WebPageLauncher.openWebPage(this, AppUrlConfig.getInstance().getPointRuleUrl(), getString(R.string.mall_point_rule));
+        WebPageLauncher.open(this, MallUrlConfig.getPointRuleUrl(), getString(R.string.mall_point_rule));
     }
 
     @Override
@@ -160,7 +161,7 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
     }
 
     private void requestUserLevel(){
-        MallDataManager.getInstance().requestUserLevel(new DataModelResponseListener<DMUserLevel>() {
+        MallDataManager.getInstance().requestUserLevel(new AopResponseListener<DMUserLevel>() {
             @Override
             public void onSuccess(DMUserLevel object, boolean fromCache) {
                 super.onSuccess(object, fromCache);
@@ -174,7 +175,7 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
         if(null != userLevel){
             // The points text is also written here from the level response, independent of the
             // view model update.
-            pointValue.setText(FormatUtils.getPointFormat().format(userLevel.getAvailablePoints()));
+            pointValue.setText(FormatUtils.getNumberFormat().format(userLevel.getAvailablePoints()));
             updateUserLevelImage(userLevel.getLevel());
         }
     }
@@ -213,7 +214,7 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
     public void click(View view){
         switch (view.getId()) {
             case R.id.userLevelContent:
-                WebPageLauncher.openWebPage(this, AppUrlConfig.getInstance().getMemberBenefitUrl(), getString(R.string.func_memeber_benifit));
+                WebPageLauncher.open(this, H5Urls.getInstance().getMemberBenefitsUrl(), getString(R.string.func_memeber_benifit));
                 StatisticsUtil.onEvent(this, "app_Page_Member_MemberLevel_click", "MemberLevel", 0);
                 break;
             case R.id.pointDetailContent:

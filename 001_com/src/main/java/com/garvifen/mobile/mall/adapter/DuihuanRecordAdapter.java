@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.databinding.MyMallDuihuanItemBinding;
 import com.garvifen.mobile.mall.activity.MyMallActivity;
 import com.garvifen.mobile.mall.viewmodel.MyMallOrderViewModel;
-import com.garvifen.mobile.util.PageNavigator;
+import com.garvifen.mobile.util.PageRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,11 +77,11 @@ public class DuihuanRecordAdapter extends BaseAdapter {
                     // Orders with status "订单取消" or "订单失败" open the product page by product id.
                     // Every other status opens the order detail page by order number.
                     if (model.getOrderStatus().equals("订单取消") || model.getOrderStatus().equals("订单失败")) {
-                        String url = AppUrlConfig.getInstance().productDetailUrl(model.getProductId());
-                        PageNavigator.open(ctx, url, false);
+                        String url = H5Urls.getInstance().getMallProductUrl(model.getProductId());
+                        PageRouter.routePage(ctx, url, false);
                     } else {
-                        String url = AppUrlConfig.getInstance().orderDetailUrl(model.getOrderNumber());
-                        PageNavigator.open(ctx, url, false);
+                        String url = H5Urls.getInstance().getMallOrderUrl(model.getOrderNumber());
+                        PageRouter.routePage(ctx, url, false);
                     }
 
                 }
