@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.OnWheelChangedListener;
-import com.garvifen.mobile.view.wheel.adapters.WheelViewAdapter;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.WheelViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,8 @@
 package com.garvifen.mobile.view.wheel.adapters;
 
 import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -8,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.WheelViewAdapter;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -23,6 +27,7 @@ public class AddressWheelAdapter<T> implements WheelViewAdapter {
     private int itemLayout;
     private int itemTextId;
     private int textColor = Color.DKGRAY;
+    private final DataSetObservable observers = new DataSetObservable();
 
     public AddressWheelAdapter(Context context, List<T> data) {
         this.context = context;
@@ -78,8 +83,9 @@ public class AddressWheelAdapter<T> implements WheelViewAdapter {
         return data.size();
     }
 
-    /** Items are read again whenever the wheel lays them out; nothing is cached here. */
+    /** Items are read again whenever the wheel lays them out; the registered observers are told. */
     public void notifyDataSetChanged() {
+        observers.notifyChanged();
     }
 
     @Override
@@ -111,6 +117,21 @@ public class AddressWheelAdapter<T> implements WheelViewAdapter {
             textView.setTextColor(textColor);
         }
         return view;
+    }
+
+    @Override
+    public View getEmptyItem(View cachedView, ViewGroup parent) {
+        return cachedView != null ? cachedView : new View(context);
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observers.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observers.unregisterObserver(observer);
     }
 
     private static CharSequence textOf(Object item) {

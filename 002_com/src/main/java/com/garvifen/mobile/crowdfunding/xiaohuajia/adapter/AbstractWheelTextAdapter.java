@@ -1,12 +1,14 @@
 package com.garvifen.mobile.crowdfunding.xiaohuajia.adapter;
 
 import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvifen.mobile.view.wheel.adapters.WheelViewAdapter;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.widget.WheelViewAdapter;
 
 /**
  * A wheel adapter that shows each item's text (getItemText) in a row inflated from the item layout, in the text view
@@ -17,6 +19,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     private int itemResource;
     private int itemTextResource;
     private int textColor = 0xFF585858;
+    private final DataSetObservable observers = new DataSetObservable();
 
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
@@ -44,5 +47,20 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         text.setText(getItemText(index));
         text.setTextColor(textColor);
         return view;
+    }
+
+    @Override
+    public View getEmptyItem(View cachedView, ViewGroup parent) {
+        return cachedView != null ? cachedView : new View(context);
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observers.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observers.unregisterObserver(observer);
     }
 }
