@@ -20,7 +20,7 @@ import com.garvifen.mobile.common.AdSlot;
 import com.garvifen.mobile.home.model.RowDataModel;
 import com.garvifen.mobile.home.model.RowItemDataModel;
 import com.garvifen.mobile.home_optization.HomeItem;
-import com.garvifen.mobile.home_optization.PtrHTFrameLayout;
+import com.garvifen.mobile.guar_insu.GuaInsPtrHTFrameLayout;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
 import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
 import com.garvifen.mobile.util.ClientInfo;
@@ -52,7 +52,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
         void onUrlClick(String url);
     }
 
-    private PtrHTFrameLayout ptrFrame;
+    private GuaInsPtrHTFrameLayout ptrFrame;
 
     public LicaiAdapter(Context context, List<RowDataModel> items, UrlClickListener listener) {
         super(context, items);
@@ -189,7 +189,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
                     viewPager.getCurrentItem());
         } else {
             // setRefreshLayout must have been called before the first banner bind.
-            ptrFrame.setViewPager(viewPager);
+            ptrFrame.addPager(viewPager);
             viewPager.setAdapter(new BannerAdapter2(context, data.getItems()));
             viewPager.setCurrentItem(0, true);
             int count = viewPager.getAdapter().getCount();
@@ -266,7 +266,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
         notifyDataSetChanged();
     }
 
-    public void setRefreshLayout(PtrHTFrameLayout refreshLayout) {
+    public void setRefreshLayout(GuaInsPtrHTFrameLayout refreshLayout) {
         this.ptrFrame = refreshLayout;
     }
 

@@ -1,15 +1,10 @@
 package com.garvifen.model.trade;
 
-import android.text.TextUtils;
-
-import com.garvifen.common.util.RsaHelper;
 import com.garvifen.domain.model.BodyResponse;
 import com.garvifen.domain.model.PublicKeyBean;
-import com.garvifen.model.entities.Order;
 
 /**
- * Zips the order-id reply with the public key into the Order that placeOrderExt submits: the uid is the first
- * id of the reply's list, and a non-empty pin is encrypted with the server key.
+ * Zips the order-id reply with the public key into the Order that placeOrderExt submits (TradeRepository.buildOrder).
  */
 final class BuildOrderFunc implements rx.functions.Func2 {
     private final String account, symbol, type, number, tradeType, price, stage, pin ;
@@ -30,23 +25,7 @@ final class BuildOrderFunc implements rx.functions.Func2 {
     }
 
     @Override public Object call(Object idReply, Object key) {
-        Order order = new Order();
-        order.account = account;
-        order.symbol = symbol;
-        order.type = type;
-        order.number = number;
-        order.tradeType = tradeType;
-        order.price = price;
-        order.stage = stage;
-        order.pin = pin;
-        if (!TextUtils.isEmpty(pin)) {
-            try {
-                order.pin = RsaHelper.encrypt(RsaHelper.stripPemHeaders(((PublicKeyBean) key).getData().getPublickey()), pin);
-            } catch (Exception e) {
-                throw new IllegalStateException("Unable to encrypt pin", e);
-            }
-        }
-        order.uid = ((Order) ((BodyResponse) idReply).getData().get(0)).uid;
-        return order;
+        return TradeRepository.buildOrder(account, symbol, type, number, tradeType, price, stage, pin,
+                (BodyResponse) idReply, (PublicKeyBean) key);
     }
 }

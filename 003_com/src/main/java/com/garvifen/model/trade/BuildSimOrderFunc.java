@@ -1,11 +1,10 @@
 package com.garvifen.model.trade;
 
 import com.garvifen.domain.model.BodyResponse2;
-import com.garvifen.model.entities.Order;
+import com.garvifen.domain.model.PublicKeyBean;
 
 /**
- * Builds the simulated Order that placeOrder submits from the sim order-id reply (one object, no account or pin);
- * the public key it is zipped with is not used.
+ * Builds the simulated Order that placeOrder submits from the sim order-id reply (TradeRepository.buildSimOrder).
  */
 final class BuildSimOrderFunc implements rx.functions.Func2 {
     private final String symbol, type, number, tradeType, price, stage ;
@@ -24,14 +23,7 @@ final class BuildSimOrderFunc implements rx.functions.Func2 {
     }
 
     @Override public Object call(Object idReply, Object key) {
-        Order order = new Order();
-        order.symbol = symbol;
-        order.type = type;
-        order.number = number;
-        order.tradeType = tradeType;
-        order.price = price;
-        order.stage = stage;
-        order.uid = ((Order) ((BodyResponse2) idReply).getData()).uid;
-        return order;
+        return TradeRepository.buildSimOrder(symbol, type, number, tradeType, price, stage,
+                (BodyResponse2) idReply, (PublicKeyBean) key);
     }
 }

@@ -35,7 +35,7 @@ import com.garvifen.mobile.center.view.PinnedHeaderDecoration;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.common.WebPageType;
 import com.garvifen.mobile.guar_insu.FJRPtrHeader;
-import com.garvifen.mobile.home_optization.PtrHTFrameLayout;
+import com.garvifen.mobile.guar_insu.GuaInsPtrHTFrameLayout;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.model.TitleBarConfig;
 import com.garvifen.mobile.util.ActivityNavigator;
@@ -64,7 +64,7 @@ public class AssetDetailActivity extends Base {
     private OverseasAssetAdapter assetAdapter;
     private TurboRecyclerView recyclerView;
     OverseasAssetManager assetModel;
-    private PtrHTFrameLayout refreshLayout;
+    private GuaInsPtrHTFrameLayout refreshLayout;
     String overseasAccount;
     boolean overseasAsset;
     OverseasPosition headerPosition;
@@ -87,7 +87,7 @@ public class AssetDetailActivity extends Base {
         setContentView(R.layout.act_asset_detial_activity);
 
         recyclerView = (TurboRecyclerView) findViewById(R.id.recycler_view);
-        refreshLayout = (PtrHTFrameLayout) findViewById(R.id.ptr_frame);
+        refreshLayout = (GuaInsPtrHTFrameLayout) findViewById(R.id.ptr_frame);
         refreshLayout.setKeepHeaderWhenRefresh(true);
 
         // initViews must run before the extras are handled, because openAccountView, the refresh

@@ -35,7 +35,7 @@ import com.garvifen.mobile.home.model.RowItemDataModel;
 import com.garvifen.mobile.home.model.UserInfo;
 import com.garvifen.mobile.home_optization.HomeItem;
 import com.garvifen.mobile.home_optization.HomeViewPager;
-import com.garvifen.mobile.home_optization.PtrHTFrameLayout;
+import com.garvifen.mobile.guar_insu.GuaInsPtrHTFrameLayout;
 import com.garvifen.mobile.home_optization.model.DMuserMsg;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.util.AppUtil;
@@ -119,7 +119,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
     private HomeItemClickListener clickCallback;
     private SafeHandler uiUpdater = new SafeHandler();
 
-    private PtrHTFrameLayout ptrFrameLayout;
+    private GuaInsPtrHTFrameLayout ptrFrameLayout;
     private DMuserInvestSummery investSummary;
     private DMuserMsg.MsgData userMsg;
     private GlobleCount globalCount;
@@ -209,7 +209,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         return itemClickListener;
     }
 
-    public void setPtrFrameLayout(PtrHTFrameLayout ptrFrameLayout) {
+    public void setPtrFrameLayout(GuaInsPtrHTFrameLayout ptrFrameLayout) {
         this.ptrFrameLayout = ptrFrameLayout;
     }
 
@@ -1087,7 +1087,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
             } else {
                 // The pull-to-refresh layout is told about this pager, so setPtrFrameLayout must
                 // be called before the first banner bind.
-                ptrFrameLayout.setViewPager(vp);
+                ptrFrameLayout.addPager(vp);
                 vp.setAdapter(new ImagePagerAdapter(context, model.getItems(), itemClickListener));
                 vp.setOffscreenPageLimit(model.getItems().size());
                 vp.setStopScrollWhenTouch(true);
@@ -1301,7 +1301,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
             } else {
                 // As with the banner pager, setPtrFrameLayout must have been called before the
                 // first bind.
-                ptrFrameLayout.setViewPager(vp);
+                ptrFrameLayout.addPager(vp);
                 vp.setAdapter(new AssetsPagerAdapter(context, model.getUserinfo(), itemClickListener));
                 vp.setOffscreenPageLimit(model.getItems().size());
                 indicator.setViewPager(vp);

@@ -21,7 +21,7 @@ import com.garvifen.mobile.home.model.RowItemDataModel;
 import com.garvifen.mobile.home.viewmodel.RedPacketViewModel;
 import com.garvifen.mobile.home_optization.FJRPtrHeader;
 import com.garvifen.mobile.home_optization.LinearLayoutManagerWrapper;
-import com.garvifen.mobile.home_optization.PtrHTFrameLayout;
+import com.garvifen.mobile.guar_insu.GuaInsPtrHTFrameLayout;
 import com.garvifen.mobile.home_optization.adapter.HomeRvAdapter;
 import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
 import com.garvifen.mobile.home_optization.model.DMuserMsg;
@@ -52,7 +52,7 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
     MaskDialog promotionDialog;
     ImageView leftImage;
     ImageView rightImage;
-    PtrHTFrameLayout refreshLayout;
+    GuaInsPtrHTFrameLayout refreshLayout;
     FJRPtrHeader refreshHeader;
     RecyclerView recyclerView;
     GarvifenLoadingView loadingView;
@@ -98,7 +98,7 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
         promotionDialog = new MaskDialog(getActivity(), R.style.Dialog_FullScreen);
         leftImage = (ImageView) view.findViewById(R.id.img_left);
         rightImage = (ImageView) view.findViewById(R.id.img_right);
-        refreshLayout = (PtrHTFrameLayout) view.findViewById(R.id.ptr_frame);
+        refreshLayout = (GuaInsPtrHTFrameLayout) view.findViewById(R.id.ptr_frame);
         leftImage.setOnClickListener(this);
         rightImage.setOnClickListener(promotionClickListener);
         initPtrHeader(refreshLayout);

@@ -12,7 +12,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.guar_insu.FJRPtrHeader;
 import com.garvifen.mobile.home.model.HomeDataModel;
-import com.garvifen.mobile.home_optization.PtrHTFrameLayout;
+import com.garvifen.mobile.guar_insu.GuaInsPtrHTFrameLayout;
 import com.garvifen.mobile.licai.LicaiAdapter;
 import com.garvifen.mobile.licai.presenter.LiCaiPresenter;
 import com.garvifen.mobile.licai.view.LiCaiView;
@@ -32,7 +32,7 @@ public class LiCaiFragment extends BaseFrag implements LicaiAdapter.UrlClickList
 
     private RecyclerView recyclerView;
     private LicaiAdapter adapter;
-    private PtrHTFrameLayout refreshLayout;
+    private GuaInsPtrHTFrameLayout refreshLayout;
     private GarvifenLoadingView loadingView;
     private FJRPtrHeader header;
     private LiCaiPresenter presenter;
@@ -47,7 +47,7 @@ public class LiCaiFragment extends BaseFrag implements LicaiAdapter.UrlClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout = (PtrHTFrameLayout) view.findViewById(R.id.ptr_frame);
+        refreshLayout = (GuaInsPtrHTFrameLayout) view.findViewById(R.id.ptr_frame);
         initRefresh(refreshLayout);
         loadingView = (GarvifenLoadingView) view.findViewById(R.id.fjr_loading_view);
         emptyView = (ViewGroup) view.findViewById(R.id.tv_no_data);
