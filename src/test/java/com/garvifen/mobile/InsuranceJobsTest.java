@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.garvifen.crypto.ImageFileUtil;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.guar_insu.GuaInsActivity;
@@ -55,6 +56,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -195,6 +198,29 @@ public class InsuranceJobsTest {
         PolicyDetailProgressingActivity_ progressing = Robolectric.buildActivity(PolicyDetailProgressingActivity_.class,
                 follow(mine, PolicyDetailProgressingActivity_.class)).setup().get();
         waitForText(progressing.getWindow().getDecorView(), "2,000.00元");
+    }
+
+    @Test
+    public void aHeldPolicysDocumentDownloadsIntoTheAppsFolder() throws Exception {
+        Start.signIn();
+        final PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class,
+                new Intent(app, PolicyDetailHoldingActivity_.class).putExtra("key_insurance_id", "P1001")).setup().get();
+        waitForText(holding.getWindow().getDecorView(), app.getString(R.string.insurance_hold_detail_policy));
+        holding.findViewById(R.id.viewPolicy).performClick();
+        final Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.downloadPdf).performClick();
+        // The policy is fetched by its order id and saved as <order id>.pdf; no PDF viewer is installed, so the
+        // screen offers to get one.
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shown != choice && shown.findViewById(R.id.hint) != null
+                        && ((TextView) shown.findViewById(R.id.hint)).getText().toString().contains("pdf");
+            }
+        });
+        assertTrue(server.calls().toString().contains(app.getString(R.string.api_insurance_policy_download) + "?orderId=O1001"));
+        File saved = new File(ImageFileUtil.getRootDir() + "O1001.pdf");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").startsWith("%PDF-1.4"));
     }
 
     @Test
