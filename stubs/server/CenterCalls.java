@@ -18,7 +18,7 @@ import java.util.UUID;
  * Stands in for the user centre's backend (stubs/server/store-center.json): the user's balance ("wallet" part of the
  * account), which the centre's replies show; the payment page (UMPay), where a recharge or withdrawal stays unpaid
  * until the payer enters the pay password, and paying changes the balance and adds a fund flow record; the bank card,
- * which binding with an SMS code adds and a paid change replaces; records by id and fund flow by type; policies by state; insured persons,
+ * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends; records by id and fund flow by type; policies by state; insured persons,
  * which saving adds or changes and deleting removes.
  */
 final class CenterCalls implements Area {
@@ -51,6 +51,7 @@ final class CenterCalls implements Area {
             case "withdraw":
             case "recharge":
             case "replaceCard":
+            case "unbindAgreement":
                 break;
             case "ump":
                 return payOrder(call);
@@ -105,6 +106,8 @@ final class CenterCalls implements Area {
                     return newOrder(user, "recharge", amount(call.param("rechargeValue")), call.param("retUrl"));
                 case "replaceCard":
                     return replaceCard(user, call.param("cardId"), call.param("retUrl"));
+                case "unbindAgreement":
+                    return unbindAgreement(user, call.param("retUrl"));
                 default:
                     return Store.Result.ok(withBalance(user, user.account.get(call.route.get("part").getAsString())));
             }
@@ -176,6 +179,23 @@ final class CenterCalls implements Area {
         form.addProperty("retUrl", retUrl == null ? "" : retUrl);
         synchronized (orders) {
             orders.put(orderId, new Object[]{user, "replace", cardNo});
+        }
+        return Store.Result.ok(form);
+    }
+
+    /** Cancelling the quick-payment agreement of the bound card also waits for the payment page; paying there cancels it. */
+    private Store.Result unbindAgreement(Store.User user, String retUrl) {
+        JsonObject card = user.account.getAsJsonObject("bankCard");
+        if (!card.has("signAgreement") || !card.get("signAgreement").getAsBoolean()) {
+            return Store.Result.fail(400, "未开通快捷支付");
+        }
+        String orderId = "UNBIND" + System.nanoTime();
+        JsonObject form = object("orderId", orderId);
+        form.addProperty("merId", "garvifen");
+        form.addProperty("type", "unbind");
+        form.addProperty("retUrl", retUrl == null ? "" : retUrl);
+        synchronized (orders) {
+            orders.put(orderId, new Object[]{user, "unbind", null});
         }
         return Store.Result.ok(form);
     }
@@ -316,6 +336,13 @@ final class CenterCalls implements Area {
                     orders.remove(call.param("orderId"));
                 }
                 user.account.getAsJsonObject("bankCard").addProperty("account", (String) order[2]);
+                return Store.Result.ok(object("status", "PAID"));
+            }
+            if (order[1].equals("unbind")) {
+                synchronized (orders) {
+                    orders.remove(call.param("orderId"));
+                }
+                user.account.getAsJsonObject("bankCard").addProperty("signAgreement", false);
                 return Store.Result.ok(object("status", "PAID"));
             }
             BigDecimal amount = (BigDecimal) order[2];

@@ -18,6 +18,7 @@ import com.garvifen.mobile.act.impl.AmountCalendar;
 import com.garvifen.mobile.act.impl.BindCardActivity_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
+import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
@@ -37,6 +38,7 @@ import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.workflows.RechargeFlowManager;
+import com.garvifen.mobile.bank.CardFlowFactory;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
@@ -327,6 +329,25 @@ public class CenterJobsTest {
         Activity listed = open(routed("/bankcard"));
         final TextView number = (TextView) listed.findViewById(R.id.card_num);
         Start.waitFor(text(number, "6225 8800 0000 5678"));
+    }
+
+    @Test
+    public void quickPaymentAgreementIsCancelledOncePaid() throws Exception {
+        bindCard();
+        Activity cards = open(routed("/bankcard"));
+        // The card page's answer for a quick card: FlowSwitchInstant, whose first step is the agreement page.
+        CardFlowManager.getInstance(cards).start(CardFlowFactory.FlowType.TYPE_SW_INSTANT);
+        CardFlowManager.getInstance(cards).proceed(new android.os.Bundle());
+        Activity agreement = open(next(cards, InstantAgreementActivity_.class));
+        TextView cancel = (TextView) agreement.findViewById(R.id.next);
+        Start.waitFor(text(cancel, "解除快捷支付协议"));
+        cancel.performClick();
+        Intent payment = next(cards, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
+        Activity listed = open(routed("/bankcard"));
+        Start.waitFor(text((TextView) listed.findViewById(R.id.status), "未开通"));
     }
 
     @Test
