@@ -18,7 +18,7 @@ import java.util.UUID;
  * Stands in for the user centre's backend (stubs/server/store-center.json): the user's balance ("wallet" part of the
  * account), which the centre's replies show; the payment page (UMPay), where a recharge or withdrawal stays unpaid
  * until the payer enters the pay password, and paying changes the balance and adds a fund flow record; the bank card,
- * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends; records by id and fund flow by type; policies by state; insured persons,
+ * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends; records by id and fund flow by type; the cash calendar, dated from the current month at the call; policies by state; insured persons,
  * which saving adds or changes and deleting removes.
  */
 final class CenterCalls implements Area {
@@ -52,6 +52,7 @@ final class CenterCalls implements Area {
             case "recharge":
             case "replaceCard":
             case "unbindAgreement":
+            case "calendar":
                 break;
             case "ump":
                 return payOrder(call);
@@ -108,6 +109,8 @@ final class CenterCalls implements Area {
                     return replaceCard(user, call.param("cardId"), call.param("retUrl"));
                 case "unbindAgreement":
                     return unbindAgreement(user, call.param("retUrl"));
+                case "calendar":
+                    return calendar(user.account.getAsJsonArray(call.route.get("part").getAsString()), call);
                 default:
                     return Store.Result.ok(withBalance(user, user.account.get(call.route.get("part").getAsString())));
             }
@@ -271,6 +274,34 @@ final class CenterCalls implements Area {
         flows.add(record);
         flows.addAll(user.account.getAsJsonArray("flows"));
         user.account.add("flows", flows);
+    }
+
+    // ---------------------------------------------------------------- cash calendar
+
+    /**
+     * The cash calendar's month overview or days: each seeded entry is in the month "monthOffset" months from the
+     * current one (on its "day" for days, which get their date), worked out at the call; those within the asked
+     * startDate..endDate are answered.
+     */
+    private static Store.Result calendar(JsonArray seeded, StubServer.Call call) {
+        long start = Long.parseLong(call.param("startDate"));
+        long end = Long.parseLong(call.param("endDate"));
+        JsonArray answer = new JsonArray();
+        for (JsonElement one : seeded) {
+            JsonObject entry = one.getAsJsonObject().deepCopy();
+            java.util.Calendar date = java.util.Calendar.getInstance();
+            date.set(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
+            date.set(java.util.Calendar.MILLISECOND, 0);
+            date.add(java.util.Calendar.MONTH, entry.remove("monthOffset").getAsInt());
+            if (entry.has("day")) {
+                date.set(java.util.Calendar.DAY_OF_MONTH, entry.remove("day").getAsInt());
+                entry.addProperty("date", date.getTimeInMillis());
+            }
+            if (date.getTimeInMillis() >= start && date.getTimeInMillis() <= end) {
+                answer.add(entry);
+            }
+        }
+        return Store.Result.ok(answer);
     }
 
     // ---------------------------------------------------------------- recharge and withdraw

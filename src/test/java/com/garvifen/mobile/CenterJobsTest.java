@@ -39,6 +39,7 @@ import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.workflows.RechargeFlowManager;
 import com.garvifen.mobile.bank.CardFlowFactory;
+import com.garvifen.mobile.util.CalendarUtil;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
@@ -348,6 +349,30 @@ public class CenterJobsTest {
         assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
         Activity listed = open(routed("/bankcard"));
         Start.waitFor(text((TextView) listed.findViewById(R.id.status), "未开通"));
+    }
+
+    @Test
+    public void cashCalendarShowsTheEventsOfATappedDay() throws Exception {
+        Activity calendar = open(routed("/fundCalendar"));
+        ListView list = (ListView) calendar.findViewById(R.id.listView);
+        final View hint = calendar.findViewById(R.id.hint);
+        // The hint goes once the month's days have come.
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hint.getVisibility() == View.GONE;
+            }
+        });
+        // The seeded repayment falls on the 15th of the current month: tap its cell on the calendar card.
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        ViewGroup header = (ViewGroup) list.getChildAt(0);
+        View card = header.getChildAt(header.getChildCount() - 1);
+        int position = CalendarUtil.getFirstWeekdayOfMonth(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1) + 14;
+        float cell = card.getWidth() / 7;
+        float x = (position % 7 + 0.5f) * cell;
+        float y = (position / 7 + 0.5f) * cell / 1.1f;
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Start.waitFor(rowShown(calendar, "稳盈宝 12期"));
     }
 
     @Test
