@@ -18,6 +18,7 @@ import com.garvifen.mobile.act.impl.AmountCalendar;
 import com.garvifen.mobile.act.impl.BindCardActivity_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
+import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
@@ -37,6 +38,8 @@ import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.workflows.RechargeFlowManager;
+import com.garvifen.mobile.bank.CardFlowFactory;
+import com.garvifen.mobile.util.CalendarUtil;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
@@ -327,6 +330,49 @@ public class CenterJobsTest {
         Activity listed = open(routed("/bankcard"));
         final TextView number = (TextView) listed.findViewById(R.id.card_num);
         Start.waitFor(text(number, "6225 8800 0000 5678"));
+    }
+
+    @Test
+    public void quickPaymentAgreementIsCancelledOncePaid() throws Exception {
+        bindCard();
+        Activity cards = open(routed("/bankcard"));
+        // The card page's answer for a quick card: FlowSwitchInstant, whose first step is the agreement page.
+        CardFlowManager.getInstance(cards).start(CardFlowFactory.FlowType.TYPE_SW_INSTANT);
+        CardFlowManager.getInstance(cards).proceed(new android.os.Bundle());
+        Activity agreement = open(next(cards, InstantAgreementActivity_.class));
+        TextView cancel = (TextView) agreement.findViewById(R.id.next);
+        Start.waitFor(text(cancel, "解除快捷支付协议"));
+        cancel.performClick();
+        Intent payment = next(cards, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
+        Activity listed = open(routed("/bankcard"));
+        Start.waitFor(text((TextView) listed.findViewById(R.id.status), "未开通"));
+    }
+
+    @Test
+    public void cashCalendarShowsTheEventsOfATappedDay() throws Exception {
+        Activity calendar = open(routed("/fundCalendar"));
+        ListView list = (ListView) calendar.findViewById(R.id.listView);
+        final View hint = calendar.findViewById(R.id.hint);
+        // The hint goes once the month's days have come.
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return hint.getVisibility() == View.GONE;
+            }
+        });
+        // The seeded repayment falls on the 15th of the current month: tap its cell on the calendar card.
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        ViewGroup header = (ViewGroup) list.getChildAt(0);
+        View card = header.getChildAt(header.getChildCount() - 1);
+        int position = CalendarUtil.getFirstWeekdayOfMonth(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1) + 14;
+        float cell = card.getWidth() / 7;
+        float x = (position % 7 + 0.5f) * cell;
+        float y = (position / 7 + 0.5f) * cell / 1.1f;
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Start.waitFor(rowShown(calendar, "稳盈宝 12期"));
     }
 
     @Test
