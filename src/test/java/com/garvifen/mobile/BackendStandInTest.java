@@ -57,14 +57,13 @@ public class BackendStandInTest {
 
     @Before
     public void pointHostsAtStandIn() throws Exception {
-        server = StubServer.start();
+        server = Start.standIn();
         app = (App) RuntimeEnvironment.getApplication();
-        Start.pointHostsAt(server.baseUrl());
     }
 
     @After
-    public void stopStandIn() {
-        server.stop();
+    public void stopStandIn() throws Exception {
+        Start.stop(server);
     }
 
     @Test

@@ -43,7 +43,6 @@ import com.garvifen.mobile.util.CalendarUtil;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
-import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
 import com.garvifen.mobile.server.RestServer_;
@@ -100,11 +99,9 @@ public class CenterJobsTest {
 
     @Before
     public void signedIn() throws Exception {
-        server = StubServer.start();
-        Start.pointHostsAt(server.baseUrl());
+        server = Start.standIn();
         // Process-wide singletons that the app keeps for its life, made again for this test's Application.
         reset(CardFlowManager.class, "instance");
-        reset(EventBus.class, "defaultInstance");
         reset(ValidateManager.class, "instance");
         // the escrow (payment) agreement starts unsigned; this user has signed it
         server.area(P2pCalls.class).signAgreement(Start.MOBILE);
@@ -120,9 +117,7 @@ public class CenterJobsTest {
     @After
     public void stop() throws Exception {
         rest.destroy();
-        server.stop();
-        // The signed-in user stays in the cache singleton; later tests start signed out.
-        reset(DiskCacheManager.class, "sInstance");
+        Start.stop(server);
     }
 
     @Test

@@ -32,7 +32,6 @@ import com.garvifen.mobile.fund.activity.FundSearchAct;
 import com.garvifen.mobile.fund.activity.FundWelfareActivity;
 import com.garvifen.mobile.fund.activity.StateResultActivity;
 import com.garvifen.mobile.util.AppNavigator;
-import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -67,20 +66,13 @@ public class FundJobsTest {
     private StubServer server;
 
     @Before
-    public void pointHostsAtStandIn() {
-        try {
-            server = StubServer.start();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        Start.pointHostsAt(server.baseUrl());
+    public void pointHostsAtStandIn() throws Exception {
+        server = Start.standIn();
     }
 
     @After
-    public void stopStandIn() {
-        // the next test starts signed out, as the program does after a log-out
-        ClientInfo.getInstance().logout();
-        server.stop();
+    public void stopStandIn() throws Exception {
+        Start.stop(server);
     }
 
     @Test

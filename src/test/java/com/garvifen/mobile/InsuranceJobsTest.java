@@ -42,7 +42,6 @@ import com.garvifen.mobile.insurance.activity.PolicyDetailOutActivity_;
 import com.garvifen.mobile.insurance.activity.PolicyDetailProgressingActivity_;
 import com.garvifen.mobile.insurance.fragment.InsuranceFrag;
 import com.garvifen.mobile.util.AppNavigator;
-import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -82,21 +81,14 @@ public class InsuranceJobsTest {
     private App app;
 
     @Before
-    public void pointHostsAtStandIn() {
-        try {
-            server = StubServer.start();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    public void pointHostsAtStandIn() throws Exception {
+        server = Start.standIn();
         app = (App) RuntimeEnvironment.getApplication();
-        Start.pointHostsAt(server.baseUrl());
-        // The sign-in of an earlier test stays in ClientInfo's static fields: each test signs in anew.
-        ClientInfo.getInstance().logout();
     }
 
     @After
-    public void stopStandIn() {
-        server.stop();
+    public void stopStandIn() throws Exception {
+        Start.stop(server);
     }
 
     @Test

@@ -46,13 +46,12 @@ public class RequestPathsTest {
 
     @Before
     public void pointHostsAtStandIn() throws Exception {
-        server = StubServer.start();
-        Start.pointHostsAt(server.baseUrl());
+        server = Start.standIn();
     }
 
     @After
-    public void stopStandIn() {
-        server.stop();
+    public void stopStandIn() throws Exception {
+        Start.stop(server);
     }
 
     /** Receives RestServer's reply on EventBus (EventBus 2 calls a public onEvent by its parameter type). */
