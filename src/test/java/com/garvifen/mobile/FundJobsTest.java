@@ -341,9 +341,15 @@ public class FundJobsTest {
         assertEquals(FundRedeemActivity_.class.getName(), redeemIntent.getComponent().getClassName());
         Activity redeem = show(redeemIntent);
         waitForText(redeem, "卖到现金宝");
-        ((EditText) redeem.findViewById(R.id.fund_redeem_amount_input)).setText("100");
-        View confirm = redeem.findViewById(R.id.fund_buy_confirm);
-        assertTrue(confirm.isEnabled());
+        final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
+        final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
+        // the amount is checked against the card's sellable shares, which come in their own reply
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                amount.setText("100");
+                return confirm.isEnabled();
+            }
+        });
         confirm.performClick();
         typeTradePassword(redeem, "258369");
         Intent result = next(6);
@@ -362,8 +368,16 @@ public class FundJobsTest {
         hold.findViewById(R.id.sell).performClick();
         final Activity redeem = show(next());
         waitForText(redeem, "卖到现金宝");
-        ((EditText) redeem.findViewById(R.id.fund_redeem_amount_input)).setText("100");
-        redeem.findViewById(R.id.fund_buy_confirm).performClick();
+        final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
+        final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
+        // the amount is checked against the card's sellable shares, which come in their own reply
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                amount.setText("100");
+                return confirm.isEnabled();
+            }
+        });
+        confirm.performClick();
         typeTradePassword(redeem, "111111");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
