@@ -22,6 +22,7 @@ import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
+import com.garvifen.mobile.act.impl.Settings_;
 import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
 import com.garvifen.mobile.act.impl.WithDrawActivity_;
 import com.garvifen.mobile.bankcard.datamodel.DMRbindCardSubmit;
@@ -34,6 +35,7 @@ import com.garvifen.mobile.center.activity.MyInvestRecord_;
 import com.garvifen.mobile.center.activity.MyPolicyActivity;
 import com.garvifen.mobile.center.activity.TopInsuredActivity;
 import com.garvifen.mobile.center.activity.TopInsuredAddActivity;
+import com.garvifen.mobile.center.activity.UserInfoActivity;
 import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -118,6 +120,17 @@ public class CenterJobsTest {
     public void stop() throws Exception {
         rest.destroy();
         Start.stop(server);
+    }
+
+    @Test
+    public void userInfoFromSettingsShowsTheMaskedMobile() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.title_user_center_settings).performClick();
+        Activity settings = open(next(main, Settings_.class));
+        settings.findViewById(R.id.rlUserInfo).performClick();
+        Activity info = open(next(settings, UserInfoActivity.class));
+        assertEquals("138****0000", ((TextView) info.findViewById(R.id.phone).findViewById(R.id.right)).getText().toString());
+        assertTrue(info.findViewById(R.id.address_manager).findViewById(R.id.rightIcon).isShown());
     }
 
     @Test
