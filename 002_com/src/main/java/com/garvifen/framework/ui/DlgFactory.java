@@ -23,13 +23,13 @@ public class DlgFactory {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                garvifenLoadingView.startAnimation();
+                garvifenLoadingView.startAnimations();
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                garvifenLoadingView.stopAnimation();
+                garvifenLoadingView.stopAnimations();
             }
         });
         return dialog;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.garvifen.framework.R;
 import com.garvifen.framework.base.BaseActivity;
-import com.garvifen.framework.lib.utils.DensityUtils;
+import com.garvifen.framework.util.DensityUtils2;
 
 import java.lang.reflect.Field;
 
@@ -223,7 +223,7 @@ public class FjrAppbar implements IAppbar {
         Toolbar.LayoutParams lp = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
         // Each call adds another view. Nothing removes earlier ones.
-        lp.rightMargin = (int) DensityUtils.dip2px(context, 8);
+        lp.rightMargin = (int) DensityUtils2.dp2px(context, 8);
         mToolbar.addView(rightTxt, lp);
     }
 

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.garvifen.baselayer.log.Logger2;
+import com.garvifen.framework.lib.util.AppContext;
+
 public class AppInfo {
 
 
@@ -14,8 +17,8 @@ public class AppInfo {
     public static String getVersionCode() {
         String versionCode;
         try {
-            PackageManager packageManager = ContextHolder.getContext().getPackageManager();
-            PackageInfo packageInfo = packageManager.getPackageInfo( ContextHolder.getContext().getPackageName(), 0);
+            PackageManager packageManager = AppContext.getInstance().getContext().getPackageManager();
+            PackageInfo packageInfo = packageManager.getPackageInfo( AppContext.getInstance().getContext().getPackageName(), 0);
             versionCode = packageInfo.versionName;
         } catch(PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -37,7 +40,7 @@ public class AppInfo {
             for (ActivityManager.RunningAppProcessInfo appinfo : mActivityManage
                     .getRunningAppProcesses()) {
                 if (appinfo.pid == pid) {
-                    LogHelper.e("processname", appinfo.processName);
+                    Logger2.error("processname", appinfo.processName);
                     return appinfo.processName;
                 }
             }

@@ -9,16 +9,18 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.garvifen.framework.lib.util.AppContext;
+
 public class DeviceInfo {
 
     public static boolean checkPermissions(String permission) {
-        PackageManager localPackageManager = ContextHolder.getContext().getPackageManager();
-        return (localPackageManager.checkPermission(permission, ContextHolder.getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED);
+        PackageManager localPackageManager = AppContext.getInstance().getContext().getPackageManager();
+        return (localPackageManager.checkPermission(permission, AppContext.getInstance().getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean isNetworkTypeWifi() {
         if(checkPermissions("android.permission.INTERNET")) {
-            ConnectivityManager connectivityManager = (ConnectivityManager) ContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
             return activeNetInfo != null && activeNetInfo.isAvailable() && activeNetInfo.getTypeName().equalsIgnoreCase("WIFI");
         } else {
@@ -28,7 +30,7 @@ public class DeviceInfo {
 
     public static String getScreenSize() {
         String screenSize;
-        WindowManager wManager = (WindowManager) ContextHolder.getContext().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wManager = (WindowManager) AppContext.getInstance().getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wManager.getDefaultDisplay().getMetrics(dm);
         float width = dm.widthPixels;

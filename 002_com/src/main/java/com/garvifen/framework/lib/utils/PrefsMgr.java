@@ -3,6 +3,7 @@ package com.garvifen.framework.lib.utils;
 import android.preference.PreferenceManager;
 
 import com.f2prateek.rx.preferences.RxSharedPreferences;
+import com.garvifen.framework.lib.util.AppContext;
 
 /**
  * 基于 {@link RxSharedPreferences} 的默认 SharedPreferences 读写工具
@@ -11,7 +12,7 @@ import com.f2prateek.rx.preferences.RxSharedPreferences;
 public class PrefsMgr {
 
     private static final RxSharedPreferences mRxPrefs = RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences
-            (ContextHolder.getContext()));
+            (AppContext.getInstance().getContext()));
 
     // -- SharedPreferences 的操作 ------------------------------------------------------------------
 

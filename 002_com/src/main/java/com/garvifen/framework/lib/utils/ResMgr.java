@@ -5,12 +5,14 @@ import android.support.annotation.ArrayRes;
 import android.support.annotation.IntegerRes;
 import android.support.annotation.StringRes;
 
+import com.garvifen.framework.lib.util.AppContext;
+
 public class ResMgr {
 
     private final static Resources mRes;
 
     static {
-        mRes = ContextHolder.getContext().getResources();
+        mRes = AppContext.getInstance().getContext().getResources();
     }
 
     public static int getInt(@IntegerRes int id) {
