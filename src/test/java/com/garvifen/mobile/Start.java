@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.garvifen.event.AppPreferences;
 import com.garvifen.event.GarvifenHost;
 import com.garvifen.event.HostConfig;
@@ -67,10 +69,16 @@ final class Start {
      * events.
      */
     static void stop(StubServer server) throws Exception {
-        server.stop();
-        // the request queue (its threads, and the Application it was made with) is made again for the next test
+        // the request queue (its threads, and the Application it was made with) is made again for the next test;
+        // requests still under way are cancelled first, so no late answer is delivered into the next test
         VolleyManager volley = VolleyManager.getInstance(RuntimeEnvironment.getApplication());
+        volley.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
         volley.getRequestQueue().stop();
+        server.stop();
         volley.release();
         DiskCacheManager.sInstance = null;
         set(EventBus.class, "defaultInstance", null);
