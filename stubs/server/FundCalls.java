@@ -16,7 +16,8 @@ import java.util.Map;
  * Stands in for the fund part of the app's backend (data: stubs/server/store-fund.json): the fund categories, brands
  * and funds with their net values and detail pages (lists and searches sorted and paged as asked, smart picks by
  * score); and the signed-in user's fund account (part "fund" of the user's account: risk level, bank cards, trade
- * password, holdings, cash account, trades, plans, benefits): buying, selling, cancelling, converting and cash deposits and
+ * password, holdings, cash account, trades, plans, benefits): opening the account and adding a card take the code sent
+ * to the card's mobile; buying, selling, cancelling, converting and cash deposits and
  * withdrawals change holdings and cash; the trade password is checked (a wrong one uses up a try), changed, or
  * reset with the ID card number and an SMS code; the risk test sets the risk level; dividend methods and
  * fixed-investment plans are kept.
@@ -140,6 +141,16 @@ final class FundCalls implements Area {
                     return myCenter(account);
                 case "fundHoldDetail":
                     return holdDetail(account, call.param("code"));
+                case "fundOpenCheckParam":
+                    return openCheckParam(account, call);
+                case "fundOpenSendCode":
+                    return openSendCode(account, call.param("mobile"));
+                case "fundOpenCheckCaptcha":
+                    return openCheckCaptcha(account, call);
+                case "fundOpen":
+                    return open(account, call);
+                case "fundAddBank":
+                    return addBank(account, call);
                 default:
                     return null;
             }
@@ -148,7 +159,119 @@ final class FundCalls implements Area {
 
     // ---------------------------------------------------------------- the user's fund account
 
-    private static JsonObject accountInfo(JsonObject account) {
+    /** Name, ID card (18 characters) and card number (16 to 19 digits) of an account to open or a card to add. */
+    private static Store.Result openCheckParam(JsonObject account, StubServer.Call call) {
+        String name = call.param("name");
+        String idCard = call.param("idCard");
+        String cardNo = call.param("bankcardNo");
+        if (!account.get("opened").getAsBoolean() && (name == null || idCard == null || !idCard.matches("\\d{17}[\\dXx]"))) {
+            return Store.Result.fail(-20080, "姓名或身份证号有误");
+        }
+        if (cardNo == null || !cardNo.matches("\\d{16,19}")) {
+            return Store.Result.fail(-20081, "银行卡号有误");
+        }
+        return Store.Result.ok("校验通过");
+    }
+
+    /** Sends the code of an account opening or a new card to the card's mobile; the serials name the request. */
+    private Store.Result openSendCode(JsonObject account, String mobile) {
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return Store.Result.fail(-20082, "手机号有误");
+        }
+        String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+        store.sendSms(mobile, code);
+        account.addProperty("openCode", code);
+        account.addProperty("openMobile", mobile);
+        JsonObject data = new JsonObject();
+        data.addProperty("accoreqserial", "A" + System.nanoTime());
+        data.addProperty("otherserial", "O" + System.nanoTime());
+        return Store.Result.ok(data);
+    }
+
+    /** Uses up the code sent to the card's mobile; a wrong one is refused. */
+    private static Store.Result useOpenCode(JsonObject account, String mobile, String code) {
+        if (code == null || !account.has("openCode") || !code.equals(account.get("openCode").getAsString())
+                || !account.get("openMobile").getAsString().equals(mobile)) {
+            return Store.Result.fail(-20071, "验证码错误");
+        }
+        account.remove("openCode");
+        return null;
+    }
+
+    /** The checked code gives the details that the opening sends back (name, ID card, card, mobile). */
+    private static Store.Result openCheckCaptcha(JsonObject account, StubServer.Call call) {
+        Store.Result refused = useOpenCode(account, call.param("mobile"), call.param("captcha"));
+        if (refused != null) {
+            return refused;
+        }
+        account.addProperty("openChecked", call.param("mobile"));
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"name", "idCard", "bankcardNo", "bankNo", "mobile"}) {
+            data.addProperty(key, call.param(key));
+        }
+        data.addProperty("cdCard", call.param("idCard"));
+        return Store.Result.ok(data);
+    }
+
+    /** Opens the account once the code was checked: name, ID card, the card and the trade password are kept. */
+    private Store.Result open(JsonObject account, StubServer.Call call) {
+        if (account.get("opened").getAsBoolean()) {
+            return Store.Result.fail(-20083, "基金账户已开通");
+        }
+        if (!account.has("openChecked") || !account.get("openChecked").getAsString().equals(call.param("mobile"))) {
+            return Store.Result.fail(-20071, "验证码错误");
+        }
+        String password = call.param("pwd");
+        if (password == null || !password.matches("\\d{6}")) {
+            return Store.Result.fail(-20042, "交易密码须为6位数字");
+        }
+        String idCard = call.param("idCard");
+        account.remove("openChecked");
+        account.addProperty("opened", true);
+        account.addProperty("name", call.param("name"));
+        account.addProperty("idCardNo", idCard);
+        account.addProperty("idCard", idCard.substring(0, 6) + "********" + idCard.substring(14));
+        account.addProperty("tradePassword", password);
+        account.addProperty("pwdTries", 5);
+        account.getAsJsonArray("cards").add(card(call));
+        return Store.Result.ok("开户成功");
+    }
+
+    /** A further card of an opened account, once the code sent to its mobile checks out. */
+    private Store.Result addBank(JsonObject account, StubServer.Call call) {
+        if (!account.get("opened").getAsBoolean()) {
+            return Store.Result.fail(-20084, "请先开通基金账户");
+        }
+        Store.Result refused = useOpenCode(account, call.param("mobile"), call.param("captcha"));
+        if (refused != null) {
+            return refused;
+        }
+        account.getAsJsonArray("cards").add(card(call));
+        return Store.Result.ok("添加成功");
+    }
+
+    private JsonObject card(StubServer.Call call) {
+        String number = call.param("bankcardNo");
+        JsonObject card = new JsonObject();
+        card.addProperty("bankNo", call.param("bankNo"));
+        card.addProperty("bankName", bankName(call.param("bankNo")));
+        card.addProperty("last4", number.substring(number.length() - 4));
+        card.addProperty("bankcardNo", number.substring(0, 4) + "********" + number.substring(number.length() - 4));
+        card.addProperty("tradeAccount", "TA" + System.nanoTime());
+        card.addProperty("capitalMode", call.param("capitalMode") == null ? "M" : call.param("capitalMode"));
+        return card;
+    }
+
+    private String bankName(String bankNo) {
+        for (JsonElement bank : catalogue.getAsJsonArray("banks")) {
+            if (bank.getAsJsonObject().get("bankNo").getAsString().equals(bankNo)) {
+                return bank.getAsJsonObject().get("bankName").getAsString();
+            }
+        }
+        return bankNo;
+    }
+
+    private JsonObject accountInfo(JsonObject account) {
         JsonObject data = new JsonObject();
         boolean opened = account.get("opened").getAsBoolean();
         data.addProperty("isOpenAccount", opened);
@@ -157,7 +280,6 @@ final class FundCalls implements Area {
             data.add("name", account.get("name"));
             data.add("idCard", account.get("idCard"));
         }
-        JsonArray banks = new JsonArray();
         for (JsonElement element : account.getAsJsonArray("cards")) {
             JsonObject card = element.getAsJsonObject();
             JsonObject bank = new JsonObject();
@@ -165,7 +287,6 @@ final class FundCalls implements Area {
                 bank.add(key, card.get(key));
             }
             bank.addProperty("limitingDesc", "单笔5万元，单日20万元");
-            banks.add(bank);
             if (!data.has("myBank")) {
                 JsonObject myBank = bank.deepCopy();
                 myBank.add("bankcardNo", card.get("bankcardNo"));
@@ -173,7 +294,8 @@ final class FundCalls implements Area {
                 data.add("bankCardId", card.get("tradeAccount"));
             }
         }
-        data.add("bankInfos", banks);
+        data.add("bankInfos", catalogue.get("banks"));
+        data.add("buttonTips", catalogue.get("buttonTips"));
         return data;
     }
 

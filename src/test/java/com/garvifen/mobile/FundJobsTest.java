@@ -9,9 +9,13 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.act.impl.Settings_;
+import com.garvifen.mobile.fund.activity.FundBankCardListActivity;
 import com.garvifen.mobile.fund.activity.FundBuyActivity_;
+import com.garvifen.mobile.fund.activity.FundOpenAccountActivity;
+import com.garvifen.mobile.fund.datamodel.DMfundBankCard;
 import com.garvifen.mobile.fund.activity.FundCashActivity;
 import com.garvifen.mobile.fund.activity.FundChannelActivity;
 import com.garvifen.mobile.fund.activity.FundHoldDetailActivity;
@@ -34,6 +38,8 @@ import com.garvifen.mobile.fund.activity.StateResultActivity;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageRouter;
+
+import com.garvifen.ui.R2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,20 +73,15 @@ public class FundJobsTest {
     private StubServer server;
 
     @Before
-    public void pointHostsAtStandIn() {
-        try {
-            server = StubServer.start();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        Start.pointHostsAt(server.baseUrl());
+    public void pointHostsAtStandIn() throws Exception {
+        server = Start.standIn();
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
         // the next test starts signed out, as the program does after a log-out
         ClientInfo.getInstance().logout();
-        server.stop();
+        Start.stop(server);
     }
 
     @Test
@@ -431,7 +432,115 @@ public class FundJobsTest {
         assertTrue(server.calls().toString().contains("/reset/pwd"));
     }
 
+
+    @Test
+    public void accountIsOpenedFromSettingsInItsFourSteps() throws Exception {
+        final String mobile = "13900000005";
+        registerNewUser(mobile);
+        final Activity settings = show(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) settings.findViewById(R.id.manageFundAccount).findViewById(R.id.right)).length() > 0;
+            }
+        });
+        settings.findViewById(R.id.manageFundAccount).performClick();
+        Intent openIntent = next(5);
+        assertEquals(FundOpenAccountActivity.class.getName(), openIntent.getComponent().getClassName());
+        FundOpenAccountActivity open = (FundOpenAccountActivity) show(openIntent);
+
+        // 1: whose account; 2: the bank card, the bank picked from the list (request 101), the city from the wheel
+        open.findViewById(R.id.fund_open_account_user_info_bt).performClick();
+        Start.idle(1);
+        ((EditText) open.findViewById(R.id.fund_open_account_user_name_ed)).setText("李四");
+        ((EditText) open.findViewById(R.id.fund_open_account_user_code_ed)).setText("110101199203041231");
+        open.findViewById(R.id.fund_open_account_setbank_layout).performClick();
+        Intent banks = next();
+        assertEquals(FundBankCardListActivity.class.getName(), banks.getComponent().getClassName());
+        java.util.ArrayList<DMfundBankCard> list = banks.getParcelableArrayListExtra("key_fund_bank_card_type");
+        assertEquals("工商银行", list.get(1).getBankName());
+        shadowOf(open).receiveResult(banks, Activity.RESULT_OK, new Intent().putExtra("key_fund_item_bankno", (android.os.Parcelable) list.get(1)));
+        ((EditText) open.findViewById(R.id.fund_open_account_bank_code_ed)).setText("6222020200112233445");
+        ((EditText) open.findViewById(R.id.fund_open_account_bank_phone_ed)).setText(mobile);
+        open.findViewById(R.id.fund_open_account_setbinkcity_layout).performClick();
+        open.findViewById(R.id.done).performClick();
+        open.findViewById(R.id.fund_open_account_bink_bt).performClick();
+        // 3: the code sent to the card's mobile, then the trade password
+        enterSmsCode(mobile);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return open.findViewById(R.id.fund_open_account_password_ed) != null;
+            }
+        });
+        ((EditText) open.findViewById(R.id.fund_open_account_password_ed)).setText("135790");
+        ((EditText) open.findViewById(R.id.fund_open_account_password_confim_ed)).setText("135790");
+        open.findViewById(R.id.fund_open_account_password_bt).performClick();
+        // 4: opened, with the name, ID card, card and trade password kept
+        final com.google.gson.JsonObject fund = server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("fund");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fund.get("opened").getAsBoolean();
+            }
+        });
+        assertEquals("李四", fund.get("name").getAsString());
+        assertEquals("110101199203041231", fund.get("idCardNo").getAsString());
+        assertEquals("135790", fund.get("tradePassword").getAsString());
+        assertEquals("ICBC", fund.getAsJsonArray("cards").get(0).getAsJsonObject().get("bankNo").getAsString());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Types the code sent to the mobile into the SMS dialog that the step shows, and confirms it. */
+    private void enterSmsCode(final String mobile) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return server.store().lastSms(mobile) != null && latest != null && latest.isShowing()
+                        && findView(latest.getWindow().getDecorView(), EditText.class) != null;
+            }
+        });
+        View sms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) findView(sms, EditText.class)).setText(server.store().lastSms(mobile));
+        Start.findText(sms, RuntimeEnvironment.getApplication().getString(android.R.string.ok)).performClick();
+    }
+
+    /** Registers a new user through the app's own register screen, which signs the user in. */
+    private void registerNewUser(final String mobile) throws Exception {
+        Activity login = Robolectric.buildActivity(Login_.class).setup().get();
+        login.findViewById(R.id.register).performClick();
+        Activity register = show(next());
+        ((TextView) register.findViewById(R.id.mobile)).setText(mobile);
+        register.findViewById(R.id.sendCaptcha).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(mobile) != null;
+            }
+        });
+        ((TextView) register.findViewById(R.id.captcha)).setText(server.store().lastSms(mobile));
+        ((TextView) register.findViewById(R.id.password)).setText("Pw123456");
+        register.findViewById(R.id.agreement_chex).performClick();
+        register.findViewById(R.id.nextStep).performClick();
+        // signed in, the register screen opens the gesture lock to set
+        assertEquals(ReviseGesture_.class.getName(), next(5).getComponent().getClassName());
+    }
+
+    /** The first view of the type under the view. */
+    private static View findView(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findView(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** The holding as MyFundCenterActivity opens it (AppNavigator.openFundHoldDetail). */
     private static Activity openHolding(String code) throws Exception {
