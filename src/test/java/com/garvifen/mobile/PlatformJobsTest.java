@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.webkit.WebView;
 
 import com.garvifen.mobile.act.impl.About_;
+import com.garvifen.mobile.act.impl.Gesture_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -280,6 +281,32 @@ public class PlatformJobsTest {
         assertTrue(recorded);
         context.getNativeModule(RnContainerModule.class).openURL(ABOUT);
         assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /**
+     * The gesture lock records its page event through UMS and reports how the server's hosts resolve: the report, with
+     * the client IP from the update server, is posted to the UMS server.
+     */
+    @Test
+    public void gestureLockRecordsItsEventAndPostsTheDomainReport() throws Exception {
+        Robolectric.buildActivity(Gesture_.class).setup();
+        boolean recorded = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmsAgent")) {
+            recorded |= item.msg.equals("event|page_gesture");
+        }
+        assertTrue(recorded);
+        Start.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (String call : server.calls()) {
+                    if (call.startsWith("POST ") && call.contains("/ums/postDomainData")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        assertTrue(server.calls().toString(), server.calls().toString().contains("/service/getclientip"));
     }
 
     /** The RN bundle update fetches the module's patch from the bundle server and applies it to the installed bundle. */
