@@ -1,5 +1,6 @@
 package com.garvifen.mobile;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -11,6 +12,8 @@ import android.webkit.WebView;
 
 import com.garvifen.mobile.act.impl.About_;
 import com.garvifen.mobile.act.impl.Gesture_;
+import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.mall.activity.UserAddressListActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -121,6 +124,39 @@ public class PlatformJobsTest {
         Method toPageRouter = bridge.getClass().getMethod("toPageRouter", String.class);
         toPageRouter.invoke(bridge, "{\"url\":\"" + ABOUT + "\"}");
         assertEquals(About_.class.getName(), screenAfter(web));
+    }
+
+    /**
+     * The page's bridge calls, made on the object WebInfo registers as the page's script makes them: the user (signed
+     * out), the sign-in and the address list opened, the page title shown, the app's info handed back to the page, the
+     * calendar asked for, and the page closed.
+     */
+    @Test
+    public void bridgeCallsReachTheAppsHandlers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebInfo_.class)
+                .putExtra("webview_inofo_url", server.baseUrl() + "/h5/platform/page");
+        WebInfo web = Robolectric.buildActivity(WebInfo_.class, intent).setup().get();
+        WebView view = findWebView(web.getWindow().getDecorView());
+        Object bridge = shadowOf(view).getJavascriptInterface("GarvifenApp");
+        Class<?> type = bridge.getClass();
+        String user = (String) type.getMethod("getUser", String.class).invoke(bridge, "onUser");
+        assertTrue(user, user.contains("\"isLogin\":false"));
+        type.getMethod("login", String.class).invoke(bridge, "onLogin");
+        assertEquals(Login_.class.getName(), Start.follow(web, 5).getComponent().getClassName());
+        type.getMethod("selectAddress", String.class).invoke(bridge, "onAddress");
+        assertEquals(UserAddressListActivity_.class.getName(), Start.follow(web, 5).getComponent().getClassName());
+        type.getMethod("setPageTitle", String.class).invoke(bridge, "Spring offer");
+        Start.idle(1);
+        assertNotNull(Start.findText(web.getSupportActionBar().getCustomView(), "Spring offer"));
+        type.getMethod("getAppInfo", String.class).invoke(bridge, "onAppInfo");
+        Start.idle(1);
+        String script = shadowOf(view).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:") && script.contains("onAppInfo") && script.contains("appVersion"));
+        type.getMethod("addCalendarEvent", String.class, String.class)
+                .invoke(bridge, "{\"title\":\"Repayment\",\"startTime\":1767225600000}", "onCalendar");
+        assertTrue(shadowOf(web).getLastRequestedPermission().requestedPermissions[1].equals(Manifest.permission.WRITE_CALENDAR));
+        type.getMethod("closeCurrentPage", String.class).invoke(bridge, "");
+        assertTrue(web.isFinishing());
     }
 
     /** A push message shows a notification; its click opens the screen that the message's URL names. */
