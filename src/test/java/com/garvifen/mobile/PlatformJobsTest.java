@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.garvifen.mobile.act.impl.About_;
@@ -15,6 +16,8 @@ import com.garvifen.mobile.act.impl.Gesture_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.mall.activity.UserAddressListActivity_;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.PhotosPreview_;
+import com.garvifen.mobile.crowdfunding.xiaohuajia.view.activity.XhjCheckSelfCharitySaleActivity;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.impl.ShareActivity_;
@@ -62,6 +65,7 @@ import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
 import server.Store;
+import uk.co.senab.photoview.PhotoView;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -363,6 +367,26 @@ public class PlatformJobsTest {
         assertEquals("// common bundle 1\n// home module 2\n",
                 new String(Files.readAllBytes(new File(dir, "home.diff.jsbundle").toPath()), "UTF-8"));
         assertEquals("2", app.getSharedPreferences("jsbundle", Context.MODE_PRIVATE).getString("home", null));
+    }
+
+    /** The photo of the user's little-painter work, tapped on its charity-sale screen, opens in the photo preview. */
+    @Test
+    public void workPhotoOpensInThePhotoPreview() throws Exception {
+        Start.signIn();
+        final Activity sale = Robolectric.buildActivity(XhjCheckSelfCharitySaleActivity.class).setup().get();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(sale.getWindow().getDecorView(), "海边的灯塔") != null;
+            }
+        });
+        sale.findViewById(com.garvifen.mobile.crowdfunding.R.id.work).performClick();
+        Intent preview = Start.follow(sale, 2);
+        assertEquals(PhotosPreview_.class.getName(), preview.getComponent().getClassName());
+        PhotosPreview_ photos = Robolectric.buildActivity(PhotosPreview_.class, preview).setup().get();
+        ViewPager pager = (ViewPager) photos.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertTrue(pager.getChildAt(0).findViewById(R.id.photoView) instanceof PhotoView);
+        assertEquals(android.view.View.INVISIBLE, photos.findViewById(R.id.indicator).getVisibility());
     }
 
     /** The intent of the next service started in the app within 20 s of clock. */
