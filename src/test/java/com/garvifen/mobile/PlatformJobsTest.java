@@ -7,16 +7,24 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Environment;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.garvifen.mobile.act.impl.About_;
+import com.garvifen.mobile.camera.CameraActivity;
+import com.garvifen.mobile.camera.ImageFiles;
 import com.garvifen.mobile.act.impl.Gesture_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.mall.activity.UserAddressListActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.PhotosPreview_;
+import com.garvifen.mobile.act.impl.QRCodeActivity_;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.view.activity.XhjCheckSelfCharitySaleActivity;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -33,6 +41,7 @@ import com.garvifen.mobile.server.DownloadService;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.server.PluginsCheckDownLoadService;
 
+import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
@@ -51,11 +60,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -304,12 +318,7 @@ public class PlatformJobsTest {
     public void reactNativeModulesDoTheirWork() throws Exception {
         Start.signIn();
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
-        ReactApplicationContext context = new ReactApplicationContext(main);
-        for (NativeModule module : new GarvifenPackage(false, null).createNativeModules(context)) {
-            context.registerNativeModule(module);
-            module.initialize();
-        }
-        context.onHostResume(main);
+        ReactApplicationContext context = reactContext(main);
         ReadableMap user = (ReadableMap) context.getNativeModule(RnShareStateModule.class).getConstants().get("userInfo");
         assertTrue(user.getBoolean("isLogin"));
         assertEquals(App.getInstance().getToken(), user.getString("token"));
@@ -387,6 +396,83 @@ public class PlatformJobsTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertTrue(pager.getChildAt(0).findViewById(R.id.photoView) instanceof PhotoView);
         assertEquals(android.view.View.INVISIBLE, photos.findViewById(R.id.indicator).getVisibility());
+    }
+
+    /**
+     * The RN page's camera call opens the camera screen with its prompt; the photo taken there is cropped to the
+     * card's frame, saved, and handed back to the page as its file URL and JPEG in base64.
+     */
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void reactNativeCameraTakesThePhotoAndHandsItBack() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(ImageFiles.APP_DIR).mkdirs();
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        final Object[] result = new Object[1];
+        reactContext(main).getNativeModule(RnContainerModule.class).openAppCamera(1, new Callback() {
+            public void invoke(Object... args) {
+                result[0] = args[0];
+            }
+        });
+        Intent intent = Start.follow(main, 2);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
+        assertNotNull(Start.findText(camera.getWindow().getDecorView(), main.getString(R.string.stock_take_photo_back_prompt)));
+        SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback each : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            each.surfaceCreated(surface.getHolder());
+        }
+        camera.findViewById(R.id.take_photo).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return result[0] != null;
+            }
+        });
+        String url = ((ReadableMap) result[0]).getString("imageUrl");
+        assertTrue(new File(url.substring("file://".length())).length() > 0);
+        assertTrue(((ReadableMap) result[0]).getString("imageBase64").startsWith("data:image/jpg;base64,/9j/"));
+        assertTrue(camera.isFinishing());
+    }
+
+    /** The app's QR code page opens from its URL; its menu saves the code's image to the device's storage. */
+    @Test
+    public void qrCodePageOpensFromItsUrlAndSavesTheCode() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/barcode"));
+        Intent intent = intentAfter(main);
+        assertEquals(QRCodeActivity_.class.getName(), intent.getComponent().getClassName());
+        QRCodeActivity_ qr = Robolectric.buildActivity(QRCodeActivity_.class, intent).setup().get();
+        qr.getWindow().getDecorView().findViewById(R.id.right).performClick();
+        assertEquals(android.view.View.VISIBLE, qr.findViewById(R.id.qr_btn_list).getVisibility());
+        qr.findViewById(R.id.save_qrcode).performClick();
+        assertEquals(android.view.View.GONE, qr.findViewById(R.id.qr_btn_list).getVisibility());
+        File saved = new File(Environment.getExternalStorageDirectory(), "samplefin/samplefin_qrcode.png");
+        assertTrue(saved.length() > 0);
+        assertEquals("图片已保存至" + saved.getParent() + "/文件夹", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Robolectric's camera, handing over a JPEG as a device's camera does (Robolectric's own gives no bytes). */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.BLUE);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** The RN context with the native modules the RN host's package creates, resumed on the given screen. */
+    private static ReactApplicationContext reactContext(Activity host) {
+        ReactApplicationContext context = new ReactApplicationContext(host);
+        for (NativeModule module : new GarvifenPackage(false, null).createNativeModules(context)) {
+            context.registerNativeModule(module);
+            module.initialize();
+        }
+        context.onHostResume(host);
+        return context;
     }
 
     /** The intent of the next service started in the app within 20 s of clock. */
