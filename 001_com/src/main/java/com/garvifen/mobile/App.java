@@ -41,6 +41,7 @@ import com.garvifen.mobile.util.device.DeviceInfo;
 import com.garvifen.mobile.view.slideback.SlideBackStack;
 import com.garvifen.model.UserLoginExt;
 import com.garvifen.nativemodule.bsdiff.FjrJSBundleManager;
+import com.garvifen.phoenix.PhoenixApp;
 import com.garvifen.tracker.TraceManager;
 import com.google.gson.Gson;
 import com.melratec.fairy.core.PluginApplication;
@@ -161,6 +162,8 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
         if (mainProcess) {
             //为主进程
             SoLoader.init(this, false);
+            // the US stocks part runs in this program: its set-up is this Application's
+            PhoenixApp.init(this);
             AppContext.getInstance()
                     .init(this)
                     .addInterceptors(
