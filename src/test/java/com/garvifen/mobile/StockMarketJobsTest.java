@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.garvifen.common.widget.PtrRecyclerView;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.views.activities.MainActivity_;
+import com.garvifen.phoenix.views.activities.market.SearchActivity_;
+import com.garvifen.phoenix.views.activities.market.StockMarketActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +60,46 @@ public class StockMarketJobsTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitForText(home, "京东");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "-0.66%"));
+    }
+
+    @Test
+    public void stockDetailShowsTheSymbolsQuote() throws Exception {
+        Activity detail = open(H5 + "/appfsk/marketdetail?code=BABA&name=%E9%98%BF%E9%87%8C%E5%B7%B4%E5%B7%B4&type=1",
+                StockMarketActivity_.class);
+        waitForText(detail, "阿里巴巴(BABA)");
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "$85.60"));
+        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "+1.52%"));
+        // the intraday trend is asked for the same symbol
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().contains("GET /stock/api/v1/timetrend/realtime?s=BABA&sty=1");
+            }
+        });
+    }
+
+    @Test
+    public void searchAddsAResultToTheWatchList() throws Exception {
+        Start.signIn();
+        final Activity search = open(H5 + "/appfsk/stocksearch", SearchActivity_.class);
+        waitForText(search, "阿里巴巴");
+        ((EditText) search.findViewById(R.id.edit_search)).setText("jd");
+        final RecyclerView results = (RecyclerView) search.findViewById(R.id.search_list);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(results, "京东") != null;
+            }
+        });
+        results.getChildAt(0).findViewById(R.id.watch).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return portfolio().contains("\"JD\"");
+            }
+        });
+    }
+
+    /** The signed-in user's watch list in the stand-in. */
+    private String portfolio() {
+        return server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stock").get("portfolio").toString();
     }
 
     /** Routes the URL from the host's main screen, as a banner or push link does, and starts the screen it opens. */
