@@ -7,7 +7,7 @@ import android.preference.PreferenceFragment;
 import android.text.TextUtils;
 
 import com.garvifen.framework.R;
-import com.garvifen.framework.mvp.MvpView.SettingsStore;
+import com.garvifen.framework.lib.utils.PrefsMgr;
 
 public class HostSettingFrag extends PreferenceFragment implements Preference.OnPreferenceChangeListener {
 
@@ -61,7 +61,7 @@ public class HostSettingFrag extends PreferenceFragment implements Preference.On
                     }
                 }
                 preference.setSummary(preference.getValue());
-                SettingsStore.saveString(key, preference.getValue());
+                PrefsMgr.saveString(key, preference.getValue());
             }
         }
     }
@@ -82,7 +82,7 @@ public class HostSettingFrag extends PreferenceFragment implements Preference.On
             applyEnvironment(HOST_PREF_KEYS, newValue.toString());
         }
         preference.setSummary(newValue.toString());
-        SettingsStore.saveString(preference.getKey(), newValue.toString());
+        PrefsMgr.saveString(preference.getKey(), newValue.toString());
         // Returning true lets the preference store newValue.
         return true;
     }

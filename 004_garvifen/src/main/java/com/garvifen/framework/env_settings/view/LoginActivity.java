@@ -1,6 +1,7 @@
 package com.garvifen.framework.env_settings.view;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,11 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvifen.framework.R;
-import com.garvifen.framework.appbar.LoadingDialogs;
+import com.garvifen.framework.appbar.ToolbarHelper;
 import com.garvifen.framework.base.BaseActivity;
 import com.garvifen.framework.env_settings.presenter.EnvLoginPresenter;
 import com.garvifen.framework.mvp.MvpView.ViewHelper;
-import com.garvifen.framework.widget.titlebar.TitleBarBuilder;
 
 /**
  * A login screen that offers login via email/password.
@@ -47,10 +47,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        setTitleBar(new TitleBarBuilder(this).backgroundColor(R.color.ui_base_color_orange)
-                .title(R.string.page_title_login)
-                .titleColor(R.color.white)
-                .backIcon(R.drawable.bg_back_white_selector).build());
+        setAppbar(new ToolbarHelper.ToolbarConfig(this).setBackgroundColor(ContextCompat.getColor(this, R.color.ui_base_color_orange))
+                .setTitleRes(R.string.page_title_login)
+                .setTitleColor(ContextCompat.getColor(this, R.color.white))
+                .setNavigationIcon(R.drawable.bg_back_white_selector).build());
 
 
         // Set up the login form.
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             public void onClick(View view) {
                 // This cast assumes the presenter came from createEnvPresenter. Subclasses
                 // overriding it must still return an EnvLoginPresenter.
-                EnvLoginPresenter presenter = (EnvLoginPresenter) LoginActivity.this.presenter;
+                EnvLoginPresenter presenter = (EnvLoginPresenter) LoginActivity.this.mPresenter;
                 presenter.logout();
             }
         });
@@ -93,8 +93,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    protected LoadingDialogs createPresenter2() {
-        // Whatever createEnvPresenter returns becomes this.presenter, which both logout and
+    protected EnvLoginPresenter createPresenter() {
+        // Whatever createEnvPresenter returns becomes this.mPresenter, which both logout and
         // attemptLogin cast back.
         return createEnvPresenter();
     }
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             // form field with an error.
             focusView.requestFocus();
         } else {
-            EnvLoginPresenter presenter = (EnvLoginPresenter) this.presenter;
+            EnvLoginPresenter presenter = (EnvLoginPresenter) this.mPresenter;
             presenter.login(email, password, captcha);
         }
     }
