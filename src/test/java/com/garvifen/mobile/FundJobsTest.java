@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.act.impl.Settings_;
+import com.garvifen.mobile.fund.activity.FundAddBankActivity;
 import com.garvifen.mobile.fund.activity.FundBankCardListActivity;
 import com.garvifen.mobile.fund.activity.FundBuyActivity_;
 import com.garvifen.mobile.fund.activity.FundOpenAccountActivity;
@@ -497,6 +498,43 @@ public class FundJobsTest {
         assertEquals("110101199203041231", fund.get("idCardNo").getAsString());
         assertEquals("135790", fund.get("tradePassword").getAsString());
         assertEquals("ICBC", fund.getAsJsonArray("cards").get(0).getAsJsonObject().get("bankNo").getAsString());
+    }
+
+    @Test
+    public void aCardIsAddedFromTheBuyOfAnAccountWithoutOne() throws Exception {
+        signIn();
+        final com.google.gson.JsonArray cards = server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("fund").getAsJsonArray("cards");
+        cards.remove(0);
+        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        detail.findViewById(R.id.renGou).performClick();
+        show(next());
+        Activity buy = show(next(5));
+        waitForText(buy, "稳健成长混合 000001");
+        buy.findViewById(R.id.fund_buy_bank).performClick();
+        Intent addIntent = next(5);
+        assertEquals(FundAddBankActivity.class.getName(), addIntent.getComponent().getClassName());
+        Activity add = show(addIntent);
+        Start.idle(1);
+        assertNotNull(Start.findText(decor(add), "持卡人\t\t张三"));
+        add.findViewById(R.id.fund_open_account_setbank_layout).performClick();
+        Intent banks = next();
+        java.util.ArrayList<DMfundBankCard> list = banks.getParcelableArrayListExtra("key_fund_bank_card_type");
+        shadowOf(add).receiveResult(banks, Activity.RESULT_OK, new Intent().putExtra("key_fund_item_bankno", (android.os.Parcelable) list.get(2)));
+        ((EditText) add.findViewById(R.id.fund_open_account_bank_code_ed)).setText("6217000010002233");
+        ((EditText) add.findViewById(R.id.fund_open_account_bank_phone_ed)).setText("13700000001");
+        add.findViewById(R.id.fund_open_account_setbinkcity_layout).performClick();
+        add.findViewById(R.id.done).performClick();
+        add.findViewById(R.id.fund_open_account_bink_bt).performClick();
+        enterSmsCode("13700000001");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return cards.size() > 0;
+            }
+        });
+        assertEquals("建设银行", cards.get(0).getAsJsonObject().get("bankName").getAsString());
+        assertEquals("2233", cards.get(0).getAsJsonObject().get("last4").getAsString());
     }
 
     // ---------------------------------------------------------------- helpers
