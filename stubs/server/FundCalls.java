@@ -64,6 +64,9 @@ final class FundCalls implements Area {
             case "fundNotices":
             case "fundPortfolio":
                 return fundPage(kind, call);
+            case "fundStrategy":
+            case "fundStrategyConfirm":
+                return strategy(kind, call.param("code"));
             default:
                 break;
         }
@@ -1490,7 +1493,7 @@ final class FundCalls implements Area {
      * "sevenDays" / "per10000" the money fund's seven-day rate or earning per 10000 shares, day by day.
      */
     private Store.Result trend(StubServer.Call call) {
-        JsonObject fund = fund(call.param("code"));
+        JsonObject fund = fund(call.param("code")) != null ? fund(call.param("code")) : strategy(call.param("code"));
         if (fund == null) {
             return Store.Result.fail(404, "FUND_NOT_FOUND");
         }
@@ -1533,6 +1536,56 @@ final class FundCalls implements Area {
         }
         line.add("points", points);
         return line;
+    }
+
+    /**
+     * A strategy product (a portfolio of the catalogue's funds): its detail page, or what the buyer confirms before
+     * buying it (its terms and the funds that the buy goes into).
+     */
+    private Store.Result strategy(String kind, String code) {
+        JsonObject strategy = strategy(code);
+        if (strategy == null) {
+            return Store.Result.fail(404, "FUND_NOT_FOUND");
+        }
+        JsonObject data = new JsonObject();
+        JsonArray funds = new JsonArray();
+        boolean detail = kind.equals("fundStrategy");
+        for (String key : detail ? new String[]{"code", "name", "type", "netValue", "netValueDate", "dailyIncrease",
+                "totalIncrease", "isPurchaseOk", "isPlanOk", "strategySummary",
+                "operationMethod", "investRate"} : new String[]{"strategyPeriod", "dividendMethod", "riskLevel",
+                "servicePeriod"}) {
+            data.add(key, strategy.get(key));
+        }
+        if (detail) {
+            data.add("oneMonth", strategy.get("monthlyIncrease"));
+            data.add("sixMonth", strategy.get("sixMonthsIncrease"));
+        } else {
+            JsonObject current = new JsonObject();
+            current.add("name", strategy.get("name"));
+            current.addProperty("currentTrade", true);
+            funds.add(current);
+        }
+        for (JsonElement fundCode : strategy.getAsJsonArray("investFunds")) {
+            JsonObject item = new JsonObject();
+            if (detail) {
+                item.add("code", fundCode);
+            } else {
+                item.addProperty("currentTrade", false);
+            }
+            item.add("name", fund(fundCode.getAsString()).get("name"));
+            funds.add(item);
+        }
+        data.add("investFunds", funds);
+        return Store.Result.ok(data);
+    }
+
+    private JsonObject strategy(String code) {
+        for (JsonElement strategy : catalogue.getAsJsonArray("strategies")) {
+            if (strategy.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return strategy.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject fund(String code) {

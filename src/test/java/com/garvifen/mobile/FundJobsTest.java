@@ -34,6 +34,8 @@ import com.garvifen.mobile.fund.activity.FundResetTradePwdActivity_;
 import com.garvifen.mobile.fund.activity.FundPerfRankActivity;
 import com.garvifen.mobile.fund.activity.FundPreBuyManager;
 import com.garvifen.mobile.fund.activity.FundSearchAct;
+import com.garvifen.mobile.fund.activity.FundStragetyConfirmServiceActivity;
+import com.garvifen.mobile.fund.activity.FundStrategyDetailActivity;
 import com.garvifen.mobile.fund.activity.FundWelfareActivity;
 import com.garvifen.mobile.fund.activity.StateResultActivity;
 import com.garvifen.mobile.util.AppNavigator;
@@ -498,6 +500,29 @@ public class FundJobsTest {
         assertEquals("110101199203041231", fund.get("idCardNo").getAsString());
         assertEquals("135790", fund.get("tradePassword").getAsString());
         assertEquals("ICBC", fund.getAsJsonArray("cards").get(0).getAsJsonObject().get("bankNo").getAsString());
+    }
+
+    @Test
+    public void strategyDetailListsItsFundsAndItsBuyIsConfirmedFirst() throws Exception {
+        signIn();
+        Activity detail = show(route("/appFundProductDetail?detailId=S001", FundStrategyDetailActivity.class));
+        waitForText(detail, "稳健配置策略");
+        assertNotNull(Start.findText(decor(detail), "沪深300指数"));
+        detail.findViewById(R.id.rengou).performClick();
+        show(next());
+        Intent confirmIntent = next(5);
+        assertEquals(FundStragetyConfirmServiceActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        Activity confirm = show(confirmIntent);
+        waitForText(confirm, "12个月");
+        assertNotNull(Start.findText(decor(confirm), "稳健成长混合"));
+        CheckBox agreement = (CheckBox) confirm.findViewById(R.id.checkbox);
+        if (!agreement.isChecked()) {
+            agreement.performClick();
+        }
+        confirm.findViewById(R.id.fund_stragety_confirm_next).performClick();
+        Intent buy = next();
+        assertEquals(FundBuyActivity_.class.getName(), buy.getComponent().getClassName());
+        assertEquals("S001", buy.getStringExtra("key_fund_code"));
     }
 
     @Test
