@@ -17,6 +17,14 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.garvifen.mobile.act.impl.About_;
+import com.garvifen.mobile.act.impl.AllFunctionActivity_;
+import com.garvifen.mobile.act.impl.ConversionCodeWebActivity_;
+import com.garvifen.mobile.act.impl.InviteFriendWebActivity_;
+import com.garvifen.mobile.act.impl.NewUserGuide_;
+import com.garvifen.mobile.act.impl.NewsList_;
+import com.garvifen.mobile.act.impl.OperationStrategyActivity_;
+import com.garvifen.mobile.act.impl.PublicationInfo_;
+import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.camera.CameraActivity;
 import com.garvifen.mobile.camera.ImageFiles;
 import com.garvifen.mobile.act.impl.Gesture_;
@@ -30,6 +38,7 @@ import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.impl.ShareActivity_;
 import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.common.WebPageType;
 import com.garvifen.mobile.coupon.activity.InvestSuccessActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMInvestSuccessShare;
 import com.google.gson.Gson;
@@ -78,6 +87,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
+import server.P2pCalls;
 import server.Store;
 import uk.co.senab.photoview.PhotoView;
 import server.StubServer;
@@ -175,6 +185,77 @@ public class PlatformJobsTest {
         assertTrue(shadowOf(web).getLastRequestedPermission().requestedPermissions[1].equals(Manifest.permission.WRITE_CALENDAR));
         type.getMethod("closeCurrentPage", String.class).invoke(bridge, "");
         assertTrue(web.isFinishing());
+    }
+
+    /**
+     * The CMS routes: the news list opens with its two lists (news, media reports) from the stand-in; a publication
+     * that neither banner list holds, once both lists are fetched, opens as its own page on the back end.
+     */
+    @Test
+    public void newsListsAndPublicationPageOpenFromTheirCmsRoutes() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/cms/new"));
+        Intent intent = intentAfter(main);
+        assertEquals(NewsList_.class.getName(), intent.getComponent().getClassName());
+        final NewsList_ news = Robolectric.buildActivity(NewsList_.class, intent).setup().get();
+        news.findViewById(R.id.ivTypeB).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                android.view.View all = news.getWindow().getDecorView();
+                return Start.findText(all, "平台上线新基金") != null && Start.findText(all, "财经日报专访示例金融") != null;
+            }
+        });
+        assertEquals(1, ((ViewPager) news.findViewById(R.id.viewPager)).getCurrentItem());
+        Robolectric.buildService(RestServer_.class).create();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/cms/9"));
+        intent = intentAfter(main);
+        assertEquals(PublicationInfo_.class.getName(), intent.getComponent().getClassName());
+        PublicationInfo_ page = Robolectric.buildActivity(PublicationInfo_.class, intent).setup().get();
+        final WebView view = findWebView(page.getWindow().getDecorView());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(view).getLastLoadedUrl() != null;
+            }
+        });
+        assertEquals(server.baseUrl() + "cms/p/9", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /**
+     * The coupons page's conversion-code entry and, for a user with a payment account, the all-functions invite entry
+     * open their web pages on the stand-in with the app's user agent; so does an entry of the guide's how-to list.
+     */
+    @Test
+    public void couponInviteAndHowToEntriesLoadTheirPagesWithTheAppsUserAgent() throws Exception {
+        Start.signIn();
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/coupon"));
+        Intent intent = intentAfter(main);
+        WebInfo coupons = (WebInfo) Robolectric.buildActivity(RedPackageListActivity_.class, intent).setup().get();
+        coupons.getSupportActionBar().getCustomView().findViewById(R.id.amount).performClick();
+        WebInfo code = Robolectric.buildActivity(ConversionCodeWebActivity_.class, Start.follow(coupons, 5)).setup().get();
+        assertNotNull(Start.findText(code.getSupportActionBar().getCustomView(), code.getString(R.string.title_right_conversion_code_title)));
+        assertPageWithUserAgent(code, server.baseUrl() + "h5/user/changeCouponCard");
+        AllFunctionActivity_ all = Robolectric.buildActivity(AllFunctionActivity_.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the route's screens, started beside the main tabs, are left behind
+        }
+        all.findViewById(R.id.invest_friend).performClick();
+        Intent next = Start.follow(all, 5);
+        assertEquals(InviteFriendWebActivity_.class.getName(), next.getComponent().getClassName());
+        assertPageWithUserAgent(Robolectric.buildActivity(InviteFriendWebActivity_.class, next).setup().get(), server.baseUrl() + "h5/invite");
+        NewUserGuide_ guide = Robolectric.buildActivity(NewUserGuide_.class).setup().get();
+        guide.findViewById(R.id.guideUse).performClick();
+        OperationStrategyActivity_ howTo = Robolectric.buildActivity(OperationStrategyActivity_.class, Start.follow(guide, 5)).setup().get();
+        assertNotNull(Start.findText(howTo.findViewById(R.id.operation_withdraw), howTo.getString(R.string.title_nav_oper_withdraw)));
+        howTo.findViewById(R.id.operation_withdraw).performClick();
+        assertPageWithUserAgent(Robolectric.buildActivity(WebInfo_.class, Start.follow(howTo, 5)).setup().get(), WebPageType.TYPE_WITHDRAW.getUrl());
+    }
+
+    private static void assertPageWithUserAgent(WebInfo web, String page) {
+        WebView view = findWebView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith(page));
+        assertTrue(view.getSettings().getUserAgentString().contains("GarvifenAppAndroid/"));
     }
 
     /** A push message shows a notification; its click opens the screen that the message's URL names. */

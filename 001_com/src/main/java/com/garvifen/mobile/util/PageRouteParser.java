@@ -270,6 +270,9 @@ public class PageRouteParser {
                     } else if (CMS_MEDIA_PATH.equals(path)) {
                         parse.setPageType(PageType.CMS_TAB_LIST);
                         parse.putExternalInfo("type", "media");
+                    } else {
+                        parse.setPageType(PageType.CMS);
+                        parse.putExternalInfo("cms_id", uri.getLastPathSegment());
                     }
                 } else if (path.startsWith(TIPS_LLC_PATH)) {
                     parse.setPageType(PageType.TIPS_LLC);
