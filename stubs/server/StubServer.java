@@ -104,6 +104,7 @@ public final class StubServer {
         areas.add(new FundCalls(seed, store));
         areas.add(new InsuranceCalls(seed, store));
         areas.add(new PlatformCalls());
+        areas.add(new StockTradeCalls(store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

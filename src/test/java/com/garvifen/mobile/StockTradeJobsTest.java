@@ -1,0 +1,90 @@
+package com.garvifen.mobile;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.garvifen.phoenix.R;
+import com.garvifen.phoenix.router.AppRouter;
+import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
+import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * US stocks (003 phoenix), trade side: each job opened where the program opens it, against the stand-in's trade
+ * calls (stubs/server/store-stocktrade.json, StockTradeCalls).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StockTradeJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = Start.standIn();
+        Start.signIn();
+    }
+
+    @After
+    public void stopStandIn() throws Exception {
+        Start.stop(server);
+    }
+
+    /** The trade login as AppRouter opens it (from the trade home or an expired trade token). */
+    private LoginActivity_ openTradeLogin() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppRouter().openLoginScreen(caller, 0);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginActivity_.class, intent).setup().get();
+    }
+
+    private void typeAndLogin(LoginActivity_ login, String password) {
+        ((AccountInfoItemView) login.findViewById(R.id.et_account)).setEditText("ft80001");
+        ((AccountInfoItemView) login.findViewById(R.id.et_password)).setEditText(password);
+        ((AccountInfoItemView) login.findViewById(R.id.et_pin)).setEditText("1357");
+        login.findViewById(R.id.bt_login).performClick();
+    }
+
+    @Test
+    public void tradeLoginGetsTheTradeToken() throws Exception {
+        final LoginActivity_ login = openTradeLogin();
+        typeAndLogin(login, "Trade1234");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(login.getString(R.string.stock_login_succeed), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls().toString().contains("encrypt/publickey"));
+    }
+
+    @Test
+    public void wrongTradePasswordIsRefused() throws Exception {
+        final LoginActivity_ login = openTradeLogin();
+        typeAndLogin(login, "Wrong1234");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().toString().contains("userAuth") && ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        Start.idle(1);
+        assertFalse(login.isFinishing());
+        assertEquals("交易账号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+}
