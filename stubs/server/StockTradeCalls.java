@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
  * Stands in for the US stocks part's trade backend (stubs/server/store-stocktrade.json): the RSA public key the
  * trade login encrypts with; the trade login (userAuth), whose encrypted "tradeinfo" must hold the signed-in user's
  * trade account name, password and PIN ("stockTrade" part of the account); the open orders, which cancelling
- * removes; holdings and executed-trade history. Replies are in the BodyResponse envelope (data is a list).
+ * removes; the account status, balance, holdings and executed-trade history (the BodyResponse envelope: data is a list).
  */
 final class StockTradeCalls implements Area {
 
@@ -59,7 +59,7 @@ final class StockTradeCalls implements Area {
                     }
                     return Store.Result.fail(404001, "ORDER_NOT_FOUND");
                 default:
-                    return Store.Result.ok(trade.getAsJsonArray(call.route.get("part").getAsString()).deepCopy());
+                    return Store.Result.ok(trade.get(call.route.get("part").getAsString()).deepCopy());
             }
         }
     }

@@ -2,10 +2,14 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.router.AppRouter;
 import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
+import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
 
 import org.junit.After;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -58,6 +63,27 @@ public class StockTradeJobsTest {
         ((AccountInfoItemView) login.findViewById(R.id.et_password)).setEditText(password);
         ((AccountInfoItemView) login.findViewById(R.id.et_pin)).setEditText("1357");
         login.findViewById(R.id.bt_login).performClick();
+    }
+
+    /** Opens an app link the way the program's banners and rows do (PageRouter), and builds the screen it starts. */
+    private static <T extends Activity> T route(String path, Class<T> screen) throws Exception {
+        Start.installParts("stock_installed");
+        PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example" + path, false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void tradeHomeShowsTheBrokerageBalance() throws Exception {
+        final StockTradeActivity_ home = route("/appfsk/stocktrading", StockTradeActivity_.class);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "29115.00".equals(((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
+            }
+        });
+        assertEquals("20000.00", ((TextView) home.findViewById(R.id.tv_usableCash)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tabLayout).getVisibility());
     }
 
     @Test
