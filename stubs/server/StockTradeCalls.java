@@ -48,10 +48,10 @@ final class StockTradeCalls implements Area {
                 case "tradeOrders":
                     return Store.Result.ok(trade.getAsJsonArray("orders").deepCopy());
                 case "tradeCancel":
-                    String id = new JsonParser().parse(call.param("order")).getAsJsonObject().get("id").getAsString();
+                    String id = new JsonParser().parse(call.param("order")).getAsJsonObject().get("order_id").getAsString();
                     JsonArray orders = trade.getAsJsonArray("orders");
                     for (int i = 0; i < orders.size(); i++) {
-                        if (orders.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                        if (orders.get(i).getAsJsonObject().get("order_id").getAsString().equals(id)) {
                             JsonArray cancelled = new JsonArray();
                             cancelled.add(orders.remove(i));
                             return Store.Result.ok(cancelled);

@@ -1,7 +1,10 @@
 package com.garvifen.mobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -84,6 +89,42 @@ public class StockTradeJobsTest {
         });
         assertEquals("20000.00", ((TextView) home.findViewById(R.id.tv_usableCash)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tabLayout).getVisibility());
+    }
+
+    @Test
+    public void cancellingAnOpenOrderTakesItOffTheOrdersTab() throws Exception {
+        final StockTradeActivity_ home = route("/appfsk/stocktrading", StockTradeActivity_.class);
+        final View screen = home.getWindow().getDecorView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE;
+            }
+        });
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(screen, "BABA") != null;
+            }
+        });
+        View row = Start.findText(screen, "BABA");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.bt_cancel).performClick();
+        Start.idle(1);
+        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.bt_confirm) != null) {
+                dialog.findViewById(R.id.bt_confirm).performClick();
+            }
+        }
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(screen, "BABA") == null;
+            }
+        });
+        assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.store().userForToken(App.getInstance().getToken()).account.toString().contains("E1001"));
+        assertTrue(Start.findText(screen, "JD") != null);
     }
 
     @Test
