@@ -9,7 +9,7 @@ import com.google.gson.JsonParser;
  * Stands in for the US stocks part's trade backend (stubs/server/store-stocktrade.json): the RSA public key the
  * trade login encrypts with; the trade login (userAuth), whose encrypted "tradeinfo" must hold the signed-in user's
  * trade account name, password and PIN ("stockTrade" part of the account); the open orders, which cancelling
- * removes; the account status, balance, holdings and executed-trade history (the BodyResponse envelope: data is a list).
+ * removes; the latest price of a symbol; the account status, balance, shares held of a symbol, holdings and executed-trade history (the BodyResponse envelope: data is a list).
  */
 final class StockTradeCalls implements Area {
 
@@ -17,9 +17,11 @@ final class StockTradeCalls implements Area {
     private static final String PEM_END = "\n-----END PUBLIC KEY-----\n";
 
     private final Store store;
+    private final JsonObject prices;
 
-    StockTradeCalls(Store store) {
+    StockTradeCalls(JsonObject seed, Store store) {
         this.store = store;
+        this.prices = seed.getAsJsonObject("replies").getAsJsonObject("stockPrices");
     }
 
     @Override
@@ -33,7 +35,21 @@ final class StockTradeCalls implements Area {
             body.add("data", key);
             return Store.Result.whole(body);
         }
-        if (!kind.equals("tradeAuth") && !kind.equals("tradeOrders") && !kind.equals("tradeCancel") && !kind.equals("tradeList")) {
+        if (kind.equals("stockPrice")) {
+            // the latest price of one symbol ("s"), from the seeded prices
+            JsonElement price = prices.get(call.param("s"));
+            if (price == null) {
+                return Store.Result.fail(404002, "SYMBOL_NOT_FOUND");
+            }
+            JsonObject stock = new JsonObject();
+            stock.addProperty("s", call.param("s"));
+            stock.add("cr", price);
+            JsonArray data = new JsonArray();
+            data.add(stock);
+            return Store.Result.ok(data);
+        }
+        if (!kind.equals("tradeAuth") && !kind.equals("tradeOrders") && !kind.equals("tradeCancel") && !kind.equals("tradeList")
+                && !kind.equals("tradeShares")) {
             return null;
         }
         Store.User user = call.user();
@@ -58,6 +74,19 @@ final class StockTradeCalls implements Area {
                         }
                     }
                     return Store.Result.fail(404001, "ORDER_NOT_FOUND");
+                case "tradeShares":
+                    // the shares of one symbol the user holds (0 when none)
+                    JsonObject shares = new JsonObject();
+                    shares.addProperty("symbol", call.param("symbol"));
+                    shares.addProperty("shares", 0);
+                    for (JsonElement position : trade.getAsJsonArray("positions")) {
+                        if (position.getAsJsonObject().get("symbol").getAsString().equals(call.param("symbol"))) {
+                            shares.addProperty("shares", position.getAsJsonObject().get("shares").getAsInt());
+                        }
+                    }
+                    JsonArray held = new JsonArray();
+                    held.add(shares);
+                    return Store.Result.ok(held);
                 default:
                     return Store.Result.ok(trade.get(call.route.get("part").getAsString()).deepCopy());
             }

@@ -104,7 +104,7 @@ public final class StubServer {
         areas.add(new FundCalls(seed, store));
         areas.add(new InsuranceCalls(seed, store));
         areas.add(new PlatformCalls());
-        areas.add(new StockTradeCalls(store));
+        areas.add(new StockTradeCalls(seed, store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override

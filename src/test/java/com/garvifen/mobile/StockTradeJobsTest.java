@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.router.AppRouter;
 import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
+import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
 import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
 
@@ -125,6 +128,37 @@ public class StockTradeJobsTest {
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
         assertFalse(server.store().userForToken(App.getInstance().getToken()).account.toString().contains("E1001"));
         assertTrue(Start.findText(screen, "JD") != null);
+    }
+
+    @Test
+    public void sellingMoreSharesThanHeldIsRefused() throws Exception {
+        final StockTradeActivity_ home = route("/appfsk/stocktrading", StockTradeActivity_.class);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE;
+            }
+        });
+        // the sell button of a stock (StockMarketActivity) opens the order screen through AppRouter.openOrder
+        new AppRouter().openOrder(home, 0, "AAPL", "苹果", 1, "182.30", 1);
+        final OrderActivity_ order = Robolectric.buildActivity(OrderActivity_.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // the sell page shows the shares held once they have come
+        final EditText[] number = new EditText[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment page : order.getSupportFragmentManager().getFragments()) {
+                    EditText field = (EditText) page.getView().findViewById(R.id.et_number);
+                    if ("输入数量(最多可卖50股)".contentEquals(String.valueOf(field.getHint()))) {
+                        number[0] = field;
+                    }
+                }
+                return number[0] != null;
+            }
+        });
+        number[0].setText("80");
+        order.findViewById(R.id.bt_trade).performClick();
+        assertEquals("卖出数量不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.calls().toString().contains("stockOrder"));
     }
 
     @Test
