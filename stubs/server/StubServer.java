@@ -105,6 +105,7 @@ public final class StubServer {
         areas.add(new InsuranceCalls(seed, store));
         areas.add(new PlatformCalls());
         areas.add(new StockCalls(seed));
+        areas.add(new StockTradeCalls(seed, store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
