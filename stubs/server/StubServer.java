@@ -105,6 +105,7 @@ public final class StubServer {
         areas.add(new InsuranceCalls(seed, store));
         areas.add(new PlatformCalls());
         areas.add(new StockTradeCalls(store));
+        areas.add(new StockAccountCalls(store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", new HttpHandler() {
             @Override
@@ -399,7 +400,13 @@ public final class StubServer {
      * "public_key", or the H5 form {"encrypted":{"_publicKey":..., key: value}}.
      */
     private void parseBody(HttpExchange exchange, Map<String, String> params) throws Exception {
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+        byte[] raw = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), params);
+            return;
+        }
+        String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.isEmpty()) {
             return;
         }
@@ -438,6 +445,19 @@ public final class StubServer {
             }
         }
         params.putAll(fields);
+    }
+
+    /** A multipart body (photo uploads): a file part gives its name and its size in bytes, a text part its text. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (name.find()) {
+                String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+                into.put(name.group(1), part.substring(0, end).contains("filename=") ? String.valueOf(content.length())
+                        : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseJson(String json, Map<String, String> into) {

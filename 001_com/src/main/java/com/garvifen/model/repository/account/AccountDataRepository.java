@@ -2,6 +2,7 @@ package com.garvifen.model.repository.account;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.garvifen.common.util.RsaHelper;
 import com.garvifen.crypto.CryptoUtil;
 import com.garvifen.domain.account.AccountService;
 import com.garvifen.domain.model.AccountBean;
@@ -70,7 +71,7 @@ public class AccountDataRepository implements AccountService {
                 JSONObject userinfo = new JSONObject();
                 try {
                     String publickey = publicKeyBean.getData().getPublickey();
-                    userinfo.put("userinfo", CryptoUtil.encrypt(CryptoUtil.parsePublicKey(publickey), jsonObject.toJSONString()));
+                    userinfo.put("userinfo", CryptoUtil.encrypt(CryptoUtil.parsePublicKey(RsaHelper.stripPemHeaders(publickey)), jsonObject.toJSONString()));
                 } catch (Exception e) {
                 }
                 return otherApi.postStepTwoData(userinfo);
@@ -116,7 +117,7 @@ public class AccountDataRepository implements AccountService {
                 JSONObject funds = new JSONObject();
                 try {
                     String publickey = publicKeyBean.getData().getPublickey();
-                    funds.put("tradeinfo", CryptoUtil.encrypt(CryptoUtil.parsePublicKey(publickey), jsonObject.toJSONString()));
+                    funds.put("tradeinfo", CryptoUtil.encrypt(CryptoUtil.parsePublicKey(RsaHelper.stripPemHeaders(publickey)), jsonObject.toJSONString()));
                 } catch (Exception e) {
                 }
                 return otherApi.postStepFiveData(funds);
