@@ -67,7 +67,7 @@ public class StockMarketJobsTest {
         Activity detail = open(H5 + "/appfsk/marketdetail?code=BABA&name=%E9%98%BF%E9%87%8C%E5%B7%B4%E5%B7%B4&type=1",
                 StockMarketActivity_.class);
         waitForText(detail, "阿里巴巴(BABA)");
-        assertNotNull(Start.findText(detail.getWindow().getDecorView(), "$85.60"));
+        waitForText(detail, "$85.60");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "+1.52%"));
         // the intraday trend is asked for the same symbol
         Start.waitFor(new Callable<Boolean>() {
