@@ -154,6 +154,10 @@ final class FundCalls implements Area {
                     return open(account, call);
                 case "fundAddBank":
                     return addBank(account, call);
+                case "fundStrategyRedeemPreview":
+                    return strategyRedeemPreview(account, call.param("code"));
+                case "fundStrategyRecords":
+                    return strategyRecords(account, call.param("code"));
                 default:
                     return null;
             }
@@ -398,7 +402,7 @@ final class FundCalls implements Area {
     }
 
     private Store.Result buyPreview(JsonObject account, String code) {
-        JsonObject fund = fund(code);
+        JsonObject fund = product(code);
         if (fund == null) {
             return Store.Result.fail(404, "FUND_NOT_FOUND");
         }
@@ -428,8 +432,8 @@ final class FundCalls implements Area {
         data.addProperty("isOpenCashAccount", true);
         data.addProperty("isUseCashOk", true);
         data.addProperty("isSupportFuLi", false);
-        data.addProperty("isStrategyFund", false);
-        data.addProperty("isBuyStrategyFund", false);
+        data.addProperty("isStrategyFund", strategy(code) != null);
+        data.addProperty("isBuyStrategyFund", strategy(code) != null);
         data.add("cash", cash);
         data.addProperty("topTips", "15:00前买入，按当日净值确认份额");
         return Store.Result.ok(data);
@@ -441,7 +445,7 @@ final class FundCalls implements Area {
      * latest net value) are added to the holding at once.
      */
     private Store.Result buy(JsonObject account, StubServer.Call call) {
-        JsonObject fund = fund(call.param("code"));
+        JsonObject fund = product(call.param("code"));
         if (fund == null) {
             return Store.Result.fail(404, "FUND_NOT_FOUND");
         }
@@ -479,7 +483,7 @@ final class FundCalls implements Area {
     }
 
     private Store.Result sellPreview(JsonObject account, String code) {
-        JsonObject fund = fund(code);
+        JsonObject fund = product(code);
         JsonObject holding = fund == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(code);
         if (holding == null) {
             return Store.Result.fail(-20050, "您未持有该基金");
@@ -523,7 +527,7 @@ final class FundCalls implements Area {
      * fee): the trade password must be right and the shares no more than are held.
      */
     private Store.Result sell(JsonObject account, StubServer.Call call) {
-        JsonObject fund = fund(call.param("code"));
+        JsonObject fund = product(call.param("code"));
         JsonObject holding = fund == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(call.param("code"));
         if (holding == null) {
             return Store.Result.fail(-20050, "您未持有该基金");
@@ -1030,11 +1034,11 @@ final class FundCalls implements Area {
         double day = 0;
         double earning = 0;
         for (Map.Entry<String, JsonElement> entry : account.getAsJsonObject("holdings").entrySet()) {
-            JsonObject fund = fund(entry.getKey());
+            JsonObject fund = product(entry.getKey());
             JsonObject position = position(fund, entry.getValue().getAsJsonObject());
             position.addProperty("category", categoryName(fund.get("category").getAsString()));
             position.addProperty("isEstimating", false);
-            position.addProperty("isStrategyFund", false);
+            position.addProperty("isStrategyFund", strategy(entry.getKey()) != null);
             positions.add(position);
             total += number(position, "amount");
             day += number(position, "dayEarning");
@@ -1075,7 +1079,7 @@ final class FundCalls implements Area {
 
     /** One holding: its figures, what can be done with it, its trades and its earnings of the last 30 days. */
     private Store.Result holdDetail(JsonObject account, String code) {
-        JsonObject fund = fund(code);
+        JsonObject fund = product(code);
         JsonObject holding = fund == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(code);
         if (holding == null) {
             return Store.Result.fail(-20050, "您未持有该基金");
@@ -1091,8 +1095,20 @@ final class FundCalls implements Area {
         data.add("confirmedShares", holding.get("shares"));
         data.addProperty("isPurchaseOk", true);
         data.addProperty("isWithdrawOk", true);
-        data.addProperty("isTransferOk", !fund.get("isMoney").getAsBoolean());
-        data.addProperty("isStrategyFund", false);
+        data.addProperty("isTransferOk", !fund.get("isMoney").getAsBoolean() && strategy(code) == null);
+        data.addProperty("isStrategyFund", strategy(code) != null);
+        if (strategy(code) != null) {
+            // the strategy's shares, spread evenly over the funds it invests in
+            JsonArray parts = new JsonArray();
+            JsonArray funds = fund.getAsJsonArray("investFunds");
+            for (JsonElement part : funds) {
+                JsonObject item = new JsonObject();
+                item.add("name", fund(part.getAsString()).get("name"));
+                item.addProperty("share", String.format("%.2f份", number(holding, "shares") / funds.size()));
+                parts.add(item);
+            }
+            data.add("holdFund", parts);
+        }
         data.addProperty("isValuagrwOk", fund.get("isPlanOk").getAsBoolean());
         data.addProperty("isSupportFuLi", false);
         data.addProperty("shouldShowBuyConfirming", false);
@@ -1156,7 +1172,7 @@ final class FundCalls implements Area {
         }
         boolean buy = type.equals("PURCHASE");
         double sign = buy ? -1 : 1;
-        changeHolding(account, fund(trade.get("code").getAsString()), sign * number(trade, "shares"),
+        changeHolding(account, product(trade.get("code").getAsString()), sign * number(trade, "shares"),
                 sign * (buy ? number(trade, "amount") : number(trade, "amount") + number(trade, "fee")));
         if (trade.get("way").getAsString().equals("XJB")) {
             JsonObject cash = account.getAsJsonObject("cash");
@@ -1212,7 +1228,7 @@ final class FundCalls implements Area {
         data.add("progressInfo", progress);
         data.addProperty("cancelEnable", !cancelled && (type.equals("PURCHASE") || type.equals("REDEEM")));
         data.addProperty("isShowPopup", false);
-        data.addProperty("isStrategyFund", false);
+        data.addProperty("isStrategyFund", strategy(trade.get("code").getAsString()) != null);
         data.addProperty("isPayFailure", false);
         data.addProperty("payStatus", cancelled ? "CANCELLED" : "SUCCESS");
         return Store.Result.ok(data);
@@ -1586,6 +1602,60 @@ final class FundCalls implements Area {
             }
         }
         return null;
+    }
+
+    /** A catalogue fund or a strategy product: what can be bought, held and sold. */
+    private JsonObject product(String code) {
+        return fund(code) != null ? fund(code) : strategy(code);
+    }
+
+    /** What a strategy holding can be sold of: the strategy's shares, the cards and the fees. */
+    private Store.Result strategyRedeemPreview(JsonObject account, String code) {
+        JsonObject strategy = strategy(code);
+        JsonObject holding = strategy == null ? null : account.getAsJsonObject("holdings").getAsJsonObject(code);
+        if (holding == null) {
+            return Store.Result.fail(-20050, "您未持有该基金");
+        }
+        JsonObject preview = sellPreview(account, code).data.getAsJsonObject();
+        JsonObject item = new JsonObject();
+        item.add("fund", preview.get("fund"));
+        item.add("cards", preview.get("cards"));
+        item.add("redeemFeeList", preview.get("redeemFeeList"));
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject data = new JsonObject();
+        data.add("strategyName", strategy.get("name"));
+        data.addProperty("topTips", "卖出策略份额，按卖出当日净值确认");
+        data.add("redeemList", items);
+        return Store.Result.ok(data);
+    }
+
+    /** The user's trades of a strategy, newest first: money into the strategy's shares, or shares back out. */
+    private Store.Result strategyRecords(JsonObject account, String code) {
+        JsonArray records = new JsonArray();
+        JsonArray trades = account.getAsJsonArray("trades");
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            JsonObject trade = trades.get(i).getAsJsonObject();
+            if (trade.get("code").getAsString().equals(code) && !trade.get("cancelled").getAsBoolean()) {
+                boolean buy = trade.get("type").getAsString().equals("PURCHASE");
+                String money = trade.get("way").getAsString().equals("XJB") ? "现金宝" : trade.get("card").getAsString();
+                JsonObject record = new JsonObject();
+                try {
+                    record.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+                            .parse(trade.get("time").getAsString()).getTime());
+                } catch (java.text.ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+                record.addProperty("from", buy ? money : trade.get("name").getAsString());
+                record.addProperty("to", buy ? trade.get("name").getAsString() : money);
+                record.add(buy ? "toShare" : "fromShare", trade.get("shares"));
+                records.add(record);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("strategyType", 1);
+        data.add("records", records);
+        return Store.Result.ok(data);
     }
 
     private JsonObject fund(String code) {

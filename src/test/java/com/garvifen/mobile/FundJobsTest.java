@@ -20,6 +20,8 @@ import com.garvifen.mobile.fund.datamodel.DMfundBankCard;
 import com.garvifen.mobile.fund.activity.FundCashActivity;
 import com.garvifen.mobile.fund.activity.FundChannelActivity;
 import com.garvifen.mobile.fund.activity.FundHoldDetailActivity;
+import com.garvifen.mobile.fund.activity.FundStrategyRedeemActivity;
+import com.garvifen.mobile.fund.activity.FundStrategyTransRecordsActivtiy;
 import com.garvifen.mobile.fund.activity.FundRedeemActivity_;
 import com.garvifen.mobile.fund.activity.MyFundCenterActivity_;
 import com.garvifen.mobile.fund.activity.FundDetailActivity_;
@@ -523,6 +525,48 @@ public class FundJobsTest {
         Intent buy = next();
         assertEquals(FundBuyActivity_.class.getName(), buy.getComponent().getClassName());
         assertEquals("S001", buy.getStringExtra("key_fund_code"));
+        Activity buyScreen = show(buy);
+        waitForText(buyScreen, "稳健配置策略 S001");
+        ((EditText) buyScreen.findViewById(R.id.fund_buy_amount_input)).setText("2000");
+        buyScreen.findViewById(R.id.fund_buy_confirm).performClick();
+        typeTradePassword(buyScreen, "258369");
+        assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
+        // 2000 less the 0.1% fee, at the strategy's net value 1.0568
+        assertEquals(1890.61, fundAccount().getAsJsonObject("holdings").getAsJsonObject("S001").get("shares").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void strategyHoldingIsSoldAndItsRecordsListTheSale() throws Exception {
+        signIn();
+        com.google.gson.JsonObject holding = new com.google.gson.JsonObject();
+        holding.addProperty("shares", 500.0);
+        holding.addProperty("cost", 520.0);
+        final com.google.gson.JsonObject holdings = fundAccount().getAsJsonObject("holdings");
+        holdings.add("S001", holding);
+        Activity hold = openHolding("S001");
+        // the strategy's shares over the two funds it invests in
+        waitForText(hold, "250.00份");
+        hold.findViewById(R.id.sell).performClick();
+        Intent redeemIntent = next();
+        assertEquals(FundStrategyRedeemActivity.class.getName(), redeemIntent.getComponent().getClassName());
+        Activity redeem = show(redeemIntent);
+        waitForText(redeem, "稳健配置策略");
+        final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
+        final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                amount.setText("100");
+                return confirm.isEnabled();
+            }
+        });
+        confirm.performClick();
+        typeTradePassword(redeem, "258369");
+        assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
+        assertEquals(400.0, holdings.getAsJsonObject("S001").get("shares").getAsDouble(), 0.001);
+        hold.findViewById(R.id.fund_title_ly).performClick();
+        Intent recordsIntent = next();
+        assertEquals(FundStrategyTransRecordsActivtiy.class.getName(), recordsIntent.getComponent().getClassName());
+        waitForText(show(recordsIntent), "100.00份");
     }
 
     @Test
@@ -616,7 +660,12 @@ public class FundJobsTest {
         return null;
     }
 
-    /** The holding as MyFundCenterActivity opens it (AppNavigator.openFundHoldDetail). */
+    /** The signed-in user's fund account in the stand-in. */
+    private com.google.gson.JsonObject fundAccount() {
+        return server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("fund");
+    }
+
+        /** The holding as MyFundCenterActivity opens it (AppNavigator.openFundHoldDetail). */
     private static Activity openHolding(String code) throws Exception {
         Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "稳健成长混合");
