@@ -1,8 +1,10 @@
 package com.garvifen.mobile;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -10,9 +12,13 @@ import com.garvifen.common.widget.PtrRecyclerView;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
+import com.garvifen.phoenix.views.activities.EditOptionalActivity_;
 import com.garvifen.phoenix.views.activities.MainActivity_;
+import com.garvifen.phoenix.views.activities.market.OptionalActivity_;
 import com.garvifen.phoenix.views.activities.market.SearchActivity_;
 import com.garvifen.phoenix.views.activities.market.StockMarketActivity_;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +36,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The US stocks part (003 phoenix), market side: each screen opened where the host opens it (its routes, once the
@@ -93,6 +103,39 @@ public class StockMarketJobsTest {
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return portfolio().contains("\"JD\"");
+            }
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp") // the three rows of each list on screen at once
+    public void watchListShowsPricesAndSavesItsEdit() throws Exception {
+        Start.signIn();
+        JsonArray watched = server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("stock").getAsJsonArray("portfolio");
+        for (String symbol : new String[]{"BABA", "JD", "SPY"}) {
+            watched.add(new JsonParser().parse("{\"s\":\"" + symbol + "\",\"mk\":\"NYSE\",\"sty\":1}"));
+        }
+        Activity list = open(H5 + "/appfsk/optionalstock", OptionalActivity_.class);
+        waitForText(list, "$85.60");
+        RecyclerView watchRows = ((PtrRecyclerView) list.findViewById(R.id.optional_list)).getRecyclerView();
+        watchRows.scrollToPosition(2);
+        waitForText(list, "$428.50");
+
+        shadowOf(list).clickMenuItem(R.id.menu_edit);
+        Intent next = Start.follow(list, 5);
+        assertEquals(EditOptionalActivity_.class.getName(), next.getComponent().getClassName());
+        ActivityController<EditOptionalActivity_> edit = Robolectric.buildActivity(EditOptionalActivity_.class, next).setup();
+        RecyclerView rows = (RecyclerView) edit.get().findViewById(R.id.optional_list);
+        rows.getChildAt(2).findViewById(R.id.first).performClick(); // SPY to the top
+        Start.idle(1);
+        rows.getChildAt(2).findViewById(R.id.check).performClick(); // JD chosen, then deleted
+        edit.get().findViewById(R.id.delete_select).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        edit.pause().stop();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return portfolio().matches("\\[\\{\"s\":\"SPY\".*\\},\\{\"s\":\"BABA\".*\\}\\]");
             }
         });
     }
