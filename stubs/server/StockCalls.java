@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Stands in for the US stocks backend's market calls (stock/api/v1, stubs/server/store-stock.json): each symbol's
  * quote (fundamental) and intraday trend, answered for the symbol asked ("s") in the BodyResponse envelope the part
@@ -12,16 +16,22 @@ import com.google.gson.JsonParser;
  * user's watch list (account part "stock"): add appends the entries given ("ses" [{s, mk, sty}] or symbols "s"),
  * delete removes the symbols "s" or keeps only the entries "ses" (the edited list, in its order), update adds or
  * keeps the entries "ses"; the list shows each entry with its quote. Portfolio calls answer a bare {success, error}.
+ * A theme list (motif/list) is the market home's group of that code ("mtc"), by change rate ("ulr" 0 falling,
+ * 1 rising); a company profile (symbol/companyinfo) is the symbol's, an unknown symbol refused.
  */
 final class StockCalls implements Area {
 
     private final JsonObject quotes;
     private final JsonObject trends;
+    private final JsonObject companies;
+    private final JsonArray groups;
 
     StockCalls(JsonObject seed) {
         JsonObject replies = seed.getAsJsonObject("replies");
         quotes = replies.getAsJsonObject("stockQuotes");
         trends = replies.getAsJsonObject("stockTrends");
+        companies = replies.getAsJsonObject("stockCompanies");
+        groups = replies.getAsJsonObject("stockHome").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("stocks");
     }
 
     @Override
@@ -31,6 +41,10 @@ final class StockCalls implements Area {
                 return list(quotes.get(String.valueOf(call.param("s"))));
             case "stockTrend":
                 return list(trends.get(String.valueOf(call.param("s"))));
+            case "stockCompany":
+                return list(companies.get(String.valueOf(call.param("s"))));
+            case "stockMotif":
+                return motif(String.valueOf(call.param("mtc")), "1".equals(call.param("ulr")));
             case "stockSearch":
                 return search(String.valueOf(call.param("word")).toUpperCase());
             case "stockPortfolio":
@@ -62,6 +76,29 @@ final class StockCalls implements Area {
             }
         }
         return Store.Result.ok(found);
+    }
+
+    private Store.Result motif(String code, final boolean rising) {
+        for (JsonElement group : groups) {
+            if (group.getAsJsonObject().get("mtc").getAsString().equals(code)) {
+                List<JsonElement> rows = new ArrayList<>();
+                for (JsonElement row : group.getAsJsonObject().getAsJsonArray("sl")) {
+                    rows.add(row);
+                }
+                rows.sort(new Comparator<JsonElement>() {
+                    public int compare(JsonElement a, JsonElement b) {
+                        int byRate = Double.compare(a.getAsJsonObject().get("ulr").getAsDouble(), b.getAsJsonObject().get("ulr").getAsDouble());
+                        return rising ? byRate : -byRate;
+                    }
+                });
+                JsonArray data = new JsonArray();
+                for (JsonElement row : rows) {
+                    data.add(row.deepCopy());
+                }
+                return Store.Result.ok(data);
+            }
+        }
+        return Store.Result.fail(404, "MOTIF_NOT_FOUND");
     }
 
     private Store.Result portfolio(JsonArray portfolio) {

@@ -14,6 +14,9 @@ import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.views.activities.EditOptionalActivity_;
 import com.garvifen.phoenix.views.activities.MainActivity_;
+import com.garvifen.phoenix.views.activities.StockMoreActivity_;
+import com.garvifen.phoenix.views.activities.market.CompanyInfoActivity_;
+import com.garvifen.phoenix.views.activities.market.EtfTopicActivity_;
 import com.garvifen.phoenix.views.activities.market.OptionalActivity_;
 import com.garvifen.phoenix.views.activities.market.SearchActivity_;
 import com.garvifen.phoenix.views.activities.market.StockMarketActivity_;
@@ -138,6 +141,26 @@ public class StockMarketJobsTest {
                 return portfolio().matches("\\[\\{\"s\":\"SPY\".*\\},\\{\"s\":\"BABA\".*\\}\\]");
             }
         });
+    }
+
+    @Test
+    public void themeListEtfTopicAndCompanyProfileShowTheirData() throws Exception {
+        Activity more = open(H5 + "/appfsk/marketmore?mtc=china&title=%E7%83%AD%E9%97%A8%E4%B8%AD%E6%A6%82%E8%82%A1",
+                StockMoreActivity_.class);
+        waitForText(more, "阿里巴巴");
+        assertNotNull(Start.findText(more.getWindow().getDecorView(), "热门中概股"));
+
+        Activity etf = open(H5 + "/appfsk/etftopic?title=ETF", EtfTopicActivity_.class);
+        waitForText(etf, "跟踪美国大盘的指数基金");
+        assertNotNull(Start.findText(etf.getWindow().getDecorView(), "标普500ETF"));
+
+        Activity detail = open(H5 + "/appfsk/marketdetail?code=JD&name=%E4%BA%AC%E4%B8%9C&type=1", StockMarketActivity_.class);
+        detail.findViewById(R.id.tv_aboutMore).performClick();
+        Intent next = Start.follow(detail, 5);
+        assertEquals(CompanyInfoActivity_.class.getName(), next.getComponent().getClassName());
+        Activity profile = Robolectric.buildActivity(CompanyInfoActivity_.class, next).setup().get();
+        waitForText(profile, "京东集团股份有限公司");
+        assertNotNull(Start.findText(profile.getWindow().getDecorView(), "www.jd.com"));
     }
 
     /** The signed-in user's watch list in the stand-in. */
