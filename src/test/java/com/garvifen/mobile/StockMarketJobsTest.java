@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -161,6 +162,16 @@ public class StockMarketJobsTest {
         Activity profile = Robolectric.buildActivity(CompanyInfoActivity_.class, next).setup().get();
         waitForText(profile, "京东集团股份有限公司");
         assertNotNull(Start.findText(profile.getWindow().getDecorView(), "www.jd.com"));
+    }
+
+    @Test
+    public void anUnknownSymbolsDetailShowsTheRefusal() throws Exception {
+        open(H5 + "/appfsk/marketdetail?code=NOSUCH&name=NOSUCH&type=1", StockMarketActivity_.class);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "SYMBOL_NOT_FOUND".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** The signed-in user's watch list in the stand-in. */
