@@ -3,16 +3,26 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 
+import com.garvifen.common.widget.PtrRecyclerView;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.views.activities.CameraActivity_;
+import com.garvifen.phoenix.views.activities.SignatureActivity_;
+import com.garvifen.phoenix.views.activities.account.AccountCompleteActivity_;
+import com.garvifen.phoenix.views.activities.account.ListSelectActivity_;
 import com.garvifen.phoenix.views.activities.account.AccountContainerActivity_;
 import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 import com.garvifen.phoenix.views.fragments.BaseFragment;
 import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
+import com.garvifen.phoenix.views.widgets.AccountInfoItemView2;
+import com.garvifen.phoenix.views.widgets.MyRadioGroup;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -156,6 +166,95 @@ public class StockAccountJobsTest {
         waitForCall("account/userinfo", 1);
         assertEquals(ShadowToast.getTextOfLatestToast(), 3, accountStatus().get("step").getAsInt());
         assertEquals("zhangsan@example.com", accountStatus().getAsJsonObject("info").get("email").getAsString());
+    }
+
+    /** A picker of step three: ListSelectActivity opens over the step, a row is tapped, its choice comes back by broadcast. */
+    private static void choose(Fragment step, int item, int row) throws Exception {
+        step.getView().findViewById(item).performClick();
+        Intent picker = shadowOf(step.getActivity()).getNextStartedActivity();
+        assertEquals(ListSelectActivity_.class.getName(), picker.getComponent().getClassName());
+        ListSelectActivity_ list = Robolectric.buildActivity(ListSelectActivity_.class, picker).setup().get();
+        RecyclerView rows = ((PtrRecyclerView) list.findViewById(R.id.list)).getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        String[] choices = list.getResources().getStringArray(list.getIntent().getIntExtra(ListSelectActivity_.TYPE_ID_EXTRA, 0));
+        ((View) Start.findText(rows, choices[row]).getParent()).performClick();
+        Start.idle(1);
+        assertTrue(list.isFinishing());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void stepsThreeToFiveCompleteTheOpening() throws Exception {
+        // personal info is in: the trade home's status card continues the opening at step 3
+        accountStatus().addProperty("status", "incomplete");
+        accountStatus().addProperty("step", 3);
+        AccountContainerActivity_ container = fromTradeHome(R.id.verify_action, R.id.verify_action);
+        // step 3: income and assets through the list picker, experience and purpose on the radio groups
+        Fragment three = step(container, com.garvifen.phoenix.views.fragments.account.AccountThreeFragment_.class);
+        choose(three, R.id.year_income, 2);
+        assertEquals(container.getResources().getStringArray(R.array.stock_income)[2],
+                ((AccountInfoItemView2) three.getView().findViewById(R.id.year_income)).getText());
+        choose(three, R.id.available_money, 1);
+        MyRadioGroup experience = (MyRadioGroup) three.getView().findViewById(R.id.radio_experience_group);
+        experience.getChildAt(1).performClick();
+        ((MyRadioGroup) three.getView().findViewById(R.id.radio_destination_group)).getChildAt(0).performClick();
+        three.getView().findViewById(R.id.check).performClick();
+        three.getView().findViewById(R.id.next).performClick();
+        waitForCall("account/financialinfo", 1);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 4, accountStatus().get("step").getAsInt());
+        assertEquals(2, accountStatus().getAsJsonObject("info").get("annualIncome").getAsInt());
+        // step 4: the signature is drawn on SignatureActivity, which hands it back by broadcast
+        Fragment four = step(container, com.garvifen.phoenix.views.fragments.account.AccountFourFragment_.class);
+        four.getView().findViewById(R.id.signature_image_group).performClick();
+        Intent pad = shadowOf(container).getNextStartedActivity();
+        assertEquals(SignatureActivity_.class.getName(), pad.getComponent().getClassName());
+        final SignatureActivity_ signature = Robolectric.buildActivity(SignatureActivity_.class, pad).setup().get();
+        View panel = signature.findViewById(R.id.signature_panel);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 300);
+        touch(panel, MotionEvent.ACTION_DOWN, 40, 150);
+        touch(panel, MotionEvent.ACTION_MOVE, 240, 100);
+        touch(panel, MotionEvent.ACTION_UP, 440, 200);
+        signature.findViewById(R.id.sure).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return signature.isFinishing();
+            }
+        });
+        Start.idle(1);
+        four.getView().findViewById(R.id.check).performClick();
+        four.getView().findViewById(R.id.next).performClick();
+        waitForCall("account/upload", 1);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 5, accountStatus().get("step").getAsInt());
+        // step 5: a trade-account name already taken is cleared by the uac check when the field is left
+        Fragment five = step(container, com.garvifen.phoenix.views.fragments.account.AccountFiveFragment_.class);
+        AccountInfoItemView name = (AccountInfoItemView) five.getView().findViewById(R.id.account_name);
+        name.getRightEditText().requestFocus();
+        name.setEditText("ft80001");
+        ((AccountInfoItemView) five.getView().findViewById(R.id.account_pwd)).getRightEditText().requestFocus();
+        waitForCall("account/uac", 1);
+        assertEquals(container.getString(R.string.stock_account_name_check_false), ShadowToast.getTextOfLatestToast());
+        assertEquals("", name.getEditText());
+        type(five, R.id.account_name, "zhangsan01");
+        type(five, R.id.account_pwd, "Abc12345");
+        type(five, R.id.account_confirm_pwd, "Abc12345");
+        type(five, R.id.account_pin, "1234");
+        type(five, R.id.account_confirm_pin, "1234");
+        five.getView().findViewById(R.id.next).performClick();
+        waitForCall("account/tradeinfo", 1);
+        assertEquals("complete", accountStatus().get("status").getAsString());
+        assertEquals("zhangsan01", accountStatus().get("ftUserName").getAsString());
+        Intent done = shadowOf(container).getNextStartedActivity();
+        assertEquals(AccountCompleteActivity_.class.getName(), done.getComponent().getClassName());
+        assertTrue(container.isFinishing());
+        AccountCompleteActivity_ complete = Robolectric.buildActivity(AccountCompleteActivity_.class, done).setup().get();
+        Start.idle(1);
+        assertEquals(complete.getString(R.string.stock_account_look), ((TextView) complete.findViewById(R.id.look)).getText().toString());
     }
 
     @Test
