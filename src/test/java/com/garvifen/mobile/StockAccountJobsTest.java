@@ -8,10 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garvifen.common.widget.PtrRecyclerView;
+import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.act.impl.StockHelperActivity_;
 import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.model.client.HostPreferences;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.views.activities.CameraActivity_;
 import com.garvifen.phoenix.views.activities.SignatureActivity_;
@@ -58,7 +63,6 @@ public class StockAccountJobsTest {
     @Before
     public void startStandIn() throws Exception {
         server = Start.standIn();
-        Start.signIn();
     }
 
     @After
@@ -79,9 +83,19 @@ public class StockAccountJobsTest {
     }
 
     private AccountContainerActivity_ fromTradeHome(final int shown, int tap) throws Exception {
+        StockTradeActivity_ home = tradeHome(shown);
+        home.findViewById(tap).performClick();
+        Intent next = Start.follow(home, 2);
+        assertEquals(AccountContainerActivity_.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AccountContainerActivity_.class, next).setup().get();
+    }
+
+    /** The trade home, opened by the host's route (/appfsk/stocktrading), once the view it shows for the user is up. */
+    private static StockTradeActivity_ tradeHome(final int shown) throws Exception {
         Start.installParts("stock_installed");
         PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example/appfsk/stocktrading", false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StockTradeActivity_.class.getName(), intent.getComponent().getClassName());
         final StockTradeActivity_ home = Robolectric.buildActivity(StockTradeActivity_.class, intent).setup().get();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -89,10 +103,7 @@ public class StockAccountJobsTest {
             }
         });
         Start.idle(1);
-        home.findViewById(tap).performClick();
-        Intent next = Start.follow(home, 2);
-        assertEquals(AccountContainerActivity_.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountContainerActivity_.class, next).setup().get();
+        return home;
     }
 
     /** The step on screen, once its presenter is injected (that runs in the background). */
@@ -145,6 +156,7 @@ public class StockAccountJobsTest {
 
     @Test
     public void openingAnAccountPostsEachStepAndMovesTheStatusOn() throws Exception {
+        Start.signIn();
         AccountContainerActivity_ container = openAccountFromTradeHome();
         // step 1: both sides of the ID card through the camera
         Fragment one = step(container, com.garvifen.phoenix.views.fragments.account.AccountOneFragment_.class);
@@ -190,6 +202,7 @@ public class StockAccountJobsTest {
 
     @Test
     public void stepsThreeToFiveCompleteTheOpening() throws Exception {
+        Start.signIn();
         // personal info is in: the trade home's status card continues the opening at step 3
         accountStatus().addProperty("status", "incomplete");
         accountStatus().addProperty("step", 3);
@@ -259,6 +272,7 @@ public class StockAccountJobsTest {
 
     @Test
     public void emptyNameIsRefused() throws Exception {
+        Start.signIn();
         // the ID photos are in: the trade home's status card continues the opening at step 2
         accountStatus().addProperty("status", "incomplete");
         accountStatus().addProperty("step", 2);
@@ -271,5 +285,53 @@ public class StockAccountJobsTest {
         assertEquals(container.getString(R.string.stock_account_name_error), ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().toString().contains("account/userinfo"));
         assertEquals(2, accountStatus().get("step").getAsInt());
+    }
+
+    @Test
+    public void signedOutTradeHomeSignsInThroughTheHostLogin() throws Exception {
+        StockTradeActivity_ home = tradeHome(R.id.accountGuide);
+        home.findViewById(R.id.open_account).performClick();
+        Intent login = Start.follow(home, 2);
+        assertEquals(Login_.class.getName(), login.getComponent().getClassName());
+        assertEquals(1024, login.getIntExtra("from", 0));
+        Login_ screen = Robolectric.buildActivity(Login_.class, login).setup().get();
+        ((TextView) screen.findViewById(com.garvifen.mobile.R.id.mobile)).setText("13800000000");
+        ((TextView) screen.findViewById(com.garvifen.mobile.R.id.password)).setText("Abc12345");
+        screen.findViewById(com.garvifen.mobile.R.id.login).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return App.getInstance().isLogin();
+            }
+        });
+        assertEquals("13800000000", server.store().userForToken(App.getInstance().getToken()).mobile);
+    }
+
+    @Test
+    public void helpPagesOpenFromTheTradeHome() throws Exception {
+        Start.signIn();
+        StockTradeActivity_ home = tradeHome(R.id.verify_action);
+        shadowOf(home).clickMenuItem(R.id.menu_help);
+        Intent help = Start.follow(home, 2);
+        assertEquals(StockHelperActivity_.class.getName(), help.getComponent().getClassName());
+        String stockHost = HostPreferences.getStockHost(home);
+        assertEquals(stockHost + "stockhelp", help.getStringExtra("webview_inofo_url"));
+        StockHelperActivity_ helper = Robolectric.buildActivity(StockHelperActivity_.class, help).setup().get();
+        Start.idle(1);
+        assertTrue(shadowOf(findWebView(helper.getWindow().getDecorView())).getLastLoadedUrl().startsWith(stockHost + "stockhelp"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
