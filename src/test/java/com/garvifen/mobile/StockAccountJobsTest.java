@@ -3,16 +3,31 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.garvifen.common.widget.PtrRecyclerView;
+import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.act.impl.StockHelperActivity_;
 import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.model.client.HostPreferences;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.views.activities.CameraActivity_;
+import com.garvifen.phoenix.views.activities.SignatureActivity_;
+import com.garvifen.phoenix.views.activities.account.AccountCompleteActivity_;
+import com.garvifen.phoenix.views.activities.account.ListSelectActivity_;
 import com.garvifen.phoenix.views.activities.account.AccountContainerActivity_;
 import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 import com.garvifen.phoenix.views.fragments.BaseFragment;
 import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
+import com.garvifen.phoenix.views.widgets.AccountInfoItemView2;
+import com.garvifen.phoenix.views.widgets.MyRadioGroup;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,7 +63,6 @@ public class StockAccountJobsTest {
     @Before
     public void startStandIn() throws Exception {
         server = Start.standIn();
-        Start.signIn();
     }
 
     @After
@@ -69,9 +83,19 @@ public class StockAccountJobsTest {
     }
 
     private AccountContainerActivity_ fromTradeHome(final int shown, int tap) throws Exception {
+        StockTradeActivity_ home = tradeHome(shown);
+        home.findViewById(tap).performClick();
+        Intent next = Start.follow(home, 2);
+        assertEquals(AccountContainerActivity_.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AccountContainerActivity_.class, next).setup().get();
+    }
+
+    /** The trade home, opened by the host's route (/appfsk/stocktrading), once the view it shows for the user is up. */
+    private static StockTradeActivity_ tradeHome(final int shown) throws Exception {
         Start.installParts("stock_installed");
         PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example/appfsk/stocktrading", false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StockTradeActivity_.class.getName(), intent.getComponent().getClassName());
         final StockTradeActivity_ home = Robolectric.buildActivity(StockTradeActivity_.class, intent).setup().get();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -79,10 +103,7 @@ public class StockAccountJobsTest {
             }
         });
         Start.idle(1);
-        home.findViewById(tap).performClick();
-        Intent next = Start.follow(home, 2);
-        assertEquals(AccountContainerActivity_.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AccountContainerActivity_.class, next).setup().get();
+        return home;
     }
 
     /** The step on screen, once its presenter is injected (that runs in the background). */
@@ -135,6 +156,7 @@ public class StockAccountJobsTest {
 
     @Test
     public void openingAnAccountPostsEachStepAndMovesTheStatusOn() throws Exception {
+        Start.signIn();
         AccountContainerActivity_ container = openAccountFromTradeHome();
         // step 1: both sides of the ID card through the camera
         Fragment one = step(container, com.garvifen.phoenix.views.fragments.account.AccountOneFragment_.class);
@@ -158,8 +180,99 @@ public class StockAccountJobsTest {
         assertEquals("zhangsan@example.com", accountStatus().getAsJsonObject("info").get("email").getAsString());
     }
 
+    /** A picker of step three: ListSelectActivity opens over the step, a row is tapped, its choice comes back by broadcast. */
+    private static void choose(Fragment step, int item, int row) throws Exception {
+        step.getView().findViewById(item).performClick();
+        Intent picker = shadowOf(step.getActivity()).getNextStartedActivity();
+        assertEquals(ListSelectActivity_.class.getName(), picker.getComponent().getClassName());
+        ListSelectActivity_ list = Robolectric.buildActivity(ListSelectActivity_.class, picker).setup().get();
+        RecyclerView rows = ((PtrRecyclerView) list.findViewById(R.id.list)).getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        String[] choices = list.getResources().getStringArray(list.getIntent().getIntExtra(ListSelectActivity_.TYPE_ID_EXTRA, 0));
+        ((View) Start.findText(rows, choices[row]).getParent()).performClick();
+        Start.idle(1);
+        assertTrue(list.isFinishing());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void stepsThreeToFiveCompleteTheOpening() throws Exception {
+        Start.signIn();
+        // personal info is in: the trade home's status card continues the opening at step 3
+        accountStatus().addProperty("status", "incomplete");
+        accountStatus().addProperty("step", 3);
+        AccountContainerActivity_ container = fromTradeHome(R.id.verify_action, R.id.verify_action);
+        // step 3: income and assets through the list picker, experience and purpose on the radio groups
+        Fragment three = step(container, com.garvifen.phoenix.views.fragments.account.AccountThreeFragment_.class);
+        choose(three, R.id.year_income, 2);
+        assertEquals(container.getResources().getStringArray(R.array.stock_income)[2],
+                ((AccountInfoItemView2) three.getView().findViewById(R.id.year_income)).getText());
+        choose(three, R.id.available_money, 1);
+        MyRadioGroup experience = (MyRadioGroup) three.getView().findViewById(R.id.radio_experience_group);
+        experience.getChildAt(1).performClick();
+        ((MyRadioGroup) three.getView().findViewById(R.id.radio_destination_group)).getChildAt(0).performClick();
+        three.getView().findViewById(R.id.check).performClick();
+        three.getView().findViewById(R.id.next).performClick();
+        waitForCall("account/financialinfo", 1);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 4, accountStatus().get("step").getAsInt());
+        assertEquals(2, accountStatus().getAsJsonObject("info").get("annualIncome").getAsInt());
+        // step 4: the signature is drawn on SignatureActivity, which hands it back by broadcast
+        Fragment four = step(container, com.garvifen.phoenix.views.fragments.account.AccountFourFragment_.class);
+        four.getView().findViewById(R.id.signature_image_group).performClick();
+        Intent pad = shadowOf(container).getNextStartedActivity();
+        assertEquals(SignatureActivity_.class.getName(), pad.getComponent().getClassName());
+        final SignatureActivity_ signature = Robolectric.buildActivity(SignatureActivity_.class, pad).setup().get();
+        View panel = signature.findViewById(R.id.signature_panel);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        panel.layout(0, 0, 480, 300);
+        touch(panel, MotionEvent.ACTION_DOWN, 40, 150);
+        touch(panel, MotionEvent.ACTION_MOVE, 240, 100);
+        touch(panel, MotionEvent.ACTION_UP, 440, 200);
+        signature.findViewById(R.id.sure).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return signature.isFinishing();
+            }
+        });
+        Start.idle(1);
+        four.getView().findViewById(R.id.check).performClick();
+        four.getView().findViewById(R.id.next).performClick();
+        waitForCall("account/upload", 1);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 5, accountStatus().get("step").getAsInt());
+        // step 5: a trade-account name already taken is cleared by the uac check when the field is left
+        Fragment five = step(container, com.garvifen.phoenix.views.fragments.account.AccountFiveFragment_.class);
+        AccountInfoItemView name = (AccountInfoItemView) five.getView().findViewById(R.id.account_name);
+        name.getRightEditText().requestFocus();
+        name.setEditText("ft80001");
+        ((AccountInfoItemView) five.getView().findViewById(R.id.account_pwd)).getRightEditText().requestFocus();
+        waitForCall("account/uac", 1);
+        assertEquals(container.getString(R.string.stock_account_name_check_false), ShadowToast.getTextOfLatestToast());
+        assertEquals("", name.getEditText());
+        type(five, R.id.account_name, "zhangsan01");
+        type(five, R.id.account_pwd, "Abc12345");
+        type(five, R.id.account_confirm_pwd, "Abc12345");
+        type(five, R.id.account_pin, "1234");
+        type(five, R.id.account_confirm_pin, "1234");
+        five.getView().findViewById(R.id.next).performClick();
+        waitForCall("account/tradeinfo", 1);
+        assertEquals("complete", accountStatus().get("status").getAsString());
+        assertEquals("zhangsan01", accountStatus().get("ftUserName").getAsString());
+        Intent done = shadowOf(container).getNextStartedActivity();
+        assertEquals(AccountCompleteActivity_.class.getName(), done.getComponent().getClassName());
+        assertTrue(container.isFinishing());
+        AccountCompleteActivity_ complete = Robolectric.buildActivity(AccountCompleteActivity_.class, done).setup().get();
+        Start.idle(1);
+        assertEquals(complete.getString(R.string.stock_account_look), ((TextView) complete.findViewById(R.id.look)).getText().toString());
+    }
+
     @Test
     public void emptyNameIsRefused() throws Exception {
+        Start.signIn();
         // the ID photos are in: the trade home's status card continues the opening at step 2
         accountStatus().addProperty("status", "incomplete");
         accountStatus().addProperty("step", 2);
@@ -172,5 +285,53 @@ public class StockAccountJobsTest {
         assertEquals(container.getString(R.string.stock_account_name_error), ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().toString().contains("account/userinfo"));
         assertEquals(2, accountStatus().get("step").getAsInt());
+    }
+
+    @Test
+    public void signedOutTradeHomeSignsInThroughTheHostLogin() throws Exception {
+        StockTradeActivity_ home = tradeHome(R.id.accountGuide);
+        home.findViewById(R.id.open_account).performClick();
+        Intent login = Start.follow(home, 2);
+        assertEquals(Login_.class.getName(), login.getComponent().getClassName());
+        assertEquals(1024, login.getIntExtra("from", 0));
+        Login_ screen = Robolectric.buildActivity(Login_.class, login).setup().get();
+        ((TextView) screen.findViewById(com.garvifen.mobile.R.id.mobile)).setText("13800000000");
+        ((TextView) screen.findViewById(com.garvifen.mobile.R.id.password)).setText("Abc12345");
+        screen.findViewById(com.garvifen.mobile.R.id.login).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return App.getInstance().isLogin();
+            }
+        });
+        assertEquals("13800000000", server.store().userForToken(App.getInstance().getToken()).mobile);
+    }
+
+    @Test
+    public void helpPagesOpenFromTheTradeHome() throws Exception {
+        Start.signIn();
+        StockTradeActivity_ home = tradeHome(R.id.verify_action);
+        shadowOf(home).clickMenuItem(R.id.menu_help);
+        Intent help = Start.follow(home, 2);
+        assertEquals(StockHelperActivity_.class.getName(), help.getComponent().getClassName());
+        String stockHost = HostPreferences.getStockHost(home);
+        assertEquals(stockHost + "stockhelp", help.getStringExtra("webview_inofo_url"));
+        StockHelperActivity_ helper = Robolectric.buildActivity(StockHelperActivity_.class, help).setup().get();
+        Start.idle(1);
+        assertTrue(shadowOf(findWebView(helper.getWindow().getDecorView())).getLastLoadedUrl().startsWith(stockHost + "stockhelp"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
