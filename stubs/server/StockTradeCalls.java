@@ -9,7 +9,9 @@ import com.google.gson.JsonParser;
  * Stands in for the US stocks part's trade backend (stubs/server/store-stocktrade.json): the RSA public key the
  * trade login encrypts with; the trade login (userAuth), whose encrypted "tradeinfo" must hold the signed-in user's
  * trade account name, password and PIN ("stockTrade" part of the account); the open orders, which cancelling
- * removes; the latest price of a symbol; the account status, balance, shares held of a symbol, holdings and executed-trade history (the BodyResponse envelope: data is a list).
+ * removes (giving back the cash a buy held); the latest price of a symbol; the account status, balance, shares held of
+ * a symbol, holdings and executed-trade history (the BodyResponse envelope: data is a list); an order id (acquireUid)
+ * and an order placed with it (stockOrder), which fills or stays open (see place).
  */
 final class StockTradeCalls implements Area {
 
@@ -18,10 +20,14 @@ final class StockTradeCalls implements Area {
 
     private final Store store;
     private final JsonObject prices;
+    private final JsonObject names;
+    /** The last uid / order number issued. */
+    private int lastId;
 
     StockTradeCalls(JsonObject seed, Store store) {
         this.store = store;
         this.prices = seed.getAsJsonObject("replies").getAsJsonObject("stockPrices");
+        this.names = seed.getAsJsonObject("replies").getAsJsonObject("stockNames");
     }
 
     @Override
@@ -49,7 +55,7 @@ final class StockTradeCalls implements Area {
             return Store.Result.ok(data);
         }
         if (!kind.equals("tradeAuth") && !kind.equals("tradeOrders") && !kind.equals("tradeCancel") && !kind.equals("tradeList")
-                && !kind.equals("tradeShares")) {
+                && !kind.equals("tradeShares") && !kind.equals("tradeUid") && !kind.equals("tradeOrder")) {
             return null;
         }
         Store.User user = call.user();
@@ -69,7 +75,13 @@ final class StockTradeCalls implements Area {
                     for (int i = 0; i < orders.size(); i++) {
                         if (orders.get(i).getAsJsonObject().get("order_id").getAsString().equals(id)) {
                             JsonArray cancelled = new JsonArray();
-                            cancelled.add(orders.remove(i));
+                            JsonObject open = orders.remove(i).getAsJsonObject();
+                            if ("B".equals(open.get("transaction").getAsString())) {
+                                // the cash an open buy order held back is free again
+                                add(trade.getAsJsonArray("balance").get(0).getAsJsonObject(), "cash_buying_power",
+                                        open.get("limit_price").getAsDouble() * open.get("shares").getAsInt());
+                            }
+                            cancelled.add(open);
                             return Store.Result.ok(cancelled);
                         }
                     }
@@ -87,10 +99,132 @@ final class StockTradeCalls implements Area {
                     JsonArray held = new JsonArray();
                     held.add(shares);
                     return Store.Result.ok(held);
+                case "tradeUid":
+                    // an order id to place one order with (TradeRepository.buildOrder zips it with the order)
+                    JsonObject uid = new JsonObject();
+                    uid.addProperty("uid", "U" + (++lastId));
+                    trade.add("uids", trade.has("uids") ? trade.get("uids") : new JsonArray());
+                    trade.getAsJsonArray("uids").add(uid.get("uid"));
+                    JsonArray uids = new JsonArray();
+                    uids.add(uid);
+                    return Store.Result.ok(uids);
+                case "tradeOrder":
+                    Store.Result placed = place(trade, new JsonParser().parse(call.param("order")).getAsJsonObject());
+                    if (placed.isOk()) {
+                        JsonArray order = new JsonArray();
+                        order.add(placed.data);
+                        return Store.Result.ok(order);
+                    }
+                    return placed;
                 default:
                     return Store.Result.ok(trade.get(call.route.get("part").getAsString()).deepCopy());
             }
         }
+    }
+
+    /**
+     * Places an order (the app's entity Order: uid, symbol, transaction B/S, shares, price_type 1 market / 2 limit,
+     * limit_price, pin encrypted with the public key): it needs an issued uid and the trade PIN (none: 401006, a
+     * wrong one: 401008), cash for a buy and shares for a sale. A market order, or a limit order the seeded price
+     * meets, fills at the seeded price (cash, holdings, history); another limit order stays open (a buy holds its
+     * cash back).
+     */
+    private Store.Result place(JsonObject trade, JsonObject order) {
+        if (!trade.has("uids") || !trade.getAsJsonArray("uids").contains(order.get("uid"))) {
+            return Store.Result.fail(400201, "UID_INVALID");
+        }
+        String pin = string(order.get("pin"));
+        if (pin == null || pin.isEmpty()) {
+            return Store.Result.fail(401006, "请输入交易PIN");
+        }
+        try {
+            pin = store.decrypt(pin);
+        } catch (Exception e) {
+            pin = null;
+        }
+        if (!trade.get("pin").getAsString().equals(pin)) {
+            return Store.Result.fail(401008, "交易PIN错误");
+        }
+        String symbol = order.get("symbol").getAsString();
+        if (!prices.has(symbol)) {
+            return Store.Result.fail(404002, "SYMBOL_NOT_FOUND");
+        }
+        boolean buy = "B".equals(order.get("transaction").getAsString());
+        int shares = order.get("shares").getAsInt();
+        double latest = prices.get(symbol).getAsDouble();
+        boolean market = "1".equals(string(order.get("price_type")));
+        double limit = market ? latest : order.get("limit_price").getAsDouble();
+        JsonObject balance = trade.getAsJsonArray("balance").get(0).getAsJsonObject();
+        JsonObject position = null;
+        for (JsonElement held : trade.getAsJsonArray("positions")) {
+            if (held.getAsJsonObject().get("symbol").getAsString().equals(symbol)) {
+                position = held.getAsJsonObject();
+            }
+        }
+        int heldShares = position == null ? 0 : position.get("shares").getAsInt();
+        if (buy && limit * shares > balance.get("cash_buying_power").getAsDouble()) {
+            return Store.Result.fail(400202, "可用资金不足");
+        }
+        if (!buy && shares > heldShares) {
+            return Store.Result.fail(400203, "卖出数量不足");
+        }
+        trade.getAsJsonArray("uids").remove(order.get("uid"));
+        boolean fills = market || (buy ? limit >= latest : limit <= latest);
+        JsonObject record = new JsonObject();
+        record.addProperty("order_id", "E" + (2000 + ++lastId));
+        record.addProperty("symbol", symbol);
+        record.addProperty("name", names.has(symbol) ? names.get(symbol).getAsString() : symbol);
+        record.addProperty("limit_price", String.format("%.2f", limit));
+        record.addProperty("shares", String.valueOf(shares));
+        record.addProperty("transaction", buy ? "B" : "S");
+        record.addProperty("price_type", market ? "1" : "2");
+        record.addProperty("enter_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        record.addProperty("type", 1);
+        if (!fills) {
+            record.addProperty("filled", 0);
+            record.addProperty("status_category", "1");
+            record.addProperty("category_name", "已报");
+            trade.getAsJsonArray("orders").add(record);
+            if (buy) {
+                add(balance, "cash_buying_power", -limit * shares);
+            }
+            return Store.Result.ok(record);
+        }
+        double amount = latest * shares * (buy ? 1 : -1);
+        add(balance, "cash_buying_power", -amount);
+        add(balance, "cash_balance", -amount);
+        add(balance, "position_value", amount);
+        if (position == null) {
+            position = new JsonObject();
+            position.addProperty("symbol", symbol);
+            position.add("name", record.get("name"));
+            position.addProperty("unit_cost", "0");
+            position.addProperty("type", 1);
+            trade.getAsJsonArray("positions").add(position);
+        }
+        int nowHeld = heldShares + (buy ? shares : -shares);
+        double cost = buy ? (heldShares * position.get("unit_cost").getAsDouble() + amount) / nowHeld
+                : position.get("unit_cost").getAsDouble();
+        if (nowHeld == 0) {
+            trade.getAsJsonArray("positions").remove(position);
+        }
+        position.addProperty("shares", String.valueOf(nowHeld));
+        position.addProperty("avg_exe_price", cost);
+        position.addProperty("unit_cost", String.format("%.2f", cost));
+        position.addProperty("currentPrice", String.format("%.2f", latest));
+        position.addProperty("market_value", String.format("%.2f", latest * nowHeld));
+        position.addProperty("gainloss", (latest - cost) * nowHeld);
+        position.addProperty("gainloss_percent", cost == 0 ? 0 : (latest - cost) / cost * 100);
+        record.addProperty("exe_price", String.format("%.2f", latest));
+        record.addProperty("filled", shares);
+        record.addProperty("status_category", "2");
+        record.addProperty("category_name", "已成交");
+        trade.getAsJsonArray("history").add(record);
+        return Store.Result.ok(record);
+    }
+
+    private static void add(JsonObject values, String key, double amount) {
+        values.addProperty(key, values.get(key).getAsDouble() + amount);
     }
 
     private Store.Result auth(JsonObject trade, String tradeInfo) {

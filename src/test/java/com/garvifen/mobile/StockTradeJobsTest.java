@@ -16,7 +16,9 @@ import com.garvifen.phoenix.router.AppRouter;
 import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
 import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
 import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
+import com.garvifen.phoenix.views.activities.trade.TradeSucceedActivity_;
 import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -96,13 +97,8 @@ public class StockTradeJobsTest {
 
     @Test
     public void cancellingAnOpenOrderTakesItOffTheOrdersTab() throws Exception {
-        final StockTradeActivity_ home = route("/appfsk/stocktrading", StockTradeActivity_.class);
+        StockTradeActivity_ home = tradeHome();
         final View screen = home.getWindow().getDecorView();
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return home.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE;
-            }
-        });
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -114,12 +110,7 @@ public class StockTradeJobsTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.bt_cancel).performClick();
-        Start.idle(1);
-        for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-            if (dialog.isShowing() && dialog.findViewById(R.id.bt_confirm) != null) {
-                dialog.findViewById(R.id.bt_confirm).performClick();
-            }
-        }
+        dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm).performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Start.findText(screen, "BABA") == null;
@@ -130,35 +121,95 @@ public class StockTradeJobsTest {
         assertTrue(Start.findText(screen, "JD") != null);
     }
 
-    @Test
-    public void sellingMoreSharesThanHeldIsRefused() throws Exception {
+    /** The trade home (opened by its app link), once it shows the account's tabs. */
+    private static StockTradeActivity_ tradeHome() throws Exception {
         final StockTradeActivity_ home = route("/appfsk/stocktrading", StockTradeActivity_.class);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return home.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE;
             }
         });
-        // the sell button of a stock (StockMarketActivity) opens the order screen through AppRouter.openOrder
-        new AppRouter().openOrder(home, 0, "AAPL", "苹果", 1, "182.30", 1);
-        final OrderActivity_ order = Robolectric.buildActivity(OrderActivity_.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        // the sell page shows the shares held once they have come
+        return home;
+    }
+
+    /** The order screen as a stock's buy (0) or sell (1) button opens it (StockMarketActivity through AppRouter.openOrder). */
+    private static OrderActivity_ openOrder(Activity from, String symbol, String name, int direction) {
+        new AppRouter().openOrder(from, 0, symbol, name, 1, "182.30", direction);
+        return Robolectric.buildActivity(OrderActivity_.class, next(from, OrderActivity_.class)).setup().get();
+    }
+
+    /** The intent that opens the screen, passing over the gesture lock that the sign-in may ask to set first. */
+    private static Intent next(Activity from, Class<? extends Activity> screen) {
+        Intent next = Start.follow(from, 10);
+        while (next != null && !next.getComponent().getClassName().equals(screen.getName())) {
+            next = Start.follow(from, 10);
+        }
+        return next;
+    }
+
+    /** The number field of the order page whose hint starts so, once the hint (cash or shares held) has come. */
+    private static EditText numberField(final OrderActivity_ order, final String hint) throws Exception {
         final EditText[] number = new EditText[1];
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 for (Fragment page : order.getSupportFragmentManager().getFragments()) {
                     EditText field = (EditText) page.getView().findViewById(R.id.et_number);
-                    if ("输入数量(最多可卖50股)".contentEquals(String.valueOf(field.getHint()))) {
+                    if (String.valueOf(field.getHint()).startsWith(hint)) {
                         number[0] = field;
                     }
                 }
                 return number[0] != null;
             }
         });
-        number[0].setText("80");
+        return number[0];
+    }
+
+    /** The dialog on show that holds the view, once it has come. */
+    private static Dialog dialogWith(final int id) throws Exception {
+        final Dialog[] found = new Dialog[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                        found[0] = dialog;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    @Test
+    public void sellingMoreSharesThanHeldIsRefused() throws Exception {
+        OrderActivity_ order = openOrder(tradeHome(), "AAPL", "苹果", 1);
+        // the sell page shows the shares held once they have come
+        EditText number = numberField(order, "输入数量(最多可卖50股)");
+        number.setText("80");
         order.findViewById(R.id.bt_trade).performClick();
         assertEquals("卖出数量不足", ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().toString().contains("stockOrder"));
+    }
+
+    @Test
+    public void aConfirmedBuyOrderWithThePinIsPlacedAndFills() throws Exception {
+        final OrderActivity_ order = openOrder(tradeHome(), "AAPL", "苹果", 0);
+        // the buy page caps the number by the cash (20000 at the latest 182.30) and offers the latest price
+        numberField(order, "输入数量(最多可买109股)").setText("10");
+        order.findViewById(R.id.bt_trade).performClick();
+        dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm).performClick();
+        // the first try goes without the PIN; the refusal asks for it, and four digits send the order again
+        ((EditText) dialogWith(R.id.et_pin).findViewById(R.id.et_pin)).setText("1357");
+        TradeSucceedActivity_ result = Robolectric.buildActivity(TradeSucceedActivity_.class,
+                next(order, TradeSucceedActivity_.class)).setup().get();
+        JsonObject trade = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stockTrade");
+        JsonObject placed = trade.getAsJsonArray("history").get(1).getAsJsonObject();
+        assertEquals("合同号:" + placed.get("order_id").getAsString(),
+                ((TextView) result.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("AAPL 10 已成交", placed.get("symbol").getAsString() + " " + placed.get("filled") + " "
+                + placed.get("category_name").getAsString());
+        assertEquals("60", trade.getAsJsonArray("positions").get(0).getAsJsonObject().get("shares").getAsString());
+        assertEquals(20000 - 1823, trade.getAsJsonArray("balance").get(0).getAsJsonObject().get("cash_buying_power").getAsDouble(), 0.01);
     }
 
     @Test
