@@ -219,7 +219,10 @@ final class StockTradeCalls implements Area {
         record.addProperty("filled", shares);
         record.addProperty("status_category", "2");
         record.addProperty("category_name", "已成交");
-        trade.getAsJsonArray("history").add(record);
+        JsonArray history = new JsonArray(); // newest first
+        history.add(record);
+        history.addAll(trade.getAsJsonArray("history"));
+        trade.add("history", history);
         return Store.Result.ok(record);
     }
 

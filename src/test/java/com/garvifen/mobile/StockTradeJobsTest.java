@@ -192,7 +192,7 @@ public class StockTradeJobsTest {
     }
 
     @Test
-    public void aConfirmedBuyOrderWithThePinIsPlacedAndFills() throws Exception {
+    public void aConfirmedBuyOrderWithThePinFillsAndShowsInHoldingsAndHistory() throws Exception {
         final OrderActivity_ order = openOrder(tradeHome(), "AAPL", "苹果", 0);
         // the buy page caps the number by the cash (20000 at the latest 182.30) and offers the latest price
         numberField(order, "输入数量(最多可买109股)").setText("10");
@@ -203,13 +203,32 @@ public class StockTradeJobsTest {
         TradeSucceedActivity_ result = Robolectric.buildActivity(TradeSucceedActivity_.class,
                 next(order, TradeSucceedActivity_.class)).setup().get();
         JsonObject trade = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stockTrade");
-        JsonObject placed = trade.getAsJsonArray("history").get(1).getAsJsonObject();
+        JsonObject placed = trade.getAsJsonArray("history").get(0).getAsJsonObject();
         assertEquals("合同号:" + placed.get("order_id").getAsString(),
                 ((TextView) result.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals("AAPL 10 已成交", placed.get("symbol").getAsString() + " " + placed.get("filled") + " "
-                + placed.get("category_name").getAsString());
-        assertEquals("60", trade.getAsJsonArray("positions").get(0).getAsJsonObject().get("shares").getAsString());
         assertEquals(20000 - 1823, trade.getAsJsonArray("balance").get(0).getAsJsonObject().get("cash_buying_power").getAsDouble(), 0.01);
+        // "check the order" goes back to the trade home, whose holdings show 60 shares and whose history shows the fill
+        result.findViewById(R.id.bt_checkOrder).performClick();
+        final StockTradeActivity_ home = Robolectric.buildActivity(StockTradeActivity_.class,
+                next(result, StockTradeActivity_.class)).setup().get();
+        final View screen = home.getWindow().getDecorView();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(screen, "AAPL") != null;
+            }
+        });
+        View holding = Start.findText(screen, "AAPL");
+        while (!(holding.getParent() instanceof RecyclerView)) {
+            holding = (View) holding.getParent();
+        }
+        assertEquals("60", ((TextView) holding.findViewById(R.id.tv_number)).getText().toString());
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(screen, "182.30*10") != null;
+            }
+        });
     }
 
     @Test
