@@ -11,7 +11,8 @@ import com.google.gson.JsonParser;
  * trade account name, password and PIN ("stockTrade" part of the account); the open orders, which cancelling
  * removes (giving back the cash a buy held); the latest price of a symbol; the account status, balance, shares held of
  * a symbol, holdings and executed-trade history (the BodyResponse envelope: data is a list); an order id (acquireUid)
- * and an order placed with it (stockOrder), which fills or stays open (see place).
+ * and an order placed with it (stockOrder), which fills or stays open (see place). The simulated account ("simTrade"
+ * part, sim_trade routes) has the same calls without the PIN, its balance and status bare, single items unlisted.
  */
 final class StockTradeCalls implements Area {
 
@@ -55,7 +56,7 @@ final class StockTradeCalls implements Area {
             return Store.Result.ok(data);
         }
         if (!kind.equals("tradeAuth") && !kind.equals("tradeOrders") && !kind.equals("tradeCancel") && !kind.equals("tradeList")
-                && !kind.equals("tradeShares") && !kind.equals("tradeUid") && !kind.equals("tradeOrder")) {
+                && !kind.equals("tradeShares") && !kind.equals("tradeUid") && !kind.equals("tradeOrder") && !kind.equals("tradeWhole")) {
             return null;
         }
         Store.User user = call.user();
@@ -63,7 +64,8 @@ final class StockTradeCalls implements Area {
             return Store.Result.signedOut(call.token);
         }
         synchronized (user) {
-            JsonObject trade = user.account.getAsJsonObject("stockTrade");
+            // the real account, or the simulated one ("trade": "simTrade" on its sim_trade routes)
+            JsonObject trade = user.account.getAsJsonObject(call.route.has("trade") ? call.route.get("trade").getAsString() : "stockTrade");
             switch (kind) {
                 case "tradeAuth":
                     return auth(trade, call.param("tradeinfo"));
@@ -78,7 +80,7 @@ final class StockTradeCalls implements Area {
                             JsonObject open = orders.remove(i).getAsJsonObject();
                             if ("B".equals(open.get("transaction").getAsString())) {
                                 // the cash an open buy order held back is free again
-                                add(trade.getAsJsonArray("balance").get(0).getAsJsonObject(), "cash_buying_power",
+                                add(balance(trade), "cash_buying_power",
                                         open.get("limit_price").getAsDouble() * open.get("shares").getAsInt());
                             }
                             cancelled.add(open);
@@ -96,26 +98,23 @@ final class StockTradeCalls implements Area {
                             shares.addProperty("shares", position.getAsJsonObject().get("shares").getAsInt());
                         }
                     }
-                    JsonArray held = new JsonArray();
-                    held.add(shares);
-                    return Store.Result.ok(held);
+                    return one(call, shares);
                 case "tradeUid":
                     // an order id to place one order with (TradeRepository.buildOrder zips it with the order)
                     JsonObject uid = new JsonObject();
                     uid.addProperty("uid", "U" + (++lastId));
                     trade.add("uids", trade.has("uids") ? trade.get("uids") : new JsonArray());
                     trade.getAsJsonArray("uids").add(uid.get("uid"));
-                    JsonArray uids = new JsonArray();
-                    uids.add(uid);
-                    return Store.Result.ok(uids);
+                    return one(call, uid);
                 case "tradeOrder":
                     Store.Result placed = place(trade, new JsonParser().parse(call.param("order")).getAsJsonObject());
-                    if (placed.isOk()) {
-                        JsonArray order = new JsonArray();
-                        order.add(placed.data);
-                        return Store.Result.ok(order);
-                    }
-                    return placed;
+                    return placed.isOk() ? one(call, placed.data.getAsJsonObject()) : placed;
+                case "tradeWhole":
+                    // the simulated balance and status are read bare: {success, data:{...}}
+                    JsonObject body = new JsonObject();
+                    body.addProperty("success", true);
+                    body.add("data", trade.get(call.route.get("part").getAsString()).deepCopy());
+                    return Store.Result.whole(body);
                 default:
                     return Store.Result.ok(trade.get(call.route.get("part").getAsString()).deepCopy());
             }
@@ -134,15 +133,15 @@ final class StockTradeCalls implements Area {
             return Store.Result.fail(400201, "UID_INVALID");
         }
         String pin = string(order.get("pin"));
-        if (pin == null || pin.isEmpty()) {
+        if (trade.has("pin") && (pin == null || pin.isEmpty())) {
             return Store.Result.fail(401006, "请输入交易PIN");
         }
         try {
-            pin = store.decrypt(pin);
+            pin = trade.has("pin") ? store.decrypt(pin) : null;
         } catch (Exception e) {
-            pin = null;
+            pin = "";
         }
-        if (!trade.get("pin").getAsString().equals(pin)) {
+        if (trade.has("pin") && !trade.get("pin").getAsString().equals(pin)) {
             return Store.Result.fail(401008, "交易PIN错误");
         }
         String symbol = order.get("symbol").getAsString();
@@ -154,7 +153,7 @@ final class StockTradeCalls implements Area {
         double latest = prices.get(symbol).getAsDouble();
         boolean market = "1".equals(string(order.get("price_type")));
         double limit = market ? latest : order.get("limit_price").getAsDouble();
-        JsonObject balance = trade.getAsJsonArray("balance").get(0).getAsJsonObject();
+        JsonObject balance = balance(trade);
         JsonObject position = null;
         for (JsonElement held : trade.getAsJsonArray("positions")) {
             if (held.getAsJsonObject().get("symbol").getAsString().equals(symbol)) {
@@ -224,6 +223,22 @@ final class StockTradeCalls implements Area {
         history.addAll(trade.getAsJsonArray("history"));
         trade.add("history", history);
         return Store.Result.ok(record);
+    }
+
+    /** The balance: a list of one (real account) or the object itself (simulated). */
+    private static JsonObject balance(JsonObject trade) {
+        JsonElement balance = trade.get("balance");
+        return balance.isJsonArray() ? balance.getAsJsonArray().get(0).getAsJsonObject() : balance.getAsJsonObject();
+    }
+
+    /** One item as the route's envelope has it: data a list of it, or ("single") the item itself. */
+    private static Store.Result one(StubServer.Call call, JsonObject item) {
+        if (call.route.has("single")) {
+            return Store.Result.ok(item);
+        }
+        JsonArray data = new JsonArray();
+        data.add(item);
+        return Store.Result.ok(data);
     }
 
     private static void add(JsonObject values, String key, double amount) {

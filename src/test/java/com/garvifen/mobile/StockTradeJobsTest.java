@@ -15,6 +15,7 @@ import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.router.AppRouter;
 import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
 import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
+import com.garvifen.phoenix.views.activities.trade.SimStockTradeActivity_;
 import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 import com.garvifen.phoenix.views.activities.trade.TradeSucceedActivity_;
 import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
@@ -132,9 +133,12 @@ public class StockTradeJobsTest {
         return home;
     }
 
-    /** The order screen as a stock's buy (0) or sell (1) button opens it (StockMarketActivity through AppRouter.openOrder). */
-    private static OrderActivity_ openOrder(Activity from, String symbol, String name, int direction) {
-        new AppRouter().openOrder(from, 0, symbol, name, 1, "182.30", direction);
+    /**
+     * The order screen, real (0) or simulated (1), as a stock's buy (0) or sell (1) button opens it
+     * (StockMarketPresenterImpl through AppRouter.openOrder).
+     */
+    private static OrderActivity_ openOrder(Activity from, int tradeType, String symbol, String name, int direction) {
+        new AppRouter().openOrder(from, tradeType, symbol, name, direction, "182.30", direction);
         return Robolectric.buildActivity(OrderActivity_.class, next(from, OrderActivity_.class)).setup().get();
     }
 
@@ -182,7 +186,7 @@ public class StockTradeJobsTest {
 
     @Test
     public void sellingMoreSharesThanHeldIsRefused() throws Exception {
-        OrderActivity_ order = openOrder(tradeHome(), "AAPL", "苹果", 1);
+        OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 1);
         // the sell page shows the shares held once they have come
         EditText number = numberField(order, "输入数量(最多可卖50股)");
         number.setText("80");
@@ -193,7 +197,7 @@ public class StockTradeJobsTest {
 
     @Test
     public void aConfirmedBuyOrderWithThePinFillsAndShowsInHoldingsAndHistory() throws Exception {
-        final OrderActivity_ order = openOrder(tradeHome(), "AAPL", "苹果", 0);
+        final OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 0);
         // the buy page caps the number by the cash (20000 at the latest 182.30) and offers the latest price
         numberField(order, "输入数量(最多可买109股)").setText("10");
         order.findViewById(R.id.bt_trade).performClick();
@@ -229,6 +233,32 @@ public class StockTradeJobsTest {
                 return Start.findText(screen, "182.30*10") != null;
             }
         });
+    }
+
+    @Test
+    public void theSimulatedAccountShowsItsBalanceAndHoldingsAndTakesAnOrderWithoutPin() throws Exception {
+        final SimStockTradeActivity_ sim = route("/appfsk/stocksimulatetrading", SimStockTradeActivity_.class);
+        final View screen = sim.getWindow().getDecorView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100540.00".equals(((TextView) sim.findViewById(R.id.tv_amount)).getText().toString())
+                        && Start.findText(screen, "JD") != null;
+            }
+        });
+        assertEquals("91600.00", ((TextView) sim.findViewById(R.id.tv_usableCash)).getText().toString());
+        final OrderActivity_ order = openOrder(sim, 1, "AAPL", "苹果", 0);
+        numberField(order, "输入数量(最多可买502股)").setText("10");
+        order.findViewById(R.id.bt_trade).performClick();
+        Dialog confirm = dialogWith(R.id.bt_confirm);
+        assertEquals("模拟买入", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
+        confirm.findViewById(R.id.bt_confirm).performClick();
+        TradeSucceedActivity_ result = Robolectric.buildActivity(TradeSucceedActivity_.class,
+                next(order, TradeSucceedActivity_.class)).setup().get();
+        assertEquals("模拟交易委托单已发送", ((TextView) result.findViewById(R.id.tv_state)).getText().toString());
+        JsonObject simTrade = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("simTrade");
+        assertEquals("10", simTrade.getAsJsonArray("positions").get(1).getAsJsonObject().get("shares").getAsString());
+        assertEquals(91600 - 1823, simTrade.getAsJsonObject("balance").get("cash_buying_power").getAsDouble(), 0.01);
+        assertFalse(server.calls().toString().contains("/trade/api/v1/stockOrder"));
     }
 
     @Test
