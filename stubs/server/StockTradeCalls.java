@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
  * a symbol, holdings and executed-trade history (the BodyResponse envelope: data is a list); an order id (acquireUid)
  * and an order placed with it (stockOrder), which fills or stays open (see place). The simulated account ("simTrade"
  * part, sim_trade routes) has the same calls without the PIN, its balance and status bare, single items unlisted.
+ * A trade login that has ended ("loggedIn": false, as a test sets it) refuses the real account's calls with 401005.
  */
 final class StockTradeCalls implements Area {
 
@@ -66,6 +67,11 @@ final class StockTradeCalls implements Area {
         synchronized (user) {
             // the real account, or the simulated one ("trade": "simTrade" on its sim_trade routes)
             JsonObject trade = user.account.getAsJsonObject(call.route.has("trade") ? call.route.get("trade").getAsString() : "stockTrade");
+            if (trade.has("loggedIn") && !trade.get("loggedIn").getAsBoolean() && !kind.equals("tradeAuth")
+                    && !"accountStatus".equals(string(call.route.get("part")))) {
+                // the broker ended the trade login: the app's trade calls are refused until it logs in again
+                return Store.Result.fail(401005, "交易登录已过期,请重新登录");
+            }
             switch (kind) {
                 case "tradeAuth":
                     return auth(trade, call.param("tradeinfo"));
@@ -257,6 +263,7 @@ final class StockTradeCalls implements Area {
                 || !trade.get("pin").getAsString().equals(string(info.get("ftUserPin")))) {
             return Store.Result.fail(400101, "交易账号或密码错误");
         }
+        trade.addProperty("loggedIn", true);
         JsonObject token = new JsonObject();
         token.addProperty("status", true);
         JsonArray data = new JsonArray();

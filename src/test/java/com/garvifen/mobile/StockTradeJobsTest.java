@@ -276,6 +276,16 @@ public class StockTradeJobsTest {
     }
 
     @Test
+    public void anEndedTradeLoginBringsTheTradeLoginBack() throws Exception {
+        // the broker has ended the trade login (401005; 401012 and 401014 take the same branch of the code)
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stockTrade")
+                .addProperty("loggedIn", false);
+        StockTradeActivity_ home = route("/appfsk/stocktrading", StockTradeActivity_.class);
+        assertEquals(LoginActivity_.class.getName(), next(home, LoginActivity_.class).getComponent().getClassName());
+        assertEquals("交易登录已过期,请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wrongTradePasswordIsRefused() throws Exception {
         final LoginActivity_ login = openTradeLogin();
         typeAndLogin(login, "Wrong1234");
