@@ -140,9 +140,13 @@ final class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The intent of the next screen that the activity opens within the given seconds of clock, or null. */
+    /**
+     * The intent of the next screen that the activity opens within the given seconds of clock, or null. Replies come
+     * on the request threads in real time, so at least two of those seconds (or all, if fewer) are also real time.
+     */
     static Intent follow(Activity activity, int seconds) {
-        for (int i = 0; i <= seconds * 10; i++) {
+        long end = System.currentTimeMillis() + Math.min(seconds, 2) * 1000L;
+        for (int i = 0; i <= seconds * 10 || System.currentTimeMillis() < end; i++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
