@@ -140,7 +140,7 @@ public final class StockSocketServer {
             JsonArray orders = trade.getAsJsonArray("orders");
             JsonObject order = null;
             for (int i = 0; i < orders.size(); i++) {
-                if (orders.get(i).getAsJsonObject().get("id").getAsString().equals(orderId)) {
+                if (orders.get(i).getAsJsonObject().get("order_id").getAsString().equals(orderId)) {
                     order = orders.remove(i).getAsJsonObject();
                     break;
                 }
@@ -148,12 +148,13 @@ public final class StockSocketServer {
             if (order == null) {
                 throw new IllegalArgumentException("no open order " + orderId);
             }
-            int shares = order.get("number").getAsInt();
-            double amount = shares * order.get("price").getAsDouble() * ("0".equals(order.get("type").getAsString()) ? 1 : -1);
-            order.addProperty("dealNumber", shares);
-            order.addProperty("dealPrice", order.get("price").getAsString());
-            order.addProperty("state", "2");
-            order.addProperty("statusName", "已成交");
+            int shares = order.get("shares").getAsInt();
+            boolean buy = "B".equals(order.get("transaction").getAsString());
+            double amount = shares * order.get("limit_price").getAsDouble() * (buy ? 1 : -1);
+            order.addProperty("filled", shares);
+            order.addProperty("exe_price", order.get("limit_price").getAsString());
+            order.addProperty("status_category", "2");
+            order.addProperty("category_name", "已成交");
             trade.getAsJsonArray("history").add(order);
             JsonObject balance = trade.getAsJsonArray("balance").get(0).getAsJsonObject();
             for (String key : new String[]{"cash_buying_power", "cash_balance"}) {
@@ -162,10 +163,10 @@ public final class StockSocketServer {
             balance.addProperty("position_value", balance.get("position_value").getAsDouble() + amount);
             fill.addProperty("ordernum", orderId);
             fill.addProperty("symbol", order.get("symbol").getAsString());
-            fill.addProperty("exeprice", order.get("price").getAsString());
+            fill.addProperty("exeprice", order.get("limit_price").getAsString());
             fill.addProperty("exeshare", shares);
             fill.addProperty("quantity", shares);
-            fill.addProperty("transaction", "0".equals(order.get("type").getAsString()) ? "BUY" : "SELL");
+            fill.addProperty("transaction", buy ? "BUY" : "SELL");
         }
         trades.getRoomOperations("trade:" + account).sendEvent("message", fill.toString());
     }

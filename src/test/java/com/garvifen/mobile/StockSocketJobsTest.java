@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.act.impl.ReviseGesture_;
+import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.model.client.BinderPool;
 import com.garvifen.model.client.SessionHelper;
 import com.garvifen.model.service.BinderPoolService;
@@ -15,6 +18,8 @@ import com.garvifen.phoenix.PhoenixApp;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.router.AppRouter;
 import com.garvifen.phoenix.views.activities.market.StockMarketActivity_;
+import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
+import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,5 +126,58 @@ public class StockSocketJobsTest {
                 return ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().equals("$190.25");
             }
         });
+    }
+
+    /**
+     * A signed-out user taps buy on a stock: the host's Login (from 123) signs in, saves the brokerage account number
+     * it is given and, past the gesture set-up, opens the order screen, which subscribes to the account's trades. An
+     * order that fills then reloads the trade home's cash.
+     */
+    @Test
+    public void filledOrderUpdatesTheTradeHome() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppRouter().openStockMarket(caller, "BABA", "阿里巴巴", 1);
+        final StockMarketActivity_ detail = open(StockMarketActivity_.class, caller);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !"--".equals(detail.getPrice());
+            }
+        });
+        detail.findViewById(R.id.bt_buy).performClick();
+        Login_ login = open(Login_.class, detail);
+        ((TextView) login.findViewById(R.id.mobile)).setText(Start.MOBILE);
+        ((TextView) login.findViewById(R.id.password)).setText(Start.PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        ReviseGesture_ gesture = open(ReviseGesture_.class, login);
+        gesture.gestureCode("0125");
+        gesture.gestureCode("0125");
+        connectSockets();
+        open(OrderActivity_.class, gesture);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sockets.subscribers("trade:80001") == 1;
+            }
+        });
+        Start.installParts("stock_installed");
+        PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example/appfsk/stocktrading", false);
+        final TextView cash = (TextView) open(StockTradeActivity_.class, caller).findViewById(R.id.tv_usableCash);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "20000.00".equals(cash.getText().toString());
+            }
+        });
+        sockets.fill(server.store().userForToken(App.getInstance().getToken()), "E1001");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "11500.00".equals(cash.getText().toString());
+            }
+        });
+    }
+
+    /** Builds the next screen that was opened, which must be of the given class. */
+    private static <T extends Activity> T open(Class<T> screen, Activity from) {
+        Intent next = Start.follow(from, 20);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }
