@@ -11,8 +11,10 @@ import java.util.List;
 
 /**
  * Stands in for the US stocks backend's market calls (stock/api/v1, stubs/server/store-stock.json): each symbol's
- * quote (fundamental) and intraday trend, answered for the symbol asked ("s") in the BodyResponse envelope the part
- * parses (data is a list), an unknown symbol refused; the search over the symbols and names; and each signed-in
+ * quote (fundamental), intraday and five-day trend, answered for the symbol asked ("s") in the BodyResponse envelope
+ * the part parses (data is a list), an unknown symbol refused; its day, week or month candles ([date, open, close,
+ * high, low, rate, volume]) up to the day asked ("start", yyyyMMdd), the latest "ps" of them, oldest first; the
+ * search over the symbols and names; and each signed-in
  * user's watch list (account part "stock"): add appends the entries given ("ses" [{s, mk, sty}] or symbols "s"),
  * delete removes the symbols "s" or keeps only the entries "ses" (the edited list, in its order), update adds or
  * keeps the entries "ses"; the list shows each entry with its quote. Portfolio calls answer a bare {success, error}.
@@ -23,6 +25,8 @@ final class StockCalls implements Area {
 
     private final JsonObject quotes;
     private final JsonObject trends;
+    private final JsonObject fiveDays;
+    private final JsonObject candles;
     private final JsonObject companies;
     private final JsonArray groups;
 
@@ -30,6 +34,8 @@ final class StockCalls implements Area {
         JsonObject replies = seed.getAsJsonObject("replies");
         quotes = replies.getAsJsonObject("stockQuotes");
         trends = replies.getAsJsonObject("stockTrends");
+        fiveDays = replies.getAsJsonObject("stockFiveDays");
+        candles = replies.getAsJsonObject("stockCandles");
         companies = replies.getAsJsonObject("stockCompanies");
         groups = replies.getAsJsonObject("stockHome").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("stocks");
     }
@@ -41,6 +47,10 @@ final class StockCalls implements Area {
                 return list(quotes.get(String.valueOf(call.param("s"))));
             case "stockTrend":
                 return list(trends.get(String.valueOf(call.param("s"))));
+            case "stockFiveDay":
+                return list(fiveDays.get(String.valueOf(call.param("s"))));
+            case "stockCandles":
+                return candles(call);
             case "stockCompany":
                 return list(companies.get(String.valueOf(call.param("s"))));
             case "stockMotif":
@@ -60,6 +70,25 @@ final class StockCalls implements Area {
             default:
                 return null;
         }
+    }
+
+    private Store.Result candles(StubServer.Call call) {
+        JsonObject periods = candles.getAsJsonObject(String.valueOf(call.param("s")));
+        if (periods == null) {
+            return Store.Result.fail(404, "SYMBOL_NOT_FOUND");
+        }
+        long until = Long.parseLong(call.param("start"));
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement row : periods.getAsJsonArray(call.route.get("period").getAsString())) {
+            if (row.getAsJsonArray().get(0).getAsLong() <= until) {
+                rows.add(row);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows.subList(Math.max(0, rows.size() - Integer.parseInt(call.param("ps"))), rows.size())) {
+            data.add(row.deepCopy());
+        }
+        return Store.Result.ok(data);
     }
 
     private Store.Result search(String word) {

@@ -3,9 +3,12 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.garvifen.common.widget.PtrRecyclerView;
@@ -31,9 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -50,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StockMarketJobsTest {
 
     private static final String H5 = "https://m.lender.example";
+    private static final String BABA = H5 + "/appfsk/marketdetail?code=BABA&name=%E9%98%BF%E9%87%8C%E5%B7%B4%E5%B7%B4&type=1";
 
     private StubServer server;
 
@@ -78,8 +85,7 @@ public class StockMarketJobsTest {
 
     @Test
     public void stockDetailShowsTheSymbolsQuote() throws Exception {
-        Activity detail = open(H5 + "/appfsk/marketdetail?code=BABA&name=%E9%98%BF%E9%87%8C%E5%B7%B4%E5%B7%B4&type=1",
-                StockMarketActivity_.class);
+        Activity detail = open(BABA, StockMarketActivity_.class);
         waitForText(detail, "阿里巴巴(BABA)");
         waitForText(detail, "$85.60");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "+1.52%"));
@@ -87,6 +93,31 @@ public class StockMarketJobsTest {
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.calls().contains("GET /stock/api/v1/timetrend/realtime?s=BABA&sty=1");
+            }
+        });
+    }
+
+    @Test
+    public void fiveDayTrendAndDayKLineWithItsMovingAverage() throws Exception {
+        final Activity detail = open(BABA, StockMarketActivity_.class);
+        detail.onWindowFocusChanged(true); // the window's first focus adds the landscape chart
+        waitForText(detail, "$85.60");
+        detail.findViewById(R.id.rb_timeTread5).performClick();
+        final View fiveDays = detail.findViewById(R.id.timeTrendNView);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fiveDays.getVisibility() == View.VISIBLE && drawnTexts(fiveDays).contains("83.90");
+            }
+        });
+        detail.findViewById(R.id.rb_dayK).performClick();
+        final View candles = detail.findViewById(R.id.candlestickView);
+        final View landscapeCandles = detail.findViewById(R.id.land_candlestickView);
+        // the chart shows the candles' price range; the landscape chart, given the same candles, the newest one's MA5
+        // of the five seeded closes 80, 82, 84, 85, 86.5
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return candles.getVisibility() == View.VISIBLE && drawnTexts(candles).contains("86.90")
+                        && drawnTexts(landscapeCandles).contains("MA5  83.50");
             }
         });
     }
@@ -172,6 +203,18 @@ public class StockMarketJobsTest {
                 return "SYMBOL_NOT_FOUND".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** The texts a chart draws (Robolectric's canvas keeps them). */
+    private static List<String> drawnTexts(View chart) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, chart.getWidth()), Math.max(1, chart.getHeight()), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        return texts;
     }
 
     /** The signed-in user's watch list in the stand-in. */
