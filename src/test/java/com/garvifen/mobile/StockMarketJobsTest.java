@@ -5,16 +5,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvifen.common.widget.PtrRecyclerView;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.ShareActivity_;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
+import com.garvifen.phoenix.prefs.UserInfoPrefs;
 import com.garvifen.phoenix.views.activities.EditOptionalActivity_;
 import com.garvifen.phoenix.views.activities.MainActivity_;
 import com.garvifen.phoenix.views.activities.StockMoreActivity_;
@@ -23,6 +28,9 @@ import com.garvifen.phoenix.views.activities.market.EtfTopicActivity_;
 import com.garvifen.phoenix.views.activities.market.OptionalActivity_;
 import com.garvifen.phoenix.views.activities.market.SearchActivity_;
 import com.garvifen.phoenix.views.activities.market.StockMarketActivity_;
+import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
+import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
+import com.garvifen.phoenix.views.widgets.LandscapeStockView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -45,7 +53,9 @@ import java.util.concurrent.Callable;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,6 +130,83 @@ public class StockMarketJobsTest {
                         && drawnTexts(landscapeCandles).contains("MA5  83.50");
             }
         });
+    }
+
+    @Test
+    public void tappingTheChartTurnsItLandscapeAndBackTurnsItBack() throws Exception {
+        final Activity detail = open(BABA, StockMarketActivity_.class);
+        detail.onWindowFocusChanged(true);
+        waitForText(detail, "$85.60");
+        View trend = detail.findViewById(R.id.timeTrendView);
+        long now = SystemClock.uptimeMillis();
+        trend.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        trend.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        View landscape = detail.findViewById(R.id.land_candlestickView);
+        while (!(landscape instanceof LandscapeStockView)) {
+            landscape = (View) landscape.getParent();
+        }
+        assertEquals(View.VISIBLE, landscape.getVisibility());
+        assertNotNull(Start.findText(landscape, "$85.60"));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
+        detail.onBackPressed();
+        assertEquals(View.GONE, landscape.getVisibility());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void watchAndUnwatchFromTheDetailChangeTheWatchList() throws Exception {
+        Start.signIn();
+        final Activity detail = open(BABA, StockMarketActivity_.class);
+        waitForText(detail, "$85.60");
+        final TextView watch = (TextView) detail.findViewById(R.id.bt_add);
+        watch.performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return portfolio().contains("\"BABA\"") && detail.getString(R.string.stock_stock_unwatch).contentEquals(watch.getText());
+            }
+        });
+        watch.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return portfolio().equals("[]") && detail.getString(R.string.stock_stock_watch).contentEquals(watch.getText());
+            }
+        });
+    }
+
+    @Test
+    public void shareOpensTheSharePanelAndWeChatIsNotInstalled() throws Exception {
+        Activity detail = open(BABA, StockMarketActivity_.class);
+        waitForText(detail, "$85.60");
+        shadowOf(detail).clickMenuItem(R.id.stockmarket_refresh);
+        Intent next = Start.follow(detail, 5);
+        assertEquals(ShareActivity_.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("key_sns_web_page_url").endsWith("/re/stock/detail/1/BABA"));
+        ShareActivity_ panel = Robolectric.buildActivity(ShareActivity_.class, next).setup().get();
+        panel.findViewById(com.garvifen.mobile.R.id.share_to_wx_session).performClick();
+        assertEquals(panel.getString(com.garvifen.mobile.R.string.label_wechat_install_tips), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyOpensTheTradeHomeThenSellTheOrderScreen() throws Exception {
+        Start.signIn();
+        Activity detail = open(BABA, StockMarketActivity_.class);
+        waitForText(detail, "$85.60");
+        // the trade account's number is not known yet: the trade home asks for it (and signs in to trade)
+        detail.findViewById(R.id.bt_buy).performClick();
+        Intent next = Start.follow(detail, 5);
+        assertEquals(StockTradeActivity_.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(StockTradeActivity_.class, next).setup();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return UserInfoPrefs.hasBondNo(App.getInstance());
+            }
+        });
+        detail.findViewById(R.id.bt_sell).performClick();
+        next = Start.follow(detail, 5);
+        assertEquals(OrderActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("BABA", next.getStringExtra("symbol"));
+        assertEquals(1, next.getIntExtra("type", 0));
     }
 
     @Test

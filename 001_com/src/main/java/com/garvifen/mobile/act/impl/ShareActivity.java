@@ -36,6 +36,13 @@ public class ShareActivity extends Base {
 
     void initView() {
         snsInfo = (SnsInfo) getIntent().getSerializableExtra(SnsInfo.KEY_SNS_INFO);
+        if (snsInfo == null && getIntent().hasExtra(SnsInfo.KEY_SNS_TITLE)) {
+            // the plug-in parts hand their share over as plain extras
+            snsInfo = SnsInfo.getInstance().setTitle(getIntent().getStringExtra(SnsInfo.KEY_SNS_TITLE))
+                    .setDescription(getIntent().getStringExtra(SnsInfo.KEY_SNS_DESCRIPTION))
+                    .setWebPageUrl(getIntent().getStringExtra(SnsInfo.KEY_SNS_WEB_PAGE_URL))
+                    .setThumbnailUrl(getIntent().getStringExtra(SnsInfo.KEY_SNS_THUMBNAIL_URL));
+        }
         tvThumbnailLoading.setVisibility(View.GONE);
     }
 
