@@ -128,8 +128,8 @@ public final class StockSocketServer {
     }
 
     /**
-     * Fills the user's open order: it leaves the open orders for the history, a buy's amount leaves the cash, and the
-     * subscribers of the user's trade account are sent the fill.
+     * Fills the user's open order: it leaves the open orders and fills as one placed at StockTradeCalls does (cash,
+     * holdings, history), and the subscribers of the user's trade account are sent the fill.
      */
     public void fill(Store.User user, String orderId) {
         JsonObject fill = new JsonObject();
@@ -150,17 +150,8 @@ public final class StockSocketServer {
             }
             int shares = order.get("shares").getAsInt();
             boolean buy = "B".equals(order.get("transaction").getAsString());
-            double amount = shares * order.get("limit_price").getAsDouble() * (buy ? 1 : -1);
-            order.addProperty("filled", shares);
-            order.addProperty("exe_price", order.get("limit_price").getAsString());
-            order.addProperty("status_category", "2");
-            order.addProperty("category_name", "已成交");
-            trade.getAsJsonArray("history").add(order);
-            JsonObject balance = trade.getAsJsonArray("balance").get(0).getAsJsonObject();
-            for (String key : new String[]{"cash_buying_power", "cash_balance"}) {
-                balance.addProperty(key, balance.get(key).getAsDouble() - amount);
-            }
-            balance.addProperty("position_value", balance.get("position_value").getAsDouble() + amount);
+            // it fills at its limit price; a buy held its cash back while it stood open
+            StockTradeCalls.fill(trade, order, order.get("limit_price").getAsDouble(), buy);
             fill.addProperty("ordernum", orderId);
             fill.addProperty("symbol", order.get("symbol").getAsString());
             fill.addProperty("exeprice", order.get("limit_price").getAsString());

@@ -195,10 +195,31 @@ final class StockTradeCalls implements Area {
             }
             return Store.Result.ok(record);
         }
-        double amount = latest * shares * (buy ? 1 : -1);
-        add(balance, "cash_buying_power", -amount);
+        fill(trade, record, latest, false);
+        return Store.Result.ok(record);
+    }
+
+    /**
+     * Fills an order (its record) at the execution price: the cash (a buy whose cash was held back while it stood open
+     * gets that back first), the holding of its symbol and the history (newest first). place and StockSocketServer.fill
+     * both fill through here.
+     */
+    static void fill(JsonObject trade, JsonObject record, double price, boolean held) {
+        String symbol = record.get("symbol").getAsString();
+        int shares = record.get("shares").getAsInt();
+        boolean buy = "B".equals(record.get("transaction").getAsString());
+        double amount = price * shares * (buy ? 1 : -1);
+        JsonObject balance = balance(trade);
+        add(balance, "cash_buying_power", (held ? record.get("limit_price").getAsDouble() * shares : 0) - amount);
         add(balance, "cash_balance", -amount);
         add(balance, "position_value", amount);
+        JsonObject position = null;
+        for (JsonElement holding : trade.getAsJsonArray("positions")) {
+            if (holding.getAsJsonObject().get("symbol").getAsString().equals(symbol)) {
+                position = holding.getAsJsonObject();
+            }
+        }
+        int heldShares = position == null ? 0 : position.get("shares").getAsInt();
         if (position == null) {
             position = new JsonObject();
             position.addProperty("symbol", symbol);
@@ -216,11 +237,11 @@ final class StockTradeCalls implements Area {
         position.addProperty("shares", String.valueOf(nowHeld));
         position.addProperty("avg_exe_price", cost);
         position.addProperty("unit_cost", String.format("%.2f", cost));
-        position.addProperty("currentPrice", String.format("%.2f", latest));
-        position.addProperty("market_value", String.format("%.2f", latest * nowHeld));
-        position.addProperty("gainloss", (latest - cost) * nowHeld);
-        position.addProperty("gainloss_percent", cost == 0 ? 0 : (latest - cost) / cost * 100);
-        record.addProperty("exe_price", String.format("%.2f", latest));
+        position.addProperty("currentPrice", String.format("%.2f", price));
+        position.addProperty("market_value", String.format("%.2f", price * nowHeld));
+        position.addProperty("gainloss", (price - cost) * nowHeld);
+        position.addProperty("gainloss_percent", cost == 0 ? 0 : (price - cost) / cost * 100);
+        record.addProperty("exe_price", String.format("%.2f", price));
         record.addProperty("filled", shares);
         record.addProperty("status_category", "2");
         record.addProperty("category_name", "已成交");
@@ -228,7 +249,6 @@ final class StockTradeCalls implements Area {
         history.add(record);
         history.addAll(trade.getAsJsonArray("history"));
         trade.add("history", history);
-        return Store.Result.ok(record);
     }
 
     /** The balance: a list of one (real account) or the object itself (simulated). */

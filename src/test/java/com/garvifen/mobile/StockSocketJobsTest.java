@@ -131,7 +131,7 @@ public class StockSocketJobsTest {
     /**
      * A signed-out user taps buy on a stock: the host's Login (from 123) signs in, saves the brokerage account number
      * it is given and, past the gesture set-up, opens the order screen, which subscribes to the account's trades. An
-     * order that fills then reloads the trade home's cash.
+     * order that fills then reloads the trade home's cash balance.
      */
     @Test
     public void filledOrderUpdatesTheTradeHome() throws Exception {
@@ -160,7 +160,7 @@ public class StockSocketJobsTest {
         });
         Start.installParts("stock_installed");
         PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example/appfsk/stocktrading", false);
-        final TextView cash = (TextView) open(StockTradeActivity_.class, caller).findViewById(R.id.tv_usableCash);
+        final TextView cash = (TextView) open(StockTradeActivity_.class, caller).findViewById(R.id.tv_cashBalance);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "20000.00".equals(cash.getText().toString());

@@ -92,7 +92,7 @@ public class StockTradeJobsTest {
                 return "29115.00".equals(((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
             }
         });
-        assertEquals("20000.00", ((TextView) home.findViewById(R.id.tv_usableCash)).getText().toString());
+        assertEquals("5600.00", ((TextView) home.findViewById(R.id.tv_usableCash)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tabLayout).getVisibility());
     }
 
@@ -198,8 +198,8 @@ public class StockTradeJobsTest {
     @Test
     public void aConfirmedBuyOrderWithThePinFillsAndShowsInHoldingsAndHistory() throws Exception {
         final OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 0);
-        // the buy page caps the number by the cash (20000 at the latest 182.30) and offers the latest price
-        numberField(order, "输入数量(最多可买109股)").setText("10");
+        // the buy page caps the number by the cash free of the open buys (5600 at the latest 182.30) and offers the latest price
+        numberField(order, "输入数量(最多可买30股)").setText("10");
         order.findViewById(R.id.bt_trade).performClick();
         dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm).performClick();
         // the first try goes without the PIN; the refusal asks for it, and four digits send the order again
@@ -210,7 +210,7 @@ public class StockTradeJobsTest {
         JsonObject placed = trade.getAsJsonArray("history").get(0).getAsJsonObject();
         assertEquals("合同号:" + placed.get("order_id").getAsString(),
                 ((TextView) result.findViewById(R.id.tv_id)).getText().toString());
-        assertEquals(20000 - 1823, trade.getAsJsonArray("balance").get(0).getAsJsonObject().get("cash_buying_power").getAsDouble(), 0.01);
+        assertEquals(5600 - 1823, trade.getAsJsonArray("balance").get(0).getAsJsonObject().get("cash_buying_power").getAsDouble(), 0.01);
         // "check the order" goes back to the trade home, whose holdings show 60 shares and whose history shows the fill
         result.findViewById(R.id.bt_checkOrder).performClick();
         final StockTradeActivity_ home = Robolectric.buildActivity(StockTradeActivity_.class,
