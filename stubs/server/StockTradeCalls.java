@@ -13,7 +13,8 @@ import com.google.gson.JsonParser;
  * a symbol, holdings and executed-trade history (the BodyResponse envelope: data is a list); an order id (acquireUid)
  * and an order placed with it (stockOrder), which fills or stays open (see place). The simulated account ("simTrade"
  * part, sim_trade routes) has the same calls without the PIN, its balance and status bare, single items unlisted.
- * A trade login that has ended ("loggedIn": false, as a test sets it) refuses the real account's calls with 401005.
+ * A trade login that has ended ("loggedIn": false, as a test sets it) refuses the real account's calls with 401005;
+ * a call with no known token is refused with 401012/401014, all three in the body of an HTTP 200 reply.
  */
 final class StockTradeCalls implements Area {
 
@@ -62,7 +63,10 @@ final class StockTradeCalls implements Area {
         }
         Store.User user = call.user();
         if (user == null) {
-            return Store.Result.signedOut(call.token);
+            // BaseRepository.throwOnError reads 401012/401014 from the body of an HTTP 200 reply
+            Store.Result signedOut = Store.Result.signedOut(call.token);
+            signedOut.inBody = true;
+            return signedOut;
         }
         synchronized (user) {
             // the real account, or the simulated one ("trade": "simTrade" on its sim_trade routes)

@@ -101,6 +101,8 @@ public final class Store {
         final String value;
         /** The data is the whole reply body (calls that parse no envelope). */
         boolean whole;
+        /** A signed-out refusal answered in the body with HTTP 200 (the stock part's trade calls read it there), not with HTTP 401. */
+        boolean inBody;
 
         private Result(JsonElement data, int code, String error, String value) {
             this.data = data;

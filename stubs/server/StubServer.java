@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * path of that key is read from the app's own api.xml, so the stand-in follows the app's paths.
  * Replies use the envelope the app parses: {"success":true,"data":...} or
  * {"success":false,"error":{"code","message","value"}}.
- * A call that needs a signed-in user and has no known token gets HTTP 401.
+ * A call that needs a signed-in user and has no known token gets HTTP 401 (the stock trade calls: the code in an HTTP 200 body).
  * <p>
  * Start: {@code StubServer server = StubServer.start(); server.baseUrl()}; or from the repo root:
  * {@code java -cp target/classes:$(cat target/compile-classpath.txt) server.StubServer [port]}.
@@ -290,7 +290,7 @@ public final class StubServer {
         if (result.whole) {
             return new Reply(200, result.data);
         }
-        if (result.code == 401012 || result.code == 401014) {
+        if (!result.inBody && (result.code == 401012 || result.code == 401014)) {
             return new Reply(401, failure(result.code, result.error, null));
         }
         if (result.error != null) {
