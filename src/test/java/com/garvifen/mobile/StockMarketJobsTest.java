@@ -82,15 +82,41 @@ public class StockMarketJobsTest {
     }
 
     @Test
-    public void marketHomeShowsEntriesEtfsAndStocks() throws Exception {
+    public void marketHomeShowsEntriesEtfsAndStocksAndPullsToRefresh() throws Exception {
         Activity home = open(H5 + "/appfsk/stockhome", MainActivity_.class);
         waitForText(home, "热门股票");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "标普500ETF"));
         // the stock rows follow the banner, entry and ETF headers
-        RecyclerView rows = ((PtrRecyclerView) home.findViewById(R.id.stock_list)).getRecyclerView();
+        final PtrRecyclerView list = (PtrRecyclerView) home.findViewById(R.id.stock_list);
+        RecyclerView rows = list.getRecyclerView();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitForText(home, "京东");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "-0.66%"));
+        // pulled down from the top, the list asks for the home again (on its own, not the 5 s loop: the clock
+        // stands still until the call arrives) and springs back once the reply is shown
+        rows.scrollToPosition(0);
+        Start.idle(1);
+        final int loads = homeLoads();
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 400; y <= 1600; y += 300) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(list.getScrollY() < 0);
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 1600, 0));
+        long end = System.currentTimeMillis() + 10000;
+        while (homeLoads() == loads && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(loads + 1, homeLoads());
+        final View screen = home.getWindow().getDecorView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                // each frame drawn moves the list on towards where it settles
+                screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+                return list.getScrollY() == 0;
+            }
+        });
     }
 
     @Test
@@ -290,6 +316,14 @@ public class StockMarketJobsTest {
                 return "SYMBOL_NOT_FOUND".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    private int homeLoads() {
+        int loads = 0;
+        for (String call : server.calls()) {
+            loads += call.startsWith("GET /stock/api/v1/stockinfo/list") ? 1 : 0;
+        }
+        return loads;
     }
 
     /** The texts a chart draws (Robolectric's canvas keeps them). */
