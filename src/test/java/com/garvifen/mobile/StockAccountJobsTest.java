@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.garvifen.common.widget.PtrRecyclerView;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.StockHelperActivity_;
+import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.model.client.HostPreferences;
 import com.garvifen.phoenix.R;
@@ -285,6 +286,27 @@ public class StockAccountJobsTest {
         assertEquals(container.getString(R.string.stock_account_name_error), ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().toString().contains("account/userinfo"));
         assertEquals(2, accountStatus().get("step").getAsInt());
+    }
+
+    @Test
+    public void anOpenedAccountWithoutDepositShowsTheDepositStepAndItsHelp() throws Exception {
+        Start.signIn();
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stockTrade")
+                .getAsJsonArray("balance").get(0).getAsJsonObject().addProperty("isdeposit", 0);
+        final StockTradeActivity_ home = tradeHome(R.id.verify_action);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "succeed".equals(home.findViewById(R.id.verify_action).getTag());
+            }
+        });
+        assertEquals(View.VISIBLE, home.findViewById(R.id.accountStatus).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.tabLayout).getVisibility());
+        assertEquals(home.getString(R.string.stock_account_verify_withdraw_title), ((TextView) home.findViewById(R.id.verify_action_title)).getText().toString());
+        assertEquals("29115.00", ((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
+        home.findViewById(R.id.verify_action).performClick();
+        Intent help = Start.follow(home, 2);
+        assertEquals(WebInfo_.class.getName(), help.getComponent().getClassName());
+        assertEquals(HostPreferences.getStockHost(home) + "stockhelp/cashin", help.getStringExtra("webview_inofo_url"));
     }
 
     @Test
