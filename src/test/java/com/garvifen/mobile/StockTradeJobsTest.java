@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
+import com.garvifen.phoenix.prefs.UserInfoPrefs;
 import com.garvifen.phoenix.router.AppRouter;
 import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
 import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
@@ -36,6 +37,7 @@ import java.util.concurrent.Callable;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,12 +124,15 @@ public class StockTradeJobsTest {
         assertTrue(Start.findText(screen, "JD") != null);
     }
 
-    /** The trade home (opened by its app link), once it shows the account's tabs. */
+    /**
+     * The trade home (opened by its app link), once it shows the account's tabs and has kept the account number that
+     * AppRouter.openOrder looks for (until then, a buy or sell opens the trade home instead of the order screen).
+     */
     private static StockTradeActivity_ tradeHome() throws Exception {
         final StockTradeActivity_ home = route("/appfsk/stocktrading", StockTradeActivity_.class);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return home.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE;
+                return home.findViewById(R.id.tabLayout).getVisibility() == View.VISIBLE && UserInfoPrefs.hasBondNo(home);
             }
         });
         return home;
@@ -139,7 +144,9 @@ public class StockTradeJobsTest {
      */
     private static OrderActivity_ openOrder(Activity from, int tradeType, String symbol, String name, int direction) {
         new AppRouter().openOrder(from, tradeType, symbol, name, direction, "182.30", direction);
-        return Robolectric.buildActivity(OrderActivity_.class, next(from, OrderActivity_.class)).setup().get();
+        Intent order = next(from, OrderActivity_.class);
+        assertNotNull("no order screen opened", order);
+        return Robolectric.buildActivity(OrderActivity_.class, order).setup().get();
     }
 
     /** The intent that opens the screen, passing over the gesture lock that the sign-in may ask to set first. */
