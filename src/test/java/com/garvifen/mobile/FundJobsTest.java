@@ -352,17 +352,7 @@ public class FundJobsTest {
         assertEquals(FundRedeemActivity_.class.getName(), redeemIntent.getComponent().getClassName());
         Activity redeem = show(redeemIntent);
         waitForText(redeem, "卖到现金宝");
-        final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
-        final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
-        // the amount is checked against the card's sellable shares, which come in their own reply
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                amount.setText("100");
-                return confirm.isEnabled();
-            }
-        });
-        confirm.performClick();
-        typeTradePassword(redeem, "258369");
+        sellHundred(redeem, "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
         // 100 shares at 1.2345 less the 0.5% fee go to the cash account; 700 shares stay
@@ -379,17 +369,7 @@ public class FundJobsTest {
         hold.findViewById(R.id.sell).performClick();
         final Activity redeem = show(next());
         waitForText(redeem, "卖到现金宝");
-        final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
-        final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
-        // the amount is checked against the card's sellable shares, which come in their own reply
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                amount.setText("100");
-                return confirm.isEnabled();
-            }
-        });
-        confirm.performClick();
-        typeTradePassword(redeem, "111111");
+        sellHundred(redeem, "111111");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -551,16 +531,7 @@ public class FundJobsTest {
         assertEquals(FundStrategyRedeemActivity.class.getName(), redeemIntent.getComponent().getClassName());
         Activity redeem = show(redeemIntent);
         waitForText(redeem, "稳健配置策略");
-        final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
-        final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                amount.setText("100");
-                return confirm.isEnabled();
-            }
-        });
-        confirm.performClick();
-        typeTradePassword(redeem, "258369");
+        sellHundred(redeem, "258369");
         assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
         assertEquals(400.0, holdings.getAsJsonObject("S001").get("shares").getAsDouble(), 0.001);
         hold.findViewById(R.id.fund_title_ly).performClick();
@@ -697,6 +668,23 @@ public class FundJobsTest {
     }
 
     /** Taps the digits on the app's trade password pad (FJRPwdKeyBoard). */
+    /**
+     * Sells 100 on the redeem screen with the trade password: the amount is checked against the card's sellable
+     * shares, which come in their own reply, so it is typed until the confirm button takes it.
+     */
+    private static void sellHundred(Activity redeem, String password) throws Exception {
+        final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
+        final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                amount.setText("100");
+                return confirm.isEnabled();
+            }
+        });
+        confirm.performClick();
+        typeTradePassword(redeem, password);
+    }
+
     private static void typeTradePassword(Activity activity, String password) {
         int[] keys = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7,
                 R.id.btn_8, R.id.btn_9};
