@@ -175,15 +175,7 @@ final class CenterCalls implements Area {
         if (!user.account.getAsJsonObject("bankCard").has("account")) {
             return Store.Result.fail(400, "请先绑定银行卡");
         }
-        String orderId = "REPLACE" + System.nanoTime();
-        JsonObject form = object("orderId", orderId);
-        form.addProperty("merId", "garvifen");
-        form.addProperty("type", "replace");
-        form.addProperty("retUrl", retUrl == null ? "" : retUrl);
-        synchronized (orders) {
-            orders.put(orderId, new Object[]{user, "replace", cardNo});
-        }
-        return Store.Result.ok(form);
+        return Store.Result.ok(pending(user, "replace", cardNo, retUrl));
     }
 
     /** Cancelling the quick-payment agreement of the bound card also waits for the payment page; paying there cancels it. */
@@ -192,15 +184,7 @@ final class CenterCalls implements Area {
         if (!card.has("signAgreement") || !card.get("signAgreement").getAsBoolean()) {
             return Store.Result.fail(400, "未开通快捷支付");
         }
-        String orderId = "UNBIND" + System.nanoTime();
-        JsonObject form = object("orderId", orderId);
-        form.addProperty("merId", "garvifen");
-        form.addProperty("type", "unbind");
-        form.addProperty("retUrl", retUrl == null ? "" : retUrl);
-        synchronized (orders) {
-            orders.put(orderId, new Object[]{user, "unbind", null});
-        }
-        return Store.Result.ok(form);
+        return Store.Result.ok(pending(user, "unbind", null, retUrl));
     }
 
     // ---------------------------------------------------------------- insured persons
@@ -327,17 +311,22 @@ final class CenterCalls implements Area {
         if (!user.account.getAsJsonObject("bankCard").has("account")) {
             return Store.Result.fail(400, "请先绑定银行卡");
         }
-        String orderId = type.toUpperCase() + System.nanoTime();
-        JsonObject form = new JsonObject();
-        form.addProperty("merId", "garvifen");
-        form.addProperty("orderId", orderId);
-        form.addProperty("type", type);
+        JsonObject form = pending(user, type, amount, retUrl);
         form.addProperty("amount", money(amount));
+        return Store.Result.ok(form);
+    }
+
+    /** An order that waits for the payment page (UMPay), kept with its value; the form the app posts there. */
+    private JsonObject pending(Store.User user, String type, Object value, String retUrl) {
+        String orderId = type.toUpperCase() + System.nanoTime();
+        JsonObject form = object("orderId", orderId);
+        form.addProperty("merId", "garvifen");
+        form.addProperty("type", type);
         form.addProperty("retUrl", retUrl == null ? "" : retUrl);
         synchronized (orders) {
-            orders.put(orderId, new Object[]{user, type, amount});
+            orders.put(orderId, new Object[]{user, type, value});
         }
-        return Store.Result.ok(form);
+        return form;
     }
 
     /**
