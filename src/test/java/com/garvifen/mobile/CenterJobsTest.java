@@ -111,8 +111,11 @@ public class CenterJobsTest {
         // The request service that the first screen asked for (Base.onCreate starts it): the screens' EventBus
         // requests go through it.
         Application app = RuntimeEnvironment.getApplication();
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(RestServer_.class.getName(), service.getComponent().getClassName());
+        Intent service;
+        do { // the stock part's binder pool service may have started first
+            service = shadowOf(app).getNextStartedService();
+        } while (service != null && !RestServer_.class.getName().equals(service.getComponent().getClassName()));
+        assertNotNull(service);
         rest = Robolectric.buildService(RestServer_.class, service).create().startCommand(0, 1);
     }
 

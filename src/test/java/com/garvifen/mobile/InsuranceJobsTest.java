@@ -335,7 +335,11 @@ public class InsuranceJobsTest {
         PageRouter.routePage(app, "https://m.garvifen.example/AppBzxHome?productID=101", false);
         GuaInsActivity home = Robolectric.buildActivity(GuaInsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitForText(home.getWindow().getDecorView(), "少儿重疾保障");
-        assertTrue(server.calls().toString().contains("recommendInfo?productId=101"));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().toString().contains("recommendInfo?productId=101");
+            }
+        });
 
         PageRouter.routePage(app, "https://m.garvifen.example/AppBzxAnswerList", false);
         GuaInsKnowMoreActivity answers = Robolectric.buildActivity(GuaInsKnowMoreActivity.class,
