@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.garvifen.baselayer.log.BLog;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.discover.model.ComponentsBeanX;
 import com.garvifen.mobile.home_optization.HomeItem;
@@ -106,7 +106,7 @@ public abstract class ComponentHolder {
             int color = Color.parseColor(colorStr);
             view.setTextColor(color);
         } catch (Exception e) {
-            BLog.e("BaseHolder", "color config is incorrect");
+            Logger2.error("BaseHolder", "color config is incorrect");
         }
     }
 

@@ -56,7 +56,7 @@ public class Template7Adapter extends BaseRecyclerAdapter<ImgsBean> {
         RecyclerView.LayoutParams layoutParams =
                 (RecyclerView.LayoutParams) container.getLayoutParams();
         // Size and margins come from the helper for each position, not from the layout file.
-        layoutHelper.layoutItem(container, layoutParams, position);
+        layoutHelper.applyItemLayout(container, layoutParams, position);
 
         ImageLoadManager.displayHomeGalleryAlt(item.getImgUrl(), imageView);
         if (TextUtils.isEmpty(item.getTag())) {

@@ -18,7 +18,6 @@ public class DMRfound extends ObjectErrorDetectableModel {
         this.data = data;
     }
 
-    @Override
     public boolean isValid(){
         // A null data, a null component list and an empty list are all treated as invalid.
         return data != null && data.getComponents() != null && !data.getComponents().isEmpty();

@@ -60,7 +60,7 @@ public class DiscoverManager extends Manager {
     }
 
     public void cancelRequests() {
-        VolleyManager.getInstance(App.getInstance()).getRequestQueue().a(requestTag);
+        VolleyManager.getInstance(App.getInstance()).getRequestQueue().cancelAll(requestTag);
     }
 
 
@@ -69,8 +69,8 @@ public class DiscoverManager extends Manager {
         // The listener is set on the param before the request is built from it.
         param.setResponseListeners(listener);
         GsonModelRequest request = new GsonModelRequest(param);
-        request.a((Object) requestTag);
-        request.c(true);
+        request.setTag(requestTag);
+        request.setShouldCache(true);
         VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue(request);
     }
 
@@ -118,7 +118,7 @@ public class DiscoverManager extends Manager {
                     } else {
                         // 数据拉取成功
                         String currentHash = response.getData().getHash();
-                        String savedHash = App.getInstance().prefs.a(discoverHashKey);
+                        String savedHash = App.getInstance().prefs.get(discoverHashKey);
 
                         // TextUtils.equals treats two nulls as equal. The saved hash changes only
                         // through saveHash, so every load keeps notifying until saveHash runs.
@@ -162,7 +162,7 @@ public class DiscoverManager extends Manager {
      */
     public void saveHash() {
         if (cachedFound != null && cachedFound.getData() != null) {
-            App.getInstance().prefs.a(discoverHashKey, cachedFound.getData().getHash());
+            App.getInstance().prefs.put(discoverHashKey, cachedFound.getData().getHash());
         }
     }
 

@@ -124,11 +124,11 @@ public class DiscoverFragment extends BaseFrag implements DiscoverAdapter.OnUrlC
      */
     private void setupRefresh(PtrFrameLayout ptrFrameLayout) {
         final FJRPtrHeader header = new FJRPtrHeader(getContext());
-        ptrFrameLayout.c(true);
+        ptrFrameLayout.setKeepHeaderWhenRefresh(true);
         // The header takes 800 ms to close.
         ptrFrameLayout.setDurationToCloseHeader(800);
         ptrFrameLayout.setHeaderView(header);
-        ptrFrameLayout.a(header);
+        ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
@@ -146,7 +146,7 @@ public class DiscoverFragment extends BaseFrag implements DiscoverAdapter.OnUrlC
             adapter.updateItems(components);
         }
         // This runs even when components is null.
-        refreshLayout.a();
+        refreshLayout.refreshComplete();
     }
 
     @Override
