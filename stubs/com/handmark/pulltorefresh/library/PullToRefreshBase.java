@@ -44,6 +44,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onLastItemVisible();
     }
 
+    /** The stages a pull goes through. */
+    public enum State {
+        RESET, PULL_TO_REFRESH, RELEASE_TO_REFRESH, REFRESHING
+    }
+
+    public interface OnPullEventListener<V extends View> {
+        void onPullEvent(PullToRefreshBase<V> refreshView, State state, Mode direction);
+    }
+
     private final T refreshableView;
     private final LoadingLayout headerLayout;
     private final LoadingLayout footerLayout;
@@ -52,6 +61,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> onRefreshListener;
     private OnRefreshListener2<T> onRefreshListener2;
+    private OnPullEventListener<T> onPullEventListener;
+    private State state = State.RESET;
+    private boolean overScrollEnabled = true;
     private boolean refreshing;
     private boolean built;
     /** +1 while pulling the start (header), -1 while pulling the end (footer), 0 otherwise. */
@@ -121,6 +133,34 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         onRefreshListener = null;
     }
 
+    public void setOnPullEventListener(OnPullEventListener<T> listener) {
+        onPullEventListener = listener;
+    }
+
+    /** This stand-in draws no over-scroll effect; the setting is only kept. */
+    public void setPullToRefreshOverScrollEnabled(boolean enabled) {
+        overScrollEnabled = enabled;
+    }
+
+    public boolean isPullToRefreshOverScrollEnabled() {
+        return overScrollEnabled;
+    }
+
+    /** Shows a second line under the header's text, e.g. when the view was last refreshed. */
+    public void setLastUpdatedLabel(CharSequence label) {
+        headerLayout.setLastUpdatedLabel(label);
+    }
+
+    /** Tells the pull listener when a pull on the side (+1 start, -1 end) enters a new stage. */
+    private void setState(State newState, int side) {
+        if (state != newState) {
+            state = newState;
+            if (onPullEventListener != null) {
+                onPullEventListener.onPullEvent(this, newState, side < 0 ? Mode.PULL_FROM_END : Mode.PULL_FROM_START);
+            }
+        }
+    }
+
     public boolean isRefreshing() {
         return refreshing;
     }
@@ -133,6 +173,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         setPulled(footerLayout, 0);
         headerLayout.reset();
         footerLayout.reset();
+        setState(State.RESET, 1);
     }
 
     @Override
@@ -191,6 +232,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 int pulled = (int) Math.max(0, (event.getY() - downY) * dragging / 2);
                 setPulled(layout, pulled);
                 layout.onPull(pulled >= threshold);
+                setState(pulled >= threshold ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH, dragging);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -202,6 +244,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 } else {
                     setPulled(layout, 0);
                     layout.reset();
+                    setState(State.RESET, side);
                 }
                 return true;
             default:
@@ -214,6 +257,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         LoadingLayout layout = side > 0 ? headerLayout : footerLayout;
         setPulled(layout, threshold);
         layout.onRefreshing();
+        setState(State.REFRESHING, side);
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         } else if (onRefreshListener2 != null) {

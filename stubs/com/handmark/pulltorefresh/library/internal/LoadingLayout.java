@@ -12,6 +12,7 @@ public class LoadingLayout extends FrameLayout {
 
     private final TextView label;
     private final boolean header;
+    private CharSequence lastUpdated;
 
     public LoadingLayout(Context context, boolean header) {
         super(context);
@@ -24,7 +25,12 @@ public class LoadingLayout extends FrameLayout {
     }
 
     protected void setLabel(CharSequence text) {
-        label.setText(text);
+        label.setText(lastUpdated == null ? text : text + "\n" + lastUpdated);
+    }
+
+    /** A second line under the text (null: none); shown from the next stage on. */
+    public void setLastUpdatedLabel(CharSequence text) {
+        lastUpdated = text;
     }
 
     /** Called while the view is pulled; ready tells whether a release now starts a refresh. */

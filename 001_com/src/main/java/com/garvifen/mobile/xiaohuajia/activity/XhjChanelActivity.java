@@ -12,14 +12,18 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.BaseScrollRefresh;
-import com.garvifen.mobile.common.AppConfig;
-import com.garvifen.mobile.util.ActivityHelper;
+import com.garvifen.base.request.ObjectErrorDetectableModel;
+import com.garvifen.mobile.callback2.AopResponseListener;
+import com.garvifen.mobile.common.H5Urls;
+import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClientInfo;
-import com.garvifen.mobile.util.ToastUtil;
+import com.garvifen.mobile.util.ToastUtils;
 import com.garvifen.mobile.xiaohuajia.adapter.XhjChannelModel;
+import com.garvifen.mobile.xiaohuajia.datamodel.DMRXiaohjPublishInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
+import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.androidannotations.annotations.AfterViews;
@@ -72,7 +76,7 @@ public class XhjChanelActivity extends BaseScrollRefresh {
     @Override
     protected void onResume() {
         super.onResume();
-        if (userSession.isLoggedIn()) {
+        if (userSession.hasToken()) {
             loadData();
         } else {
             uploadButton.setEnabled(true);
@@ -163,7 +167,7 @@ public class XhjChanelActivity extends BaseScrollRefresh {
             // opens the upload flow unless the timeout flag is set. A disallowed state opens the
             // check screen.
             case R.id.btn_upload:
-                if (userSession.isLoggedIn()) {
+                if (userSession.hasToken()) {
                     if (uploadAllowed != null) {
                         if (uploadAllowed.get()) {
                             if (uploadTimedOut) {
@@ -178,11 +182,11 @@ public class XhjChanelActivity extends BaseScrollRefresh {
                             startActivity(new Intent(XhjChanelActivity.this, XhjCheckSelfCharitySaleActivity_.class));
                         }
                     } else {
-                        ToastUtil.show(getResources().getString(R.string.network_error));
+                        ToastUtils.show(getResources().getString(R.string.network_error));
                         loadData();
                     }
                 } else {
-                    ActivityHelper.startLogin(XhjChanelActivity.this,
+                    AppNavigator.startLoginForTarget(XhjChanelActivity.this,
                             new Intent(XhjChanelActivity.this, XhjChanelActivity_.class),
                             21);
                     finish();
@@ -192,13 +196,13 @@ public class XhjChanelActivity extends BaseScrollRefresh {
                 startActivity(new Intent(XhjChanelActivity.this, XhjCheckSelfCharitySaleActivity_.class));
                 break;
             case R.id.btn_act_introduce:
-                AppConfig.openWebPage(this, AppConfig.getInstance().getXhjIntroductionUrl(), getString(R.string.xiaohj_introduction));
+                H5Urls.openWebPage(this, H5Urls.getInstance().getXiaohuajiaIntroduceUrl(), getString(R.string.xiaohj_introduction));
                 break;
             case R.id.btn_act_rule:
-                AppConfig.openWebPage(this, AppConfig.getInstance().getXhjRuleUrl(), getString(R.string.xiaohj_rule));
+                H5Urls.openWebPage(this, H5Urls.getInstance().getXiaohuajiaRuleUrl(), getString(R.string.xiaohj_rule));
                 break;
             case R.id.btn_prize_setting:
-                AppConfig.openWebPage(this, AppConfig.getInstance().getXhjAwardsUrl(), getString(R.string.xiaohj_awards));
+                H5Urls.openWebPage(this, H5Urls.getInstance().getXiaohuajiaAwardsUrl(), getString(R.string.xiaohj_awards));
                 break;
             case R.id.xiaohj_title_back:
                 finish();
@@ -209,5 +213,66 @@ public class XhjChanelActivity extends BaseScrollRefresh {
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
+    }
+
+    /**
+     * Takes the publish-work reply: the first entry tells whether an upload is still allowed. The
+     * server's codes: 1002 the work is already uploaded, 1013 the upload time is over, 1001/9999
+     * and any other failure leave the state unknown.
+     */
+    static class ChannelCallback extends AopResponseListener<DMRXiaohjPublishInfo> {
+        private final WeakReference<XhjChanelActivity> activityRef;
+
+        ChannelCallback(XhjChanelActivity activity) {
+            activityRef = new WeakReference<XhjChanelActivity>(activity);
+        }
+
+        @Override
+        public void onSuccess(DMRXiaohjPublishInfo result, boolean errorDetected) {
+            super.onSuccess(result, errorDetected);
+            XhjChanelActivity activity = activityRef.get();
+            if (activity == null || result == null || result.getData() == null || result.getData().isEmpty()) {
+                return;
+            }
+            boolean allowed = activity.updateUploadState(new AtomicBoolean(result.getData().get(0).isSuccess())).get();
+            activity.uploadTimedOut = false;
+            activity.updateButtonVisibility(!allowed);
+        }
+
+        @Override
+        public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errorModel) {
+            XhjChanelActivity activity = activityRef.get();
+            if (activity != null) {
+                int code = errorModel != null && errorModel.isBusinessError() ? errorModel.getError().getCode() : 0;
+                if (code == 1002) {
+                    activity.updateUploadState(new AtomicBoolean(false));
+                    activity.uploadTimedOut = false;
+                    activity.updateButtonVisibility(true);
+                } else if (code == 1013) {
+                    activity.updateUploadState(new AtomicBoolean(true));
+                    activity.uploadTimedOut = true;
+                } else {
+                    activity.updateUploadState(null);
+                }
+            }
+            return super.onFailure(errorModel);
+        }
+    }
+
+    /** OK on the "upload time is over" tip: uploading stays closed on this screen. */
+    static class UploadTimeoutListener implements View.OnClickListener {
+        private final WeakReference<XhjChanelActivity> activityRef;
+
+        UploadTimeoutListener(XhjChanelActivity activity) {
+            activityRef = new WeakReference<XhjChanelActivity>(activity);
+        }
+
+        @Override
+        public void onClick(View v) {
+            XhjChanelActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.uploadButton.setEnabled(false);
+            }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.garvifen.mobile.xiaohuajia.activity;
 
 import android.content.Intent;
 import android.os.Build;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,20 +10,24 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.BaseScrollRefresh;
 import com.garvifen.mobile.act.impl.PhotosPreview_;
 import com.garvifen.mobile.act.impl.ShareActivity_;
-import com.garvifen.mobile.share.model.ShareBizType;
-import com.garvifen.mobile.share.model.ShareBuilder;
-import com.garvifen.mobile.share.model.ShareContentType;
-import com.garvifen.mobile.util.ImageUrlHelper;
+import com.garvifen.mobile.callback2.AopResponseListener;
+import com.garvifen.mobile.sns.model.ShareType;
+import com.garvifen.mobile.sns.model.SnsInfo;
+import com.garvifen.mobile.sns.model.SnsMessageType;
+import com.garvifen.mobile.util.UrlUtil;
 import com.garvifen.mobile.xiaohuajia.adapter.XhjCheckModel;
+import com.garvifen.mobile.xiaohuajia.datamodel.DMRXiaohjUploadInfo;
 import com.garvifen.mobile.xiaohuajia.viewmodel.VMRXiaohjUploadInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,13 +141,13 @@ public class XhjCheckSelfCharitySaleActivity extends BaseScrollRefresh {
      */
     private void share() {
         Intent intent = new Intent(this, ShareActivity_.class);
-        ShareBuilder shareBuilder = ShareBuilder.create(ShareBizType.XIAOHUAJIA);
+        SnsInfo shareBuilder = SnsInfo.getInstance(ShareType.XIAOHUAJIA);
         if (uploadInfo != null) {
             String shareText = getString(R.string.lable_share_text_default_xhj);
-            String shareImageUrl = ImageUrlHelper.getXhjShareUrl(uploadInfo.getId()) ;
-            shareBuilder.setTitle("宝贝的爱心画作，欢迎大家一起来点赞吧！").setIcon(R.drawable.xiaohj_share_icon).setText(shareText)
-                    .setContentType(ShareContentType.TEXT_IMAGE_URL)
-                    .setUrl(shareImageUrl);
+            String shareImageUrl = UrlUtil.getXiaohjShareUrl(uploadInfo.getId()) ;
+            shareBuilder.setTitle("宝贝的爱心画作，欢迎大家一起来点赞吧！").setDefaultThumbnailResId(R.drawable.xiaohj_share_icon).setDescription(shareText)
+                    .setType(SnsMessageType.TEXT_IMAGE_URL)
+                    .setWebPageUrl(shareImageUrl);
             intent.putExtra("key_sns_info", shareBuilder);
             openOverrideAnimationTranscation();
             startActivity(intent);
@@ -221,5 +226,61 @@ public class XhjCheckSelfCharitySaleActivity extends BaseScrollRefresh {
     protected void showContentView() {
         failedView.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Takes the reply of the work request: shows the work, or the failed view to retry from. */
+    static class LoadCallback extends AopResponseListener<DMRXiaohjUploadInfo> {
+        private final WeakReference<XhjCheckSelfCharitySaleActivity> activityRef;
+
+        LoadCallback(XhjCheckSelfCharitySaleActivity activity) {
+            activityRef = new WeakReference<XhjCheckSelfCharitySaleActivity>(activity);
+        }
+
+        @Override
+        public void onSuccess(DMRXiaohjUploadInfo result, boolean errorDetected) {
+            super.onSuccess(result, errorDetected);
+            XhjCheckSelfCharitySaleActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.hideLoadingDialog();
+                activity.mPullToRefreshScrollView.onRefreshComplete();
+                VMRXiaohjUploadInfo info = XhjCheckModel.toViewModel(result);
+                if (info == null) {
+                    activity.showFailedView();
+                } else {
+                    activity.uploadInfo = info;
+                    activity.bindInfo(info);
+                    activity.showContentView();
+                }
+            }
+        }
+
+        @Override
+        public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errorModel) {
+            XhjCheckSelfCharitySaleActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.hideLoadingDialog();
+                activity.mPullToRefreshScrollView.onRefreshComplete();
+                activity.showFailedView();
+            }
+            return super.onFailure(errorModel);
+        }
+    }
+
+    /** While the page is pulled down, the header tells when the pull began. */
+    static class PullEventHandler implements PullToRefreshBase.OnPullEventListener<ScrollView> {
+        private final WeakReference<XhjCheckSelfCharitySaleActivity> activityRef;
+
+        PullEventHandler(XhjCheckSelfCharitySaleActivity activity) {
+            activityRef = new WeakReference<XhjCheckSelfCharitySaleActivity>(activity);
+        }
+
+        @Override
+        public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state, Mode direction) {
+            XhjCheckSelfCharitySaleActivity activity = activityRef.get();
+            if (activity != null && state == PullToRefreshBase.State.PULL_TO_REFRESH) {
+                refreshView.setLastUpdatedLabel(DateUtils.formatDateTime(activity, System.currentTimeMillis(),
+                        DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
+            }
+        }
     }
 }

@@ -3,18 +3,24 @@ package com.garvifen.mobile.xiaohuajia.activity;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.util.ToastUtil;
+import com.garvifen.mobile.util.ToastUtils;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Present the pick picture view. <p>
@@ -92,7 +98,7 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(intent, TAKE_PHOTO_REQUEST);
         } else {
-            ToastUtil.show("内存卡不存在");
+            ToastUtils.show("内存卡不存在");
         }
     }
 
@@ -134,12 +140,12 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
         // and stops before any task runs.
         if (requestCode == PICK_PHOTO_REQUEST) {
             if (data == null) {
-                ToastUtil.show("选择图片文件出错");
+                ToastUtils.show("选择图片文件出错");
                 return;
             }
             photoUri = data.getData();
             if (photoUri == null) {
-                ToastUtil.show("选择图片文件出错");
+                ToastUtils.show("选择图片文件出错");
                 return;
             }
             new DecodePhotoTask(this).execute();
@@ -149,6 +155,116 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
         // DecodePhotoTask has been started.
         if (!uploadStarted) {
             new PhotoFallbackTask(this).execute();
+        }
+    }
+
+    /**
+     * Looks up the file path of the picked gallery image off the UI thread and finishes with it,
+     * or with ERROR_TYPE_KEY (RESULT_TYPE_CAMERA: no path found, RESULT_TYPE_GALLERY: not an image).
+     */
+    static class DecodePhotoTask extends AsyncTask<Void, Void, String> {
+        private final WeakReference<XhjPickPictureActivity> activityRef;
+
+        DecodePhotoTask(XhjPickPictureActivity activity) {
+            activityRef = new WeakReference<XhjPickPictureActivity>(activity);
+        }
+
+        @Override
+        protected String doInBackground(Void... params) {
+            XhjPickPictureActivity activity = activityRef.get();
+            if (activity == null) {
+                return null;
+            }
+            activity.uploadStarted = true;
+            String[] column = {MediaStore.Images.Media.DATA};
+            Cursor cursor;
+            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(activity, activity.photoUri)) {
+                // a document id is "type:id"; the id is the MediaStore row
+                String id = DocumentsContract.getDocumentId(activity.photoUri).split(":")[1];
+                cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column,
+                        MediaStore.Images.Media._ID + "=?", new String[]{id}, null);
+            } else {
+                cursor = activity.getContentResolver().query(activity.photoUri, column, null, null, null);
+            }
+            String path = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(column[0]));
+                }
+                cursor.close();
+            }
+            return path;
+        }
+
+        @Override
+        protected void onPostExecute(String path) {
+            XhjPickPictureActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            Intent result = new Intent();
+            if (activity.isImageFile(path)) {
+                result.putExtra(PHOTO_PATH_KEY, path);
+            } else if (TextUtils.isEmpty(path)) {
+                result.putExtra(ERROR_TYPE_KEY, RESULT_TYPE_CAMERA);
+            } else {
+                result.putExtra(ERROR_TYPE_KEY, RESULT_TYPE_GALLERY);
+            }
+            activity.setResult(RESULT_OK, result);
+            activity.uploadStarted = false;
+            activity.finish();
+        }
+    }
+
+    /**
+     * Reads the photo the camera wrote to photoUri: finishes with its file path when it is an image
+     * file, or with the decoded "bitmap" when the row has no path.
+     */
+    static class PhotoFallbackTask extends AsyncTask<Void, Void, Void> {
+        private final WeakReference<XhjPickPictureActivity> activityRef;
+
+        PhotoFallbackTask(XhjPickPictureActivity activity) {
+            activityRef = new WeakReference<XhjPickPictureActivity>(activity);
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            XhjPickPictureActivity activity = activityRef.get();
+            if (activity == null || activity.photoUri == null) {
+                return null;
+            }
+            try {
+                String[] column = {MediaStore.Images.Media.DATA};
+                Cursor cursor = activity.getContentResolver().query(activity.photoUri, column, null, null, null);
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        activity.photoPath = cursor.getString(cursor.getColumnIndexOrThrow(column[0]));
+                    }
+                    cursor.close();
+                }
+                if (TextUtils.isEmpty(activity.photoPath)) {
+                    activity.photoBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.photoUri);
+                }
+            } catch (Exception e) {
+                activity.photoBitmap = null;
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void nothing) {
+            XhjPickPictureActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            Intent result = new Intent();
+            if (activity.photoPath == null) {
+                result.putExtra("bitmap", activity.photoBitmap);
+            } else if (activity.isImageFile(activity.photoPath)) {
+                result.putExtra(PHOTO_PATH_KEY, activity.photoPath);
+            }
+            activity.setResult(RESULT_OK, result);
+            activity.finish();
         }
     }
 }

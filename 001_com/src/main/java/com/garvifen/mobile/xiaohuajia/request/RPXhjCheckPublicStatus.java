@@ -3,7 +3,7 @@ package com.garvifen.mobile.xiaohuajia.request;
 import android.content.Context;
 
 import com.garvifen.base.request.VolleyRequestParam;
-import com.garvifen.event.g;
+import com.garvifen.event.ApiRequest.ServiceType;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.xiaohuajia.datamodel.DMRXiaohjPublishInfo;
 
@@ -33,7 +33,7 @@ public class RPXhjCheckPublicStatus extends VolleyRequestParam<DMRXiaohjPublishI
     }
 
     @Override
-    protected g requestServiceType() {
-        return g.CROWFUNDING;
+    protected ServiceType requestServiceType() {
+        return ServiceType.CROWFUNDING;
     }
 }
