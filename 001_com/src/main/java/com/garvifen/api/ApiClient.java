@@ -117,6 +117,8 @@ import com.garvifen.event.request.WebNotificationsRequest;
 import com.garvifen.event.request.WelcomeStatisticsRequest;
 import com.garvifen.event.request.WithdrawFeeRequest;
 import com.garvifen.event.request.WithdrawRequest;
+import com.garvifen.event.request.XiaohuajiaListRequest;
+import com.garvifen.event.request.XiaohuajiaRequest;
 import com.garvifen.event.response.ApplyExperienceResponse;
 import com.garvifen.event.response.AuthenticatesResponse;
 import com.garvifen.event.response.BankCardLimitResponse;
@@ -227,6 +229,8 @@ import com.garvifen.event.response.WebNotificationsResponse;
 import com.garvifen.event.response.WelcomeStatisticsResponse;
 import com.garvifen.event.response.WithdrawFeeResponse;
 import com.garvifen.event.response.WithdrawResponse;
+import com.garvifen.event.response.XiaohuajiaListResponse;
+import com.garvifen.event.response.XiaohuajiaResponse;
 import com.garvifen.model.Agreement;
 import com.garvifen.model.ApiError;
 import com.garvifen.model.ApiResult;
@@ -254,6 +258,8 @@ import com.garvifen.model.UserLoginExt;
 import com.garvifen.model.Version;
 import com.garvifen.model.WebNotifications;
 import com.garvifen.model.WithdrawFeeInfo;
+import com.garvifen.model.XiaohuajiaListResult;
+import com.garvifen.model.XiaohuajiaResult;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -565,6 +571,14 @@ public class ApiClient {
 
     public SplashMetaResponse execute(SplashMetaRequest request) {
         return new SplashMetaResponse(invoke(request, SplashMeta.class));
+    }
+
+    public XiaohuajiaResponse execute(XiaohuajiaRequest request) {
+        return new XiaohuajiaResponse(invoke(request, XiaohuajiaResult.class), request);
+    }
+
+    public XiaohuajiaListResponse execute(XiaohuajiaListRequest request) {
+        return new XiaohuajiaListResponse(invoke(request, XiaohuajiaListResult.class), request);
     }
 
     public TransferLoanResponse execute(TransferLoanRequest request) {

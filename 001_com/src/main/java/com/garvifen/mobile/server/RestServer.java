@@ -116,6 +116,8 @@ import com.garvifen.event.request.WebNotificationsRequest;
 import com.garvifen.event.request.WelcomeStatisticsRequest;
 import com.garvifen.event.request.WithdrawFeeRequest;
 import com.garvifen.event.request.WithdrawRequest;
+import com.garvifen.event.request.XiaohuajiaListRequest;
+import com.garvifen.event.request.XiaohuajiaRequest;
 import com.garvifen.event.request.TaggedRequest;
 import com.garvifen.event.response.ApplyExperienceResponse;
 import com.garvifen.event.response.AuthenticatesResponse;
@@ -228,6 +230,8 @@ import com.garvifen.event.response.WebNotificationsResponse;
 import com.garvifen.event.response.WelcomeStatisticsResponse;
 import com.garvifen.event.response.WithdrawFeeResponse;
 import com.garvifen.event.response.WithdrawResponse;
+import com.garvifen.event.response.XiaohuajiaListResponse;
+import com.garvifen.event.response.XiaohuajiaResponse;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.model.UIMessage;
 
@@ -377,6 +381,20 @@ public class RestServer extends Service {
     public void onEvent(SplashMetaRequest request) {
         checkRest();
         SplashMetaResponse response = rest.execute(request);
+        EventBus.getDefault().post(response);
+    }
+
+    @Background(serial = "request")
+    public void onEvent(XiaohuajiaRequest request) {
+        checkRest();
+        XiaohuajiaResponse response = rest.execute(request);
+        EventBus.getDefault().post(response);
+    }
+
+    @Background(serial = "request")
+    public void onEvent(XiaohuajiaListRequest request) {
+        checkRest();
+        XiaohuajiaListResponse response = rest.execute(request);
         EventBus.getDefault().post(response);
     }
 

@@ -113,6 +113,8 @@ import com.garvifen.event.request.WebNotificationsRequest;
 import com.garvifen.event.request.WelcomeStatisticsRequest;
 import com.garvifen.event.request.WithdrawFeeRequest;
 import com.garvifen.event.request.WithdrawRequest;
+import com.garvifen.event.request.XiaohuajiaListRequest;
+import com.garvifen.event.request.XiaohuajiaRequest;
 import com.garvifen.model.UIMessage;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -191,6 +193,36 @@ public final class RestServer_ extends RestServer {
 
     @Override
     public void onEvent(final SplashMetaRequest request) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "request") {
+
+            @Override
+            public void execute() {
+                try {
+                    RestServer_.super.onEvent(request);
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onEvent(final XiaohuajiaRequest request) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "request") {
+
+            @Override
+            public void execute() {
+                try {
+                    RestServer_.super.onEvent(request);
+                } catch (final Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onEvent(final XiaohuajiaListRequest request) {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "request") {
 
             @Override

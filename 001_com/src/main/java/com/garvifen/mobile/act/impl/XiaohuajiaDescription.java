@@ -11,17 +11,17 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import b.a.a.be;
-import b.a.a.c_2;
-import b.a.a.k;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
-import com.garvifen.event.a.dq;
-import com.garvifen.event.request.bw;
+import com.garvifen.event.request.XiaohuajiaRequest;
+import com.garvifen.event.response.XiaohuajiaResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.util.at;
-import com.garvifen.mobile.util.g;
-import com.garvifen.mobile.util.h;
+import com.garvifen.mobile.util.DateUtils;
+import com.garvifen.mobile.util.DeviceUtils;
+import com.garvifen.mobile.util.UrlUtil;
 import com.garvifen.model.Xiaohuajia;
 import com.garvifen.model.XiaohuajiaResult;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -32,22 +32,22 @@ import de.greenrobot.event.EventBus;
  * Views are bound and init() is called by XiaohuajiaDescription_. If this class is started
  * directly, the view fields stay null.
  */
-@k(a = R.layout.act_xiaohuajia_description)
+@EActivity(R.layout.act_xiaohuajia_description)
 public class XiaohuajiaDescription extends Base {
 
-    @be(a = R.id.paint_name)
+    @ViewById(R.id.paint_name)
     TextView mPaintName;
-    @be(a = R.id.paint_big_image)
+    @ViewById(R.id.paint_big_image)
     ImageView mImage;
-    @be(a = R.id.author_name)
+    @ViewById(R.id.author_name)
     TextView mAuthorName;
-    @be(a = R.id.author_introduction)
+    @ViewById(R.id.author_introduction)
     TextView mAuthorIntroduction;
-    @be(a = R.id.author_layout)
+    @ViewById(R.id.author_layout)
     RelativeLayout mAuthorLayout;
-    @be(a = R.id.author_avatar)
+    @ViewById(R.id.author_avatar)
     ImageView mAuthorAvatar;
-    @be(a = R.id.paint_introduction)
+    @ViewById(R.id.paint_introduction)
     TextView mPaintIntroduction;
 
     int deviceWidth;
@@ -57,19 +57,19 @@ public class XiaohuajiaDescription extends Base {
 
     private String mXiaohuajiaId;
 
-    @c_2
+    @AfterViews
     void init() {
         resetActionbar(R.string.label_xiaohuajia_detail);
         setEnableDetectRightGesture(true);
         // This is null when the starter passed no "xiaohuajiaid", and the request is sent with it
         // as is.
         mXiaohuajiaId = getIntent().getStringExtra("xiaohuajiaid");
-        deviceWidth = h.a(this);
+        deviceWidth = DeviceUtils.getScreenWidth(this);
         loadData();
     }
 
     private void calculateImageHeight() {
-        int height = h.a(app) * 2 / 3;
+        int height = DeviceUtils.getScreenWidth(app) * 2 / 3;
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mImage.getLayoutParams();
         params.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -78,16 +78,16 @@ public class XiaohuajiaDescription extends Base {
     }
 
     private void loadData() {
-        bw request = new bw(this, mXiaohuajiaId);
-        // The answer arrives as a dq event in onEventMainThread.
+        XiaohuajiaRequest request = new XiaohuajiaRequest(this, mXiaohuajiaId);
+        // The answer arrives as a XiaohuajiaResponse in onEventMainThread.
         EventBus.getDefault().post(request);
     }
 
-    public void onEventMainThread(dq event) {
+    public void onEventMainThread(XiaohuajiaResponse event) {
         // Views update only when handleError returns true and the result carries data. The data
         // must be a XiaohuajiaResult or the cast throws.
         if (handleError(event)) {
-            XiaohuajiaResult result = (XiaohuajiaResult) event.a.data;
+            XiaohuajiaResult result = (XiaohuajiaResult) event.result.data;
             if (result != null && result.getData() != null) {
                 updateViews(result.getData());
             }
@@ -96,7 +96,7 @@ public class XiaohuajiaDescription extends Base {
 
 
     private void updateViews(Xiaohuajia data) {
-        ImageLoader.getInstance().displayImage(at.a().d(data.getPaintPicture()), mImage, new ImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(UrlUtil.getInstance().toFullImageUrl(data.getPaintPicture()), mImage, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -130,7 +130,7 @@ public class XiaohuajiaDescription extends Base {
 
             }
         });
-        ImageLoader.getInstance().displayImage(at.a().c(data.getAuthorPhoto()), mAuthorAvatar);
+        ImageLoader.getInstance().displayImage(UrlUtil.getInstance().toStyledImageUrl(data.getAuthorPhoto()), mAuthorAvatar);
         mPaintName.setText(data.getPaintName());
         mAuthorName.setText(getString(R.string.label_xiaohuajia_author_format, data.getAuthorName()));
         mAuthorIntroduction.setText(getAuthorIntroduction(data));
@@ -140,7 +140,7 @@ public class XiaohuajiaDescription extends Base {
 
     private String getPaintDescription(Xiaohuajia data) {
         String paintIntroduction = data.getPaintIntroduction();
-        String cleaned = at.a().a(paintIntroduction);
+        String cleaned = UrlUtil.getInstance().trimEmpty(paintIntroduction);
         // Falls back to the default text when the cleaned introduction is empty.
         if (TextUtils.isEmpty(cleaned)) {
             return getString(R.string.label_xiaohuajia_text_empty_default);
@@ -159,7 +159,7 @@ public class XiaohuajiaDescription extends Base {
                 builder.append(getString(R.string.label_xiaohuajia_introduction_gender,
                         isMale ? getString(R.string.label_xiaohuajia_introduction_boy) : getString(R.string.label_xiaohuajia_introduction_girl))).append(CHINESE_COMMA);
             }
-            String birthYear = g.a(data.getAuthorBirthday(), "yyyy");
+            String birthYear = DateUtils.extractYear(data.getAuthorBirthday(), "yyyy");
             if (!TextUtils.isEmpty(birthYear)) {
                 builder.append(getString(R.string.label_xiaohuajia_introduction_birth_year, birthYear)).append(CHINESE_COMMA);
             }

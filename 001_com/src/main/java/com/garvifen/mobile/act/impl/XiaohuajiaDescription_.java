@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b.c.a_2;
-import b.a.b.c.b_2;
-import b.a.b.c.c;
-import b.a.b.d;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.garvifen.mobile.R;
 
@@ -24,23 +23,23 @@ import com.garvifen.mobile.R;
  * this is the class to start.
  */
 public final class XiaohuajiaDescription_ extends XiaohuajiaDescription
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // init_ and super.onCreate run before previousNotifier is handed back to c.a, and the
+        // init_ and super.onCreate run before previousNotifier is handed back to replaceNotifier, and the
         // layout is set after that.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.act_xiaohuajia_description);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -48,23 +47,23 @@ public final class XiaohuajiaDescription_ extends XiaohuajiaDescription
         super.setContentView(layoutResID);
         // This comes after super.setContentView so the notifier sees the new layout. All three
         // overloads keep this order.
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         mAuthorIntroduction = (TextView) hasViews.findViewById(R.id.author_introduction);
         mAuthorAvatar = (ImageView) hasViews.findViewById(R.id.author_avatar);
         mImage = (ImageView) hasViews.findViewById(R.id.paint_big_image);
@@ -78,9 +77,9 @@ public final class XiaohuajiaDescription_ extends XiaohuajiaDescription
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When d.a() is below 5, a first back press (repeat count 0) calls onBackPressed.
+        // When the SDK level is below 5, a first back press (repeat count 0) calls onBackPressed.
         // super.onKeyDown still gets the event.
-        if (d.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }
