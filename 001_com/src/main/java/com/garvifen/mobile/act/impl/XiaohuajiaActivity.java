@@ -17,23 +17,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import b.a.a.be;
-import b.a.a.c_2;
-import b.a.a.i;
-import b.a.a.k;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
-import com.garvifen.event.a.dp;
-import com.garvifen.event.request.bv;
+import com.garvifen.event.request.XiaohuajiaListRequest;
+import com.garvifen.event.response.XiaohuajiaListResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.adapter.aj;
-import com.garvifen.mobile.util.ad;
-import com.garvifen.mobile.util.at;
-import com.garvifen.mobile.util.g;
-import com.garvifen.mobile.util.h;
+import com.garvifen.mobile.adapter.XiaohuajiaGalleryAdapter;
+import com.garvifen.mobile.crowdfunding.model.FundingProject;
+import com.garvifen.mobile.util.DateUtils;
+import com.garvifen.mobile.util.DeviceUtils;
+import com.garvifen.mobile.util.StatisticsManager;
+import com.garvifen.mobile.util.UrlUtil;
 import com.garvifen.mobile.view.GarvifenGallery;
-import com.garvifen.mobile.view.p;
-import com.garvifen.model.FundingProject;
 import com.garvifen.model.PageInfo;
 import com.garvifen.model.Xiaohuajia;
 import com.garvifen.model.XiaohuajiaListResult;
@@ -50,7 +49,7 @@ import java.util.List;
 /**
  * 小画家Activity
  */
-@k(a = R.layout.act_xiaohuajia)
+@EActivity(R.layout.act_xiaohuajia)
 public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory {
 
 	private static final String CHINESE_COMMA = "，";
@@ -61,40 +60,40 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 
 	List<Xiaohuajia> mList;
 
-	@be(a = R.id.paint_gallery)
+	@ViewById(R.id.paint_gallery)
 	GarvifenGallery mGallery;
 
-	@be(a = R.id.empty_view)
+	@ViewById(R.id.empty_view)
 	View mEmptyView;
 
-	@be(a = R.id.search_button)
+	@ViewById(R.id.search_button)
 	Button mBtnSearch;
 
-	@be(a = R.id.search_text)
+	@ViewById(R.id.search_text)
 	EditText mEditSearch;
 
-	@be(a = R.id.paint_image_switcher)
+	@ViewById(R.id.paint_image_switcher)
 	ImageSwitcher mImageSwitcher;
 
-	@be(a = R.id.paint_num_indicator)
+	@ViewById(R.id.paint_num_indicator)
 	TextView mPaintNumIndicator;
 
-	@be(a = R.id.paint_title)
+	@ViewById(R.id.paint_title)
 	TextView mPaintTitle;
 
-	@be(a = R.id.paint_author)
+	@ViewById(R.id.paint_author)
 	TextView mPaintAuthor;
 
-	@be(a = R.id.paint_description)
+	@ViewById(R.id.paint_description)
 	TextView mPaintDesc;
 
-	@be(a = R.id.paint_detail_arrow)
+	@ViewById(R.id.paint_detail_arrow)
 	ImageView mPaintDetailArrow;
 
-	@be(a = R.id.paint_title_layout)
+	@ViewById(R.id.paint_title_layout)
 	RelativeLayout mPaintTitleLayout;
 
-	private aj mPaintAdapter;
+	private XiaohuajiaGalleryAdapter mPaintAdapter;
 
 	private PageInfo mCurrentPageInfo, mLastPageInfo;
 
@@ -102,9 +101,9 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 	}
 
 	private void calculateImageHeight() {
-		// Two thirds of h.a(app), rounded down by integer division: 1080 gives 720, 1000 gives
+		// Two thirds of the screen width, rounded down by integer division: 1080 gives 720, 1000 gives
 		// 666.
-		int screenWidth = h.a(app);
+		int screenWidth = DeviceUtils.getScreenWidth(app);
 		int expectHeight = screenWidth * 2 / 3;
 		android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) mImageSwitcher.getLayoutParams();
 		// -1 is MATCH_PARENT.
@@ -114,11 +113,11 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 	}
 
 	private void configViews() {
-		mPaintAdapter = new aj(this, R.layout.wt_xiaohuajia_gallery_item);
+		mPaintAdapter = new XiaohuajiaGalleryAdapter(this, R.layout.wt_xiaohuajia_gallery_item);
 		// The adapter and onItemSelected share this one list, so it is only cleared or added to in
 		// place and never replaced.
 		mList = new LinkedList<Xiaohuajia>();
-		mPaintAdapter.a(mList, true);
+		mPaintAdapter.setItems(mList, true);
 		// Selection callbacks wait until a fling stops, so images are not loaded for every item
 		// the fling passes.
 		mGallery.setCallbackDuringFling(false);
@@ -137,9 +136,9 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
-		mGallery.setOnGalleryLoadListener(new p() {
+		mGallery.setOnGalleryLoadListener(new GarvifenGallery.OnGalleryLoadListener() {
 			@Override
-			public void load() {
+			public void onLoad() {
 				doMoreLoad();
 			}
 		});
@@ -154,7 +153,7 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 		String query = mEditSearch.getText().toString();
 		// mLastPageInfo is left as it is until a non-empty response arrives.
 		mCurrentPageInfo = PageInfo.newDefaultInstance().setQuery(query);
-		EventBus.getDefault().post(new bv(getApplicationContext(), mCurrentPageInfo));
+		EventBus.getDefault().post(new XiaohuajiaListRequest(getApplicationContext(), mCurrentPageInfo));
 	}
 
 	final void doMoreLoad() {
@@ -165,7 +164,7 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 		else
 			mCurrentPageInfo = PageInfo.newInstance(LoadType.MORE_LOAD, mLastPageInfo.getQuery(),
 					mLastPageInfo.nextPage(), mLastPageInfo.getPageSize());
-		EventBus.getDefault().post(new bv(getApplicationContext(), mCurrentPageInfo));
+		EventBus.getDefault().post(new XiaohuajiaListRequest(getApplicationContext(), mCurrentPageInfo));
 	}
 
 	private String getAuthorIntroduction(Xiaohuajia xiaohuajia) {
@@ -179,7 +178,7 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 				builder.append(getString(R.string.label_xiaohuajia_introduction_gender, value)).append(CHINESE_COMMA);
 			}
 			// 是否已添加出生年月日
-			String year = g.a(xiaohuajia.getAuthorBirthday(), "yyyy");
+			String year = DateUtils.extractYear(xiaohuajia.getAuthorBirthday(), "yyyy");
 			if (!TextUtils.isEmpty(year)) {
 				builder.append(getString(R.string.label_xiaohuajia_introduction_birth_year, year)).append(CHINESE_COMMA);
 			}
@@ -211,7 +210,7 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 		if (item != null) {
 			// The image loads asynchronously, while the text fields below are filled at once; if
 			// the load fails, ic_empty is shown.
-			ImageLoader.getInstance().loadImage(at.a().d(item.getPaintPicture()), new ImageLoadingListener() {
+			ImageLoader.getInstance().loadImage(UrlUtil.getInstance().toFullImageUrl(item.getPaintPicture()), new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String s, View view) {
 				}
@@ -276,7 +275,7 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 		if (dataList != null) {
 			mList.addAll(dataList);
 		}
-		mPaintAdapter.a(mList, true);
+		mPaintAdapter.setItems(mList, true);
 		mPaintAdapter.notifyDataSetChanged();
 		// Selects the first item so the image and text match the top of a fresh result.
 		if (mPaintAdapter.getCount() > 0) {
@@ -287,7 +286,7 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 	private void updateGalleryAfterMoreLoad(List<Xiaohuajia> dataList) {
 		if (dataList != null && !dataList.isEmpty()) {
 			mList.addAll(dataList);
-			mPaintAdapter.a(mList, false);
+			mPaintAdapter.setItems(mList, false);
 		}
 		// Notifies even when nothing was added, so a failed extra page still redraws the gallery.
 		mPaintAdapter.notifyDataSetChanged();
@@ -346,10 +345,10 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 		updateRelativeViews();
 	}
 
-	@c_2
+	@AfterViews
 	void init() {
 		resetActionbar(R.string.label_xiaohuajia_title);
-		ad.a(app, "china_painter_entry");
+		StatisticsManager.onEvent(app, "china_painter_entry");
 		setEnableDetectRightGesture(false);
 		addTextChangeListener();
 		calculateImageHeight();
@@ -374,12 +373,12 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 	/**
 	 * EventBus delivers this method on the main thread, so views can be updated directly.
 	 */
-	public void onEventMainThread(dp response) {
+	public void onEventMainThread(XiaohuajiaListResponse response) {
 		// A false result from handleError is treated as a failed load.
 		if (!handleError(response)) {
 			updateViews(null);
 		} else {
-			XiaohuajiaListResult result = (XiaohuajiaListResult) response.a.data;
+			XiaohuajiaListResult result = (XiaohuajiaListResult) response.result.data;
 			if (result != null && result.results != null && !result.results.isEmpty()) {
 				// The page is recorded only for non-empty results, so empty pages never advance
 				// paging.
@@ -391,12 +390,12 @@ public class XiaohuajiaActivity extends Base implements ViewSwitcher.ViewFactory
 		}
 	}
 
-	@i(a = { R.id.search_button, R.id.paint_image_switcher, R.id.paint_title_layout })
+	@Click({ R.id.search_button, R.id.paint_image_switcher, R.id.paint_title_layout })
 	public void searchPainterList(View view) {
 		switch (view.getId()) {
 			case R.id.search_button:
 				String query = mEditSearch.getText().toString();
-				ad.a(app, "china_painter_search", query, 1);
+				StatisticsManager.onEvent(app, "china_painter_search", query, 1);
 				// A search always reloads from the first page, using the current text.
 				doInitLoad();
 				break;

@@ -15,10 +15,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b.c.a_2;
-import b.a.b.c.b_2;
-import b.a.b.c.c;
-import b.a.b.d;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.view.GarvifenGallery;
@@ -28,25 +27,25 @@ import com.garvifen.mobile.view.GarvifenGallery;
  * from onViewChanged here, so start this class rather than the base class.
  */
 public final class XiaohuajiaActivity_ extends XiaohuajiaActivity
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to c.a right after super.onCreate, so init_ and
+        // The value returned here is handed back to replaceNotifier right after super.onCreate, so init_ and
         // super.onCreate both run between the two calls.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after previousNotifier is handed back, and it goes through the
         // override below.
         setContentView(R.layout.act_xiaohuajia);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -54,23 +53,23 @@ public final class XiaohuajiaActivity_ extends XiaohuajiaActivity
         super.setContentView(layoutResID);
         // This runs after super.setContentView, so the new layout is already in place when the
         // notifier receives this. The other two overloads keep the same order.
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         
         mPaintTitle = (TextView) hasViews.findViewById(R.id.paint_title);
         mPaintAuthor = (TextView) hasViews.findViewById(R.id.paint_author);
@@ -121,9 +120,9 @@ public final class XiaohuajiaActivity_ extends XiaohuajiaActivity
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only while d.a() is below 5 does a first back press (repeat count 0) call onBackPressed.
+        // Only while the SDK level is below 5 does a first back press (repeat count 0) call onBackPressed.
         // The key event still goes to super.onKeyDown either way.
-        if (d.a() < 5) {
+        if (android.os.Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
             }

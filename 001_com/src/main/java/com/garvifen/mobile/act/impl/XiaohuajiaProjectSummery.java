@@ -2,11 +2,11 @@ package com.garvifen.mobile.act.impl;
 
 import android.content.Intent;
 
-import b.a.a.k;
+import org.androidannotations.annotations.EActivity;
 
 import com.garvifen.mobile.R;
 
-@k(a = R.layout.act_project_summary)
+@EActivity(R.layout.act_project_summary)
 public class XiaohuajiaProjectSummery extends ProjectSummary {
 
     private String projectId;
