@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -16,12 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.garvifen.event.a.ba;
-import com.garvifen.event.a.cf;
-import com.garvifen.event.a.cr;
-import com.garvifen.event.a.cy;
-import com.garvifen.event.a.x;
-import com.garvifen.event.b_2;
+import com.garvifen.event.ServerUrl;
+import com.garvifen.event.response.FundResponse;
+import com.garvifen.event.response.PackageCountResponse;
+import com.garvifen.event.response.StatisticsResponse;
+import com.garvifen.event.response.UpaymentAgreementResponse;
+import com.garvifen.event.response.UserBankCardInfoResponse;
 import com.garvifen.event.request.FundRequest;
 import com.garvifen.event.request.PackageCountRequest;
 import com.garvifen.event.request.PaymentInfoRequest;
@@ -32,24 +32,24 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
-import com.garvifen.mobile.act.impl.CalendarFlow_;
-import com.garvifen.mobile.act.impl.FundingRecordNew_;
 import com.garvifen.mobile.act.impl.Login_;
-import com.garvifen.mobile.act.impl.MyInvestRecord_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
+import com.garvifen.mobile.act.impl.ReturnMoneyQuery_;
 import com.garvifen.mobile.act.impl.Register_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.impl.WebsiteNotification_;
-import com.garvifen.mobile.bank.d;
-import com.garvifen.mobile.bank.e;
-import com.garvifen.mobile.common.h;
-import com.garvifen.mobile.common.j;
-import com.garvifen.mobile.common.u;
+import com.garvifen.mobile.bank.CardFlowFactory.FlowType;
+import com.garvifen.mobile.bank.CardFlowManager;
+import com.garvifen.mobile.center.activity.MyInvestRecord_;
+import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.common.ViewStyle;
+import com.garvifen.mobile.common.WebPageType;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.FundingRecordNew;
 import com.garvifen.mobile.frag.BaseFrag;
-import com.garvifen.mobile.util.ai;
-import com.garvifen.mobile.util.ap;
-import com.garvifen.mobile.util.at;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.UrlUtil;
 import com.garvifen.model.Agreement;
 import com.garvifen.model.PackageCount;
 import com.garvifen.model.UserBank;
@@ -101,9 +101,9 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 
 	private Intent buildInviteFriendsIntent() {
-		String mUrl = at.b();
+		String mUrl = UrlUtil.getInviteH5Url();
 		Intent intent = new Intent(getActivity(), WebInfo_.class);
-		intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, u.TYPE_INVITE_FRIENDS.a());
+		intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_INVITE_FRIENDS.getCode());
 		intent.putExtra("is_upay_opend", true);
 		intent.putExtra("webview_inofo_url", mUrl);
 
@@ -117,7 +117,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	private void checkBank() {
 		CreateLoadingDlg(R.string.loading);
 		if (loginAlready()) {
-			EventBus.getDefault().post(new UserBankCardInfoRequest(this.getActivity()).a(user()));
+			EventBus.getDefault().post(new UserBankCardInfoRequest(this.getActivity()).ext(user()));
 		}
 	}
 
@@ -125,24 +125,24 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 		CreateLoadingDlg( R.string.loading);
 		if (loginAlready()) {
-			EventBus.getDefault().post(new UserBankCardInfoRequest(this.getActivity()).a(user()));
+			EventBus.getDefault().post(new UserBankCardInfoRequest(this.getActivity()).ext(user()));
 		}
 
 	}
 
-	private void doOrignalUpayLogic(cr event) {
+	private void doOrignalUpayLogic(UpaymentAgreementResponse event) {
 		// The flag is cleared first so the next agreement response is not routed here again by
 		// mistake.
 		isOrignalUpayLogic = false;
 		// handleError returning false sends a logged-in user to a payment info request instead of
 		// the routing below.
 		if (!handleError(event) && loginAlready()) {
-			EventBus.getDefault().post(new PaymentInfoRequest(getActivity()).a(user()));
+			EventBus.getDefault().post(new PaymentInfoRequest(getActivity()).ext(user()));
 			return;
 		}
 
 		@SuppressWarnings("ConstantConditions")
-		Agreement data = (Agreement) event.a.data;
+		Agreement data = (Agreement) event.result.data;
 		if (null != info) {
 			// Only the cy handler sets isOrignalUpayLogic. There, a withdraw with a bound account
 			// is routed directly, so with a bound account this branch acts only for deposit
@@ -151,28 +151,28 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 			{
 				if (data.invest) {
 					Bundle mBundle = new Bundle();
-					app.c_3.b("to_bind_upayment",false);
+					app().prefs.putBoolean("to_bind_upayment",false);
 					if (!isWithdraw/*充值*/) {
 						if (info.signAgreement) {
 
-							e.a(getActivity()).a(d.TYPE_DEPOSIT);
+							CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_DEPOSIT);
 							mBundle.putSerializable("user_bank_info", info);
 							mBundle.putString("from", "deposit");
-							e.a(getActivity()).a(mBundle);
+							CardFlowManager.getInstance(getActivity()).proceed(mBundle);
 						} else {
 							// Code 2 makes the done button open instant or change deposit,
-							// depending on info.capableRapid.
+							// depending on info.isCapableRapidCard().
 							showNotifyDlg(2, "重要提示!","您尾号为"+getLastCardNum(info.account) +"的银行卡为提现卡，若需快捷充值，请升级为快捷卡。");
 						}
 					}
 
 				} else {
-					app.c_3.b("to_bind_upayment",false);
+					app().prefs.putBoolean("to_bind_upayment",false);
 					Bundle mBundle = new Bundle();
 					if (data.invest) {
-						e.a(getActivity()).a(d.TYPE_BIND_DEPOSIT);
+						CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_DEPOSIT);
 						mBundle.putString("from", "deposit");
-						e.a(getActivity()).a(mBundle);
+						CardFlowManager.getInstance(getActivity()).proceed(mBundle);
 					} else {
 						if (info == null) {
 							dialog.dismiss();
@@ -180,18 +180,18 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 						}
 						if (!TextUtils.isEmpty(info.account)) {
 							if (info.signAgreement) {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
-							} else if (info.capableRapid) {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
+							} else if (info.isCapableRapidCard()) {
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 							} else {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 							}
 						} else {
-							e.a(getActivity()).a(d.TYPE_BIND_UPAY_BIND_DEPOSIT);
-							e.a(getActivity()).a(new Bundle());
+							CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_BIND_DEPOSIT);
+							CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 						}
 					}
 
@@ -205,14 +205,14 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 						showNotifyDlg(1, "重要提示","请先绑定银行卡");
 						return;
 					}
-					e.a(getActivity()).a(d.TYPE_BIND_UPAY_WITHDRAW);
-					e.a(getActivity()).a(bundle);
+					CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_WITHDRAW);
+					CardFlowManager.getInstance(getActivity()).proceed(bundle);
 				} /*充值*/else {
 					Bundle mBundle = new Bundle();
 					if (data.invest) {
-						e.a(getActivity()).a(d.TYPE_BIND_DEPOSIT);
+						CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_DEPOSIT);
 						mBundle.putString("from", "deposit");
-						e.a(getActivity()).a(mBundle);
+						CardFlowManager.getInstance(getActivity()).proceed(mBundle);
 					} else {
 						if (info == null) {
 							dialog.dismiss();
@@ -220,18 +220,18 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 						}
 						if (!TextUtils.isEmpty(info.account)) {
 							if (info.signAgreement) {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
-							} else if (info.capableRapid) {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
+							} else if (info.isCapableRapidCard()) {
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 							} else {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 							}
 						} else {
-							e.a(getActivity()).a(d.TYPE_BIND_UPAY_BIND_DEPOSIT);
-							e.a(getActivity()).a(new Bundle());
+							CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_BIND_DEPOSIT);
+							CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 						}
 					}
 				}
@@ -251,22 +251,22 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	 * handleError returning true means the response is used. An agreement without a userId gets a
 	 * prompt instead of the invite page.
 	 */
-	private void doUpayCheck(cr event, Base activity) {
+	private void doUpayCheck(UpaymentAgreementResponse event, Base activity) {
 		isInviteFriends = false;
 		if (handleError(event)) {
 			@SuppressWarnings("ConstantConditions")
-			Agreement data = (Agreement) event.a.data;
-			if(data==null||TextUtils.isEmpty(data.userId)){
+			Agreement data = (Agreement) event.result.data;
+			if(data==null||!data.isUpaymentAccountCreated()){
 
-				h builder = h.a().a(getString(R.string.label_sweet_tips_title))
-						.b(getString(R.string.label_invite_friends_tips_message));
+				ViewStyle builder = ViewStyle.create().setText(getString(R.string.label_sweet_tips_title))
+						.setHint(getString(R.string.label_invite_friends_tips_message));
 				activity.showTitleMsgOkCancelDialog(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
 						switch (v.getId()) {
 							case R.id.ok:
-								ai.a(getActivity(), "");
+								AppNavigator.openBindPaymentAccount(getActivity(), "");
 								activity.hideTitleMsgOkCancelDialog();
 								break;
 							case R.id.cancel:
@@ -284,17 +284,17 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	}
 
 	private void inviteFriends() {
-		if (ap.b()) {
+		if (ClientInfo.getInstance().hasToken()) {
 			requestToCheckUpayment();
 		} else {
-			ai.a(getActivity(), null, -1);
+			AppNavigator.startLoginForTarget(getActivity(), null, -1);
 		}
 	}
 
 	private void requestToCheckUpayment() {
 		CreateLoadingDlg(R.string.loading);
 		isInviteFriends = true;
-		EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).a(user()));
+		EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).ext(user()));
 	}
 
 	// 红包数量
@@ -335,8 +335,8 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 				if (code == 0) {
 					if (isWithdraw) {
-						e.a(getActivity()).a(d.TYPE_BIND_UPAY_WITHDRAW);
-						e.a(getActivity()).a(new Bundle());
+						CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_WITHDRAW);
+						CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 					} else {
 						if (info == null) {
 							dialog.dismiss();
@@ -344,26 +344,26 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 						}
 						if (!TextUtils.isEmpty(info.account)) {
 							if (info.signAgreement) {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
-							} else if (info.capableRapid) {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
+							} else if (info.isCapableRapidCard()) {
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 							} else {
-								e.a(getActivity()).a(d.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
-								e.a(getActivity()).a(new Bundle());
+								CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
+								CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 							}
 						} else {
-							e.a(getActivity()).a(d.TYPE_BIND_UPAY_BIND_DEPOSIT);
-							e.a(getActivity()).a(new Bundle());
+							CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_BIND_DEPOSIT);
+							CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 						}
 					}
 
 				} else if (code == 1) {
 					if (isWithdraw) {
 						// 跳到银行卡绑定页面
-						e.a(getActivity()).a(d.TYPE_BIND_WITHDRAW);
-						e.a(getActivity()).a(new Bundle());
+						CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_WITHDRAW);
+						CardFlowManager.getInstance(getActivity()).proceed(new Bundle());
 					}
 				} else {
 					// 跳到充值
@@ -371,14 +371,14 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 						return;
 					}
 					Bundle mBundle = new Bundle();
-					if (info.capableRapid) {
-						e.a(getActivity()).a(d.TYPE_INSTANT_DEPOSIT);
+					if (info.isCapableRapidCard()) {
+						CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_INSTANT_DEPOSIT);
 						mBundle.putString("from", "deposit");
 					} else {
-						e.a(getActivity()).a(d.TYPE_CHANGE_DEPOSIT);
+						CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_CHANGE_DEPOSIT);
 						mBundle.putString("from", "deposit");
 					}
-					e.a(getActivity()).a(mBundle);
+					CardFlowManager.getInstance(getActivity()).proceed(mBundle);
 				}
 
 				dialog.dismiss();
@@ -406,17 +406,17 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 			root.findViewById(R.id.center_main_view).setVisibility(View.VISIBLE);
 			root.findViewById(R.id.wtCenterLogin).setVisibility(View.GONE);
 			if(getActivity()!=null){
-				EventBus.getDefault().post(new StatisticsRequest(getActivity()).a(user()));
+				EventBus.getDefault().post(new StatisticsRequest(getActivity()).ext(user()));
 			}
 
 		} else {
 			root.findViewById(R.id.center_main_view).setVisibility(View.GONE);
 			root.findViewById(R.id.wtCenterLogin).setVisibility(View.VISIBLE);
 			// switchServer is looked up only while logged out. Its listener is set only when
-			// App.a().i() is true, so switchserver() can be reached only then.
+			// App.getInstance().isDebug() is true, so switchserver() can be reached only then.
 			switchServer = (Button) root.findViewById(R.id.switchserver);
 			setReddotVisible(false, 0);
-			if (App.a().i()) {
+			if (App.getInstance().isDebug()) {
 				switchServer.setVisibility(View.VISIBLE);
 				switchServer.setOnClickListener(this);
 			} else {
@@ -511,13 +511,13 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 				getActivity().overridePendingTransition(R.anim.in_from_right, 0);
 				break;
 			case R.id.ivMyCrowFunding:
-				startActivity(new Intent(getActivity(), FundingRecordNew_.class));
+				startActivity(new Intent(getActivity(), FundingRecordNew.class));
 				getActivity().overridePendingTransition(R.anim.in_from_right, 0);
 				statisticsEvent(getActivity(), "account_myzc");
 				break;
 			// 回款查询
 			case R.id.return_money_query:
-				startActivity(new Intent(getActivity(), CalendarFlow_.class));
+				startActivity(new Intent(getActivity(), ReturnMoneyQuery_.class));
 				getActivity().overridePendingTransition(R.anim.in_from_right, 0);
 				statisticsEvent(getActivity(), "return_money_query");
 				break;
@@ -544,7 +544,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, @r ViewGroup container, @r Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// root must be assigned before init, which looks up every view through it.
 		root = inflater.inflate(R.layout.frag_center, container, false);
 		init();// 第一次调用
@@ -552,21 +552,21 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	}
 
 	
-	public void onEventMainThread(ba event) {
+	public void onEventMainThread(PackageCountResponse event) {
 		if (handleError(event)) {
 			@SuppressWarnings("ConstantConditions")
-			PackageCount packageCount = (PackageCount) event.a.data;
+			PackageCount packageCount = (PackageCount) event.result.data;
 			if (null != packageCount)
 				setPackageCount(packageCount);
 		}
 	}
 	
-	public void onEventMainThread(cf event) {
+	public void onEventMainThread(StatisticsResponse event) {
 		if (handleError(event)) { // 设置账户信息
 			@SuppressWarnings("ConstantConditions")
-			UserStatistics userStatistics = (UserStatistics) event.a.data;
+			UserStatistics userStatistics = (UserStatistics) event.result.data;
 			if (null != userStatistics)
-				income.setText(j.a().format(userStatistics.invest.investInterestAmount));
+				income.setText(Formatter.getAmountFormat().format(userStatistics.invest.investInterestAmount));
 
 		}
 	}
@@ -576,7 +576,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	 * anything else. If the fragment is not resumed, the invite flag is cleared so a later
 	 * response is not taken for an invite check.
 	 */
-	public void onEventMainThread(cr event) {
+	public void onEventMainThread(UpaymentAgreementResponse event) {
 		loadingDialog.dismiss();
 		if (!isOnResume()) {
 			isInviteFriends = false;
@@ -601,26 +601,26 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	 * Every other case asks for the agreement and finishes in the cr handler through
 	 * doOrignalUpayLogic.
 	 */
-	public void onEventMainThread(cy event) {
+	public void onEventMainThread(UserBankCardInfoResponse event) {
 		if (!isOnResume())
 			return;
 		
 		loadingDialog.dismiss();
 		if (handleError(event)) {
-			if (null == event.a.data)
+			if (null == event.result.data)
 				return;
-			info = ((UserBank) event.a.data).data;
+			info = ((UserBank) event.result.data).data;
 			if (null != info) {
 				if (isWithdraw) {
 					Bundle bundle = new Bundle();
 					if (!TextUtils.isEmpty(info.account)) {
-						e.a(getActivity()).a(d.TYPE_WITHDRAW);
+						CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_WITHDRAW);
 						bundle.putString("from", "withdraw");
-						e.a(getActivity()).a(bundle);
+						CardFlowManager.getInstance(getActivity()).proceed(bundle);
 					} else {
 						if (loginAlready()) {
 							isOrignalUpayLogic = true;
-							EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).a(user()));
+							EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).ext(user()));
 						}
 						// This dialog is the one the cr handler dismisses when the agreement
 						// response arrives.
@@ -630,7 +630,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 				} else {
 					if (loginAlready()) {
 						isOrignalUpayLogic = true;
-						EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).a(user()));
+						EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).ext(user()));
 					}
 					CreateLoadingDlg(R.string.loading);
 				}
@@ -640,17 +640,17 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 		}
 	}
 	
-	public void onEventMainThread(x event) {
+	public void onEventMainThread(FundResponse event) {
 		if (handleError(event)) {
 			@SuppressWarnings("ConstantConditions")
-			UserFund userFund = (UserFund) event.a.data;
+			UserFund userFund = (UserFund) event.result.data;
 			if (null != userFund) {
 				// receive is outstanding principal plus interest. total adds available and frozen
 				// to that: for example, 100 + 20 + 500 + 30 = 650, with receive = 530.
-				receive.setText(j.a().format(userFund.outstandingPrincipal + userFund.outstandingInterest));
-				available.setText(j.a().format(userFund.availableAmount));
-				frozen.setText(j.a().format(userFund.frozenAmount));
-				total.setText(j.a().format(
+				receive.setText(Formatter.getAmountFormat().format(userFund.outstandingPrincipal + userFund.outstandingInterest));
+				available.setText(Formatter.getAmountFormat().format(userFund.availableAmount));
+				frozen.setText(Formatter.getAmountFormat().format(userFund.frozenAmount));
+				total.setText(Formatter.getAmountFormat().format(
 						userFund.availableAmount + userFund.frozenAmount + userFund.outstandingPrincipal + userFund.outstandingInterest));
 			}
 		}
@@ -662,11 +662,11 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 		// Logged-in users also refresh fund and red packet counts. Both branches need an attached
 		// activity before init runs.
 		super.onResume();
-		e.a(getActivity()).a();
+		CardFlowManager.getInstance(getActivity()).releaseAll();
 		if (getActivity() != null && loginAlready()) {
 			init();
-			EventBus.getDefault().post(new FundRequest(getActivity()).a(user()));
-			EventBus.getDefault().post(new PackageCountRequest(getActivity()).a(user()));
+			EventBus.getDefault().post(new FundRequest(getActivity()).ext(user()));
+			EventBus.getDefault().post(new PackageCountRequest(getActivity()).ext(user()));
 		} else if (getActivity() != null && !loginAlready()) {
 			init();
 		}
@@ -713,38 +713,38 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 						// still goes to Login.
 						user.access_token = "";
 						saveUser(user);
-						b_2.a(com.garvifen.event.e.URL_PRODUCTION, getActivity());
+						ServerUrl.switchTo(ServerUrl.URL_PRODUCTION, getActivity());
 						break;
 					case R.id.test:
 						user.access_token = "";
 						saveUser(user);
-						b_2.a(com.garvifen.event.e.URL_TEST, getActivity());
+						ServerUrl.switchTo(ServerUrl.URL_TEST, getActivity());
 						break;
 					case R.id.beta:
 						user.access_token = "";
 						saveUser(user);
-						b_2.a(com.garvifen.event.e.URL_BETA, getActivity());
+						ServerUrl.switchTo(ServerUrl.URL_BETA, getActivity());
 						break;
 					case R.id.mock_server:
 						user.access_token = "";
 						saveUser(user);
-						b_2.a(com.garvifen.event.e.URL_MOCK_SERVER, getActivity());
+						ServerUrl.switchTo(ServerUrl.URL_MOCK_SERVER, getActivity());
 						break;
 					case R.id.cc:
 						user.access_token = "";
 						saveUser(user);
-						b_2.a(com.garvifen.event.e.URL_CC, getActivity());
+						ServerUrl.switchTo(ServerUrl.URL_CC, getActivity());
 						break;
 
 					case R.id.test2:
 						user.access_token = "";
 						saveUser(user);
-						b_2.a(com.garvifen.event.e.URL_TEST_2, getActivity());
+						ServerUrl.switchTo(ServerUrl.URL_TEST_2, getActivity());
 						break;
 					case R.id.test3:
 						user.access_token = "";
 						saveUser(user);
-						b_2.a(com.garvifen.event.e.URL_TEST_3, getActivity());
+						ServerUrl.switchTo(ServerUrl.URL_TEST_3, getActivity());
 						break;
 				}
 				// The current activity is finished so the user restarts from Login on the new
