@@ -32,9 +32,9 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
+import com.garvifen.mobile.act.impl.AssetsCalendarActivity_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
-import com.garvifen.mobile.act.impl.ReturnMoneyQuery_;
 import com.garvifen.mobile.act.impl.Register_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -111,7 +111,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	}
 
 	/**
-	 * isWithdraw, set by the click handler before this call, decides how the cy handler routes the
+	 * isWithdraw, set by the click handler before this call, decides how the UserBankCardInfoResponse handler routes the
 	 * card info response.
 	 */
 	private void checkBank() {
@@ -144,7 +144,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 		@SuppressWarnings("ConstantConditions")
 		Agreement data = (Agreement) event.result.data;
 		if (null != info) {
-			// Only the cy handler sets isOrignalUpayLogic. There, a withdraw with a bound account
+			// Only the UserBankCardInfoResponse handler sets isOrignalUpayLogic. There, a withdraw with a bound account
 			// is routed directly, so with a bound account this branch acts only for deposit
 			// (isWithdraw false).
 			if (!TextUtils.isEmpty(info.account))// 绑定了
@@ -248,7 +248,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	 }
 
 	/**
-	 * handleError returning true means the response is used. An agreement without a userId gets a
+	 * handleError returning true means the response is used. An agreement without a payment account gets a
 	 * prompt instead of the invite page.
 	 */
 	private void doUpayCheck(UpaymentAgreementResponse event, Base activity) {
@@ -517,7 +517,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 				break;
 			// 回款查询
 			case R.id.return_money_query:
-				startActivity(new Intent(getActivity(), ReturnMoneyQuery_.class));
+				startActivity(new Intent(getActivity(), AssetsCalendarActivity_.class));
 				getActivity().overridePendingTransition(R.anim.in_from_right, 0);
 				statisticsEvent(getActivity(), "return_money_query");
 				break;
@@ -582,7 +582,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 			isInviteFriends = false;
 			return;
 		}
-		// isInviteFriends comes from requestToCheckUpayment and isOrignalUpayLogic from the cy
+		// isInviteFriends comes from requestToCheckUpayment and isOrignalUpayLogic from the UserBankCardInfoResponse
 		// handler. doUpayCheck clears isInviteFriends, so only the first response after an invite
 		// click takes the invite path.
 		if (isInviteFriends) {
@@ -598,7 +598,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 	/**
 	 * The card info decides the route. Withdraw with a bound account goes straight to withdrawal.
-	 * Every other case asks for the agreement and finishes in the cr handler through
+	 * Every other case asks for the agreement and finishes in the UpaymentAgreementResponse handler through
 	 * doOrignalUpayLogic.
 	 */
 	public void onEventMainThread(UserBankCardInfoResponse event) {
@@ -622,7 +622,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 							isOrignalUpayLogic = true;
 							EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).ext(user()));
 						}
-						// This dialog is the one the cr handler dismisses when the agreement
+						// This dialog is the one the UpaymentAgreementResponse handler dismisses when the agreement
 						// response arrives.
 						CreateLoadingDlg(R.string.loading);
 					}

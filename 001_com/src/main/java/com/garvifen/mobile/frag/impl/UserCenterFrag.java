@@ -17,42 +17,43 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.garvifen.event.a.cr;
-import com.garvifen.event.a.cw;
-import com.garvifen.event.a.cy;
-import com.garvifen.event.b_2;
+import com.garvifen.event.ServerUrl;
+import com.garvifen.event.response.UpaymentAgreementResponse;
+import com.garvifen.event.response.UserAccountResponse;
+import com.garvifen.event.response.UserBankCardInfoResponse;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.event.request.UserAccountRequest;
 import com.garvifen.event.request.UserBankCardInfoRequest;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.a.a_2;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.act.impl.AccountPandectActivity_;
-import com.garvifen.mobile.act.impl.CalendarFlow_;
-import com.garvifen.mobile.act.impl.FundingRecordNew_;
+import com.garvifen.mobile.act.impl.AssetsCalendarActivity_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.Main;
 import com.garvifen.mobile.act.impl.Main_;
-import com.garvifen.mobile.act.impl.MyInvestRecord_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.Register_;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.impl.WebsiteNotification_;
-import com.garvifen.mobile.b.f;
-import com.garvifen.mobile.bank.d;
-import com.garvifen.mobile.bank.e;
-import com.garvifen.mobile.common.c;
-import com.garvifen.mobile.common.h;
-import com.garvifen.mobile.common.j;
-import com.garvifen.mobile.common.u;
+import com.garvifen.mobile.bank.CardFlowFactory.FlowType;
+import com.garvifen.mobile.bank.CardFlowManager;
+import com.garvifen.mobile.center.UserAccountState;
+import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
+import com.garvifen.mobile.center.activity.MyInvestRecord_;
+import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.common.ViewStyle;
+import com.garvifen.mobile.common.WebPageType;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.FundingRecordNew;
 import com.garvifen.mobile.frag.BaseFrag;
-import com.garvifen.mobile.util.ai;
-import com.garvifen.mobile.util.ap;
-import com.garvifen.mobile.util.at;
+import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.UrlUtil;
 import com.garvifen.mobile.view.ArcProgressbar;
 import com.garvifen.mobile.view.NumberTipView;
+import com.garvifen.mobile.model.DetailModel;
+import com.garvifen.mobile.model.FlagModel;
 import com.garvifen.model.Agreement;
 import com.garvifen.model.DailyRepaySummary;
 import com.garvifen.model.PackageInfo;
@@ -70,8 +71,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The account center screen. Responses arrive through EventBus onEventMainThread handlers for cw
- * (account), cr (upay agreement) and cy (bank card), which EventBus calls on the main thread.
+ * The account center screen. Responses arrive through EventBus onEventMainThread handlers for UserAccountResponse
+ * (account), UpaymentAgreementResponse (upay agreement) and UserBankCardInfoResponse (bank card), which EventBus calls on the main thread.
  */
 public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
 
@@ -160,7 +161,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         root = inflater.inflate(R.layout.fragment_user_center, container, false);
         // When this device check is true, init runs once here and setOnResume and onPause skip
         // their work.
-        if(App.a().a(Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase())){// 按机型决定初始化时机
+        if(App.getInstance().isSpecialPhone(Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase())){// 按机型决定初始化时机
             init();
         }
         return root;
@@ -171,13 +172,13 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         super.setOnResume(isResume);
         // On other devices, init runs again on every setOnResume(true). It finds the views again,
         // sets the listeners and posts a new request.
-        if(!App.a().a(Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase())){// 按机型决定初始化时机
+        if(!App.getInstance().isSpecialPhone(Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase())){// 按机型决定初始化时机
             if (isResume) {
                 init();
             }
             else {
                 if (arc_progress != null) {
-                    arc_progress.a();
+                    arc_progress.resetProgress();
                 }
             }
         }
@@ -223,7 +224,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         Date d = new Date(System.currentTimeMillis());
         // Date.getMonth is 0-based, so + 1 gives the calendar month, e.g. March shows "3/"
         // followed by the day text.
-        calander.setText(String.valueOf(d.getMonth() + 1 + "/" + j.q(d)));
+        calander.setText(String.valueOf(d.getMonth() + 1 + "/" + Formatter.formatDayNumber(d)));
 
         setViewOnClickListener();
 
@@ -241,7 +242,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         if (loginAlready()) {
             // The guide shows only while the stored flag is true, and at most once per fragment
             // instance because of isShowedGuide.
-            if (c.a(getActivity()).a("is_first_login_center", true) && !isShowedGuide) {
+            if (SecurePrefs.getInstance(getActivity()).getBoolean("is_first_login_center", true) && !isShowedGuide) {
                 guideView.setVisibility(View.VISIBLE);
                 centerMainView.setVisibility(View.GONE);
                 isShowedGuide = true;
@@ -254,8 +255,8 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
             centerMainView.setVisibility(View.GONE);
             wtCenterLogin.setVisibility(View.VISIBLE);
             switchServer = (Button) root.findViewById(R.id.switchserver);
-            // The switch server button is shown and wired only when App.a().i() returns true.
-            if (App.a().i()) {
+            // The switch server button is shown and wired only when App.getInstance().isDebug() returns true.
+            if (App.getInstance().isDebug()) {
                 switchServer.setVisibility(View.VISIBLE);
                 switchServer.setOnClickListener(this);
             } else {
@@ -278,16 +279,16 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
 
     private void request() {
         if (loginAlready()) {
-            // Nothing is posted when not logged in, so no cw response arrives and the views keep
+            // Nothing is posted when not logged in, so no UserAccountResponse response arrives and the views keep
             // their current text.
-            EventBus.getDefault().post(new UserAccountRequest(getActivity()).a(user()));
-            Log.d("http", "UserCenterFrag request(),UserAccountRequest,time: " + j.a(System.currentTimeMillis()));
+            EventBus.getDefault().post(new UserAccountRequest(getActivity()).ext(user()));
+            Log.d("http", "UserCenterFrag request(),UserAccountRequest,time: " + Formatter.formatDateMinute(System.currentTimeMillis()));
         }
     }
 
-    public void onEventMainThread(cw response) {
+    public void onEventMainThread(UserAccountResponse response) {
 
-        Log.d("http", "UserCenterFrag onEventMainThread(),UserAccountResponse,time: " + j.a(System.currentTimeMillis()));
+        Log.d("http", "UserCenterFrag onEventMainThread(),UserAccountResponse,time: " + Formatter.formatDateMinute(System.currentTimeMillis()));
         currentRequestTime = System.currentTimeMillis();
         // One rule decides which responses are handled. A response that arrives within 1000 ms of
         // the last handled one is dropped. lastRequestTime moves only when a response gets
@@ -296,8 +297,8 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
             return;
         }
         lastRequestTime = System.currentTimeMillis();
-        if (handleError(response) && response.a != null && response.a.data != null) {
-            result = (UserAccountResult) response.a.data;
+        if (handleError(response) && response.result != null && response.result.data != null) {
+            result = (UserAccountResult) response.result.data;
             bindContentViewData(result);
         }
     }
@@ -313,7 +314,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         // The state picks both the circle layout and the target of a click on the arc point. The
         // three new-user and leave-days states open the money list, and the two income states open
         // the calendar. Unknown states keep the previous layout and listener.
-        com.garvifen.mobile.a.d state = a_2.a().b(result);
+        UserAccountState state = UserAccountState.of(result);
         if (result.data != null) {
             switch (state) {
                 case INVEST_LEAVE_SOME_DAYS:
@@ -344,14 +345,14 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
             // Server time replaces the local-clock date set in init.
             if (result.data.serverTime != null) {
                 Date d = new Date(result.data.serverTime);
-                calander.setText(String.valueOf(d.getMonth() + 1 + "/" + j.q(d)));
+                calander.setText(String.valueOf(d.getMonth() + 1 + "/" + Formatter.formatDayNumber(d)));
             }
 
         }
     }
 
     private void setClickArcPointToCalendar() {
-        arc_progress.setonProgressPointClickListener(new com.garvifen.mobile.view.e() {
+        arc_progress.setonProgressPointClickListener(new ArcProgressbar.OnProgressPointClickListener() {
 
             @Override
             public void onProgressPointClick() {
@@ -362,7 +363,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
     }
 
     private void setClickArcPointToMoney() {
-        arc_progress.setonProgressPointClickListener(new com.garvifen.mobile.view.e() {
+        arc_progress.setonProgressPointClickListener(new ArcProgressbar.OnProgressPointClickListener() {
 
             @Override
             public void onProgressPointClick() {
@@ -427,8 +428,8 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         if (!TextUtils.isEmpty(coupon.couponTypeDisplay)) {
             circleTitle.setText("您有" + coupon.couponTypeDisplay + "(元)");
         }
-        circleAmount.setText(j.h(coupon.amount));
-        circleInfo.setText("有效期至" + j.m(new Date(coupon.endTime)));
+        circleAmount.setText(Formatter.formatAmountTwoDecimals(coupon.amount));
+        circleInfo.setText("有效期至" + Formatter.formatDate(new Date(coupon.endTime)));
         if (!TextUtils.isEmpty(coupon.useDescription)) {
             circleBottom.setText(coupon.useDescription);
         }
@@ -464,14 +465,14 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         circleInfo.setVisibility(View.VISIBLE);
         circleTitle.setText("本月回款总额(元)");
         if (userAccount.getMonthTotalIncome() != null) {
-            circleAmount.setText(j.h(userAccount.getMonthTotalIncome().doubleValue()));
+            circleAmount.setText(Formatter.formatAmountTwoDecimals(userAccount.getMonthTotalIncome().doubleValue()));
         }
         circleInfo.setText("本月已到账回款(元)");
 
         if (userAccount.getMonthUnpayIncome() != null && userAccount.getMonthTotalIncome() != null) {
             // This shows the total minus the unpaid part, e.g. 5000.00 - 1200.00 = 3800.00. The
             // text stays unchanged unless both values are present.
-            circleBottom.setText(j.h(userAccount.getMonthTotalIncome().doubleValue() - userAccount.getMonthUnpayIncome().doubleValue()));
+            circleBottom.setText(Formatter.formatAmountTwoDecimals(userAccount.getMonthTotalIncome().doubleValue() - userAccount.getMonthUnpayIncome().doubleValue()));
         }
     }
 
@@ -484,9 +485,9 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         DailyRepaySummary nextRepayment = userAccount.getNextInvestRepayment();
         // With no next repayment, the old-user view shows whatever text it held before.
         if (nextRepayment != null) {
-            circleTitle.setText("您将于" + j.m(new Date(nextRepayment.date)) + "享受回款,预计回款总额(元)");
+            circleTitle.setText("您将于" + Formatter.formatDate(new Date(nextRepayment.date)) + "享受回款,预计回款总额(元)");
             if (nextRepayment.getTotalIncome() != null) {
-                circleAmount.setText(j.h(nextRepayment.getTotalIncome().doubleValue()));
+                circleAmount.setText(Formatter.formatAmountTwoDecimals(nextRepayment.getTotalIncome().doubleValue()));
             }
             circleBottom.setText("");
             circleInfo.setText("");
@@ -504,13 +505,13 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
             return;
         }
         if (userAccount.getAccountBalance() != null) {
-            availableAccount.setText(j.h(userAccount.getAccountBalance().doubleValue()));
+            availableAccount.setText(Formatter.formatAmountTwoDecimals(userAccount.getAccountBalance().doubleValue()));
         }
         if (userAccount.getMonthPaidInterest() != null) {
-            mounthIncome.setText(j.h(userAccount.getMonthPaidInterest().doubleValue()));
+            mounthIncome.setText(Formatter.formatAmountTwoDecimals(userAccount.getMonthPaidInterest().doubleValue()));
         }
         if (userAccount.getMonthUnpayInterest() != null) {
-            waiteIncome.setText(j.h(userAccount.getMonthUnpayInterest().doubleValue()));
+            waiteIncome.setText(Formatter.formatAmountTwoDecimals(userAccount.getMonthUnpayInterest().doubleValue()));
         }
         if (userAccount.getUnreadMsgCount() != null) {
             long N = userAccount.getUnreadMsgCount();
@@ -555,16 +556,16 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
             int currentYear = date.getYear();
             // month is 1-based here, matching getDaysByYearMonth.
             int totalDay = getDaysByYearMonth(currentYear, currentMonth);
-            f progressData = new f();
-            // For March with 31 days, a gets "3/01" and b gets "3/31".
-            progressData.a = currentMonth + "/01";
-            progressData.b = currentMonth + "/" + totalDay;
-            progressData.c = currentDay - 1; // 时间轴从0开始
-            progressData.e = Build.MODEL.toLowerCase();
-            progressData.f = Build.MANUFACTURER.toLowerCase();
-            progressData.g = getArcprogressPoints(currentDay, totalDay, userAccount);
-            progressData.d = getTodayIncome(currentDay, userAccount);
-            arc_progress.a(progressData);
+            DetailModel progressData = new DetailModel();
+            // For March with 31 days, title gets "3/01" and subtitle gets "3/31".
+            progressData.title = currentMonth + "/01";
+            progressData.subtitle = currentMonth + "/" + totalDay;
+            progressData.count = currentDay - 1; // 时间轴从0开始
+            progressData.date = Build.MODEL.toLowerCase();
+            progressData.status = Build.MANUFACTURER.toLowerCase();
+            progressData.entries = getArcprogressPoints(currentDay, totalDay, userAccount);
+            progressData.amount = getTodayIncome(currentDay, userAccount);
+            arc_progress.setInfo(progressData);
         }
     }
 
@@ -590,49 +591,49 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         return N;
     }
 
-    private f initArcProgressData() {
+    private DetailModel initArcProgressData() {
         // Fixed values that do not depend on the account: 30 points with indices 0..29. Index 5
-        // has b and c true, and index 25 has b true and c false.
-        f progressData = new f();
-        progressData.a = "7/1";
-        progressData.b = "7/31";
-        progressData.c = 25;
-        progressData.d = 36780.85;
-        progressData.e = Build.MODEL.toLowerCase();
-        progressData.f = Build.MANUFACTURER.toLowerCase();
-        List<com.garvifen.mobile.b.e> points = new ArrayList<com.garvifen.mobile.b.e>();
+        // has marked and past true, and index 25 has marked true and past false.
+        DetailModel progressData = new DetailModel();
+        progressData.title = "7/1";
+        progressData.subtitle = "7/31";
+        progressData.count = 25;
+        progressData.amount = 36780.85;
+        progressData.date = Build.MODEL.toLowerCase();
+        progressData.status = Build.MANUFACTURER.toLowerCase();
+        List<FlagModel> points = new ArrayList<FlagModel>();
         for (int i = 0; i < 30; i++) {
-            com.garvifen.mobile.b.e point = new com.garvifen.mobile.b.e();
-            point.a = i;
+            FlagModel point = new FlagModel();
+            point.level = i;
             if (i == 5) {
-                point.b = true;
-                point.c = true;
+                point.marked = true;
+                point.past = true;
             } else if (i == 25) {
-                point.b = true;
-                point.c = false;
+                point.marked = true;
+                point.past = false;
             } else {
-                point.b = false;
-                point.c = false;
+                point.marked = false;
+                point.past = false;
             }
             points.add(point);
         }
-        progressData.g = points;
+        progressData.entries = points;
         return progressData;
     }
 
-    private List<com.garvifen.mobile.b.e> getArcprogressPoints(int currentDay, int totalDay, UserAccount account) {
-        List<com.garvifen.mobile.b.e> points = new ArrayList<com.garvifen.mobile.b.e>();
+    private List<FlagModel> getArcprogressPoints(int currentDay, int totalDay, UserAccount account) {
+        List<FlagModel> points = new ArrayList<FlagModel>();
 
         List<DailyRepaySummary> withDays = account.monthInvestRepayment;
-        // A null repayment list is treated as empty, so every point gets b and c false.
+        // A null repayment list is treated as empty, so every point gets marked and past false.
         if (withDays == null) {
             withDays = new ArrayList<DailyRepaySummary>();
         }
         for (int i = 0; i < totalDay; i++) {
-            com.garvifen.mobile.b.e point = new com.garvifen.mobile.b.e();
-            // a is 1-based, e.g. a 30-day month gives 1..30, while i stays 0-based for
+            FlagModel point = new FlagModel();
+            // level is 1-based, e.g. a 30-day month gives 1..30, while i stays 0-based for
             // setPointInfo.
-            point.a = i + 1;
+            point.level = i + 1;
             setPointInfo(point, withDays, i, currentDay);
             points.add(point);
         }
@@ -644,25 +645,25 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         return (new Date(date)).getDate();
     }
 
-    private void setPointInfo(com.garvifen.mobile.b.e point, List<DailyRepaySummary> withDays, int i, int currentDay) {
-        point.b = false;
-        point.c = false;
+    private void setPointInfo(FlagModel point, List<DailyRepaySummary> withDays, int i, int currentDay) {
+        point.marked = false;
+        point.past = false;
         for (DailyRepaySummary withDay : withDays) {
             int d = getTimeDate(withDay.getRepayDate());
             // Points are matched by day of month only, so index i pairs with a repayment on day i
             // + 1. The break means the first matching entry wins.
             if (d - 1 == i) { // 进度条的第N天从0开始
-                point.b = true;
+                point.marked = true;
                 // Because the test is <=, a repayment falling today already counts as reached.
                 if (getTimeDate(withDay.getRepayDate()) <= currentDay) {
-                    point.c = true;
+                    point.past = true;
                 } else {
-                    point.c = false;
+                    point.past = false;
                 }
                 break;
             }
-            point.b = false;
-            point.c = false;
+            point.marked = false;
+            point.past = false;
         }
     }
 
@@ -715,7 +716,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
 
             case R.id.btn_my_account:
                 statisticsEvent(getActivity(),"account_asset_overview");
-                Intent intent = new Intent(getActivity(), AccountPandectActivity_.class);
+                Intent intent = new Intent(getActivity(), AccountTotalDetailActivity.class);
                 // The server time is passed only when a response has been bound.
                 if (result != null && result.data != null && result.data.serverTime != 0) {// 传递服务器时间
                     intent.putExtra("serverTime", result.data.serverTime);
@@ -731,7 +732,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                 break;
 
             case R.id.btn_my_project:
-                startActivity(new Intent(getActivity(), FundingRecordNew_.class));
+                startActivity(new Intent(getActivity(), FundingRecordNew.class));
                 getActivity().overridePendingTransition(R.anim.in_from_right, 0);
                 statisticsEvent(getActivity(),"account_myzc");
                 break;
@@ -763,8 +764,8 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                 // shows again.
                 if (isClickedOnce) {
                     guideView.setVisibility(View.GONE);
-                    if (c.a(getActivity()).a("is_first_login_center", true)) {
-                        c.a(getActivity()).b("is_first_login_center", false);
+                    if (SecurePrefs.getInstance(getActivity()).getBoolean("is_first_login_center", true)) {
+                        SecurePrefs.getInstance(getActivity()).putBoolean("is_first_login_center", false);
                     }
                 } else {
                     isClickedOnce = true;
@@ -798,37 +799,37 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                     case R.id.production:
                         user.access_token = "";
                         saveUser(user);
-                        b_2.a(com.garvifen.event.e.URL_PRODUCTION, getActivity());
+                        ServerUrl.switchTo(ServerUrl.URL_PRODUCTION, getActivity());
                         break;
                     case R.id.test:
                         user.access_token = "";
                         saveUser(user);
-                        b_2.a(com.garvifen.event.e.URL_TEST, getActivity());
+                        ServerUrl.switchTo(ServerUrl.URL_TEST, getActivity());
                         break;
                     case R.id.beta:
                         user.access_token = "";
                         saveUser(user);
-                        b_2.a(com.garvifen.event.e.URL_BETA, getActivity());
+                        ServerUrl.switchTo(ServerUrl.URL_BETA, getActivity());
                         break;
                     case R.id.mock_server:
                         user.access_token = "";
                         saveUser(user);
-                        b_2.a(com.garvifen.event.e.URL_MOCK_SERVER, getActivity());
+                        ServerUrl.switchTo(ServerUrl.URL_MOCK_SERVER, getActivity());
                         break;
                     case R.id.cc:
                         user.access_token = "";
                         saveUser(user);
-                        b_2.a(com.garvifen.event.e.URL_CC, getActivity());
+                        ServerUrl.switchTo(ServerUrl.URL_CC, getActivity());
                         break;
                     case R.id.test2:
                         user.access_token = "";
                         saveUser(user);
-                        b_2.a(com.garvifen.event.e.URL_TEST_2, getActivity());
+                        ServerUrl.switchTo(ServerUrl.URL_TEST_2, getActivity());
                         break;
                     case R.id.test3:
                         user.access_token = "";
                         saveUser(user);
-                        b_2.a(com.garvifen.event.e.URL_TEST_3, getActivity());
+                        ServerUrl.switchTo(ServerUrl.URL_TEST_3, getActivity());
                         break;
 
                     default:
@@ -868,21 +869,21 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
      * 邀请好友，未登录时先去登录
      */
     private void inviteFriends() {
-        // When ap.b() is false, ai.a is called instead of checking upay.
-        if (ap.b()) {
+        // When ClientInfo.getInstance().hasToken() is false, the login opens instead of checking upay.
+        if (ClientInfo.getInstance().hasToken()) {
             requestToCheckUpayment();
         } else {
-            ai.a(getActivity(), null, -1);
+            AppNavigator.startLoginForTarget(getActivity(), null, -1);
         }
     }
 
     private void requestUserBankCardInfo() {
         // 查询绑卡状态
         CreateLoadingDlg(R.string.loading);
-        // The loading dialog opens even when not logged in; it is closed by the cy response.
+        // The loading dialog opens even when not logged in; it is closed by the UserBankCardInfoResponse response.
         if (loginAlready()) {
 
-            EventBus.getDefault().post(new UserBankCardInfoRequest(getActivity()).a(user()));
+            EventBus.getDefault().post(new UserBankCardInfoRequest(getActivity()).ext(user()));
         }
     }
 
@@ -894,9 +895,9 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         // A non-empty account goes straight to withdraw with "from" = "withdraw". Otherwise the
         // agreement decides the path in doOrignalUpayLogic.
         if (!TextUtils.isEmpty(info.account)) {
-            e.a(getActivity()).a(d.TYPE_WITHDRAW);
+            CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_WITHDRAW);
             bundle.putString("from", "withdraw");
-            e.a(getActivity()).a(bundle);
+            CardFlowManager.getInstance(getActivity()).proceed(bundle);
         } else {
             if (loginAlready()) {
                 isOrignalUpayLogic = true;
@@ -906,8 +907,8 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    public void onEventMainThread(cr response) {
-        // Every cr response closes the current loading dialog, including the one opened after the
+    public void onEventMainThread(UpaymentAgreementResponse response) {
+        // Every UpaymentAgreementResponse response closes the current loading dialog, including the one opened after the
         // bank card response.
         loadingDialog.dismiss();
         if (isOnResume()) {
@@ -930,7 +931,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
     }
 
     private void requestUpaymentAgreement() {
-        EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).a(user()));
+        EventBus.getDefault().post(new UpaymentAgreementRequest(getActivity()).ext(user()));
     }
 
     private void requestToCheckUpayment() {
@@ -939,8 +940,8 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         requestUpaymentAgreement();
     }
 
-    private void doOrignalUpayLogic(cr response) {
-        // The flag is cleared first, so a later cr response runs this only if something sets the
+    private void doOrignalUpayLogic(UpaymentAgreementResponse response) {
+        // The flag is cleared first, so a later UpaymentAgreementResponse response runs this only if something sets the
         // flag again.
         isOrignalUpayLogic = false;
         // When the error check fails and the user is logged in, the agreement is requested again.
@@ -948,19 +949,19 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         if (!handleError(response) && loginAlready()) {
             requestUpaymentAgreement();
         } else {
-            Agreement data = (Agreement) response.a.data;
+            Agreement data = (Agreement) response.result.data;
             if (info != null) {
                 if (!TextUtils.isEmpty(info.account)) {
                     if (data.invest) {
                         Bundle bundle = new Bundle();
-                        app.c_3.b("to_bind_upayment", false);
+                        app().prefs.putBoolean("to_bind_upayment", false);
                         // With a card and invest set, only recharge continues here; withdraw ends
                         // without action.
                         if (!isWithdraw) {
                             haveCardRecharge(bundle);
                         }
                     } else {
-                        app.c_3.b("to_bind_upayment", false);
+                        app().prefs.putBoolean("to_bind_upayment", false);
                         switchToRecharge(data);
                     }
                 } else {
@@ -981,24 +982,24 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    private void doUpayCheck(cr response, final Base base) {
+    private void doUpayCheck(UpaymentAgreementResponse response, final Base base) {
         // The flag is cleared before anything else, so only one response is treated as the invite
         // check.
         isInviteFriends = false;
         if (handleError(response)) {
-            Agreement agreement = (Agreement) response.a.data;
-            // A non-empty userId opens the invite page. Otherwise the user gets an OK/Cancel
-            // dialog, and OK calls ai.a with an empty string.
-            if (agreement != null && !TextUtils.isEmpty(agreement.userId)) {
+            Agreement agreement = (Agreement) response.result.data;
+            // An opened payment account opens the invite page. Otherwise the user gets an OK/Cancel
+            // dialog, and OK opens the payment account binding.
+            if (agreement != null && agreement.isUpaymentAccountCreated()) {
                 startInviteFriends();
             } else {
-                h builder = h.a().a(getString(R.string.label_sweet_tips_title)).b(getString(R.string.label_invite_friends_tips_message));
+                ViewStyle builder = ViewStyle.create().setText(getString(R.string.label_sweet_tips_title)).setHint(getString(R.string.label_invite_friends_tips_message));
                 base.showTitleMsgOkCancelDialog(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         switch (v.getId()) {
                             case R.id.ok:
-                                ai.a(getActivity(), "");
+                                AppNavigator.openBindPaymentAccount(getActivity(), "");
                                 base.hideTitleMsgOkCancelDialog();
                                 break;
                             case R.id.cancel:
@@ -1019,23 +1020,23 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
     }
 
     private Intent buildInviteFriendsIntent() {
-        String url = at.b();
+        String url = UrlUtil.getInviteH5Url();
         Intent intent = new Intent(getActivity(), WebInfo_.class);
-        intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, u.TYPE_INVITE_FRIENDS.a());
+        intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_INVITE_FRIENDS.getCode());
         // The invite page always gets is_upay_opend = true, because it opens only after a
-        // non-empty userId was seen.
+        // opened payment account was seen.
         intent.putExtra("is_upay_opend", true);
         intent.putExtra("webview_inofo_url", url);
         return intent;
     }
 
-    public void onEventMainThread(cy response) {
+    public void onEventMainThread(UserBankCardInfoResponse response) {
         // The bank card response is acted on only while resumed. The loading dialog is closed only
         // in that case.
         if (isOnResume()) {
             loadingDialog.dismiss();
             if (handleError(response)) {
-                UserBank bizCode = (UserBank) response.a.data;
+                UserBank bizCode = (UserBank) response.result.data;
                 if (bizCode != null) {
                     info = bizCode.data;
                     if (info != null) {
@@ -1048,7 +1049,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                                 isOrignalUpayLogic = true;
                                 requestUpaymentAgreement();
                             }
-                            // The second loading dialog stays up until the cr response closes it.
+                            // The second loading dialog stays up until the UpaymentAgreementResponse response closes it.
                             CreateLoadingDlg(R.string.loading);
                         }
                     }
@@ -1060,7 +1061,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
     private void switchToRecharge(Agreement agreement) {
         Bundle bundle = new Bundle();
         // With invest set, the recharge binds directly. Otherwise the account, signAgreement and
-        // capableRapid pick one of four binding flows.
+        // isCapableRapidCard() pick one of four binding flows.
         if (agreement.invest) {
             bindRecharge(bundle);
         } else {
@@ -1072,7 +1073,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                 if (info.signAgreement) {
                     bindUpayRecharge(bundle);
                 } else {
-                    if (info.capableRapid) {
+                    if (info.isCapableRapidCard()) {
                         inSevenBindRecharge(bundle);
                     } else {
                         outSevenBindRecharge(bundle);
@@ -1088,9 +1089,9 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
      * 7天内充值
      */
     final void inSevenRecharge(Bundle bundle) {
-        e.a(getActivity()).a(d.TYPE_INSTANT_DEPOSIT);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_INSTANT_DEPOSIT);
         bundle.putString("from", "deposit");
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     /**
@@ -1100,10 +1101,10 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         // A signed card recharges with the bank info attached. An unsigned one shows notify code
         // 2, whose button leads to instant or change deposit.
         if (info.signAgreement) {
-            e.a(getActivity()).a(d.TYPE_DEPOSIT);
+            CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_DEPOSIT);
             bundle.putSerializable("user_bank_info", info);
             bundle.putString("from", "deposit");
-            e.a(getActivity()).a(bundle);
+            CardFlowManager.getInstance(getActivity()).proceed(bundle);
         } else {
             showNotifyDlg(2, "重要提示!", "您尾号为" + getLastCardNum(info.account) + "的银行卡为提现卡，若需快捷充值，请升级为快捷卡。");
         }
@@ -1134,7 +1135,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                 dialog.dismiss();
 
                 // Code 0 repeats the recharge/withdraw binding choice and code 1 binds a card for
-                // withdraw only. Any other code picks instant or change deposit by capableRapid.
+                // withdraw only. Any other code picks instant or change deposit by isCapableRapidCard().
                 if (code == 0) {
                     if (isWithdraw) {// 提现代付
                         Bundle bundle = new Bundle();
@@ -1151,7 +1152,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                                 Bundle bundle = new Bundle();
                                 bindUpayRecharge(bundle);
                             } else {
-                                if (info.capableRapid) {
+                                if (info.isCapableRapidCard()) {
                                     Bundle bundle = new Bundle();
                                     inSevenBindRecharge(bundle);
                                 } else {
@@ -1174,7 +1175,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                     } else {// 弹出信息
                         if (info != null) {
                             Bundle bundle = new Bundle();
-                            if (info.capableRapid) {
+                            if (info.isCapableRapidCard()) {
                                 inSevenRecharge(bundle);
                             } else {
                                 outSevenRecharge(bundle);
@@ -1195,7 +1196,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
 
     final void startCalanderActivity() {
         statisticsEvent(getActivity(), "account_repayment_calendar");
-        Intent intent = new Intent(getActivity(), CalendarFlow_.class);
+        Intent intent = new Intent(getActivity(), AssetsCalendarActivity_.class);
         // When the server time is unknown or 0, the local clock is used for the calendar.
         if (result == null || result.data == null || result.data.serverTime == 0) {// 如果没有获取到服务器时间就传递本地时间
             intent.putExtra("show_date", System.currentTimeMillis());
@@ -1220,66 +1221,66 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
 
     private void bindRecharge(Bundle bundle) {
 
-        e.a(getActivity()).a(d.TYPE_BIND_DEPOSIT);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_DEPOSIT);
         bundle.putString("from", "deposit");
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     final void bindCardWithdraw() {
 
-        e.a(getActivity()).a(d.TYPE_BIND_WITHDRAW);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_WITHDRAW);
         Bundle bundle = new Bundle();
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     final void bindUpayRecharge(Bundle bundle) {
 
-        e.a(getActivity()).a(d.TYPE_BIND_UPAY_DEPOSIT);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_DEPOSIT);
         // The bundle passed in is replaced by a new empty one, so nothing the caller put in it is
         // forwarded. The same holds for bindUpayWithDraw, bindAllRecharge, inSevenBindRecharge and
         // outSevenBindRecharge.
         bundle = new Bundle();
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     final void bindUpayWithDraw(Bundle bundle) {
 
-        e.a(getActivity()).a(d.TYPE_BIND_UPAY_WITHDRAW);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_WITHDRAW);
         bundle = new Bundle();
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     final void bindAllRecharge(Bundle bundle) {
 
-        e.a(getActivity()).a(d.TYPE_BIND_UPAY_BIND_DEPOSIT);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_BIND_DEPOSIT);
         bundle = new Bundle();
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     final void outSevenRecharge(Bundle bundle) {
-        e.a(getActivity()).a(d.TYPE_CHANGE_DEPOSIT);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_CHANGE_DEPOSIT);
         bundle.putString("from", "deposit");
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     final void inSevenBindRecharge(Bundle bundle) {
 
-        e.a(getActivity()).a(d.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_INSTANT_DEPOSIT);
         bundle = new Bundle();
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     final void outSevenBindRecharge(Bundle bundle) {
 
-        e.a(getActivity()).a(d.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
+        CardFlowManager.getInstance(getActivity()).start(FlowType.TYPE_BIND_UPAY_CHANGE_DEPOSIT);
         bundle = new Bundle();
-        e.a(getActivity()).a(bundle);
+        CardFlowManager.getInstance(getActivity()).proceed(bundle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        e.a(getActivity()).a();
+        CardFlowManager.getInstance(getActivity()).releaseAll();
 
         // The login/guide layout is decided again on each resume, since login state can change
         // while away.
@@ -1291,9 +1292,9 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         // Mirrors setOnResume(false) for devices whose init runs on resume.
-        if(!App.a().a(Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase())){// 按机型决定初始化时机
+        if(!App.getInstance().isSpecialPhone(Build.MANUFACTURER.toLowerCase(), Build.MODEL.toLowerCase())){// 按机型决定初始化时机
             if (arc_progress != null) {
-                arc_progress.a();
+                arc_progress.resetProgress();
             }
         }
     }
