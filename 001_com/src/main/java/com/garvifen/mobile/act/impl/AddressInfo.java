@@ -9,17 +9,18 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.garvifen.event.request.CreateUserAddressRequest;
-import com.garvifen.event.request.SaveShippingAddressRequest;
+import com.garvifen.event.request.ShippingAddressRequest;
 import com.garvifen.event.request.UpdataUserAddressRequest;
 import com.garvifen.event.response.CreateUserAddressResponse;
-import com.garvifen.event.response.SaveShippingAddressResponse;
+import com.garvifen.event.response.ShippingAddressResponse;
 import com.garvifen.event.response.UpdateUserAddressResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.SupportConfirm;
 import com.garvifen.mobile.mall.viewmodel.UserAddressViewModel;
 import com.garvifen.model.ShippingAddress;
 import com.garvifen.model.UserAddress;
-import com.garvifen.util.Logger;
+import com.garvifen.baselayer.log.Logger2;
 
 import de.greenrobot.event.EventBus;
 
@@ -72,7 +73,7 @@ public class AddressInfo extends Base {
             setText(realname, R.string.name_, address.realName, true);
             setText(contact, R.string.mobile_, address.contact, true);
             setText(shippingAddress, R.string.address, address.detail, true);
-            Logger.log("email", "address.email: " + address.email);
+            Logger2.log("email", "address.email: " + address.email);
             // An email ending in this suffix is shown blank, and address.email itself is cleared
             // as well.
             if (address.email != null && address.email.endsWith("mailhost.example")) {
@@ -183,7 +184,7 @@ public class AddressInfo extends Base {
                     requestCreateItem(viewModel);
                 }
 
-                Intent it = new Intent(this, SupportConfirm_.class);
+                Intent it = new Intent(this, SupportConfirm.class);
                 it.putExtra("address", address);
                 it.putExtra("invoiceInfo", invoiceInfo);
                 setResult(1, it);
@@ -195,8 +196,8 @@ public class AddressInfo extends Base {
                 address.email = email_;
                 address.needInvoice = rb_with_invoice.isChecked();
                 // With both ids present, the screen closes only after a successful
-                // SaveShippingAddressResponse.
-                EventBus.getDefault().post(new SaveShippingAddressRequest(this, address).ext(user()));
+                // ShippingAddressResponse.
+                EventBus.getDefault().post(new ShippingAddressRequest(this, address).ext(user()));
             }
         }
     }
@@ -280,10 +281,10 @@ public class AddressInfo extends Base {
     /**
      * Returns the same result code and extras as the create path in commit().
      */
-    public void onEventMainThread(SaveShippingAddressResponse ev) {
+    public void onEventMainThread(ShippingAddressResponse ev) {
         if (handleError(ev)) {
             hideLoadingDialog();
-            Intent it = new Intent(this, SupportConfirm_.class);
+            Intent it = new Intent(this, SupportConfirm.class);
             it.putExtra("address", address);
             it.putExtra("invoiceInfo", invoiceInfo);
             setResult(1, it);

@@ -7,10 +7,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b.c.a_2;
-import b.a.b.c.b_2;
-import b.a.b.c.c;
-import b.a.b.d;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import com.garvifen.mobile.R;
 
@@ -19,24 +18,24 @@ import com.garvifen.mobile.R;
  */
 public final class CreateProject_
         extends CreateProject
-        implements a_2, b_2 {
+        implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous notifier is restored right after super.onCreate, so only this activity's
         // creation uses its own.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after super.onCreate, so init() runs from this call.
         setContentView(R.layout.act_create_project);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -45,31 +44,31 @@ public final class CreateProject_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a((a_2) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         init();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the d.a() condition holds, an unrepeated back press calls onBackPressed.
+        // When the android.os.Build.VERSION.SDK_INT condition holds, an unrepeated back press calls onBackPressed.
         // super.onKeyDown still runs afterwards.
-        if ((d.a() < 5) && (keyCode == android.view.KeyEvent.KEYCODE_BACK)
+        if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == android.view.KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }

@@ -10,16 +10,16 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 
-import org.a.a.be;
-import org.a.a.c_2;
-import org.a.a.i;
-import org.a.a.k;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Two-tab screen of supported and followed crowdfunding records, switched by the tab labels or by
  * paging.
  */
-@k(a = R.layout.act_funding_record_new)
+@EActivity(R.layout.act_funding_record_new)
 public class FundingRecordNew extends Base implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     /**
@@ -27,16 +27,16 @@ public class FundingRecordNew extends Base implements ViewPager.OnPageChangeList
      */
     public static final int NUM_ITEMS = 2;
 
-    @be
+    @ViewById
     TextView ivProjectA;
-    @be
+    @ViewById
     TextView ivProjectB;
-    @be
+    @ViewById
     View divider;
 
-    @be
+    @ViewById
     View toolbar;
-    @be
+    @ViewById
     AutoScrollViewPager viewPager;
 
     FundingRecordNew$PagerAdapter pagerAdapter;
@@ -54,7 +54,7 @@ public class FundingRecordNew extends Base implements ViewPager.OnPageChangeList
         super.onCreate(savedInstanceState);
     }
 
-    @c_2
+    @AfterViews
     void init() {
 
         resetActionbar(R.string.title_nav_funding_record);
@@ -119,7 +119,7 @@ public class FundingRecordNew extends Base implements ViewPager.OnPageChangeList
         }
     }
 
-    @i(a = {R.id.ivProjectB, R.id.ivProjectA, R.id.ivFix})
+    @Click({R.id.ivProjectB, R.id.ivProjectA, R.id.ivFix})
     void toggle(View v){
         // Only ivProjectA maps to page 0. ivProjectB and ivFix both go to page 1.
         switch (v.getId()) {

@@ -11,51 +11,50 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 
-import org.a.b.c.a_2;
-import org.a.b.c.b;
-import org.a.b.c.c;
-import org.a.b.d;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds FundingRecordNew's views and click handlers, then calls its init().
  */
 public final class FundingRecordNew_ extends FundingRecordNew
-    implements a_2, b {
+    implements HasViews, OnViewChangedListener {
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is saved here and restored after super.onCreate.
-        c previousNotifier = c.a(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Same layout as named on FundingRecordNew. Setting it after the restore hands this
         // activity to onViewChangedNotifier_.
         setContentView(R.layout.act_funding_record_new);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a(((b) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(((a_2) this));
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(((a_2) this));
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(((a_2) this));
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static FundingRecordNew_$IntentBuilder_ intent(Context context) {
@@ -72,9 +71,9 @@ public final class FundingRecordNew_ extends FundingRecordNew
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only while d.a() is under 5, a first back press calls onBackPressed. super.onKeyDown
+        // Only while android.os.Build.VERSION.SDK_INT is under 5, a first back press calls onBackPressed. super.onKeyDown
         // still runs.
-        if ((d.a() <5)
+        if ((android.os.Build.VERSION.SDK_INT <5)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -83,7 +82,7 @@ public final class FundingRecordNew_ extends FundingRecordNew
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // These must be set before init(), which uses viewPager, ivProjectA and ivProjectB without
         // null checks.
         viewPager = ((AutoScrollViewPager) hasViews.findViewById(R.id.viewPager));
