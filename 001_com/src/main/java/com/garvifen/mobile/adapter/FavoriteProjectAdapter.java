@@ -15,8 +15,8 @@ import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.common.widget.ProjectSeekBar;
 import com.garvifen.mobile.frag.BaseFrag;
-import com.garvifen.model.FundingFavoriteExt;
-import com.garvifen.model.enums.ProjectCategory;
+import com.garvifen.mobile.crowdfunding.model.FundingFavoriteExt;
+import com.garvifen.mobile.crowdfunding.model.enums.ProjectCategory;
 import com.garvifen.model.enums.ProjectStatus;
 
 import de.greenrobot.event.EventBus;
@@ -73,7 +73,7 @@ public class FavoriteProjectAdapter extends PageListAdapter<FundingFavoriteExt> 
     @Override
     public void addItems(List<FundingFavoriteExt> citems) {
         // The first batch is added as it comes, without checks. Later batches are matched by
-        // favoriteProject.id only against items already in the list, not against each other.
+        // project.id only against items already in the list, not against each other.
         if (items.size() == 0) {
             items.addAll(citems);
         } else {
@@ -82,7 +82,7 @@ public class FavoriteProjectAdapter extends PageListAdapter<FundingFavoriteExt> 
             for (FundingFavoriteExt item : citems) {
                 boolean exists = false;
                 for (FundingFavoriteExt cur : items) {
-                    if (item.favoriteProject.id.equals(cur.favoriteProject.id)) {
+                    if (item.project.id.equals(cur.project.id)) {
                         exists = true;
                         break;
                     }
@@ -125,13 +125,13 @@ public class FavoriteProjectAdapter extends PageListAdapter<FundingFavoriteExt> 
         } else if (ext.project.status.equalsIgnoreCase(ProjectStatus.FAILED.name())
                 || ext.project.status.equalsIgnoreCase(ProjectStatus.ARCHIVED.name())
                 || ext.project.status.equalsIgnoreCase(ProjectStatus.CANCELED.name())) {
-            projectDay.setText(Formatter.formatDurationFull(ext.project.timeOut));
+            projectDay.setText(Formatter.formatDurationFull((long) ext.project.timeOut));
             tip.setText("众筹耗时");
         } else {
             // A finishTime of zero or less counts as unset, so the row falls back to the timeOut
             // duration.
             if (ext.project.finishTime <= 0) {
-                projectDay.setText(Formatter.formatDurationFull(ext.project.timeOut));
+                projectDay.setText(Formatter.formatDurationFull((long) ext.project.timeOut));
             } else {
                 // The elapsed time is in the same unit as the two timestamps, for example
                 // finishTime 90000 minus openTime 3600 gives 86400.

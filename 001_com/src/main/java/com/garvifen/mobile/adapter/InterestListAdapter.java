@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.util.ImageLoadManager;
-import com.garvifen.model.FundingProjectExt;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 
 /**
  * List of interest projects. Taps on the content area go to the caller's listener, with the

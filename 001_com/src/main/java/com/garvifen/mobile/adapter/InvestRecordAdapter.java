@@ -15,8 +15,8 @@ import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.util.AppLog;
-import com.garvifen.model.FundingInvestExt;
-import com.garvifen.model.enums.ProjectCategory;
+import com.garvifen.mobile.crowdfunding.model.FundingInvestExt;
+import com.garvifen.mobile.crowdfunding.model.enums.ProjectCategory;
 
 import de.greenrobot.event.EventBus;
 

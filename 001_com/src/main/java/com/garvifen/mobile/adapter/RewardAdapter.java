@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.common.Formatter;
-import com.garvifen.model.FundingReward;
+import com.garvifen.mobile.crowdfunding.model.FundingReward;
 import com.garvifen.model.enums.ProjectStatus;
 
 /**
@@ -94,7 +94,7 @@ public class RewardAdapter extends PageListAdapter<FundingReward> {
         detail.setText(String.format("%1$s", reward.description));
 
         try {
-            double deliveryDetail = org.springframework.a.i.a(reward.deliveryDetail, Double.class);
+            double deliveryDetail = org.springframework.util.NumberUtils.parseNumber(reward.deliveryDetail, Double.class);
             // A negative fee is treated as 0 and shown as free delivery.
             if (deliveryDetail <= 0) {
                 deliveryDetail = 0;

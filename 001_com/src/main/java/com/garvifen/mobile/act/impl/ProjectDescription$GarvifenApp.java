@@ -7,7 +7,7 @@ import cn.pedant.SafeWebViewBridge.compat.WebViewCompat;
 import com.garvifen.log.Logger;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.util.NetworkState;
-import com.garvifen.model.FundingProjectExt;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 
 public class ProjectDescription$GarvifenApp {
 	public FundingProjectExt project;

@@ -30,8 +30,8 @@ import com.garvifen.mobile.util.UrlKind;
 import com.garvifen.mobile.util.UrlOpener;
 import com.garvifen.mobile.util.UrlParser;
 import com.garvifen.mobile.util.ParsedUrl;
-import com.garvifen.model.FundingProjectDetail;
-import com.garvifen.model.FundingProjectExt;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 import com.google.gson.Gson;
 
 import de.greenrobot.event.EventBus;

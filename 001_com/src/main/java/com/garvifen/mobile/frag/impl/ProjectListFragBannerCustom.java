@@ -9,10 +9,10 @@ import com.garvifen.event.request.CrowdfundingBannerRequest;
 import com.garvifen.mobile.common.DateUtils;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.xiaohuajia.activity.XhjChanelActivity_;
-import com.garvifen.model.AllProjectsItemWithOrdinal;
+import com.garvifen.mobile.crowdfunding.model.enums.AllProjectsItemWithOrdinal;
 import com.garvifen.model.CrowdfundingBanner;
-import com.garvifen.model.FundingProjectImages;
-import com.garvifen.model.enums.ProjectType;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectImages;
+import com.garvifen.mobile.crowdfunding.model.enums.ProjectType;
 
 import de.greenrobot.event.EventBus;
 
