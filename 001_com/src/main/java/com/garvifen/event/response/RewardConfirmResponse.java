@@ -10,6 +10,9 @@ import com.garvifen.model.ApiResult;
 public class RewardConfirmResponse extends ApiResultEvent {
 	public RewardConfirmRequest request;
 
+	/** The confirmation's status ("CONFIRMED" when it went through), as the old funding record screen reads it. */
+	public String status;
+
 	public RewardConfirmResponse(ApiResult result, RewardConfirmRequest request) {
 		super(result);
 		this.request = request;

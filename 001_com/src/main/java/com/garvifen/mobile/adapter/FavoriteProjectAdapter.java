@@ -50,6 +50,13 @@ public class FavoriteProjectAdapter extends PageListAdapter<FundingFavoriteExt> 
         this.showPersonInfo = show;
     }
 
+    /** Whether a reply on its way is a further page (onLoadMore) rather than page 1. */
+    public boolean loadingMore;
+
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
+    }
+
     @Override
     public void onLoadMore() {
         // An empty list means no first page has been added yet, so load-more does nothing and

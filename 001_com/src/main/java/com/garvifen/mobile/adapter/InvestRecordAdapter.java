@@ -46,6 +46,13 @@ public class InvestRecordAdapter extends PageListAdapter<FundingInvestExt> {
         this.showPersonInfo = show;
     }
 
+    /** Called before page 1 is requested again: the next load-more asks for page 2. */
+    public void setFirstPage(boolean firstPage) {
+        if (firstPage) {
+            page = 1;
+        }
+    }
+
     @Override
     public void onLoadMore() {
         // With no first page added, load-more is skipped and `page` stays at 1.

@@ -1,6 +1,6 @@
 package com.garvifen.mobile.common;
 
-import com.garvifen.model.FundingProjectExt;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 import com.garvifen.model.MoneyLoan;
 import com.garvifen.model.enums.LoanStatus;
 import com.garvifen.model.enums.ProjectStatus;
@@ -74,6 +74,13 @@ public class LoanCache {
 			if(projectId.equals(proj.project.id)) return proj;
 		}
 		return null;
+	}
+
+	/** The project whose detail the list opened last. */
+	private String currentProjectId;
+
+	public void setCurrentProjectId(String projectId) {
+		currentProjectId = projectId;
 	}
 
 	public void markProjectShown(String projectId) {

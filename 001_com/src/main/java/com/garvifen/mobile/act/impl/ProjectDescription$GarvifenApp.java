@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import cn.pedant.SafeWebViewBridge.compat.WebViewCompat;
 
-import com.garvifen.log.Logger;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.util.NetworkState;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
@@ -24,14 +24,14 @@ public class ProjectDescription$GarvifenApp {
 
 	@JavascriptInterface
 	public void setDocWidth(String docWidth) {
-		Logger.info(ProjectDescription.TAG, (new StringBuilder()).append("width: ")
+		Logger2.info(ProjectDescription.TAG, (new StringBuilder()).append("width: ")
 				.append(docWidth).toString());
 		webViewCompat.setDocWidth(docWidth);
 	}
 
 	@JavascriptInterface
 	public void setDocWidth(int docWidth) {
-		Logger.info(ProjectDescription.TAG, (new StringBuilder()).append("width: ")
+		Logger2.info(ProjectDescription.TAG, (new StringBuilder()).append("width: ")
 				.append(docWidth).toString());
 		webViewCompat.setDocWidth(docWidth);
 	}
@@ -44,7 +44,7 @@ public class ProjectDescription$GarvifenApp {
 
 	@JavascriptInterface
 	public void webLog(String msg) {
-		Logger.info("webLog", msg);
+		Logger2.info("webLog", msg);
 	}
 
 	@JavascriptInterface

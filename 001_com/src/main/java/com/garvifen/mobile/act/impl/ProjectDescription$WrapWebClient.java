@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.garvifen.log.Logger;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.util.GarvifenWebViewClient;
 
 /**
@@ -29,7 +29,7 @@ class ProjectDescription$WrapWebClient extends GarvifenWebViewClient {
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
-		Logger.info(ProjectDescription.TAG, "onPageFinished");
+		Logger2.info(ProjectDescription.TAG, "onPageFinished");
 		super.onPageFinished(view, url);
 		// Hides the bar whatever progress value was last reported.
 		description.progressBar.setVisibility(View.GONE);

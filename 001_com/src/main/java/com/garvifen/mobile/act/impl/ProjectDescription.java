@@ -17,19 +17,18 @@ import cn.pedant.SafeWebViewBridge.compat.GarvifenWebViewCompat;
 import cn.pedant.SafeWebViewBridge.compat.WebViewCompat;
 import cn.pedant.SafeWebViewBridge.compat.WebViewCompatUtil;
 
-import com.garvifen.log.Logger;
-import com.garvifen.event.response.ProjectDetailEvent;
-import com.garvifen.event.request.ProjectDetailAsyncRequest;
+import com.garvifen.baselayer.log.Logger2;
+import com.garvifen.event.response.ProjectResponse;
+import com.garvifen.event.request.ProjectRequest;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.compat.JavascriptInterfaceHelper;
-import com.garvifen.mobile.common.ProjectCache;
-import com.garvifen.mobile.util.InternalLinkHandler;
-import com.garvifen.mobile.util.UrlKind;
-import com.garvifen.mobile.util.UrlOpener;
-import com.garvifen.mobile.util.UrlParser;
-import com.garvifen.mobile.util.ParsedUrl;
+import com.garvifen.mobile.common.LoanCache;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
+import com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity;
+import com.garvifen.mobile.util.PageRouteParser;
+import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.mobile.webview.JavascriptBinder;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 import com.google.gson.Gson;
@@ -87,10 +86,10 @@ public class ProjectDescription extends Base {
             // webViewBugFixed() chooses the path: the platform addJavascriptInterface with a
             // per-instance bridge, or the injected chrome client with static methods.
             if (webViewBugFixed()) {
-                Logger.debug(TAG, "use android addJavascriptInterface");
+                Logger2.debug(TAG, "use android addJavascriptInterface");
                 // The bridge instance takes mFundingProjectExt as it is now, but its getters still
                 // read the live field through this compat object.
-                JavascriptInterfaceHelper.addJavascriptInterface(mWebview, new ProjectDescription$GarvifenApp(ProjectDescription.this, this, mFundingProjectExt), "GarvifenApp");
+                JavascriptBinder.addJavascriptInterface(mWebview, new ProjectDescription$GarvifenApp(ProjectDescription.this, this, mFundingProjectExt), "GarvifenApp");
                 mWebview.setWebChromeClient(new android.webkit.WebChromeClient() {
                     @Override
                     public void onProgressChanged(android.webkit.WebView view, int progress) {
@@ -100,7 +99,7 @@ public class ProjectDescription extends Base {
                 });
             } else {
                 // expose the static bridge through the injected chrome client instead
-                Logger.debug(TAG, "use 3rd safeWebViewBridge");
+                Logger2.debug(TAG, "use 3rd safeWebViewBridge");
                 // Must be set before the chrome client dispatches any call, because every static
                 // bridge method falls back to a default while it is null.
                 ProjectDescription$GarvifenAppCompat.webViewCompat = this;
@@ -145,11 +144,11 @@ public class ProjectDescription extends Base {
             // Null or empty ids are ignored without notice, unlike openLoanDetail, which shows a
             // toast.
             if (!TextUtils.isEmpty(projectID)) {
-                Intent intent = new Intent(getBaseContext(), ProjectSummary_.class);
+                Intent intent = new Intent(getBaseContext(), ProjectSummary.class);
                 intent.putExtra("projectid", projectID);
-                // Attaches the cached project when ProjectCache has one; otherwise only the id is
+                // Attaches the cached project when LoanCache has one; otherwise only the id is
                 // passed.
-                FundingProjectExt ext = ProjectCache.getInstance().getProject(projectID);
+                FundingProjectExt ext = LoanCache.getInstance().findProjectById(projectID);
                 if (ext != null) {
                     intent.putExtra("project", ext);
                 }
@@ -160,7 +159,7 @@ public class ProjectDescription extends Base {
         @Override
         public void openLoanDetail(String loanID, String productType) {
             if (!TextUtils.isEmpty(loanID)) {
-                Intent intent = new Intent(getApplicationContext(), LoanDetailActivity_.class);
+                Intent intent = new Intent(getApplicationContext(), GarvifenLoanDetailPageActivity.class);
                 // "type" is true only for product type "FENG_CX". Null or any other value gives
                 // false.
                 if ("FENG_CX".equals(productType)) {
@@ -187,11 +186,11 @@ public class ProjectDescription extends Base {
                 if (!TextUtils.isEmpty(suffix) && TextUtils.isDigitsOnly(suffix)) {
                     if (imageIndex == Integer.parseInt(suffix)) {
                         imageLinks = imageLinks.substring(0, imageLinks.lastIndexOf("/"));
-                        ParsedUrl parsedUrl = UrlParser.parse(imageLinks);
+                        PageRouteParser.RouteInfo parsedUrl = PageRouteParser.parseRoute(imageLinks);
                         // Special-topic links open their "realUrl" parameter in WebInfo_. Other
-                        // links try the internal handlers first, then UrlOpener.
-                        if (UrlKind.SPECIAL_TOPIC == parsedUrl.getKind()) {
-                            String url_s = parsedUrl.getParam("realUrl");
+                        // links try the page router first, then open as a link.
+                        if (PageRouteParser.PageType.SPECIAL_TOPIC == parsedUrl.getPageType()) {
+                            String url_s = parsedUrl.getExternalInfoValue("realUrl");
                             Map<String, String> params = new HashMap<String, String>();
                             if (isLogin() && !TextUtils.isEmpty(App.getInstance().user().access_token)) {
                                 params.put("token", App.getInstance().user().access_token);
@@ -200,14 +199,14 @@ public class ProjectDescription extends Base {
                             Intent intent = new Intent(ProjectDescription.this, WebInfo_.class);
                             intent.putExtra("webview_inofo_url", url_s);
                             startActivity(intent);
-                        } else if (!InternalLinkHandler.handle(ProjectDescription.this, imageLinks)) {
-                            UrlOpener.open(ProjectDescription.this, imageLinks, null);
+                        } else if (!PageRouter.routePageOrUrl(ProjectDescription.this, imageLinks, false)) {
+                            PageRouter.openLink(ProjectDescription.this, imageLinks);
                         }
                     }
                 } else {
                     // A link with no numeric tail opens for any tapped image.
-                    if (!InternalLinkHandler.handle(ProjectDescription.this, imageLinks)) {
-                        UrlOpener.open(ProjectDescription.this, imageLinks, null);
+                    if (!PageRouter.routePageOrUrl(ProjectDescription.this, imageLinks, false)) {
+                        PageRouter.openLink(ProjectDescription.this, imageLinks);
                     }
                 }
             }
@@ -259,7 +258,7 @@ public class ProjectDescription extends Base {
         @Override
         public void setDocWidth(String docWidth) {
             super.setDocWidth(docWidth);
-            Logger.info(TAG, "width: " + docWidth);
+            Logger2.info(TAG, "width: " + docWidth);
             // Page width minus 30, so "390" gives "360". A non-numeric string throws
             // NumberFormatException.
             mPicWidth = String.valueOf((Integer.parseInt(docWidth) - 30));
@@ -281,13 +280,13 @@ public class ProjectDescription extends Base {
         @Override
         public void webLog(int intm) {
             super.webLog(intm);
-            Logger.debug(TAG, "" + intm);
+            Logger2.debug(TAG, "" + intm);
         }
 
         @Override
         public void webLog(String str) {
             super.webLog(str);
-            Logger.debug(TAG, "" + str);
+            Logger2.debug(TAG, "" + str);
 
         }
     };
@@ -324,7 +323,7 @@ public class ProjectDescription extends Base {
             projectId = intent.getStringExtra("projectid");
             // With neither a project nor an id, nothing is loaded.
             if (projectId != null) {
-                ProjectDetailAsyncRequest request = new ProjectDetailAsyncRequest(this, projectId);
+                ProjectRequest request = new ProjectRequest(this, projectId);
                 EventBus.getDefault().post(request);
             }
         } else {
@@ -335,10 +334,10 @@ public class ProjectDescription extends Base {
     /**
      * EventBus delivers this on the main thread.
      */
-    public void onEventMainThread(ProjectDetailEvent event) {
+    public void onEventMainThread(ProjectResponse event) {
         hideUncancelableDialog();
         if (handleError(event)) {
-            FundingProjectDetail fundingProjectDetail = event.result.data;
+            FundingProjectDetail fundingProjectDetail = (FundingProjectDetail) event.result.data;
             // Replies for a different project id are ignored, so a stale response cannot replace
             // the requested project.
             if (fundingProjectDetail != null && fundingProjectDetail.ext.project.id.equals(projectId)) {
@@ -377,15 +376,15 @@ public class ProjectDescription extends Base {
     public void onBackPressed() {
 
         if (mWebview != null && mWebview.canGoBack()) {
-            Logger.debug(TAG, "before goBack mWebview.getOriginalUrl()= " + mWebview.getOriginalUrl());
-            Logger.debug(TAG, "before goBack mWebview.getUrl() = " + mWebview.getUrl());
+            Logger2.debug(TAG, "before goBack mWebview.getOriginalUrl()= " + mWebview.getOriginalUrl());
+            Logger2.debug(TAG, "before goBack mWebview.getUrl() = " + mWebview.getUrl());
             mWebview.goBack();
             // Once going back reaches the first history entry, the page is reset and reloaded.
             if (!mWebview.canGoBack()) {
                 initWebView();
             }
-            Logger.debug(TAG, "before goBack mWebview.getOriginalUrl() = " + mWebview.getOriginalUrl());
-            Logger.debug(TAG, "before goBack mWebview.getUrl() = " + mWebview.getUrl());
+            Logger2.debug(TAG, "before goBack mWebview.getOriginalUrl() = " + mWebview.getOriginalUrl());
+            Logger2.debug(TAG, "before goBack mWebview.getUrl() = " + mWebview.getUrl());
         } else {
             super.onBackPressed();
         }

@@ -35,7 +35,7 @@ import com.garvifen.event.response.UnlikeEvent;
 import com.garvifen.event.response.FavoriteCountEvent;
 import com.garvifen.event.response.LikeEvent;
 import com.garvifen.event.response.LikeCountEvent;
-import com.garvifen.event.BaseRequest;
+import com.garvifen.event.ApiRequest;
 import com.garvifen.event.request.ProjectDetailAsyncRequest;
 import com.garvifen.event.request.ProjectDetailRequest;
 import com.garvifen.event.request.ShareSettingRequest;
@@ -46,14 +46,14 @@ import com.garvifen.event.request.RewardListRequest;
 import com.garvifen.event.request.LikeRequest;
 import com.garvifen.event.request.UnlikeRequest;
 import com.garvifen.event.request.FavoriteToggleRequest;
-import com.garvifen.log.Logger;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.adapter.InterestAdapter;
 import com.garvifen.mobile.adapter.RewardAdapter;
 import com.garvifen.mobile.common.TransitionAnim;
-import com.garvifen.mobile.common.DateUtils;
-import com.garvifen.mobile.common.ProjectCache;
+import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.common.LoanCache;
 import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 import com.garvifen.mobile.common.widget.ProjectSeekBar;
 import com.garvifen.mobile.common.ViewFinder2;
@@ -63,7 +63,7 @@ import com.garvifen.mobile.share.model.ShareContentType;
 import com.garvifen.mobile.util.NetworkState;
 import com.garvifen.mobile.util.ImageUtil;
 import com.garvifen.mobile.util.InternalLinkHandler;
-import com.garvifen.mobile.util.StatisticsUtil;
+import com.garvifen.mobile.util.StatisticsManager;
 import com.garvifen.mobile.util.ContentUtil;
 import com.garvifen.mobile.util.ImageUrlHelper;
 import com.garvifen.mobile.util.RequestManager;
@@ -179,7 +179,7 @@ public class ProjectSummary extends Base {
     ViewGroup mVGInterest1, mVGInterest2, mVGInterest3, mVGInterest4;
     View mUnLoginTipsArea;
     TextView mUnLoginTipsText;
-    ArrayList<BaseRequest> mRequests = new ArrayList<BaseRequest>();
+    ArrayList<ApiRequest> mRequests = new ArrayList<ApiRequest>();
     private boolean isInitRequest = true;
 
     @Override
@@ -245,7 +245,7 @@ public class ProjectSummary extends Base {
             public void onClick(View v) {
                 // Integer.MAX_VALUE is used as the limit to ask for every cached recommended loan.
                 // The list page opens only when at least one exists.
-                List<MoneyLoan> moneyLoanList = ProjectCache.getInstance().getRecommendLoans(Integer.MAX_VALUE);
+                List<MoneyLoan> moneyLoanList = LoanCache.getInstance().pickLoans(Integer.MAX_VALUE);
                 //加載所有的列表
                 if (moneyLoanList != null && moneyLoanList.size() > 0) {
                     startActivity(new Intent(ProjectSummary.this, LoanRecommandsListActivity_.class));
@@ -357,11 +357,11 @@ public class ProjectSummary extends Base {
         }
         FundingProject project = mFundingProjectDetail.ext.project;
         if (!TextUtils.isEmpty(String.valueOf(project.raiseAmount))) {
-            mAmount.setText("￥" + DateUtils.getMoneyFormat().format(project.raiseAmount));
+            mAmount.setText("￥" + Formatter.getAmountFormat().format(project.raiseAmount));
         }
 
         if (!TextUtils.isEmpty(String.valueOf(project.timeOut))) {
-            mDayOut.setText(DateUtils.formatRemainingTime(project.openTime, project.timeOut));
+            mDayOut.setText(Formatter.formatTimeLeft(project.openTime, project.timeOut));
         }
 
         if (!TextUtils.isEmpty(String.valueOf(project.raiseNumber))) {
@@ -374,7 +374,7 @@ public class ProjectSummary extends Base {
                 || project.status.equalsIgnoreCase(ProjectStatus.SCHEDULED.name())
                 || project.status.equalsIgnoreCase(ProjectStatus.OPENED.name())){
             if(!TextUtils.isEmpty(String.valueOf(project.timeOut))){
-                mDayOut.setText(DateUtils.formatRemainingTime(project.openTime,project.timeOut));
+                mDayOut.setText(Formatter.formatTimeLeft(project.openTime,project.timeOut));
             }
 
             mlabelTimeTips.setText("距离结束时间");
@@ -391,7 +391,7 @@ public class ProjectSummary extends Base {
                 || project.status.equalsIgnoreCase(ProjectStatus.ARCHIVED.name())
                 || project.status.equalsIgnoreCase(ProjectStatus.CANCELED.name())){
 
-            mDayOut.setText(DateUtils.formatTimeOut(project.timeOut));
+            mDayOut.setText(Formatter.formatDurationFull((long) project.timeOut));
             mlabelTimeTips.setText("众筹耗时");
 
         } else {
@@ -400,9 +400,9 @@ public class ProjectSummary extends Base {
             // configured duration is shown. Otherwise the elapsed time from open to finish is
             // shown.
             if (project.finishTime <= 0) {
-                mDayOut.setText(DateUtils.formatTimeOut(project.timeOut));
+                mDayOut.setText(Formatter.formatDurationFull((long) project.timeOut));
             } else {
-                mDayOut.setText(DateUtils.formatElapsedTime(project.finishTime - project.openTime));
+                mDayOut.setText(Formatter.formatDaysHours(project.finishTime - project.openTime));
             }
 
             mlabelTimeTips.setText("众筹耗时");
@@ -531,7 +531,7 @@ public class ProjectSummary extends Base {
                 projectId = ext.project.id;
             }
 
-            Logger.debug("project", "projectId: " + projectId);
+            Logger2.debug("project", "projectId: " + projectId);
             if (TextUtils.isEmpty(projectId)) {
                 finish();
             } else if (ext != null) {
@@ -894,7 +894,7 @@ public class ProjectSummary extends Base {
                     intent.putExtra("project", fundingProjectExt);
                     startActivity(intent);
                     overridePendingTransition(R.anim.in_from_right, 0);
-                    ProjectCache.getInstance().addVisitedProject(fundingProjectExt.project.id);
+                    LoanCache.getInstance().markProjectShown(fundingProjectExt.project.id);
                     if(fundingProjectExt != null && fundingProjectExt.project != null) {
                         statisticsEvent(ProjectSummary.this, "zc_detail_related", fundingProjectExt.project.title, 0);
                     }
@@ -1097,7 +1097,7 @@ public class ProjectSummary extends Base {
     }
     @Background
     public void getProjectRecommands() {
-        List<FundingProjectExt> fundingProjectExtList = ProjectCache.getInstance().getRecommendProjects(2);
+        List<FundingProjectExt> fundingProjectExtList = LoanCache.getInstance().pickProjects(2);
         ArrayList<ViewGroup> viewGroups = new ArrayList<ViewGroup>();
         viewGroups.add(mVGInterest1);
         viewGroups.add(mVGInterest2);
@@ -1141,7 +1141,7 @@ public class ProjectSummary extends Base {
 
     @Background
     public void getLoanRecommands() {
-        List<MoneyLoan> lins = ProjectCache.getInstance().getRecommendLoans(2);
+        List<MoneyLoan> lins = LoanCache.getInstance().pickLoans(2);
         ArrayList<ViewGroup> viewGroups = new ArrayList<ViewGroup>();
         viewGroups.add(mVGInterest3);
         viewGroups.add(mVGInterest4);
@@ -1174,7 +1174,7 @@ public class ProjectSummary extends Base {
         viewGroup.setVisibility(View.VISIBLE);
         viewGroup.setTag(loan);
         TextView rate = (TextView) ViewFinder2.find(viewGroup, R.id.rate);
-        rate.setText(DateUtils.getRateFormat().format(loan.percentDisplayRate));
+        rate.setText(Formatter.getOptionalTwoDecimalFormat().format(loan.percentDisplayRate));
         TextView rateLabel = (TextView) ViewFinder2.find(viewGroup, R.id.rate_label);
         TextView extraRate = (TextView) ViewFinder2.find(viewGroup, R.id.extra_rate);
 
@@ -1185,7 +1185,7 @@ public class ProjectSummary extends Base {
 
         TextView tv_guarantee_corpname = (TextView) ViewFinder2.find(viewGroup, R.id.guarntee_corpname);
         TextView tv_guarantee_tip = (TextView) ViewFinder2.find(viewGroup, R.id.guarteen_tip);
-        Logger.debug("loan_item", "title: " + loan.title);
+        Logger2.debug("loan_item", "title: " + loan.title);
         PrivilegeWraper extraRatePrivilteger = PrivilegeListHandler.getWrapedPrivilege(loan.getPrivileges());
         if (null != extraRatePrivilteger) {
             rateLabel.setVisibility(View.GONE);
@@ -1229,7 +1229,7 @@ public class ProjectSummary extends Base {
         } else {
             ketouValue.setVisibility(View.VISIBLE);
             Log.d("loanI", "ketou value: " + loan.balanceAmount + ",title : " + loan.title);
-            ketouValue.setText(DateUtils.formatAmount("" + loan.balanceAmount));
+            ketouValue.setText(Formatter.formatTwoDecimalsString("" + loan.balanceAmount));
 
         }
         // set loan satus
@@ -1418,7 +1418,7 @@ public class ProjectSummary extends Base {
                     // When the connection comes back, the queued requests are posted in order and
                     // the queue is cleared so none is sent twice.
                     if (mRequests.size() > 0) {
-                        Iterator<BaseRequest> iterator = mRequests.iterator();
+                        Iterator<ApiRequest> iterator = mRequests.iterator();
                         while (iterator.hasNext()) {
                             EventBus.getDefault().post(iterator.next());
                         }
@@ -1478,11 +1478,11 @@ public class ProjectSummary extends Base {
     }
 
     final void handleBack() {
-        Logger.debug("back", "ProjectSummary handleBack()");
+        Logger2.debug("back", "ProjectSummary handleBack()");
         // Pages opened with "from" 5 start Main_ at pageIndex 2 before finishing, instead of just
         // closing.
         if (5 == getIntent().getIntExtra("from", -1)) {
-            Logger.debug("route", "ProjectSummary ,push route here");
+            Logger2.debug("route", "ProjectSummary ,push route here");
             Intent intent = new Intent(this, Main_.class);
             intent.putExtra("from", 5);
             intent.putExtra("pageIndex", 2);

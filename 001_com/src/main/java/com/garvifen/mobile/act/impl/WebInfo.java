@@ -75,7 +75,7 @@ import com.garvifen.mobile.webview.JavascriptBinder;
 import com.garvifen.model.ActionBarRightTextParam;
 import com.garvifen.model.CalendarEventParam;
 import com.garvifen.model.Channel;
-import com.garvifen.model.FundingProjectExt;
+import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 import com.garvifen.model.PageRouterParam;
 import com.garvifen.model.ShareInfo;
 import com.garvifen.model.UserLoginExt;

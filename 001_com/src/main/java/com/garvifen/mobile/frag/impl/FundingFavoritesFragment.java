@@ -10,11 +10,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvifen.event.response.ProjectFavoritesEvent;
+import com.garvifen.event.response.ProjectFavoritesResponse;
 import com.garvifen.event.request.ProjectFavoritesRequest;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.act.impl.ProjectSummary_;
-import com.garvifen.mobile.adapter.FavoritesAdapter;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
+import com.garvifen.mobile.adapter.FavoriteProjectAdapter;
 import com.garvifen.mobile.common.widget.PageListView;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.crowdfunding.model.FundingFavoriteExt;
@@ -40,7 +40,7 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
     PullToRefreshListView pullToRefreshListView;
     ListView listView;
     TextView hint;
-    FavoritesAdapter adapter;
+    FavoriteProjectAdapter adapter;
     PageListView pageListView;
     boolean loading = false;
     int page = 1;
@@ -73,7 +73,7 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
         // The adapter and list are built only while attached to an activity. request() uses the
         // adapter, so it must come after this setup.
         if (getActivity() != null) {
-            adapter = new FavoritesAdapter(getActivity(), 10, this);
+            adapter = new FavoriteProjectAdapter(getActivity(), 10, this);
 
             listView = pullToRefreshListView.getRefreshableView();
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -143,7 +143,7 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
      * is suppressed for that reason.
      */
     @SuppressWarnings("unused")
-    public void onEventMainThread(ProjectFavoritesEvent event) {
+    public void onEventMainThread(ProjectFavoritesResponse event) {
 
         loading = false;
         mLoadingView.setVisibility(View.GONE);
@@ -151,14 +151,14 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
         hint.setText(R.string.click_to_loading);
 
         if (handleError(event)) {
-            ProjectFavoritesExt data = (ProjectFavoritesExt) event.response.data;
+            ProjectFavoritesExt data = (ProjectFavoritesExt) event.result.data;
             favorites = data.results;
 
             // Rows are replaced only when this reply ends a pull-down. Other replies append to the
             // list.
             if (pullToRefreshListView.isRefreshing() && needResetData) {
-                adapter.clear();
-                pageListView.reset();
+                adapter.clearItems();
+                pageListView.resetItemCount();
             }
             adapter.addItems(favorites);
 
@@ -217,7 +217,7 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The adapter appends the next page without clearing.
         needResetData = false;
-        adapter.loadMore();
+        adapter.onLoadMore();
     }
 
     public LoanPurpose purpose() {
@@ -237,7 +237,7 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
             return;
         }
         project.project = extra.project;
-        Intent summary = new Intent(getActivity(), ProjectSummary_.class);
+        Intent summary = new Intent(getActivity(), ProjectSummary.class);
         summary.putExtra("project", project);
         startActivity(summary);
     }

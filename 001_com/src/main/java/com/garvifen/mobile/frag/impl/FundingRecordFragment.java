@@ -20,24 +20,24 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvifen.event.request.ContractDownloadRequest;
+import com.garvifen.event.request.ReadRewardContractRequest;
 import com.garvifen.event.request.ProjectInvestsRequest;
 import com.garvifen.event.request.RewardConfirmRequest;
-import com.garvifen.event.response.ContractDownloadEvent;
-import com.garvifen.event.response.ProjectInvestsEvent;
-import com.garvifen.event.response.RewardConfirmEvent;
+import com.garvifen.event.response.ReadRewardContractResponse;
+import com.garvifen.event.response.ProjectInvestsResponse;
+import com.garvifen.event.response.RewardConfirmResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.act.impl.ProjectSummary_;
-import com.garvifen.mobile.adapter.InvestListAdapter;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
+import com.garvifen.mobile.adapter.InvestRecordAdapter;
 import com.garvifen.mobile.common.widget.PageListView;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.crowdfunding.model.FundingInvesetExts;
 import com.garvifen.mobile.crowdfunding.model.FundingInvestExt;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
 import com.garvifen.model.Order;
-import com.garvifen.util.FileUtil;
-import com.garvifen.util.LogUtil;
+import com.garvifen.crypto.ImageFileUtil;
+import com.garvifen.baselayer.log.Logger2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.internal.FengjrNormalLoadingFooterLayout;
@@ -58,7 +58,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
     PageListView pageListView;
     TextView hint;
     ListView listView;
-    InvestListAdapter adapter;
+    InvestRecordAdapter adapter;
     List<Order> orders;
     private boolean isInvest = true;
 
@@ -90,7 +90,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
         // is read only in this case.
         if (getActivity() != null) {
             // The fragment is passed as the click listener, so row buttons reach onClick here.
-            adapter = new InvestListAdapter(this.getActivity(), 10, this);
+            adapter = new InvestRecordAdapter(this.getActivity(), 10, this);
             listView = pullToRefreshListView.getRefreshableView();
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             listView.setDivider(null);
@@ -133,7 +133,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
     }
 
 
-    public void onEventMainThread(ProjectInvestsEvent event) {
+    public void onEventMainThread(ProjectInvestsResponse event) {
         loading = false;
         mLoadingView.setVisibility(View.GONE);
         hint.setEnabled(true);
@@ -151,15 +151,15 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
                 pullToRefreshListView.onRefreshComplete();
             }
         } else {
-            FundingInvesetExts data1 = (FundingInvesetExts) event.response.data;
+            FundingInvesetExts data1 = (FundingInvesetExts) event.result.data;
             List<FundingInvestExt> data = data1.results;
 
             // Only a pull-down refresh replaces the list. A response to a hint tap or a reward
             // confirmation is appended, so those callers clear the adapter first when they need a
             // fresh list.
             if (pullToRefreshListView.isRefreshing() && needResetData) {
-                adapter.clearData();
-                pageListView.reset();
+                adapter.clearItems();
+                pageListView.resetItemCount();
 
             }
             // Fewer than 10 results, matching the pageSize of 10, means this was the last page.
@@ -169,8 +169,8 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
             } else {
                 footerLayout.setNoMoreData(true);
             }
-            adapter.addData(data);
-            if (adapter.getData().isEmpty()) {
+            adapter.addItems(data);
+            if (adapter.getItems().isEmpty()) {
                 hint.setText(R.string.no_invest_project);
                 hint.setVisibility(View.VISIBLE);
             } else if (hint.getVisibility() == View.VISIBLE) {
@@ -208,7 +208,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
                 FundingProjectExt projectExt = new FundingProjectExt();
                 if (mProjectExt2 != null) {
                     projectExt.project = mProjectExt2.project;
-                    Intent intent = new Intent(getActivity(), ProjectSummary_.class);
+                    Intent intent = new Intent(getActivity(), ProjectSummary.class);
                     intent.putExtra("project", projectExt);
                     startActivity(intent);
                 }
@@ -251,21 +251,21 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
     }
 
     /**
-     * Contracts are cached as the investment id followed by ".pdf" in FileUtil.getFileDir(); id
+     * Contracts are cached as the investment id followed by ".pdf" in ImageFileUtil.getFileDir(); id
      * "123" becomes getFileDir() + "123.pdf". If the file is missing, a download is posted, and
-     * the ContractDownloadEvent handler opens the same path.
+     * the ReadRewardContractResponse handler opens the same path.
      */
     private void doReadContract(String investId) {
-        LogUtil.log("pdf_click", "InvestListAdapter onClick(),view_contract");
+        Logger2.log("pdf_click", "InvestRecordAdapter onClick(),view_contract");
         //查看合同事件
-        File iFile = new File(FileUtil.getFileDir() + String.format("%s.pdf", investId));
+        File iFile = new File(ImageFileUtil.getFileDir() + String.format("%s.pdf", investId));
 
         if (iFile != null && iFile.exists()) {
-            viewLocalPdfFile(FileUtil.getFileDir() + String.format("%s.pdf", investId));
+            viewLocalPdfFile(ImageFileUtil.getFileDir() + String.format("%s.pdf", investId));
         } else {
             //本地没有保存 就请求下载
             mLoadingView.setVisibility(View.VISIBLE);
-            ContractDownloadRequest contractDownloadRequest = new ContractDownloadRequest(getActivity(), investId, ".pdf");
+            ReadRewardContractRequest contractDownloadRequest = new ReadRewardContractRequest(getActivity(), investId, ".pdf");
             EventBus.getDefault().post(contractDownloadRequest.ext(App.getInstance().user()));
         }
     }
@@ -330,18 +330,18 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
 
     }
 
-    public void onEventMainThread(ContractDownloadEvent event) {
+    public void onEventMainThread(ReadRewardContractResponse event) {
 
         // The loading view is hidden whether or not the download succeeded.
         mLoadingView.setVisibility(View.GONE);
         if (handleError(event)) {
-            viewLocalPdfFile(FileUtil.getFileDir() + String.format("%s.pdf", event.getInvestId()));
+            viewLocalPdfFile(ImageFileUtil.getFileDir() + String.format("%s.pdf", event.request.getContractId()));
         }
     }
 
     /**
      * The request is posted only after the user agrees in the dialog. The result arrives in
-     * onEventMainThread(RewardConfirmEvent).
+     * onEventMainThread(RewardConfirmResponse).
      */
     private void requestRewardConfirm(final String investId) {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -377,20 +377,20 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
         cancel.setOnClickListener(onClickListener);
     }
 
-    public void onEventMainThread(RewardConfirmEvent event) {
+    public void onEventMainThread(RewardConfirmResponse event) {
 
         mLoadingView.setVisibility(View.GONE);
-        if (event.response != null && event.response.data != null) {
-            // The response data is read as a RewardConfirmEvent. Only the status "CONFIRMED"
+        if (event.result != null && event.result.data != null) {
+            // The response data is read as a RewardConfirmResponse. Only the status "CONFIRMED"
             // counts as success; a missing response, missing data or any other status shows the
             // failure toast.
-            RewardConfirmEvent rce = (RewardConfirmEvent) event.response.data;
+            RewardConfirmResponse rce = (RewardConfirmResponse) event.result.data;
             if (rce != null && "CONFIRMED".equals(rce.status)) {
                 toast(R.string.msg_reward_confirm_sucess);
                 // The adapter is cleared before reloading, because a response that is not from a
                 // pull-down does not clear the list.
-                adapter.clearData();
-                pageListView.reset();
+                adapter.clearItems();
+                pageListView.resetItemCount();
                 request();
             } else {
                 toast(R.string.msg_reward_confirm_failed);
@@ -448,7 +448,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         needResetData = false;
-        adapter.loadMore();
+        adapter.onLoadMore();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.garvifen.mobile.frag.impl;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -17,23 +17,23 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvifen.event.BaseRequest;
-import com.garvifen.event.response.OpenedProjectsEvent;
-import com.garvifen.event.response.ScheduledProjectsEvent;
-import com.garvifen.event.request.OpenedProjectsRequest;
-import com.garvifen.event.request.ScheduledProjectsRequest;
+import com.garvifen.event.ApiRequest;
+import com.garvifen.event.response.ProjectsResponse;
+import com.garvifen.event.response.ProjectListWithOrdinalResponse;
+import com.garvifen.event.request.ProjectsRequest;
+import com.garvifen.event.request.ProjectListWithOrdinalRequest;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.impl.Main;
-import com.garvifen.mobile.act.impl.ProjectSummary_;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
 import com.garvifen.mobile.adapter.ProjectListAdapter;
-import com.garvifen.mobile.common.ProjectCache;
+import com.garvifen.mobile.common.LoanCache;
 import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 import com.garvifen.mobile.common.widget.PageListView;
 import com.garvifen.mobile.frag.BaseFrag;
-import com.garvifen.mobile.util.StatisticsUtil;
+import com.garvifen.mobile.util.StatisticsManager;
 import com.garvifen.mobile.crowdfunding.model.enums.AllProjectsItemWithOrdinal;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectExt;
-import com.garvifen.model.ProjectTag;
+import com.garvifen.mobile.crowdfunding.model.ProjectTag;
 import com.garvifen.model.enums.ProjectStatus;
 import com.garvifen.mobile.crowdfunding.model.enums.ProjectType;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -101,7 +101,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
 
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @z ViewGroup container, @z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.frag_funding, container, false);
         mNoDataHintView = root.findViewById(R.id.empty_data_hint);
         mNoDataHintView.setOnClickListener(this);
@@ -159,20 +159,20 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         requestOtherBinnerData();
         // The first page of opened projects holds 10 items and the scheduled request asks for 20.
         // Only the opened request is reported to statistics.
-        BaseRequest openedRequest = new OpenedProjectsRequest(getActivity(), "0", 10,
+        ApiRequest openedRequest = new ProjectsRequest(getActivity(), "0", 10,
                 ProjectStatus.OPENED);
-        StatisticsUtil.reportRequest(getUmsPageKey(), openedRequest.getApiPath());
+        StatisticsManager.startApiEvent(getUmsPageKey(), openedRequest.getApiPath());
         EventBus.getDefault().post(openedRequest);
-        EventBus.getDefault().post(new ScheduledProjectsRequest(getActivity(), "0", 20, ProjectStatus.SCHEDULED));
+        EventBus.getDefault().post(new ProjectListWithOrdinalRequest(getActivity(), "0", 20, ProjectStatus.SCHEDULED));
     }
 
-    public void onEventMainThread(final ScheduledProjectsEvent scheduledEvent) {
+    public void onEventMainThread(final ProjectListWithOrdinalResponse scheduledEvent) {
         if (handleError(scheduledEvent)) {
             if (getActivity() == null)
                 return;
             // The scheduled response feeds only the banner. It leaves loading and the timeout
-            // timer untouched, because only OpenedProjectsEvent ends a request round.
-            projectList = (List) scheduledEvent.response.data;
+            // timer untouched, because only ProjectsResponse ends a request round.
+            projectList = (List) scheduledEvent.result.data;
             if (projectList != null && projectList.size() > 0) {
                 // Keeps only SCHEDULED items with at least one banner image, since banner pages
                 // read bannerImage.get(0).
@@ -224,7 +224,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
             // This runs even when nothing passed the filter. With requestOtherDataSuccess false,
             // the items are appended to xiaoHuajiaBannerList.
             initBannerView(projectList, false);
-            StatisticsUtil.reportResponse(getUmsPageKey(), scheduledEvent.getRequestPath(), true);
+            StatisticsManager.viewRenderEvent(getUmsPageKey(), scheduledEvent.getApiPath(), true);
         }
     }
 
@@ -277,7 +277,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         AutoScrollViewPager viewPager = (AutoScrollViewPager) mBannerView.findViewById(R.id.viewPager);
         bannerSchedulerTag = (TextView) mBannerView.findViewById(R.id.banner_scheduler_tag);
 
-        viewPager.setAutoScrollDelay(3000);
+        viewPager.startAutoScroll(3000);
         viewPager.setStopScrollWhenTouch(true);
         viewPager.setCycle(true);// 设置循环
         viewPager.setInterval(6000L);// 设置滚动间隔
@@ -316,7 +316,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         return filtered;
     }
 
-    public void onEventMainThread(OpenedProjectsEvent openedEvent) {
+    public void onEventMainThread(ProjectsResponse openedEvent) {
         // A response of any kind ends the round. The retry budget is reset so the next round again
         // gets two timeout retries.
         retrytime = 0;
@@ -329,7 +329,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         // On error the current rows are kept. The hint appears only if nothing was ever loaded,
         // and the pull indicator is still released.
         if (!handleError(openedEvent)) {
-            if (adapter.getDataList() == null || adapter.getDataList().isEmpty()) {
+            if (adapter.getItems() == null || adapter.getItems().isEmpty()) {
                 mNoDataHintView.setVisibility(View.VISIBLE);
             } else {
                 mNoDataHintView.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
 
         // SCHEDULED items are kept out of the list; the banner is built from the scheduled request
         // instead.
-        final List<FundingProjectExt> list = filterUnScheduled((List<FundingProjectExt>) openedEvent.response.data);
+        final List<FundingProjectExt> list = filterUnScheduled((List<FundingProjectExt>) openedEvent.result.data);
         projects.addAll(list);
 
         // The cache gets the freshly filtered list, not projects, which is cleared on the next
@@ -354,20 +354,20 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ProjectCache.getInstance().cacheProjects(list);
+                LoanCache.getInstance().updateProjects(list);
             }
         }).start();
 
         // Paging is reset only for a pull-down refresh. Other responses, such as first load or a
         // retry, leave paging state as is.
         if (pullToRefreshListView.isRefreshing() && needResetData) {
-            mPageListView.resetPage();
-            adapter.clearData();
+            mPageListView.resetItemCount();
+            adapter.clearItems();
         }
 
-        adapter.setDataList(projects);
+        adapter.addItems(projects);
 
-        if (adapter.getDataList() == null || adapter.getDataList().isEmpty()) {
+        if (adapter.getItems() == null || adapter.getItems().isEmpty()) {
             mNoDataHintView.setVisibility(View.VISIBLE);
         } else {
             mNoDataHintView.setVisibility(View.GONE);
@@ -405,10 +405,10 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         // The banner header shifts list positions. With one header, position 1 maps to data index
         // 0.
         int headerCount = listView.getHeaderViewsCount();
-        if (adapter.getDataList() != null && position - headerCount < adapter.getDataList().size()) {
-            FundingProjectExt project = (FundingProjectExt) adapter.getDataList().get(position - headerCount);
-            ProjectCache.getInstance().setCurrentProjectId(project.project.id);
-            Intent i = new Intent(getActivity(), ProjectSummary_.class);
+        if (adapter.getItems() != null && position - headerCount < adapter.getItems().size()) {
+            FundingProjectExt project = (FundingProjectExt) adapter.getItems().get(position - headerCount);
+            LoanCache.getInstance().setCurrentProjectId(project.project.id);
+            Intent i = new Intent(getActivity(), ProjectSummary.class);
             i.putExtra("project", project);
             startActivityForResult(i, REQUEST_SUMMARY);
         }
@@ -441,7 +441,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up pages through the adapter and sends no request from this fragment.
         needResetData = false;
-        adapter.loadMore();
+        adapter.onLoadMore();
 
     }
 
@@ -483,7 +483,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
                     if (loading) {
                         loading = false;
                         mLoadingView.setVisibility(View.GONE);
-                        if (adapter.getDataList() == null || adapter.getDataList().isEmpty()) {
+                        if (adapter.getItems() == null || adapter.getItems().isEmpty()) {
                             mNoDataHintView.setVisibility(View.VISIBLE);
                         } else {
                             mNoDataHintView.setVisibility(View.GONE);
@@ -683,14 +683,14 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
      * 普通标的点击
      */
     protected void normalBannerClick(AllProjectsItemWithOrdinal o) {
-        // Wraps the banner item as a FundingProjectExt so ProjectSummary_ gets the same "project"
+        // Wraps the banner item as a FundingProjectExt so ProjectSummary gets the same "project"
         // extra and request code as a list click. onActivityResult then handles both.
         FundingProjectExt project = new FundingProjectExt();
         project.images = o.images;
         project.project = o.project;
         project.tags = o.tags;
         project.userName = o.userName;
-        Intent i = new Intent(getActivity(), ProjectSummary_.class);
+        Intent i = new Intent(getActivity(), ProjectSummary.class);
         i.putExtra("project", project);
         startActivityForResult(i, REQUEST_SUMMARY);
     }

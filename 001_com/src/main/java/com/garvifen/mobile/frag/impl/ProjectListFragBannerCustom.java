@@ -2,11 +2,11 @@ package com.garvifen.mobile.frag.impl;
 
 import android.content.Intent;
 
-import com.garvifen.log.Logger;
-import com.garvifen.event.BaseRequest;
-import com.garvifen.event.response.BannerResponseEvent;
+import com.garvifen.baselayer.log.Logger2;
+import com.garvifen.event.ApiRequest;
+import com.garvifen.event.response.CrowdfundingBannerResponse;
 import com.garvifen.event.request.CrowdfundingBannerRequest;
-import com.garvifen.mobile.common.DateUtils;
+import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.xiaohuajia.activity.XhjChanelActivity_;
 import com.garvifen.mobile.crowdfunding.model.enums.AllProjectsItemWithOrdinal;
@@ -36,26 +36,26 @@ public class ProjectListFragBannerCustom extends ProjectListFrag {
 
     private void requestChinaOpenPainterBanner() {
         CrowdfundingBannerRequest bannerRequest;
-        // The request's boolean follows BaseRequest.isDebug for the current activity.
-        if (BaseRequest.isDebug(getActivity())) {
+        // The request's boolean follows ApiRequest.isDebug for the current activity.
+        if (ApiRequest.isDebug(getActivity())) {
             bannerRequest = new CrowdfundingBannerRequest(getActivity(), true);
         } else {
             bannerRequest = new CrowdfundingBannerRequest(getActivity(), false);
         }
         EventBus.getDefault().post(bannerRequest);
-        Logger.log("http", "ProjectListFrag request(),CrowdfundingBannerRequest,time: " + DateUtils.formatTime(System.currentTimeMillis()));
+        Logger2.log("http", "ProjectListFrag request(),CrowdfundingBannerRequest,time: " + Formatter.formatDateMinute(System.currentTimeMillis()));
     }
 
     /**
      * EventBus calls onEventMainThread methods on the main thread. Nothing happens unless
      * handleError returns true.
      */
-    public void onEventMainThread(BannerResponseEvent event) {
+    public void onEventMainThread(CrowdfundingBannerResponse event) {
         if (handleError(event)) {
-            Logger.log("http", "ProjectListFrag onEventMainThread(),CrowdfundingBannerResponse,time: " + DateUtils.formatTime(System.currentTimeMillis()));
+            Logger2.log("http", "ProjectListFrag onEventMainThread(),CrowdfundingBannerResponse,time: " + Formatter.formatDateMinute(System.currentTimeMillis()));
             // This is an unchecked cast, so the response data must be a list of
             // CrowdfundingBanner.
-            List<CrowdfundingBanner> bannerList = (List<CrowdfundingBanner>) event.response.data;
+            List<CrowdfundingBanner> bannerList = (List<CrowdfundingBanner>) event.result.data;
             if (bannerList != null && !bannerList.isEmpty()) {
                 for (CrowdfundingBanner painterBanner : bannerList) {
                     AllProjectsItemWithOrdinal project = new AllProjectsItemWithOrdinal();

@@ -19,4 +19,8 @@ public class FundingProject implements Serializable {
     public long openTime;
     public long finishTime;
     public int timeOut;
+    /** The project's own site, and its detail page (HTML) with its description, as the older detail screen shows them. */
+    public String website;
+    public String detail;
+    public String detailDescription;
 }

@@ -9,4 +9,5 @@ import java.util.List;
 public class FundingProjectImages implements Serializable {
     public List<String> bannerImage;
     public List<String> mobileImage;
+    public List<String> projectImage;
 }
