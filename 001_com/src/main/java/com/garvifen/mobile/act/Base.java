@@ -618,6 +618,11 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
         return this;
     }
 
+    /** The title and, at the right, the icon {@code rightIcon} (its clicks reach onClick as R.id.right). */
+    protected Base resetActionbar(int titlte, int rightIcon) {
+        return resetActionbar(TitleBarConfig.create().setTitleRes(titlte).setShowShadow(true).setShowBorder(true).setArrowIcon(rightIcon));
+    }
+
     @Deprecated
     protected Base resetActionbar(String titlte) {
         TitleBarConfig config = TitleBarConfig.create();
@@ -1438,6 +1443,19 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
             if (canShowDialog(normalDialog)) {
                 normalDialog.show();
             }
+        }
+    }
+
+    /** The same dialog with both buttons closing it; {@code onDismissListener} runs when it closes. */
+    public void showNormalDlg(android.content.DialogInterface.OnDismissListener onDismissListener, String content) {
+        showNormalDlg(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                normalDialog.dismiss();
+            }
+        }, content);
+        if (normalDialog != null) {
+            normalDialog.setOnDismissListener(onDismissListener);
         }
     }
 

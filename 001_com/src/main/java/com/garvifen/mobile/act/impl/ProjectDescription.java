@@ -24,7 +24,6 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.common.LoanCache;
-import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
 import com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity;
 import com.garvifen.mobile.util.PageRouteParser;
 import com.garvifen.mobile.util.PageRouter;
@@ -144,7 +143,7 @@ public class ProjectDescription extends Base {
             // Null or empty ids are ignored without notice, unlike openLoanDetail, which shows a
             // toast.
             if (!TextUtils.isEmpty(projectID)) {
-                Intent intent = new Intent(getBaseContext(), ProjectSummary.class);
+                Intent intent = new Intent(getBaseContext(), ProjectSummary_.class);
                 intent.putExtra("projectid", projectID);
                 // Attaches the cached project when LoanCache has one; otherwise only the id is
                 // passed.

@@ -24,49 +24,52 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvifen.event.response.FavoriteStatusEvent;
-import com.garvifen.event.response.LikeStatusEvent;
-import com.garvifen.event.response.FavoriteResultEvent;
-import com.garvifen.event.response.ProjectDetailEvent;
-import com.garvifen.event.response.RewardListEvent;
-import com.garvifen.event.response.ShareSettingEvent;
-import com.garvifen.event.response.FavoriteToggleEvent;
-import com.garvifen.event.response.UnlikeEvent;
-import com.garvifen.event.response.FavoriteCountEvent;
-import com.garvifen.event.response.LikeEvent;
-import com.garvifen.event.response.LikeCountEvent;
+import com.garvifen.event.response.IsFavoriteProjectResponse;
+import com.garvifen.event.response.IsLikeProjectResponse;
+import com.garvifen.event.response.UnmarkFavoriteResponse;
+import com.garvifen.event.response.ProjectResponse;
+import com.garvifen.event.response.ProjectRewardsResponse;
+import com.garvifen.event.response.ShareSettingResponse;
+import com.garvifen.event.response.MarkFavoriteResponse;
+import com.garvifen.event.response.UnmarkLikeResponse;
+import com.garvifen.event.response.FavoriteCountResponse;
+import com.garvifen.event.response.MarkLikeResponse;
+import com.garvifen.event.response.LikeCountResponse;
 import com.garvifen.event.ApiRequest;
-import com.garvifen.event.request.ProjectDetailAsyncRequest;
-import com.garvifen.event.request.ProjectDetailRequest;
+import com.garvifen.event.request.ProjectRequest;
 import com.garvifen.event.request.ShareSettingRequest;
 import com.garvifen.event.request.FavoriteCountRequest;
-import com.garvifen.event.request.FavoriteStatusRequest;
-import com.garvifen.event.request.LikeStatusRequest;
-import com.garvifen.event.request.RewardListRequest;
-import com.garvifen.event.request.LikeRequest;
-import com.garvifen.event.request.UnlikeRequest;
-import com.garvifen.event.request.FavoriteToggleRequest;
+import com.garvifen.event.request.IsFavoriteProjectRequest;
+import com.garvifen.event.request.IsLikeProjectRequest;
+import com.garvifen.event.request.ProjectRewardsRequest;
+import com.garvifen.event.request.MarkLikeRequest;
+import com.garvifen.event.request.UnmarkLikeRequest;
+import com.garvifen.event.request.MarkFavoriteRequest;
+import com.garvifen.event.request.UnmarkFavoriteRequest;
 import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.adapter.InterestAdapter;
+import com.garvifen.mobile.adapter.InterestListAdapter;
 import com.garvifen.mobile.adapter.RewardAdapter;
 import com.garvifen.mobile.common.TransitionAnim;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.common.LoanCache;
 import com.garvifen.mobile.common.widget.AutoScrollViewPager;
 import com.garvifen.mobile.common.widget.ProjectSeekBar;
-import com.garvifen.mobile.common.ViewFinder2;
-import com.garvifen.mobile.share.model.ShareBizType;
-import com.garvifen.mobile.share.model.ShareBuilder;
-import com.garvifen.mobile.share.model.ShareContentType;
+import com.garvifen.mobile.common.SimpleViewFinder;
+import com.garvifen.mobile.crowdfunding.utils.FileConfig;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.RelativeProjectSummary;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.SupportConfirm;
+import com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity;
+import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
+import com.garvifen.mobile.sns.model.ShareType;
+import com.garvifen.mobile.sns.model.SnsInfo;
+import com.garvifen.mobile.sns.model.SnsMessageType;
 import com.garvifen.mobile.util.NetworkState;
-import com.garvifen.mobile.util.ImageUtil;
-import com.garvifen.mobile.util.InternalLinkHandler;
+import com.garvifen.mobile.util.ImageLoadManager;
+import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.util.StatisticsManager;
-import com.garvifen.mobile.util.ContentUtil;
-import com.garvifen.mobile.util.ImageUrlHelper;
-import com.garvifen.mobile.util.RequestManager;
+import com.garvifen.mobile.util.UrlUtil;
 import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.crowdfunding.model.FundingProject;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
@@ -139,7 +142,7 @@ public class ProjectSummary extends Base {
 
     RewardAdapter mRewardAdapter;
 
-    InterestAdapter mInterestAdapter;
+    InterestListAdapter mInterestAdapter;
 
     Button mProjectDesc;
 
@@ -248,7 +251,7 @@ public class ProjectSummary extends Base {
                 List<MoneyLoan> moneyLoanList = LoanCache.getInstance().pickLoans(Integer.MAX_VALUE);
                 //加載所有的列表
                 if (moneyLoanList != null && moneyLoanList.size() > 0) {
-                    startActivity(new Intent(ProjectSummary.this, LoanRecommandsListActivity_.class));
+                    startActivity(new Intent(ProjectSummary.this, GarvifenLoanListActivity.class));
                 }
             }
         });
@@ -279,9 +282,9 @@ public class ProjectSummary extends Base {
             public void onClick(View arg0) {
                 if (app().isLogin()) {
                     if (requestLike) {
-                        EventBus.getDefault().post(new UnlikeRequest(ProjectSummary.this, mFundingProjectDetail.ext.project.id, "project").ext(user()));
+                        EventBus.getDefault().post(new UnmarkLikeRequest(ProjectSummary.this, mFundingProjectDetail.ext.project.id).ext(user()));
                     } else {
-                        EventBus.getDefault().post(new LikeRequest(ProjectSummary.this, mFundingProjectDetail.ext.project.id, "project").ext(user()));
+                        EventBus.getDefault().post(new MarkLikeRequest(ProjectSummary.this, mFundingProjectDetail.ext.project.id).ext(user()));
                     }
                 } else {
                     toLoginWithNextIntent(null);
@@ -293,10 +296,10 @@ public class ProjectSummary extends Base {
             public void onClick(View arg0) {
                 if (app().isLogin()) {
                     // The flag is flipped before the request goes out, so it already holds the
-                    // intended new state. FavoriteToggleEvent refreshes the count and status only
+                    // intended new state. MarkFavoriteResponse refreshes the count and status only
                     // when the server reports success and the flag is true.
                     requestFavorite = !requestFavorite;
-                    EventBus.getDefault().post(new FavoriteToggleRequest(ProjectSummary.this, mFundingProjectDetail.ext.project.id).ext(user()));
+                    EventBus.getDefault().post((requestFavorite ? new MarkFavoriteRequest(ProjectSummary.this, mFundingProjectDetail.ext.project.id) : new UnmarkFavoriteRequest(ProjectSummary.this, mFundingProjectDetail.ext.project.id)).ext(user()));
                 } else {
                     toLoginWithNextIntent(null);
                 }
@@ -324,7 +327,7 @@ public class ProjectSummary extends Base {
     }
 
     final Intent getIntentSupportConfirm(FundingReward reward) {
-        Intent intent = new Intent(this, SupportConfirm_.class);
+        Intent intent = new Intent(this, SupportConfirm.class);
         intent.putExtra("reward", reward);
         return intent;
     }
@@ -432,7 +435,7 @@ public class ProjectSummary extends Base {
 
         rate.setOnLayoutListener(new ProjectSeekBar.OnLayoutListener() {
             @Override
-            public void onFinish() {
+            public void onLayoutProgress(android.widget.SeekBar seekbar, int progress) {
             }
         });
 
@@ -450,9 +453,9 @@ public class ProjectSummary extends Base {
                 Intent intent = null;
                 if (app().isLogin()) {
                     if (requestLike) {
-                        EventBus.getDefault().post(new UnlikeRequest(ProjectSummary.this, project.id, "project").ext(user()));
+                        EventBus.getDefault().post(new UnmarkLikeRequest(ProjectSummary.this, project.id).ext(user()));
                     } else {
-                        EventBus.getDefault().post(new LikeRequest(ProjectSummary.this, project.id, "project").ext(user()));
+                        EventBus.getDefault().post(new MarkLikeRequest(ProjectSummary.this, project.id).ext(user()));
                     }
                 } else {
                     intent = getIntentToProjectSummery();
@@ -468,7 +471,7 @@ public class ProjectSummary extends Base {
                     // Same optimistic flip as the listener set in initView. This listener replaces
                     // that one once bindData has a project.
                     requestFavorite = !requestFavorite;
-                    EventBus.getDefault().post(new FavoriteToggleRequest(ProjectSummary.this, project.id).ext(user()));
+                    EventBus.getDefault().post((requestFavorite ? new MarkFavoriteRequest(ProjectSummary.this, project.id) : new UnmarkFavoriteRequest(ProjectSummary.this, project.id)).ext(user()));
                 } else {
                     intent = getIntentToProjectSummery();
                     toLoginWithNextIntent(intent);
@@ -551,15 +554,15 @@ public class ProjectSummary extends Base {
         if (null == mFundingProjectDetail || null == mFundingProjectDetail.ext) {
             showHideLoadingAndEmpty(true, true);
         }
-        ProjectDetailRequest request = new ProjectDetailRequest(this, projectId);
+        ProjectRequest request = new ProjectRequest(this, projectId);
         // The event-bus detail request is posted only for a logged-in user. The RequestManager
         // request under this page's key is added either way.
         if (isLogin()) {
             request.ext(user());
             EventBus.getDefault().post(request);
         }
-        ProjectDetailAsyncRequest projectDetailAsyncRequest = new ProjectDetailAsyncRequest(this,projectId);
-        RequestManager.getInstance().addRequest(getUmsPageKey(),projectDetailAsyncRequest);
+        ProjectRequest projectDetailAsyncRequest = new ProjectRequest(this,projectId);
+        EventBus.getDefault().post(projectDetailAsyncRequest);
     }
 
     @Override
@@ -577,7 +580,7 @@ public class ProjectSummary extends Base {
         // The first resume follows initView, which has already requested the detail, so only later
         // resumes re-request it.
         if (!isInitRequest) {
-            ProjectDetailRequest request = new ProjectDetailRequest(this, projectId);
+            ProjectRequest request = new ProjectRequest(this, projectId);
             if (isLogin()) {
                 request.ext(user());
                 EventBus.getDefault().post(request);
@@ -598,7 +601,7 @@ public class ProjectSummary extends Base {
         unregisterNeteorkStateReceiver();
     }
 
-    public void onEventMainThread(ShareSettingEvent event) {
+    public void onEventMainThread(ShareSettingResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -611,7 +614,7 @@ public class ProjectSummary extends Base {
     }
 
 
-    public void onEventMainThread(RewardListEvent event) {
+    public void onEventMainThread(ProjectRewardsResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -632,17 +635,17 @@ public class ProjectSummary extends Base {
         rewardsWithDefaultReward.addAll(rewards);
 
         if (rewards != null && !rewards.isEmpty()) {
-            mRewardAdapter.clearData();
-            mRewardAdapter.addData(rewardsWithDefaultReward);
+            mRewardAdapter.clearItems();
+            mRewardAdapter.addItems(rewardsWithDefaultReward);
         }
 
         if (null != mFundingProjectDetail && null != mFundingProjectDetail.ext && null != mFundingProjectDetail.ext.project) {
-            mRewardAdapter.setProjectStatus(mFundingProjectDetail.ext.project.status);
+            mRewardAdapter.setStatus(mFundingProjectDetail.ext.project.status);
         }
         mRewardAdapter.notifyDataSetChanged();
     }
 
-    public void onEventMainThread(ProjectDetailEvent event) {
+    public void onEventMainThread(ProjectResponse event) {
         if (!handleError(event)) {
             showHideLoadingAndEmpty(true, false);
             return;
@@ -656,7 +659,7 @@ public class ProjectSummary extends Base {
         showHideLoadingAndEmpty(false, false);
         mFundingProjectDetail = fundingProjectDetail;
         if (null != mFundingProjectDetail && null != mFundingProjectDetail.ext && null != mFundingProjectDetail.ext.project) {
-            mRewardAdapter.setProjectStatus(mFundingProjectDetail.ext.project.status);
+            mRewardAdapter.setStatus(mFundingProjectDetail.ext.project.status);
         }
         mRewardAdapter.notifyDataSetChanged();
         // bindData runs only after mFundingProjectDetail is replaced. It reads the project from
@@ -666,13 +669,13 @@ public class ProjectSummary extends Base {
         // Favorite and like status need a user and are only asked for when logged in. The reward
         // list and favorite count are requested either way.
         if (isLogin()) {
-            EventBus.getDefault().post(new FavoriteStatusRequest(this, mFundingProjectDetail.ext.project.id).ext(user()));
-            EventBus.getDefault().post(new LikeStatusRequest(this, mFundingProjectDetail.ext.project.id).ext(user()));
+            EventBus.getDefault().post(new IsFavoriteProjectRequest(this, mFundingProjectDetail.ext.project.id).ext(user()));
+            EventBus.getDefault().post(new IsLikeProjectRequest(this, mFundingProjectDetail.ext.project.id).ext(user()));
         }
-        EventBus.getDefault().post(new RewardListRequest(this, mFundingProjectDetail.ext.project.id));
+        EventBus.getDefault().post(new ProjectRewardsRequest(this, mFundingProjectDetail.ext.project.id));
         EventBus.getDefault().post(new FavoriteCountRequest(this, projectId));
 
-        StatisticsUtil.recordPageRequest(getUmsPageKey(),event.getRequest(),true);
+        StatisticsManager.viewRenderEvent(getUmsPageKey(), event.getApiPath(), true);
     }
 
     private Bitmap loadImageFromCaches(String imageUrl) {
@@ -702,7 +705,7 @@ public class ProjectSummary extends Base {
         }
         // Only the first banner image is preloaded. toShareActivity uses the same first image as
         // the share picture.
-        String imageSrc = ImageUrlHelper.getInstance().getFullUrl(bannerImgs.get(0));
+        String imageSrc = UrlUtil.getInstance().toFullImageUrl(bannerImgs.get(0));
         if (!TextUtils.isEmpty(imageSrc)) {
             thumbnailBitmap = loadImageFromCaches(imageSrc);
             if (thumbnailBitmap == null) {
@@ -722,27 +725,27 @@ public class ProjectSummary extends Base {
     }
 
     private void requestShareSetting() {
-        ShareSettingRequest request = new ShareSettingRequest(ProjectSummary.this, app().appInfo.versionName);
+        ShareSettingRequest request = new ShareSettingRequest(ProjectSummary.this, ApiRequest.isDebug(ProjectSummary.this));
         EventBus.getDefault().post(request);
     }
 
-    public void onEventMainThread(FavoriteResultEvent event) {
+    public void onEventMainThread(UnmarkFavoriteResponse event) {
         if (!handleError(event)) {
             return;
         }
         boolean state = (Boolean) event.result.data;
         // This refreshes only when the server reports success and requestFavorite is false. It is
-        // the counterpart of the FavoriteToggleEvent check.
+        // the counterpart of the MarkFavoriteResponse check.
         if (!state || requestFavorite) {
             return;
         }
         EventBus.getDefault().post(new FavoriteCountRequest(this, projectId));
         if (isLogin()) {
-            EventBus.getDefault().post(new FavoriteStatusRequest(this, projectId).ext(user()));
+            EventBus.getDefault().post(new IsFavoriteProjectRequest(this, projectId).ext(user()));
         }
     }
 
-    public void onEventMainThread(FavoriteToggleEvent event) {
+    public void onEventMainThread(MarkFavoriteResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -751,12 +754,12 @@ public class ProjectSummary extends Base {
         if (state && requestFavorite) {
             EventBus.getDefault().post(new FavoriteCountRequest(this, projectId));
             if (isLogin()) {
-                EventBus.getDefault().post(new FavoriteStatusRequest(this, projectId).ext(user()));
+                EventBus.getDefault().post(new IsFavoriteProjectRequest(this, projectId).ext(user()));
             }
         }
     }
 
-    public void onEventMainThread(FavoriteCountEvent event) {
+    public void onEventMainThread(FavoriteCountResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -773,7 +776,7 @@ public class ProjectSummary extends Base {
         setFavoriteCount();
     }
 
-    public void onEventMainThread(FavoriteStatusEvent event) {
+    public void onEventMainThread(IsFavoriteProjectResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -789,7 +792,7 @@ public class ProjectSummary extends Base {
         }
     }
 
-    public void onEventMainThread(LikeEvent event) {
+    public void onEventMainThread(MarkLikeResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -809,11 +812,11 @@ public class ProjectSummary extends Base {
         }
         setLikeCount();
         if (isLogin()) {
-            EventBus.getDefault().post(new LikeStatusRequest(this, projectId).ext(user()));
+            EventBus.getDefault().post(new IsLikeProjectRequest(this, projectId).ext(user()));
         }
     }
 
-    public void onEventMainThread(UnlikeEvent event) {
+    public void onEventMainThread(UnmarkLikeResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -821,7 +824,7 @@ public class ProjectSummary extends Base {
         if (count < 0) {
             return;
         }
-        // This is symmetric with LikeEvent: the unlike result is applied only while the page still
+        // This is symmetric with MarkLikeResponse: the unlike result is applied only while the page still
         // thinks the project is liked.
         if (!requestLike) {
             return;
@@ -832,11 +835,11 @@ public class ProjectSummary extends Base {
         }
         setLikeCount();
         if (isLogin()) {
-            EventBus.getDefault().post(new LikeStatusRequest(this, projectId).ext(user()));
+            EventBus.getDefault().post(new IsLikeProjectRequest(this, projectId).ext(user()));
         }
     }
 
-    public void onEventMainThread(LikeCountEvent event) {
+    public void onEventMainThread(LikeCountResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -850,7 +853,7 @@ public class ProjectSummary extends Base {
         setLikeCount();
     }
 
-    public void onEventMainThread(LikeStatusEvent event) {
+    public void onEventMainThread(IsLikeProjectResponse event) {
         if (!handleError(event)) {
             return;
         }
@@ -890,7 +893,7 @@ public class ProjectSummary extends Base {
                 // MoneyLoan.
                 if (viewGroup.getTag() instanceof FundingProjectExt) {
                     FundingProjectExt fundingProjectExt = (FundingProjectExt) viewGroup.getTag();
-                    Intent intent = new Intent(ProjectSummary.this, RelativeProjectSummary_.class);
+                    Intent intent = new Intent(ProjectSummary.this, RelativeProjectSummary.class);
                     intent.putExtra("project", fundingProjectExt);
                     startActivity(intent);
                     overridePendingTransition(R.anim.in_from_right, 0);
@@ -949,12 +952,12 @@ public class ProjectSummary extends Base {
                 // A loan title containing "转" opens the transfer detail with the loan id as both
                 // ids. An empty title opens nothing.
                 if (title.contains("转")) {
-                    Intent intent = new Intent(ProjectSummary.this, TransferDetailActivity_.class);
+                    Intent intent = new Intent(ProjectSummary.this, GarvifenLoanDetailPageActivity.class);
                     intent.putExtra("transferId",loan.id);
                     intent.putExtra("loanid",loan.id);
                     startActivity(intent, TransitionAnim.IN_FROM_RIGHT_OUT_TO_RIGHT);
                 } else {
-                    Intent intent = new Intent(ProjectSummary.this, LoanDetailActivity_.class);
+                    Intent intent = new Intent(ProjectSummary.this, GarvifenLoanDetailPageActivity.class);
                     intent.putExtra("loanid", loan.id);
                     startActivity(intent);
                 }
@@ -967,7 +970,7 @@ public class ProjectSummary extends Base {
         // Nothing is shared until the project detail is present.
         if (mFundingProjectDetail != null && mFundingProjectDetail.ext != null && mFundingProjectDetail.ext.project != null) {
             FundingProject project = mFundingProjectDetail.ext.project;
-            ShareBuilder builder = ShareBuilder.create(ShareBizType.CROWDFUNDING);
+            SnsInfo builder = SnsInfo.getInstance(ShareType.CROWDFUNDING);
 
             String projectIntroduction = getString(R.string.label_share_text_default_1);
             // An introduction that is empty or only whitespace is replaced by the default share
@@ -976,14 +979,14 @@ public class ProjectSummary extends Base {
                 projectIntroduction = project.introduction;
             }
 
-            String shareUrl = ImageUrlHelper.getProjectShareUrl(project.id);
+            String shareUrl = UrlUtil.getCrowdfundingShareUrl(project.id);
             String mPicUrl = null;
             if (mFundingProjectDetail.ext.images != null) {
                 List<String> imagePaths = mFundingProjectDetail.ext.images.bannerImage;
                 if (imagePaths == null || imagePaths.isEmpty()) {
                     mPicUrl = null;
                 } else {
-                    mPicUrl = ImageUrlHelper.getInstance().getFullUrl(imagePaths.get(0));
+                    mPicUrl = UrlUtil.getInstance().toFullImageUrl(imagePaths.get(0));
                 }
             }
 
@@ -994,8 +997,8 @@ public class ProjectSummary extends Base {
                 thumbnailBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 thumbnaiData = baos.toByteArray();
             }
-            builder.setTitle(project.title).setImageUrl(mPicUrl).setThumbData(thumbnaiData).setText(projectIntroduction)
-                    .setContentType(ShareContentType.TEXT_IMAGE_URL).setUrl(shareUrl);
+            builder.setTitle(project.title).setThumbnailUrl(mPicUrl).setThumbnailBytes(thumbnaiData).setDescription(projectIntroduction)
+                    .setType(SnsMessageType.TEXT_IMAGE_URL).setWebPageUrl(shareUrl);
             shareIntent.putExtra("key_sns_info", builder);
             openOverrideAnimationTranscation();
             startActivity(shareIntent);
@@ -1009,7 +1012,7 @@ public class ProjectSummary extends Base {
     }
 
     private void showSpecialTopicPage(String urlToSpecialTopicPage) {
-        InternalLinkHandler.open(this, urlToSpecialTopicPage);
+        PageRouter.openPage(this, urlToSpecialTopicPage);
     }
     Dialog mSupportTipDlg = null;
 
@@ -1027,17 +1030,17 @@ public class ProjectSummary extends Base {
             } else if (reward.isShowSpecialTopicPageForRewardConfirm()) {
                 String urlConfirmToSpecialTopicPage = reward.getSpecialTopicPageUrl();
                 if (!TextUtils.isEmpty(urlConfirmToSpecialTopicPage)) {
-                    showSpecialTopicPage(ContentUtil.decode(urlConfirmToSpecialTopicPage));
+                    showSpecialTopicPage(FileConfig.wrapSubUrl(urlConfirmToSpecialTopicPage));
                 }
             } else if (reward.isShowRewardSupportTip()) {
                 // The dialog is stored in a field so its own click listener can dismiss it. Only
-                // the ok button goes on to SupportConfirm_; any other button just plays the fade.
-                mSupportTipDlg = createConfirmDlgWithWebView(ContentUtil.decode(reward.getRewardSupportTipContent()), "", new View.OnClickListener() {
+                // the ok button goes on to SupportConfirm; any other button just plays the fade.
+                mSupportTipDlg = createConfirmDlgWithWebView(FileConfig.wrapSubUrl(reward.getRewardSupportTipContent()), "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         mSupportTipDlg.dismiss();
                         if (v.getId() == R.id.ok) {
-                            Intent intent = new Intent(ProjectSummary.this, SupportConfirm_.class);
+                            Intent intent = new Intent(ProjectSummary.this, SupportConfirm.class);
                             intent.putExtra("reward", reward);
                             startActivity(intent);
                             overridePendingTransition(R.anim.in_from_right, 0);
@@ -1055,7 +1058,7 @@ public class ProjectSummary extends Base {
                 mSupportTipDlg.show();
             } else {
                 if (isLogin()) {
-                    Intent intent = new Intent(ProjectSummary.this, SupportConfirm_.class);
+                    Intent intent = new Intent(ProjectSummary.this, SupportConfirm.class);
                     intent.putExtra("reward", reward);
                     startActivity(intent);
                     overridePendingTransition(R.anim.in_from_right, 0);
@@ -1075,7 +1078,7 @@ public class ProjectSummary extends Base {
             if (3 == reward.getRewardApplyExperienceState()) {
                 String urlApplyToSpecialTopicPage = reward.getSpecialTopicPageUrl();
                 if (!TextUtils.isEmpty(urlApplyToSpecialTopicPage)) {
-                    showSpecialTopicPage(ContentUtil.decode(urlApplyToSpecialTopicPage));
+                    showSpecialTopicPage(FileConfig.wrapSubUrl(urlApplyToSpecialTopicPage));
                 }
             } else if(4 == reward.getRewardApplyExperienceState()){
                 if(isLogin()){
@@ -1117,7 +1120,7 @@ public class ProjectSummary extends Base {
             ViewGroup content = (ViewGroup) mVGInterest.findViewById(R.id.content);
             if ((fundingProjectExt.images.bannerImage != null) && (fundingProjectExt.images.bannerImage.size() > 0)
                     && (!TextUtils.isEmpty(fundingProjectExt.images.bannerImage.get(0)))) {
-                ImageUtil.displayThumbnail(fundingProjectExt.images.bannerImage.get(0), imgView);
+                ImageLoadManager.displayWithDefault(fundingProjectExt.images.bannerImage.get(0), imgView);
             }
             title.setText(fundingProjectExt.project.title);
             detail.setText(fundingProjectExt.project.introduction);
@@ -1173,18 +1176,18 @@ public class ProjectSummary extends Base {
     private void setLoanInfo(ViewGroup viewGroup, MoneyLoan loan) {
         viewGroup.setVisibility(View.VISIBLE);
         viewGroup.setTag(loan);
-        TextView rate = (TextView) ViewFinder2.find(viewGroup, R.id.rate);
+        TextView rate = (TextView) SimpleViewFinder.findView(viewGroup, R.id.rate);
         rate.setText(Formatter.getOptionalTwoDecimalFormat().format(loan.percentDisplayRate));
-        TextView rateLabel = (TextView) ViewFinder2.find(viewGroup, R.id.rate_label);
-        TextView extraRate = (TextView) ViewFinder2.find(viewGroup, R.id.extra_rate);
+        TextView rateLabel = (TextView) SimpleViewFinder.findView(viewGroup, R.id.rate_label);
+        TextView extraRate = (TextView) SimpleViewFinder.findView(viewGroup, R.id.extra_rate);
 
-        TextView title = (TextView) ViewFinder2.find(viewGroup, R.id.loan_title);
-        TextView qixianValue = (TextView) ViewFinder2.find(viewGroup, R.id.qixian_value);
-        TextView repayWay = (TextView) ViewFinder2.find(viewGroup, R.id.repayWay);
-        TextView statusBtn = (TextView) ViewFinder2.find(viewGroup, R.id.statusBtn);
+        TextView title = (TextView) SimpleViewFinder.findView(viewGroup, R.id.loan_title);
+        TextView qixianValue = (TextView) SimpleViewFinder.findView(viewGroup, R.id.qixian_value);
+        TextView repayWay = (TextView) SimpleViewFinder.findView(viewGroup, R.id.repayWay);
+        TextView statusBtn = (TextView) SimpleViewFinder.findView(viewGroup, R.id.statusBtn);
 
-        TextView tv_guarantee_corpname = (TextView) ViewFinder2.find(viewGroup, R.id.guarntee_corpname);
-        TextView tv_guarantee_tip = (TextView) ViewFinder2.find(viewGroup, R.id.guarteen_tip);
+        TextView tv_guarantee_corpname = (TextView) SimpleViewFinder.findView(viewGroup, R.id.guarntee_corpname);
+        TextView tv_guarantee_tip = (TextView) SimpleViewFinder.findView(viewGroup, R.id.guarteen_tip);
         Logger2.debug("loan_item", "title: " + loan.title);
         PrivilegeWraper extraRatePrivilteger = PrivilegeListHandler.getWrapedPrivilege(loan.getPrivileges());
         if (null != extraRatePrivilteger) {
@@ -1213,7 +1216,7 @@ public class ProjectSummary extends Base {
         }
 
         // set qitou value
-        TextView qitouValue = (TextView) ViewFinder2.find(viewGroup, R.id.qitou_value);
+        TextView qitouValue = (TextView) SimpleViewFinder.findView(viewGroup, R.id.qitou_value);
         if (loan != null) {
             if (loan.investRule != null) {
                 //起投的金额转化为string
@@ -1222,7 +1225,7 @@ public class ProjectSummary extends Base {
         }
 
         // set ketou value
-        TextView ketouValue = (TextView) ViewFinder2.find(viewGroup, R.id.ketouValue);
+        TextView ketouValue = (TextView) SimpleViewFinder.findView(viewGroup, R.id.ketouValue);
         // The balance is hidden only when it is exactly 0.0.
         if (0.0 == loan.balanceAmount) {
             ketouValue.setVisibility(View.GONE);
@@ -1359,10 +1362,10 @@ public class ProjectSummary extends Base {
             // The pager reports Integer.MAX_VALUE pages, so the position is folded back onto the
             // real list. With 3 banner images, position 7 shows image 7 % 3 = 1. getCount returns
             // 0 for a null or empty list, so this is never reached with a divisor of zero.
-            String bannerImgUrl = ImageUrlHelper.getInstance().getFullUrl(bannerImages.get(position % getRealCount()));
+            String bannerImgUrl = UrlUtil.getInstance().toFullImageUrl(bannerImages.get(position % getRealCount()));
             ImageView imageView = new ImageView(this.mContext);
             imageView.setImageResource(R.drawable.campaign_default);
-            ImageUtil.displayImage(bannerImgUrl, imageView);
+            ImageLoader.getInstance().displayImage(bannerImgUrl, imageView);
             container.addView(imageView);
             return imageView;
         }
@@ -1454,7 +1457,7 @@ public class ProjectSummary extends Base {
             tipsView.requestFocus();
             // The tip is shown only on a connected non-wifi network and hides itself 10 seconds
             // later. In every other case it is hidden at once.
-            if (NetworkState.isConnected(getBaseContext()) && !NetworkState.isWifi(getBaseContext())) {
+            if (NetworkState.isConnected(getBaseContext()) && !new NetworkState(getBaseContext()).isWifi()) {
                 tipsView.setText(R.string.msg_not_wifi_newwork);
             } else {
                 tipsView.setVisibility(View.GONE);

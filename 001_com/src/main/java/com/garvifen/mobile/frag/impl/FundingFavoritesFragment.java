@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.garvifen.event.response.ProjectFavoritesResponse;
 import com.garvifen.event.request.ProjectFavoritesRequest;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
+import com.garvifen.mobile.act.impl.ProjectSummary_;
 import com.garvifen.mobile.adapter.FavoriteProjectAdapter;
 import com.garvifen.mobile.common.widget.PageListView;
 import com.garvifen.mobile.frag.BaseFrag;
@@ -237,7 +237,7 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
             return;
         }
         project.project = extra.project;
-        Intent summary = new Intent(getActivity(), ProjectSummary.class);
+        Intent summary = new Intent(getActivity(), ProjectSummary_.class);
         summary.putExtra("project", project);
         startActivity(summary);
     }

@@ -28,7 +28,7 @@ import com.garvifen.event.response.ProjectInvestsResponse;
 import com.garvifen.event.response.RewardConfirmResponse;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
+import com.garvifen.mobile.act.impl.ProjectSummary_;
 import com.garvifen.mobile.adapter.InvestRecordAdapter;
 import com.garvifen.mobile.common.widget.PageListView;
 import com.garvifen.mobile.frag.BaseFrag;
@@ -208,7 +208,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
                 FundingProjectExt projectExt = new FundingProjectExt();
                 if (mProjectExt2 != null) {
                     projectExt.project = mProjectExt2.project;
-                    Intent intent = new Intent(getActivity(), ProjectSummary.class);
+                    Intent intent = new Intent(getActivity(), ProjectSummary_.class);
                     intent.putExtra("project", projectExt);
                     startActivity(intent);
                 }

@@ -24,7 +24,7 @@ import com.garvifen.event.request.ProjectsRequest;
 import com.garvifen.event.request.ProjectListWithOrdinalRequest;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.impl.Main;
-import com.garvifen.mobile.crowdfunding.view.impl.activity.ProjectSummary;
+import com.garvifen.mobile.act.impl.ProjectSummary_;
 import com.garvifen.mobile.adapter.ProjectListAdapter;
 import com.garvifen.mobile.common.LoanCache;
 import com.garvifen.mobile.common.widget.AutoScrollViewPager;
@@ -408,7 +408,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         if (adapter.getItems() != null && position - headerCount < adapter.getItems().size()) {
             FundingProjectExt project = (FundingProjectExt) adapter.getItems().get(position - headerCount);
             LoanCache.getInstance().setCurrentProjectId(project.project.id);
-            Intent i = new Intent(getActivity(), ProjectSummary.class);
+            Intent i = new Intent(getActivity(), ProjectSummary_.class);
             i.putExtra("project", project);
             startActivityForResult(i, REQUEST_SUMMARY);
         }
@@ -683,14 +683,14 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
      * 普通标的点击
      */
     protected void normalBannerClick(AllProjectsItemWithOrdinal o) {
-        // Wraps the banner item as a FundingProjectExt so ProjectSummary gets the same "project"
+        // Wraps the banner item as a FundingProjectExt so ProjectSummary_ gets the same "project"
         // extra and request code as a list click. onActivityResult then handles both.
         FundingProjectExt project = new FundingProjectExt();
         project.images = o.images;
         project.project = o.project;
         project.tags = o.tags;
         project.userName = o.userName;
-        Intent i = new Intent(getActivity(), ProjectSummary.class);
+        Intent i = new Intent(getActivity(), ProjectSummary_.class);
         i.putExtra("project", project);
         startActivityForResult(i, REQUEST_SUMMARY);
     }

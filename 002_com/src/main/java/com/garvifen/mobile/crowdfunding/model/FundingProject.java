@@ -23,4 +23,7 @@ public class FundingProject implements Serializable {
     public String website;
     public String detail;
     public String detailDescription;
+    /** How many users like it and have it among their favourites. */
+    public int likes;
+    public int favorite;
 }

@@ -34,6 +34,13 @@ public class FundingReward implements Serializable {
         this.deliveryTime = deliveryTime;
     }
 
+    /** Set when the user may not support this reward (an exclusive reward already supported). */
+    public boolean showCannotSupportTips;
+
+    public boolean isShowCannotSupportTips() {
+        return showCannotSupportTips;
+    }
+
     public int getRewardApplyExperienceState() {
         return applyExperienceState;
     }
