@@ -66,7 +66,7 @@ public final class CreateProject_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the android.os.Build.VERSION.SDK_INT condition holds, an unrepeated back press calls onBackPressed.
+        // Below SDK level 5, an unrepeated back press calls onBackPressed.
         // super.onKeyDown still runs afterwards.
         if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == android.view.KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) {

@@ -71,7 +71,7 @@ public final class FundingRecordNew_ extends FundingRecordNew
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only while android.os.Build.VERSION.SDK_INT is under 5, a first back press calls onBackPressed. super.onKeyDown
+        // Only below SDK level 5, a first back press calls onBackPressed. super.onKeyDown
         // still runs.
         if ((android.os.Build.VERSION.SDK_INT <5)
             && (keyCode == KeyEvent.KEYCODE_BACK)
