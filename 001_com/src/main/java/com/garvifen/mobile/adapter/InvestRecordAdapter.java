@@ -15,8 +15,8 @@ import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.util.AppLog;
-import com.garvifen.model.FundingInvestExt;
-import com.garvifen.model.enums.ProjectCategory;
+import com.garvifen.mobile.crowdfunding.model.FundingInvestExt;
+import com.garvifen.mobile.crowdfunding.model.enums.ProjectCategory;
 
 import de.greenrobot.event.EventBus;
 
@@ -44,6 +44,13 @@ public class InvestRecordAdapter extends PageListAdapter<FundingInvestExt> {
 
     public void setShowPersonInfo(boolean show) {
         this.showPersonInfo = show;
+    }
+
+    /** Called before page 1 is requested again: the next load-more asks for page 2. */
+    public void setFirstPage(boolean firstPage) {
+        if (firstPage) {
+            page = 1;
+        }
     }
 
     @Override
