@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.DateUtils;
+import com.garvifen.mobile.common.Formatter;
 import com.garvifen.model.BaseLoanDetailInfo;
-import com.garvifen.model.LoanDetailNewDataFengYY;
+import com.garvifen.mobile.p2p.model.DMRGarvifenLoanDetail;
 import com.garvifen.model.PrivilegeWraper;
 import com.garvifen.model.enums.LoanStatus;
 import com.garvifen.model.enums.TransferLoanStatue;
@@ -45,7 +45,7 @@ public class LoanDetailTitleView extends BaseFrameLayout<BaseLoanDetailInfo> {
     private TextView returnTypeText;
     private ImageView newUserBadge;
     TextView transferStatusInfo;
-    private LoanDetailNewDataFengYY newData;
+    private DMRGarvifenLoanDetail newData;
 
     public LoanDetailTitleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -60,7 +60,7 @@ public class LoanDetailTitleView extends BaseFrameLayout<BaseLoanDetailInfo> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Inflated without a parent, so the root layout params in the XML are dropped; the view is
         // attached by addView below.
         View contentView = LayoutInflater.from(context).inflate(R.layout.wt_loan_detail_title_view, null);
@@ -94,7 +94,7 @@ public class LoanDetailTitleView extends BaseFrameLayout<BaseLoanDetailInfo> {
     }
 
     @Override
-    protected void setContentClickListener(OnClickListener listener) {
+    protected void bindClickListener(OnClickListener listener) {
 
     }
 
@@ -114,7 +114,7 @@ public class LoanDetailTitleView extends BaseFrameLayout<BaseLoanDetailInfo> {
         titleText.setText(info.title);
         // annualRate is formatted as it is, with no scaling, unlike the transfer path which
         // divides by 100.
-        String mainProfit = DateUtils.getNumberFormat().format(info.annualRate);
+        String mainProfit = Formatter.getHalfUpFormat().format(info.annualRate);
         PrivilegeWraper wrapper = info.getPrivilege();
         // With no privilege, the badge, the return type and the percent symbol keep whatever they
         // showed before.
@@ -148,7 +148,7 @@ public class LoanDetailTitleView extends BaseFrameLayout<BaseLoanDetailInfo> {
             dateNumber.setText(String.valueOf(info.duration.getDurationForDetail()));
             dateUnit.setVisibility(View.GONE);
         }
-        String billTime = DateUtils.formatDate(String.valueOf(info.billTime));
+        String billTime = Formatter.formatDate(info.billTime);
         leftValue.setText(billTime);
         rightStatus.setVisibility(View.VISIBLE);
         // transferStage must be non-null, since equals is called on it. Both assignable stages
@@ -171,28 +171,28 @@ public class LoanDetailTitleView extends BaseFrameLayout<BaseLoanDetailInfo> {
         // status must be non-null. FAILED, OVERDUE and CANCELED share the CLEARED look. Any status
         // not listed leaves the sinking view unchanged.
         if (info.status.contentEquals(LoanStatus.FINISHED.name())) {
-            sinkingView.setStatus(SinkingStatus.FINISH);
+            sinkingView.setStatus(MySinkingView.Status.FINISH);
             setBillTransferStatus(info);
         } else if (info.status.contentEquals(LoanStatus.SETTLED.name())) {
-            sinkingView.setStatus(SinkingStatus.SETTLED);
+            sinkingView.setStatus(MySinkingView.Status.SETTLED);
             setBillTransferStatus(info);
         } else if (info.status.contentEquals(LoanStatus.CLEARED.name())) {
-            sinkingView.setStatus(SinkingStatus.CLEARED);
+            sinkingView.setStatus(MySinkingView.Status.CLEARED);
         } else if (info.status.contentEquals(LoanStatus.FAILED.name())) {
-            sinkingView.setStatus(SinkingStatus.CLEARED);
+            sinkingView.setStatus(MySinkingView.Status.CLEARED);
         } else if (info.status.contentEquals(LoanStatus.SCHEDULED.name())) {
-            sinkingView.setStatus(SinkingStatus.PREPARE);
+            sinkingView.setStatus(MySinkingView.Status.PREPARE);
         } else if (info.status.contentEquals(LoanStatus.OVERDUE.name())) {
-            sinkingView.setStatus(SinkingStatus.CLEARED);
+            sinkingView.setStatus(MySinkingView.Status.CLEARED);
         } else if (info.status.contentEquals(LoanStatus.OPENED.name())) {
             // investedPercent is on a 0–100 scale, e.g. 45 animates to 0.45. An animation that is
             // already running is not restarted.
-            if (sinkingView.getStatus() != SinkingStatus.RUNNING) {
-                sinkingView.animateToProgress(info.investedPercent / 100.0);
+            if (sinkingView.getStatus() != MySinkingView.Status.RUNNING) {
+                sinkingView.animateTo(info.investedPercent / 100.0);
             }
             setBillTransferStatus(info);
         } else if (info.status.contentEquals(LoanStatus.CANCELED.name())) {
-            sinkingView.setStatus(SinkingStatus.CLEARED);
+            sinkingView.setStatus(MySinkingView.Status.CLEARED);
         }
     }
 
@@ -228,28 +228,28 @@ public class LoanDetailTitleView extends BaseFrameLayout<BaseLoanDetailInfo> {
     private void bindTransferInfo(TransferDetailTitleInfo info) {
         titleText.setText(info.title);
         // amount is divided by 100 before formatting, e.g. 1250 becomes 12.5.
-        mainProfitText.setText(DateUtils.getNumberFormat().format(info.amount / 100.0));
+        mainProfitText.setText(Formatter.getHalfUpFormat().format(info.amount / 100.0));
         profitLabel.setText(info.profitLabel);
         profitPercentSymbol.setText(TransferDetailTitleInfo.PERCENT_SYMBOL);
         rightLabel.setText(info.rightLabel);
         dateNumber.setText(String.valueOf(info.dateNumber));
         dateUnit.setText(info.dateUnit);
         leftLabel.setText(info.leftLabel);
-        leftValue.setText(DateUtils.formatMoney(String.valueOf(info.leftValue)));
+        leftValue.setText(Formatter.formatTwoDecimalsString(String.valueOf(info.leftValue)));
         dealRateArea.setVisibility(View.VISIBLE);
         // rate is a fraction shown as a percent with one decimal, e.g. 0.125f gives "12.5".
         // Locale.CHINA keeps '.' as the decimal separator.
         dealRateNumber.setText(String.format(Locale.CHINA, "%1$.1f", info.rate * 100.0f));
         rightStatus.setVisibility(View.GONE);
         if (info.status.contentEquals(TransferLoanStatue.FINISHED.name())) {
-            sinkingView.setStatus(SinkingStatus.FINISH);
+            sinkingView.setStatus(MySinkingView.Status.FINISH);
         } else if (info.status.contentEquals(TransferLoanStatue.OPEN.name())) {
             // Status is set to RUNNING before animating, so later binds while it runs skip the
             // animation. progress is passed unscaled, unlike the loan path.
-            if (sinkingView.getStatus() != SinkingStatus.RUNNING) {
-                sinkingView.setStatus(SinkingStatus.RUNNING);
+            if (sinkingView.getStatus() != MySinkingView.Status.RUNNING) {
+                sinkingView.setStatus(MySinkingView.Status.RUNNING);
                 float endValue = (float) info.progress;
-                sinkingView.animateToProgress(endValue);
+                sinkingView.animateTo(endValue);
             }
         }
     }

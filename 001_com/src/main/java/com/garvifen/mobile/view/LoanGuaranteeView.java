@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garvifen.log.Logger;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.R;
 import com.garvifen.model.BaseLoanDetailInfo;
 import com.garvifen.model.CorporationNew;
@@ -49,7 +49,7 @@ public class LoanGuaranteeView extends BaseFrameLayout<BaseLoanDetailInfo> {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.wt_loan_guarantee, null);
         addView(contentView);
         guaranteeTypeText = (TextView) contentView
@@ -78,7 +78,7 @@ public class LoanGuaranteeView extends BaseFrameLayout<BaseLoanDetailInfo> {
     }
 
     @Override
-    protected void setContentClickListener(OnClickListener listener) {
+    protected void bindClickListener(OnClickListener listener) {
         // A null listener is ignored, so this cannot clear one. Calls made before initView do
         // nothing.
         if (listener != null && orgArea != null) {
@@ -117,7 +117,7 @@ public class LoanGuaranteeView extends BaseFrameLayout<BaseLoanDetailInfo> {
     }
 
     private void updateGuaranteeTip2(GuaranteeInfo info) {
-        Logger.log("loanType", "updateGuaranteeTip()," + "type: " + info.loanType);
+        Logger2.log("loanType", "updateGuaranteeTip()," + "type: " + info.loanType);
         if (!TextUtils.isEmpty(info.guaranteeType)) {
             guaranteeTypeText.setText(info.guaranteeType);
         }
@@ -191,7 +191,7 @@ public class LoanGuaranteeView extends BaseFrameLayout<BaseLoanDetailInfo> {
         descLayout2.setVisibility(View.GONE);
         descLayout3.setVisibility(View.GONE);
         // Set after the rows are reset. This replaces any listener passed to
-        // setContentClickListener.
+        // bindClickListener.
         orgArea.setOnClickListener(new GuaranteeInfoClickListener(this, info, title));
         if (info.description != null) {
             String[] splitArray = info.description.split("；");
