@@ -29,7 +29,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
 
     public static void playVideo(Context context, String url) {
         // When offline, only a toast is shown and the activity is never started.
-        if (!NetworkState.isNetworkConnected(context)) {
+        if (!NetworkState.isConnected(context)) {
             Toast.makeText(context, "没有网,请检查您的网络!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -51,7 +51,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
         mVideoDetailPlay = new VideoDetailPlayer(this, videoView, mLoadingLayout, mVideoPreparedView);
         mVideoDetailPlay.loadVideo(url, 0L);
         // The non-Wi-Fi notice is only informational; loading has already started above.
-        if (!NetworkState.isWifiConnected(getBaseContext())) {
+        if (!new NetworkState(getBaseContext()).isWifi()) {
             Toast.makeText(getBaseContext(), R.string.msg_not_wifi_newwork,
                     Toast.LENGTH_SHORT).show();
         }
