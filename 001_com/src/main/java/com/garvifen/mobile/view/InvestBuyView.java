@@ -18,8 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.act.impl.LoanDetailActivity;
-import com.garvifen.mobile.common.DateUtils;
+import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.util.PercentCalculator;
 import com.garvifen.model.BaseLoanDetailInfo;
 import com.garvifen.model.Duration;
@@ -200,7 +199,7 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
         // amounts always go through the money format. Only NaN and Infinity skip it.
         String temp = String.valueOf(money);
         if (temp != null && temp.contains(".")) {
-            temp = DateUtils.getMoneyFormat().format(money);
+            temp = Formatter.getAmountFormat().format(money);
         }
         moneyEdit.setText(temp);
         // Puts the caret after the new text so typing continues at the end.
@@ -271,11 +270,11 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
     }
 
     @Override
-    protected void setClickListener(OnClickListener listener) {
+    protected void bindClickListener(OnClickListener listener) {
     }
 
     @Override
-    protected void setData(BaseLoanDetailInfo data) {
+    protected void bindData(BaseLoanDetailInfo data) {
         if (data != null) {
 
             // A null input is ignored, and so is any type other than the two listed. The view
@@ -293,9 +292,9 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
 
     private void bindLoanInfo(InvestLoanInfo loanInfo) {
         moneyEdit.addTextChangedListener(moneyWatcher);
-        leftValue1.setText(DateUtils.formatAmount(String.valueOf(loanInfo.minInvestAmount)));
+        leftValue1.setText(Formatter.formatIntegerString(String.valueOf(loanInfo.minInvestAmount)));
         leftLabel2.setText("募集资金");
-        leftValue2.setText(DateUtils.formatAmount(String.valueOf(loanInfo.raiseAmount)));
+        leftValue2.setText(Formatter.formatIntegerString(String.valueOf(loanInfo.raiseAmount)));
 
         // Any value other than YearlyInterest must be a RepaymentMethod constant name, or valueOf
         // throws IllegalArgumentException. For YearlyInterest the layout's own text stays.
@@ -350,7 +349,7 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
         long duration = (loanInfo.finishTime)
                 - loanInfo.openTime;
         rightLabel1.setText("售罄日期");
-        rightValue1.setText(DateUtils.formatDate(new Date(loanInfo.finishTime)));
+        rightValue1.setText(Formatter.formatDate(new Date(loanInfo.finishTime)));
         moneyEdit.setFocusable(false);
         moneyEdit.setEnabled(false);
         expectedEarningsArea.setVisibility(View.GONE);
@@ -365,7 +364,7 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
         long duration = (loanInfo.finishTime)
                 - loanInfo.openTime;
         rightLabel1.setText("计息日期");
-        rightValue1.setText(DateUtils.formatDate(new Date(loanInfo.interestStartTime)));
+        rightValue1.setText(Formatter.formatDate(new Date(loanInfo.interestStartTime)));
         moneyEdit.setFocusable(false);
         moneyEdit.setEnabled(false);
         expectedEarningsArea.setVisibility(View.GONE);
@@ -588,8 +587,8 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
      */
     final void updateDefaultInvestMoney() {
         double defaultBuyMoney = 0d;
-        // The host context must be a LoanDetailActivity, or this cast throws ClassCastException.
-        LoanDetailActivity activity = (LoanDetailActivity) context;
+        // The host context must be a LoanDetailHost, or this cast throws ClassCastException.
+        LoanDetailHost activity = (LoanDetailHost) context;
 
         //如果已经输入过，就不需要显示提示了
         if (!TextUtils.isEmpty(moneyEdit.getText())) {
@@ -705,16 +704,16 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
         this.transferInfo = transferInfo;
         leftLabel1.setText(transferInfo.valueLabel);
         leftLabel2.setText(transferInfo.durationLabel);
-        leftValue1.setText(DateUtils.formatMoney(String.valueOf(transferInfo.tradeAmount)));
+        leftValue1.setText(Formatter.formatTwoDecimalsString(String.valueOf(transferInfo.tradeAmount)));
         leftValue2.setText(String.format(transferInfo.periodFormat, transferInfo.months));
 
         rightLabel1.setText(transferInfo.tradeAmountLabel);
         rightLabel2.setText(transferInfo.repaymentTypeLabel);
-        rightValue1.setText(DateUtils.formatMoney(String.valueOf(transferInfo.amount)));
+        rightValue1.setText(Formatter.formatTwoDecimalsString(String.valueOf(transferInfo.amount)));
         rightValue2.setText(RepaymentMethod.getInstance(transferInfo.repaymentMethod).getKey());
 
-        String money = DateUtils.getMoneyFormat().format(transferInfo.price);
-        String minimumInvestAmount = DateUtils.formatMoney(String.valueOf(transferInfo.minInvest));
+        String money = Formatter.getAmountFormat().format(transferInfo.price);
+        String minimumInvestAmount = Formatter.formatTwoDecimalsString(String.valueOf(transferInfo.minInvest));
 
         ruleTipPrefix.setText(transferInfo.minInvestLabel);
         ruleTip.setText(money);
@@ -725,7 +724,7 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
             moneyEdit.setEnabled(false);
             moneyEdit.setFocusable(false);
         }
-        moneyEdit.setHint(DateUtils.getMoneyFormat().format(transferInfo.minInvest));
+        moneyEdit.setHint(Formatter.getAmountFormat().format(transferInfo.minInvest));
 
         // Any status other than FINISHED or OPEN keeps the enabled states set above.
         if (transferInfo.status.contentEquals(TransferLoanStatue.FINISHED

@@ -1,0 +1,27 @@
+package com.garvifen.mobile.view;
+
+import android.os.CountDownTimer;
+
+/**
+ * InvestBuyView's countdown to the loan's opening, shown each second; when it runs out the box polls for the loan
+ * to open.
+ */
+class TickCountDownTimer extends CountDownTimer {
+    private final InvestBuyView view;
+
+    TickCountDownTimer(InvestBuyView view, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.view = view;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        view.rightLabel1.setText("距开标");
+        view.rightValue1.setText(SaleCountDownTimer.formatLeft(millisUntilFinished));
+    }
+
+    @Override
+    public void onFinish() {
+        view.startPollTimer();
+    }
+}
