@@ -1,10 +1,10 @@
 package com.garvifen.mobile.view;
 
-import android.view.View;
+import com.garvifen.model.BaseLoanDetailInfo;
 
 /**
- * Hears a click on an invest box's repayment method (its value or its info mark).
+ * Hears a click on an invest box's repayment method (its value or its info mark), with the loan the box shows.
  */
 public interface OnRepayStatusViewClickListener {
-    void onOnRepayStatusViewClick(View v);
+    void onRepayStatusViewClick(BaseLoanDetailInfo info);
 }

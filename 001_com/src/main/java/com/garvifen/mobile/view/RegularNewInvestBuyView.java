@@ -23,10 +23,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garvifen.log.Logger;
+import com.garvifen.baselayer.log.Logger2;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.act.impl.LoanDetailActivity;
-import com.garvifen.mobile.common.DateUtils;
+import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.manager.ChannelDataManager;
 import com.garvifen.mobile.manager.DataLoadListener;
 import com.garvifen.mobile.manager.PromptListener;
@@ -149,7 +148,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
             expectedMoneyText.setText(String.format("%1$.2f", expected));
         } else {
             // An empty result from the calculator leaves the previous expected text in place.
-            String expected = PercentCalculator.calculate(money, rate, loanInfo.repaymentMethod,
+            String expected = PercentCalculator.calculateInterest(money, rate, loanInfo.repaymentMethod,
                     loanInfo.duration);
             if (!TextUtils.isEmpty(expected)) {
                 expectedMoneyText.setText(expected);
@@ -166,14 +165,14 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
             if (privilegeWraper.getMinRate() != null ? privilegeWraper.getMinRate() == 0.0 : false) {
                 builder.append("0.00");
             } else {
-                String expectedMin = PercentCalculator.calculate(money, privilegeWraper.getMinRate(),
+                String expectedMin = PercentCalculator.calculateInterest(money, privilegeWraper.getMinRate(),
                         loanInfo.repaymentMethod, loanInfo.duration);
                 if (!TextUtils.isEmpty(expectedMin)) {
                     builder.append(expectedMin);
                 }
             }
             if (privilegeWraper.getMaxRate() != null ? privilegeWraper.getMaxRate() > 0 : false) {
-                String expectedMax = PercentCalculator.calculate(money, privilegeWraper.getMaxRate(),
+                String expectedMax = PercentCalculator.calculateInterest(money, privilegeWraper.getMaxRate(),
                         loanInfo.repaymentMethod, loanInfo.duration);
                 if (!TextUtils.isEmpty(expectedMax)) {
                     builder.append("~");
@@ -229,7 +228,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
         // For any finite double, String.valueOf contains a "." (for example "500.0"), so the money
         // format is applied. The cursor is then put at the end of the new text.
         if (moneyString != null && moneyString.contains(".")) {
-            moneyString = DateUtils.getMoneyFormat().format(money);
+            moneyString = Formatter.getAmountFormat().format(money);
         }
         this.investMoneyEdit.setText(moneyString);
         this.investMoneyEdit.setSelection(moneyString.length());
@@ -341,7 +340,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
     }
 
     @Override
-    protected void showInfo(BaseLoanDetailInfo data) {
+    protected void bindData(BaseLoanDetailInfo data) {
         if (data == null) {
             return;
         }
@@ -360,10 +359,10 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
     private void showRegularInfo(RegularDetailInvestInfo loanInfo) {
         this.investMoneyEdit.addTextChangedListener(moneyWatcher);
         // set left top data
-        this.leftValue1.setText(DateUtils.formatAmount(String.valueOf(loanInfo.minInvestAmount)));
+        this.leftValue1.setText(Formatter.formatIntegerString(String.valueOf(loanInfo.minInvestAmount)));
         this.leftLabel2.setText("募集资金");
         this.leftValue2.setText(
-                DateUtils.formatAmount(String.valueOf(loanInfo.raisedAmount)));
+                Formatter.formatIntegerString(String.valueOf(loanInfo.raisedAmount)));
         // set right top data
         if (!loanInfo.repaymentMethod.equals("YearlyInterest")) {
             this.rightValue2.setText(
@@ -399,7 +398,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
                         .parseDouble(investMoneyEdit.getText().toString());
                 setExpectedData(money);
             } catch (NumberFormatException e) {
-                Logger.log(tag, e.getMessage());
+                Logger2.log(tag, e.getMessage());
             }
         } else {
             setExpectedData(0);
@@ -432,7 +431,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
         long timeRemaining = loanInfo.finishTime - loanInfo.openTime;
 
         this.rightLabel1.setText("售罄日期");
-        this.rightValue1.setText(DateUtils.formatDate((new Date(loanInfo.finishTime))));
+        this.rightValue1.setText(Formatter.formatDate((new Date(loanInfo.finishTime))));
         investMoneyEdit.setFocusable(false);
         investMoneyEdit.setEnabled(false);
         expectedEarningsArea.setVisibility(View.VISIBLE);
@@ -450,7 +449,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
         long timeRemaining = loanInfo.finishTime - loanInfo.openTime;
 
         this.rightLabel1.setText("计息日期");
-        this.rightValue1.setText(DateUtils.formatDate((new Date(loanInfo.settleTime))));
+        this.rightValue1.setText(Formatter.formatDate((new Date(loanInfo.settleTime))));
         investMoneyEdit.setFocusable(false);
         investMoneyEdit.setEnabled(false);
         expectedEarningsArea.setVisibility(View.VISIBLE);
@@ -574,7 +573,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
                         timeoutTimer.cancel();
                     }
                 }catch (NumberFormatException e) {
-                    Logger.log(tag, e.getMessage());
+                    Logger2.log(tag, e.getMessage());
                 }
                 setExpectedData(money);
             }
@@ -609,12 +608,12 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
                                         startTimeoutTimer();
                                     }
 
-                                    // context must be a LoanDetailActivity; the cast fails with
+                                    // context must be a LoanDetailHost; the cast fails with
                                     // ClassCastException otherwise. The same holds for every cast
                                     // of context in this class.
                                     @Override
                                     public void onNoClick() {
-                                        ((LoanDetailActivity) context)
+                                        ((LoanDetailHost) context)
                                                 .onScrollToInvestAction();
                                     }
 
@@ -663,7 +662,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
 
                             @Override
                             public void onYesClick() {
-                                ((LoanDetailActivity) context)
+                                ((LoanDetailHost) context)
                                         .onScrollToInvestAction();
                             }
 
@@ -768,7 +767,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
 
     private void refreshCoupon() {
         // Coupons are only loaded for a logged-in user; otherwise the coupon row is hidden.
-        if (((LoanDetailActivity) context).isLogin()) {
+        if (((LoanDetailHost) context).isLogin()) {
             this.loadCoupons();
         } else {
             couponLayout.setVisibility(View.GONE);
@@ -776,7 +775,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
     }
 
     public void loadCoupons() {
-        LoanDetailActivity activityContext = (LoanDetailActivity) context;
+        LoanDetailHost activityContext = (LoanDetailHost) context;
         // The label reads as loading while the request runs. Whatever the outcome, it ends as the
         // prompt to choose a coupon.
         ChannelDataManager.getInstance(this.context).loadCoupons(new DataLoadListener() {
@@ -791,7 +790,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
                 couponText.setText("查询中...");
             }
 
-        }, activityContext.intentValues.loanId, EMPTY_TEXT);
+        }, activityContext.getLoanId(), EMPTY_TEXT);
     }
 
     /**
@@ -800,7 +799,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
      * "100元递增,每人最多可投5000元".
      */
     final void updateExpectedHint() {
-        LoanDetailActivity conext = (LoanDetailActivity) context;
+        LoanDetailHost conext = (LoanDetailHost) context;
         // This parse does not strip commas, unlike the text watcher.
         if (!TextUtils.isEmpty(this.investMoneyEdit.getText())) {
             double money = Double.parseDouble(investMoneyEdit.getText()
@@ -883,7 +882,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
             cancelTimer = new CountDownTimer(timeRemaining, 1000) {
                 public void onTick(long millisUntilFinished) {
                     if (millisUntilFinished <= 0) {
-                        ((LoanDetailActivity) context).doRefresh();
+                        ((LoanDetailHost) context).doRefresh();
                     }
                 }
 
@@ -943,7 +942,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
                                     Toast.makeText(context,
                                             "请重新选择投资金额", Toast.LENGTH_SHORT)
                                             .show();
-                                    ((LoanDetailActivity) context).onScrollToInvestAction();
+                                    ((LoanDetailHost) context).onScrollToInvestAction();
                                 }
                             })
                     .show();
@@ -966,7 +965,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
         // left top data
         this.leftLabel1.setText(info.originalValueLabel);
         this.leftLabel2.setText(info.durationLabel);
-        this.leftValue1.setText(DateUtils.formatMoney(String.valueOf(info.originalValue)));
+        this.leftValue1.setText(Formatter.formatTwoDecimalsString(String.valueOf(info.originalValue)));
         this.leftValue2.setText(String.format(info.durationFormat, info.durationMonths));
 
         // right top data
@@ -974,11 +973,11 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
 
         this.rightLabel2.setText(info.repaymentTypeLabel);
 
-        this.rightValue1.setText(DateUtils.formatMoney(String.valueOf(info.tradeAmount)));
+        this.rightValue1.setText(Formatter.formatTwoDecimalsString(String.valueOf(info.tradeAmount)));
         this.rightValue2.setText(RepaymentMethod.getInstance(info.repaymentMethod).getKey());
 
-        String trade_amount = DateUtils.getMoneyFormat().format(info.minInvestAmount);
-        String updateDate = DateUtils.formatMoney(String.valueOf(info.investableAmount));
+        String trade_amount = Formatter.getAmountFormat().format(info.minInvestAmount);
+        String updateDate = Formatter.formatTwoDecimalsString(String.valueOf(info.investableAmount));
 
         this.ruleTipPrefix.setText(info.minInvestLabel);
         this.ruleTip.setText(trade_amount);
@@ -991,7 +990,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
         }
         // The hint shows the investable amount, so getInvestMoneyWithHint falls back to it when
         // the field is empty.
-        investMoneyEdit.setHint(DateUtils.getMoneyFormat().format(info.investableAmount) );
+        investMoneyEdit.setHint(Formatter.getAmountFormat().format(info.investableAmount) );
         if (info.status.contentEquals(TransferLoanStatue.FINISHED
                 .name())) {
             // 已转让

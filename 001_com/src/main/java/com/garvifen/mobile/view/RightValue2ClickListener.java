@@ -15,7 +15,7 @@ class RightValue2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (view.repayStatusClickListener != null) {
-            view.repayStatusClickListener.onOnRepayStatusViewClick(v);
+            view.repayStatusClickListener.onRepayStatusViewClick(view.loanInfo);
         }
     }
 }

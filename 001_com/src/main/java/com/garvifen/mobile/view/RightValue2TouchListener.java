@@ -17,7 +17,7 @@ class RightValue2TouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_UP && view.repayStatusClickListener != null) {
-            view.repayStatusClickListener.onOnRepayStatusViewClick(v);
+            view.repayStatusClickListener.onRepayStatusViewClick(view.loanInfo);
         }
         return true;
     }

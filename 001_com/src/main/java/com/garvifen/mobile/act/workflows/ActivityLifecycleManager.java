@@ -245,6 +245,11 @@ public class ActivityLifecycleManager {
         mApplication.unregisterActivityLifecycleCallbacks(callback);
     }
 
+    /** The activity started last and not stopped yet (the one in front), or null. */
+    public Activity getTopStartedActivity() {
+        return mStartedActivities.isEmpty() ? null : mStartedActivities.get(mStartedActivities.size() - 1);
+    }
+
     public boolean isMainActivityRunning() {
         return mIsMainActivityRunning;
     }
