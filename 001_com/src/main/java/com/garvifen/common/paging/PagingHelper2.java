@@ -227,6 +227,10 @@ public class PagingHelper2 {
         return false;
     }
 
+    public boolean isAllLoaded() {
+        return isLastPage();
+    }
+
     public boolean hasNoMore() {
         return isLastPage();
     }

@@ -148,6 +148,20 @@ public class PagingParams {
         return addParam(key, value);
     }
 
+    public PagingParams putParam(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public PagingParams resetPage() {
+        return reset();
+    }
+
+    /** Drops the extra parameters (the page and size stay). */
+    public PagingParams clear() {
+        extras.clear();
+        return this;
+    }
+
     /** The parameters to send: the extras, then the page and the page size under their names. */
     public Map<String, String> getParamMap() {
         Map<String, String> map = new HashMap<>(extras);

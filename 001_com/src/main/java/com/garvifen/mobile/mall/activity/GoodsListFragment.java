@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
-import com.garvifen.baselayer.log.AppLog;
-import com.garvifen.common.paging.PageLoadParam;
-import com.garvifen.common.paging.PageLoader;
-import com.garvifen.common.paging.PageRequest;
+import com.garvifen.mobile.util.AppLog;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.common.paging.PagingHelper2;
+import com.garvifen.common.paging.BasePageRequest;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.mall.adapter.GoodsSummeryAdapter;
@@ -38,7 +38,7 @@ public class GoodsListFragment extends BaseFrag implements PullToRefreshBase.OnR
     private TextView listEmptyView;
     private ListView mListView;
     PullToRefreshListView mPullToRefreshListView;
-    PageLoader mPageLoader;
+    PagingHelper2 mPageLoader;
     GoodsSummeryAdapter mGoodsSummeryAdapter;
 
     private FengjrNormalLoadingFooterLayout footerLayout;
@@ -50,7 +50,7 @@ public class GoodsListFragment extends BaseFrag implements PullToRefreshBase.OnR
     /**
      * 页面参数
      */
-    PageLoadParam pageLoadParam;
+    PagingParams pageLoadParam;
 
     private MallGiftShopManager mallGiftShopManager;
 
@@ -71,14 +71,14 @@ public class GoodsListFragment extends BaseFrag implements PullToRefreshBase.OnR
         this.mGoodsSummeryAdapter = mGoodsSummeryAdapter;
     }
 
-    public PageLoadParam getPageLoadParam() {
+    public PagingParams getPageLoadParam() {
         if (pageLoadParam == null) {
-            pageLoadParam = PageLoadParam.newInstance();
+            pageLoadParam = PagingParams.newInstance();
         }
         return pageLoadParam;
     }
 
-    public void setPageLoadParam(PageLoadParam pageLoadParam) {
+    public void setPageLoadParam(PagingParams pageLoadParam) {
         this.pageLoadParam = pageLoadParam;
     }
 
@@ -170,7 +170,7 @@ public class GoodsListFragment extends BaseFrag implements PullToRefreshBase.OnR
     /**
      * 加载礼品商城
      */
-    public void newRequestGoodsSummeryList(PageLoadParam pageLoadParam, final MallGiftShopManager manager) {
+    public void newRequestGoodsSummeryList(PagingParams pageLoadParam, final MallGiftShopManager manager) {
 
         // Returns before the loading indicator is shown, so a missing manager leaves no spinner
         // behind.
@@ -200,10 +200,10 @@ public class GoodsListFragment extends BaseFrag implements PullToRefreshBase.OnR
 
         // A new loader is created on every call and the old one is dropped, so paging state does
         // not carry over from an earlier load.
-        mPageLoader = PageLoader.newInstance();
+        mPageLoader = PagingHelper2.newInstance();
         if (mGoodsSummeryAdapter != null && pageLoadParam != null) {
             mPageLoader.init(mListView, mGoodsSummeryAdapter, this.pageLoadParam, null);
-            mPageLoader.startLoad(new PageRequest() {
+            mPageLoader.startLoad(new BasePageRequest() {
                 @Override
                 public void sendRequest() {
 

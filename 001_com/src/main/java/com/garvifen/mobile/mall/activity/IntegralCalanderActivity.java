@@ -6,15 +6,15 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
-import com.garvifen.common.paging.PageLoadParam;
-import com.garvifen.common.paging.PageLoader;
-import com.garvifen.common.paging.PageRequest;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.common.paging.PagingHelper2;
+import com.garvifen.common.paging.BasePageRequest;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.net.DataModelResponseListener;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.mall.adapter.IntegralCalanderAdapter;
 import com.garvifen.mobile.mall.converter.IntegralCalanderConvert;
 import com.garvifen.mobile.mall.datamodel.IntegralCalanderAllDataModel;
-import com.garvifen.mobile.mall.datamodel.IntegralCalanderItemDataModel;
+import com.garvifen.mobile.mall.model.IntegralCalanderItemDataModel;
 import com.garvifen.mobile.mall.viewmodel.IntegralCalanderViewModel;
 import com.garvifen.mobile.manager.MallDataManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -48,16 +48,16 @@ public class IntegralCalanderActivity extends MallBaseActivity
 
     FengjrNormalLoadingFooterLayout footerLayout;
 
-    PageLoader mPageLoader;
+    PagingHelper2 mPageLoader;
 
     IntegralCalanderAdapter mAdapter;
 
     List<IntegralCalanderViewModel> viewModelItems;
 
-    PageLoadParam pageLoadParam = PageLoadParam.newInstance();
+    PagingParams pageLoadParam = PagingParams.newInstance();
 
-    DataModelResponseListener<IntegralCalanderAllDataModel> dataModelResponseListener = new
-            DataModelResponseListener<IntegralCalanderAllDataModel>() {
+    AopResponseListener<IntegralCalanderAllDataModel> dataModelResponseListener = new
+            AopResponseListener<IntegralCalanderAllDataModel>() {
 
         // Every path hides the loading dialog first. A null response, null data or null results
         // shows the empty view and returns. onRefreshComplete is reached only on the path that
@@ -155,15 +155,15 @@ public class IntegralCalanderActivity extends MallBaseActivity
 
     /**
      * Every call starts over: the page is reset to the first, with 10 per page, and a new
-     * PageLoader is bound to the list and adapter. The page number is sent under the key "pageNo".
+     * PagingHelper2 is bound to the list and adapter. The page number is sent under the key "pageNo".
      */
     private void request() {
         pageLoadParam.setPageNoKey("pageNo");
         pageLoadParam.resetPage();
         pageLoadParam.setPageSize(10);
-        mPageLoader = PageLoader.newInstance();
+        mPageLoader = PagingHelper2.newInstance();
         mPageLoader.bind(mList, mAdapter, pageLoadParam, null);
-        mPageLoader.load(new PageRequest() {
+        mPageLoader.load(new BasePageRequest() {
             @Override
             public void sendRequest() {
                 MallDataManager.getInstance(IntegralCalanderActivity.this).requestIntegralCalander(dataModelResponseListener, pageLoadParam);

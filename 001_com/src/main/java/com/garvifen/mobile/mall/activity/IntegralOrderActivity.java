@@ -8,11 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
-import com.garvifen.common.paging.PageLoadParam;
-import com.garvifen.common.paging.PageLoader;
-import com.garvifen.common.paging.PageRequest;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.common.paging.PagingHelper2;
+import com.garvifen.common.paging.BasePageRequest;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.net.DataModelResponseListener;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.mall.adapter.IntegralOrderAdapter;
 import com.garvifen.mobile.mall.converter.IntegralOrdersConvert;
 import com.garvifen.mobile.mall.datamodel.IntegralOrdersAllDataModel;
@@ -77,13 +77,13 @@ public class IntegralOrderActivity extends MallBaseActivity
 
     FengjrNormalLoadingFooterLayout footerLayout;
 
-    PageLoader mPageLoader;
+    PagingHelper2 mPageLoader;
 
     IntegralOrderAdapter mAdapter;
 
     List<IntegralOrderItenViewModel> viewModelItems;
 
-    PageLoadParam pageLoadParam = PageLoadParam.newInstance();
+    PagingParams pageLoadParam = PagingParams.newInstance();
 
     private ListView mList;
 
@@ -97,8 +97,8 @@ public class IntegralOrderActivity extends MallBaseActivity
      * Every callback completes the refresh and hides the dialog, so the pull indicator and dialog
      * close on success, failure and not-logged-in alike.
      */
-    DataModelResponseListener<IntegralOrdersAllDataModel> dataModelResponseListener = new
-            DataModelResponseListener<IntegralOrdersAllDataModel>() {
+    AopResponseListener<IntegralOrdersAllDataModel> dataModelResponseListener = new
+            AopResponseListener<IntegralOrdersAllDataModel>() {
 
             @Override
             public void onSuccess(IntegralOrdersAllDataModel response, boolean fromLocal) {
@@ -223,7 +223,7 @@ public class IntegralOrderActivity extends MallBaseActivity
 
     /**
      * Resets to the first page with 10 per page. Only statuses other than -1 put an orderStatus
-     * entry, and "version" is put as "1.0" on every call. The PageLoader is created once and
+     * entry, and "version" is put as "1.0" on every call. The PagingHelper2 is created once and
      * rebound on each call.
      */
     private void request() {
@@ -234,10 +234,10 @@ public class IntegralOrderActivity extends MallBaseActivity
         }
         pageLoadParam.put("version", "1.0");
         if (mPageLoader == null) {
-            mPageLoader = PageLoader.newInstance();
+            mPageLoader = PagingHelper2.newInstance();
         }
         mPageLoader.bind(mList, mAdapter, pageLoadParam, null);
-        mPageLoader.load(new PageRequest() {
+        mPageLoader.load(new BasePageRequest() {
             @Override
             public void sendRequest() {
                 MallDataManager.getInstance(IntegralOrderActivity.this).requestIntegralOrders(dataModelResponseListener, pageLoadParam);

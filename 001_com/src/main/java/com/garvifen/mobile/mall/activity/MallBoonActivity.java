@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvifen.baselayer.log.AppLog;
-import com.garvifen.common.paging.PageLoadParam;
+import com.garvifen.mobile.util.AppLog;
+import com.garvifen.common.paging.PagingParams;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.mobile.R;
@@ -682,7 +682,7 @@ public class MallBoonActivity extends MallBaseActivity implements
 
 	}
 
-	private PageLoadParam pageLoadParam = PageLoadParam.create();
+	private PagingParams pageLoadParam = PagingParams.create();
 	private String cid1 = ENTRY_TYPE_BOON; // 类别Id
 	private String cid2 = ""; // 仅大类别下的分小类别
 	private String cid3 = ""; // 仅小类别下分子类别

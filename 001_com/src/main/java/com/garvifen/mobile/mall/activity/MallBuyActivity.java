@@ -6,20 +6,20 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.garvifen.common.paging.PageLoadParam;
-import com.garvifen.common.paging.PageLoader;
-import com.garvifen.common.paging.PageRequest;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.common.paging.PagingHelper2;
+import com.garvifen.common.paging.BasePageRequest;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.AppUrlConfig;
-import com.garvifen.mobile.listener.DataModelResponseListener;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.manager.MallDataManager;
 import com.garvifen.mobile.mall.adapter.MallCanBuyListAdapter;
 import com.garvifen.mobile.mall.converter.MallCanBuyConvert;
 import com.garvifen.mobile.mall.datamodel.MallBuyAllDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallBuyItemViewModel;
 import com.garvifen.mobile.util.PageNavigator;
-import com.garvifen.mobile.util.WebPageLauncher;
+import com.garvifen.framework.mvp.WebPageLauncher;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.internal.FengjrNormalLoadingFooterLayout;
@@ -40,9 +40,9 @@ public class MallBuyActivity extends MallBaseActivity implements View.OnClickLis
      */
     List<MallBuyItemViewModel> viewModels;
 
-    PageLoader mPageLoader;
+    PagingHelper2 mPageLoader;
     MallCanBuyListAdapter mAdapter;
-    PageLoadParam pageLoadParam = PageLoadParam.newInstance();
+    PagingParams pageLoadParam = PagingParams.newInstance();
     @ViewById
     PullToRefreshListView pullToRefreshListView;
 
@@ -136,9 +136,9 @@ public class MallBuyActivity extends MallBaseActivity implements View.OnClickLis
 
         // A fresh loader is bound on each request. Any earlier loader's paging position is
         // discarded.
-        mPageLoader = PageLoader.newInstance();
+        mPageLoader = PagingHelper2.newInstance();
         mPageLoader.bind(mList, mAdapter, pageLoadParam, null);
-        mPageLoader.start(new PageRequest() {
+        mPageLoader.start(new BasePageRequest() {
             @Override
             public void sendRequest() {
                 MallDataManager.getInstance(MallBuyActivity.this).requestCanBuyList(dataModelResponseListener, pageLoadParam);
@@ -146,7 +146,7 @@ public class MallBuyActivity extends MallBaseActivity implements View.OnClickLis
         }, true);
     }
 
-    DataModelResponseListener<MallBuyAllDataModel> dataModelResponseListener = new DataModelResponseListener<MallBuyAllDataModel>() {
+    AopResponseListener<MallBuyAllDataModel> dataModelResponseListener = new AopResponseListener<MallBuyAllDataModel>() {
         @Override
         public void onSuccess(MallBuyAllDataModel baseModel, boolean isFromCache) {
             super.onSuccess(baseModel, isFromCache);

@@ -26,7 +26,7 @@ import com.garvifen.mobile.mall.adapter.MallHomeListAdapter;
 import com.garvifen.mobile.mall.manager.MallHomeManager;
 import com.garvifen.mobile.mall.viewmodel.MallHomeViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallPointSimpleViewModel;
-import com.garvifen.mobile.util.WebPageLauncher;
+import com.garvifen.framework.mvp.WebPageLauncher;
 import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.MallHomeLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

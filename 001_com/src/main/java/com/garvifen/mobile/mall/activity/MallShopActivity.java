@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
-import com.garvifen.baselayer.log.AppLog;
-import com.garvifen.common.paging.PageLoadParam;
+import com.garvifen.mobile.util.AppLog;
+import com.garvifen.common.paging.PagingParams;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.AdSize;
 import com.garvifen.mobile.frag.BaseFrag;
@@ -506,7 +506,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
         return psort;
     }
 
-    private PageLoadParam pageLoadParam = PageLoadParam.newInstance();
+    private PagingParams pageLoadParam = PagingParams.newInstance();
 
     /**
      * Clears the paging state, then restores the filters so the list restarts at the first page

@@ -9,13 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
-import com.garvifen.common.paging.PageLoadParam;
-import com.garvifen.common.paging.PageLoader;
-import com.garvifen.common.paging.PageRequest;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.common.paging.PagingHelper2;
+import com.garvifen.common.paging.BasePageRequest;
 import com.garvifen.event.request.MallAttontionCancelRequest;
 import com.garvifen.event.response.MallAttontionCancelResponse;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.callback.DataModelResponseListener;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.common.AppUrlConfig;
 import com.garvifen.mobile.mall.adapter.MallAttontionListAdapter;
 import com.garvifen.mobile.mall.converter.MallAttiontionConvert;
@@ -37,7 +37,7 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Screen listing the user's followed mall items, loaded ten per page through PageLoader and
+ * Screen listing the user's followed mall items, loaded ten per page through PagingHelper2 and
  * reloaded from the first page on every resume.
  */
 @EActivity(R.layout.wt_my_mall_attontion)
@@ -57,11 +57,11 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
 
     List<MallAttontionItemViewModel> viewModels;
 
-    PageLoader mPageLoader;
+    PagingHelper2 mPageLoader;
     /**
      * Reused across loads; request() resets it before each first-page load.
      */
-    PageLoadParam pageLoadParam = PageLoadParam.create();
+    PagingParams pageLoadParam = PagingParams.create();
 
     MallAttontionListAdapter mAdapter;
 
@@ -159,16 +159,16 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
     }
 
     /**
-     * Each call starts over: paging is reset to a page size of 10 and a new PageLoader is bound,
+     * Each call starts over: paging is reset to a page size of 10 and a new PagingHelper2 is bound,
      * discarding the previous loader's page position.
      */
     private void request() {
         pageLoadParam.reset();
         pageLoadParam.setPageSize(10);
         pageLoadParam.addParam("version", "1.0");
-        mPageLoader = PageLoader.create();
+        mPageLoader = PagingHelper2.create();
         mPageLoader.bind(mList, mAdapter, pageLoadParam, null);
-        mPageLoader.startLoad(new PageRequest() {
+        mPageLoader.startLoad(new BasePageRequest() {
 
             @Override
             public void sendRequest() {
@@ -216,7 +216,7 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
      * If any level of the response is missing (model, data or results), the empty view is shown
      * and processing stops.
      */
-    DataModelResponseListener<MallAttontionAllDataModel> dataModelResponseListener = new DataModelResponseListener<MallAttontionAllDataModel>() {
+    AopResponseListener<MallAttontionAllDataModel> dataModelResponseListener = new AopResponseListener<MallAttontionAllDataModel>() {
         @Override
         public void onSuccess(MallAttontionAllDataModel model, boolean notNetworkRequest) {
             super.onSuccess(model, notNetworkRequest);

@@ -6,18 +6,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garvifen.baselayer.log.AppLog;
+import com.garvifen.mobile.util.AppLog;
 import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.common.AdSize;
 import com.garvifen.mobile.common.AppUrlConfig;
-import com.garvifen.mobile.common.FormatUtils;
+import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.mall.activity.MallBaseActivity;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsSummeryViewModel;
 import com.garvifen.mobile.util.AccountManager;
-import com.garvifen.mobile.util.ImageLoader2;
-import com.garvifen.mobile.util.WebPageLauncher;
+import com.garvifen.framework.image.ImageLoader2;
+import com.garvifen.framework.mvp.WebPageLauncher;
 
 import java.util.List;
 

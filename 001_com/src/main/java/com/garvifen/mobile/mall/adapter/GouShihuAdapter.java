@@ -16,8 +16,8 @@ import com.garvifen.mobile.mall.activity.MallBaseActivity;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
 import com.garvifen.mobile.util.AccountManager;
-import com.garvifen.mobile.util.ImageLoader2;
-import com.garvifen.mobile.util.WebPageLauncher;
+import com.garvifen.framework.image.ImageLoader2;
+import com.garvifen.framework.mvp.WebPageLauncher;
 
 import java.util.LinkedList;
 import java.util.List;

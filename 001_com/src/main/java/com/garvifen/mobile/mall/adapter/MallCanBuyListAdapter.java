@@ -11,7 +11,7 @@ import com.garvifen.common.paging.PageLoadBindingAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.databinding.WtMallBuyItemBinding;
 import com.garvifen.mobile.mall.viewmodel.MallBuyItemViewModel;
-import com.garvifen.mobile.util.ImageLoader2;
+import com.garvifen.framework.image.ImageLoader2;
 
 import java.util.List;
 

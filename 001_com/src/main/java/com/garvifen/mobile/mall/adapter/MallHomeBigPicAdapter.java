@@ -12,7 +12,7 @@ import com.garvifen.mobile.common.AppUrlConfig;
 import com.garvifen.mobile.databinding.MallHomeTypeBigPicItemBinding;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.WebPageLauncher;
+import com.garvifen.framework.mvp.WebPageLauncher;
 import com.garvifen.mobile.util.AccountManager;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.ImageLoader2;
+import com.garvifen.framework.image.ImageLoader2;
 
 import java.util.LinkedList;
 import java.util.List;

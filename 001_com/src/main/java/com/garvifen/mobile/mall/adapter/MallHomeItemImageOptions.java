@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.garvifen.baselayer.logging.AppLog;
+import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
 import com.garvifen.mobile.util.AccountManager;

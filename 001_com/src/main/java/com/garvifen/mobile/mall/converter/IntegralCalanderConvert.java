@@ -2,9 +2,9 @@ package com.garvifen.mobile.mall.converter;
 
 import android.text.TextUtils;
 
-import com.garvifen.mobile.common.FormatUtils;
+import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.home.utils.ViewModelUtil;
-import com.garvifen.mobile.mall.datamodel.IntegralCalanderItemDataModel;
+import com.garvifen.mobile.mall.model.IntegralCalanderItemDataModel;
 import com.garvifen.mobile.mall.viewmodel.IntegralCalanderViewModel;
 
 import java.util.Date;

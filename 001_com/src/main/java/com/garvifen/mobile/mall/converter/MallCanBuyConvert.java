@@ -2,8 +2,8 @@ package com.garvifen.mobile.mall.converter;
 
 import android.text.TextUtils;
 
-import com.garvifen.mobile.common.FormatUtils;
-import com.garvifen.mobile.mall.datamodel.MallBuyItemDataModel;
+import com.garvifen.mobile.util.common.FormatUtils;
+import com.garvifen.mobile.mall.model.MallBuyItemDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallBuyItemViewModel;
 
 import java.util.List;

@@ -2,12 +2,12 @@ package com.garvifen.mobile.mall.converter;
 
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderBannerDataModel;
+import com.garvifen.mobile.mall.model.MallGiftShopHeaderBannerDataModel;
 import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModel;
 import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModelResult;
 import com.garvifen.mobile.mall.datamodel.MallGoodSummeryDataModel;
-import com.garvifen.mobile.mall.datamodel.MallGoodSummeryListDataModel;
-import com.garvifen.mobile.mall.datamodel.MallGoodsCategoryDataModel;
+import com.garvifen.mobile.mall.model.MallGoodSummeryListDataModel;
+import com.garvifen.mobile.mall.model.MallGoodsCategoryDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopBannerViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodSearchConditionViewModel;

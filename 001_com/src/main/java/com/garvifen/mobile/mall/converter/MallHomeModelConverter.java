@@ -2,12 +2,12 @@ package com.garvifen.mobile.mall.converter;
 
 import android.view.View;
 
-import com.garvifen.mobile.common.FormatUtils;
+import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.mall.common.MallRowStyle;
-import com.garvifen.mobile.mall.datamodel.MallHomeDataModel;
-import com.garvifen.mobile.mall.datamodel.MallHomeProductModel;
+import com.garvifen.mobile.mall.model.MallHomeDataModel;
+import com.garvifen.mobile.mall.model.MallHomeProductModel;
 import com.garvifen.mobile.mall.datamodel.MallHomeRawDataModel;
-import com.garvifen.mobile.mall.datamodel.MallHomeRawItemDataModel;
+import com.garvifen.mobile.mall.model.MallHomeRawItemDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeProductViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawViewModel;

@@ -3,7 +3,7 @@ package com.garvifen.mobile.mall.converter;
 import android.view.View;
 
 import com.garvifen.mobile.center.datamodel.DMUserLevel;
-import com.garvifen.mobile.common.FormatUtils;
+import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.mall.viewmodel.MallPointSimpleViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallPointSimpleWrapViewModel;
 

@@ -1,5 +1,6 @@
 package com.garvifen.mobile.mall.datamodel;
 
+import com.garvifen.mobile.mall.model.IntegralCalanderDataModel;
 import com.garvifen.base.request.ArrayErrorDetectableModel;
 
 /**

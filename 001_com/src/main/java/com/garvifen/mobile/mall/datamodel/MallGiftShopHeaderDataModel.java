@@ -1,5 +1,7 @@
 package com.garvifen.mobile.mall.datamodel;
 
+import com.garvifen.mobile.mall.model.MallGoodsCategoryDataModel;
+import com.garvifen.mobile.mall.model.MallGiftShopHeaderBannerDataModel;
 import com.garvifen.base.model.DataModel;
 
 import java.util.LinkedList;

@@ -1,5 +1,6 @@
 package com.garvifen.mobile.mall.datamodel;
 
+import com.garvifen.mobile.mall.model.MallHomeProductModel;
 import com.garvifen.base.request.StringErrorDetectableModel;
 
 import java.util.List;

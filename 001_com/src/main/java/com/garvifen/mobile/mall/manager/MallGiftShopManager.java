@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
-import com.garvifen.common.paging.PageLoadParam;
-import com.garvifen.mobile.request.DataModelResponseListener;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.mall.converter.MallGiftShopModelConverter;
 import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModelResult;
 import com.garvifen.mobile.mall.datamodel.MallGoodSummeryDataModelResult;
@@ -68,7 +68,7 @@ public class MallGiftShopManager extends Manager {
         // carry over. Objects handed out earlier by getMallGiftShopViewModel are no longer the
         // ones filled.
         initMallGiftShopViewModel();
-        MallDataManager.getInstance(context).requestGiftShopHeader(new DataModelResponseListener<MallGiftShopHeaderDataModelResult>() {
+        MallDataManager.getInstance(context).requestGiftShopHeader(new AopResponseListener<MallGiftShopHeaderDataModelResult>() {
             @Override
             public void onSuccess(MallGiftShopHeaderDataModelResult result, boolean isCache) {
                 super.onSuccess(result, isCache);
@@ -93,7 +93,7 @@ public class MallGiftShopManager extends Manager {
      */
     public void requestMallBoonHeaderData(final Context context, final ViewModelResponseListener<MallGiftShopViewModel> listener) {
         initMallGiftShopViewModel();
-        MallDataManager.getInstance(context).requestBoonHeader(new DataModelResponseListener<MallGiftShopHeaderDataModelResult>() {
+        MallDataManager.getInstance(context).requestBoonHeader(new AopResponseListener<MallGiftShopHeaderDataModelResult>() {
             @Override
             public void onSuccess(MallGiftShopHeaderDataModelResult result, boolean isCache) {
                 super.onSuccess(result, isCache);
@@ -108,8 +108,8 @@ public class MallGiftShopManager extends Manager {
         });
     }
 
-    public void requestMallGoodsSummeryList(Context context, final ViewModelResponseListener<MallGoodsSummeryListViewModel> listener, PageLoadParam pageLoadParam) {
-        MallDataManager.getInstance(context).requestGoodsSummeryList(new DataModelResponseListener<MallGoodSummeryDataModelResult>() {
+    public void requestMallGoodsSummeryList(Context context, final ViewModelResponseListener<MallGoodsSummeryListViewModel> listener, PagingParams pageLoadParam) {
+        MallDataManager.getInstance(context).requestGoodsSummeryList(new AopResponseListener<MallGoodSummeryDataModelResult>() {
             @Override
             public void onSuccess(MallGoodSummeryDataModelResult result, boolean isCache) {
                 super.onSuccess(result, isCache);

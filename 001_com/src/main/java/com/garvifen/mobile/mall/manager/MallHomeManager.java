@@ -2,11 +2,11 @@ package com.garvifen.mobile.mall.manager;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.center.datamodel.DMUserLevel;
-import com.garvifen.mobile.request.DataModelResponseListener;
+import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.converter.MallHomeModelConverter;
 import com.garvifen.mobile.mall.converter.MallPointSimpleConverter;
-import com.garvifen.mobile.mall.datamodel.MallHomeDataModel;
+import com.garvifen.mobile.mall.model.MallHomeDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeProductViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeViewModel;
@@ -64,7 +64,7 @@ public class MallHomeManager extends Manager {
 
     public void requestMallHomeData(final MallHomeActivity.ViewModelChangedListener listener) {
         // The activity serves as the Context for MallDataManager.
-        MallDataManager.getInstance(ctx).requestMallHome(new DataModelResponseListener<MallHomeDataModel>() {
+        MallDataManager.getInstance(ctx).requestMallHome(new AopResponseListener<MallHomeDataModel>() {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                 // Only success reaches the listener; failures end in the base handling.
@@ -86,7 +86,7 @@ public class MallHomeManager extends Manager {
      * 获取用户积分数据
      */
     public void requestMyPointData(final MallHomeActivity.GetMallSimplePointListener listener) {
-        MallDataManager.getInstance(ctx).requestUserLevel(new DataModelResponseListener<DMUserLevel>() {
+        MallDataManager.getInstance(ctx).requestUserLevel(new AopResponseListener<DMUserLevel>() {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                 // As above, the listener is told nothing on failure.
