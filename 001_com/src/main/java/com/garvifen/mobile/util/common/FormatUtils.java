@@ -12,6 +12,11 @@ public class FormatUtils {
         return new DecimalFormat("#,##0.##");
     }
 
+    /** A day as year-month-day (DateUtils.formatDate). */
+    public static String formatDate(java.util.Date date) {
+        return com.garvifen.mobile.util.DateUtils.formatDate(date.getTime());
+    }
+
     public static boolean isEmpty(CharSequence str) {
         // Whitespace-only text counts as empty.
         return str == null || str.toString().trim().equals("");
