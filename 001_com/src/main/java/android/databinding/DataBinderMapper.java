@@ -23,6 +23,10 @@ import com.garvifen.mobile.databinding.HomeListItemType8Binding;
 import com.garvifen.mobile.databinding.HomeListItemType9Binding;
 import com.garvifen.mobile.databinding.HomeMoreinfoItemBinding;
 import com.garvifen.mobile.databinding.WtActUserAddressItemBinding;
+import com.garvifen.mobile.databinding.WtIntegralCalanderItemBinding;
+import com.garvifen.mobile.databinding.WtIntegralOrderItemBinding;
+import com.garvifen.mobile.databinding.WtMallBuyItemBinding;
+import com.garvifen.mobile.databinding.WtMyMallAttontionItemBinding;
 
 /**
  * Maps layout resource ids and root-view tags to their data binding classes.
@@ -80,6 +84,14 @@ class DataBinderMapper {
       return HomeMoreinfoItemBinding.bind(view, bindingComponent);
     case  R.layout.wt_act_user_address_item:
       return WtActUserAddressItemBinding.bind(view, bindingComponent);
+    case  R.layout.wt_integral_calander_item:
+      return WtIntegralCalanderItemBinding.bind(view, bindingComponent);
+    case  R.layout.wt_integral_order_item:
+      return WtIntegralOrderItemBinding.bind(view, bindingComponent);
+    case  R.layout.wt_mall_buy_item:
+      return WtMallBuyItemBinding.bind(view, bindingComponent);
+    case  R.layout.wt_my_mall_attontion_item:
+      return WtMyMallAttontionItemBinding.bind(view, bindingComponent);
     }
     return null;
   }
@@ -141,6 +153,14 @@ class DataBinderMapper {
         return com.garvifen.mobile.R.layout.home_moreinfo_item;
       case "layout/wt_act_user_address_item_0":
         return com.garvifen.mobile.R.layout.wt_act_user_address_item;
+      case "layout/wt_integral_calander_item_0":
+        return com.garvifen.mobile.R.layout.wt_integral_calander_item;
+      case "layout/wt_integral_order_item_0":
+        return com.garvifen.mobile.R.layout.wt_integral_order_item;
+      case "layout/wt_mall_buy_item_0":
+        return com.garvifen.mobile.R.layout.wt_mall_buy_item;
+      case "layout/wt_my_mall_attontion_item_0":
+        return com.garvifen.mobile.R.layout.wt_my_mall_attontion_item;
     }
     return 0;
   }

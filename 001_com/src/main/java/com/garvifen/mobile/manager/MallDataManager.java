@@ -9,6 +9,11 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.center.datamodel.DMUserLevel;
 import com.garvifen.mobile.mall.api.MallApi;
+import com.garvifen.common.paging.PagingParams;
+import com.garvifen.mobile.mall.datamodel.IntegralCalanderAllDataModel;
+import com.garvifen.mobile.mall.datamodel.IntegralOrdersAllDataModel;
+import com.garvifen.mobile.mall.datamodel.MallAttontionAllDataModel;
+import com.garvifen.mobile.mall.datamodel.MallBuyAllDataModel;
 import com.garvifen.mobile.mall.datamodel.MyMallDataModel;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -27,10 +32,14 @@ public class MallDataManager {
 
     private final Context context;
 
-    private final MallApi api = APIServiceFactory.createAPIService(MallApi.MallHost.MALL, MallApi.class);
 
     private MallDataManager(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** The mall back end at the host setting's mall host as it is now (the setting can change). */
+    private static MallApi api() {
+        return APIServiceFactory.createAPIService(MallApi.MallHost.MALL, MallApi.class);
     }
 
     public static MallDataManager getInstance() {
@@ -45,7 +54,25 @@ public class MallDataManager {
     }
 
     public void requestMyMall(AopResponseListener<MyMallDataModel> listener) {
-        deliver(api.getMyMall(), listener);
+        deliver(api().getMyMall(), listener);
+    }
+
+    public void requestIntegralCalander(AopResponseListener<IntegralCalanderAllDataModel> listener, PagingParams params) {
+        deliver(api().getPointDetailPage(params.getPage(), params.getPageSize()), listener);
+    }
+
+    /** The orders of one status ("orderStatus"), or all (-1) where the screen puts none. */
+    public void requestIntegralOrders(AopResponseListener<IntegralOrdersAllDataModel> listener, PagingParams params) {
+        String status = params.getParams().get("orderStatus");
+        deliver(api().getOrderPage(params.getPage(), params.getPageSize(), status == null ? "-1" : status), listener);
+    }
+
+    public void requestCanBuyList(AopResponseListener<MallBuyAllDataModel> listener, PagingParams params) {
+        deliver(api().getCanBuyPage(params.getPage(), params.getPageSize()), listener);
+    }
+
+    public void requestAttentionList(AopResponseListener<MallAttontionAllDataModel> listener, PagingParams params) {
+        deliver(api().getFavoritePage(params.getPage(), params.getPageSize()), listener);
     }
 
     public void requestUserLevel(AopResponseListener<DMUserLevel> listener) {

@@ -32,7 +32,7 @@ import com.garvifen.mobile.mall.manager.MallGiftShopManager;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodSearchConditionViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsCategoryViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.view.DownUpIndicatorView;
 import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.GarvifenRecyclerView;
@@ -333,13 +333,13 @@ public class MallBoonActivity extends MallBaseActivity implements
 	}
 
 	private int calculateViewPagerHeight() {
-		int mScreenWidth = AccountManager.getInstance().getScreenWidth(); // 屏幕宽度
+		int mScreenWidth = ClientInfo.getInstance().getScreenWidth(); // 屏幕宽度
 
 		return (int)AdSize.MALL_GIFT_SHOP_BOON_BANNER.getHeight(this, mScreenWidth);
 	}
 
 	private void initHeaderPager() {
-		int mScreenWidth = AccountManager.getInstance().getScreenWidth(); // 屏幕宽度
+		int mScreenWidth = ClientInfo.getInstance().getScreenWidth(); // 屏幕宽度
 
 		// 初始化背景图
 		InputStream is = getResources().openRawResource(R.raw.ic_mall_boon_header_default);
@@ -426,7 +426,7 @@ public class MallBoonActivity extends MallBaseActivity implements
 
 		// Four tabs share the screen width by integer division. 1080 gives 270 each, and with 1081
 		// the leftover pixel is unused.
-		int width = AccountManager.getInstance().getScreenWidth() / searchItems.size(); // 按TAB的数量动态平均占据宽度
+		int width = ClientInfo.getInstance().getScreenWidth() / searchItems.size(); // 按TAB的数量动态平均占据宽度
 		for (DownUpIndicatorView product : searchItems) {
 			product.setLayoutParams(new LinearLayout.LayoutParams(
 					width, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -548,15 +548,15 @@ public class MallBoonActivity extends MallBaseActivity implements
 				int count = data.size();
 
 				if (count >= DISPLAY_ITEM_COUNT) { // 四个及以上项时开始横向滚动
-					int width = (int) (AccountManager.getInstance().getScreenWidth() / REAL_DISPLAY_ITEM_COUNT);
+					int width = (int) (ClientInfo.getInstance().getScreenWidth() / REAL_DISPLAY_ITEM_COUNT);
 					view.setLayoutParams(new AbsListView.LayoutParams(width,
 							AbsListView.LayoutParams.MATCH_PARENT));
 				} else {
 					// With fewer items, they split the screen equally. Three items on 1080 give
 					// 360 each.
-					int width = AccountManager.getInstance().getScreenWidth() / count;
+					int width = ClientInfo.getInstance().getScreenWidth() / count;
 					AppLog.log(TAG,
-							"screenWidth =" + AccountManager.getInstance().getScreenWidth()
+							"screenWidth =" + ClientInfo.getInstance().getScreenWidth()
 									+ "size = " + count + " width="
 									+ width);
 					view.setLayoutParams(new AbsListView.LayoutParams(width,

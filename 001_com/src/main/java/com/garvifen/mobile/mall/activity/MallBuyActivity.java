@@ -11,14 +11,14 @@ import com.garvifen.common.paging.PagingHelper2;
 import com.garvifen.common.paging.BasePageRequest;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.manager.MallDataManager;
 import com.garvifen.mobile.mall.adapter.MallCanBuyListAdapter;
 import com.garvifen.mobile.mall.converter.MallCanBuyConvert;
 import com.garvifen.mobile.mall.datamodel.MallBuyAllDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallBuyItemViewModel;
-import com.garvifen.mobile.util.PageNavigator;
+import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.framework.mvp.WebPageLauncher;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -100,8 +100,8 @@ public class MallBuyActivity extends MallBaseActivity implements View.OnClickLis
                 // The row view carries its view model under this tag key. The click uses that
                 // model, not the position.
                 final MallBuyItemViewModel mallBuyItemViewModel = (MallBuyItemViewModel) view.getTag(R.id.mall_can_buy_item_data_tag);
-                String url = AppUrlConfig.getInstance().getGoodsDetailUrl(mallBuyItemViewModel.getTarget());
-                WebPageLauncher.launch(MallBuyActivity.this, url, getString(R.string.mall_webview_title_goods_detail));
+                String url = H5Urls.getInstance().getMallProductUrl(mallBuyItemViewModel.getTarget());
+                WebPageLauncher.open(MallBuyActivity.this, url, getString(R.string.mall_webview_title_goods_detail));
                 statisticsEvent(MallBuyActivity.this, "buyGoods_allGoods");
             }
         });
@@ -237,7 +237,7 @@ public class MallBuyActivity extends MallBaseActivity implements View.OnClickLis
 
         switch (v.getId()) {
             case R.id.mall_buy_empty_btn:
-                PageNavigator.open(this, AppUrlConfig.getInstance().getMallBuyEmptyUrl(), false);
+                PageRouter.routePage(this, H5Urls.getInstance().getEarnPointUrl(), false);
                 break;
             default:
                 break;

@@ -32,7 +32,7 @@ import com.garvifen.mobile.mall.manager.MallGiftShopManager;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodSearchConditionViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsCategoryViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.view.DownUpIndicatorView;
 import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.GarvifenRecyclerView;
@@ -309,12 +309,12 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
     }
 
     private int calculateViewPagerHeight() {
-        int screenWidth = AccountManager.getInstance().getScreenWidth();
+        int screenWidth = ClientInfo.getInstance().getScreenWidth();
         return (int) AdSize.MALL_GIFT_SHOP_BOON_BANNER.calculateHeight(this, screenWidth);
     }
 
     private void initHeaderPager() {
-        int screenWidth = AccountManager.getInstance().getScreenWidth();
+        int screenWidth = ClientInfo.getInstance().getScreenWidth();
 
         InputStream ins = getResources().openRawResource(
                 R.raw.ic_mall_shop_header_default);
@@ -394,7 +394,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
         searchItems.add(points);
 
         // The four tabs share the screen width equally; 1080 / 4 gives 270 each.
-        int itemWidth = AccountManager.getInstance().getScreenWidth() / searchItems.size();
+        int itemWidth = ClientInfo.getInstance().getScreenWidth() / searchItems.size();
         for (DownUpIndicatorView ds : searchItems) {
             ds.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -639,11 +639,11 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
             if (mData != null) {
                 int size = mData.size();
                 if (size >= DISPLAY_ITEM_COUNT) {
-                    int width = (int) (AccountManager.getInstance().getScreenWidth() / (double) REAL_DISPLAY_ITEM_COUNT);
+                    int width = (int) (ClientInfo.getInstance().getScreenWidth() / (double) REAL_DISPLAY_ITEM_COUNT);
                     itemView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
-                    int width = AccountManager.getInstance().getScreenWidth() / size;
-                    AppLog.log(TAG, "screenWidth =" + AccountManager.getInstance().getScreenWidth() + "size = " + size + " width=" + width);
+                    int width = ClientInfo.getInstance().getScreenWidth() / size;
+                    AppLog.log(TAG, "screenWidth =" + ClientInfo.getInstance().getScreenWidth() + "size = " + size + " width=" + width);
                     itemView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }

@@ -23,8 +23,8 @@ import com.garvifen.mobile.mall.adapter.DuihuanRecordAdapter;
 import com.garvifen.mobile.mall.manager.MyMallManager;
 import com.garvifen.mobile.mall.viewmodel.MyMallViewModel;
 import com.garvifen.mobile.manager.MallDataManager;
-import com.garvifen.mobile.util.AccountManager;
-import com.garvifen.mobile.util.StatisticsUtil;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.StatisticsManager;
 import com.garvifen.framework.mvp.WebPageLauncher;
 import com.garvifen.mobile.mall.config.MallUrlConfig;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -111,8 +111,8 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
         binding.setEventHandler(this);
         binding.setMyMallViewModel(myMallViewModel);
         duihuanList = (ListView) findViewById(R.id.duihuanList);
-        if( user() != null && user().user != null && !TextUtils.isEmpty(AccountManager.getInstance().getUserMobile())){
-            myMallViewModel.setUserName(getMiddleHideMobile(AccountManager.getInstance().getUserMobile()));
+        if( user() != null && user().user != null && !TextUtils.isEmpty(ClientInfo.getInstance().getMobile())){
+            myMallViewModel.setUserName(getMiddleHideMobile(ClientInfo.getInstance().getMobile()));
         }
         Log.d("mobile","myMallActivity,user mobile: "+user().user.getMobile()+",: " + user().user.getLoginName());
         // Builds the initial adapter from the current view model orders. A fresh adapter replaces
@@ -215,7 +215,7 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
         switch (view.getId()) {
             case R.id.userLevelContent:
                 WebPageLauncher.open(this, H5Urls.getInstance().getMemberBenefitsUrl(), getString(R.string.func_memeber_benifit));
-                StatisticsUtil.onEvent(this, "app_Page_Member_MemberLevel_click", "MemberLevel", 0);
+                StatisticsManager.recordEventWithCount(this, "app_Page_Member_MemberLevel_click", "MemberLevel", 0);
                 break;
             case R.id.pointDetailContent:
                 startActivity(new Intent(this, IntegralCalanderActivity_.class));

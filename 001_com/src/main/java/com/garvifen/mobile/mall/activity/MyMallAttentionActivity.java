@@ -13,16 +13,16 @@ import com.garvifen.common.paging.PagingParams;
 import com.garvifen.common.paging.PagingHelper2;
 import com.garvifen.common.paging.BasePageRequest;
 import com.garvifen.event.request.MallAttontionCancelRequest;
-import com.garvifen.event.response.MallAttontionCancelResponse;
+import com.garvifen.event.response.MallAttentionCancelResponse;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.mall.adapter.MallAttontionListAdapter;
 import com.garvifen.mobile.mall.converter.MallAttiontionConvert;
 import com.garvifen.mobile.mall.datamodel.MallAttontionAllDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallAttontionItemViewModel;
 import com.garvifen.mobile.manager.MallDataManager;
-import com.garvifen.mobile.util.PageNavigator;
+import com.garvifen.mobile.util.PageRouter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.internal.FengjrNormalLoadingFooterLayout;
@@ -105,8 +105,8 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
                 // The row's view model is read from the view tag under
                 // mall_my_attontion_item_data_tag, and its target selects the item page URL.
                 MallAttontionItemViewModel viewModel = (MallAttontionItemViewModel) view.getTag(R.id.mall_my_attontion_item_data_tag);
-                String url = AppUrlConfig.getInstance().getMallItemUrl(viewModel.getTarget());
-                PageNavigator.openUrl(MyMallAttentionActivity.this, url, false);
+                String url = H5Urls.getInstance().getMallProductUrl(viewModel.getTarget());
+                PageRouter.routePage(MyMallAttentionActivity.this, url, false);
             }
         });
     }
@@ -148,7 +148,7 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
      * when handleError returns true is the list reloaded from the first page and the cancelled row
      * also removed locally.
      */
-    public void onEventMainThread(MallAttontionCancelResponse response) {
+    public void onEventMainThread(MallAttentionCancelResponse response) {
         hideLoadingDialog();
         if (handleError(response)) {
             request();

@@ -15,7 +15,7 @@ import com.garvifen.mobile.common.AppUrlConfig;
 import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.mall.activity.MallBaseActivity;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsSummeryViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.framework.image.ImageLoader2;
 import com.garvifen.framework.mvp.WebPageLauncher;
 
@@ -53,7 +53,7 @@ public class GoodsSummeryAdapter extends PageLoadAdapter<MallGoodsSummeryViewMod
 
         // Every item gets the same fixed height, taken from the MALL_GOOD_WATERFALL size scaled to
         // the screen width, whatever the image's own size.
-        int height = (int) AdSize.MALL_GOOD_WATERFALL.calcWidth(mContext, AccountManager.getInstance().getScreenWidth());
+        int height = (int) AdSize.MALL_GOOD_WATERFALL.calcWidth(mContext, ClientInfo.getInstance().getScreenWidth());
         image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         name.setText(model.getName());
 

@@ -15,7 +15,7 @@ import com.garvifen.mobile.common.AppUrlConfig;
 import com.garvifen.mobile.mall.activity.MallBaseActivity;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.framework.image.ImageLoader2;
 import com.garvifen.framework.mvp.WebPageLauncher;
 
@@ -86,9 +86,9 @@ public class GouShihuAdapter extends RecyclerView.Adapter<GouShihuAdapter.GouShi
         TextView title = (TextView) view.findViewById(R.id.title);
 
         if(mDatas.size()>COUNT_ONE_SCRREN_DISPLAY){//如果数据集大于预定数目,那么根据此预定数目,均分屏幕
-            width = AccountManager.getInstance().getScreenWidth() / COUNT_ONE_SCRREN_DISPLAY;
+            width = ClientInfo.getInstance().getScreenWidth() / COUNT_ONE_SCRREN_DISPLAY;
         }else{//不大于预定数目,那么根据此数目和数据集均分屏幕
-            width=AccountManager.getInstance().getScreenWidth() / mDatas.size();
+            width=ClientInfo.getInstance().getScreenWidth() / mDatas.size();
         }
         
         // The image is square, with width and height both equal to the cell width. The title gets

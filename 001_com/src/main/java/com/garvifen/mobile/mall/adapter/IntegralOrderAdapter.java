@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.garvifen.common.paging.PageLoadBindingAdapter;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.databinding.WtIntegralOrderItemBinding;
 import com.garvifen.mobile.mall.viewmodel.IntegralOrderItenViewModel;
-import com.garvifen.mobile.util.PageNavigator;
+import com.garvifen.mobile.util.PageRouter;
 
 import java.util.List;
 
@@ -68,11 +68,11 @@ public class IntegralOrderAdapter extends PageLoadBindingAdapter<IntegralOrderIt
                 // isToDetail decides how target is used: as an order number for the order detail
                 // page, or as a product id for the product detail page.
                 if (model.isToDetail()) {
-                    String url = AppUrlConfig.getInstance().orderDetailUrl(model.getTarget());
-                    PageNavigator.open(mContext, url, false);
+                    String url = H5Urls.getInstance().getMallOrderUrl(model.getTarget());
+                    PageRouter.routePage(mContext, url, false);
                 } else {
-                    String url = AppUrlConfig.getInstance().productDetailUrl(model.getTarget());
-                    PageNavigator.open(mContext, url, false);
+                    String url = H5Urls.getInstance().getMallProductUrl(model.getTarget());
+                    PageRouter.routePage(mContext, url, false);
                 }
 
                 break;

@@ -37,7 +37,7 @@ public class MallCanBuyListAdapter extends PageLoadBindingAdapter<MallBuyItemVie
         WtMallBuyItemBinding dataBinding = (WtMallBuyItemBinding) convertView.getTag();
         ImageView img = (ImageView) convertView.findViewById(R.id.mallbuyimg);
         // The image is loaded directly here, outside the binding, without a placeholder.
-        ImageLoader2.loadNoPlaceholder(mData.get(position).getImg(), img);
+        ImageLoader2.load(mData.get(position).getImg(), img);
         dataBinding.setRowItemViewModel(getItem(position));
         // The row model is also stored under a separate key, leaving the plain tag for the
         // binding.

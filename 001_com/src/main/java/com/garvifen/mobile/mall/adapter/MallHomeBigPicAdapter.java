@@ -13,7 +13,7 @@ import com.garvifen.mobile.databinding.MallHomeTypeBigPicItemBinding;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
 import com.garvifen.framework.mvp.WebPageLauncher;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class MallHomeBigPicAdapter extends BaseAdapter {
         View desView = view.findViewById(R.id.des);
         RelativeLayout.LayoutParams desLayoutParams = (RelativeLayout.LayoutParams) desView.getLayoutParams();
         // Half the screen width, e.g. 540 px on a 1080 px screen.
-        desLayoutParams.width = (AccountManager.getInstance().getScreenWidth() / 2);
+        desLayoutParams.width = (ClientInfo.getInstance().getScreenWidth() / 2);
 
         // Only the image and the info area open the product page. Each gets its own listener bound
         // to this row's view model.

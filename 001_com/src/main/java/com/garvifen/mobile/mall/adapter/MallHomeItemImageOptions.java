@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class MallHomeItemImageOptions {
     public MallHomeItemImageOptions(Context context, List<MallHomeRawItemViewModel> datas) {
         this.context = context;
         this.mDatas = datas;
-        screenWidth = AccountManager.getInstance().getScreenWidth();
+        screenWidth = ClientInfo.getInstance().getScreenWidth();
         leftMargin = context.getResources().getDimensionPixelSize(R.dimen.home_horizonal_scrollview_left_margin);
         itemMargin = context.getResources().getDimensionPixelSize(R.dimen.mall_home_horizonal_scrollview_item_margin);
         // Uses the same dimension as itemMargin, so the last item's right margin equals the gap

@@ -30,7 +30,7 @@ import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.common.MallRowStyle;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.PageNavigator;
 import com.garvifen.mobile.view.GarvifenViewPager;
 import com.garvifen.mobile.view.PagerIndexView;
@@ -371,10 +371,10 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 		// this division throws ArithmeticException.
 		if (model.getItems().size() > 3) {
 			padding = 0;
-			itemW = (AccountManager.getInstance().getScreenWidth() - (2 * padding)) / 3;
+			itemW = (ClientInfo.getInstance().getScreenWidth() - (2 * padding)) / 3;
 		} else {
 			padding = 0;
-			itemW = (AccountManager.getInstance().getScreenWidth() - (2 * padding)) / model.getItems().size();
+			itemW = (ClientInfo.getInstance().getScreenWidth() - (2 * padding)) / model.getItems().size();
 		}
 		
 		int itemH = (int) ctx.getResources().getDimension(R.dimen.mall_home_galley_item_title);

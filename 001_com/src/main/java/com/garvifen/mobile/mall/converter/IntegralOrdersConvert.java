@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.home.utils.ViewModelUtil;
-import com.garvifen.mobile.mall.datamodel.IntegralOrderItemDataModel;
+import com.garvifen.mobile.mall.model.IntegralOrderItemDataModel;
 import com.garvifen.mobile.mall.viewmodel.IntegralOrderItenViewModel;
 
 import java.util.List;

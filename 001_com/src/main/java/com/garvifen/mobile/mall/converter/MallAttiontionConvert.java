@@ -3,7 +3,7 @@ package com.garvifen.mobile.mall.converter;
 import android.text.TextUtils;
 
 import com.garvifen.mobile.util.common.FormatUtils;
-import com.garvifen.mobile.mall.datamodel.MallAttontionItemDataModel;
+import com.garvifen.mobile.mall.model.MallAttontionItemDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallAttontionItemViewModel;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.garvifen.mobile.mall.viewmodel.MallGoodSearchConditionViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsCategoryViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsSummeryListViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsSummeryViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MallGiftShopModelConverter {
     /**
      * Each newInstance call returns a separate converter.
      */
-    private AccountManager mClientInfo = AccountManager.getInstance();
+    private ClientInfo mClientInfo = ClientInfo.getInstance();
 
     public static MallGiftShopModelConverter newInstance() {
         return new MallGiftShopModelConverter();

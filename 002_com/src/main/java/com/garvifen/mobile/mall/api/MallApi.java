@@ -63,4 +63,22 @@ public interface MallApi {
 
     @GET("mall/points/details")
     Observable<IntegralCalanderAllDataModel> getPointDetails(@Query("page") int page, @Query("size") int size);
+
+    // the same calls as the host's (001) mall screens read them
+
+    @GET("mall/points/details")
+    Observable<com.garvifen.mobile.mall.datamodel.IntegralCalanderAllDataModel> getPointDetailPage(
+            @Query("page") int page, @Query("size") int size);
+
+    @GET("mall/orders")
+    Observable<com.garvifen.mobile.mall.datamodel.IntegralOrdersAllDataModel> getOrderPage(
+            @Query("page") int page, @Query("size") int size, @Query("status") String status);
+
+    @GET("mall/buy/list")
+    Observable<com.garvifen.mobile.mall.datamodel.MallBuyAllDataModel> getCanBuyPage(
+            @Query("page") int page, @Query("size") int size);
+
+    @GET("mall/attontion/list")
+    Observable<com.garvifen.mobile.mall.datamodel.MallAttontionAllDataModel> getFavoritePage(
+            @Query("page") int page, @Query("size") int size);
 }

@@ -90,7 +90,7 @@ public class MyMallPointActivity extends BaseActivity implements MyMallPointView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_my_mall);
+        setContentView(R.layout.act_my_mall_point);
         ButterKnife.bind(this);
         setAppbar(MallActionBar.create(createActionBar()));
 

@@ -16,7 +16,7 @@ public class MyMallPointActivity_ViewBinding<T extends MyMallPointActivity> impl
   protected T target;
 
   /**
-   * Binds ten views, and every ID must exist in act_my_mall with the stated type or binding
+   * Binds ten views, and every ID must exist in act_my_mall_point with the stated type or binding
    * throws. duihuanList must be a RecyclerView because MyMallPointActivity sets an adapter and
    * layout manager on it. The five clickable areas receive the shared click listener after this.
    */
