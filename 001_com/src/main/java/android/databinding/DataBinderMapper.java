@@ -22,6 +22,16 @@ import com.garvifen.mobile.databinding.HomeListItemType5Binding;
 import com.garvifen.mobile.databinding.HomeListItemType8Binding;
 import com.garvifen.mobile.databinding.HomeListItemType9Binding;
 import com.garvifen.mobile.databinding.HomeMoreinfoItemBinding;
+import com.garvifen.mobile.databinding.ActMallHomeBinding;
+import com.garvifen.mobile.databinding.ActMyMallBinding;
+import com.garvifen.mobile.databinding.MallHomeBannerItemBinding;
+import com.garvifen.mobile.databinding.MallHomeTypeBannerBinding;
+import com.garvifen.mobile.databinding.MallHomeTypeBigPicBinding;
+import com.garvifen.mobile.databinding.MallHomeTypeBigPicItemBinding;
+import com.garvifen.mobile.databinding.MallHomeTypeBottomPicBinding;
+import com.garvifen.mobile.databinding.MallHomeTypeBottomPicItemBinding;
+import com.garvifen.mobile.databinding.MallHomeTypeSmallPicListRecycleBinding;
+import com.garvifen.mobile.databinding.MyMallDuihuanItemBinding;
 import com.garvifen.mobile.databinding.WtActUserAddressItemBinding;
 import com.garvifen.mobile.databinding.WtIntegralCalanderItemBinding;
 import com.garvifen.mobile.databinding.WtIntegralOrderItemBinding;
@@ -92,6 +102,26 @@ class DataBinderMapper {
       return WtMallBuyItemBinding.bind(view, bindingComponent);
     case  R.layout.wt_my_mall_attontion_item:
       return WtMyMallAttontionItemBinding.bind(view, bindingComponent);
+    case  R.layout.act_mall_home:
+      return ActMallHomeBinding.bind(view, bindingComponent);
+    case  R.layout.act_my_mall:
+      return ActMyMallBinding.bind(view, bindingComponent);
+    case  R.layout.mall_home_banner_item:
+      return MallHomeBannerItemBinding.bind(view, bindingComponent);
+    case  R.layout.mall_home_type_banner:
+      return MallHomeTypeBannerBinding.bind(view, bindingComponent);
+    case  R.layout.mall_home_type_big_pic:
+      return MallHomeTypeBigPicBinding.bind(view, bindingComponent);
+    case  R.layout.mall_home_type_big_pic_item:
+      return MallHomeTypeBigPicItemBinding.bind(view, bindingComponent);
+    case  R.layout.mall_home_type_bottom_pic:
+      return MallHomeTypeBottomPicBinding.bind(view, bindingComponent);
+    case  R.layout.mall_home_type_bottom_pic_item:
+      return MallHomeTypeBottomPicItemBinding.bind(view, bindingComponent);
+    case  R.layout.mall_home_type_small_pic_list_recycle:
+      return MallHomeTypeSmallPicListRecycleBinding.bind(view, bindingComponent);
+    case  R.layout.my_mall_duihuan_item:
+      return MyMallDuihuanItemBinding.bind(view, bindingComponent);
     }
     return null;
   }
@@ -161,6 +191,26 @@ class DataBinderMapper {
         return com.garvifen.mobile.R.layout.wt_mall_buy_item;
       case "layout/wt_my_mall_attontion_item_0":
         return com.garvifen.mobile.R.layout.wt_my_mall_attontion_item;
+      case "layout/act_mall_home_0":
+        return com.garvifen.mobile.R.layout.act_mall_home;
+      case "layout/act_my_mall_0":
+        return com.garvifen.mobile.R.layout.act_my_mall;
+      case "layout/mall_home_banner_item_0":
+        return com.garvifen.mobile.R.layout.mall_home_banner_item;
+      case "layout/mall_home_type_banner_0":
+        return com.garvifen.mobile.R.layout.mall_home_type_banner;
+      case "layout/mall_home_type_big_pic_0":
+        return com.garvifen.mobile.R.layout.mall_home_type_big_pic;
+      case "layout/mall_home_type_big_pic_item_0":
+        return com.garvifen.mobile.R.layout.mall_home_type_big_pic_item;
+      case "layout/mall_home_type_bottom_pic_0":
+        return com.garvifen.mobile.R.layout.mall_home_type_bottom_pic;
+      case "layout/mall_home_type_bottom_pic_item_0":
+        return com.garvifen.mobile.R.layout.mall_home_type_bottom_pic_item;
+      case "layout/mall_home_type_small_pic_list_recycle_0":
+        return com.garvifen.mobile.R.layout.mall_home_type_small_pic_list_recycle;
+      case "layout/my_mall_duihuan_item_0":
+        return com.garvifen.mobile.R.layout.my_mall_duihuan_item;
     }
     return 0;
   }

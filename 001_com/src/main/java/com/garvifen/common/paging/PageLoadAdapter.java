@@ -15,6 +15,9 @@ import java.util.List;
  */
 public abstract class PageLoadAdapter<T> extends BaseAdapter {
 
+    /** The adapter's log tag: its class name. */
+    protected final String TAG = getClass().getSimpleName();
+
     protected Context mContext;
 
     protected List<T> mData;

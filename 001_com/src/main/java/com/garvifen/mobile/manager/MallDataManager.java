@@ -14,7 +14,12 @@ import com.garvifen.mobile.mall.datamodel.IntegralCalanderAllDataModel;
 import com.garvifen.mobile.mall.datamodel.IntegralOrdersAllDataModel;
 import com.garvifen.mobile.mall.datamodel.MallAttontionAllDataModel;
 import com.garvifen.mobile.mall.datamodel.MallBuyAllDataModel;
+import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModelResult;
+import com.garvifen.mobile.mall.datamodel.MallGoodSummeryDataModelResult;
 import com.garvifen.mobile.mall.datamodel.MyMallDataModel;
+import com.garvifen.mobile.mall.model.MallHomeDataModel;
+
+import java.util.Map;
 
 import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
@@ -55,6 +60,24 @@ public class MallDataManager {
 
     public void requestMyMall(AopResponseListener<MyMallDataModel> listener) {
         deliver(api().getMyMall(), listener);
+    }
+
+    public void requestMallHome(AopResponseListener<MallHomeDataModel> listener) {
+        deliver(api().getHome(), listener);
+    }
+
+    public void requestGiftShopHeader(AopResponseListener<MallGiftShopHeaderDataModelResult> listener) {
+        deliver(api().getShopHeaderData("gift"), listener);
+    }
+
+    public void requestBoonHeader(AopResponseListener<MallGiftShopHeaderDataModelResult> listener) {
+        deliver(api().getShopHeaderData("boon"), listener);
+    }
+
+    /** A page of one category's goods ("cid1") in the order the screen's tab asks ("psort"). */
+    public void requestGoodsSummeryList(AopResponseListener<MallGoodSummeryDataModelResult> listener, PagingParams params) {
+        Map<String, String> query = params.getParams();
+        deliver(api().getGoodsPage(query.get("cid1"), query.get("psort"), params.getPage(), params.getPageSize()), listener);
     }
 
     public void requestIntegralCalander(AopResponseListener<IntegralCalanderAllDataModel> listener, PagingParams params) {

@@ -146,6 +146,11 @@ public class DownUpIndicatorView extends FrameLayout {
         setSelectStatus(true);
     }
 
+    /** One tab of a row of tabs: shows itself selected when it is the chosen one, else not. */
+    public void syncSelectState(DownUpIndicatorView selected) {
+        setSelectStatus(selected == this);
+    }
+
     private void setSelectStatus(boolean b) {
         titleView.setSelected(b);
     }

@@ -555,7 +555,7 @@ public class MallBoonActivity extends MallBaseActivity implements
 					// With fewer items, they split the screen equally. Three items on 1080 give
 					// 360 each.
 					int width = ClientInfo.getInstance().getScreenWidth() / count;
-					AppLog.log(TAG,
+					AppLog.debug(TAG,
 							"screenWidth =" + ClientInfo.getInstance().getScreenWidth()
 									+ "size = " + count + " width="
 									+ width);
@@ -724,10 +724,10 @@ public class MallBoonActivity extends MallBaseActivity implements
 	 * initHeaderSearchBar.
 	 */
 	private void updateSelectState(DownUpIndicatorView selected) {
-		newest.setSelectedView(selected);
-		sells.setSelectedView(selected);
-		focus.setSelectedView(selected);
-		points.setSelectedView(selected);
+		newest.syncSelectState(selected);
+		sells.syncSelectState(selected);
+		focus.syncSelectState(selected);
+		points.syncSelectState(selected);
 	}
 
 	/**
@@ -764,12 +764,12 @@ public class MallBoonActivity extends MallBaseActivity implements
 		// The pagers are nulled so that the scroll listener's null checks skip them after
 		// destruction.
 		if (mHeaderViewPager != null) {
-			mHeaderViewPager.release();
+			mHeaderViewPager.stopAutoScroll();
 			mHeaderViewPager = null;
 		}
 
 		if (mGoodsViewPager != null) {
-			mGoodsViewPager.release();
+			mGoodsViewPager.stopAutoScroll();
 			mGoodsViewPager = null;
 		}
 	}

@@ -20,7 +20,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.Main;
 import com.garvifen.mobile.act.impl.Main_;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.constant.timing.TimeConstants;
 import com.garvifen.mobile.mall.adapter.MallHomeListAdapter;
 import com.garvifen.mobile.mall.manager.MallHomeManager;
@@ -257,13 +257,13 @@ public class MallHomeActivity extends MallBaseActivity implements PullToRefreshB
                     if (tag != null && tag.equals(getString(R.string.mall_menu_newer_help))) {
                         //新手帮助
                         statisticsEvent(MallHomeActivity.this,"mall_nav_dropDown_noviceHelp_btn");
-                        String url = AppUrlConfig.getInstance().getNewerHelpUrl();
-                        WebPageLauncher.openWebPage(MallHomeActivity.this, url,tag);
+                        String url = H5Urls.getInstance().getNewHelpUrl();
+                        WebPageLauncher.open(MallHomeActivity.this, url,tag);
                     } else if (tag != null && tag.equals(getString(R.string.mall_menu_invest_gain_point))) {
                         //投资赚积分
                         statisticsEvent(MallHomeActivity.this,"mall_nav_dropDown_investPoints_btn");
-                        String url = AppUrlConfig.getInstance().getInvestGainPointUrl();
-                        WebPageLauncher.openWebPage(MallHomeActivity.this, url,tag);
+                        String url = H5Urls.getInstance().getEarnPointUrl();
+                        WebPageLauncher.open(MallHomeActivity.this, url,tag);
                     } else if (tag != null && tag.equals(getString(R.string.mall_menu_back_home))) {
 
                         statisticsEvent(MallHomeActivity.this,"mall_nav_dropDown_backHomePage_btn");

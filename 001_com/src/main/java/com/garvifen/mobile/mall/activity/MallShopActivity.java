@@ -310,7 +310,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
 
     private int calculateViewPagerHeight() {
         int screenWidth = ClientInfo.getInstance().getScreenWidth();
-        return (int) AdSize.MALL_GIFT_SHOP_BOON_BANNER.calculateHeight(this, screenWidth);
+        return (int) AdSize.MALL_GIFT_SHOP_BOON_BANNER.getHeight(this, screenWidth);
     }
 
     private void initHeaderPager() {
@@ -563,11 +563,11 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
     protected void onDestroy() {
         super.onDestroy();
         if (mHeaderViewPager != null) {
-            mHeaderViewPager.release();
+            mHeaderViewPager.stopAutoScroll();
             mHeaderViewPager = null;
         }
         if (mGoodsViewPager != null) {
-            mGoodsViewPager.release();
+            mGoodsViewPager.stopAutoScroll();
             mGoodsViewPager = null;
         }
     }
@@ -643,7 +643,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
                     itemView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     int width = ClientInfo.getInstance().getScreenWidth() / size;
-                    AppLog.log(TAG, "screenWidth =" + ClientInfo.getInstance().getScreenWidth() + "size = " + size + " width=" + width);
+                    AppLog.debug(TAG, "screenWidth =" + ClientInfo.getInstance().getScreenWidth() + "size = " + size + " width=" + width);
                     itemView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }

@@ -11,7 +11,7 @@ import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.mobile.common.AdSize;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.mall.activity.MallBaseActivity;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsSummeryViewModel;
@@ -40,9 +40,9 @@ public class GoodsSummeryAdapter extends PageLoadAdapter<MallGoodsSummeryViewMod
 
     @Override
     protected void renderViewItem(int position, View convertView) {
-        ImageView image = (ImageView) ViewFinder.find(convertView, R.id.goods_image);
-        TextView name = (TextView) ViewFinder.find(convertView, R.id.goods_name);
-        TextView points = (TextView) ViewFinder.find(convertView, R.id.goods_points);
+        ImageView image = (ImageView) ViewFinder.findCachedView(convertView, R.id.goods_image);
+        TextView name = (TextView) ViewFinder.findCachedView(convertView, R.id.goods_name);
+        TextView points = (TextView) ViewFinder.findCachedView(convertView, R.id.goods_points);
         final MallGoodsSummeryViewModel model = getItem(position);
         // Only the first image is shown. With a null or empty image list the URL stays empty.
         String imageUrl = "";
@@ -53,18 +53,18 @@ public class GoodsSummeryAdapter extends PageLoadAdapter<MallGoodsSummeryViewMod
 
         // Every item gets the same fixed height, taken from the MALL_GOOD_WATERFALL size scaled to
         // the screen width, whatever the image's own size.
-        int height = (int) AdSize.MALL_GOOD_WATERFALL.calcWidth(mContext, ClientInfo.getInstance().getScreenWidth());
+        int height = (int) AdSize.MALL_GOOD_WATERFALL.getHeight(mContext, ClientInfo.getInstance().getScreenWidth());
         image.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         name.setText(model.getName());
 
-        points.setText(FormatUtils.getFormatter().format(model.getPointsNeeded()));
-        AppLog.d(TAG, "image url = " + imageUrl);
+        points.setText(FormatUtils.getNumberFormat().format(model.getPointsNeeded()));
+        AppLog.debug(TAG, "image url = " + imageUrl);
         ImageLoader2.load(imageUrl, image);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String goodId = model.getId();
-                String url = AppUrlConfig.getInstance().goodsDetailUrl(goodId);
+                String url = H5Urls.getInstance().getMallProductUrl(goodId);
                 WebPageLauncher.open(mContext, url, mContext.getString(R.string.mall_webview_title_goods_detail));
                 // The detail page opens on every click. A statistics event is sent only for the
                 // two listed categories. mContext must be a MallBaseActivity, or the cast fails.

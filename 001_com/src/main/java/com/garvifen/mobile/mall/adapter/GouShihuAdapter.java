@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.mall.activity.MallBaseActivity;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
@@ -122,7 +122,7 @@ public class GouShihuAdapter extends RecyclerView.Adapter<GouShihuAdapter.GouShi
         // Visibility is set on every bind because holders are recycled.
         holder.jifenIcon.setVisibility(View.VISIBLE);
 
-        ImageLoader2.loadWithPlaceholder(holder.data.getMohomercImage(), holder.image);
+        ImageLoader2.load(holder.data.getMohomercImage(), holder.image);
         Log.d("pos"," position"+position+",data size: "+mDatas.size()+",displayImage");
 
         holder.itemView.setOnClickListener(new ItemClickListener(position));
@@ -166,7 +166,7 @@ public class GouShihuAdapter extends RecyclerView.Adapter<GouShihuAdapter.GouShi
         public void onClick(View v) {
             MallHomeRawItemViewModel item = mDatas.get(pos);
             String goodId = item.getPcId();
-            String url = AppUrlConfig.getInstance().goodsDetailUrl(goodId);
+            String url = H5Urls.getInstance().getMallProductUrl(goodId);
             Log.d("smallC", "url: "+url);
             WebPageLauncher.open(ctx, url, ctx.getString(R.string.mall_webview_title_goods_detail));
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopBannerViewModel;
-import com.garvifen.mobile.util.UrlNavigator;
+import com.garvifen.mobile.util.PageRouter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -69,7 +69,7 @@ public class MallGiftShopBannerAdapter extends MallBaseViewPagerAdapter<MallGift
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UrlNavigator.open(context, getItem(pos).getUrl(), false);
+                PageRouter.routePage(context, getItem(pos).getUrl(), false);
 
             }
         });

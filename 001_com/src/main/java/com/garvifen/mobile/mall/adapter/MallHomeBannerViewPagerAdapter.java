@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.databinding.MallHomeBannerItemBinding;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.UrlNavigator;
+import com.garvifen.mobile.util.PageRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MallHomeBannerViewPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 Log.d("bannerC", "open url: " + itemViewModel.getOpenurl());
-                UrlNavigator.open(ctx, itemViewModel.getOpenurl(), false);
+                PageRouter.routePage(ctx, itemViewModel.getOpenurl(), false);
             }
         });
         ((ViewPager) container).addView(rootView);

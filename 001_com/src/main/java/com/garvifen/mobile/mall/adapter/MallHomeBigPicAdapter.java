@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.databinding.MallHomeTypeBigPicItemBinding;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
@@ -93,7 +93,7 @@ public class MallHomeBigPicAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            String productUrl = AppUrlConfig.getInstance().getProductUrl(itemViewModel.getPcId());
+            String productUrl = H5Urls.getInstance().getMallProductUrl(itemViewModel.getPcId());
             WebPageLauncher.open(ctx, productUrl, ctx.getString(R.string.mall_webview_title_goods_detail));
             ctx.statisticsEvent(ctx, "mall_promotedGoods");
         }

@@ -89,7 +89,7 @@ public class MallHomeHorizontalScrollViewAdapter {
         if (position == mDatas.size() - 1) {
             viewHolder.mImg.setImageResource(R.drawable.mall_home_boon_recommand);
         } else {
-            ImageLoader2.display(rawItemViewModel.getMolistImage(), viewHolder.mImg);
+            ImageLoader2.load(rawItemViewModel.getMolistImage(), viewHolder.mImg);
             viewHolder.mTitle.setText(rawItemViewModel.getPcName());
             // Measured with UNSPECIFIED specs to get the title's natural height before its width
             // is set.

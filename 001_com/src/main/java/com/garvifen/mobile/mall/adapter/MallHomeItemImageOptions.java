@@ -45,7 +45,7 @@ public class MallHomeItemImageOptions {
         // between items.
         rightMargin = context.getResources().getDimensionPixelSize(R.dimen.mall_home_horizonal_scrollview_item_margin);
         lastVisibleWidth = context.getResources().getDimensionPixelSize(R.dimen.home_horizonal_scrollview_last_item_visible_width);
-        AppLog.log(TAG, "itemMargin = " + itemMargin + " lastVisibleWidth = " + lastVisibleWidth);
+        AppLog.debug(TAG, "itemMargin = " + itemMargin + " lastVisibleWidth = " + lastVisibleWidth);
         // These getters return the fields themselves, so the values stay 3 and 2.0.
         maxDisplayItemCount = getMaxDisplayItemCount();
         maxFullDisplayItemCount = getMaxFullDisplayItemCount();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.databinding.MallHomeTypeBannerBinding;
 import com.garvifen.mobile.databinding.MallHomeTypeBigPicBinding;
 import com.garvifen.mobile.databinding.MallHomeTypeBottomPicBinding;
@@ -31,7 +31,7 @@ import com.garvifen.mobile.mall.common.MallRowStyle;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawViewModel;
 import com.garvifen.mobile.util.ClientInfo;
-import com.garvifen.mobile.util.PageNavigator;
+import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.view.GarvifenViewPager;
 import com.garvifen.mobile.view.PagerIndexView;
 
@@ -79,7 +79,7 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 	public void recycle() {
 
 		if (pager != null) {
-			pager.release();
+			pager.stopAutoScroll();
 			pager = null;
 		}
 
@@ -225,7 +225,7 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 			pager.setInterval(3000);
 			pager.setAutoScrollDurationFactor(10);
 			pager.setOffscreenPageLimit(3);
-			viewPageIndexView.init(model.getItems().size( ), 0);
+			viewPageIndexView.setup(model.getItems().size( ), 0);
 			pager.startAutoScroll();
 			// The pager starts at a large position and onPageSelected maps it back with a modulo.
 			// For example, 8888 with 3 items lights dot 8888 % 3 = 2.
@@ -274,7 +274,7 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 		pager.setOffscreenPageLimit(3);
 		pager.setAdapter(new MallHomeBannerViewPagerAdapter(ctx, model.getItems()));
 		pager.setCurrentItem(8888);
-		indexView.init(model.getItems().size(), 0);
+		indexView.setup(model.getItems().size(), 0);
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -325,7 +325,7 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 
 				String bottomUrl = model.getItems().get(position).getOpenurl();
 				Log.d("bottomP", "url : " + bottomUrl);
-				PageNavigator.open(ctx, bottomUrl, false);
+				PageRouter.routePage(ctx, bottomUrl, false);
 			}
 		});
 		setListViewHeightBasedOnChildren(listView, false);
@@ -415,8 +415,8 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 	        		intent.putExtra("cid1", pcid);
 	        		ctx.startActivity(intent);
             	}else{
-                	String uri = AppUrlConfig.getInstance().getUrl(model.getItems().get(position).getPcId());
-    				PageNavigator.open(ctx, uri, false);
+                	String uri = H5Urls.getInstance().getMallProductUrl(model.getItems().get(position).getPcId());
+    				PageRouter.routePage(ctx, uri, false);
             	}
             }
         });

@@ -5,7 +5,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.mall.model.MallGiftShopHeaderBannerDataModel;
 import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModel;
 import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModelResult;
-import com.garvifen.mobile.mall.datamodel.MallGoodSummeryDataModel;
+import com.garvifen.mobile.mall.model.MallGoodSummeryDataModel;
 import com.garvifen.mobile.mall.model.MallGoodSummeryListDataModel;
 import com.garvifen.mobile.mall.model.MallGoodsCategoryDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopBannerViewModel;

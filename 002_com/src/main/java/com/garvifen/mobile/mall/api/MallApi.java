@@ -78,6 +78,14 @@ public interface MallApi {
     Observable<com.garvifen.mobile.mall.datamodel.MallBuyAllDataModel> getCanBuyPage(
             @Query("page") int page, @Query("size") int size);
 
+    @GET("mall/shop/header")
+    Observable<com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModelResult> getShopHeaderData(
+            @Query("type") String type);
+
+    @GET("mall/goods")
+    Observable<com.garvifen.mobile.mall.datamodel.MallGoodSummeryDataModelResult> getGoodsPage(
+            @Query("cid1") String cid1, @Query("sort") String sort, @Query("page") int page, @Query("size") int size);
+
     @GET("mall/attontion/list")
     Observable<com.garvifen.mobile.mall.datamodel.MallAttontionAllDataModel> getFavoritePage(
             @Query("page") int page, @Query("size") int size);

@@ -7,4 +7,13 @@ public class MallGoodsCategoryDataModel {
 
     private String cid;
     private String name;
+
+    /** The category's id (its "cid"). */
+    public String getId() {
+        return cid;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -142,7 +142,7 @@ public class MallShopHomeActivity extends BaseActivity  implements MallShopHomeV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.act_mall_home);
+        setContentView(R.layout.act_mall_shop_home);
         ButterKnife.bind(this);
 
         // The right-icon listener reads navigationPopup, which initNavigationView creates at the
