@@ -100,6 +100,7 @@ public final class StubServer {
         areas.add(new P2pCalls(seed, store));
         areas.add(new MallCalls());
         areas.add(new Mall002Calls(seed));
+        areas.add(new Mall001Calls());
         areas.add(new CenterCalls(store));
         areas.add(new FundCalls(seed, store));
         areas.add(new InsuranceCalls(seed, store));

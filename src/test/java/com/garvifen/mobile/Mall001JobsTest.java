@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.garvifen.mobile.mall.activity.IntegralCalanderActivity_;
-import com.garvifen.mobile.mall.activity.MallBuyActivity_;
+import com.garvifen.mobile.mall.activity.MyMallActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,13 +24,15 @@ import java.util.concurrent.Callable;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's own (001) points mall screens against the points mall stand-in (stubs/server/store-mall002.json, the
- * signed-in user's points, details and goods). Their rows are data-bound (mobile/databinding). My points
- * (MyMallActivity), which opens them, waits for the mall home in the build, so they are started by intent.
+ * The host's own (001) points mall against the points mall stand-in (stubs/server/store-mall002.json: the signed-in
+ * user's points, orders, details, favourites, the home rows and goods). Only the user centre fragment that Main never
+ * makes opens my points (MyMallActivity), so it is started by intent; its areas open the other screens, the mall
+ * home's rows open the gift shop. Most rows are data-bound (mobile/databinding).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mall001JobsTest {
@@ -51,6 +52,14 @@ public class Mall001JobsTest {
 
     private static Activity start(Class<? extends Activity> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static void waitForText(final Activity activity, final String text) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(activity.getWindow().getDecorView(), text) != null;
+            }
+        });
     }
 
     private static void waitForRow(final Activity activity, final String text) throws Exception {
@@ -77,6 +86,24 @@ public class Mall001JobsTest {
             if (row != null && Start.findText(row, text) != null) {
                 return row;
             }
+            View inner = row == null ? null : innerRow(row, text);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The row with the text of a list inside a row (a home row's goods), or null. */
+    private static View innerRow(View row, String text) {
+        ListView inner = find(row);
+        ListAdapter adapter = inner == null ? null : inner.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View each = adapter.getView(i, null, inner);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Start.findText(each, text) != null) {
+                return each;
+            }
         }
         return null;
     }
@@ -96,17 +123,86 @@ public class Mall001JobsTest {
         return null;
     }
 
+    /** My points (started by intent), waited for until the stand-in's points show. */
+    private static Activity myPoints() throws Exception {
+        final Activity myPoints = start(MyMallActivity.class);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(myPoints.getWindow().getDecorView(), "12,800") != null;
+            }
+        });
+        return myPoints;
+    }
+
+    /** Taps a view of the screen; returns the screen that opens. */
+    private static Activity tap(Activity activity, View view) throws Exception {
+        assertNotNull(view);
+        view.performClick();
+        Intent next = Start.follow(activity, 2);
+        assertNotNull(next);
+        return next(next);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity next(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void myPointsShowPointsAndExchangeRecords() throws Exception {
+        Activity myPoints = myPoints();
+        waitForRow(myPoints, "话费充值卡");
+        waitForRow(myPoints, "保温杯");
+    }
+
+    @Test
+    public void mallHomeShowsItsRowsGoods() throws Exception {
+        Activity myPoints = myPoints();
+        Activity home = tap(myPoints, myPoints.findViewById(R.id.guangguang));
+        waitForRow(home, "保温杯");
+        waitForRow(home, "3,000");
+    }
+
+    @Test
+    public void giftShopListsTheGoodsOfItsCategory() throws Exception {
+        Activity myPoints = myPoints();
+        Activity home = tap(myPoints, myPoints.findViewById(R.id.guangguang));
+        waitForRow(home, "蓝牙耳机");
+        Activity shop = tap(home, rowWithText(home, "蓝牙耳机").findViewById(R.id.recommand_content));
+        waitForRow(shop, "旅行箱");
+    }
+
     @Test
     public void pointsDetailRowsShowEarnedAndSpentPoints() throws Exception {
-        Activity details = start(IntegralCalanderActivity_.class);
+        Activity myPoints = myPoints();
+        Activity details = tap(myPoints, myPoints.findViewById(R.id.pointDetailContent));
         waitForRow(details, "投资奖励积分");
         waitForRow(details, "-3,000");
     }
 
     @Test
     public void goodsThePointsCanBuyLeaveOutDearerOnes() throws Exception {
-        Activity canBuy = start(MallBuyActivity_.class);
+        Activity myPoints = myPoints();
+        Activity canBuy = tap(myPoints, myPoints.findViewById(R.id.shopPointCanBuyContent));
         waitForRow(canBuy, "蓝牙耳机");
         assertNull(rowWithText(canBuy, "旅行箱"));
+    }
+
+    @Test
+    public void favouritesListTheFollowedGoods() throws Exception {
+        Activity myPoints = myPoints();
+        Activity favourites = tap(myPoints, myPoints.findViewById(R.id.myAttenttionContent));
+        waitForRow(favourites, "蓝牙耳机");
+        waitForRow(favourites, "旅行箱");
+    }
+
+    @Test
+    public void ordersOfAStatusWithoutOrdersShowItsEmptyText() throws Exception {
+        Activity myPoints = myPoints();
+        Activity orders = tap(myPoints, myPoints.findViewById(R.id.viewAllOrder));
+        waitForRow(orders, "保温杯");
+        orders.findViewById(R.id.integral_send_order).performClick();
+        waitForText(orders, "暂无已发货的订单");
     }
 }
