@@ -73,9 +73,12 @@ final class Mall002Calls implements Area {
             case "/mall/attontion/list":
                 return page(mall.getAsJsonArray("favorites"), call);
             case "/mall/attontion/cancel":
+                // the goods id as a parameter (002) or at the end of the path (the host's own mall, 001)
+                String productId = call.param("productId") != null ? call.param("productId")
+                        : call.pathParams.isEmpty() ? null : call.pathParams.get(0);
                 JsonArray favorites = mall.getAsJsonArray("favorites");
                 for (int i = 0; i < favorites.size(); i++) {
-                    if (favorites.get(i).getAsJsonObject().get("productId").getAsString().equals(call.param("productId"))) {
+                    if (favorites.get(i).getAsJsonObject().get("productId").getAsString().equals(productId)) {
                         favorites.remove(i);
                         return page(favorites, call);
                     }

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.garvifen.mobile.mall.activity.MyMallActivity;
+import com.garvifen.mobile.server.RestServer_;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,14 +43,19 @@ public class Mall001JobsTest {
 
     private StubServer server;
 
+    private ServiceController<RestServer_> restServer;
+
     @Before
     public void setUp() throws Exception {
         server = Start.standIn();
         Start.signIn();
+        // a favourite's cancel is an EventBus request that the app's RestServer_ answers
+        restServer = Robolectric.buildService(RestServer_.class).create();
     }
 
     @After
     public void tearDown() throws Exception {
+        restServer.destroy();
         Start.stop(server);
     }
 
@@ -190,11 +199,19 @@ public class Mall001JobsTest {
     }
 
     @Test
-    public void favouritesListTheFollowedGoods() throws Exception {
+    public void cancellingAFavouriteRemovesIt() throws Exception {
         Activity myPoints = myPoints();
-        Activity favourites = tap(myPoints, myPoints.findViewById(R.id.myAttenttionContent));
-        waitForRow(favourites, "蓝牙耳机");
+        final Activity favourites = tap(myPoints, myPoints.findViewById(R.id.myAttenttionContent));
         waitForRow(favourites, "旅行箱");
+        rowWithText(favourites, "蓝牙耳机").findViewById(R.id.mall_attontion).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowWithText(favourites, "蓝牙耳机") == null;
+            }
+        });
+        assertNotNull(rowWithText(favourites, "旅行箱"));
+        assertEquals(1, server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("mall002").getAsJsonArray("favorites").size());
     }
 
     @Test
