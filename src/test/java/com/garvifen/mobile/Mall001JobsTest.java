@@ -183,6 +183,16 @@ public class Mall001JobsTest {
     }
 
     @Test
+    public void boonShopListsTheGoodsOfItsCategory() throws Exception {
+        Activity myPoints = myPoints();
+        Activity home = tap(myPoints, myPoints.findViewById(R.id.guangguang));
+        waitForRow(home, "购实惠");
+        Activity boon = tap(home, rowWithText(home, "购实惠").findViewById(R.id.goushihuiTitle));
+        waitForRow(boon, "话费充值卡");
+        assertNull(rowWithText(boon, "旅行箱"));
+    }
+
+    @Test
     public void pointsDetailRowsShowEarnedAndSpentPoints() throws Exception {
         Activity myPoints = myPoints();
         Activity details = tap(myPoints, myPoints.findViewById(R.id.pointDetailContent));
