@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
-import com.garvifen.baselayer.log.AppLog;
-import com.garvifen.common.paging.PageLoadParam;
+import com.garvifen.mobile.util.AppLog;
+import com.garvifen.common.paging.PagingParams;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.AdSize;
 import com.garvifen.mobile.frag.BaseFrag;
@@ -32,7 +32,7 @@ import com.garvifen.mobile.mall.manager.MallGiftShopManager;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodSearchConditionViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsCategoryViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.view.DownUpIndicatorView;
 import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.GarvifenRecyclerView;
@@ -309,12 +309,12 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
     }
 
     private int calculateViewPagerHeight() {
-        int screenWidth = AccountManager.getInstance().getScreenWidth();
-        return (int) AdSize.MALL_GIFT_SHOP_BOON_BANNER.calculateHeight(this, screenWidth);
+        int screenWidth = ClientInfo.getInstance().getScreenWidth();
+        return (int) AdSize.MALL_GIFT_SHOP_BOON_BANNER.getHeight(this, screenWidth);
     }
 
     private void initHeaderPager() {
-        int screenWidth = AccountManager.getInstance().getScreenWidth();
+        int screenWidth = ClientInfo.getInstance().getScreenWidth();
 
         InputStream ins = getResources().openRawResource(
                 R.raw.ic_mall_shop_header_default);
@@ -394,7 +394,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
         searchItems.add(points);
 
         // The four tabs share the screen width equally; 1080 / 4 gives 270 each.
-        int itemWidth = AccountManager.getInstance().getScreenWidth() / searchItems.size();
+        int itemWidth = ClientInfo.getInstance().getScreenWidth() / searchItems.size();
         for (DownUpIndicatorView ds : searchItems) {
             ds.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -506,7 +506,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
         return psort;
     }
 
-    private PageLoadParam pageLoadParam = PageLoadParam.newInstance();
+    private PagingParams pageLoadParam = PagingParams.newInstance();
 
     /**
      * Clears the paging state, then restores the filters so the list restarts at the first page
@@ -563,11 +563,11 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
     protected void onDestroy() {
         super.onDestroy();
         if (mHeaderViewPager != null) {
-            mHeaderViewPager.release();
+            mHeaderViewPager.stopAutoScroll();
             mHeaderViewPager = null;
         }
         if (mGoodsViewPager != null) {
-            mGoodsViewPager.release();
+            mGoodsViewPager.stopAutoScroll();
             mGoodsViewPager = null;
         }
     }
@@ -639,11 +639,11 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
             if (mData != null) {
                 int size = mData.size();
                 if (size >= DISPLAY_ITEM_COUNT) {
-                    int width = (int) (AccountManager.getInstance().getScreenWidth() / (double) REAL_DISPLAY_ITEM_COUNT);
+                    int width = (int) (ClientInfo.getInstance().getScreenWidth() / (double) REAL_DISPLAY_ITEM_COUNT);
                     itemView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
-                    int width = AccountManager.getInstance().getScreenWidth() / size;
-                    AppLog.log(TAG, "screenWidth =" + AccountManager.getInstance().getScreenWidth() + "size = " + size + " width=" + width);
+                    int width = ClientInfo.getInstance().getScreenWidth() / size;
+                    AppLog.debug(TAG, "screenWidth =" + ClientInfo.getInstance().getScreenWidth() + "size = " + size + " width=" + width);
                     itemView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
             }

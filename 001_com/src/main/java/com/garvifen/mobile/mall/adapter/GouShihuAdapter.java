@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.mall.activity.MallBaseActivity;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.AccountManager;
-import com.garvifen.mobile.util.ImageLoader2;
-import com.garvifen.mobile.util.WebPageLauncher;
+import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.framework.image.ImageLoader2;
+import com.garvifen.framework.mvp.WebPageLauncher;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -86,9 +86,9 @@ public class GouShihuAdapter extends RecyclerView.Adapter<GouShihuAdapter.GouShi
         TextView title = (TextView) view.findViewById(R.id.title);
 
         if(mDatas.size()>COUNT_ONE_SCRREN_DISPLAY){//如果数据集大于预定数目,那么根据此预定数目,均分屏幕
-            width = AccountManager.getInstance().getScreenWidth() / COUNT_ONE_SCRREN_DISPLAY;
+            width = ClientInfo.getInstance().getScreenWidth() / COUNT_ONE_SCRREN_DISPLAY;
         }else{//不大于预定数目,那么根据此数目和数据集均分屏幕
-            width=AccountManager.getInstance().getScreenWidth() / mDatas.size();
+            width=ClientInfo.getInstance().getScreenWidth() / mDatas.size();
         }
         
         // The image is square, with width and height both equal to the cell width. The title gets
@@ -122,7 +122,7 @@ public class GouShihuAdapter extends RecyclerView.Adapter<GouShihuAdapter.GouShi
         // Visibility is set on every bind because holders are recycled.
         holder.jifenIcon.setVisibility(View.VISIBLE);
 
-        ImageLoader2.loadWithPlaceholder(holder.data.getMohomercImage(), holder.image);
+        ImageLoader2.load(holder.data.getMohomercImage(), holder.image);
         Log.d("pos"," position"+position+",data size: "+mDatas.size()+",displayImage");
 
         holder.itemView.setOnClickListener(new ItemClickListener(position));
@@ -166,7 +166,7 @@ public class GouShihuAdapter extends RecyclerView.Adapter<GouShihuAdapter.GouShi
         public void onClick(View v) {
             MallHomeRawItemViewModel item = mDatas.get(pos);
             String goodId = item.getPcId();
-            String url = AppUrlConfig.getInstance().goodsDetailUrl(goodId);
+            String url = H5Urls.getInstance().getMallProductUrl(goodId);
             Log.d("smallC", "url: "+url);
             WebPageLauncher.open(ctx, url, ctx.getString(R.string.mall_webview_title_goods_detail));
 

@@ -11,7 +11,7 @@ import com.garvifen.common.paging.PageLoadBindingAdapter;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.databinding.WtMallBuyItemBinding;
 import com.garvifen.mobile.mall.viewmodel.MallBuyItemViewModel;
-import com.garvifen.mobile.util.ImageLoader2;
+import com.garvifen.framework.image.ImageLoader2;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class MallCanBuyListAdapter extends PageLoadBindingAdapter<MallBuyItemVie
         WtMallBuyItemBinding dataBinding = (WtMallBuyItemBinding) convertView.getTag();
         ImageView img = (ImageView) convertView.findViewById(R.id.mallbuyimg);
         // The image is loaded directly here, outside the binding, without a placeholder.
-        ImageLoader2.loadNoPlaceholder(mData.get(position).getImg(), img);
+        ImageLoader2.load(mData.get(position).getImg(), img);
         dataBinding.setRowItemViewModel(getItem(position));
         // The row model is also stored under a separate key, leaving the plain tag for the
         // binding.

@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.common.AppUrlConfig;
+import com.garvifen.mobile.common.H5Urls;
 import com.garvifen.mobile.databinding.MallHomeTypeBigPicItemBinding;
 import com.garvifen.mobile.mall.activity.MallHomeActivity;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.WebPageLauncher;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.framework.mvp.WebPageLauncher;
+import com.garvifen.mobile.util.ClientInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class MallHomeBigPicAdapter extends BaseAdapter {
         View desView = view.findViewById(R.id.des);
         RelativeLayout.LayoutParams desLayoutParams = (RelativeLayout.LayoutParams) desView.getLayoutParams();
         // Half the screen width, e.g. 540 px on a 1080 px screen.
-        desLayoutParams.width = (AccountManager.getInstance().getScreenWidth() / 2);
+        desLayoutParams.width = (ClientInfo.getInstance().getScreenWidth() / 2);
 
         // Only the image and the info area open the product page. Each gets its own listener bound
         // to this row's view model.
@@ -93,7 +93,7 @@ public class MallHomeBigPicAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            String productUrl = AppUrlConfig.getInstance().getProductUrl(itemViewModel.getPcId());
+            String productUrl = H5Urls.getInstance().getMallProductUrl(itemViewModel.getPcId());
             WebPageLauncher.open(ctx, productUrl, ctx.getString(R.string.mall_webview_title_goods_detail));
             ctx.statisticsEvent(ctx, "mall_promotedGoods");
         }

@@ -5,10 +5,10 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.garvifen.baselayer.logging.AppLog;
+import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 
 import java.util.List;
 
@@ -38,14 +38,14 @@ public class MallHomeItemImageOptions {
     public MallHomeItemImageOptions(Context context, List<MallHomeRawItemViewModel> datas) {
         this.context = context;
         this.mDatas = datas;
-        screenWidth = AccountManager.getInstance().getScreenWidth();
+        screenWidth = ClientInfo.getInstance().getScreenWidth();
         leftMargin = context.getResources().getDimensionPixelSize(R.dimen.home_horizonal_scrollview_left_margin);
         itemMargin = context.getResources().getDimensionPixelSize(R.dimen.mall_home_horizonal_scrollview_item_margin);
         // Uses the same dimension as itemMargin, so the last item's right margin equals the gap
         // between items.
         rightMargin = context.getResources().getDimensionPixelSize(R.dimen.mall_home_horizonal_scrollview_item_margin);
         lastVisibleWidth = context.getResources().getDimensionPixelSize(R.dimen.home_horizonal_scrollview_last_item_visible_width);
-        AppLog.log(TAG, "itemMargin = " + itemMargin + " lastVisibleWidth = " + lastVisibleWidth);
+        AppLog.debug(TAG, "itemMargin = " + itemMargin + " lastVisibleWidth = " + lastVisibleWidth);
         // These getters return the fields themselves, so the values stay 3 and 2.0.
         maxDisplayItemCount = getMaxDisplayItemCount();
         maxFullDisplayItemCount = getMaxFullDisplayItemCount();

@@ -2,19 +2,19 @@ package com.garvifen.mobile.mall.converter;
 
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
-import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderBannerDataModel;
+import com.garvifen.mobile.mall.model.MallGiftShopHeaderBannerDataModel;
 import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModel;
 import com.garvifen.mobile.mall.datamodel.MallGiftShopHeaderDataModelResult;
-import com.garvifen.mobile.mall.datamodel.MallGoodSummeryDataModel;
-import com.garvifen.mobile.mall.datamodel.MallGoodSummeryListDataModel;
-import com.garvifen.mobile.mall.datamodel.MallGoodsCategoryDataModel;
+import com.garvifen.mobile.mall.model.MallGoodSummeryDataModel;
+import com.garvifen.mobile.mall.model.MallGoodSummeryListDataModel;
+import com.garvifen.mobile.mall.model.MallGoodsCategoryDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopBannerViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGiftShopViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodSearchConditionViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsCategoryViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsSummeryListViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallGoodsSummeryViewModel;
-import com.garvifen.mobile.util.AccountManager;
+import com.garvifen.mobile.util.ClientInfo;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MallGiftShopModelConverter {
     /**
      * Each newInstance call returns a separate converter.
      */
-    private AccountManager mClientInfo = AccountManager.getInstance();
+    private ClientInfo mClientInfo = ClientInfo.getInstance();
 
     public static MallGiftShopModelConverter newInstance() {
         return new MallGiftShopModelConverter();
