@@ -292,7 +292,7 @@ public class AccountJobsTest {
         runRestServer();
         final View notifications = centre.get().findViewById(R.id.notification);
         final View hot = centre.get().findViewById(R.id.push);
-        waitForText(centre.get(), "春季理财节开幕");
+        Start.waitForText(centre.get(), "春季理财节开幕");
         assertEquals("回款到账通知", ((TextView) notifications.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, notifications.findViewById(R.id.tv_tip).getVisibility());
         assertEquals(View.VISIBLE, hot.findViewById(R.id.tv_tip).getVisibility());
@@ -300,7 +300,7 @@ public class AccountJobsTest {
         // The hot messages: one is read by opening it, then all by the title bar's action.
         hot.performClick();
         HotActivity list = open(HotActivity.class, centre.get());
-        waitForText(list, "基金定投上线");
+        Start.waitForText(list, "基金定投上线");
         ((View) Start.findText(list.getWindow().getDecorView(), "春季理财节开幕").getParent()).performClick();
         waitForCall("/push/read?");
         list.findViewById(R.id.amount).performClick();
@@ -315,7 +315,7 @@ public class AccountJobsTest {
         // The website notifications: shown, and so read.
         notifications.performClick();
         WebsiteNotification_ site = open(WebsiteNotification_.class, centre.get());
-        waitForText(site, "您投资的项目已回款 1,020.00 元");
+        Start.waitForText(site, "您投资的项目已回款 1,020.00 元");
         assertNotNull(Start.findText(site.getWindow().getDecorView(), "注册成功"));
         centre.pause().resume();
         Start.waitFor(new Callable<Boolean>() {
@@ -451,14 +451,6 @@ public class AccountJobsTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
         Start.idle(1);
         return main;
-    }
-
-    private static void waitForText(final android.app.Activity activity, final String text) throws Exception {
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Start.findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
     }
 
     private void waitForCall(final String path) throws Exception {

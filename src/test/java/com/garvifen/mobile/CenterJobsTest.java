@@ -640,9 +640,7 @@ public class CenterJobsTest {
     /** Builds the screen an intent names. */
     private Activity open(Intent intent) throws Exception {
         assertNotNull(intent);
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = Start.open(intent);
         Start.idle(1);
         return activity;
     }

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,21 +62,7 @@ public class CrowdfundingJobsTest {
         PageRouter.routePage(app, url, false);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen for " + url, intent);
-        return start(intent);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Start.findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
+        return Start.open(intent);
     }
 
     private static void waitForToast(final String text) throws Exception {
@@ -152,17 +137,17 @@ public class CrowdfundingJobsTest {
         rowWithText(summary, reward).findViewById(R.id.btn_support).performClick();
         Intent next = Start.follow(summary, 2);
         assertNotNull(next);
-        return start(next);
+        return Start.open(next);
     }
 
     @Test
     public void projectDetailShowsAmountCountsAndTakesALike() throws Exception {
         final Activity summary = open("https://m.garvifen.com/zc/p1001");
-        waitForText(summary, "￥2,500.00");
-        waitForText(summary, "12");
+        Start.waitForText(summary, "￥2,500.00");
+        Start.waitForText(summary, "12");
         summary.findViewById(R.id.like).performClick();
-        waitForText(summary, "13");
-        waitForText(summary, "已筹25.0%");
+        Start.waitForText(summary, "13");
+        Start.waitForText(summary, "已筹25.0%");
         // the screen's analytics events reach the host's UMS agent
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmsAgent")) {
@@ -175,14 +160,14 @@ public class CrowdfundingJobsTest {
     @Test
     public void projectDescriptionShowsTitleAndIntroduction() throws Exception {
         Activity description = open("https://m.garvifen.com/zc/details/p1001");
-        waitForText(description, "山区小画家助学计划");
-        waitForText(description, "为山区学校的孩子送去画具");
+        Start.waitForText(description, "山区小画家助学计划");
+        Start.waitForText(description, "为山区学校的孩子送去画具");
     }
 
     @Test
     public void pledgeWithoutPasswordLowersBalanceAndRaisesTheProject() throws Exception {
         Activity confirm = support("一套画具送给一个孩子");
-        waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);
         confirm.findViewById(R.id.confirmSupport).performClick();
         Start.waitFor(new Callable<Boolean>() {
@@ -194,14 +179,14 @@ public class CrowdfundingJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast(confirm.getString(R.string.string_support_success));
         Activity summary = open("https://m.garvifen.com/zc/p1001");
-        waitForText(summary, "￥2,600.00");
-        waitForText(summary, "26人");
+        Start.waitForText(summary, "￥2,600.00");
+        Start.waitForText(summary, "26人");
     }
 
     @Test
     public void pledgeAboveTheBalanceIsRefusedBeforeAnOrder() throws Exception {
         Activity confirm = support("冠名一间画室");
-        waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);
         confirm.findViewById(R.id.confirmSupport).performClick();
         waitForToast(confirm.getString(R.string.error_notenough_money));
@@ -212,8 +197,8 @@ public class CrowdfundingJobsTest {
     public void experienceRewardApplicationIsRecorded() throws Exception {
         Activity summary = open("https://m.garvifen.com/zc/p1001");
         rowWithText(summary, "体验名额: 参观画展").findViewById(R.id.apply_experience).performClick();
-        final Activity apply = start(Start.follow(summary, 2));
-        waitForText(apply, "申请体验");
+        final Activity apply = Start.open(Start.follow(summary, 2));
+        Start.waitForText(apply, "申请体验");
         apply.findViewById(R.id.ok).performClick();
         waitForToast(apply.getString(R.string.msg_apply_exprience_sucess_tips));
         assertTrue(apply.isFinishing());
@@ -225,7 +210,7 @@ public class CrowdfundingJobsTest {
     public void pledgeWithoutThePaymentAgreementGoesToTheHostsFlow() throws Exception {
         server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("crowdfunding").addProperty("agreement", false);
         Activity confirm = support("一套画具送给一个孩子");
-        waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);
         confirm.findViewById(R.id.confirmSupport).performClick();
         Intent next = Start.follow(confirm, 2);
@@ -289,8 +274,8 @@ public class CrowdfundingJobsTest {
     public void littlePainterWorkDetailOffersBuyAndShare() throws Exception {
         Activity channel = open("https://m.garvifen.com/AppDrawerHome");
         rowWithText(channel, "我的家").findViewById(R.id.child_work).performClick();
-        Activity detail = start(Start.follow(channel, 2));
-        waitForText(detail, "用蜡笔画的我的家");
+        Activity detail = Start.open(Start.follow(channel, 2));
+        Start.waitForText(detail, "用蜡笔画的我的家");
         detail.findViewById(R.id.txt_buy).performClick();
         Intent buy = Start.follow(detail, 2);
         assertEquals("com.garvifen.mobile.act.impl.WebInfo_", buy.getComponent().getClassName());
@@ -305,7 +290,7 @@ public class CrowdfundingJobsTest {
         Activity channel = open("https://m.garvifen.com/AppDrawerHome");
         rowWithText(channel, "海边的灯塔");
         channel.findViewById(R.id.tv_more_work).performClick();
-        final Activity more = start(Start.follow(channel, 2));
+        final Activity more = Start.open(Start.follow(channel, 2));
         rowWithText(more, "春天的田野");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -315,7 +300,7 @@ public class CrowdfundingJobsTest {
         Start.idle(1);
         more.findViewById(R.id.select_school).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.school_done).performClick();
-        waitForText(more, "希望小学");
+        Start.waitForText(more, "希望小学");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rowsWithText(more, "我的家") == 1 && rowsWithText(more, "春天的田野") == 0;
@@ -329,7 +314,7 @@ public class CrowdfundingJobsTest {
         rowWithText(channel, "海边的灯塔");
         Start.idle(1);
         channel.findViewById(R.id.btn_my_work).performClick();
-        Activity mine = start(Start.follow(channel, 2));
-        waitForText(mine, "海边的灯塔");
+        Activity mine = Start.open(Start.follow(channel, 2));
+        Start.waitForText(mine, "海边的灯塔");
     }
 }

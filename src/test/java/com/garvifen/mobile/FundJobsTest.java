@@ -88,7 +88,7 @@ public class FundJobsTest {
 
     @Test
     public void channelShowsItsRowsAndOpensTheRanking() throws Exception {
-        Activity channel = show(route("/appFundChannel", FundChannelActivity.class));
+        Activity channel = Start.open(route("/appFundChannel", FundChannelActivity.class));
         TextView ranking = waitForText(channel, "基金排行");
         assertNotNull(Start.findText(decor(channel), "热销基金"));
         ((View) ranking.getParent()).performClick();
@@ -97,18 +97,18 @@ public class FundJobsTest {
 
     @Test
     public void rankingListsTheCategorysFundsAndSmartPicksScoreThem() throws Exception {
-        Activity ranking = show(route("/appFundList?categoryCode=A", FundPerfRankActivity.class));
+        Activity ranking = Start.open(route("/appFundList?categoryCode=A", FundPerfRankActivity.class));
         waitForText(ranking, "稳健成长混合");
         assertNull(Start.findText(decor(ranking), "沪深300指数"));
 
-        Activity picks = show(route("/AppFundRanking?categoryID=F", FundIntelligentActivity.class));
+        Activity picks = Start.open(route("/AppFundRanking?categoryID=F", FundIntelligentActivity.class));
         waitForText(picks, "沪深300指数");
         assertNotNull(Start.findText(decor(picks), "3分"));
     }
 
     @Test
     public void searchFindsAFundFromAHotWord() throws Exception {
-        Activity search = show(route("/appFundSearch", FundSearchAct.class));
+        Activity search = Start.open(route("/appFundSearch", FundSearchAct.class));
         waitForText(search, "稳健").performClick();
         waitForText(search, "稳健成长混合");
         assertNull(Start.findText(decor(search), "沪深300指数"));
@@ -116,7 +116,7 @@ public class FundJobsTest {
 
     @Test
     public void detailShowsTheFundAndItsBuyButtonOpensTheBuy() throws Exception {
-        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
         waitForText(detail, "1.2345");
         assertNotNull(Start.findText(decor(detail), "张明"));
         assertNotNull(Start.findText(decor(detail), "同类排名 12/320"));
@@ -128,27 +128,27 @@ public class FundJobsTest {
 
     @Test
     public void detailOpensItsGradePeriodsNetValuesPortfolioAndNotices() throws Exception {
-        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
         waitForText(detail, "1.2345");
         String[][] pages = {{"right_view", "收益能力"}, {"fund_stage_rate_txt", "20/320"}, {"rightArrowView", "0.0500"},
                 {"investMixLayout", "示例银行"}, {"fundNoticeLayout", "稳健成长混合2026年第三季度报告"}};
         for (String[] page : pages) {
             detail.findViewById(R.id.class.getField(page[0]).getInt(null)).performClick();
-            waitForText(show(next()), page[1]);
+            waitForText(Start.open(next()), page[1]);
         }
-        waitForText(show(route("/appFundNewsList", FundNewsActivity.class)), "指数基金费率再下调");
+        waitForText(Start.open(route("/appFundNewsList", FundNewsActivity.class)), "指数基金费率再下调");
     }
 
     @Test
     public void buyPassesTheChecksAndSubmitsWithTheTradePassword() throws Exception {
         signIn();
-        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
         waitForText(detail, "1.2345");
         detail.findViewById(R.id.renGou).performClick();
-        show(next());
+        Start.open(next());
         Intent buyIntent = next(5);
         assertEquals(FundBuyActivity_.class.getName(), buyIntent.getComponent().getClassName());
-        Activity buy = show(buyIntent);
+        Activity buy = Start.open(buyIntent);
         waitForText(buy, "稳健成长混合 000001");
         EditText amount = (EditText) buy.findViewById(R.id.fund_buy_amount_input);
         View confirm = buy.findViewById(R.id.fund_buy_confirm);
@@ -161,7 +161,7 @@ public class FundJobsTest {
         typeTradePassword(buy, "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
-        Activity shown = show(result);
+        Activity shown = Start.open(result);
         // 1000 less the 0.15% fee, at the net value 1.2345
         waitForText(shown, "808.83份");
         assertNotNull(Start.findText(decor(shown), "1000.00元"));
@@ -170,44 +170,44 @@ public class FundJobsTest {
     @Test
     public void tradeDetailShowsATradeThatCanBeCancelled() throws Exception {
         signIn();
-        Activity detail = show(route("/AppFundTransactionDetail?type=PURCHASE&applyID=A1000", StateResultActivity.class));
+        Activity detail = Start.open(route("/AppFundTransactionDetail?type=PURCHASE&applyID=A1000", StateResultActivity.class));
         waitForText(detail, "184.62份");
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
         detail.findViewById(R.id.amount).performClick();
         typeTradePassword(detail, "258369");
         waitForText(detail, "已撤单");
         // the cancelled buy's shares are gone from the holding: 315.38 shares at 1.0820
-        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "341.24");
     }
 
     @Test
     public void cashAccountTakesADepositAndAWithdrawalAndListsItsIncome() throws Exception {
         signIn();
-        Activity cash = show(route("/FDCashDetail", FundCashActivity.class));
+        Activity cash = Start.open(route("/FDCashDetail", FundCashActivity.class));
         waitForText(cash, "5,000.00");
         cash.findViewById(R.id.txt_send_in).performClick();
-        Activity deposit = show(next(5));
+        Activity deposit = Start.open(next(5));
         waitForText(deposit, "招商银行（尾号1234）");
         ((EditText) deposit.findViewById(R.id.fund_buy_amount_input)).setText("1000");
         deposit.findViewById(R.id.fund_buy_confirm).performClick();
         typeTradePassword(deposit, "258369");
         assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
 
-        cash = show(route("/FDCashDetail", FundCashActivity.class));
+        cash = Start.open(route("/FDCashDetail", FundCashActivity.class));
         waitForText(cash, "6,000.00");
         cash.findViewById(R.id.txt_redeem).performClick();
-        Activity withdraw = show(next());
+        Activity withdraw = Start.open(next());
         waitForText(withdraw, "招商银行（尾号1234）");
         ((EditText) withdraw.findViewById(R.id.fund_buy_amount_input)).setText("500");
         withdraw.findViewById(R.id.fund_buy_confirm).performClick();
         typeTradePassword(withdraw, "258369");
         assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
 
-        cash = show(route("/FDCashDetail", FundCashActivity.class));
+        cash = Start.open(route("/FDCashDetail", FundCashActivity.class));
         waitForText(cash, "5,500.00");
         cash.findViewById(R.id.banner).performClick();
-        Activity income = show(next());
+        Activity income = Start.open(next());
         waitForText(income, "+0.34");
     }
 
@@ -220,7 +220,7 @@ public class FundJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull(Start.findText(popup, "( 红利再投资 )"));
         popup.findViewById(R.id.fenhong_view).performClick();
-        Activity dividend = show(next());
+        Activity dividend = Start.open(next());
         waitForText(dividend, "(当前)");
         dividend.findViewById(R.id.cash_dividends).performClick();
         dividend.findViewById(R.id.dividend_confirm).performClick();
@@ -229,7 +229,7 @@ public class FundJobsTest {
         typeTradePassword(dividend, "258369");
         Intent result = next(5);
         assertEquals(StateResultActivity.TYPE_FUND_MODIFY, result.getStringExtra(StateResultActivity.KEY_TYPE));
-        waitForText(show(result), "现金分红");
+        waitForText(Start.open(result), "现金分红");
     }
 
     @Test
@@ -240,22 +240,22 @@ public class FundJobsTest {
         hold.findViewById(R.id.moreContent).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.fund_trans_view).performClick();
-        Activity list = show(next());
+        Activity list = Start.open(next());
         waitForText(list, "沪深300指数");
         ExpandableListView funds = (ExpandableListView) list.findViewById(R.id.fund_list);
         int position = funds.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
         funds.performItemClick(funds.getChildAt(position), position, funds.getItemIdAtPosition(position));
-        Activity convert = show(next());
+        Activity convert = Start.open(next());
         waitForText(convert, "沪深300指数");
         ((EditText) convert.findViewById(R.id.fund_redeem_amount_input)).setText("100");
         convert.findViewById(R.id.fund_buy_confirm).performClick();
         // the index fund is above the user's risk level: the warning is accepted
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         typeTradePassword(convert, "258369");
-        Activity result = show(next(5));
+        Activity result = Start.open(next(5));
         // 100 shares at 1.2345 become 114.09 shares at 1.0820
         waitForText(result, "114.09份");
-        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "664.45");
     }
 
@@ -265,8 +265,8 @@ public class FundJobsTest {
         Activity hold = openHolding("000001");
         waitForText(hold, "987.60元");
         hold.findViewById(R.id.pledge).performClick();
-        show(next());
-        Activity setting = show(next(5));
+        Start.open(next());
+        Activity setting = Start.open(next(5));
         assertEquals(FundPledgeSettingActivity.class, setting.getClass());
         waitForText(setting, "招商银行（尾号1234）");
         ((EditText) setting.findViewById(R.id.fund_buy_amount_input)).setText("500");
@@ -276,11 +276,11 @@ public class FundJobsTest {
         }
         setting.findViewById(R.id.fund_buy_confirm).performClick();
         typeTradePassword(setting, "258369");
-        Activity detail = show(next(5));
+        Activity detail = Start.open(next(5));
         waitForText(detail, "进行中");
         assertNotNull(Start.findText(decor(detail), "基金定投支付时间 每月1日"));
 
-        waitForText(show(route("/appFundMyPlanList", FundFixedInvestmentActivity.class)), "稳健成长混合");
+        waitForText(Start.open(route("/appFundMyPlanList", FundFixedInvestmentActivity.class)), "稳健成长混合");
 
         detail.findViewById(R.id.pause).performClick();
         typeTradePassword(detail, "258369");
@@ -290,10 +290,10 @@ public class FundJobsTest {
     @Test
     public void riskTestRaisesTheRiskLevelThatABuyIsCheckedAgainst() throws Exception {
         signIn();
-        Activity detail = show(route("/appFundDetail?detailId=000002", FundDetailActivity_.class));
+        Activity detail = Start.open(route("/appFundDetail?detailId=000002", FundDetailActivity_.class));
         waitForText(detail, "1.0820");
         detail.findViewById(R.id.renGou).performClick();
-        show(next());
+        Start.open(next());
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -301,7 +301,7 @@ public class FundJobsTest {
         });
         // above the user's risk level: test again
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        Activity test = show(next());
+        Activity test = Start.open(next());
         assertEquals(FundOpenRiskTestActivity.class, test.getClass());
         waitForText(test, "5年以上").performClick();
         waitForText(test, "20%以上").performClick();
@@ -310,17 +310,17 @@ public class FundJobsTest {
         waitForText(test, "积极型");
 
         detail.findViewById(R.id.renGou).performClick();
-        show(next());
+        Start.open(next());
         assertEquals(FundBuyActivity_.class.getName(), next(5).getComponent().getClassName());
     }
 
     @Test
     public void welfareListsTheBenefitsHandedOut() throws Exception {
         signIn();
-        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "稳健成长混合");
         center.findViewById(R.id.fund_benefit_info_view).performClick();
-        Activity welfare = show(next());
+        Activity welfare = Start.open(next());
         assertEquals(FundWelfareActivity.class, welfare.getClass());
         // the handed-out tab and the still-issuing tab
         waitForText(welfare, "稳健成长混合");
@@ -330,13 +330,13 @@ public class FundJobsTest {
     @Test
     public void holdingsListTheUsersFundsAndOpenOne() throws Exception {
         signIn();
-        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "沪深300指数");
         assertNotNull(Start.findText(decor(center), "5,000.00"));
         tapRow(waitForText(center, "稳健成长混合"), R.id.fundItemContent);
         Intent holdIntent = next();
         assertEquals(FundHoldDetailActivity.class.getName(), holdIntent.getComponent().getClassName());
-        Activity hold = show(holdIntent);
+        Activity hold = Start.open(holdIntent);
         // 800 shares at 1.2345, bought for 900.00
         waitForText(hold, "987.60元");
         assertNotNull(Start.findText(decor(hold), "87.60"));
@@ -350,13 +350,13 @@ public class FundJobsTest {
         hold.findViewById(R.id.sell).performClick();
         Intent redeemIntent = next();
         assertEquals(FundRedeemActivity_.class.getName(), redeemIntent.getComponent().getClassName());
-        Activity redeem = show(redeemIntent);
+        Activity redeem = Start.open(redeemIntent);
         waitForText(redeem, "卖到现金宝");
         sellHundred(redeem, "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
         // 100 shares at 1.2345 less the 0.5% fee go to the cash account; 700 shares stay
-        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "5,122.83");
         assertNotNull(Start.findText(decor(center), "864.15"));
     }
@@ -367,7 +367,7 @@ public class FundJobsTest {
         Activity hold = openHolding("000001");
         waitForText(hold, "987.60元");
         hold.findViewById(R.id.sell).performClick();
-        final Activity redeem = show(next());
+        final Activity redeem = Start.open(next());
         waitForText(redeem, "卖到现金宝");
         sellHundred(redeem, "111111");
         Start.waitFor(new Callable<Boolean>() {
@@ -376,7 +376,7 @@ public class FundJobsTest {
                 return dialog != null && Start.findText(dialog.getWindow().getDecorView(), "交易密码错误，还可以输入4次") != null;
             }
         });
-        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "987.60");
         assertNotNull(Start.findText(decor(center), "5,000.00"));
     }
@@ -385,11 +385,11 @@ public class FundJobsTest {
     public void tradePasswordIsChangedFromSettingsAndResetWithTheIdCard() throws Exception {
         signIn();
         // Settings' "manage passwords" row
-        Activity settings = show(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
+        Activity settings = Start.open(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
         settings.findViewById(R.id.managePwd).performClick();
         Intent manageIntent = next();
         assertEquals(FundManagePwdActivity_.class.getName(), manageIntent.getComponent().getClassName());
-        Activity manage = show(manageIntent);
+        Activity manage = Start.open(manageIntent);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.calls().toString().contains("/fund/account/state");
@@ -397,9 +397,9 @@ public class FundJobsTest {
         });
         Start.idle(1);
         manage.findViewById(R.id.modifyFundPwd).performClick();
-        Activity choose = show(next());
+        Activity choose = Start.open(next());
         choose.findViewById(R.id.modifyFundPwd).performClick();
-        Activity modify = show(next());
+        Activity modify = Start.open(next());
         ((EditText) modify.findViewById(R.id.cur_password)).setText("258369");
         ((EditText) modify.findViewById(R.id.new_password)).setText("147036");
         ((EditText) modify.findViewById(R.id.confirm_password)).setText("147036");
@@ -408,7 +408,7 @@ public class FundJobsTest {
 
         // forgotten: the ID card number and the SMS code sent to the user's mobile allow a new one
         choose.findViewById(R.id.resetFundPwd).performClick();
-        Activity identify = show(next());
+        Activity identify = Start.open(next());
         ((EditText) identify.findViewById(R.id.fund_identify_id_card)).setText("110101199001011234");
         identify.findViewById(R.id.fund_identify_send_captcha).performClick();
         Start.waitFor(new Callable<Boolean>() {
@@ -420,7 +420,7 @@ public class FundJobsTest {
         identify.findViewById(R.id.fund_identify_submit).performClick();
         Intent resetIntent = next(5);
         assertEquals(FundResetTradePwdActivity_.class.getName(), resetIntent.getComponent().getClassName());
-        Activity reset = show(resetIntent);
+        Activity reset = Start.open(resetIntent);
         ((EditText) reset.findViewById(R.id.new_password)).setText("369147");
         ((EditText) reset.findViewById(R.id.confirm_password)).setText("369147");
         reset.findViewById(R.id.pwd_confirm).performClick();
@@ -433,7 +433,7 @@ public class FundJobsTest {
     public void accountIsOpenedFromSettingsInItsFourSteps() throws Exception {
         final String mobile = "13900000005";
         registerNewUser(mobile);
-        final Activity settings = show(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
+        final Activity settings = Start.open(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((TextView) settings.findViewById(R.id.manageFundAccount).findViewById(R.id.right)).length() > 0;
@@ -442,7 +442,7 @@ public class FundJobsTest {
         settings.findViewById(R.id.manageFundAccount).performClick();
         Intent openIntent = next(5);
         assertEquals(FundOpenAccountActivity.class.getName(), openIntent.getComponent().getClassName());
-        FundOpenAccountActivity open = (FundOpenAccountActivity) show(openIntent);
+        FundOpenAccountActivity open = (FundOpenAccountActivity) Start.open(openIntent);
 
         // 1: whose account; 2: the bank card, the bank picked from the list (request 101), the city from the wheel
         open.findViewById(R.id.fund_open_account_user_info_bt).performClick();
@@ -487,14 +487,14 @@ public class FundJobsTest {
     @Test
     public void strategyDetailListsItsFundsAndItsBuyIsConfirmedFirst() throws Exception {
         signIn();
-        Activity detail = show(route("/appFundProductDetail?detailId=S001", FundStrategyDetailActivity.class));
+        Activity detail = Start.open(route("/appFundProductDetail?detailId=S001", FundStrategyDetailActivity.class));
         waitForText(detail, "稳健配置策略");
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
         detail.findViewById(R.id.rengou).performClick();
-        show(next());
+        Start.open(next());
         Intent confirmIntent = next(5);
         assertEquals(FundStragetyConfirmServiceActivity.class.getName(), confirmIntent.getComponent().getClassName());
-        Activity confirm = show(confirmIntent);
+        Activity confirm = Start.open(confirmIntent);
         waitForText(confirm, "12个月");
         assertNotNull(Start.findText(decor(confirm), "稳健成长混合"));
         CheckBox agreement = (CheckBox) confirm.findViewById(R.id.checkbox);
@@ -505,7 +505,7 @@ public class FundJobsTest {
         Intent buy = next();
         assertEquals(FundBuyActivity_.class.getName(), buy.getComponent().getClassName());
         assertEquals("S001", buy.getStringExtra("key_fund_code"));
-        Activity buyScreen = show(buy);
+        Activity buyScreen = Start.open(buy);
         waitForText(buyScreen, "稳健配置策略 S001");
         ((EditText) buyScreen.findViewById(R.id.fund_buy_amount_input)).setText("2000");
         buyScreen.findViewById(R.id.fund_buy_confirm).performClick();
@@ -529,7 +529,7 @@ public class FundJobsTest {
         hold.findViewById(R.id.sell).performClick();
         Intent redeemIntent = next();
         assertEquals(FundStrategyRedeemActivity.class.getName(), redeemIntent.getComponent().getClassName());
-        Activity redeem = show(redeemIntent);
+        Activity redeem = Start.open(redeemIntent);
         waitForText(redeem, "稳健配置策略");
         sellHundred(redeem, "258369");
         assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
@@ -537,7 +537,7 @@ public class FundJobsTest {
         hold.findViewById(R.id.fund_title_ly).performClick();
         Intent recordsIntent = next();
         assertEquals(FundStrategyTransRecordsActivtiy.class.getName(), recordsIntent.getComponent().getClassName());
-        waitForText(show(recordsIntent), "100.00份");
+        waitForText(Start.open(recordsIntent), "100.00份");
     }
 
     @Test
@@ -546,16 +546,16 @@ public class FundJobsTest {
         final com.google.gson.JsonArray cards = server.store().userForToken(App.getInstance().getToken()).account
                 .getAsJsonObject("fund").getAsJsonArray("cards");
         cards.remove(0);
-        Activity detail = show(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
         waitForText(detail, "1.2345");
         detail.findViewById(R.id.renGou).performClick();
-        show(next());
-        Activity buy = show(next(5));
+        Start.open(next());
+        Activity buy = Start.open(next(5));
         waitForText(buy, "稳健成长混合 000001");
         buy.findViewById(R.id.fund_buy_bank).performClick();
         Intent addIntent = next(5);
         assertEquals(FundAddBankActivity.class.getName(), addIntent.getComponent().getClassName());
-        Activity add = show(addIntent);
+        Activity add = Start.open(addIntent);
         Start.idle(1);
         assertNotNull(Start.findText(decor(add), "持卡人\t\t张三"));
         add.findViewById(R.id.fund_open_account_setbank_layout).performClick();
@@ -597,7 +597,7 @@ public class FundJobsTest {
     private void registerNewUser(final String mobile) throws Exception {
         Activity login = Robolectric.buildActivity(Login_.class).setup().get();
         login.findViewById(R.id.register).performClick();
-        Activity register = show(next());
+        Activity register = Start.open(next());
         ((TextView) register.findViewById(R.id.mobile)).setText(mobile);
         register.findViewById(R.id.sendCaptcha).performClick();
         ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton).performClick();
@@ -638,10 +638,10 @@ public class FundJobsTest {
 
         /** The holding as MyFundCenterActivity opens it (AppNavigator.openFundHoldDetail). */
     private static Activity openHolding(String code) throws Exception {
-        Activity center = show(route("/appFundPersonal", MyFundCenterActivity_.class));
+        Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "稳健成长混合");
         AppNavigator.openFundHoldDetail(center, code, false);
-        return show(next());
+        return Start.open(next());
     }
 
     /** Taps the row (the ancestor with the given id) that shows the text. */
@@ -719,12 +719,6 @@ public class FundJobsTest {
         });
         assertNotNull("no screen was opened", intent[0]);
         return intent[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity show(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static View decor(Activity activity) {

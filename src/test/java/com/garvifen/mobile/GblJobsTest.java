@@ -75,7 +75,7 @@ public class GblJobsTest {
     @Test
     public void productListShowsChannelAndAccountStatus() throws Exception {
         Activity list = open(H5 + "/appfsk/fixedIncomeList", ManageListActivity.class);
-        waitForText(list, "美国地产抵押A1");
+        Start.waitForText(list, "美国地产抵押A1");
         assertNotNull(Start.findText(list.getWindow().getDecorView(), "海外优质资产"));
         // signed out: the header asks the user to sign up before opening an account
         TextView openAccount = (TextView) list.findViewById(R.id.btn_open_account);
@@ -88,7 +88,7 @@ public class GblJobsTest {
         Intent next = next(main, 1);
         assertEquals(ManageListActivity.class.getName(), next.getComponent().getClassName());
         list = start(ManageListActivity.class, next);
-        waitForText(list, "美国地产抵押A1");
+        Start.waitForText(list, "美国地产抵押A1");
         // the seeded user's account is opened and has nothing to pay for: no prompt
         assertEquals(View.GONE, list.findViewById(R.id.btn_open_account).getVisibility());
     }
@@ -97,7 +97,7 @@ public class GblJobsTest {
     public void productDetailShowsItsSectionsAndSharesThroughTheHost() throws Exception {
         Start.signIn();
         Activity detail = open(H5 + "/appfsk/fixedIncomeDetail?detailId=1001", ManageDetailActivity.class);
-        waitForText(detail, "洛杉矶独栋住宅");
+        Start.waitForText(detail, "洛杉矶独栋住宅");
         View screen = detail.getWindow().getDecorView();
         assertNotNull(Start.findText(screen, "美国地产抵押A1"));
         assertNotNull(Start.findText(screen, "到期还本付息"));
@@ -126,7 +126,7 @@ public class GblJobsTest {
         // nothing in the program opens this screen; it is started as its manifest entry allows, for a product
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeRecordActivity.class).putExtra("sid", "1001");
         TradeRecordActivity records = start(TradeRecordActivity.class, intent);
-        waitForText(records, "138****1000");
+        Start.waitForText(records, "138****1000");
         assertNotNull(Start.findText(records.getWindow().getDecorView(), "3000"));
     }
 
@@ -134,7 +134,7 @@ public class GblJobsTest {
     public void buyWithSignatureShowsInMyAssets() throws Exception {
         Start.signIn();
         ManageTradeActivity trade = (ManageTradeActivity) open(H5 + "/appfsk/paymentAbroadFinances?sid=1001", ManageTradeActivity.class);
-        waitForText(trade, "200000.00");
+        Start.waitForText(trade, "200000.00");
         typeAmount(trade, "1500", true);
 
         trade.findViewById(R.id.ll_signature_group).performClick();
@@ -171,15 +171,15 @@ public class GblJobsTest {
 
         // the seeded holding (4000.00 and 150.00 interest) and this order (1500.00 and 120.00 interest)
         Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
-        waitForText(assets, "5770.00");
-        waitForText(assets, "美国地产抵押A1");
+        Start.waitForText(assets, "5770.00");
+        Start.waitForText(assets, "美国地产抵押A1");
     }
 
     @Test
     public void amountUnderTheMinimumIsRefused() throws Exception {
         Start.signIn();
         ManageTradeActivity trade = (ManageTradeActivity) open(H5 + "/appfsk/paymentAbroadFinances?sid=1001", ManageTradeActivity.class);
-        waitForText(trade, "200000.00");
+        Start.waitForText(trade, "200000.00");
         typeAmount(trade, "1500", true);
         // the product starts at 1000
         typeAmount(trade, "500", false);
@@ -227,17 +227,17 @@ public class GblJobsTest {
     public void myAssetsShowBalanceAndHoldingsWithTheirDetail() throws Exception {
         Start.signIn();
         Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
-        waitForText(assets, "4150.00");
+        Start.waitForText(assets, "4150.00");
         ViewPager pager = (ViewPager) assets.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
-        waitForText(assets, "美国地产抵押B2");
+        Start.waitForText(assets, "美国地产抵押B2");
         View row = Start.findText(assets.getWindow().getDecorView(), "美国地产抵押B2");
         ((View) row.getParent().getParent()).performClick();
 
         Intent next = next(assets, 1);
         assertEquals(TradeDetailActivity.class.getName(), next.getComponent().getClassName());
         TradeDetailActivity detail = start(TradeDetailActivity.class, next);
-        waitForText(detail, "《认购协议》");
+        Start.waitForText(detail, "《认购协议》");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "4000.00"));
         detail.findViewById(R.id.agreement_group).performClick();
         Intent agreement = next(detail, 1);
@@ -288,13 +288,5 @@ public class GblJobsTest {
     private static <A extends Activity> A start(Class<A> type, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         return controller.get();
-    }
-
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Start.findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
     }
 }

@@ -63,14 +63,6 @@ public class Mall001JobsTest {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Start.findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
-    }
-
     private static void waitForRow(final Activity activity, final String text) throws Exception {
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -149,13 +141,7 @@ public class Mall001JobsTest {
         view.performClick();
         Intent next = Start.follow(activity, 2);
         assertNotNull(next);
-        return next(next);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity next(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Start.open(next);
     }
 
     @Test
@@ -230,6 +216,6 @@ public class Mall001JobsTest {
         Activity orders = tap(myPoints, myPoints.findViewById(R.id.viewAllOrder));
         waitForRow(orders, "保温杯");
         orders.findViewById(R.id.integral_send_order).performClick();
-        waitForText(orders, "暂无已发货的订单");
+        Start.waitForText(orders, "暂无已发货的订单");
     }
 }

@@ -13,7 +13,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,13 +53,7 @@ public class MallPartJobsTest {
         PageRouter.routePage(app, url, false);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("no screen for " + url, intent);
-        return start(intent);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Start.open(intent);
     }
 
     /** Opens my points and taps one of its areas; returns the screen that opens. */
@@ -70,7 +63,7 @@ public class MallPartJobsTest {
         myPoints.findViewById(area).performClick();
         Intent next = Start.follow(myPoints, 2);
         assertNotNull(next);
-        return start(next);
+        return Start.open(next);
     }
 
     private static void waitForText(final Activity activity, final String text) throws Exception {

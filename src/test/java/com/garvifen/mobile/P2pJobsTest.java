@@ -358,11 +358,9 @@ public class P2pJobsTest {
         return build(shadowOf(host).getNextStartedActivity());
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity build(Intent intent) throws Exception {
         assertNotNull("no screen opened", intent);
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Start.open(intent);
     }
 
     /** Waits for the text to show under the view (the stand-in's reply arrives on the request threads). */

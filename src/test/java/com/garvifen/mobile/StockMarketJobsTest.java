@@ -84,13 +84,13 @@ public class StockMarketJobsTest {
     @Test
     public void marketHomeShowsEntriesEtfsAndStocksAndPullsToRefresh() throws Exception {
         Activity home = open(H5 + "/appfsk/stockhome", MainActivity_.class);
-        waitForText(home, "热门股票");
+        Start.waitForText(home, "热门股票");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "标普500ETF"));
         // the stock rows follow the banner, entry and ETF headers
         final PtrRecyclerView list = (PtrRecyclerView) home.findViewById(R.id.stock_list);
         RecyclerView rows = list.getRecyclerView();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        waitForText(home, "京东");
+        Start.waitForText(home, "京东");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "-0.66%"));
         // pulled down from the top, the list asks for the home again (on its own, not the 5 s loop: the clock
         // stands still until the call arrives) and springs back once the reply is shown
@@ -122,8 +122,8 @@ public class StockMarketJobsTest {
     @Test
     public void stockDetailShowsTheSymbolsQuote() throws Exception {
         Activity detail = open(BABA, StockMarketActivity_.class);
-        waitForText(detail, "阿里巴巴(BABA)");
-        waitForText(detail, "$85.60");
+        Start.waitForText(detail, "阿里巴巴(BABA)");
+        Start.waitForText(detail, "$85.60");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "+1.52%"));
         // the intraday trend is asked for the same symbol
         Start.waitFor(new Callable<Boolean>() {
@@ -137,7 +137,7 @@ public class StockMarketJobsTest {
     public void fiveDayTrendAndDayKLineWithItsMovingAverage() throws Exception {
         final Activity detail = open(BABA, StockMarketActivity_.class);
         detail.onWindowFocusChanged(true); // the window's first focus adds the landscape chart
-        waitForText(detail, "$85.60");
+        Start.waitForText(detail, "$85.60");
         detail.findViewById(R.id.rb_timeTread5).performClick();
         final View fiveDays = detail.findViewById(R.id.timeTrendNView);
         Start.waitFor(new Callable<Boolean>() {
@@ -162,7 +162,7 @@ public class StockMarketJobsTest {
     public void tappingTheChartTurnsItLandscapeAndBackTurnsItBack() throws Exception {
         final Activity detail = open(BABA, StockMarketActivity_.class);
         detail.onWindowFocusChanged(true);
-        waitForText(detail, "$85.60");
+        Start.waitForText(detail, "$85.60");
         View trend = detail.findViewById(R.id.timeTrendView);
         long now = SystemClock.uptimeMillis();
         trend.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -183,7 +183,7 @@ public class StockMarketJobsTest {
     public void watchAndUnwatchFromTheDetailChangeTheWatchList() throws Exception {
         Start.signIn();
         final Activity detail = open(BABA, StockMarketActivity_.class);
-        waitForText(detail, "$85.60");
+        Start.waitForText(detail, "$85.60");
         final TextView watch = (TextView) detail.findViewById(R.id.bt_add);
         watch.performClick();
         Start.waitFor(new Callable<Boolean>() {
@@ -203,7 +203,7 @@ public class StockMarketJobsTest {
     @Test
     public void shareOpensTheSharePanelAndWeChatIsNotInstalled() throws Exception {
         Activity detail = open(BABA, StockMarketActivity_.class);
-        waitForText(detail, "$85.60");
+        Start.waitForText(detail, "$85.60");
         shadowOf(detail).clickMenuItem(R.id.stockmarket_refresh);
         Intent next = Start.follow(detail, 5);
         assertEquals(ShareActivity_.class.getName(), next.getComponent().getClassName());
@@ -217,7 +217,7 @@ public class StockMarketJobsTest {
     public void buyOpensTheTradeHomeThenSellTheOrderScreen() throws Exception {
         Start.signIn();
         Activity detail = open(BABA, StockMarketActivity_.class);
-        waitForText(detail, "$85.60");
+        Start.waitForText(detail, "$85.60");
         // the trade account's number is not known yet: the trade home asks for it (and signs in to trade)
         detail.findViewById(R.id.bt_buy).performClick();
         Intent next = Start.follow(detail, 5);
@@ -239,7 +239,7 @@ public class StockMarketJobsTest {
     public void searchAddsAResultToTheWatchList() throws Exception {
         Start.signIn();
         final Activity search = open(H5 + "/appfsk/stocksearch", SearchActivity_.class);
-        waitForText(search, "阿里巴巴");
+        Start.waitForText(search, "阿里巴巴");
         ((EditText) search.findViewById(R.id.edit_search)).setText("jd");
         final RecyclerView results = (RecyclerView) search.findViewById(R.id.search_list);
         Start.waitFor(new Callable<Boolean>() {
@@ -265,10 +265,10 @@ public class StockMarketJobsTest {
             watched.add(new JsonParser().parse("{\"s\":\"" + symbol + "\",\"mk\":\"NYSE\",\"sty\":1}"));
         }
         Activity list = open(H5 + "/appfsk/optionalstock", OptionalActivity_.class);
-        waitForText(list, "$85.60");
+        Start.waitForText(list, "$85.60");
         RecyclerView watchRows = ((PtrRecyclerView) list.findViewById(R.id.optional_list)).getRecyclerView();
         watchRows.scrollToPosition(2);
-        waitForText(list, "$428.50");
+        Start.waitForText(list, "$428.50");
 
         shadowOf(list).clickMenuItem(R.id.menu_edit);
         Intent next = Start.follow(list, 5);
@@ -292,11 +292,11 @@ public class StockMarketJobsTest {
     public void themeListEtfTopicAndCompanyProfileShowTheirData() throws Exception {
         Activity more = open(H5 + "/appfsk/marketmore?mtc=china&title=%E7%83%AD%E9%97%A8%E4%B8%AD%E6%A6%82%E8%82%A1",
                 StockMoreActivity_.class);
-        waitForText(more, "阿里巴巴");
+        Start.waitForText(more, "阿里巴巴");
         assertNotNull(Start.findText(more.getWindow().getDecorView(), "热门中概股"));
 
         Activity etf = open(H5 + "/appfsk/etftopic?title=ETF", EtfTopicActivity_.class);
-        waitForText(etf, "跟踪美国大盘的指数基金");
+        Start.waitForText(etf, "跟踪美国大盘的指数基金");
         assertNotNull(Start.findText(etf.getWindow().getDecorView(), "标普500ETF"));
 
         Activity detail = open(H5 + "/appfsk/marketdetail?code=JD&name=%E4%BA%AC%E4%B8%9C&type=1", StockMarketActivity_.class);
@@ -304,7 +304,7 @@ public class StockMarketJobsTest {
         Intent next = Start.follow(detail, 5);
         assertEquals(CompanyInfoActivity_.class.getName(), next.getComponent().getClassName());
         Activity profile = Robolectric.buildActivity(CompanyInfoActivity_.class, next).setup().get();
-        waitForText(profile, "京东集团股份有限公司");
+        Start.waitForText(profile, "京东集团股份有限公司");
         assertNotNull(Start.findText(profile.getWindow().getDecorView(), "www.jd.com"));
     }
 
@@ -354,13 +354,5 @@ public class StockMarketJobsTest {
         assertNotNull("nothing opened for " + url, next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    private static void waitForText(final Activity activity, final String text) throws Exception {
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Start.findText(activity.getWindow().getDecorView(), text) != null;
-            }
-        });
     }
 }
