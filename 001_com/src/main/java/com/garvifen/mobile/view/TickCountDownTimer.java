@@ -2,6 +2,8 @@ package com.garvifen.mobile.view;
 
 import android.os.CountDownTimer;
 
+import com.garvifen.mobile.common.Formatter;
+
 /**
  * InvestBuyView's countdown to the loan's opening, shown each second; when it runs out the box polls for the loan
  * to open.
@@ -17,7 +19,7 @@ class TickCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         view.rightLabel1.setText("距开标");
-        view.rightValue1.setText(SaleCountDownTimer.formatLeft(millisUntilFinished));
+        view.rightValue1.setText(Formatter.formatDurationClock(millisUntilFinished));
     }
 
     @Override
