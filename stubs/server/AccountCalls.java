@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Stands in for the account part of the app's backend (stubs/server/store-account.json): the forgotten, changed and
- * payment passwords, feedback, and each user's messages (the push categories and the website notifications, kept in
+ * payment passwords, feedback (kept with its sender), and each user's messages (the push categories and the website notifications, kept in
  * the user's "messages" account part), whose unread counts change as the user reads them.
  */
 final class AccountCalls implements Area {
@@ -15,6 +15,8 @@ final class AccountCalls implements Area {
     private static final int PUSH_PAGE = 10;
 
     private final Store store;
+    /** The feedback sent signed out (a signed-in user's is kept in the account part "feedback"). */
+    private final JsonArray feedback = new JsonArray();
 
     AccountCalls(Store store) {
         this.store = store;
@@ -37,7 +39,7 @@ final class AccountCalls implements Area {
                 case "upayForgot":
                     return upayForgot(call);
                 case "feedback":
-                    return call.param("feedback") == null ? Store.Result.fail(400, "FEEDBACK_EMPTY") : Store.Result.ok((JsonElement) null);
+                    return feedback(call);
                 case "pushSummary":
                 case "pushList":
                 case "pushRead":
@@ -96,7 +98,8 @@ final class AccountCalls implements Area {
             return Store.Result.signedOut(call.token);
         }
         if (!user.password.equals(call.param("currentPassword"))) {
-            return Store.Result.fail(400, "CURRENT_PASSWORD_WRONG");
+            // the app shows the text of the string resource that an error names
+            return Store.Result.fail(400, "error_login_password_error");
         }
         Store.Result code = store.checkSmsCode(user.mobile, "pwdChg", call.param("mobileCaptcha"), true);
         if (code.isOk()) {
@@ -116,6 +119,23 @@ final class AccountCalls implements Area {
             return Store.Result.fail(400, "UPAYMENT_NOT_CREATED");
         }
         store.sendSms(user.mobile, "payment password reset for account " + accountId.getAsString());
+        return Store.Result.ok((JsonElement) null);
+    }
+
+    /** Keeps the feedback (the text, the contact and name given) with the user who sent it. */
+    private Store.Result feedback(StubServer.Call call) {
+        if (call.param("feedback") == null) {
+            return Store.Result.fail(400, "FEEDBACK_EMPTY");
+        }
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"feedback", "contact", "name"}) {
+            item.addProperty(key, call.param(key));
+        }
+        Store.User user = call.user();
+        if (user != null && !user.account.has("feedback")) {
+            user.account.add("feedback", new JsonArray());
+        }
+        (user == null ? feedback : user.account.getAsJsonArray("feedback")).add(item);
         return Store.Result.ok((JsonElement) null);
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -11,14 +12,23 @@ import io.sigpipe.jbsdiff.Diff;
 
 /**
  * Stands in for the push host's binding (stubs/server/store-plat.json): after login the app binds the device's push
- * id (JPush or MiPush, told apart by "source") to the signed-in user. Each user's bound ids are kept in the account
- * part "push" ({source: pushId}). The RN bundle server's patch: a zip holding the bsdiff patch (entry "entry") that
+ * id (JPush or MiPush, told apart by "source") to the signed-in user; at logout it unbinds the id from the user it
+ * names (no token goes with it). Each user's bound ids are kept in the account part "push" ({source: pushId}). The RN bundle server's patch: a zip holding the bsdiff patch (entry "entry") that
  * turns the route's "from" bundle into its "to" bundle.
  */
 final class PlatformCalls implements Area {
 
+    private final Store store;
+
+    PlatformCalls(Store store) {
+        this.store = store;
+    }
+
     @Override
     public synchronized Store.Result answer(String kind, StubServer.Call call) {
+        if (kind.equals("pushUnbind")) {
+            return unbind(store.userById(call.param("userId")), call.param("pushId"));
+        }
         if (!kind.equals("pushBind")) {
             return null;
         }
@@ -35,6 +45,20 @@ final class PlatformCalls implements Area {
             user.account.add("push", new JsonObject());
         }
         user.account.getAsJsonObject("push").addProperty(source, pushId);
+        return Store.Result.ok(new JsonObject());
+    }
+
+    /** Takes the push id off the user it was bound to, whichever its source. */
+    private static Store.Result unbind(Store.User user, String pushId) {
+        if (user == null || pushId == null) {
+            return Store.Result.fail(400, "PUSH_ID_MISSING");
+        }
+        JsonObject bound = user.account.has("push") ? user.account.getAsJsonObject("push") : new JsonObject();
+        for (String source : new ArrayList<>(bound.keySet())) {
+            if (bound.get(source).getAsString().equals(pushId)) {
+                bound.remove(source);
+            }
+        }
         return Store.Result.ok(new JsonObject());
     }
 

@@ -28,6 +28,8 @@ public final class Store {
 
     /** Tries a user has before the account locks; the login reply tells the tries left. */
     private final int maxTries;
+    /** Wrong passwords after which a login also needs the SMS code sent for it. */
+    private final int codeAfterWrong;
     private final long smsValidMillis;
     private final long smsResendMillis;
     private final JsonObject newUserAccount;
@@ -45,6 +47,7 @@ public final class Store {
     Store(JsonObject seed) {
         JsonObject rules = seed.getAsJsonObject("rules");
         maxTries = rules.get("loginTries").getAsInt();
+        codeAfterWrong = rules.get("loginCodeAfterWrong").getAsInt();
         smsValidMillis = rules.get("smsValidSeconds").getAsLong() * 1000;
         smsResendMillis = rules.get("smsResendSeconds").getAsLong() * 1000;
         newUserAccount = seed.getAsJsonObject("newUserAccount");
@@ -322,8 +325,11 @@ public final class Store {
     /**
      * Signs a user in by mobile or login name. A wrong password costs a try: the reply (code 504)
      * tells the tries left, "0" when the account has just locked; a locked account answers 503.
+     * From the wrong password that reaches codeAfterWrong on, a login also needs the SMS code sent
+     * for it (type "login"): that reply and one without the code are 403 (the app then shows its
+     * code row), one with another code is 100.
      */
-    synchronized Result login(String name, String password) {
+    synchronized Result login(String name, String password, String captcha) {
         User user = name == null ? null : users.get(name);
         if (user == null && name != null) {
             for (User u : users.values()) {
@@ -338,9 +344,17 @@ public final class Store {
         if (user.triesLeft <= 0) {
             return Result.fail(503, "ACCOUNT_LOCKED");
         }
+        boolean codeNeeded = maxTries - user.triesLeft >= codeAfterWrong;
+        if (codeNeeded && captcha == null) {
+            return Result.fail(403, "MOBILE_CAPTCHA_REQUIRED");
+        }
+        if (codeNeeded && !useSmsCode(user.mobile, "login", captcha)) {
+            return Result.fail(100, "INVALID_MOBILE_CAPTCHA");
+        }
         if (password == null || !user.password.equals(password)) {
             user.triesLeft--;
-            return Result.fail(504, "PASSWORD_WRONG", String.valueOf(user.triesLeft));
+            return !codeNeeded && user.triesLeft > 0 && maxTries - user.triesLeft >= codeAfterWrong
+                    ? Result.fail(403, "MOBILE_CAPTCHA_REQUIRED") : Result.fail(504, "PASSWORD_WRONG", String.valueOf(user.triesLeft));
         }
         user.triesLeft = maxTries;
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -351,6 +365,16 @@ public final class Store {
         data.addProperty("encrypted", false);
         data.add("user", userJson(user));
         return Result.ok(data);
+    }
+
+    /** The user of an id (as the app names its user), or null. */
+    synchronized User userById(String id) {
+        for (User user : users.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** The signed-in user of a token, or null. */

@@ -104,7 +104,7 @@ public final class StubServer {
         areas.add(new CenterCalls(store));
         areas.add(new FundCalls(seed, store));
         areas.add(new InsuranceCalls(seed, store));
-        areas.add(new PlatformCalls());
+        areas.add(new PlatformCalls(store));
         areas.add(new StockCalls(seed));
         areas.add(new StockTradeCalls(seed, store));
         areas.add(new StockAccountCalls(store));
@@ -272,7 +272,7 @@ public final class StubServer {
                 break;
             case "login":
                 String name = call.param("username") != null ? call.param("username") : call.param("mobileNum");
-                result = store.login(name, call.param("password"));
+                result = store.login(name, call.param("password"), call.param("captcha"));
                 break;
             case "account":
                 Store.User user = call.user();

@@ -37,6 +37,7 @@ import com.garvifen.mobile.common.HostSettings;
 import com.garvifen.mobile.common.widget.GestureView;
 import com.garvifen.mobile.frag.impl.BrandStrengthFrag;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.receiver.JPushReceiver;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.GarvifenAlarmManager;
 import com.garvifen.mobile.util.PageRouter;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import cn.jpush.android.api.JPushInterface;
 import de.greenrobot.event.EventBus;
 import server.StubServer;
 
@@ -165,6 +167,34 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void loginAsksForTheSmsCodeAfterTwoWrongPasswordsAndChecksIt() throws Exception {
+        final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
+        text(login, R.id.mobile, Start.MOBILE);
+        text(login, R.id.password, "wrong-pass");
+        login.findViewById(R.id.login).performClick();
+        waitForToast(login.getString(R.string.error_password_times, "4"));
+        assertFalse(login.findViewById(R.id.layout_login_sms).isShown());
+        login.findViewById(R.id.login).performClick();
+        waitForToast(login.getString(R.string.error_login_other_space));
+        assertTrue(login.findViewById(R.id.layout_login_sms).isShown());
+        text(login, R.id.password, Start.PASSWORD);
+        login.findViewById(R.id.login_sendCaptcha).performClick();
+        waitForToast(login.getString(R.string.sms_captcha_sended));
+        String code = server.store().lastSms(Start.MOBILE);
+        text(login, R.id.login_sendCaptcha_ed, code.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.login).performClick();
+        waitForToast(login.getString(R.string.error_invalid_mobile_captcha));
+        assertFalse(App.getInstance().isLogin());
+        text(login, R.id.login_sendCaptcha_ed, code);
+        login.findViewById(R.id.login).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return App.getInstance().isLogin();
+            }
+        });
+    }
+
+    @Test
     public void forgottenPasswordIsResetBySmsAndTheNewOneLogsIn() throws Exception {
         Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         text(login, R.id.mobile, Start.MOBILE);
@@ -192,7 +222,16 @@ public class AccountJobsTest {
 
     @Test
     public void settingsFromTheUserCentreShowTheAccountReviseTheGestureAndLogOut() throws Exception {
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "jp-0042"));
+        restServer = Robolectric.buildService(RestServer_.class).create(); // the requests: the push id bound at login, ...
         signIn();
+        final String token = App.getInstance().getToken();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().userForToken(token).account.has("push");
+            }
+        });
         final Settings_ settings = openSettings();
         assertEquals("138****0000", ((TextView) settings.findViewById(R.id.userPhone)).getText().toString());
         Start.waitFor(new Callable<Boolean>() {
@@ -202,7 +241,6 @@ public class AccountJobsTest {
         });
         assertEquals("白金会员", ((TextView) settings.findViewById(R.id.userLevel)).getText().toString());
         // Changing the gesture asks for the login password again (EventBus: public key, then login).
-        runRestServer();
         settings.findViewById(R.id.reviseGesture).performClick();
         text(ShadowDialog.getLatestDialog(), R.id.etPassword, Start.PASSWORD);
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -213,6 +251,12 @@ public class AccountJobsTest {
         confirmDialog();
         assertFalse(App.getInstance().isLogin());
         assertTrue(settings.isFinishing());
+        // the push id bound at login is unbound
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.store().userForToken(token).account.getAsJsonObject("push").has("jpush");
+            }
+        });
     }
 
     @Test
@@ -232,14 +276,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void passwordChangeWithAWrongSmsCodeIsRefused() throws Exception {
+    public void passwordChangeWithAWrongCurrentPasswordOrSmsCodeIsRefused() throws Exception {
         signIn();
         Settings_ settings = openSettings();
         runRestServer();
         ChangePasswd_ change = openChangePasswd(settings);
-        text(change, R.id.cur_password, Start.PASSWORD);
+        text(change, R.id.cur_password, "Wrong1234");
         text(change, R.id.new_password, "Chg12345");
         text(change, R.id.confirm_password, "Chg12345");
+        text(change, R.id.captcha, server.store().lastSms(Start.MOBILE));
+        change.findViewById(R.id.changepwd_save).performClick();
+        waitForToast(change.getString(R.string.error_login_password_error));
+        text(change, R.id.cur_password, Start.PASSWORD);
         text(change, R.id.captcha, server.store().lastSms(Start.MOBILE).equals("000000") ? "111111" : "000000");
         change.findViewById(R.id.changepwd_save).performClick();
         waitForToast(change.getString(R.string.error_captcha));
@@ -345,7 +393,7 @@ public class AccountJobsTest {
         feedback.findViewById(R.id.commit).performClick();
         waitForToast("您的反馈意见已经提交");
         assertTrue(feedback.isFinishing());
-        waitForCall("/mobile/feedback");
+        assertTrue(server.store().userForToken(App.getInstance().getToken()).account.get("feedback").toString().contains("希望增加夜间模式"));
     }
 
     @Test
@@ -441,6 +489,9 @@ public class AccountJobsTest {
     /** Runs the service that the screens started (App.startService: RestServer_, which answers the EventBus requests). */
     private void runRestServer() {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && started.getComponent().getClassName().endsWith("BinderPoolService")) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // the stock part's, may come first
+        }
         assertEquals(RestServer_.class.getName(), started.getComponent().getClassName());
         restServer = Robolectric.buildService(RestServer_.class, started).create();
     }
