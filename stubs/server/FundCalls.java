@@ -117,6 +117,8 @@ final class FundCalls implements Area {
                     return cashTrade(account, call, true);
                 case "fundCashIncome":
                     return cashIncome(account, call);
+                case "fundCashFlow":
+                    return cashFlow(account, call);
                 case "fundDividendPreview":
                 case "fundDividendStatus":
                 case "fundDividendModify":
@@ -640,6 +642,46 @@ final class FundCalls implements Area {
         data.add("apply", trade.get("applyId"));
         data.add("cashTradeType", trade.get("type"));
         return Store.Result.ok(data);
+    }
+
+    /**
+     * The cash account's flow, newest first, one page: deposits and withdrawals, the fund buys it paid and the sales
+     * paid into it (the app shows the types WITHDRAW and BUYFUND as money out).
+     */
+    private Store.Result cashFlow(JsonObject account, StubServer.Call call) {
+        JsonArray records = new JsonArray();
+        JsonArray trades = account.getAsJsonArray("trades");
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            JsonObject trade = trades.get(i).getAsJsonObject();
+            String type = trade.get("type").getAsString();
+            boolean viaCash = trade.get("way").getAsString().equals("XJB");
+            String[] kind = type.equals("CASH_BUY") ? new String[]{"DEPOSIT", "现金宝存入"}
+                    : type.equals("CASH_REDEEM") ? new String[]{"WITHDRAW", "现金宝取现"}
+                    : viaCash && type.equals("PURCHASE") ? new String[]{"BUYFUND", "现金宝买入"}
+                    : viaCash && type.equals("REDEEM") ? new String[]{"SELLFUND", "卖出到现金宝"} : null;
+            if (kind != null) {
+                JsonObject record = new JsonObject();
+                record.addProperty("cashTradeType", kind[0]);
+                record.addProperty("cashTradingTypeDecs", kind[1]);
+                record.addProperty("statusDecs", trade.get("cancelled").getAsBoolean() ? "已撤单" : "成功");
+                record.add("remarks", trade.get(type.startsWith("CASH") ? "card" : "name"));
+                record.add("applyId", trade.get("applyId"));
+                record.addProperty("date", trade.get("time").getAsString().substring(0, 10));
+                record.addProperty("amount", String.format("%.2f", number(trade, "amount")));
+                records.add(record);
+            }
+        }
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int size = call.param("size") == null ? 10 : Integer.parseInt(call.param("size"));
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(records.size(), page * size); i++) {
+            data.add(records.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.addProperty("totalSize", records.size());
+        body.add("data", data);
+        return Store.Result.whole(body);
     }
 
     /** The cash account's income day by day, newest first (yesterday's is the account's), one page. */

@@ -14,7 +14,9 @@ import java.util.UUID;
 /**
  * Stands in for the insurance part of the app's backend (data: stubs/server/store-ins.json): lists the insurance
  * products and shows one, takes an order and pays it with the SMS code sent to the user's mobile (the paid order
- * becomes a policy the user holds), lists the user's policies and redeems a held one with its own SMS code.
+ * becomes a policy the user holds; a card is paid with within its bank's limits, its bank known by its first digits),
+ * lists the user's policies, gives a held one's document and redeems it with its own SMS code, and recommends a
+ * product for sharing.
  * A user's part "insurance" holds the holder's details and the policies: "holding", "handling" (paid, being issued)
  * and "assigned" (redeemed).
  */
@@ -24,9 +26,11 @@ final class InsuranceCalls implements Area {
     private static final List<String> SIGNED_IN = Arrays.asList("insBuyInfo", "insBuyPost", "insPayResend", "insSmsPay",
             "insPayInfo", "insMyCenter", "insPolicies", "insPolicy", "insRedeemDetail", "insRedeemSms", "insRedeem", "insCurrent",
             "insCurrentCanRedeem", "insFinance", "insAnnuityCounts", "insAnnuity",
-            "insIdeaPost");
+            "insIdeaPost", "insBankLimit", "insPrePay");
 
     private final JsonArray products;
+    /** The banks whose cards pay (the cashier desk's list), each with its limits and its cards' first digits. */
+    private final JsonArray banks;
     private final JsonArray currentProducts;
     private final JsonObject payFeedback;
     private final JsonObject financeTip;
@@ -39,6 +43,7 @@ final class InsuranceCalls implements Area {
 
     InsuranceCalls(JsonObject seed, Store store) {
         this.products = seed.getAsJsonObject("replies").getAsJsonArray("insProducts");
+        this.banks = seed.getAsJsonObject("replies").getAsJsonObject("insBanks").getAsJsonArray("data");
         this.financeTip = seed.getAsJsonObject("replies").getAsJsonObject("insFinanceTip");
         this.ideas = seed.getAsJsonObject("replies").getAsJsonArray("insIdeas");
         this.currentProducts = seed.getAsJsonObject("replies").getAsJsonArray("insCurrentProducts");
@@ -55,6 +60,17 @@ final class InsuranceCalls implements Area {
                 return product(call.param("id")) == null ? Store.Result.fail(404, "PRODUCT_NOT_FOUND") : Store.Result.ok(product(call.param("id")));
             case "insIdeas":
                 return ideas(call);
+            case "insRecommend":
+                return recommend(product(call.param("productId")));
+            case "insPolicyPdf":
+                // the app's download sends its token over https only: the order id names the policy
+                for (Store.User user : store.users()) {
+                    JsonObject held = find(user.account.getAsJsonObject("insurance"), "holding", call.param("orderId"));
+                    if (held != null) {
+                        return policyPdf(held);
+                    }
+                }
+                return policyPdf(null);
             case "insCurrentDetail":
                 for (JsonElement product : currentProducts) {
                     if (product.getAsJsonObject().get("id").getAsString().equals(call.param("id"))) {
@@ -79,6 +95,10 @@ final class InsuranceCalls implements Area {
                     return buyInfo(mine, call.param("id"));
                 case "insBuyPost":
                     return order(user, call);
+                case "insBankLimit":
+                    return bankLimit(bank(call.param("bankCardNo")));
+                case "insPrePay":
+                    return prePay(bank(call.param("bankCardNo")), call.param("amount"));
                 case "insPayResend":
                     return resend(user, call.param("orderId"), call.param("payToken"));
                 case "insSmsPay":
@@ -162,6 +182,39 @@ final class InsuranceCalls implements Area {
         data.add("canBuyMax", product.get("canBuyMax"));
         data.add("supportBankCount", mine.get("banks"));
         return Store.Result.ok(data);
+    }
+
+    /** The bank of a card number (its first digits are the bank's "cardBin"), or null for a bank that does not pay. */
+    private JsonObject bank(String cardNo) {
+        for (JsonElement bank : banks) {
+            if (cardNo != null && cardNo.startsWith(bank.getAsJsonObject().get("cardBin").getAsString())) {
+                return bank.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The limits of the card's bank, which the buy form shows before it pays with a card other than the one on file. */
+    private static Store.Result bankLimit(JsonObject bank) {
+        if (bank == null) {
+            return Store.Result.fail(400, "暂不支持该银行卡");
+        }
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"bankName", "dealLimit", "dayLimit"}) {
+            data.add(key, bank.get(key));
+        }
+        return Store.Result.ok(data);
+    }
+
+    /** A payment with the card: its bank must pay and the amount be within the bank's single limit. */
+    private static Store.Result prePay(JsonObject bank, String amount) {
+        if (bank == null) {
+            return Store.Result.fail(400, "暂不支持该银行卡");
+        }
+        if (amount == null || Double.parseDouble(amount) > bank.get("singleQuota").getAsDouble()) {
+            return Store.Result.fail(400, "超过" + bank.get("bankName").getAsString() + "单笔限额" + bank.get("dealLimit").getAsString());
+        }
+        return Store.Result.ok((JsonElement) null);
     }
 
     /** Takes an order for a product on sale and sends the pay code to the user's mobile. */
@@ -483,6 +536,36 @@ final class InsuranceCalls implements Area {
     // ---------------------------------------------------------------- helpers
 
     /** The policy of a list by its order id or policy number. */
+    /** The document of a held policy: a PDF whose title names the policy, its order, product and principal. */
+    private static Store.Result policyPdf(JsonObject policy) {
+        if (policy == null) {
+            return Store.Result.fail(4001, "ORDER_ID_ERROR");
+        }
+        String title = "Policy " + string(policy, "insuranceNo") + " of order " + string(policy, "orderId") + ", product "
+                + string(policy, "productId") + ", principal " + string(policy, "principal");
+        return Store.Result.text("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [] /Count 0 >> endobj\n3 0 obj << /Title (" + title + ") >> endobj\n"
+                + "trailer << /Root 1 0 R /Info 3 0 R >>\n%%EOF\n", "application/pdf");
+    }
+
+    /** What the protection page recommends sharing for a product: its name, yield and picture, and its link. */
+    private static Store.Result recommend(JsonObject product) {
+        if (product == null) {
+            return Store.Result.fail(404, "PRODUCT_NOT_FOUND");
+        }
+        JsonObject share = new JsonObject();
+        share.add("title", product.get("insName"));
+        share.addProperty("desc", product.get("fengInsName").getAsString() + " 历史年化" + product.get("insHistoryROI").getAsString() + "%");
+        share.addProperty("link", "{base}h5/insurance/protection?productId=" + product.get("id").getAsString());
+        share.add("imgUrl", product.getAsJsonArray("banners").get(0));
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "SHARE");
+        data.addProperty("actionUrl", "/insuranceDetail/" + product.get("id").getAsString());
+        data.add("productImgUrl", share.get("imgUrl"));
+        data.add("shareInfo", share);
+        return Store.Result.ok(data);
+    }
+
     private static JsonObject find(JsonObject mine, String list, String key) {
         for (JsonElement element : mine.getAsJsonArray(list)) {
             JsonObject policy = element.getAsJsonObject();

@@ -43,7 +43,7 @@ public final class P2pCalls implements Area {
             case "p2pBuyInfo":
                 return buyInfo(call.param("id"), call.user());
             case "p2pExpectedProfit":
-                return expectedProfit(call.param("loan_id"), call.param("amount"));
+                return expectedProfit(call.param("loan_id"), call.param("amount"), call.param("coupon_id"));
             case "p2pTransferExpect":
                 return transferExpect(call.pathParams);
             case "p2pLoanInvests":
@@ -81,6 +81,8 @@ public final class P2pCalls implements Area {
                 return creditAssignExpect(user, call.pathParams.isEmpty() ? null : call.pathParams.get(0));
             case "p2pCreditAssignCaptcha":
                 return store.sendSmsCode(user.mobile, "creditAssign", null, null);
+            case "p2pCoupons":
+                return coupons(user, loans.get(call.param("loanId")), call);
             case "p2pApplyExperience":
                 return applyExperience(user, call.param("projectId"), call.param("rewardId"));
             case "p2pCreateCreditAssign":
@@ -246,7 +248,7 @@ public final class P2pCalls implements Area {
         bean.addProperty("remains", loan.get("remains").getAsDouble());
         bean.addProperty("step", loan.get("step").getAsInt());
         bean.addProperty("orderRequestId", "order-" + id + "-" + nextInvestId);
-        bean.addProperty("couponsAvailable", false);
+        bean.addProperty("couponsAvailable", user != null && usableCoupons(user, loan, null).size() > 0);
         bean.addProperty("assignType", "NORMALASSIGNABLE");
         // the transfer's seller (a user cannot buy their own transfer)
         bean.addProperty("userId", loan.has("ownerId") ? loan.get("ownerId").getAsString() : "");
@@ -266,16 +268,65 @@ public final class P2pCalls implements Area {
         return Store.Result.ok(data);
     }
 
-    /** Interest of the amount over the loan's months at its yearly rate. */
-    private Store.Result expectedProfit(String loanId, String amount) {
+    /**
+     * Interest of the amount over the loan's months at its yearly rate, and what the coupon adds where its holder can
+     * use it on that (the call names no user): an interest coupon its rate over the same months, a rebate coupon its
+     * amount.
+     */
+    private Store.Result expectedProfit(String loanId, String amount, String couponId) {
         JsonObject loan = loanId == null ? null : loans.get(loanId);
         if (loan == null) {
             return Store.Result.fail(404, "LOAN_NOT_FOUND");
         }
         double value = amount == null ? 0 : Double.parseDouble(amount);
+        double bonus = 0;
+        for (Store.User user : store.users()) {
+            for (JsonElement usable : usableCoupons(user, loan, value)) {
+                JsonObject coupon = usable.getAsJsonObject();
+                if (coupon.get("id").getAsString().equals(couponId)) {
+                    bonus = coupon.has("interestExt") ? value * coupon.getAsJsonObject("interestExt").get("rate").getAsDouble()
+                            * loan.get("months").getAsInt() / 1200 : coupon.getAsJsonObject("rebateExt").get("amount").getAsDouble();
+                }
+            }
+        }
         JsonObject data = new JsonObject();
         data.addProperty("loanInterest", Math.round(value * loan.get("rate").getAsDouble() * loan.get("months").getAsInt() / 12) / 100.0);
-        data.addProperty("couponInterest", "0.00");
+        data.addProperty("couponInterest", money(Math.round(bonus * 100) / 100.0));
+        return Store.Result.ok(data);
+    }
+
+    /**
+     * The user's coupons (account part "coupons") that an invest of the amount (any, when null) in the loan can use:
+     * placed, in date, for the loan's product, the amount within their limits.
+     */
+    private static JsonArray usableCoupons(Store.User user, JsonObject loan, Double amount) {
+        JsonArray usable = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement element : user.account.getAsJsonObject("coupons").getAsJsonArray("results")) {
+            JsonObject coupon = element.getAsJsonObject();
+            double max = coupon.get("maxInvestAmount").getAsDouble();
+            if (loan != null && "PLACED".equals(coupon.get("status").getAsString()) && coupon.get("validFrom").getAsLong() <= now
+                    && now <= coupon.get("validTo").getAsLong() && coupon.getAsJsonArray("productKeys").contains(loan.get("productKey"))
+                    && (amount == null || (amount >= coupon.get("minInvestAmount").getAsDouble() && (max == 0 || amount <= max)))) {
+                usable.add(coupon.deepCopy());
+            }
+        }
+        return usable;
+    }
+
+    /** A page ("page" from 1, "size" or "pageSize") of the coupons an invest of the amount in the loan can use. */
+    private static Store.Result coupons(Store.User user, JsonObject loan, StubServer.Call call) {
+        JsonArray usable = usableCoupons(user, loan, call.param("amount") == null ? 0 : Double.parseDouble(call.param("amount")));
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        String sizeParam = call.param("size") != null ? call.param("size") : call.param("pageSize");
+        int size = sizeParam == null ? 10 : Integer.parseInt(sizeParam);
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(usable.size(), page * size); i++) {
+            results.add(usable.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalSize", usable.size());
+        data.add("results", results);
         return Store.Result.ok(data);
     }
 

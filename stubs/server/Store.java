@@ -9,9 +9,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -106,6 +108,8 @@ public final class Store {
         boolean whole;
         /** A signed-out refusal answered in the body with HTTP 200 (the stock part's trade calls read it there), not with HTTP 401. */
         boolean inBody;
+        /** A reply that is no JSON (e.g. a PDF): the data's text, sent as this content type. */
+        String contentType;
 
         private Result(JsonElement data, int code, String error, String value) {
             this.data = data;
@@ -129,6 +133,12 @@ public final class Store {
         static Result whole(JsonElement body) {
             Result result = new Result(body, 0, null, null);
             result.whole = true;
+            return result;
+        }
+
+        static Result text(String body, String contentType) {
+            Result result = new Result(new JsonPrimitive(body), 0, null, null);
+            result.contentType = contentType;
             return result;
         }
 
@@ -365,6 +375,11 @@ public final class Store {
         data.addProperty("encrypted", false);
         data.add("user", userJson(user));
         return Result.ok(data);
+    }
+
+    /** Every user, in the order they came. */
+    synchronized List<User> users() {
+        return new ArrayList<>(users.values());
     }
 
     /** The user of an id (as the app names its user), or null. */

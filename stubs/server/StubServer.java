@@ -291,6 +291,9 @@ public final class StubServer {
         if (result.whole) {
             return new Reply(200, result.data);
         }
+        if (result.contentType != null) {
+            return new Reply(result.data.getAsString().getBytes(StandardCharsets.UTF_8), result.contentType);
+        }
         if (!result.inBody && (result.code == 401012 || result.code == 401014)) {
             return new Reply(401, failure(result.code, result.error, null));
         }

@@ -205,10 +205,10 @@ public class CenterJobsTest {
         Start.waitFor(rowShown(flow, "-5,000.00元"));
         assertNotNull(row(flow, "-5,000.00元", "投资"));
         assertNotNull(row(flow, "+33.33元", "回款"));
-        // The fund tab: the cash fund's records.
+        // The fund tab: the cash account's records, from the user's cash trades.
         ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem(AmountCalendar.INDEX_FUND);
-        Start.waitFor(rowShown(flow, "现金宝买入"));
-        assertNotNull(row(flow, "现金宝买入", "2000.00"));
+        Start.waitFor(rowShown(flow, "现金宝存入"));
+        assertNotNull(row(flow, "现金宝存入", "+5000.00元"));
     }
 
     @Test
@@ -220,11 +220,16 @@ public class CenterJobsTest {
         assertEquals(server.baseUrl() + "h5/user/coupons/REBATE",
                 shadowOf((WebView) packets.findViewById(R.id.webView)).getLastLoadedUrl());
 
-        // Choosing a coupon for an investment (the buy screen opens the list with its loan and amount).
+        // Choosing a coupon for an investment (the buy screen opens the list with its loan and amount): those the
+        // amount reaches.
         Intent choose = new Intent(main, ChooseCouponListActivity_.class);
-        choose.putExtra("choose_coupon_loadid", "L2001");
-        choose.putExtra("choose_coupon_amount", "6000");
+        choose.putExtra("choose_coupon_loadid", "L1001");
+        choose.putExtra("choose_coupon_amount", "2000");
         Activity coupons = open(choose);
+        Start.waitFor(rowShown(coupons, "加息券"));
+        assertNull(row(coupons, "返现券", ""));
+        choose.putExtra("choose_coupon_amount", "6000");
+        coupons = open(choose);
         Start.waitFor(rowShown(coupons, "返现券"));
         assertNotNull(row(coupons, "加息券", "满1000元可用"));
         ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();

@@ -164,6 +164,26 @@ public class InsuranceJobsTest {
     }
 
     @Test
+    public void anotherCardShowsItsBanksLimitsBeforePaying() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
+        final InsuranceBuyActivity_ buy = Robolectric.buildActivity(InsuranceBuyActivity_.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(buy.getWindow().getDecorView(), "6222020200001234567");
+        ((EditText) buy.findViewById(R.id.bankcard).findViewById(R.id.input)).setText("6222020200009876543");
+        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
+        buy.findViewById(R.id.buy).performClick();
+        final String limits = app.getString(R.string.insurance_buy_bank_card_alert, "工商银行", "5万", "20万");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog alert = ShadowDialog.getLatestDialog();
+                return alert != null && alert.isShowing() && Start.findText(alert.getWindow().getDecorView(), limits) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertNotNull(follow(buy, InsuranceBuyFlow.class));
+    }
+
+    @Test
     public void myPoliciesListsTheHeldRedeemedAndProcessingPolicies() throws Exception {
         Start.signIn();
         // The user centre's insurance entry opens My policies.
@@ -212,7 +232,9 @@ public class InsuranceJobsTest {
         });
         assertTrue(server.calls().toString().contains(app.getString(R.string.api_insurance_policy_download) + "?orderId=O1001"));
         File saved = new File(ImageFileUtil.getRootDir() + "O1001.pdf");
-        assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").startsWith("%PDF-1.4"));
+        String document = new String(Files.readAllBytes(saved.toPath()), "UTF-8");
+        assertTrue(document.startsWith("%PDF-1.4"));
+        assertTrue(document.contains("Policy P1001 of order O1001"));
     }
 
     @Test
@@ -335,9 +357,11 @@ public class InsuranceJobsTest {
         PageRouter.routePage(app, "https://m.garvifen.example/AppBzxHome?productID=101", false);
         GuaInsActivity home = Robolectric.buildActivity(GuaInsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitForText(home.getWindow().getDecorView(), "少儿重疾保障");
+        // what it recommends sharing is the product's
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return server.calls().toString().contains("recommendInfo?productId=101");
+                Dialog share = ShadowDialog.getLatestDialog();
+                return share != null && Start.findText(share.getWindow().getDecorView(), "安享年金保险（万能型）") != null;
             }
         });
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.ApplyExperienceConfirm;
@@ -17,6 +18,7 @@ import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
 import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.licai.fragment.LiCaiFragment;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
 import com.garvifen.mobile.p2p.view.LoanBuyActivity;
@@ -24,6 +26,7 @@ import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClickGuard;
 import com.garvifen.mobile.util.PageRouter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,7 +129,8 @@ public class P2pJobsTest {
         try {
             LoanBuyActivity buy = openBuyScreen("L1001");
             invest(buy, "1000");
-            Dialog confirm = dialogWith(buy.getString(R.string.confirm_payment_message_new, "1000", "18.00"));
+            // the user has a coupon that this invest could use, and the confirmation says it goes without one
+            Dialog confirm = dialogWith(buy.getString(R.string.confirm_payment_message_donot_use_coupon, "1000", "18.00"));
             confirm.findViewById(R.id.ok).performClick();
             Start.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
@@ -139,6 +143,26 @@ public class P2pJobsTest {
         } finally {
             restServer.destroy();
         }
+    }
+
+    @Test
+    public void aCouponChosenOnTheBuyScreenAddsItsInterest() throws Exception {
+        signIn();
+        LoanBuyActivity buy = openBuyScreen("L1001");
+        ((EditText) buy.findViewById(R.id.edtBuy)).setText("6000");
+        buy.findViewById(R.id.chooseCouponContent).performClick();
+        Intent choose = next(buy, ChooseCouponListActivity_.class);
+        Activity coupons = build(choose);
+        final ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2;
+            }
+        });
+        // the interest coupon (1% over the loan's 3 months)
+        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        shadowOf(buy).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        shownText(buy.getWindow().getDecorView(), buy.getString(R.string.bonus_interest, "15.00"));
     }
 
     @Test
