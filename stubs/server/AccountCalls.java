@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Stands in for the account part of the app's backend (stubs/server/store-account.json): the forgotten, changed and
- * payment passwords, feedback (kept with its sender), and each user's messages (the push categories and the website notifications, kept in
+ * payment passwords, the payment (UMPay) account and its agreement (one record per user, account part "payment",
+ * which the P2P and crowdfunding areas read too), feedback (kept with its sender), and each user's messages (the push categories and the website notifications, kept in
  * the user's "messages" account part), whose unread counts change as the user reads them.
  */
 final class AccountCalls implements Area {
@@ -40,6 +41,10 @@ final class AccountCalls implements Area {
                     return upayForgot(call);
                 case "feedback":
                     return feedback(call);
+                case "settings":
+                case "certificateInfo":
+                case "upaymentRegister":
+                    return call.user() == null ? Store.Result.signedOut(call.token) : payment(kind, call.user(), call);
                 case "pushSummary":
                 case "pushList":
                 case "pushRead":
@@ -137,6 +142,66 @@ final class AccountCalls implements Area {
         }
         (user == null ? feedback : user.account.getAsJsonArray("feedback")).add(item);
         return Store.Result.ok((JsonElement) null);
+    }
+
+    // ---------------------------------------------------------------- the payment (UMPay) account
+
+    /**
+     * The user's escrow agreement as the app reads it, from the user's one payment record (account part "payment"):
+     * the payment account is opened when the record has an account id; "investAgreement" is the no-password invest
+     * agreement, which paying on the payment page signs (CenterCalls).
+     */
+    static JsonObject agreement(Store.User user) {
+        JsonObject payment = user.account.getAsJsonObject("payment");
+        JsonObject agreement = new JsonObject();
+        agreement.addProperty("account", !payment.get("accountId").getAsString().isEmpty());
+        agreement.add("invest", payment.get("investAgreement"));
+        return agreement;
+    }
+
+    /**
+     * Opens the user's payment account in the name and ID card given (with the identity check's page, or at once on
+     * /upayment/register): refused when the user has one, or for an ID card that is no 18-digit number.
+     */
+    static Store.Result openPaymentAccount(Store.User user, String name, String idCard) {
+        if (agreement(user).get("account").getAsBoolean()) {
+            return Store.Result.fail(400, "PAYMENT_ACCOUNT_EXIST");
+        }
+        if (name == null || idCard == null || !idCard.matches("\\d{17}[\\dX]")) {
+            return Store.Result.fail(400, "identity_code");
+        }
+        JsonObject payment = user.account.getAsJsonObject("payment");
+        payment.addProperty("userId", user.id);
+        payment.addProperty("accountName", name);
+        payment.addProperty("idCard", idCard);
+        payment.addProperty("accountId", "UMP" + user.id);
+        payment.addProperty("regDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        payment.addProperty("timeCreate", System.currentTimeMillis());
+        return Store.Result.ok(payment.deepCopy());
+    }
+
+    /**
+     * The calls on the payment record: the settings (which show whether the payment account is opened, and the cards
+     * bound), what the identity check fills in (changeable until the account is opened) and the account's opening.
+     */
+    private static Store.Result payment(String kind, Store.User user, StubServer.Call call) {
+        JsonObject payment = user.account.getAsJsonObject("payment");
+        switch (kind) {
+            case "settings":
+                JsonObject settings = user.account.getAsJsonObject("settings").deepCopy();
+                settings.add("isUpaymentCreated", agreement(user).get("account"));
+                settings.addProperty("bankCardCount", user.account.getAsJsonObject("bankCard").has("account") ? 1 : 0);
+                return Store.Result.ok(settings);
+            case "certificateInfo":
+                JsonObject info = new JsonObject();
+                info.add("name", payment.get("accountName"));
+                info.add("idCard", payment.get("idCard"));
+                info.addProperty("canChange", !agreement(user).get("account").getAsBoolean());
+                info.addProperty("topBanner", "");
+                return Store.Result.ok(info);
+            default:
+                return openPaymentAccount(user, call.param("userName"), call.param("idCode"));
+        }
     }
 
     // ---------------------------------------------------------------- messages

@@ -18,7 +18,9 @@ import java.util.UUID;
  * Stands in for the user centre's backend (stubs/server/store-center.json): the user's balance ("wallet" part of the
  * account), which the centre's replies show; the payment page (UMPay), where a recharge or withdrawal stays unpaid
  * until the payer enters the pay password, and paying changes the balance and adds a fund flow record; the bank card,
- * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends; records by id and fund flow by type; the cash calendar, dated from the current month at the call; policies by state; insured persons,
+ * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends
+ * (and a paid signing starts, as it signs the no-password invest agreement or, with a pay password set there, opens the
+ * payment account: AccountCalls); records by id and fund flow by type; the cash calendar, dated from the current month at the call; policies by state; insured persons,
  * which saving adds or changes and deleting removes.
  */
 final class CenterCalls implements Area {
@@ -52,6 +54,8 @@ final class CenterCalls implements Area {
             case "recharge":
             case "replaceCard":
             case "unbindAgreement":
+            case "bindAgreement":
+            case "openPaymentAccount":
             case "calendar":
                 break;
             case "ump":
@@ -109,6 +113,15 @@ final class CenterCalls implements Area {
                     return replaceCard(user, call.param("cardId"), call.param("retUrl"));
                 case "unbindAgreement":
                     return unbindAgreement(user, call.param("retUrl"));
+                case "bindAgreement":
+                    return bindAgreement(user, call.param("agreementList"), call.param("retUrl"));
+                case "openPaymentAccount":
+                    // the identity check: the payment page where the account is opened, with its pay password set
+                    if (AccountCalls.agreement(user).get("account").getAsBoolean()) {
+                        return Store.Result.fail(400, "PAYMENT_ACCOUNT_EXIST");
+                    }
+                    JsonObject page = pending(user, "open", new String[]{call.param("name"), call.param("idCard")}, call.param("successUrl"));
+                    return Store.Result.ok(object("url", "{base}ump?orderId=" + page.get("orderId").getAsString()));
                 case "calendar":
                     return calendar(user.account.getAsJsonArray(call.route.get("part").getAsString()), call);
                 default:
@@ -185,6 +198,21 @@ final class CenterCalls implements Area {
             return Store.Result.fail(400, "未开通快捷支付");
         }
         return Store.Result.ok(pending(user, "unbind", null, retUrl));
+    }
+
+    /**
+     * Signing an agreement also waits for the payment page: the no-password invest agreement (ZTBB0G00) of the user's
+     * payment account, or the quick-payment agreement (ZKJP0700) of the bound card; paying there signs it.
+     */
+    private Store.Result bindAgreement(Store.User user, String code, String retUrl) {
+        if ("ZTBB0G00".equals(code) && !AccountCalls.agreement(user).get("account").getAsBoolean()) {
+            return Store.Result.fail(400, "UPAYMENT_NOT_CREATED");
+        }
+        if ("ZKJP0700".equals(code) && !user.account.getAsJsonObject("bankCard").has("account")) {
+            return Store.Result.fail(400, "请先绑定银行卡");
+        }
+        return "ZTBB0G00".equals(code) || "ZKJP0700".equals(code) ? Store.Result.ok(pending(user, "bind", code, retUrl))
+                : Store.Result.fail(400, "AGREEMENT_UNKNOWN");
     }
 
     // ---------------------------------------------------------------- insured persons
@@ -348,6 +376,17 @@ final class CenterCalls implements Area {
             if (call.param("payPassword") == null) {
                 return Store.Result.fail(402, "UNPAID");
             }
+            if (order[1].equals("open")) {
+                // the page of the identity check sets the new account's pay password
+                Store.Result opened = AccountCalls.openPaymentAccount(user, ((String[]) order[2])[0], ((String[]) order[2])[1]);
+                if (opened.isOk()) {
+                    wallet.addProperty("payPassword", call.param("payPassword"));
+                    synchronized (orders) {
+                        orders.remove(call.param("orderId"));
+                    }
+                }
+                return opened.isOk() ? Store.Result.ok(object("status", "PAID")) : opened;
+            }
             if (!call.param("payPassword").equals(wallet.get("payPassword").getAsString())) {
                 return Store.Result.fail(403, "PAY_PASSWORD_WRONG");
             }
@@ -356,6 +395,17 @@ final class CenterCalls implements Area {
                     orders.remove(call.param("orderId"));
                 }
                 user.account.getAsJsonObject("bankCard").addProperty("account", (String) order[2]);
+                return Store.Result.ok(object("status", "PAID"));
+            }
+            if (order[1].equals("bind")) {
+                synchronized (orders) {
+                    orders.remove(call.param("orderId"));
+                }
+                if (order[2].equals("ZTBB0G00")) {
+                    user.account.getAsJsonObject("payment").addProperty("investAgreement", true);
+                } else {
+                    user.account.getAsJsonObject("bankCard").addProperty("signAgreement", true);
+                }
                 return Store.Result.ok(object("status", "PAID"));
             }
             if (order[1].equals("unbind")) {

@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * Stands in for the crowdfunding back end of part 002 (call kind "zc", routes in stubs/server/store-p002.json): the
  * projects (seeded reply "zcProjects", by id, listed a page at a time) with their rewards, raised amount and like/favourite counts; per user
- * (account part "crowdfunding") the likes, favourites, addresses, the no-password payment agreement and the pledges.
+ * (account part "crowdfunding") the likes, favourites, addresses and the pledges; the no-password payment agreement is
+ * the user's one payment record (AccountCalls.agreement).
  * The little painter's works rank by favourites, all of them or one school's; a user has published at most one
  * work (account part "crowdfunding", "xhjWork"). An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "wallet")
  * and raises the project's amount and the reward's count.
@@ -80,7 +81,7 @@ final class P002Calls implements Area {
                 return Store.Result.whole(fund);
             case "/zc/upayment/agreement":
                 JsonObject agreement = new JsonObject();
-                agreement.add("invest", mine.get("agreement"));
+                agreement.add("invest", AccountCalls.agreement(user).get("invest"));
                 return Store.Result.whole(agreement);
             case "/zc/order":
                 return order(project, call, mine);

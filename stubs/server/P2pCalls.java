@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * Stands in for the P2P part of the backend (fixed-term loans, credit transfers, experience gold): the loans of
  * stubs/server/store-p2p.json ("replies"."p2pLoans") with their remaining amounts, and each user's "p2p" account
- * part (escrow agreement, risk assessment, invests). Investing lowers the user's balance (Store.User.balance) and the
- * loan's remaining amount and adds an invest record; the escrow agreement answers "not signed" unless a test signs it.
+ * part (risk assessment, invests). Investing lowers the user's balance (Store.User.balance) and the loan's remaining
+ * amount and adds an invest record. The escrow agreement is read from the user's one payment record
+ * (AccountCalls.agreement); the coupons from the user's "coupons" part.
  */
 public final class P2pCalls implements Area {
 
@@ -60,7 +61,7 @@ public final class P2pCalls implements Area {
         }
         switch (kind) {
             case "p2pAgreement":
-                return Store.Result.ok(p2p(user).getAsJsonObject("agreement").deepCopy());
+                return Store.Result.ok(AccountCalls.agreement(user));
             case "p2pRisk":
                 JsonObject risk = new JsonObject();
                 risk.addProperty("riskAssessState", p2p(user).get("riskAssessed").getAsBoolean());
@@ -110,11 +111,12 @@ public final class P2pCalls implements Area {
         return invest.has("transferId") ? invest.get("transferId").getAsString() : null;
     }
 
-    /** Signs the user's escrow (payment account and no-password invest) agreement, which starts unsigned. */
+    /**
+     * Signs the no-password invest agreement of the user's payment account, which starts unsigned, as paying on the
+     * payment page does (for tests whose job comes after the signing).
+     */
     public synchronized void signAgreement(String mobile) {
-        JsonObject agreement = p2p(store.user(mobile)).getAsJsonObject("agreement");
-        agreement.addProperty("account", true);
-        agreement.addProperty("invest", true);
+        store.user(mobile).account.getAsJsonObject("payment").addProperty("investAgreement", true);
     }
 
     // ---------------------------------------------------------------- loans

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.AmountCalendar;
 import com.garvifen.mobile.act.impl.BindCardActivity_;
+import com.garvifen.mobile.act.impl.BindPaymentFromCardActivity_;
+import com.garvifen.mobile.act.impl.ConfirmAgreement_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
@@ -105,8 +107,6 @@ public class CenterJobsTest {
         // Process-wide singletons that the app keeps for its life, made again for this test's Application.
         reset(CardFlowManager.class, "instance");
         reset(ValidateManager.class, "instance");
-        // the escrow (payment) agreement starts unsigned; this user has signed it
-        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
         Start.signIn();
         // The request service that the first screen asked for (Base.onCreate starts it): the screens' EventBus
         // requests go through it.
@@ -280,7 +280,38 @@ public class CenterJobsTest {
     }
 
     @Test
+    public void paymentAgreementIsSignedOnThePaymentPageThenAddingACardOpensItsForm() throws Exception {
+        Activity cards = open(routed("/bankcard"));
+        View addCard = cards.findViewById(R.id.add_card);
+        Start.waitFor(shown(addCard));
+        addCard.performClick();
+        // Unsigned, the card flow starts with the agreement of the payment account, which is opened: its name and ID
+        // card are filled in, the user agrees and goes on.
+        Activity bind = open(next(cards, BindPaymentFromCardActivity_.class));
+        TextView button = (TextView) bind.findViewById(R.id.bt_agreement);
+        Start.waitFor(text(button, bind.getString(R.string.bind_invest_continute)));
+        Start.waitFor(text((TextView) bind.findViewById(R.id.name), "演示用户"));
+        assertTrue(bind.findViewById(R.id.agreement).isShown());
+        bind.findViewById(R.id.agreement).performClick();
+        button.performClick();
+        Intent confirm = next(cards, ConfirmAgreement_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> form = (Map<String, Object>) confirm.getBundleExtra("data").getSerializable("data");
+        Activity page = open(confirm);
+        assertTrue(payOnPaymentPage(form, "135790").contains("PAID"));
+        pageSaysSuccess(page);
+        assertTrue(page.isFinishing());
+        // Signed: adding a card opens the card's form.
+        Activity signed = open(routed("/bankcard"));
+        addCard = signed.findViewById(R.id.add_card);
+        Start.waitFor(shown(addCard));
+        addCard.performClick();
+        assertNotNull(next(signed, BindCardNewActivity.class));
+    }
+
+    @Test
     public void bankCardIsAddedWithItsSmsCode() throws Exception {
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE); // as on the payment page (the test above)
         Activity cards = open(routed("/bankcard"));
         final View addCard = cards.findViewById(R.id.add_card);
         Start.waitFor(shown(addCard));
@@ -588,8 +619,12 @@ public class CenterJobsTest {
         return main;
     }
 
-    /** Binds the seeded user's card through the app's request code (SMS code, then the encrypted card form). */
+    /**
+     * Signs the user's payment agreement as on the payment page (the test of that job does it through the screens),
+     * then binds the seeded user's card through the app's request code (SMS code, then the encrypted card form).
+     */
     private void bindCard() throws Exception {
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
         final AtomicReference<Object> reply = new AtomicReference<>();
         FundManager.getInstance().sendBindCardCode(new AopResponseListener<DMRsendBindCardCode>() {
             @Override

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import server.P2pCalls;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -166,6 +167,8 @@ public class CrowdfundingJobsTest {
 
     @Test
     public void pledgeWithoutPasswordLowersBalanceAndRaisesTheProject() throws Exception {
+        // the no-password agreement, signed as on the host's payment page
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
         Activity confirm = support("一套画具送给一个孩子");
         Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);
@@ -208,7 +211,6 @@ public class CrowdfundingJobsTest {
 
     @Test
     public void pledgeWithoutThePaymentAgreementGoesToTheHostsFlow() throws Exception {
-        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("crowdfunding").addProperty("agreement", false);
         Activity confirm = support("一套画具送给一个孩子");
         Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);

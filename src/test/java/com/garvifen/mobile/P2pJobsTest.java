@@ -124,7 +124,7 @@ public class P2pJobsTest {
     @Test
     public void investingFromTheDetailLowersBalanceAndRemainsAndShowsInTheInvestRecords() throws Exception {
         signIn();
-        p2p.signAgreement(Start.MOBILE); // the escrow agreement starts unsigned; only a test signs it
+        p2p.signAgreement(Start.MOBILE); // the escrow agreement starts unsigned: signed as on the payment page
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
             LoanBuyActivity buy = openBuyScreen("L1001");

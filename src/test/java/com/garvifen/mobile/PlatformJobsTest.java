@@ -87,7 +87,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
-import server.P2pCalls;
 import server.Store;
 import uk.co.senab.photoview.PhotoView;
 import server.StubServer;
@@ -227,7 +226,6 @@ public class PlatformJobsTest {
     @Test
     public void couponInviteAndHowToEntriesLoadTheirPagesWithTheAppsUserAgent() throws Exception {
         Start.signIn();
-        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/coupon"));
         Intent intent = intentAfter(main);
