@@ -27,6 +27,9 @@ final class FundCalls implements Area {
     private static final long DAY = 24L * 3600 * 1000;
     /** The money fund behind the cash account. */
     private static final String CASH_FUND = "000003";
+    /** The dividend each fund that is no money fund paid (its dividend history; the users' dividend history). */
+    private static final String DIVIDEND_DATE = "2026-06-16";
+    private static final double DIVIDEND_PER_SHARE = 0.05;
 
     private final JsonObject catalogue;
     private final Store store;
@@ -67,6 +70,8 @@ final class FundCalls implements Area {
             case "fundStrategy":
             case "fundStrategyConfirm":
                 return strategy(kind, call.param("code"));
+            case "fundBonuses":
+                return bonuses(store.user(call.param("mobile")), call);
             default:
                 break;
         }
@@ -1421,6 +1426,33 @@ final class FundCalls implements Area {
      * The detail's sub-pages of a fund: its grade, its increase over periods against its category, its net values and
      * dividends day by day (one page), its notices and its portfolio.
      */
+    /**
+     * A page of the dividends the holdings of the user (named by mobile) were paid, as the crowdfunding part's dividend
+     * history reads them: date (d), fund name (n), dividend method (t) and amount (i).
+     */
+    private Store.Result bonuses(Store.User user, StubServer.Call call) {
+        if (user == null) {
+            return Store.Result.fail(404, "USER_NOT_FOUND");
+        }
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int size = call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
+        JsonArray list = new JsonArray();
+        int n = 0;
+        for (Map.Entry<String, JsonElement> entry : user.account.getAsJsonObject("fund").getAsJsonObject("holdings").entrySet()) {
+            JsonObject fund = fund(entry.getKey());
+            if (fund != null && !fund.get("isMoney").getAsBoolean() && n++ >= (page - 1) * size && list.size() < size) {
+                JsonObject holding = entry.getValue().getAsJsonObject();
+                JsonObject bonus = new JsonObject();
+                bonus.addProperty("d", DIVIDEND_DATE);
+                bonus.add("n", fund.get("name"));
+                bonus.addProperty("t", dividendName(holding));
+                bonus.addProperty("i", String.valueOf(round(holding.get("shares").getAsDouble() * DIVIDEND_PER_SHARE)));
+                list.add(bonus);
+            }
+        }
+        return Store.Result.whole(list);
+    }
+
     private Store.Result fundPage(String kind, StubServer.Call call) {
         JsonObject fund = fund(call.param("code"));
         if (fund == null) {
@@ -1480,8 +1512,8 @@ final class FundCalls implements Area {
                 if (page == 1 && !fund.get("isMoney").getAsBoolean()) {
                     JsonObject item = new JsonObject();
                     item.addProperty("recordDate", "2026-06-15");
-                    item.addProperty("dividendDate", "2026-06-16");
-                    item.addProperty("dividendValue", 0.05);
+                    item.addProperty("dividendDate", DIVIDEND_DATE);
+                    item.addProperty("dividendValue", DIVIDEND_PER_SHARE);
                     list.add(item);
                 }
                 return Store.Result.ok(list);

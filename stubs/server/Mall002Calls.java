@@ -12,15 +12,19 @@ import java.util.List;
 /**
  * Stands in for the points mall back end of part 002 (call kind "mall002", routes in stubs/server/store-mall002.json):
  * per user (account part "mall002") the points and level, the exchange orders, the points details and the favourite
- * goods, which a cancel removes; the goods the user's points can buy come from the seeded goods ("mallGoods").
+ * goods, which a cancel removes; the goods the user's points can buy come from the seeded goods ("mallGoods"); each
+ * shop type's header ("mallShopHeader": its banners and categories).
  * Lists are answered a page at a time ({"data": {"totalSize", "results"}}).
  */
 final class Mall002Calls implements Area {
 
     private final JsonArray goods;
+    /** Each shop type's header: its banners and goods categories. */
+    private final JsonObject headers;
 
     Mall002Calls(JsonObject seed) {
         goods = seed.getAsJsonObject("replies").getAsJsonArray("mallGoods");
+        headers = seed.getAsJsonObject("replies").getAsJsonObject("mallShopHeader");
     }
 
     @Override
@@ -30,6 +34,11 @@ final class Mall002Calls implements Area {
         }
         if (call.route.get("name").getAsString().equals("/mall/goods")) {
             return page(goodsOf(call.param("cid1"), call.param("sort")), call);
+        }
+        if (call.route.get("name").getAsString().equals("/mall/shop/header")) {
+            // the host's own mall names the feng gift shop "gift"
+            JsonObject header = headers.getAsJsonObject("gift".equals(call.param("type")) ? "feng" : String.valueOf(call.param("type")));
+            return header == null ? Store.Result.fail(404, "SHOP_NOT_FOUND") : Store.Result.ok(header);
         }
         Store.User user = call.user();
         if (user == null) {

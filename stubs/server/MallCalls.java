@@ -62,8 +62,7 @@ final class MallCalls implements Area {
                 addresses.remove(gone);
                 return Store.Result.ok(mallAddresses(addresses));
             case "api_v2_shipping_address":
-                // the shipping address of a pledge's reward (path parameter): the choice is the user's default
-                return Store.Result.ok(new JsonObject());
+                return ship(addresses, user, call);
             default:
                 throw new IllegalStateException("no mall call " + name);
         }
@@ -101,6 +100,46 @@ final class MallCalls implements Area {
         }
         address.addProperty("defaultAddress", isDefault);
         return Store.Result.ok(mallAddresses(addresses));
+    }
+
+    /**
+     * Records a shipping address into the list: the one of the path's id (an address, or the reward a pledge picks it
+     * for), else the one with the same name, mobile and address, else a new one; it becomes the default.
+     */
+    private Store.Result ship(JsonArray addresses, Store.User user, StubServer.Call call) {
+        JsonObject address = find(addresses, call.pathParams.isEmpty() ? null : call.pathParams.get(0));
+        for (JsonElement each : addresses) {
+            JsonObject stored = each.getAsJsonObject();
+            if (address == null && stored.get("realName").getAsString().equals(call.param("realName"))
+                    && stored.get("contact").getAsString().equals(call.param("contact")) && String.valueOf(street(stored)).equals(call.param("detail"))) {
+                address = stored;
+            }
+            stored.addProperty("defaultAddress", false);
+        }
+        if (address == null) {
+            address = new JsonObject();
+            address.addProperty("id", "m" + nextAddress++);
+            address.addProperty("userId", user.id);
+            addresses.add(address);
+        }
+        for (String key : new String[]{"realName", "contact", "email", "alias"}) {
+            if (call.param(key) != null) {
+                address.addProperty(key, call.param(key));
+            }
+        }
+        if (call.param("detail") != null && !call.param("detail").equals(street(address))) {
+            // a whole address in place of the mall's street and regions
+            address.addProperty("detail", call.param("detail"));
+            address.remove("consigneeAddress");
+        }
+        address.addProperty("defaultAddress", true);
+        return Store.Result.ok(address);
+    }
+
+    /** The street the mall's screens show: its own field, or the whole address of one written elsewhere. */
+    private static String street(JsonObject address) {
+        JsonElement street = address.has("consigneeAddress") ? address.get("consigneeAddress") : address.get("detail");
+        return street == null || street.isJsonNull() ? null : street.getAsString();
     }
 
     /** The addresses as the mall's screens read them. */

@@ -16,16 +16,21 @@ import java.util.List;
  * (account part "crowdfunding") the likes, favourites, addresses, the no-password payment agreement and the pledges.
  * The little painter's works rank by favourites, all of them or one school's; a user has published at most one
  * work (account part "crowdfunding", "xhjWork"). An application for an experience reward is recorded per user (account part "crowdfunding", "experiences"). An order records an unpaid pledge; paying it without a password lowers the user's balance (account part "wallet")
- * and raises the project's amount and the reward's count.
+ * and raises the project's amount and the reward's count. The pledges are listed by the statuses asked, a page at a
+ * time; a pledge's reward can be confirmed once it waits for that (state 2) and its contract read where it has one. A
+ * project page recommends the other open projects and open loans of the P2P area (P2pCalls).
  */
 final class P002Calls implements Area {
 
     private final JsonObject projects;
     /** The little painter's works (seeded reply "xhjWorks"). */
     private final JsonArray works;
+    /** The P2P area, whose open loans a project page recommends. */
+    private final P2pCalls p2p;
     private int nextInvest = 5001;
 
-    P002Calls(JsonObject seed) {
+    P002Calls(JsonObject seed, P2pCalls p2p) {
+        this.p2p = p2p;
         projects = seed.getAsJsonObject("replies").getAsJsonObject("zcProjects");
         works = seed.getAsJsonObject("replies").getAsJsonArray("xhjWorks");
     }
@@ -40,6 +45,8 @@ final class P002Calls implements Area {
         switch (name) {
             case "/zc/project":
                 return project == null ? Store.Result.fail(404, "PROJECT_NOT_FOUND") : Store.Result.whole(detail(project));
+            case "/zc/recommend":
+                return project == null ? Store.Result.fail(404, "PROJECT_NOT_FOUND") : Store.Result.whole(recommend(project));
             case "/zc/likecount":
                 return Store.Result.ok(project.get("likeCount"));
             case "/zc/favoritecount":
@@ -96,7 +103,11 @@ final class P002Calls implements Area {
             case "/zc/tender/nopwd":
                 return pay(call.param("investId"), user, mine);
             case "/zc/my/invests":
-                return Store.Result.whole(invests(mine));
+                return Store.Result.whole(invests(mine, call));
+            case "/zc/reward/contract":
+                return contract(pledge(mine, call.param("investId")));
+            case "/zc/reward/confirm":
+                return confirm(pledge(mine, call.param("investId")));
             case "/zc/my/favorites":
                 return Store.Result.whole(favorites(mine));
             default:
@@ -245,7 +256,8 @@ final class P002Calls implements Area {
         invest.addProperty("id", String.valueOf(nextInvest++));
         invest.addProperty("orderId", "ZC" + invest.get("id").getAsString());
         invest.add("amount", found[1].get("amount"));
-        invest.addProperty("deliveryDetail", call.param("detail"));
+        // the delivery fee of the reward; the address is the order's shippingAddress
+        invest.add("deliveryDetail", found[1].get("deliveryDetail"));
         invest.addProperty("submitTime", System.currentTimeMillis());
         invest.addProperty("rewardConfirmState", 0);
         invest.addProperty("contractReadable", false);
@@ -326,19 +338,80 @@ final class P002Calls implements Area {
         return Store.Result.whole(body);
     }
 
-    /** The paid pledges (the app asks for FROZEN, FINISHED, SETTLED and CLEARED ones), newest first. */
-    private static JsonObject invests(JsonObject mine) {
+    /** A page ("page" from 1, "size" rows) of the pledges of the statuses asked (the app asks for the paid ones), newest first. */
+    private static JsonObject invests(JsonObject mine, StubServer.Call call) {
+        List<String> statuses = call.param("status") == null ? null : java.util.Arrays.asList(call.param("status").split(","));
+        int size = call.param("size") == null ? 10 : Integer.parseInt(call.param("size"));
+        int first = (call.param("page") == null ? 0 : Integer.parseInt(call.param("page")) - 1) * size;
         JsonArray results = new JsonArray();
         JsonArray all = mine.getAsJsonArray("invests");
+        int total = 0;
         for (int i = all.size() - 1; i >= 0; i--) {
-            if (!all.get(i).getAsJsonObject().get("status").getAsString().equals("PROPOSED")) {
-                results.add(all.get(i));
+            if (statuses == null || statuses.contains(all.get(i).getAsJsonObject().get("status").getAsString())) {
+                if (total >= first && total < first + size) {
+                    results.add(all.get(i));
+                }
+                total++;
             }
         }
         JsonObject page = new JsonObject();
-        page.addProperty("totalSize", results.size());
+        page.addProperty("totalSize", total);
         page.add("results", results);
         return page;
+    }
+
+    /** The user's pledge whose payment has this id, or null. */
+    private static JsonObject pledge(JsonObject mine, String investId) {
+        for (JsonElement each : mine.getAsJsonArray("invests")) {
+            JsonObject invest = each.getAsJsonObject().getAsJsonObject("invest").getAsJsonObject("invest");
+            if (invest.get("id").getAsString().equals(investId)) {
+                return invest;
+            }
+        }
+        return null;
+    }
+
+    /** The file id of a pledge's reward contract (the app opens it as <id>.pdf): the pledge's, where it has one to read. */
+    private static Store.Result contract(JsonObject invest) {
+        if (invest == null || !invest.get("contractReadable").getAsBoolean()) {
+            return Store.Result.fail(404, "CONTRACT_NOT_FOUND");
+        }
+        JsonObject file = new JsonObject();
+        file.add("fileId", invest.get("id"));
+        return Store.Result.ok(file);
+    }
+
+    /** Confirms that the reward of a pledge waiting for it (state 2) came: state 3, status CONFIRMED; else it stays. */
+    private static Store.Result confirm(JsonObject invest) {
+        if (invest == null) {
+            return Store.Result.fail(404, "INVEST_NOT_FOUND");
+        }
+        JsonObject reward = new JsonObject();
+        if (invest.get("rewardConfirmState").getAsInt() == 2) {
+            invest.addProperty("rewardConfirmState", 3);
+            reward.addProperty("RewardConfirmStatus", "CONFIRMED");
+        }
+        return Store.Result.ok(reward);
+    }
+
+    /** Beside a project: up to two other open projects and up to two open loans of the P2P area. */
+    private JsonObject recommend(JsonObject project) {
+        JsonArray others = new JsonArray();
+        for (String id : projects.keySet()) {
+            JsonObject other = projects.getAsJsonObject(id).getAsJsonObject("project");
+            if (others.size() < 2 && projects.getAsJsonObject(id) != project && other.get("status").getAsString().equals("OPENED")) {
+                JsonObject item = new JsonObject();
+                item.add("id", other.get("id"));
+                item.add("title", other.get("title"));
+                item.add("introduction", other.get("introduction"));
+                item.add("bannerImg", projects.getAsJsonObject(id).getAsJsonObject("images").getAsJsonArray("bannerImage").get(0));
+                others.add(item);
+            }
+        }
+        JsonObject recommend = new JsonObject();
+        recommend.add("recommendZCList", others);
+        recommend.add("recommendLoanList", p2p.openLoans(2));
+        return recommend;
     }
 
     private JsonObject favorites(JsonObject mine) {

@@ -117,6 +117,29 @@ public final class P2pCalls implements Area {
 
     // ---------------------------------------------------------------- loans
 
+    /** Up to n open loans with something left, as the crowdfunding project page recommends them. */
+    synchronized JsonArray openLoans(int n) {
+        JsonArray list = new JsonArray();
+        for (JsonObject loan : loans.values()) {
+            if (list.size() < n && "loan".equals(loan.get("kind").getAsString()) && "OPENED".equals(loan.get("status").getAsString())
+                    && loan.get("remains").getAsDouble() > 0) {
+                JsonObject item = new JsonObject();
+                item.add("id", loan.get("id"));
+                item.add("title", loan.get("title"));
+                item.add("status", loan.get("status"));
+                item.addProperty("repayMethod", "到期还本付息".equals(loan.get("repayMethod").getAsString()) ? "BulletRepayment" : "MonthlyInterest");
+                item.add("percentDisplayRate", loan.get("rate"));
+                item.add("minAmount", loan.get("minAmount"));
+                item.add("amount", loan.get("remains"));
+                JsonObject duration = new JsonObject();
+                duration.add("month", loan.get("months"));
+                item.add("duration", duration);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
     private Store.Result loanList(String dir, String lastId, String pageSize) {
         int size = pageSize == null ? 20 : Integer.parseInt(pageSize);
         boolean started = lastId == null;

@@ -94,10 +94,11 @@ public final class StubServer {
         }
         store = new Store(seed);
         // each area of the app that has calls of its own adds itself here
-        areas.add(new P002Calls(seed));
+        P2pCalls p2p = new P2pCalls(seed, store);
+        areas.add(new P002Calls(seed, p2p));
         areas.add(new AccountCalls(store));
         areas.add(new GblCalls(seed));
-        areas.add(new P2pCalls(seed, store));
+        areas.add(p2p);
         areas.add(new MallCalls());
         areas.add(new Mall002Calls(seed));
         areas.add(new Mall001Calls());
@@ -481,7 +482,8 @@ public final class StubServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            into.put(key, value);
+            // a repeated key (a list, e.g. status=A&status=B) gives its values joined by commas
+            into.put(key, into.containsKey(key) ? into.get(key) + "," + value : value);
         }
     }
 

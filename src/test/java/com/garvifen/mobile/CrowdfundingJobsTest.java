@@ -8,17 +8,25 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.server.PluginInstallService;
+import com.garvifen.mobile.server.RestServer_;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -181,6 +189,78 @@ public class CrowdfundingJobsTest {
         Activity summary = open("https://m.garvifen.com/zc/p1001");
         Start.waitForText(summary, "￥2,600.00");
         Start.waitForText(summary, "26人");
+        // the pledge in my records, with its reward's delivery fee
+        View pledge = rowWithText(open("https://m.garvifen.com/myZc/up"), "订单号\tZC5001");
+        assertNotNull(Start.findText(pledge, "运费\t免运费"));
+    }
+
+    @Test
+    public void anAddressPickedForAPledgeIsRecordedAsTheShippingAddress() throws Exception {
+        // the address list's requests go through the host's RestServer_
+        ServiceController<RestServer_> rest = Robolectric.buildService(RestServer_.class).create();
+        final JsonArray addresses = server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("crowdfunding").getAsJsonArray("addresses");
+        JsonObject other = addresses.get(0).getAsJsonObject().deepCopy();
+        other.addProperty("id", "a2");
+        other.addProperty("realName", "王五");
+        other.addProperty("defaultAddress", false);
+        addresses.add(other);
+        Activity confirm = support("一套画具送给一个孩子");
+        Start.waitForText(confirm, "北京市朝阳区示例路1号");
+        confirm.findViewById(R.id.address_view).performClick();
+        final ListView list = ((PullToRefreshListView) Start.open(Start.follow(confirm, 2))
+                .findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 3;
+            }
+        });
+        // the list's loading header is row 0
+        list.performItemClick(null, 2, 0);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "POST /api/v2/shipping/address/r1") > 0 && addresses.get(1).getAsJsonObject().get("defaultAddress").getAsBoolean();
+            }
+        });
+        assertEquals(2, addresses.size());
+        rest.destroy();
+    }
+
+    @Test
+    public void myRecordsLeaveOutPledgesOfOtherStatuses() throws Exception {
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("crowdfunding")
+                .getAsJsonArray("invests").get(0).getAsJsonObject().addProperty("status", "CANCELED");
+        Activity records = open("https://m.garvifen.com/myZc/up");
+        Start.waitForText(records, "暂无记录");
+    }
+
+    @Test
+    public void aPledgesRewardIsConfirmedAndItsContractAsked() throws Exception {
+        Activity records = open("https://m.garvifen.com/myZc/up");
+        rowWithText(records, "订单号\tZC4001").findViewById(R.id.reward_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitForToast(records.getString(R.string.msg_reward_confirm_sucess));
+        assertNotNull(rowWithText(records, "已确认"));
+        rowWithText(records, "订单号\tZC4001").findViewById(R.id.read_contract).performClick();
+        // the contract's file is asked for; with no PDF viewer, the screen offers to get one
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "GET /zc/reward/contract") > 0 && ShadowDialog.getLatestDialog().findViewById(R.id.hint) != null
+                        && ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.hint)).getText().toString().contains("pdf");
+            }
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the recommendations below the rewards on screen
+    public void projectPageRecommendsOpenLoansThatOpenTheirPage() throws Exception {
+        Activity summary = open("https://m.garvifen.com/zc/p1001");
+        Start.waitForText(summary, "稳盈宝3个月 L1001");
+        Start.waitForText(summary, "保险理财6个月 I3001");
+        summary.findViewById(R.id.interest_3).performClick();
+        Intent loan = Start.follow(summary, 2);
+        assertEquals("com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity", loan.getComponent().getClassName());
+        assertEquals("L1001", loan.getStringExtra("loanid"));
     }
 
     @Test

@@ -304,6 +304,8 @@ public class MallJobsTest {
         waitForRow(home, "蓝牙耳机");
         Activity shop = tap(home, rowWithText(home, "蓝牙耳机").findViewById(R.id.recommand_content));
         waitForRow(shop, "旅行箱");
+        // the gift shop's own header: its categories
+        Start.waitForText(shop, "数码");
     }
 
     @Test
@@ -314,6 +316,8 @@ public class MallJobsTest {
         Activity boon = tap(home, rowWithText(home, "购实惠").findViewById(R.id.goushihuiTitle));
         waitForRow(boon, "话费充值卡");
         assertNull(rowWithText(boon, "旅行箱"));
+        // the boon shop's header has no categories (the gift shop's has)
+        assertEquals(View.GONE, boon.findViewById(R.id.category_recyclerview).getVisibility());
     }
 
     @Test
