@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,9 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The points mall reads the points mall stand-in (stubs/server/store-mall002.json: the signed-in user's points,
  * orders, details, favourites, the home rows and goods). Only the user centre fragment that Main never makes opens
  * my points (MyMallActivity), so it is started by intent; its areas open the other screens, the mall home's rows
- * open the shops. Most of its rows are data-bound (mobile/databinding).
+ * open the shops. Most of its rows are data-bound (mobile/databinding). The screens are laid out on a phone-sized
+ * screen, as the start command lays them out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MallJobsTest {
 
     private StubServer server;
@@ -295,6 +298,8 @@ public class MallJobsTest {
         Activity home = tap(myPoints, myPoints.findViewById(R.id.guangguang));
         waitForRow(home, "保温杯");
         waitForRow(home, "3,000");
+        // the 购实惠 row's goods, laid out in their sideways list
+        Start.waitForText(home, "话费充值卡");
     }
 
     @Test
