@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.garvifen.mobile.util.common.FormatUtils;
 import com.garvifen.mobile.mall.common.MallRowStyle;
+import com.garvifen.mobile.mall.datamodel.MallHomeRawDataModel;
 import com.garvifen.mobile.mall.model.MallHomeDataModel;
 import com.garvifen.mobile.mall.model.MallHomeProductModel;
-import com.garvifen.mobile.mall.model.MallHomeDataModel.MallHomeRaw;
 import com.garvifen.mobile.mall.model.MallHomeRawItemDataModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeProductViewModel;
 import com.garvifen.mobile.mall.viewmodel.MallHomeRawItemViewModel;
@@ -30,7 +30,7 @@ public class MallHomeModelConverter {
      */
     public static void convertMallHomeData(MallHomeDataModel dataModel,
             MallHomeViewModel viewModel) {
-        List<MallHomeRaw> mallHomeRawDataModelList
+        List<MallHomeRawDataModel> mallHomeRawDataModelList
                 = dataModel.getData().getList();
         List<MallHomeProductModel> mallHomeProductModelList
                 = dataModel.getData().getProducts();
@@ -49,14 +49,14 @@ public class MallHomeModelConverter {
 
 
         //对于Raw Date进行排序，正序
-        Collections.sort(mallHomeRawDataModelList, new Comparator<MallHomeRaw>() {
+        Collections.sort(mallHomeRawDataModelList, new Comparator<MallHomeRawDataModel>() {
             @Override
-            public int compare(MallHomeRaw model1, MallHomeRaw model2) {
+            public int compare(MallHomeRawDataModel model1, MallHomeRawDataModel model2) {
                 return model1.getOrder() > model2.getOrder() ? 1 : -1;
             }
         });
 
-        for (MallHomeRaw rawDataModel : mallHomeRawDataModelList) {
+        for (MallHomeRawDataModel rawDataModel : mallHomeRawDataModelList) {
             // Rows with a null or empty item list are dropped, so the view model can hold fewer
             // rows than the data model.
             if(rawDataModel.getItems() != null && rawDataModel.getItems().size() > 0) {
@@ -97,7 +97,7 @@ public class MallHomeModelConverter {
      * model.getItems() must be non-null. convertMallHomeData checks this before calling, but other
      * callers get no such check.
      */
-    public static List<MallHomeRawItemViewModel> getItems(MallHomeRaw model) {
+    public static List<MallHomeRawItemViewModel> getItems(MallHomeRawDataModel model) {
         List<MallHomeRawItemDataModel> itemDataModelList = model.getItems();
         List<MallHomeRawItemViewModel> mallHomeRawItemViewModelList
                 = new ArrayList<MallHomeRawItemViewModel>();
@@ -125,23 +125,23 @@ public class MallHomeModelConverter {
     //-----------------------------------------------------------------
     //---------------------MallHomeRaw*
 
-    public static int getOrder(MallHomeRaw model) {
+    public static int getOrder(MallHomeRawDataModel model) {
         return model.getOrder();
     }
 
-    public static String getName(MallHomeRaw model) {
+    public static String getName(MallHomeRawDataModel model) {
         return model.getName();
     }
 
-    public static MallRowStyle getStyle(MallHomeRaw model) {
+    public static MallRowStyle getStyle(MallHomeRawDataModel model) {
         return MallRowStyle.getMallRowStyleByStyleString(model.getStyle());
     }
 
-    public static int getId(MallHomeRaw model) {
+    public static int getId(MallHomeRawDataModel model) {
         return model.getId();
     }
 
-    public static int getType(MallHomeRaw model) {
+    public static int getType(MallHomeRawDataModel model) {
         return model.getType();
     }
     //---------------------MallHomeRaw*

@@ -44,7 +44,7 @@ import com.garvifen.mobile.crowdfunding.model.FundingProject;
 import com.garvifen.mobile.crowdfunding.model.FundingProjectDetail;
 import com.garvifen.mobile.crowdfunding.model.FundingRecommen;
 import com.garvifen.mobile.crowdfunding.model.FundingReward;
-import com.garvifen.mobile.crowdfunding.model.ViewHolder;
+import com.garvifen.mobile.autofit.ViewFinder;
 import com.garvifen.model.enums.LoanStatus;
 import com.garvifen.model.enums.ProjectStatus;
 import com.garvifen.mobile.crowdfunding.presenter.ProjectSummaryPresenter;
@@ -843,18 +843,18 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
      */
     private void setLoanInfo(ViewGroup view, FundingRecommen.RecommendLoanListBean loan) {
         view.setVisibility(View.VISIBLE);
-        TextView tvRate = ViewHolder.get(view, R.id.rate);
+        TextView tvRate = ViewFinder.findCachedView(view, R.id.rate);
         String num = Format.getFormatMaxTwoPointOrNone().format(loan.getPercentDisplayRate());
         tvRate.setText(num);
-        TextView tvRateLabel = ViewHolder.get(view, R.id.rate_label);
-        TextView tvExtraRate = ViewHolder.get(view, R.id.extra_rate);
-        TextView tvTitle = ViewHolder.get(view, R.id.loan_title);
-        TextView tvDuration = ViewHolder.get(view, R.id.qixian_value);
+        TextView tvRateLabel = ViewFinder.findCachedView(view, R.id.rate_label);
+        TextView tvExtraRate = ViewFinder.findCachedView(view, R.id.extra_rate);
+        TextView tvTitle = ViewFinder.findCachedView(view, R.id.loan_title);
+        TextView tvDuration = ViewFinder.findCachedView(view, R.id.qixian_value);
 
-        TextView repayWay = ViewHolder.get(view, R.id.repayWay);
-        TextView statuTxt = ViewHolder.get(view, R.id.statusBtn);
-        TextView corpShortName = ViewHolder.get(view, R.id.guarntee_corpname);
-        TextView guarteenTip = ViewHolder.get(view, R.id.guarteen_tip);
+        TextView repayWay = ViewFinder.findCachedView(view, R.id.repayWay);
+        TextView statuTxt = ViewFinder.findCachedView(view, R.id.statusBtn);
+        TextView corpShortName = ViewFinder.findCachedView(view, R.id.guarntee_corpname);
+        TextView guarteenTip = ViewFinder.findCachedView(view, R.id.guarteen_tip);
         Logger2.debug("loan_item", "title: " + loan.getTitle());
         // An extra rate at or below 0.001 counts as none. When an extra rate is shown, the rate
         // label is cleared.
@@ -869,11 +869,11 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
             corpShortName.setText(loan.getCorporationShortName());
         if (null != loan.getCorporationDescription())
             guarteenTip.setText(loan.getCorporationDescription());
-        TextView qitouValue = ViewHolder.get(view, R.id.qitou_value);
+        TextView qitouValue = ViewFinder.findCachedView(view, R.id.qitou_value);
         if (null != loan) {
             qitouValue.setText(loan.getMinAmount() + "");
         }
-        TextView keTouAmount = ViewHolder.get(view, R.id.ketouValue);
+        TextView keTouAmount = ViewFinder.findCachedView(view, R.id.ketouValue);
         // A minimum amount of 0 hides the amount view. Otherwise it shows getAmount formatted with
         // no decimals.
         if (loan.getMinAmount() == 0) {

@@ -3,7 +3,7 @@ package com.garvifen.mobile.mall.view.impl.activity;
 import android.view.View;
 
 import com.garvifen.framework.mvp.WebPageLauncher;
-import com.garvifen.mobile.mall.model.MallHomeDataModel;
+import com.garvifen.mobile.mall.datamodel.MallHomeRawDataModel;
 import com.garvifen.mobile.mall.model.MallHomeRawItemDataModel;
 
 /**
@@ -19,10 +19,10 @@ public class MallHomeViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!(v.getTag() instanceof MallHomeDataModel.MallHomeRaw)) {
+        if (!(v.getTag() instanceof MallHomeRawDataModel)) {
             return;
         }
-        MallHomeDataModel.MallHomeRaw row = (MallHomeDataModel.MallHomeRaw) v.getTag();
+        MallHomeRawDataModel row = (MallHomeRawDataModel) v.getTag();
         if (row.getItems() != null && !row.getItems().isEmpty()) {
             MallHomeRawItemDataModel item = row.getItems().get(0);
             WebPageLauncher.open(activity, item.getOpenurl(), item.getPcName());

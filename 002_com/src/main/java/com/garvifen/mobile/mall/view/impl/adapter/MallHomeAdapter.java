@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.garvifen.mobile.crowdfunding.R;
-import com.garvifen.mobile.mall.model.MallHomeDataModel;
+import com.garvifen.mobile.mall.datamodel.MallHomeRawDataModel;
 import com.garvifen.mobile.mall.model.MallHomeRawItemDataModel;
 import com.garvifen.mobile.mall.view.impl.activity.MallShopHomeActivity;
 import com.garvifen.mobile.view.AmountFormatter;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The rows of the mall home: each row's name and its items with their points.
  */
-public class MallHomeAdapter extends BaseAdapter<MallHomeAdapter.ItemHolder, MallHomeDataModel.MallHomeRaw> {
+public class MallHomeAdapter extends BaseAdapter<MallHomeAdapter.ItemHolder, MallHomeRawDataModel> {
 
     private final MallShopHomeActivity context;
 
@@ -25,7 +25,7 @@ public class MallHomeAdapter extends BaseAdapter<MallHomeAdapter.ItemHolder, Mal
     }
 
     /** Replaces the rows (none for a page without results). */
-    public void setData(List<MallHomeDataModel.MallHomeRaw> data) {
+    public void setData(List<MallHomeRawDataModel> data) {
         items.clear();
         if (data != null) {
             items.addAll(data);
@@ -34,7 +34,7 @@ public class MallHomeAdapter extends BaseAdapter<MallHomeAdapter.ItemHolder, Mal
     }
 
     /** Appends a further page's rows. */
-    public void addData(List<MallHomeDataModel.MallHomeRaw> data) {
+    public void addData(List<MallHomeRawDataModel> data) {
         if (data != null) {
             addItems(data);
         }
@@ -48,7 +48,7 @@ public class MallHomeAdapter extends BaseAdapter<MallHomeAdapter.ItemHolder, Mal
     @Override
     public void onBindViewHolder(ItemHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        MallHomeDataModel.MallHomeRaw item = getItem(position);
+        MallHomeRawDataModel item = getItem(position);
         holder.title.setText(item.getName());
         StringBuilder goods = new StringBuilder();
         if (item.getItems() != null) {
