@@ -18,7 +18,8 @@ import java.util.UUID;
  * Stands in for the user centre's backend (stubs/server/store-center.json): the user's balance ("wallet" part of the
  * account), which the centre's replies show; the payment page (UMPay), where a recharge or withdrawal stays unpaid
  * until the payer enters the pay password, and paying changes the balance and adds a fund flow record; the bank card,
- * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends; records by id and fund flow by type; the cash calendar, dated from the current month at the call; policies by state; insured persons,
+ * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends; the invest
+ * records and their repayment plans, from the P2P area's one record of each invest (P2pCalls.invests); fund flow by type; the cash calendar, dated from the current month at the call; policies by state; insured persons,
  * which saving adds or changes and deleting removes.
  */
 final class CenterCalls implements Area {
@@ -38,7 +39,6 @@ final class CenterCalls implements Area {
     public Store.Result answer(String kind, StubServer.Call call) {
         switch (kind) {
             case "wallet":
-            case "byId":
             case "flow":
             case "policies":
             case "saveInsured":
@@ -53,6 +53,9 @@ final class CenterCalls implements Area {
             case "replaceCard":
             case "unbindAgreement":
             case "calendar":
+            case "invests":
+            case "investDetail":
+            case "investHeader":
                 break;
             case "ump":
                 return payOrder(call);
@@ -88,11 +91,6 @@ final class CenterCalls implements Area {
                         }
                     }
                     return Store.Result.fail(404, "被保人不存在");
-                case "byId":
-                    // The id is the path's last segment (e.g. .../invest/record/detail/I1001).
-                    JsonElement one = user.account.getAsJsonObject(call.route.get("part").getAsString())
-                            .get(call.pathParams.get(call.pathParams.size() - 1));
-                    return one == null ? Store.Result.fail(404, "NOT_FOUND") : Store.Result.ok(one.deepCopy());
                 case "bindCardCode":
                     return sendBindCode(call.param("mobile"));
                 case "bindCard":
@@ -111,6 +109,18 @@ final class CenterCalls implements Area {
                     return unbindAgreement(user, call.param("retUrl"));
                 case "calendar":
                     return calendar(user.account.getAsJsonArray(call.route.get("part").getAsString()), call);
+                case "invests":
+                    return invests(user, call.route.has("kind"), "cleared".equals(call.param("type")));
+                case "investHeader":
+                    return investHeader(user, call.route.has("kind"));
+                case "investDetail":
+                    // The id is the path's last segment (e.g. .../invest/record/detail/H7001).
+                    for (JsonElement invest : P2pCalls.invests(user)) {
+                        if (invest.getAsJsonObject().get("id").getAsString().equals(call.pathParams.get(call.pathParams.size() - 1))) {
+                            return Store.Result.ok(investDetail(invest.getAsJsonObject()));
+                        }
+                    }
+                    return Store.Result.fail(404, "NOT_FOUND");
                 default:
                     return Store.Result.ok(withBalance(user, user.account.get(call.route.get("part").getAsString())));
             }
@@ -258,6 +268,119 @@ final class CenterCalls implements Area {
         flows.add(record);
         flows.addAll(user.account.getAsJsonArray("flows"));
         user.account.add("flows", flows);
+    }
+
+    // ---------------------------------------------------------------- invest records
+
+    /**
+     * The user's invests (P2pCalls.invests: the P2P area's one record of each) of the inc-finance ("wd") loans or of
+     * the others, held or cleared (all periods repaid), newest first.
+     */
+    private static Store.Result invests(Store.User user, boolean incFinance, boolean cleared) {
+        JsonArray results = new JsonArray();
+        for (JsonElement one : P2pCalls.invests(user)) {
+            JsonObject detail = investDetail(one.getAsJsonObject());
+            if (one.getAsJsonObject().get("kind").getAsString().equals("wd") == incFinance
+                    && detail.get("status").getAsString().equals("CLEARED") == cleared) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"investId", "loanId", "title", "status", "transferStatus", "paidPeriod", "totalPeriod", "percentRate", "privileges"}) {
+                    item.add(key, detail.get(key));
+                }
+                item.add("amount", detail.get("investAmount"));
+                item.addProperty("amountUnit", "元");
+                item.add("submitTime", detail.get("investDate"));
+                results.add(item);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = results.size() - 1; i >= 0; i--) {
+            newestFirst.add(results.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalSize", newestFirst.size());
+        data.add("results", newestFirst);
+        return Store.Result.ok(data);
+    }
+
+    /** The records' header: what the held invests of the kind bring in all, what of it is repaid, and the balance. */
+    private static Store.Result investHeader(Store.User user, boolean incFinance) {
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        for (JsonElement one : P2pCalls.invests(user)) {
+            JsonObject detail = investDetail(one.getAsJsonObject());
+            if (one.getAsJsonObject().get("kind").getAsString().equals("wd") == incFinance && !detail.get("status").getAsString().equals("CLEARED")) {
+                sums[0] = sums[0].add(detail.get("investAmount").getAsBigDecimal());
+                sums[1] = sums[1].add(detail.get("genInterestAmount").getAsBigDecimal());
+                for (JsonElement period : detail.getAsJsonArray("repaymentPlan")) {
+                    if (period.getAsJsonObject().get("status").getAsString().equals("REPAYED")) {
+                        sums[2] = sums[2].add(period.getAsJsonObject().get("interest").getAsBigDecimal());
+                        sums[3] = sums[3].add(period.getAsJsonObject().get("principal").getAsBigDecimal());
+                    }
+                }
+            }
+        }
+        JsonObject header = object("promptText", "");
+        header.addProperty("frozenAmount", 0);
+        header.addProperty("regularAmount", sums[0]);
+        header.addProperty("regularInterest", sums[1]);
+        header.addProperty("paidInterest", sums[2]);
+        header.addProperty("unRepayInterest", sums[1].subtract(sums[2]));
+        header.addProperty("totalPayment", sums[0].add(sums[1]));
+        header.addProperty("paidPayment", sums[2].add(sums[3]));
+        header.addProperty("balance", balance(user));
+        return Store.Result.ok(header);
+    }
+
+    /**
+     * An invest's record with its repayment plan, from its amount, date and loan terms: monthly interest
+     * ("按月付息", the principal with the last) or all at the end; the first paidPeriod periods are repaid. It can be
+     * put up for transfer while it earns and has not been.
+     */
+    private static JsonObject investDetail(JsonObject invest) {
+        BigDecimal amount = invest.get("amount").getAsBigDecimal();
+        int months = invest.get("months").getAsInt();
+        boolean monthly = invest.get("repayMethod").getAsString().equals("按月付息");
+        int periods = monthly ? months : 1;
+        int paid = invest.get("paidPeriod").getAsInt();
+        BigDecimal interest = amount.multiply(invest.get("rate").getAsBigDecimal()).multiply(BigDecimal.valueOf(monthly ? 1 : months))
+                .divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+        long start = invest.get("submitTime").getAsLong();
+        JsonArray plan = new JsonArray();
+        for (int period = 1; period <= periods; period++) {
+            java.util.Calendar date = java.util.Calendar.getInstance();
+            date.setTimeInMillis(start);
+            date.add(java.util.Calendar.MONTH, monthly ? period : months);
+            JsonObject item = object("type", "repayment");
+            item.addProperty("status", period <= paid ? "REPAYED" : "UNDUE");
+            item.addProperty("principal", period == periods ? amount : BigDecimal.ZERO);
+            item.addProperty("interest", interest);
+            item.addProperty("couponInterest", 0);
+            item.addProperty("floatRateInterest", "0.00");
+            item.addProperty("repaymentDate", date.getTimeInMillis());
+            item.addProperty("doRepaymentDate", period <= paid ? date.getTimeInMillis() : 0);
+            item.addProperty("sortDate", date.getTimeInMillis());
+            plan.add(item);
+        }
+        String status = paid >= periods ? "CLEARED" : "SETTLED";
+        JsonObject detail = object("investId", invest.get("id").getAsString());
+        detail.add("loanId", invest.get("loanId"));
+        detail.add("title", invest.get("title"));
+        detail.addProperty("type", "LOAN");
+        detail.addProperty("status", status);
+        detail.addProperty("investAmount", amount);
+        detail.addProperty("genInterestAmount", interest.multiply(BigDecimal.valueOf(periods)));
+        detail.addProperty("principalAndInterest", amount.add(interest.multiply(BigDecimal.valueOf(periods))));
+        detail.addProperty("investDate", start);
+        detail.addProperty("genInterestDate", start);
+        detail.addProperty("repayMethod", monthly ? "MonthlyInterest" : "BulletRepayment");
+        detail.addProperty("paidPeriod", paid);
+        detail.addProperty("totalPeriod", periods);
+        detail.addProperty("transferStatus", invest.has("transferId") ? "OPEN" : status.equals("SETTLED") ? "SCHEDULED" : "");
+        detail.addProperty("assignable", detail.get("transferStatus").getAsString().equals("SCHEDULED") ? "NORMALASSIGNABLE" : "false");
+        detail.add("percentRate", invest.get("rate"));
+        detail.addProperty("guaranteeDesc", "本息保障");
+        detail.add("privileges", new JsonArray());
+        detail.add("repaymentPlan", plan);
+        return detail;
     }
 
     // ---------------------------------------------------------------- cash calendar

@@ -92,6 +92,7 @@ final class P002Calls implements Area {
                 sale.add("data", mine.get("xhjWork").isJsonNull() ? null : work(mine.get("xhjWork").getAsString()));
                 return Store.Result.whole(sale);
             case "/zc/experience":
+            case "api_apply_experience": // the host's own ApplyExperienceConfirm, on the P2P service
                 return apply(project, call.param("rewardId"), mine);
             case "/zc/tender/nopwd":
                 return pay(call.param("investId"), user, mine);

@@ -39,7 +39,7 @@ public final class P2pCalls implements Area {
             case "p2pLoanList":
                 return loanList(call.param("dir"), call.param("lastId"), call.param("pageSize"));
             case "p2pLoanDetail":
-                return loanDetail(call.param("id"), call.param("type"), call.user());
+                return loanDetail(call.param("id"), call.param("type"), call.user() != null ? call.user() : store.userById(call.param("userId")));
             case "p2pBuyInfo":
                 return buyInfo(call.param("id"), call.user());
             case "p2pExpectedProfit":
@@ -81,8 +81,6 @@ public final class P2pCalls implements Area {
                 return creditAssignExpect(user, call.pathParams.isEmpty() ? null : call.pathParams.get(0));
             case "p2pCreditAssignCaptcha":
                 return store.sendSmsCode(user.mobile, "creditAssign", null, null);
-            case "p2pApplyExperience":
-                return applyExperience(user, call.param("projectId"), call.param("rewardId"));
             case "p2pCreateCreditAssign":
                 return createCreditAssign(user, call.param("investId"), call.param("captcha"), call.param("creditDealRate"));
             default:
@@ -160,11 +158,11 @@ public final class P2pCalls implements Area {
     private static String detailPath(JsonObject loan) {
         switch (loan.get("kind").getAsString()) {
             case "transfer":
-                return "/AppConveyDetail/" + loan.get("id").getAsString();
+                return "AppConveyDetail/" + loan.get("id").getAsString();
             case "wd":
-                return "/wdfinancing/loan/" + loan.get("id").getAsString();
+                return "wdfinancing/loan/" + loan.get("id").getAsString();
             default:
-                return "/llc/" + loan.get("id").getAsString();
+                return "llc/" + loan.get("id").getAsString();
         }
     }
 
@@ -183,7 +181,7 @@ public final class P2pCalls implements Area {
         bean.addProperty("loanRequestId", id);
         bean.addProperty("rateString", money(loan.get("rate").getAsDouble()) + "%");
         bean.addProperty("durationNumber", loan.get("months").getAsInt());
-        bean.addProperty("duration", loan.get("months").getAsInt() + "个月");
+        bean.addProperty("duration", "个月");
         bean.addProperty("durationSmallDisplay", "个月");
         bean.addProperty("minAmount", loan.get("minAmount").getAsDouble());
         bean.addProperty("remains", remains);
@@ -218,10 +216,24 @@ public final class P2pCalls implements Area {
         record.addProperty("appUrl", "/financing/investors/" + id);
         bottom.add(record);
         data.add("bottomList", bottom);
-        JsonObject canBuy = new JsonObject();
-        canBuy.addProperty("canBuy", true);
-        data.add("isCanBuyInfo", canBuy);
+        data.add("isCanBuyInfo", canBuy(loan, user));
         return Store.Result.ok(data);
+    }
+
+    /**
+     * Whether the user may buy the loan: it is open with something left and, when signed in, the user has the escrow
+     * payment account and invest agreement (the tags the app opens their binding for).
+     */
+    private static JsonObject canBuy(JsonObject loan, Store.User user) {
+        JsonObject agreement = user == null ? null : p2p(user).getAsJsonObject("agreement");
+        String tag = !"OPENED".equals(loan.get("status").getAsString()) || loan.get("remains").getAsDouble() <= 0 ? "LOAN_NOT_OPENED"
+                : agreement == null ? null
+                : !agreement.get("account").getAsBoolean() ? "NOT_PAYMENT_ACCOUNT"
+                : !agreement.get("invest").getAsBoolean() ? "NOT_AGREEMENT" : null;
+        JsonObject info = new JsonObject();
+        info.addProperty("canBuy", tag == null);
+        info.addProperty("cannotBuyTag", tag);
+        return info;
     }
 
     private static JsonObject productInfo(String title, String content) {
@@ -250,9 +262,7 @@ public final class P2pCalls implements Area {
         bean.addProperty("assignType", "NORMALASSIGNABLE");
         // the transfer's seller (a user cannot buy their own transfer)
         bean.addProperty("userId", loan.has("ownerId") ? loan.get("ownerId").getAsString() : "");
-        JsonObject canBuy = new JsonObject();
-        canBuy.addProperty("canBuy", true);
-        bean.add("isCanBuyInfo", canBuy);
+        bean.add("isCanBuyInfo", canBuy(loan, user));
         data.add("loan", bean);
         JsonObject userBean = new JsonObject();
         userBean.addProperty("avaliable", user == null ? 0 : user.balance());
@@ -314,7 +324,7 @@ public final class P2pCalls implements Area {
         if (amount > remains) {
             return Store.Result.fail(400, "INVEST_AMOUNT_EXCEED_REMAINS");
         }
-        if (!"accountBalance".equals(payType) || amount > available) {
+        if ((payType != null && !"accountBalance".equals(payType)) || amount > available) {
             return Store.Result.fail(400, "BALANCE_NOT_ENOUGH");
         }
         loan.addProperty("remains", remains - amount);
@@ -334,6 +344,11 @@ public final class P2pCalls implements Area {
         invests.get(loanId).add(0, record);
         JsonObject held = record.deepCopy();
         held.addProperty("loanId", loanId);
+        // what the user centre's records show of it (see invests)
+        for (String key : new String[]{"title", "kind", "rate", "months", "repayMethod"}) {
+            held.add(key, loan.get(key));
+        }
+        held.addProperty("paidPeriod", 0);
         account.getAsJsonArray("invests").add(held);
         JsonObject data = new JsonObject();
         data.addProperty("investId", investId);
@@ -404,31 +419,6 @@ public final class P2pCalls implements Area {
         return Store.Result.ok(new JsonObject());
     }
 
-    /** The user applies for a project's experience reward, once per project and reward. */
-    private Store.Result applyExperience(Store.User user, String projectId, String rewardId) {
-        if (projectId == null) {
-            return Store.Result.fail(400, "PROJECT_ID_MISSING");
-        }
-        JsonArray applications = p2p(user).getAsJsonArray("experienceApplications");
-        String application = projectId + "/" + rewardId;
-        for (JsonElement done : applications) {
-            if (done.getAsString().equals(application)) {
-                return Store.Result.fail(400, "EXPERIENCE_ALREADY_APPLIED");
-            }
-        }
-        applications.add(application);
-        return Store.Result.ok((JsonElement) null);
-    }
-
-    /** The experience applications the user has made ("project/reward"). */
-    public synchronized List<String> experienceApplications(String mobile) {
-        List<String> list = new ArrayList<>();
-        for (JsonElement done : p2p(store.user(mobile)).getAsJsonArray("experienceApplications")) {
-            list.add(done.getAsString());
-        }
-        return list;
-    }
-
     private Store.Result loanInvests(String loanId) {
         List<JsonObject> records = loanId == null || !invests.containsKey(loanId) ? new ArrayList<JsonObject>() : invests.get(loanId);
         JsonArray list = new JsonArray();
@@ -443,6 +433,14 @@ public final class P2pCalls implements Area {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The user's invests, one record each (id, loanId, amount, submitTime, the loan's title, kind, rate, months and
+     * repayMethod, the periods repaid, transferId once put up): the P2P calls and the user centre's records read them.
+     */
+    static JsonArray invests(Store.User user) {
+        return p2p(user).getAsJsonArray("invests");
+    }
 
     private static JsonObject p2p(Store.User user) {
         return user.account.getAsJsonObject("p2p");

@@ -266,6 +266,16 @@ public final class Store {
         return mobile == null ? null : users.get(mobile);
     }
 
+    /** The user of an id (a call that names its user by "userId" rather than by token), or null. */
+    synchronized User userById(String id) {
+        for (User user : users.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Whether the code is the one last sent to the mobile for the purpose (and still valid); a match uses it up. */
     synchronized boolean useSmsCode(String mobile, String purpose, String code) {
         return checkSmsCode(mobile, purpose, code, true).isOk();

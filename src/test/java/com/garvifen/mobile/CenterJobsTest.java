@@ -172,26 +172,26 @@ public class CenterJobsTest {
         final ListView list = ((PullToRefreshListView) records.findViewById(R.id.refreshView)).getRefreshableView();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getCount() == list.getHeaderViewsCount() + 2;
+                return list.getAdapter().getCount() == list.getHeaderViewsCount() + 1;
             }
         });
         View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertNotNull(Start.findText(first, "稳盈宝A-1801"));
+        assertNotNull(Start.findText(first, "稳盈宝12个月 L1002"));
         assertNotNull(Start.findText(first, "收益中"));
         first.findViewById(R.id.view_contract).performClick();
         Activity detail = open(next(main, InvestRecordDetailActivity_.class));
         final ListView plan = (ListView) detail.findViewById(R.id.listView);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return plan.getAdapter().getCount() == 1 + 6;
+                return plan.getAdapter().getCount() == 1 + 12;
             }
         });
         View header = plan.getAdapter().getView(0, null, plan);
-        assertNotNull(Start.findText(header, "还款进度 2/6"));
+        assertNotNull(Start.findText(header, "还款进度 1/12"));
         View paid = plan.getAdapter().getView(1, null, plan);
         assertNotNull(Start.findText(paid, "+33.33"));
         assertNotNull(Start.findText(paid, "已还款"));
-        View last = plan.getAdapter().getView(6, null, plan);
+        View last = plan.getAdapter().getView(12, null, plan);
         assertNotNull(Start.findText(last, "5,033.33"));
         assertNotNull(Start.findText(last, "未到期"));
     }

@@ -10,20 +10,26 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.ApplyExperienceConfirm;
+import com.garvifen.mobile.act.impl.BindPaymentAccount_;
 import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.licai.fragment.LiCaiFragment;
+import com.garvifen.mobile.p2p.view.GarvifenIncFinanceDetailActivity;
+import com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
+import com.garvifen.mobile.p2p.view.IncFinanceBuyActivity;
 import com.garvifen.mobile.p2p.view.LoanBuyActivity;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClickGuard;
 import com.garvifen.mobile.util.PageRouter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +42,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import server.P2pCalls;
@@ -91,7 +96,8 @@ public class P2pJobsTest {
         ViewPager pager = pagerWithTabs(list);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("稳盈宝", pager.getAdapter().getPageTitle(0));
-        shownText(list.getWindow().getDecorView(), "稳盈宝3个月 L1001");
+        clickItemOf(shownText(list.getWindow().getDecorView(), "稳盈宝3个月 L1001"));
+        assertEquals(GarvifenLoanDetailPageActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         Activity insurance = open("/insuranceList");
         pager = pagerWithTabs(insurance);
@@ -100,7 +106,8 @@ public class P2pJobsTest {
 
         Activity incFinance = open("/wdfinancing/list?type=WD_FIXED");
         assertEquals("稳定理财", pagerWithTabs(incFinance).getAdapter().getPageTitle(0));
-        shownText(incFinance.getWindow().getDecorView(), "稳定理财 W4001");
+        clickItemOf(shownText(incFinance.getWindow().getDecorView(), "稳定理财 W4001"));
+        assertEquals(GarvifenIncFinanceDetailActivity.class.getName(), shadowOf(incFinance).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -116,6 +123,7 @@ public class P2pJobsTest {
 
         View incFinance = open("/wdfinancing/loan/W4001").getWindow().getDecorView();
         shownText(incFinance, "稳定理财 W4001");
+        shownText(incFinance, "6个月");
     }
 
     @Test
@@ -124,7 +132,7 @@ public class P2pJobsTest {
         p2p.signAgreement(Start.MOBILE); // the escrow agreement starts unsigned; only a test signs it
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
-            LoanBuyActivity buy = openBuyScreen("L1001");
+            Activity buy = openBuyScreen("/llc/L1001", LoanBuyActivity.class, "80,000.00");
             invest(buy, "1000");
             Dialog confirm = dialogWith(buy.getString(R.string.confirm_payment_message_new, "1000", "18.00"));
             confirm.findViewById(R.id.ok).performClick();
@@ -136,9 +144,45 @@ public class P2pJobsTest {
             assertEquals(1000, p2p.available(Start.MOBILE), 0.001);
             Activity records = open("/financing/investors/L1001");
             shownText(records.getWindow().getDecorView(), "demo00001");
+            // the user centre's 我的投资 reads the same invest record
+            assertNotNull(Start.findText(firstRecord(open("/investManage"), 2), "稳盈宝3个月 L1001"));
         } finally {
             restServer.destroy();
         }
+    }
+
+    @Test
+    public void buyingTheIncFinanceLoanFromItsDetailLowersBalanceAndWhatIsLeft() throws Exception {
+        signIn();
+        p2p.signAgreement(Start.MOBILE);
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            Activity buy = openBuyScreen("/wdfinancing/loan/W4001", IncFinanceBuyActivity.class, "30,000.00");
+            invest(buy, "1000");
+            dialogWith(buy.getString(R.string.confirm_payment_message_new, "1000", "35.00")).findViewById(R.id.ok).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return p2p.remains("W4001") == 29000;
+                }
+            });
+            assertEquals(1000, p2p.available(Start.MOBILE), 0.001);
+        } finally {
+            restServer.destroy();
+        }
+    }
+
+    @Test
+    public void withoutTheEscrowAgreementBuyOpensItsBindingInsteadOfTheBuyScreen() throws Exception {
+        signIn();
+        Activity detail = open("/llc/L1001");
+        final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return buyButton.isEnabled();
+            }
+        });
+        buyButton.performClick();
+        assertNotNull(next(detail, BindPaymentAccount_.class));
     }
 
     @Test
@@ -165,7 +209,7 @@ public class P2pJobsTest {
     public void amountsBelowTheMinimumOrOverTheBalanceAreRefusedBeforeAnyOrder() throws Exception {
         signIn();
         p2p.signAgreement(Start.MOBILE);
-        final LoanBuyActivity buy = openBuyScreen("L1001");
+        final Activity buy = openBuyScreen("/llc/L1001", LoanBuyActivity.class, "80,000.00");
         invest(buy, "50");
         assertEquals(buy.getString(R.string.loan_bug_ketou_error_qitou, 100),
                 ((TextView) buy.findViewById(R.id.expectInterestValue)).getText().toString());
@@ -205,10 +249,15 @@ public class P2pJobsTest {
     @Test
     public void aWrongCodeCreatesNoTransfer() throws Exception {
         signIn();
-        // as the inc-finance invest records open it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WDcreditAssignConfimed_.class);
-        intent.putExtra(WDcreditAssignConfimed_.KEY_INVEST_ID, "H7002");
-        WDcreditAssignConfimed_ transfer = Robolectric.buildActivity(WDcreditAssignConfimed_.class, intent).setup().get();
+        // from the user's inc-finance invest records: the invest's detail, then its transfer button
+        Activity records = open("/wdHasInvestedList");
+        View row = firstRecord(records, 1);
+        assertNotNull(Start.findText(row, "稳定理财 W4001"));
+        row.findViewById(R.id.view_contract).performClick();
+        Activity detail = build(shadowOf(records).getNextStartedActivity());
+        Start.waitFor(shown(detail.findViewById(R.id.bottom_content)));
+        detail.findViewById(R.id.bottom_content).performClick();
+        Activity transfer = build(shadowOf(detail).getNextStartedActivity());
         shownText(transfer.getWindow().getDecorView(), "+3,000.00");
 
         fillTransfer(transfer);
@@ -242,23 +291,31 @@ public class P2pJobsTest {
         signIn();
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
-            // as a project's summary opens it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyExperienceConfirm.class);
-            intent.putExtra(ApplyExperienceConfirm.KEY_PROJECT_ID, "P8001");
-            intent.putExtra(ApplyExperienceConfirm.KEY_REWARD_ID, "R1");
-            final ApplyExperienceConfirm apply = Robolectric.buildActivity(ApplyExperienceConfirm.class, intent).setup().get();
-            shownText(apply.getWindow().getDecorView(), apply.getString(R.string.msg_user_inof, Start.MOBILE));
-            apply.findViewById(R.id.ok).performClick();
-            Start.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return apply.isFinishing();
-                }
-            });
+            // a project no store holds is refused; the crowdfunding project's reward is recorded
+            assertEquals(R.string.msg_apply_exrerience_failed_tips, applyForExperience("P8001", "R1"));
+            assertEquals(R.string.msg_apply_exprience_sucess_tips, applyForExperience("p1001", "r2"));
         } finally {
             restServer.destroy();
         }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.msg_apply_exprience_sucess_tips), ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonList("P8001/R1"), p2p.experienceApplications(Start.MOBILE));
+        assertEquals("[\"r2\"]", server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("crowdfunding").get("experiences").toString());
+    }
+
+    /** Confirms the application as a project's summary opens it; the toast the screen closes with. */
+    private static int applyForExperience(String projectId, String rewardId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplyExperienceConfirm.class);
+        intent.putExtra(ApplyExperienceConfirm.KEY_PROJECT_ID, projectId);
+        intent.putExtra(ApplyExperienceConfirm.KEY_REWARD_ID, rewardId);
+        final ApplyExperienceConfirm apply = Robolectric.buildActivity(ApplyExperienceConfirm.class, intent).setup().get();
+        shownText(apply.getWindow().getDecorView(), apply.getString(R.string.msg_user_inof, Start.MOBILE));
+        apply.findViewById(R.id.ok).performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return apply.isFinishing();
+            }
+        });
+        String toast = ShadowToast.getTextOfLatestToast().toString();
+        return toast.equals(apply.getString(R.string.msg_apply_exprience_sucess_tips)) ? R.string.msg_apply_exprience_sucess_tips
+                : toast.equals(apply.getString(R.string.msg_apply_exrerience_failed_tips)) ? R.string.msg_apply_exrerience_failed_tips : 0;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -288,9 +345,28 @@ public class P2pJobsTest {
         }
     }
 
+    /** The invest records screen's first row once the list holds the given number of records. */
+    private static View firstRecord(Activity records, final int count) throws Exception {
+        final ListView list = ((PullToRefreshListView) records.findViewById(R.id.refreshView)).getRefreshableView();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == list.getHeaderViewsCount() + count;
+            }
+        });
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    private static Callable<Boolean> shown(final View view) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+
     /** Opens the loan's detail through its route and taps its buy button, which leads to the buy screen. */
-    private LoanBuyActivity openBuyScreen(String loanId) throws Exception {
-        Activity detail = open("/llc/" + loanId);
+    private Activity openBuyScreen(String route, Class<? extends Activity> type, final String left) throws Exception {
+        Activity detail = open(route);
         final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -298,10 +374,10 @@ public class P2pJobsTest {
             }
         });
         buyButton.performClick();
-        final LoanBuyActivity buy = (LoanBuyActivity) build(next(detail, LoanBuyActivity.class));
+        final Activity buy = build(next(detail, type));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((TextView) buy.findViewById(R.id.keTouValue)).getText().toString().contains("80,000.00");
+                return ((TextView) buy.findViewById(R.id.keTouValue)).getText().toString().contains(left);
             }
         });
         return buy;
