@@ -1110,7 +1110,24 @@ final class FundCalls implements Area {
             data.add("holdFund", parts);
         }
         data.addProperty("isValuagrwOk", fund.get("isPlanOk").getAsBoolean());
-        data.addProperty("isSupportFuLi", false);
+        // the welfare banner, where the user has benefits for this fund: 3 with unused ones, else 1 (used ones)
+        int unused = 0;
+        int used = 0;
+        for (JsonElement prize : account.getAsJsonArray("welfare")) {
+            if (prize.getAsJsonObject().get("code").getAsString().equals(code)) {
+                if (prize.getAsJsonObject().get("status").getAsString().equals("ISSUED")) {
+                    unused++;
+                } else {
+                    used++;
+                }
+            }
+        }
+        data.addProperty("isSupportFuLi", unused + used > 0);
+        JsonObject tips = new JsonObject();
+        tips.addProperty("status", unused > 0 ? 3 : 1);
+        tips.addProperty("unUsedNumber", unused);
+        tips.addProperty("usedNumber", used);
+        data.add("fuLiTips", tips);
         data.addProperty("shouldShowBuyConfirming", false);
         JsonArray records = new JsonArray();
         for (JsonElement element : account.getAsJsonArray("trades")) {

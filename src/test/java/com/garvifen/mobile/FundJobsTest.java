@@ -39,6 +39,7 @@ import com.garvifen.mobile.fund.activity.FundSearchAct;
 import com.garvifen.mobile.fund.activity.FundStragetyConfirmServiceActivity;
 import com.garvifen.mobile.fund.activity.FundStrategyDetailActivity;
 import com.garvifen.mobile.fund.activity.FundWelfareActivity;
+import com.garvifen.mobile.fund.activity.FundWelfareDetailsActivity;
 import com.garvifen.mobile.fund.activity.StateResultActivity;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
@@ -90,7 +91,8 @@ public class FundJobsTest {
     public void channelShowsItsRowsAndOpensTheRanking() throws Exception {
         Activity channel = Start.open(route("/appFundChannel", FundChannelActivity.class));
         TextView ranking = waitForText(channel, "基金排行");
-        assertNotNull(Start.findText(decor(channel), "热销基金"));
+        Start.idle(1);
+        assertTrue(Start.findText(decor(channel), "热销基金").getWidth() > 0);
         ((View) ranking.getParent()).performClick();
         assertEquals(FundPerfRankActivity.class.getName(), next().getComponent().getClassName());
     }
@@ -343,6 +345,20 @@ public class FundJobsTest {
     }
 
     @Test
+    public void holdingsWelfareBannerOpensTheFundsWelfareDetails() throws Exception {
+        signIn();
+        Activity hold = openHolding("000002");
+        final View banner = hold.findViewById(R.id.fund_benefit_info_view);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return banner.getVisibility() == View.VISIBLE;
+            }
+        });
+        banner.performClick();
+        assertEquals(FundWelfareDetailsActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
     public void redeemSellsSharesIntoTheCashAccount() throws Exception {
         signIn();
         Activity hold = openHolding("000001");
@@ -498,9 +514,9 @@ public class FundJobsTest {
         waitForText(confirm, "12个月");
         assertNotNull(Start.findText(decor(confirm), "稳健成长混合"));
         CheckBox agreement = (CheckBox) confirm.findViewById(R.id.checkbox);
-        if (!agreement.isChecked()) {
-            agreement.performClick();
-        }
+        assertFalse(agreement.isChecked());
+        assertFalse(confirm.findViewById(R.id.fund_stragety_confirm_next).isEnabled());
+        agreement.performClick();
         confirm.findViewById(R.id.fund_stragety_confirm_next).performClick();
         Intent buy = next();
         assertEquals(FundBuyActivity_.class.getName(), buy.getComponent().getClassName());
@@ -575,6 +591,10 @@ public class FundJobsTest {
         });
         assertEquals("建设银行", cards.get(0).getAsJsonObject().get("bankName").getAsString());
         assertEquals("2233", cards.get(0).getAsJsonObject().get("last4").getAsString());
+        // the success step's button takes the user back to the buy with the card list refreshed
+        waitForText(add, "完成").performClick();
+        assertTrue(add.isFinishing());
+        assertEquals(102, shadowOf(add).getResultCode());
     }
 
     // ---------------------------------------------------------------- helpers
