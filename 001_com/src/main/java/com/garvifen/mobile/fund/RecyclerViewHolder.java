@@ -61,6 +61,22 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (TextView) getView(viewId);
     }
 
+    public View findView(int viewId) {
+        return getView(viewId);
+    }
+
+    public TextView findTextView(int viewId) {
+        return getTextView(viewId);
+    }
+
+    public ImageView findImageView(int viewId) {
+        return getImageView(viewId);
+    }
+
+    public RecyclerView findRecyclerView(int viewId) {
+        return (RecyclerView) getView(viewId);
+    }
+
 
     public Button getButton(int viewId) {
         return (Button) getView(viewId);

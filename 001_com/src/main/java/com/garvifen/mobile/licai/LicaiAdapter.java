@@ -22,7 +22,7 @@ import com.garvifen.mobile.home.model.RowItemDataModel;
 import com.garvifen.mobile.home_optization.HomeItem;
 import com.garvifen.mobile.guar_insu.GuaInsPtrHTFrameLayout;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.ImageLoadManager;
 import com.garvifen.mobile.util.StatisticsManager;

@@ -9,7 +9,7 @@ import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.center.datamodel.DMCurrentRecommendItem;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.view.LabelView;
 

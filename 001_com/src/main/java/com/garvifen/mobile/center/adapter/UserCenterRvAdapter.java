@@ -8,7 +8,7 @@ import android.view.View;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.center.datamodel.DMUserCenter;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.coupon.datamodel.DMPrizeItem;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.discover.model.ImgsBean;
 import com.garvifen.mobile.home_optization.HomeItem;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.ImageLoadManager;
 import com.garvifen.mobile.view.LabelView;

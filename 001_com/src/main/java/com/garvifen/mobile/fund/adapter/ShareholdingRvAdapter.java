@@ -8,7 +8,7 @@ import com.garvifen.mobile.chart.PieChartUtil;
 import com.garvifen.mobile.chart.config.PieChartPresets;
 import com.garvifen.mobile.fund.datamodel.DMRinvestCombine;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.github.mikephil.charting.charts.PieChart;
 
 import java.text.DecimalFormat;

@@ -8,7 +8,7 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.guar_insu.model.GuaInsRowItemDataModel;
 import com.garvifen.mobile.guar_insu.model.StatisBean;
 import com.garvifen.mobile.home_optization.adapter.BaseRecyclerAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.util.ImageLoadManager;
 
 import java.util.List;

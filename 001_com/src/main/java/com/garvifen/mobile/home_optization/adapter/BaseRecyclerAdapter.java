@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garvifen.mobile.fund.RecyclerViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -27,6 +27,7 @@ import com.garvifen.data.datamodel.DMuserInvestSummery;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.fund.adapter.HorizontalDividerItemDecoration;
 import com.garvifen.mobile.guar_insu.SafeHandler;
 import com.garvifen.mobile.home.model.DMhomeInsurance;

@@ -23,7 +23,7 @@ import com.garvifen.mobile.home_optization.FJRPtrHeader;
 import com.garvifen.mobile.home_optization.LinearLayoutManagerWrapper;
 import com.garvifen.mobile.guar_insu.GuaInsPtrHTFrameLayout;
 import com.garvifen.mobile.home_optization.adapter.HomeRvAdapter;
-import com.garvifen.mobile.home_optization.adapter.RecyclerViewHolder;
+import com.garvifen.mobile.fund.RecyclerViewHolder;
 import com.garvifen.mobile.home_optization.model.DMuserMsg;
 import com.garvifen.mobile.home_optization.presenter.HomePresenter;
 import com.garvifen.mobile.util.AppNavigator;
