@@ -174,7 +174,7 @@ public class P2pJobsTest {
     @Test
     public void withoutTheEscrowAgreementBuyOpensItsBindingInsteadOfTheBuyScreen() throws Exception {
         signIn();
-        Activity detail = open("/llc/L1001");
+        final Activity detail = open("/llc/L1001");
         final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -182,7 +182,14 @@ public class P2pJobsTest {
             }
         });
         buyButton.performClick();
-        assertNotNull(next(detail, BindPaymentAccount_.class));
+        final Intent[] opened = new Intent[1];
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                opened[0] = shadowOf(detail).getNextStartedActivity();
+                return opened[0] != null;
+            }
+        });
+        assertEquals(BindPaymentAccount_.class.getName(), opened[0].getComponent().getClassName());
     }
 
     @Test
