@@ -279,6 +279,16 @@ public final class Store {
         return mobile == null ? null : users.get(mobile);
     }
 
+    /** The user of an id (a call that names its user by "userId" rather than by token), or null. */
+    synchronized User userById(String id) {
+        for (User user : users.values()) {
+            if (user.id.equals(id)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** Whether the code is the one last sent to the mobile for the purpose (and still valid); a match uses it up. */
     synchronized boolean useSmsCode(String mobile, String purpose, String code) {
         return checkSmsCode(mobile, purpose, code, true).isOk();
@@ -380,16 +390,6 @@ public final class Store {
     /** Every user, in the order they came. */
     synchronized List<User> users() {
         return new ArrayList<>(users.values());
-    }
-
-    /** The user of an id (as the app names its user), or null. */
-    synchronized User userById(String id) {
-        for (User user : users.values()) {
-            if (user.id.equals(id)) {
-                return user;
-            }
-        }
-        return null;
     }
 
     /** The signed-in user of a token, or null. */
