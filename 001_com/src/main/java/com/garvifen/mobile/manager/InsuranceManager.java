@@ -12,10 +12,10 @@ import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.callback2.VolleyManager;
 import com.garvifen.mobile.network.model.GsonModelRequest;
-import com.garvifen.mobile.center.activity.InsuredModel;
 import com.garvifen.mobile.center.datamodel.DMRInsuredType;
 import com.garvifen.mobile.center.datamodel.DMRProtectionMyPolicy;
 import com.garvifen.mobile.center.datamodel.DMRTopInsured;
+import com.garvifen.mobile.center.datamodel.DMTopInsured;
 import com.garvifen.mobile.guar_insu.model.DMRKnowMore;
 
 import java.util.HashMap;
@@ -112,15 +112,15 @@ public class InsuranceManager extends Manager {
      * are put only when non-empty, so an empty value leaves the key out of the JSON instead of
      * sending "".
      */
-    public void saveInsured(InsuredModel insured, AopResponseListener<ObjectErrorDetectableModel> listener) {
+    public void saveInsured(DMTopInsured insured, AopResponseListener<ObjectErrorDetectableModel> listener) {
         VolleyRequestParam volleyRequestParam = VolleyRequestParam.newInstance(App.getInstance(), R.string.api_protection_saveInsured);
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("insuredName", insured.getInsuredName());
         if (!TextUtils.isEmpty(insured.getInsuredId())) {
             requestMap.put("insuredId", insured.getInsuredId());
         }
-        requestMap.put("applicantRelation", insured.getApplicantRelation());
-        requestMap.put("applicantRelationValue", insured.getApplicantRelationValue());
+        requestMap.put("applicantRelation", insured.getApplicatRelationType());
+        requestMap.put("applicantRelationValue", insured.getApplicatRelationDesc());
         requestMap.put("insuredIDType", insured.getInsuredIDType());
         if (!TextUtils.isEmpty(insured.getInsuredIDValue())) {
             requestMap.put("insuredIDValue", insured.getInsuredIDValue());

@@ -45,7 +45,7 @@ public class TopInsuredActivity extends Base implements PullToRefreshBase.OnRefr
     private LinearLayout emptyLayout;
     private PagingParams pagingParams = PagingParams.create();
 
-    InsuredModel insuredModel = new InsuredModel();
+    DMTopInsured insuredModel = new DMTopInsured();
 
     private TextView addContactsText;
     private PullToRefreshListView refreshListView;

@@ -15,12 +15,13 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.callback2.AopResponseListener;
-import com.garvifen.mobile.center.datamodel.DMInsuredTypeValue;
 import com.garvifen.mobile.center.datamodel.DMRInsuredType;
+import com.garvifen.mobile.center.datamodel.DMTopInsured;
 import com.garvifen.mobile.center.view.DatePickPopuWindow;
 import com.garvifen.mobile.center.view.OnSelectListener;
 import com.garvifen.mobile.center.view.WheelPopuWindow;
 import com.garvifen.mobile.common.widget.ExtEditText;
+import com.garvifen.mobile.inscurrent.datamodel.DMinsCurrentDetailInfo;
 import com.garvifen.mobile.validator.MobileValidator;
 import com.garvifen.mobile.manager.InsuranceManager;
 import com.garvifen.mobile.model.TitleBarConfig;
@@ -56,9 +57,9 @@ public class TopInsuredAddActivity extends Base {
 
     private WheelPopuWindow cardTypeWheel;
 
-    private AddressWheelAdapter<DMInsuredTypeValue> relationAdapter;
+    private AddressWheelAdapter<DMinsCurrentDetailInfo> relationAdapter;
 
-    private AddressWheelAdapter<DMInsuredTypeValue> cardTypeAdapter;
+    private AddressWheelAdapter<DMinsCurrentDetailInfo> cardTypeAdapter;
 
     private ViewGroup dateLayout;
 
@@ -66,7 +67,7 @@ public class TopInsuredAddActivity extends Base {
 
     private TextView dateText;
 
-    private InsuredModel insuredModel;
+    private DMTopInsured insuredModel;
 
     private String editMode;
 
@@ -91,7 +92,7 @@ public class TopInsuredAddActivity extends Base {
 
         @Override
         public void onSelect(Object o) {
-            DMInsuredTypeValue value = (DMInsuredTypeValue) o;
+            DMinsCurrentDetailInfo value = (DMinsCurrentDetailInfo) o;
             relationText.setText(value.getValue());
             insuredModel.setApplicatRelationType(value.getKey());
             insuredModel.setApplicatRelationDesc(value.getValue());
@@ -112,9 +113,9 @@ public class TopInsuredAddActivity extends Base {
 
         @Override
         public void onSelect(Object o) {
-            String value = ((DMInsuredTypeValue) o).getValue();
+            String value = ((DMinsCurrentDetailInfo) o).getValue();
             cardTypeText.setText(value);
-            insuredModel.setInsuredIDType(((DMInsuredTypeValue) o).getKey());
+            insuredModel.setInsuredIDType(((DMinsCurrentDetailInfo) o).getKey());
             if (value.equals(getString(R.string.mypolicy_top_add_data))) {
                 cardNumberLayout.setVisibility(View.GONE);
                 dateLayout.setVisibility(View.VISIBLE);
@@ -177,7 +178,7 @@ public class TopInsuredAddActivity extends Base {
         loadInsuredTypes();
         // Present only when coming from a row's edit button. Otherwise a blank model is created
         // below.
-        insuredModel = getIntent().getParcelableExtra("insuredmodel");
+        insuredModel = (DMTopInsured) getIntent().getSerializableExtra("insuredmodel");
         editMode = getIntent().getStringExtra("type");
         if (insuredModel != null) {
             cardNumber = insuredModel.getInsuredIDValue();
@@ -208,7 +209,7 @@ public class TopInsuredAddActivity extends Base {
             updateConfirmButton();
 
         } else {
-            insuredModel = new InsuredModel();
+            insuredModel = new DMTopInsured();
         }
 
         if (!TextUtils.isEmpty(editMode) && editMode.equals("edit")) {
@@ -235,10 +236,10 @@ public class TopInsuredAddActivity extends Base {
 
             public void handleResponse(DMRInsuredType insured, boolean z) {
                 super.onSuccess(insured, z);
-                relationAdapter = new AddressWheelAdapter<DMInsuredTypeValue>(
+                relationAdapter = new AddressWheelAdapter<DMinsCurrentDetailInfo>(
                         TopInsuredAddActivity.this, insured.getData().getApplicatRelation());
                 relationWheel.setAdapter(relationAdapter);
-                cardTypeAdapter = new AddressWheelAdapter<DMInsuredTypeValue>(
+                cardTypeAdapter = new AddressWheelAdapter<DMinsCurrentDetailInfo>(
                         TopInsuredAddActivity.this, insured.getData().getInsuredIDType());
                 cardTypeWheel.setAdapter(cardTypeAdapter);
             }

@@ -1,6 +1,7 @@
 package com.garvifen.mobile.center.datamodel;
 
 import com.garvifen.base.model.DataModel;
+import com.garvifen.model.Claim;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
 public class DMAssignDingqiListData extends DataModel {
 
     private int totalSize;
-    private List<DMAssignDingqiListItem> results;
+    private List<Claim> results;
 
     public int getTotalSize() {
         return totalSize;
@@ -19,11 +20,11 @@ public class DMAssignDingqiListData extends DataModel {
         this.totalSize = totalSize;
     }
 
-    public List<DMAssignDingqiListItem> getResults() {
+    public List<Claim> getResults() {
         return results;
     }
 
-    public void setResults(List<DMAssignDingqiListItem> results) {
+    public void setResults(List<Claim> results) {
         this.results = results;
     }
 }

@@ -1,6 +1,7 @@
 package com.garvifen.mobile.center.datamodel;
 
 import com.garvifen.base.model.DataModel;
+import com.garvifen.mobile.inscurrent.datamodel.DMinsCurrentDetailInfo;
 
 import java.util.ArrayList;
 
@@ -10,22 +11,22 @@ import java.util.ArrayList;
  */
 public class DMInsuredType extends DataModel {
 
-    private ArrayList<DMInsuredTypeValue> applicatRelation;
-    private ArrayList<DMInsuredTypeValue> insuredIDType;
+    private ArrayList<DMinsCurrentDetailInfo> applicatRelation;
+    private ArrayList<DMinsCurrentDetailInfo> insuredIDType;
 
-    public ArrayList<DMInsuredTypeValue> getApplicatRelation() {
+    public ArrayList<DMinsCurrentDetailInfo> getApplicatRelation() {
         return applicatRelation;
     }
 
-    public void setApplicatRelation(ArrayList<DMInsuredTypeValue> applicatRelation) {
+    public void setApplicatRelation(ArrayList<DMinsCurrentDetailInfo> applicatRelation) {
         this.applicatRelation = applicatRelation;
     }
 
-    public ArrayList<DMInsuredTypeValue> getInsuredIDType() {
+    public ArrayList<DMinsCurrentDetailInfo> getInsuredIDType() {
         return insuredIDType;
     }
 
-    public void setInsuredIDType(ArrayList<DMInsuredTypeValue> insuredIDType) {
+    public void setInsuredIDType(ArrayList<DMinsCurrentDetailInfo> insuredIDType) {
         this.insuredIDType = insuredIDType;
     }
 }

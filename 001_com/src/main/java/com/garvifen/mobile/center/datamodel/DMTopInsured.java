@@ -27,6 +27,8 @@ public class DMTopInsured extends DataModel {
     private String insuredId;
 
     private String insuredName;
+    /** The birth date of an insured whose ID type is a date (the add screen sets it; saving sends it as insuredBirthTime). */
+    private String date;
 
 
     public String getInsuredName() {
@@ -83,5 +85,13 @@ public class DMTopInsured extends DataModel {
 
     public void setInsuredIDTypeDesc(String insuredIDTypeDesc) {
         this.insuredIDTypeDesc = insuredIDTypeDesc;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getInsuredBirthTime() {
+        return date;
     }
 }

@@ -1,6 +1,7 @@
 package com.garvifen.mobile.center.datamodel;
 
 import com.garvifen.base.model.DataModel;
+import com.garvifen.mobile.inscurrent.datamodel.DMinsCurrentDetailInfo;
 
 import java.util.List;
 
@@ -10,16 +11,16 @@ import java.util.List;
  */
 public class PolicyItemData extends DataModel{
 
-    private List<KeyValueItemData> item;
+    private List<DMinsCurrentDetailInfo> item;
     private String title;
     private String pdfLinkName;
     private String pdfLinkHref;
 
-    public List<KeyValueItemData> getItem() {
+    public List<DMinsCurrentDetailInfo> getItem() {
         return item;
     }
 
-    public void setItem(List<KeyValueItemData> item) {
+    public void setItem(List<DMinsCurrentDetailInfo> item) {
         this.item = item;
     }
 

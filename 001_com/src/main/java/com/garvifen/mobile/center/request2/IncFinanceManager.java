@@ -6,7 +6,6 @@ import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.common.paging.PagingParams;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.callback2.AopResponseListener;
-import com.garvifen.mobile.center.datamodel.DMAssignDingqiListItem;
 import com.garvifen.mobile.center.datamodel.DMHoldDingqiListItem;
 import com.garvifen.mobile.center.datamodel.DMRAssignDingqiList;
 import com.garvifen.mobile.center.datamodel.DMRDingqiHeader;
@@ -25,6 +24,7 @@ import com.garvifen.mobile.center.viewmodel.VMRHoldDingqiList;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.manager.Manager;
+import com.garvifen.model.Claim;
 import com.garvifen.model.enums.InvestStatus;
 
 import java.util.ArrayList;
@@ -196,16 +196,16 @@ public class IncFinanceManager extends Manager {
 
         vmData.setTotalSize(result.getData().getTotalSize());
 
-        for (DMAssignDingqiListItem dmItem : result.getData().getResults()) {
+        for (Claim dmItem : result.getData().getResults()) {
             VMAssignDingqiListItem vm = new VMAssignDingqiListItem();
-            vm.setId(dmItem.getId());
-            vm.setTitle(dmItem.getTitle());
-            vm.setAmountUnit(dmItem.getAmountUnit());
-            vm.setSettledTime(dmItem.getSettledTime());
-            vm.setStatus(dmItem.getStatus());
-            vm.setTransferAmount(dmItem.getTransferAmount());
-            vm.setPercentDiscount(dmItem.getPercentDiscount());
-            vm.setLeftAmount(dmItem.getLeftAmount());
+            vm.setId(dmItem.id);
+            vm.setTitle(dmItem.title);
+            vm.setAmountUnit(dmItem.amountUnit);
+            vm.setSettledTime(dmItem.settledTime);
+            vm.setStatus(dmItem.status);
+            vm.setTransferAmount(dmItem.transferAmount);
+            vm.setPercentDiscount(dmItem.percentDiscount);
+            vm.setLeftAmount(dmItem.leftAmount);
             vmItems.add(vm);
         }
         return vmList;

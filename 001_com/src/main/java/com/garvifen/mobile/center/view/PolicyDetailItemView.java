@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
-import com.garvifen.mobile.center.datamodel.KeyValueItemData;
 import com.garvifen.mobile.center.datamodel.PolicyItemData;
+import com.garvifen.mobile.inscurrent.datamodel.DMinsCurrentDetailInfo;
 import com.garvifen.mobile.manager.DownloadManager;
 import com.garvifen.mobile.util.ToastUtils;
 
@@ -40,7 +40,7 @@ public class PolicyDetailItemView extends LinearLayout {
             addView(title);
         }
         if (item.getItem() != null) {
-            for (KeyValueItemData row : item.getItem()) {
+            for (DMinsCurrentDetailInfo row : item.getItem()) {
                 addView(newText(row.getKey() + "：" + (row.getValue() == null ? "" : row.getValue()), 14, Color.DKGRAY));
             }
         }

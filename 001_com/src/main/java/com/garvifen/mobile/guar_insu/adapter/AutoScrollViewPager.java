@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.animation.Interpolator;
 
+import com.garvifen.phoenix.views.widgets.DurationScaleScroller;
+
 import java.lang.reflect.Field;
 
 /**
@@ -45,7 +47,9 @@ public class AutoScrollViewPager extends ViewPager {
     private float lastX = 0;
     private float downX = 0;
 
-    private CustomDurationScroller scroller = null;
+    private DurationScaleScroller scroller = null;
+    /** Milliseconds that each page change takes before the duration factors (0: the pager's own). */
+    private int scrollDuration;
 
     public AutoScrollViewPager(Context paramContext) {
         super(paramContext);
@@ -87,9 +91,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     /** Each page change takes this many milliseconds (before the duration factors). */
     public void setScrollDuration(int duration) {
-        if (scroller != null) {
-            scroller.setScrollDuration(duration);
-        }
+        scrollDuration = duration;
     }
 
     public void setAutoScrollDurationFactor(double scrollFactor) {
@@ -115,7 +117,12 @@ public class AutoScrollViewPager extends ViewPager {
             Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
-            scroller = new CustomDurationScroller(getContext(), (Interpolator) interpolatorField.get(null));
+            scroller = new DurationScaleScroller(getContext(), (Interpolator) interpolatorField.get(null)) {
+                @Override
+                public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+                    super.startScroll(startX, startY, dx, dy, scrollDuration > 0 ? scrollDuration : duration);
+                }
+            };
             scrollerField.set(this, scroller);
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,9 +278,9 @@ public class AutoScrollViewPager extends ViewPager {
                 case SCROLL_WHAT:
                     // The auto factor applies only to this programmatic scroll. The swipe factor
                     // is restored before user drags resume, and then the next tick is queued.
-                    scroller.setScrollDurationFactor(autoScrollFactor);
+                    scroller.setDurationScale(autoScrollFactor);
                     scrollToNext();
-                    scroller.setScrollDurationFactor(swipeScrollFactor);
+                    scroller.setDurationScale(swipeScrollFactor);
                     scheduleNext(interval);
                     break;
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressCity;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressDistrict;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressProvince;
-import com.garvifen.mobile.center.datamodel.DMInsuredTypeValue;
+import com.garvifen.mobile.inscurrent.datamodel.DMinsCurrentDetailInfo;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
                 result = ((DMInsuranceAddressDistrict) item).getName();
             } else if(item instanceof String){
                 result = String.valueOf(item);
-            } else if(item instanceof DMInsuredTypeValue){
-                result = ((DMInsuredTypeValue) item).getValue();
+            } else if(item instanceof DMinsCurrentDetailInfo){
+                result = ((DMinsCurrentDetailInfo) item).getValue();
             } else{
                 // Any other type falls back to toString(). A null element throws
                 // NullPointerException here.
