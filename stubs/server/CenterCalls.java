@@ -53,6 +53,8 @@ final class CenterCalls implements Area {
             case "replaceCard":
             case "unbindAgreement":
             case "calendar":
+            case "records":
+            case "paidPolicies":
                 break;
             case "ump":
                 return payOrder(call);
@@ -111,8 +113,21 @@ final class CenterCalls implements Area {
                     return unbindAgreement(user, call.param("retUrl"));
                 case "calendar":
                     return calendar(user.account.getAsJsonArray(call.route.get("part").getAsString()), call);
+                case "records":
+                    return records(user, call);
+                case "paidPolicies":
+                    return paidPolicies(user);
                 default:
-                    return Store.Result.ok(withBalance(user, user.account.get(call.route.get("part").getAsString())));
+                    JsonElement part = withBalance(user, user.account.get(call.route.get("part").getAsString()));
+                    if (part.isJsonObject() && part.getAsJsonObject().has("webSiteMsg")) {
+                        // {unread}: the user's unread website notifications (AccountCalls keeps them), the centre's message dot
+                        int unread = 0;
+                        for (JsonElement notice : user.account.getAsJsonObject("messages").getAsJsonArray("notifications")) {
+                            unread += notice.getAsJsonObject().get("read").getAsBoolean() ? 0 : 1;
+                        }
+                        part.getAsJsonObject().addProperty("webSiteMsg", unread);
+                    }
+                    return Store.Result.ok(part);
             }
         }
     }
@@ -244,8 +259,49 @@ final class CenterCalls implements Area {
         return Store.Result.ok(data);
     }
 
+    /** The recharge or withdrawal records (the route's flow "type"), newest first, one page. */
+    private static Store.Result records(Store.User user, StubServer.Call call) {
+        boolean withdrawals = call.route.get("type").getAsString().equals("WITHDRAW");
+        JsonArray records = new JsonArray();
+        for (JsonElement element : user.account.getAsJsonArray("flows")) {
+            JsonObject flow = element.getAsJsonObject();
+            if (flow.get("type").getAsString().equals(call.route.get("type").getAsString())) {
+                JsonObject record = new JsonObject();
+                BigDecimal fee = flow.has("fee") ? flow.get("fee").getAsBigDecimal() : BigDecimal.ZERO;
+                record.add(withdrawals ? "applyAmount" : "amount", flow.get("amount"));
+                record.add(withdrawals ? "createTime" : "created", flow.get("timeRecorded"));
+                record.addProperty("status", "成功");
+                record.add("rechargeTypeDesc", flow.getAsJsonObject("recordType").get("name"));
+                record.addProperty("fee", fee);
+                record.addProperty("trueAmount", flow.get("amount").getAsBigDecimal().subtract(fee));
+                records.add(record);
+            }
+        }
+        return InsuranceCalls.page(records, call);
+    }
+
+    /** The protection policies the user has paid for (issued), as the user centre's insurance flow lists them. */
+    private static Store.Result paidPolicies(Store.User user) {
+        JsonArray paid = new JsonArray();
+        for (JsonElement element : user.account.getAsJsonArray("policies")) {
+            JsonObject policy = element.getAsJsonObject();
+            if (policy.get("policyStatus").getAsString().equals("provided")) {
+                JsonObject item = object("name", policy.get("policyName").getAsString());
+                item.add("fare", policy.get("policyFare"));
+                item.addProperty("createdAt", policy.get("createdAt").getAsString());
+                paid.add(item);
+            }
+        }
+        // DMPolicy reads the items as data, the count beside it
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", paid);
+        body.addProperty("totalSize", paid.size());
+        return Store.Result.whole(body);
+    }
+
     /** Adds a record at the head of the user's fund flow. */
-    private static void addFlow(Store.User user, String type, String name, BigDecimal amount, String operation) {
+    private static JsonObject addFlow(Store.User user, String type, String name, BigDecimal amount, String operation) {
         JsonObject record = new JsonObject();
         record.addProperty("type", type);
         record.addProperty("amount", amount);
@@ -258,6 +314,7 @@ final class CenterCalls implements Area {
         flows.add(record);
         flows.addAll(user.account.getAsJsonArray("flows"));
         user.account.add("flows", flows);
+        return record;
     }
 
     // ---------------------------------------------------------------- cash calendar
@@ -366,6 +423,7 @@ final class CenterCalls implements Area {
                 return Store.Result.ok(object("status", "PAID"));
             }
             BigDecimal amount = (BigDecimal) order[2];
+            BigDecimal fee = withdrawFee(user, amount);
             if (order[1].equals("withdraw")) {
                 if (amount.compareTo(balance(user)) > 0) {
                     return Store.Result.fail(400, "提现金额不能大于账户余额");
@@ -375,8 +433,11 @@ final class CenterCalls implements Area {
                 amount = amount.negate();
             }
             wallet.addProperty("balance", balance(user).add(amount));
-            addFlow(user, amount.signum() < 0 ? "WITHDRAW" : "DEPOSIT", amount.signum() < 0 ? "提现" : "充值", amount.abs(),
+            JsonObject record = addFlow(user, amount.signum() < 0 ? "WITHDRAW" : "DEPOSIT", amount.signum() < 0 ? "提现" : "充值", amount.abs(),
                     amount.signum() < 0 ? "OUT" : "IN");
+            if (amount.signum() < 0) {
+                record.addProperty("fee", fee);
+            }
             synchronized (orders) {
                 orders.remove(call.param("orderId"));
             }

@@ -142,6 +142,10 @@ final class FundCalls implements Area {
                     return benefits(account, call.param("code"));
                 case "fundMyCenter":
                     return myCenter(account);
+                case "fundAsset":
+                    return asset(account);
+                case "fundRecords":
+                    return records(account, call);
                 case "fundHoldDetail":
                     return holdDetail(account, call.param("code"));
                 case "fundOpenCheckParam":
@@ -1075,6 +1079,65 @@ final class FundCalls implements Area {
         data.add("planDetail", plan);
         data.add("welfareTips", welfare);
         return Store.Result.ok(data);
+    }
+
+    /** The fund account among the user's assets (the user centre's fund page): cash account, holdings, earnings. */
+    private Store.Result asset(JsonObject account) {
+        JsonObject center = myCenter(account).data.getAsJsonObject();
+        JsonObject assets = center.getAsJsonObject("userAssets");
+        JsonObject cash = account.getAsJsonObject("cash");
+        JsonObject data = new JsonObject();
+        data.add("cashAsset", cash.get("balance"));
+        data.addProperty("holdAmount", round(number(assets, "totalAsset") - number(cash, "balance")));
+        data.add("fundAsset", data.get("holdAmount"));
+        data.add("totalAsset", assets.get("totalAsset"));
+        // a buy is confirmed when it is made (its shares are held at once)
+        data.addProperty("buyConfirming", 0.0);
+        data.add("dayIncome", assets.get("dayEarning"));
+        data.add("totalIncome", assets.get("totalEarning"));
+        JsonArray profits = new JsonArray();
+        for (JsonElement position : center.getAsJsonArray("positions")) {
+            JsonObject profit = new JsonObject();
+            profit.addProperty("profitAmount", position.getAsJsonObject().get("totalEarning").getAsString());
+            profits.add(profit);
+        }
+        data.add("profitList", profits);
+        return Store.Result.ok(data);
+    }
+
+    /**
+     * The user's fund trades (the cash account's aside), newest first, of the kind asked ("tradingType": ALL, BUYIN,
+     * REDEEM, CONVERT; no plan buys or dividends are kept), one page.
+     */
+    private static Store.Result records(JsonObject account, StubServer.Call call) {
+        JsonArray records = new JsonArray();
+        JsonArray trades = account.getAsJsonArray("trades");
+        for (int i = trades.size() - 1; i >= 0; i--) {
+            JsonObject trade = trades.get(i).getAsJsonObject();
+            String type = trade.get("type").getAsString();
+            String kind = type.equals("PURCHASE") ? "BUYIN" : type.equals("REDEEM") || type.equals("CONVERT") ? type : null;
+            if (kind == null || !"ALL".equals(call.param("tradingType")) && !kind.equals(call.param("tradingType"))) {
+                continue;
+            }
+            JsonObject record = new JsonObject();
+            record.add("name", trade.get("name"));
+            record.add("amount", trade.get("amount"));
+            record.add("share", trade.get("shares"));
+            record.add("date", trade.get("time"));
+            record.addProperty("tradingTypeDecs", kind.equals("BUYIN") ? "买入" : kind.equals("REDEEM") ? "卖出" : "转换");
+            record.addProperty("statusDecs", trade.get("cancelled").getAsBoolean() ? "已撤单" : "确认成功");
+            record.add("applyId", trade.get("applyId"));
+            record.addProperty("tradingDetailType", type.equals("CONVERT") ? "CONVERT_OUT" : type);
+            record.addProperty("tradingType", kind);
+            records.add(record);
+        }
+        // DMRFundFlow reads the rows as data, the count beside it
+        JsonObject page = InsuranceCalls.page(records, call).data.getAsJsonObject();
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", page.get("results"));
+        body.add("totalSize", page.get("totalSize"));
+        return Store.Result.whole(body);
     }
 
     /** One holding: its figures, what can be done with it, its trades and its earnings of the last 30 days. */

@@ -53,6 +53,7 @@ final class GblCalls implements Area {
             case "gblBalance":
             case "gblTradeList":
             case "gblTradeDetail":
+            case "gblAssetFlow":
                 Store.User user = call.user();
                 return user == null ? Store.Result.signedOut(call.token) : account(kind, call, user);
             default:
@@ -132,6 +133,8 @@ final class GblCalls implements Area {
                 return trade(call, user, gbl);
             case "gblBalance":
                 return balance(orders);
+            case "gblAssetFlow":
+                return assetFlow(orders, call);
             case "gblTradeList":
                 JsonArray ofType = new JsonArray();
                 for (JsonElement order : orders) {
@@ -148,6 +151,29 @@ final class GblCalls implements Area {
                 }
                 return Store.Result.fail(404, "TRADE_NOT_FOUND");
         }
+    }
+
+    /**
+     * The user centre's overseas flow of one "type", newest first, a page: the orders bought (2), or those finished and
+     * paid back with their interest (3); no other payments (4) are kept.
+     */
+    private static Store.Result assetFlow(JsonArray orders, StubServer.Call call) {
+        JsonArray rows = new JsonArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            boolean returned = order.get("type").getAsInt() == 3;
+            if ("2".equals(call.param("type")) || returned && "3".equals(call.param("type"))) {
+                JsonObject row = new JsonObject();
+                row.add("title", order.get("subjectName"));
+                row.add("subjectName", order.get("subjectName"));
+                row.addProperty("investAmount", "3".equals(call.param("type")) ? money(Double.parseDouble(order.get("investAmount").getAsString())
+                        + Double.parseDouble(order.get("interest").getAsString())) : order.get("investAmount").getAsString());
+                row.add("interest", order.get("interest"));
+                row.add("date", "3".equals(call.param("type")) ? order.get("interestEndDate") : order.get("boughtDate"));
+                rows.add(row);
+            }
+        }
+        return Store.Result.ok(page(rows, call));
     }
 
     /** Keeps an uploaded signature (a base64 image) with the user and answers the address it is kept under. */

@@ -24,7 +24,7 @@ final class InsuranceCalls implements Area {
     private static final List<String> SIGNED_IN = Arrays.asList("insBuyInfo", "insBuyPost", "insPayResend", "insSmsPay",
             "insPayInfo", "insMyCenter", "insPolicies", "insPolicy", "insRedeemDetail", "insRedeemSms", "insRedeem", "insCurrent",
             "insCurrentCanRedeem", "insFinance", "insAnnuityCounts", "insAnnuity",
-            "insIdeaPost");
+            "insIdeaPost", "insTrades", "insAccount", "insAnnuityPaid", "insCurrentAsset", "insCurrentFlow");
 
     private final JsonArray products;
     private final JsonArray currentProducts;
@@ -110,6 +110,16 @@ final class InsuranceCalls implements Area {
                     return current(user.account.getAsJsonObject("insCurrent"), call);
                 case "insCurrentCanRedeem":
                     return canRedeem(user.account.getAsJsonObject("insCurrent"), call.param("productId"));
+                case "insTrades":
+                    return trades(mine, call);
+                case "insAccount":
+                    return account(mine);
+                case "insAnnuityPaid":
+                    return annuityPremiums(mine.getAsJsonObject("annuity"), call);
+                case "insCurrentAsset":
+                    return currentAsset(user.account.getAsJsonObject("insCurrent"));
+                case "insCurrentFlow":
+                    return currentFlow(user.account.getAsJsonObject("insCurrent"), call);
                 default:
                     return null;
             }
@@ -448,6 +458,140 @@ final class InsuranceCalls implements Area {
         return Store.Result.ok(data);
     }
 
+    // ---------------------------------------------------------------- the user centre's insurance pages
+
+    /**
+     * The user's insurance trades of the route's list, newest first, one page: "invest" the policies bought (held or
+     * being issued), "earnings" what the held and redeemed ones earned, "redeem" the redemptions (status 1 applied,
+     * 2 paid out).
+     */
+    private static Store.Result trades(JsonObject mine, StubServer.Call call) {
+        String list = call.route.get("list").getAsString();
+        List<JsonObject> trades = new java.util.ArrayList<>();
+        for (String part : list.equals("invest") ? new String[]{"holding", "handling"}
+                : list.equals("earnings") ? new String[]{"holding", "assigned"} : new String[]{"assigned"}) {
+            for (JsonElement element : mine.getAsJsonArray(part)) {
+                JsonObject policy = element.getAsJsonObject();
+                JsonObject trade = new JsonObject();
+                trade.add("fengInsName", policy.has("fengInsName") ? policy.get("fengInsName") : policy.get("name"));
+                trade.add("createDate", policy.get("createDate"));
+                trade.add("principal", policy.get("principal"));
+                trade.add("interest", part.equals("holding") ? policy.get("interestHold") : policy.get("amountGain"));
+                trade.add("amountRedeem", policy.get("amountRedeem"));
+                trade.add("feeCounter", policy.get("feeCounter"));
+                trade.add("toAccountDate", policy.get("redeemDay"));
+                trade.addProperty("status", "REDEEM_SUCCESS".equals(string(policy, "status")) ? 2 : 1);
+                trades.add(trade);
+            }
+        }
+        java.util.Collections.sort(trades, new java.util.Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong());
+            }
+        });
+        JsonArray items = new JsonArray();
+        for (JsonObject trade : trades) {
+            items.add(trade);
+        }
+        return page(items, call);
+    }
+
+    /** The annuities the user holds, with the date insured and the premium paid each month, one page. */
+    private static Store.Result annuityPremiums(JsonObject annuity, StubServer.Call call) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : annuity.getAsJsonArray("holding")) {
+            JsonObject held = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("productName", held.get("productName"));
+            item.add("insuredDate", held.get("insuredDate"));
+            item.add("premium", held.get("payAmountPerMonth"));
+            items.add(item);
+        }
+        return page(items, call);
+    }
+
+    /** The held policies' account: what they earned yesterday and in all, their principal, the last seven days' interest. */
+    private Store.Result account(JsonObject mine) {
+        JsonObject data = myCenter(mine).data.getAsJsonObject();
+        JsonArray days = new JsonArray();
+        for (int day = 7; day >= 1; day--) {
+            long date = today() - day * DAY;
+            double interest = 0;
+            for (JsonElement element : mine.getAsJsonArray("holding")) {
+                JsonObject policy = element.getAsJsonObject();
+                interest += policy.get("interestBeginDay").getAsLong() <= date ? policy.get("interestYesterday").getAsDouble() : 0;
+            }
+            days.add(profit(date, interest));
+        }
+        data.add("sevenDayInterestDatas", days);
+        return Store.Result.ok(data);
+    }
+
+    /** The insurance current account's totals, its product and its last seven days' earnings (oldest first). */
+    private static Store.Result currentAsset(JsonObject account) {
+        JsonObject info = account.getAsJsonObject("info");
+        JsonObject data = new JsonObject();
+        data.add("interestYesterday", info.get("yesterdayInterest"));
+        data.add("interestSumTotal", info.get("totalInterest"));
+        data.add("totalInvestAmount", info.get("totalAsset"));
+        data.add("productId", info.get("productId"));
+        JsonArray days = new JsonArray();
+        JsonArray earnings = account.getAsJsonArray("earnings");
+        for (int i = Math.min(7, earnings.size()) - 1; i >= 0; i--) {
+            JsonObject earning = earnings.get(i).getAsJsonObject();
+            days.add(profit(date(earning.get("dealTime").getAsString()), earning.get("interest").getAsDouble()));
+        }
+        data.add("sevenDayInterestDatas", days);
+        return Store.Result.ok(data);
+    }
+
+    /** A page of the current account's earnings, transfers in ("hold") or out ("sell"), as the user centre's small change lists them. */
+    private static Store.Result currentFlow(JsonObject account, StubServer.Call call) {
+        String list = call.route.get("list").getAsString();
+        JsonArray items = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray(list)) {
+            JsonObject record = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            if (list.equals("earnings")) {
+                item.add("profit", record.get("interest"));
+                item.addProperty("profitDate", date(record.get("dealTime").getAsString()));
+            } else {
+                String state = "SUCCESS".equals(string(record, "status")) ? "CONFIRM_SUCCEED" : "CONFIRMING";
+                item.add("applyAmount", record.get("dealAmount"));
+                item.add("applyDatetime", record.get("dealTime"));
+                item.addProperty(list.equals("hold") ? "investStatus" : "applyStatus", state);
+                item.addProperty(list.equals("hold") ? "investMethod" : "redeemMethod", "NORMAL");
+                item.addProperty("paymentStatus", state.equals("CONFIRM_SUCCEED") ? "SUCCEED" : "INIT");
+            }
+            items.add(item);
+        }
+        return page(items, call);
+    }
+
+    private static JsonObject profit(long date, double amount) {
+        JsonObject profit = new JsonObject();
+        profit.addProperty("profitDate", date);
+        profit.addProperty("profitAmount", Math.round(amount * 100) / 100.0);
+        return profit;
+    }
+
+    private static long date(String day) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(day).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(day, e);
+        }
+    }
+
+    private static long today() {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
     // ---------------------------------------------------------------- protection insurance ideas
 
     /** A page ("curPage" from 1, "pageSize") of the published ideas. */
@@ -498,8 +642,8 @@ final class InsuranceCalls implements Area {
         return object.has(key) ? object.get(key).getAsString() : null;
     }
 
-    /** One page ("pageNo" or "page" from 1, "pageSize" or "size") of a list, as {"totalSize", "results"}. */
-    private static Store.Result page(JsonArray items, StubServer.Call call) {
+    /** One page ("pageNo" or "page" from 1, "pageSize" or "size") of a list, as {"totalSize", "results"} (the user centre's lists too). */
+    static Store.Result page(JsonArray items, StubServer.Call call) {
         String pageParam = call.param("pageNo") != null ? call.param("pageNo") : call.param("page");
         String sizeParam = call.param("pageSize") != null ? call.param("pageSize") : call.param("size");
         int page = pageParam == null ? 1 : Integer.parseInt(pageParam);

@@ -99,6 +99,23 @@ final class P002Calls implements Area {
                 return Store.Result.whole(invests(mine));
             case "/zc/my/favorites":
                 return Store.Result.whole(favorites(mine));
+            case "api_user_account_crow":
+                // the user centre's crowdfunding flow: each paid pledge, newest first
+                JsonArray flow = new JsonArray();
+                for (JsonElement paid : invests(mine).getAsJsonArray("results")) {
+                    JsonObject pledge = paid.getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.add("title", pledge.getAsJsonObject("project").get("title"));
+                    row.add("desc", pledge.getAsJsonObject("reward").get("description"));
+                    JsonObject invest = pledge.getAsJsonObject("invest").getAsJsonObject("invest");
+                    row.add("submitTime", invest.get("submitTime"));
+                    row.addProperty("amount", String.format(java.util.Locale.US, "%.2f", invest.get("amount").getAsDouble()));
+                    flow.add(row);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("totalSize", flow.size());
+                data.add("results", flow);
+                return Store.Result.ok(data);
             default:
                 throw new IllegalStateException("no zc call " + name);
         }

@@ -85,6 +85,10 @@ public final class P2pCalls implements Area {
                 return applyExperience(user, call.param("projectId"), call.param("rewardId"));
             case "p2pCreateCreditAssign":
                 return createCreditAssign(user, call.param("investId"), call.param("captcha"), call.param("creditDealRate"));
+            case "p2pAssetFlow":
+                return assetFlow(user, call);
+            case "p2pAssetDetail":
+                return assetDetail(user, call.route.has("wd"));
             default:
                 throw new IllegalStateException("unknown call kind " + kind);
         }
@@ -439,6 +443,135 @@ public final class P2pCalls implements Area {
         data.add("invests", list);
         data.add("topThreeInvests", new JsonArray());
         data.addProperty("investNum", list.size());
+        return Store.Result.ok(data);
+    }
+
+    // ---------------------------------------------------------------- the user centre's P2P pages
+
+    /** The user's invests in inc-finance loans ("wd", 网贷), or in the other loans (定期), each with its loan. */
+    private List<JsonObject[]> held(Store.User user, boolean wd) {
+        List<JsonObject[]> held = new ArrayList<>();
+        for (JsonElement element : p2p(user).getAsJsonArray("invests")) {
+            JsonObject loan = loans.get(element.getAsJsonObject().get("loanId").getAsString());
+            JsonObject origin = loan != null && loan.has("loanId") ? loans.get(loan.get("loanId").getAsString()) : loan;
+            if (origin != null && "wd".equals(origin.get("kind").getAsString()) == wd) {
+                held.add(new JsonObject[]{element.getAsJsonObject(), loan});
+            }
+        }
+        return held;
+    }
+
+    /**
+     * What an invest has paid back by now: {date, principal, interest} a month after the invest for each month of
+     * the loan that paid interest monthly (the principal with the last), or the whole at the end of the term.
+     */
+    private static List<double[]> repaid(JsonObject invest, JsonObject loan) {
+        List<double[]> repaid = new ArrayList<>();
+        double amount = invest.get("amount").getAsDouble();
+        int months = loan.get("months").getAsInt();
+        boolean monthly = loan.get("repayMethod").getAsString().equals("按月付息");
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.setTimeInMillis(invest.get("submitTime").getAsLong());
+        for (int month = 1; month <= months; month++) {
+            date.add(java.util.Calendar.MONTH, 1);
+            if (date.getTimeInMillis() > System.currentTimeMillis()) {
+                break;
+            }
+            if (monthly || month == months) {
+                repaid.add(new double[]{date.getTimeInMillis(), month == months ? amount : 0,
+                        Math.round(amount * loan.get("rate").getAsDouble() * (monthly ? 1 : months) / 12) / 100.0});
+            }
+        }
+        return repaid;
+    }
+
+    /** The flow of the user's inc-finance invests of the asked "type": invested (INVEST) or paid back (INVEST_REPAY...), newest first. */
+    private Store.Result assetFlow(Store.User user, StubServer.Call call) {
+        List<String> types = java.util.Arrays.asList(call.param("type") == null ? new String[0] : call.param("type").split("\\."));
+        List<JsonObject> flows = new ArrayList<>();
+        for (JsonObject[] held : held(user, true)) {
+            String title = held[1].get("title").getAsString();
+            if (types.contains("INVEST")) {
+                flows.add(flow("INVEST", "投资", "OUT", held[0].get("amount").getAsDouble(), held[0].get("submitTime").getAsLong(), title));
+            }
+            for (double[] repayment : types.contains("INVEST_REPAY") ? repaid(held[0], held[1]) : new ArrayList<double[]>()) {
+                flows.add(flow("INVEST_REPAY", "回款", "IN", repayment[1] + repayment[2], (long) repayment[0], title));
+            }
+        }
+        java.util.Collections.sort(flows, new java.util.Comparator<JsonObject>() {
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(b.get("timeRecorded").getAsLong(), a.get("timeRecorded").getAsLong());
+            }
+        });
+        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
+        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+        JsonArray results = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(flows.size(), page * size); i++) {
+            results.add(flows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", flows.size());
+        data.add("selector", new JsonArray());
+        data.add("results", results);
+        return Store.Result.ok(data);
+    }
+
+    private static JsonObject flow(String type, String name, String operation, double amount, long time, String title) {
+        JsonObject flow = new JsonObject();
+        flow.addProperty("type", type);
+        flow.addProperty("amount", Math.round(amount * 100) / 100.0);
+        flow.addProperty("timeRecorded", time);
+        flow.addProperty("operation", operation);
+        flow.addProperty("amountUnit", "元");
+        flow.addProperty("hint", title);
+        JsonObject recordType = new JsonObject();
+        recordType.addProperty("name", name);
+        flow.add("recordType", recordType);
+        return flow;
+    }
+
+    /**
+     * The regular (or inc-finance) account page: the principal not yet paid back, the interest paid and to come, the
+     * balance, and the interest paid in each month of this year.
+     */
+    private Store.Result assetDetail(Store.User user, boolean wd) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        double principal = 0;
+        double interest = 0;
+        double paid = 0;
+        double[] months = new double[12];
+        for (JsonObject[] held : held(user, wd)) {
+            double amount = held[0].get("amount").getAsDouble();
+            principal += amount;
+            interest += Math.round(amount * held[1].get("rate").getAsDouble() * held[1].get("months").getAsInt() / 12) / 100.0;
+            for (double[] repayment : repaid(held[0], held[1])) {
+                principal -= repayment[1];
+                paid += repayment[2];
+                java.util.Calendar date = java.util.Calendar.getInstance();
+                date.setTimeInMillis((long) repayment[0]);
+                if (date.get(java.util.Calendar.YEAR) == now.get(java.util.Calendar.YEAR)) {
+                    months[date.get(java.util.Calendar.MONTH)] += repayment[2];
+                }
+            }
+        }
+        JsonArray profits = new JsonArray();
+        for (int month = 0; month < 12; month++) {
+            JsonObject profit = new JsonObject();
+            profit.addProperty("month", month + 1);
+            profit.addProperty("profitAmount", Math.round(months[month] * 100) / 100.0);
+            profits.add(profit);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("unRepayAmount", Math.round(principal * 100) / 100.0);
+        data.addProperty("unRepayInterest", Math.round((interest - paid) * 100) / 100.0);
+        data.addProperty("paidInterest", Math.round(paid * 100) / 100.0);
+        data.addProperty("frozenAmount", 0);
+        data.addProperty("regularAmount", Math.round((principal + interest - paid) * 100) / 100.0);
+        data.addProperty("regularInterest", Math.round(interest * 100) / 100.0);
+        data.addProperty("balance", user.balance());
+        data.add("profitList", profits);
+        data.addProperty("profitYear", String.valueOf(now.get(java.util.Calendar.YEAR)));
+        data.addProperty("currentMonth", now.get(java.util.Calendar.MONTH) + 1);
         return Store.Result.ok(data);
     }
 

@@ -126,7 +126,8 @@ final class StockTradeCalls implements Area {
                     body.add("data", trade.get(call.route.get("part").getAsString()).deepCopy());
                     return Store.Result.whole(body);
                 default:
-                    return Store.Result.ok(trade.get(call.route.get("part").getAsString()).deepCopy());
+                    JsonElement part = trade.get(call.route.get("part").getAsString()).deepCopy();
+                    return Store.Result.ok(call.route.has("paged") ? page(part.getAsJsonArray(), call) : part);
             }
         }
     }
@@ -269,6 +270,17 @@ final class StockTradeCalls implements Area {
         JsonArray data = new JsonArray();
         data.add(item);
         return Store.Result.ok(data);
+    }
+
+    /** Page "page" (from 1) of "per_page" items (the user centre's stock flow asks so). */
+    private static JsonArray page(JsonArray items, StubServer.Call call) {
+        int size = Integer.parseInt(call.param("per_page"));
+        int from = (Integer.parseInt(call.param("page")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + size); i++) {
+            page.add(items.get(i));
+        }
+        return page;
     }
 
     private static void add(JsonObject values, String key, double amount) {

@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.AmountCalendar;
+import com.garvifen.mobile.act.impl.WebsiteNotification_;
+import com.garvifen.mobile.act.view.MsgCenterActivity;
 import com.garvifen.mobile.act.impl.BindCardActivity_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
@@ -33,6 +35,7 @@ import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
 import com.garvifen.mobile.center.activity.AvailableBalanceActivity;
 import com.garvifen.mobile.center.activity.MyInvestRecord_;
 import com.garvifen.mobile.center.activity.MyPolicyActivity;
+import com.garvifen.mobile.center.activity.TakePhotoPopup;
 import com.garvifen.mobile.center.activity.TopInsuredActivity;
 import com.garvifen.mobile.center.activity.TopInsuredAddActivity;
 import com.garvifen.mobile.center.activity.UserInfoActivity;
@@ -47,6 +50,7 @@ import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
 import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
+import com.garvifen.mobile.p2p.view.RechargeWithdrawActivity;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
@@ -134,6 +138,23 @@ public class CenterJobsTest {
         Activity info = open(next(settings, UserInfoActivity.class));
         assertEquals("138****0000", ((TextView) info.findViewById(R.id.phone).findViewById(R.id.right)).getText().toString());
         assertTrue(info.findViewById(R.id.address_manager).findViewById(R.id.rightIcon).isShown());
+        // Tapping the head offers to take or pick a photo.
+        info.findViewById(R.id.iv_user_head).performClick();
+        PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(photo instanceof TakePhotoPopup && photo.isShowing());
+    }
+
+    @Test
+    public void messageDotShowsTheUnreadNoticesUntilTheyAreRead() throws Exception {
+        Main_ main = centreTab();
+        Start.waitFor(shown(main.findViewById(R.id.red_point)));
+        // The message centre's website notifications: shown, and so read.
+        main.findViewById(R.id.title_user_center_card).performClick();
+        open(next(main, MsgCenterActivity.class)).findViewById(R.id.notification).performClick();
+        Start.waitForText(open(next(main, WebsiteNotification_.class)), "注册成功");
+        Main_ again = centreTab();
+        balanceShownInCentre();
+        assertEquals(View.GONE, again.findViewById(R.id.red_point).getVisibility());
     }
 
     @Test
@@ -156,6 +177,47 @@ public class CenterJobsTest {
         detail.findViewById(R.id.balance_view).performClick();
         Activity account = open(next(main, AccountDetailActivity_.class));
         Start.waitFor(text((TextView) account.findViewById(R.id.hold_view).findViewById(R.id.amount), "2,000.00"));
+    }
+
+    @Test
+    public void fundRowOfTheTotalAssetsOpensTheFundAccount() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.top_view).performClick();
+        open(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.fund_view).performClick();
+        // The fund page: the cash account and the holdings at the latest net values (the fund part of the store).
+        Activity fund = open(next(main, AccountDetailActivity_.class));
+        Start.waitForText(fund, "5,000.00");
+        assertNotNull(Start.findText(fund.getWindow().getDecorView(), "1,528.60"));
+    }
+
+    @Test
+    public void insuranceRowOpensTheCurrentAndInsuranceAccountPages() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.top_view).performClick();
+        open(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.insurance_view).performClick();
+        // The insurance current account's assets, and beside it the held policies' principal.
+        Activity account = open(next(main, AccountDetailActivity_.class));
+        Start.waitForText(account, "5,036.50");
+        Start.waitForText(account, "10,000.00");
+    }
+
+    @Test
+    public void flowTabsListTheUsersRecordsOfEachArea() throws Exception {
+        Main_ main = centreTab();
+        main.findViewById(R.id.user_center_tranction_detail_ly).performClick();
+        Activity flow = open(next(main, AmountCalendar_.class));
+        // Each tab lists what the store keeps for its area: the current account's earnings, the inc-finance invest,
+        // the held policy, the annuity, the protection policy paid, the fund buy, the overseas order, the stock
+        // bought, the paid pledge.
+        Object[][] tabs = {{AmountCalendar.INDEX_CURRENT, "到账收益"}, {AmountCalendar.INDEX_NETLOAN, "稳定理财 W4001"},
+                {AmountCalendar.INDEX_INSURANCE, "稳盈两全B款"}, {AmountCalendar.INDEX_ANNUITY, "福寿年金保险"},
+                {AmountCalendar.INDEX_INSURE, "安心意外险"}, {AmountCalendar.INDEX_FUND, "沪深300指数"},
+                {AmountCalendar.INDEX_ABROAD, "美国地产抵押B2"}, {AmountCalendar.INDEX_STOCK, "苹果"},
+                {AmountCalendar.INDEX_CROW, "山区小画家助学计划"}};
+        for (final Object[] tab : tabs) {
+            ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem((Integer) tab[0]);
+            Start.waitFor(listed(flow, (String) tab[1]));
+        }
     }
 
     @Test
@@ -406,6 +468,10 @@ public class CenterJobsTest {
         assertTrue(payOnPaymentPage(form, "135790").contains("PAID"));
         pageSaysSuccess(upay);
         assertEquals(new BigDecimal("2500.00"), balanceShownInCentre());
+        // The recharge records (the title bar's right text) list it.
+        Start.findText(available.getWindow().getDecorView(), available.getString(R.string.chong_ti_record)).performClick();
+        Activity records = open(next(main, RechargeWithdrawActivity.class));
+        Start.waitFor(rowShown(records, "500.00元"));
     }
 
     @Test
@@ -445,6 +511,12 @@ public class CenterJobsTest {
         pageSaysSuccess(upay);
         assertNotNull(dialogShowing("提现资金将会汇到您尾号为1234的银行卡内，请注意查收。"));
         assertEquals(new BigDecimal("1900.00"), balanceShownInCentre());
+        // The withdrawal records (the records' second tab) list it, with what reached the card and the fee.
+        Start.findText(available.getWindow().getDecorView(), available.getString(R.string.chong_ti_record)).performClick();
+        Activity records = open(next(main, RechargeWithdrawActivity.class));
+        ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Start.waitFor(rowShown(records, "100.00元"));
+        assertNotNull(row(records, "100.00元", "98.00"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -475,6 +547,15 @@ public class CenterJobsTest {
             }
         }
         return false;
+    }
+
+    /** The text shows on the page or in a row of one of its lists. */
+    private static Callable<Boolean> listed(final Activity page, final String text) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.findText(page.getWindow().getDecorView(), text) != null || row(page, text, "") != null;
+            }
+        };
     }
 
     private static Callable<Boolean> rowShown(final Activity page, final String text) {

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.act.impl.Settings_;
@@ -165,6 +166,8 @@ public class FundJobsTest {
         // 1000 less the 0.15% fee, at the net value 1.2345
         waitForText(shown, "808.83份");
         assertNotNull(Start.findText(decor(shown), "1000.00元"));
+        // The user centre's fund flow (its products tab) lists the buy.
+        waitForText(Start.open(route("/transfer?type=JJ_CHP", AmountCalendar_.class)), "1,000.00元");
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.garvifen.crypto.ImageFileUtil;
 import com.garvifen.mobile.act.Base;
+import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.guar_insu.GuaInsActivity;
 import com.garvifen.mobile.guar_insu.GuaInsIdeaActivity;
@@ -57,8 +59,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -161,6 +166,18 @@ public class InsuranceJobsTest {
         MyInsuranceActivity_ mine = Robolectric.buildActivity(MyInsuranceActivity_.class,
                 new Intent(app, MyInsuranceActivity_.class)).setup().get();
         waitForText(mine.getWindow().getDecorView(), "安享年金A款");
+
+        // So does the user centre's insurance flow (its buy tab): a row dated today (the app's times are in GMT+8).
+        PageRouter.routePage(mine, "https://m.garvifen.example/transfer?type=BXDQ_GM", false);
+        final View trades = Robolectric.buildActivity(AmountCalendar_.class, follow(mine, AmountCalendar_.class)).setup().get()
+                .getWindow().getDecorView();
+        final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return dated(trades, day.format(new Date()));
+            }
+        });
     }
 
     @Test
@@ -386,6 +403,15 @@ public class InsuranceJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether a text under the view starts with the day. */
+    private static boolean dated(View view, String day) {
+        boolean dated = view instanceof TextView && ((TextView) view).getText().toString().startsWith(day);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            dated |= dated(((ViewGroup) view).getChildAt(i), day);
+        }
+        return dated;
     }
 
     private static void waitForText(final View root, final String text) throws Exception {

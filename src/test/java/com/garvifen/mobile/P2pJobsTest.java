@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import com.garvifen.mobile.act.impl.ApplyExperienceConfirm;
 import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
+import com.garvifen.mobile.center.activity.AccountDetailActivity_;
+import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
+import com.garvifen.mobile.center.fragment.RegalurAccountFragment;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.licai.fragment.LiCaiFragment;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
@@ -36,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -136,6 +141,26 @@ public class P2pJobsTest {
             assertEquals(1000, p2p.available(Start.MOBILE), 0.001);
             Activity records = open("/financing/investors/L1001");
             shownText(records.getWindow().getDecorView(), "demo00001");
+
+            // The user centre's regular account (我的, 总资产, 定期) counts it: the interest paid and to come is that of
+            // the seeded invest (400.00 over a year at 8%) and this one's (18.00 over three months at 7.2%).
+            Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
+            main.findViewById(R.id.center).performClick();
+            Start.idle(1);
+            main.findViewById(R.id.top_view).performClick();
+            build(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.regalur_view).performClick();
+            final FragmentActivity account = (FragmentActivity) build(next(main, AccountDetailActivity_.class));
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    for (Fragment page : account.getSupportFragmentManager().getFragments()) {
+                        if (page instanceof RegalurAccountFragment && page.getView() != null) {
+                            return amount(page.getView(), R.id.hold_view).add(amount(page.getView(), R.id.waite_view))
+                                    .compareTo(new BigDecimal("418.00")) == 0;
+                        }
+                    }
+                    return false;
+                }
+            });
         } finally {
             restServer.destroy();
         }
@@ -361,6 +386,12 @@ public class P2pJobsTest {
     private static Activity build(Intent intent) throws Exception {
         assertNotNull("no screen opened", intent);
         return Start.open(intent);
+    }
+
+    /** The amount of a row of the page (0 while it shows none). */
+    private static BigDecimal amount(View page, int row) {
+        String text = ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString().replaceAll("[^\\d.]", "");
+        return text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
     }
 
     /** Waits for the text to show under the view (the stand-in's reply arrives on the request threads). */
