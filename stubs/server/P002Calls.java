@@ -115,8 +115,12 @@ final class P002Calls implements Area {
             case "api_user_account_crow":
                 // the user centre's crowdfunding flow: each paid pledge, newest first
                 JsonArray flow = new JsonArray();
-                for (JsonElement paid : invests(mine).getAsJsonArray("results")) {
-                    JsonObject pledge = paid.getAsJsonObject();
+                JsonArray all = mine.getAsJsonArray("invests");
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    JsonObject pledge = all.get(i).getAsJsonObject();
+                    if (pledge.get("status").getAsString().equals("PROPOSED")) {
+                        continue;
+                    }
                     JsonObject row = new JsonObject();
                     row.add("title", pledge.getAsJsonObject("project").get("title"));
                     row.add("desc", pledge.getAsJsonObject("reward").get("description"));
