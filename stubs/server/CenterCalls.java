@@ -132,7 +132,7 @@ final class CenterCalls implements Area {
                     // The id is the path's last segment (e.g. .../invest/record/detail/H7001).
                     for (JsonElement invest : P2pCalls.invests(user)) {
                         if (invest.getAsJsonObject().get("id").getAsString().equals(call.pathParams.get(call.pathParams.size() - 1))) {
-                            return Store.Result.ok(investDetail(invest.getAsJsonObject()));
+                            return Store.Result.ok(P2pCalls.investDetail(invest.getAsJsonObject()));
                         }
                     }
                     return Store.Result.fail(404, "NOT_FOUND");
@@ -364,7 +364,7 @@ final class CenterCalls implements Area {
     private static Store.Result invests(Store.User user, boolean incFinance, boolean cleared) {
         JsonArray results = new JsonArray();
         for (JsonElement one : P2pCalls.invests(user)) {
-            JsonObject detail = investDetail(one.getAsJsonObject());
+            JsonObject detail = P2pCalls.investDetail(one.getAsJsonObject());
             if (one.getAsJsonObject().get("kind").getAsString().equals("wd") == incFinance
                     && detail.get("status").getAsString().equals("CLEARED") == cleared) {
                 JsonObject item = new JsonObject();
@@ -391,7 +391,7 @@ final class CenterCalls implements Area {
     private static Store.Result investHeader(Store.User user, boolean incFinance) {
         BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
         for (JsonElement one : P2pCalls.invests(user)) {
-            JsonObject detail = investDetail(one.getAsJsonObject());
+            JsonObject detail = P2pCalls.investDetail(one.getAsJsonObject());
             if (one.getAsJsonObject().get("kind").getAsString().equals("wd") == incFinance && !detail.get("status").getAsString().equals("CLEARED")) {
                 sums[0] = sums[0].add(detail.get("investAmount").getAsBigDecimal());
                 sums[1] = sums[1].add(detail.get("genInterestAmount").getAsBigDecimal());
@@ -413,59 +413,6 @@ final class CenterCalls implements Area {
         header.addProperty("paidPayment", sums[2].add(sums[3]));
         header.addProperty("balance", balance(user));
         return Store.Result.ok(header);
-    }
-
-    /**
-     * An invest's record with its repayment plan, from its amount, date and loan terms: monthly interest
-     * ("按月付息", the principal with the last) or all at the end; the first paidPeriod periods are repaid. It can be
-     * put up for transfer while it earns and has not been.
-     */
-    private static JsonObject investDetail(JsonObject invest) {
-        BigDecimal amount = invest.get("amount").getAsBigDecimal();
-        int months = invest.get("months").getAsInt();
-        boolean monthly = invest.get("repayMethod").getAsString().equals("按月付息");
-        int periods = monthly ? months : 1;
-        int paid = invest.get("paidPeriod").getAsInt();
-        BigDecimal interest = amount.multiply(invest.get("rate").getAsBigDecimal()).multiply(BigDecimal.valueOf(monthly ? 1 : months))
-                .divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
-        long start = invest.get("submitTime").getAsLong();
-        JsonArray plan = new JsonArray();
-        for (int period = 1; period <= periods; period++) {
-            java.util.Calendar date = java.util.Calendar.getInstance();
-            date.setTimeInMillis(start);
-            date.add(java.util.Calendar.MONTH, monthly ? period : months);
-            JsonObject item = object("type", "repayment");
-            item.addProperty("status", period <= paid ? "REPAYED" : "UNDUE");
-            item.addProperty("principal", period == periods ? amount : BigDecimal.ZERO);
-            item.addProperty("interest", interest);
-            item.addProperty("couponInterest", 0);
-            item.addProperty("floatRateInterest", "0.00");
-            item.addProperty("repaymentDate", date.getTimeInMillis());
-            item.addProperty("doRepaymentDate", period <= paid ? date.getTimeInMillis() : 0);
-            item.addProperty("sortDate", date.getTimeInMillis());
-            plan.add(item);
-        }
-        String status = paid >= periods ? "CLEARED" : "SETTLED";
-        JsonObject detail = object("investId", invest.get("id").getAsString());
-        detail.add("loanId", invest.get("loanId"));
-        detail.add("title", invest.get("title"));
-        detail.addProperty("type", "LOAN");
-        detail.addProperty("status", status);
-        detail.addProperty("investAmount", amount);
-        detail.addProperty("genInterestAmount", interest.multiply(BigDecimal.valueOf(periods)));
-        detail.addProperty("principalAndInterest", amount.add(interest.multiply(BigDecimal.valueOf(periods))));
-        detail.addProperty("investDate", start);
-        detail.addProperty("genInterestDate", start);
-        detail.addProperty("repayMethod", monthly ? "MonthlyInterest" : "BulletRepayment");
-        detail.addProperty("paidPeriod", paid);
-        detail.addProperty("totalPeriod", periods);
-        detail.addProperty("transferStatus", invest.has("transferId") ? "OPEN" : status.equals("SETTLED") ? "SCHEDULED" : "");
-        detail.addProperty("assignable", detail.get("transferStatus").getAsString().equals("SCHEDULED") ? "NORMALASSIGNABLE" : "false");
-        detail.add("percentRate", invest.get("rate"));
-        detail.addProperty("guaranteeDesc", "本息保障");
-        detail.add("privileges", new JsonArray());
-        detail.add("repaymentPlan", plan);
-        return detail;
     }
 
     // ---------------------------------------------------------------- cash calendar
@@ -630,7 +577,7 @@ final class CenterCalls implements Area {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static JsonObject object(String key, String value) {
+    static JsonObject object(String key, String value) {
         JsonObject data = new JsonObject();
         data.addProperty(key, value);
         return data;

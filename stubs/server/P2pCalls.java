@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -514,38 +517,23 @@ public final class P2pCalls implements Area {
 
     // ---------------------------------------------------------------- the user centre's P2P pages
 
-    /** The user's invests in inc-finance loans ("wd", 网贷), or in the other loans (定期), each with its loan. */
-    private List<JsonObject[]> held(Store.User user, boolean wd) {
-        List<JsonObject[]> held = new ArrayList<>();
-        for (JsonElement element : p2p(user).getAsJsonArray("invests")) {
-            JsonObject loan = loans.get(element.getAsJsonObject().get("loanId").getAsString());
-            JsonObject origin = loan != null && loan.has("loanId") ? loans.get(loan.get("loanId").getAsString()) : loan;
-            if (origin != null && "wd".equals(origin.get("kind").getAsString()) == wd) {
-                held.add(new JsonObject[]{element.getAsJsonObject(), loan});
+    /** The user's invests in inc-finance loans ("wd", 网贷), or in the other loans (定期). */
+    private static List<JsonObject> held(Store.User user, boolean wd) {
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonElement invest : invests(user)) {
+            if ("wd".equals(invest.getAsJsonObject().get("kind").getAsString()) == wd) {
+                held.add(invest.getAsJsonObject());
             }
         }
         return held;
     }
 
-    /**
-     * What an invest has paid back by now: {date, principal, interest} a month after the invest for each month of
-     * the loan that paid interest monthly (the principal with the last), or the whole at the end of the term.
-     */
-    private static List<double[]> repaid(JsonObject invest, JsonObject loan) {
-        List<double[]> repaid = new ArrayList<>();
-        double amount = invest.get("amount").getAsDouble();
-        int months = loan.get("months").getAsInt();
-        boolean monthly = loan.get("repayMethod").getAsString().equals("按月付息");
-        java.util.Calendar date = java.util.Calendar.getInstance();
-        date.setTimeInMillis(invest.get("submitTime").getAsLong());
-        for (int month = 1; month <= months; month++) {
-            date.add(java.util.Calendar.MONTH, 1);
-            if (date.getTimeInMillis() > System.currentTimeMillis()) {
-                break;
-            }
-            if (monthly || month == months) {
-                repaid.add(new double[]{date.getTimeInMillis(), month == months ? amount : 0,
-                        Math.round(amount * loan.get("rate").getAsDouble() * (monthly ? 1 : months) / 12) / 100.0});
+    /** The periods of an invest's repayment plan (investDetail) that are repaid. */
+    private static List<JsonObject> repaid(JsonObject detail) {
+        List<JsonObject> repaid = new ArrayList<>();
+        for (JsonElement period : detail.getAsJsonArray("repaymentPlan")) {
+            if (period.getAsJsonObject().get("status").getAsString().equals("REPAYED")) {
+                repaid.add(period.getAsJsonObject());
             }
         }
         return repaid;
@@ -555,13 +543,14 @@ public final class P2pCalls implements Area {
     private Store.Result assetFlow(Store.User user, StubServer.Call call) {
         List<String> types = java.util.Arrays.asList(call.param("type") == null ? new String[0] : call.param("type").split("\\."));
         List<JsonObject> flows = new ArrayList<>();
-        for (JsonObject[] held : held(user, true)) {
-            String title = held[1].get("title").getAsString();
+        for (JsonObject invest : held(user, true)) {
+            String title = invest.get("title").getAsString();
             if (types.contains("INVEST")) {
-                flows.add(flow("INVEST", "投资", "OUT", held[0].get("amount").getAsDouble(), held[0].get("submitTime").getAsLong(), title));
+                flows.add(flow("INVEST", "投资", "OUT", invest.get("amount").getAsDouble(), invest.get("submitTime").getAsLong(), title));
             }
-            for (double[] repayment : types.contains("INVEST_REPAY") ? repaid(held[0], held[1]) : new ArrayList<double[]>()) {
-                flows.add(flow("INVEST_REPAY", "回款", "IN", repayment[1] + repayment[2], (long) repayment[0], title));
+            for (JsonObject period : types.contains("INVEST_REPAY") ? repaid(investDetail(invest)) : new ArrayList<JsonObject>()) {
+                flows.add(flow("INVEST_REPAY", "回款", "IN", period.get("principal").getAsDouble() + period.get("interest").getAsDouble(),
+                        period.get("repaymentDate").getAsLong(), title));
             }
         }
         java.util.Collections.sort(flows, new java.util.Comparator<JsonObject>() {
@@ -601,22 +590,22 @@ public final class P2pCalls implements Area {
      * balance, and the interest paid in each month of this year.
      */
     private Store.Result assetDetail(Store.User user, boolean wd) {
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         double principal = 0;
         double interest = 0;
         double paid = 0;
         double[] months = new double[12];
-        for (JsonObject[] held : held(user, wd)) {
-            double amount = held[0].get("amount").getAsDouble();
-            principal += amount;
-            interest += Math.round(amount * held[1].get("rate").getAsDouble() * held[1].get("months").getAsInt() / 12) / 100.0;
-            for (double[] repayment : repaid(held[0], held[1])) {
-                principal -= repayment[1];
-                paid += repayment[2];
-                java.util.Calendar date = java.util.Calendar.getInstance();
-                date.setTimeInMillis((long) repayment[0]);
-                if (date.get(java.util.Calendar.YEAR) == now.get(java.util.Calendar.YEAR)) {
-                    months[date.get(java.util.Calendar.MONTH)] += repayment[2];
+        for (JsonObject invest : held(user, wd)) {
+            JsonObject detail = investDetail(invest);
+            principal += invest.get("amount").getAsDouble();
+            interest += detail.get("genInterestAmount").getAsDouble();
+            for (JsonObject period : repaid(detail)) {
+                principal -= period.get("principal").getAsDouble();
+                paid += period.get("interest").getAsDouble();
+                Calendar date = Calendar.getInstance();
+                date.setTimeInMillis(period.get("repaymentDate").getAsLong());
+                if (date.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
+                    months[date.get(Calendar.MONTH)] += period.get("interest").getAsDouble();
                 }
             }
         }
@@ -636,9 +625,62 @@ public final class P2pCalls implements Area {
         data.addProperty("regularInterest", Math.round(interest * 100) / 100.0);
         data.addProperty("balance", user.balance());
         data.add("profitList", profits);
-        data.addProperty("profitYear", String.valueOf(now.get(java.util.Calendar.YEAR)));
-        data.addProperty("currentMonth", now.get(java.util.Calendar.MONTH) + 1);
+        data.addProperty("profitYear", String.valueOf(now.get(Calendar.YEAR)));
+        data.addProperty("currentMonth", now.get(Calendar.MONTH) + 1);
         return Store.Result.ok(data);
+    }
+
+    /**
+     * An invest's record with its repayment plan, from its amount, date and loan terms: monthly interest
+     * ("按月付息", the principal with the last) or all at the end; the first paidPeriod periods are repaid. It can be
+     * put up for transfer while it earns and has not been.
+     */
+    static JsonObject investDetail(JsonObject invest) {
+        BigDecimal amount = invest.get("amount").getAsBigDecimal();
+        int months = invest.get("months").getAsInt();
+        boolean monthly = invest.get("repayMethod").getAsString().equals("按月付息");
+        int periods = monthly ? months : 1;
+        int paid = invest.get("paidPeriod").getAsInt();
+        BigDecimal interest = amount.multiply(invest.get("rate").getAsBigDecimal()).multiply(BigDecimal.valueOf(monthly ? 1 : months))
+                .divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+        long start = invest.get("submitTime").getAsLong();
+        JsonArray plan = new JsonArray();
+        for (int period = 1; period <= periods; period++) {
+            Calendar date = Calendar.getInstance();
+            date.setTimeInMillis(start);
+            date.add(Calendar.MONTH, monthly ? period : months);
+            JsonObject item = CenterCalls.object("type", "repayment");
+            item.addProperty("status", period <= paid ? "REPAYED" : "UNDUE");
+            item.addProperty("principal", period == periods ? amount : BigDecimal.ZERO);
+            item.addProperty("interest", interest);
+            item.addProperty("couponInterest", 0);
+            item.addProperty("floatRateInterest", "0.00");
+            item.addProperty("repaymentDate", date.getTimeInMillis());
+            item.addProperty("doRepaymentDate", period <= paid ? date.getTimeInMillis() : 0);
+            item.addProperty("sortDate", date.getTimeInMillis());
+            plan.add(item);
+        }
+        String status = paid >= periods ? "CLEARED" : "SETTLED";
+        JsonObject detail = CenterCalls.object("investId", invest.get("id").getAsString());
+        detail.add("loanId", invest.get("loanId"));
+        detail.add("title", invest.get("title"));
+        detail.addProperty("type", "LOAN");
+        detail.addProperty("status", status);
+        detail.addProperty("investAmount", amount);
+        detail.addProperty("genInterestAmount", interest.multiply(BigDecimal.valueOf(periods)));
+        detail.addProperty("principalAndInterest", amount.add(interest.multiply(BigDecimal.valueOf(periods))));
+        detail.addProperty("investDate", start);
+        detail.addProperty("genInterestDate", start);
+        detail.addProperty("repayMethod", monthly ? "MonthlyInterest" : "BulletRepayment");
+        detail.addProperty("paidPeriod", paid);
+        detail.addProperty("totalPeriod", periods);
+        detail.addProperty("transferStatus", invest.has("transferId") ? "OPEN" : status.equals("SETTLED") ? "SCHEDULED" : "");
+        detail.addProperty("assignable", detail.get("transferStatus").getAsString().equals("SCHEDULED") ? "NORMALASSIGNABLE" : "false");
+        detail.add("percentRate", invest.get("rate"));
+        detail.addProperty("guaranteeDesc", "本息保障");
+        detail.add("privileges", new JsonArray());
+        detail.add("repaymentPlan", plan);
+        return detail;
     }
 
     // ---------------------------------------------------------------- helpers

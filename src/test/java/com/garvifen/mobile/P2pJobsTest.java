@@ -156,7 +156,7 @@ public class P2pJobsTest {
             assertNotNull(Start.findText(firstRecord(open("/investManage"), 2), "稳盈宝3个月 L1001"));
 
             // The user centre's regular account (我的, 总资产, 定期) counts it: the interest paid and to come is that of
-            // the seeded invest (400.00 over a year at 8%) and this one's (18.00 over three months at 7.2%).
+            // the seeded invest (12 monthly 33.33 at 8%) and this one's (18.00 over three months at 7.2%).
             Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
             main.findViewById(R.id.center).performClick();
             Start.idle(1);
@@ -168,7 +168,7 @@ public class P2pJobsTest {
                     for (Fragment page : account.getSupportFragmentManager().getFragments()) {
                         if (page instanceof RegalurAccountFragment && page.getView() != null) {
                             return amount(page.getView(), R.id.hold_view).add(amount(page.getView(), R.id.waite_view))
-                                    .compareTo(new BigDecimal("418.00")) == 0;
+                                    .compareTo(new BigDecimal("417.96")) == 0;
                         }
                     }
                     return false;
