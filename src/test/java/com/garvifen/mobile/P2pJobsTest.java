@@ -224,13 +224,7 @@ public class P2pJobsTest {
     public void withoutTheEscrowAgreementBuyOpensItsBindingInsteadOfTheBuyScreen() throws Exception {
         signIn();
         final Activity detail = open("/llc/L1001");
-        final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return buyButton.isEnabled();
-            }
-        });
-        buyButton.performClick();
+        tapBuy(detail);
         final Intent[] opened = new Intent[1];
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -423,13 +417,7 @@ public class P2pJobsTest {
     /** Opens the loan's detail through its route and taps its buy button, which leads to the buy screen. */
     private Activity openBuyScreen(String route, Class<? extends Activity> type, final String left) throws Exception {
         Activity detail = open(route);
-        final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return buyButton.isEnabled();
-            }
-        });
-        buyButton.performClick();
+        tapBuy(detail);
         final Activity buy = build(next(detail, type));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -437,6 +425,17 @@ public class P2pJobsTest {
             }
         });
         return buy;
+    }
+
+    /** Taps the detail's buy button once the loaded loan has made it work (enabled, with its click listener). */
+    private static void tapBuy(Activity detail) throws Exception {
+        final Button buyButton = (Button) detail.findViewById(R.id.btn_purchase);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return buyButton.isEnabled() && buyButton.hasOnClickListeners();
+            }
+        });
+        buyButton.performClick();
     }
 
     /** The next screen of the given class that the activity opens (the login's gesture screen is passed over). */
