@@ -185,17 +185,18 @@ public class StockMarketJobsTest {
         final Activity detail = open(BABA, StockMarketActivity_.class);
         Start.waitForText(detail, "$85.60");
         final TextView watch = (TextView) detail.findViewById(R.id.bt_add);
+        assertEquals("+自选", watch.getText().toString()); // not watched yet: the button offers to watch
         watch.performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return portfolio().contains("\"BABA\"") && detail.getString(R.string.stock_stock_unwatch).contentEquals(watch.getText());
+                return portfolio().contains("\"BABA\"") && "已自选".contentEquals(watch.getText());
             }
         });
         watch.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return portfolio().equals("[]") && detail.getString(R.string.stock_stock_watch).contentEquals(watch.getText());
+                return portfolio().equals("[]") && "+自选".contentEquals(watch.getText());
             }
         });
     }
