@@ -120,6 +120,27 @@ public class StockMarketJobsTest {
     }
 
     @Test
+    public void anEntryTileOpensTheScreenItsUrlRoutesTo() throws Exception {
+        Activity home = open(H5 + "/appfsk/stockhome", MainActivity_.class);
+        Start.waitForText(home, "热门股票");
+        // the tile hands its url to the host's route provider (AppRouter.insertRouterUrl), which routes it on top
+        View tile = Start.findText(home.getWindow().getDecorView(), "热门股票");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        Intent next;
+        do {
+            next = Start.follow(home, 5);
+        } while (next != null && (next.getComponent() == null
+                || Main_.class.getName().equals(next.getComponent().getClassName()) && !next.hasExtra("targetIntent")));
+        assertNotNull(next);
+        Intent target = next.getParcelableExtra("targetIntent");
+        assertEquals(SearchActivity_.class.getName(), target.getComponent().getClassName());
+        Start.waitForText(Start.open(target), "阿里巴巴"); // the hot stocks
+    }
+
+    @Test
     public void stockDetailShowsTheSymbolsQuote() throws Exception {
         Activity detail = open(BABA, StockMarketActivity_.class);
         Start.waitForText(detail, "阿里巴巴(BABA)");
