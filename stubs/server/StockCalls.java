@@ -18,8 +18,8 @@ import java.util.List;
  * user's watch list (account part "stock"): add appends the entries given ("ses" [{s, mk, sty}] or symbols "s"),
  * delete removes the symbols "s" or keeps only the entries "ses" (the edited list, in its order), update adds or
  * keeps the entries "ses"; the list shows each entry with its quote. Portfolio calls answer a bare {success, error}.
- * A theme list (motif/list) is the market home's group of that code ("mtc"), by change rate ("ulr" 0 falling,
- * 1 rising); a company profile (symbol/companyinfo) is the symbol's, an unknown symbol refused.
+ * A theme list (motif/list) is the market home's or the ETF page's group of that code ("mtc"), by change rate ("ulr"
+ * 0 falling, 1 rising); a company profile (symbol/companyinfo) is the symbol's, an unknown symbol refused.
  */
 final class StockCalls implements Area {
 
@@ -37,7 +37,11 @@ final class StockCalls implements Area {
         fiveDays = replies.getAsJsonObject("stockFiveDays");
         candles = replies.getAsJsonObject("stockCandles");
         companies = replies.getAsJsonObject("stockCompanies");
-        groups = replies.getAsJsonObject("stockHome").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("stocks");
+        groups = new JsonArray();
+        groups.addAll(replies.getAsJsonObject("stockHome").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("stocks"));
+        for (JsonElement topic : replies.getAsJsonObject("stockEtfTopic").getAsJsonArray("data")) {
+            groups.addAll(topic.getAsJsonObject().getAsJsonArray("sls"));
+        }
     }
 
     @Override

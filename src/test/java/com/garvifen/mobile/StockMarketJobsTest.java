@@ -320,6 +320,15 @@ public class StockMarketJobsTest {
         Activity etf = open(H5 + "/appfsk/etftopic?title=ETF", EtfTopicActivity_.class);
         Start.waitForText(etf, "跟踪美国大盘的指数基金");
         assertNotNull(Start.findText(etf.getWindow().getDecorView(), "标普500ETF"));
+        // a group's title opens that group's list
+        View group = Start.findText(etf.getWindow().getDecorView(), "大盘ETF");
+        while (!group.hasOnClickListeners()) {
+            group = (View) group.getParent();
+        }
+        group.performClick();
+        Activity groupList = Start.open(Start.follow(etf, 5));
+        assertTrue(groupList instanceof StockMoreActivity_);
+        Start.waitForText(groupList, "标普500ETF");
 
         Activity detail = open(H5 + "/appfsk/marketdetail?code=JD&name=%E4%BA%AC%E4%B8%9C&type=1", StockMarketActivity_.class);
         detail.findViewById(R.id.tv_aboutMore).performClick();
