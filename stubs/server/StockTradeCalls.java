@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
  * removes (giving back the cash a buy held); the latest price of a symbol; the account status, balance, shares held of
  * a symbol, holdings and executed-trade history (the BodyResponse envelope: data is a list); an order id (acquireUid)
  * and an order placed with it (stockOrder), which fills or stays open (see place). The simulated account ("simTrade"
- * part, sim_trade routes) has the same calls without the PIN, its balance and status bare, single items unlisted.
+ * part, sim_trade routes) has the same calls without the PIN, its balance, status and cancel bare, single items unlisted.
  * A trade login that has ended ("loggedIn": false, as a test sets it) refuses the real account's calls with 401005;
  * a call with no known token is refused with 401012/401014, all three in the body of an HTTP 200 reply.
  */
@@ -94,7 +94,8 @@ final class StockTradeCalls implements Area {
                                         open.get("limit_price").getAsDouble() * open.get("shares").getAsInt());
                             }
                             cancelled.add(open);
-                            return Store.Result.ok(cancelled);
+                            // the simulated cancel ("bare") is read as the order itself
+                            return call.route.has("bare") ? Store.Result.whole(open) : Store.Result.ok(cancelled);
                         }
                     }
                     return Store.Result.fail(404001, "ORDER_NOT_FOUND");

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,28 +101,53 @@ public class StockTradeJobsTest {
 
     @Test
     public void cancellingAnOpenOrderTakesItOffTheOrdersTab() throws Exception {
-        StockTradeActivity_ home = tradeHome();
+        View screen = cancelOnTheOrdersTab(tradeHome(), "BABA");
+        assertFalse(server.store().userForToken(App.getInstance().getToken()).account.toString().contains("E1001"));
+        assertTrue(Start.findText(screen, "JD") != null);
+    }
+
+    @Test
+    public void cancellingASimulatedOpenOrderTakesItOffAndGivesNoError() throws Exception {
+        cancelOnTheOrdersTab(route("/appfsk/stocksimulatetrading", SimStockTradeActivity_.class), "JD");
+        assertEquals("[]", server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("simTrade").get("orders").toString());
+    }
+
+    /** Cancels the open order of the symbol from the trade screen's orders tab, as its row's button and dialog do. */
+    private static View cancelOnTheOrdersTab(Activity home, final String symbol) throws Exception {
         final View screen = home.getWindow().getDecorView();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Start.findText(screen, "BABA") != null;
+                return cancelButton(screen, symbol) != null;
             }
         });
-        View row = Start.findText(screen, "BABA");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.bt_cancel).performClick();
+        cancelButton(screen, symbol).performClick();
         dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm).performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Start.findText(screen, "BABA") == null;
+                return cancelButton(screen, symbol) == null;
             }
         });
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.store().userForToken(App.getInstance().getToken()).account.toString().contains("E1001"));
-        assertTrue(Start.findText(screen, "JD") != null);
+        return screen;
+    }
+
+    /** The cancel button of the open order row that shows the symbol, or null. */
+    private static View cancelButton(View view, String symbol) {
+        if (view.getParent() instanceof RecyclerView && view.findViewById(R.id.bt_cancel) != null
+                && Start.findText(view, symbol) != null) {
+            return view.findViewById(R.id.bt_cancel);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cancelButton(((ViewGroup) view).getChildAt(i), symbol);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
