@@ -22,15 +22,14 @@ final class StockTradeCalls implements Area {
     private static final String PEM_END = "\n-----END PUBLIC KEY-----\n";
 
     private final Store store;
-    private final JsonObject prices;
-    private final JsonObject names;
+    /** Each symbol's quote, the market calls' one record of its price and name (store-stock.json, StockCalls). */
+    private final JsonObject quotes;
     /** The last uid / order number issued. */
     private int lastId;
 
     StockTradeCalls(JsonObject seed, Store store) {
         this.store = store;
-        this.prices = seed.getAsJsonObject("replies").getAsJsonObject("stockPrices");
-        this.names = seed.getAsJsonObject("replies").getAsJsonObject("stockNames");
+        this.quotes = seed.getAsJsonObject("replies").getAsJsonObject("stockQuotes");
     }
 
     @Override
@@ -45,14 +44,14 @@ final class StockTradeCalls implements Area {
             return Store.Result.whole(body);
         }
         if (kind.equals("stockPrice")) {
-            // the latest price of one symbol ("s"), from the seeded prices
-            JsonElement price = prices.get(call.param("s"));
-            if (price == null) {
+            // the latest price of one symbol ("s"), from its quote
+            JsonObject quote = quotes.getAsJsonObject(call.param("s"));
+            if (quote == null) {
                 return Store.Result.fail(404002, "SYMBOL_NOT_FOUND");
             }
             JsonObject stock = new JsonObject();
             stock.addProperty("s", call.param("s"));
-            stock.add("cr", price);
+            stock.add("cr", quote.get("cr"));
             JsonArray data = new JsonArray();
             data.add(stock);
             return Store.Result.ok(data);
@@ -135,8 +134,8 @@ final class StockTradeCalls implements Area {
     /**
      * Places an order (the app's entity Order: uid, symbol, transaction B/S, shares, price_type 1 market / 2 limit,
      * limit_price, pin encrypted with the public key): it needs an issued uid and the trade PIN (none: 401006, a
-     * wrong one: 401008), cash for a buy and shares for a sale. A market order, or a limit order the seeded price
-     * meets, fills at the seeded price (cash, holdings, history); another limit order stays open (a buy holds its
+     * wrong one: 401008), cash for a buy and shares for a sale. A market order, or a limit order the quote's price
+     * meets, fills at that price (cash, holdings, history); another limit order stays open (a buy holds its
      * cash back).
      */
     private Store.Result place(JsonObject trade, JsonObject order) {
@@ -156,12 +155,12 @@ final class StockTradeCalls implements Area {
             return Store.Result.fail(401008, "交易PIN错误");
         }
         String symbol = order.get("symbol").getAsString();
-        if (!prices.has(symbol)) {
+        if (!quotes.has(symbol)) {
             return Store.Result.fail(404002, "SYMBOL_NOT_FOUND");
         }
         boolean buy = "B".equals(order.get("transaction").getAsString());
         int shares = order.get("shares").getAsInt();
-        double latest = prices.get(symbol).getAsDouble();
+        double latest = quotes.getAsJsonObject(symbol).get("cr").getAsDouble();
         boolean market = "1".equals(string(order.get("price_type")));
         double limit = market ? latest : order.get("limit_price").getAsDouble();
         JsonObject balance = balance(trade);
@@ -183,7 +182,7 @@ final class StockTradeCalls implements Area {
         JsonObject record = new JsonObject();
         record.addProperty("order_id", "E" + (2000 + ++lastId));
         record.addProperty("symbol", symbol);
-        record.addProperty("name", names.has(symbol) ? names.get(symbol).getAsString() : symbol);
+        record.add("name", quotes.getAsJsonObject(symbol).get("nc"));
         record.addProperty("limit_price", String.format("%.2f", limit));
         record.addProperty("shares", String.valueOf(shares));
         record.addProperty("transaction", buy ? "B" : "S");

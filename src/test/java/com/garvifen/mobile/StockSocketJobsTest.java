@@ -120,6 +120,7 @@ public class StockSocketJobsTest {
                 return sockets.subscribers("AAPL") == 1;
             }
         });
+        Start.waitForText(detail, "$182.30"); // the quote first, then the push moves it on
         sockets.quote("AAPL", 190.25f, 182.30f);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -168,8 +168,8 @@ public class StockTradeJobsTest {
      * The order screen, real (0) or simulated (1), as a stock's buy (0) or sell (1) button opens it
      * (StockMarketPresenterImpl through AppRouter.openOrder).
      */
-    private static OrderActivity_ openOrder(Activity from, int tradeType, String symbol, String name, int direction) {
-        new AppRouter().openOrder(from, tradeType, symbol, name, direction, "182.30", direction);
+    private static OrderActivity_ openOrder(Activity from, int tradeType, String symbol, String name, int direction, String price) {
+        new AppRouter().openOrder(from, tradeType, symbol, name, direction, price, direction);
         Intent order = next(from, OrderActivity_.class);
         assertNotNull("no order screen opened", order);
         return Robolectric.buildActivity(OrderActivity_.class, order).setup().get();
@@ -219,7 +219,7 @@ public class StockTradeJobsTest {
 
     @Test
     public void sellingMoreSharesThanHeldIsRefused() throws Exception {
-        OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 1);
+        OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 1, "182.30");
         // the sell page shows the shares held once they have come
         EditText number = numberField(order, "输入数量(最多可卖50股)");
         number.setText("80");
@@ -230,7 +230,7 @@ public class StockTradeJobsTest {
 
     @Test
     public void aConfirmedBuyOrderWithThePinFillsAndShowsInHoldingsAndHistory() throws Exception {
-        final OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 0);
+        final OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 0, "182.30");
         // the buy page caps the number by the cash free of the open buys (5600 at the latest 182.30) and offers the latest price
         numberField(order, "输入数量(最多可买30股)").setText("10");
         order.findViewById(R.id.bt_trade).performClick();
@@ -274,13 +274,14 @@ public class StockTradeJobsTest {
         final View screen = sim.getWindow().getDecorView();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "100540.00".equals(((TextView) sim.findViewById(R.id.tv_amount)).getText().toString())
+                return "100660.00".equals(((TextView) sim.findViewById(R.id.tv_amount)).getText().toString())
                         && Start.findText(screen, "JD") != null;
             }
         });
         assertEquals("91600.00", ((TextView) sim.findViewById(R.id.tv_usableCash)).getText().toString());
-        final OrderActivity_ order = openOrder(sim, 1, "AAPL", "苹果", 0);
-        numberField(order, "输入数量(最多可买502股)").setText("10");
+        // JD at its quote (store-stock.json), as the stock's detail shows it and its buy button hands it on
+        final OrderActivity_ order = openOrder(sim, 1, "JD", "京东", 0, "30.20");
+        numberField(order, "输入数量(最多可买3033股)").setText("10");
         order.findViewById(R.id.bt_trade).performClick();
         Dialog confirm = dialogWith(R.id.bt_confirm);
         assertEquals("模拟买入", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
@@ -289,8 +290,9 @@ public class StockTradeJobsTest {
                 next(order, TradeSucceedActivity_.class)).setup().get();
         assertEquals("模拟交易委托单已发送", ((TextView) result.findViewById(R.id.tv_state)).getText().toString());
         JsonObject simTrade = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("simTrade");
-        assertEquals("10", simTrade.getAsJsonArray("positions").get(1).getAsJsonObject().get("shares").getAsString());
-        assertEquals(91600 - 1823, simTrade.getAsJsonObject("balance").get("cash_buying_power").getAsDouble(), 0.01);
+        // filled at that one price of the symbol
+        assertEquals("310", simTrade.getAsJsonArray("positions").get(0).getAsJsonObject().get("shares").getAsString());
+        assertEquals(91600 - 302, simTrade.getAsJsonObject("balance").get("cash_buying_power").getAsDouble(), 0.01);
         assertFalse(server.calls().toString().contains("/trade/api/v1/stockOrder"));
     }
 
