@@ -89,6 +89,9 @@ public class StockMarketJobsTest {
         // the stock rows follow the banner, entry and ETF headers
         final PtrRecyclerView list = (PtrRecyclerView) home.findViewById(R.id.stock_list);
         RecyclerView rows = list.getRecyclerView();
+        // the list fills the screen below the bar, and the empty text stays hidden while there are rows
+        assertEquals(list.getHeight(), rows.getHeight());
+        assertFalse(list.findViewById(R.id.ptr_empty).isShown());
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         Start.waitForText(home, "京东");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "-0.66%"));
