@@ -173,6 +173,12 @@ public class StockAccountJobsTest {
         Fragment two = step(container, com.garvifen.phoenix.views.fragments.account.AccountTwoFragment_.class);
         assertEquals("张三", ((AccountInfoItemView) two.getView().findViewById(R.id.name)).getEditText());
         type(two, R.id.email, "zhangsan@example.com");
+        // a work status that is no employment asks for the income source instead of the company
+        Start.findText(two.getView(), "退休").performClick();
+        assertEquals(View.GONE, two.getView().findViewById(R.id.company_group).getVisibility());
+        assertEquals(View.VISIBLE, two.getView().findViewById(R.id.money_group).getVisibility());
+        Start.findText(two.getView(), "在职").performClick();
+        assertEquals(View.VISIBLE, two.getView().findViewById(R.id.company_group).getVisibility());
         type(two, R.id.company_name, "示例科技有限公司");
         type(two, R.id.position_type_name, "工程师");
         two.getView().findViewById(R.id.next).performClick();
