@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -230,6 +232,9 @@ public class StockAccountJobsTest {
         assertEquals(2, accountStatus().getAsJsonObject("info").get("annualIncome").getAsInt());
         // step 4: the signature is drawn on SignatureActivity, which hands it back by broadcast
         Fragment four = step(container, com.garvifen.phoenix.views.fragments.account.AccountFourFragment_.class);
+        // the prompt highlights that the signature must match the ID card's name
+        Spanned prompt = (Spanned) ((TextView) four.getView().findViewById(R.id.protocol)).getText();
+        assertEquals(1, prompt.getSpans(prompt.toString().indexOf("签名需与身份证姓名一致"), prompt.length(), ForegroundColorSpan.class).length);
         four.getView().findViewById(R.id.signature_image_group).performClick();
         Intent pad = shadowOf(container).getNextStartedActivity();
         assertEquals(SignatureActivity_.class.getName(), pad.getComponent().getClassName());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garvifen.common.util.NetworkStateUtil;
+import com.garvifen.framework.util.NetworkUtils;
 import com.garvifen.common.util.Registrar;
 import com.garvifen.common.widget.DividerItemDecoration;
 import com.garvifen.domain.model.HotStockBean;
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity<ISearchPresenter> implements Se
         Registrar.register(this);
         // Offline, the hot title is hidden. A later setSearchVisiable(View.GONE) from clearing the
         // query shows it again.
-        if (!NetworkStateUtil.isConnected(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             hotSearchTitle.setVisibility(View.GONE);
         }
     }

@@ -21,7 +21,7 @@ import com.garvifen.phoenix.mvp.model.AccountInfoCache;
 import com.garvifen.phoenix.mvp.presenter.account.IAccountFourPreseneter;
 import com.garvifen.phoenix.mvp.view.profile.AvatarView;
 import com.garvifen.phoenix.prefs.Analytics;
-import com.garvifen.phoenix.prefs.SpannableUtils;
+import com.garvifen.mobile.gblficc.util.TextStyleUtils;
 import com.garvifen.phoenix.views.activities.account.AccountContainerActivity;
 import com.garvifen.phoenix.views.fragments.BaseFragment;
 import com.garvifen.phoenix.views.widgets.FrescoLoadingImage;
@@ -123,10 +123,10 @@ public class AccountFourFragment extends BaseFragment<IAccountFourPreseneter> im
         String prompt = getString(R.string.stock_account_signature_prompt2);
         String allPrompt = getString(R.string.stock_account_signature_prompt);
         // Highlights the sub-prompt inside the full prompt. For example, with "read XYZ" and
-        // "XYZ", start is 5 and end is 8. If the sub-prompt is absent, start is -1.
+        // "XYZ", start is 5 and end is 8. The full prompt holds the sub-prompt.
         int start = allPrompt.indexOf(prompt);
         int end = start + prompt.length();
-        CharSequence charSequence = SpannableUtils.getColorText(getActivity(), allPrompt, start, end, R.color.stock_blue5);
+        CharSequence charSequence = TextStyleUtils.colorText(getActivity(), allPrompt, start, end, R.color.stock_blue5);
         protocolText.setText(charSequence);
 
         showSignature(AccountInfoCache.getInstance().getDataBean());

@@ -2,7 +2,7 @@ package com.garvifen.phoenix.mvp.presenter.market.impl;
 
 import android.os.Handler;
 
-import com.garvifen.common.util.NetworkStateUtil;
+import com.garvifen.framework.util.NetworkUtils;
 import com.garvifen.domain.api.market.StockListApi;
 import com.garvifen.domain.model.StockListBean;
 import com.garvifen.phoenix.mvp.presenter.BasePresenter;
@@ -72,7 +72,7 @@ public class StockUSPresenterImpl extends BasePresenter<StockListView> implement
 
         @Override
         public void run() {
-            if (mView != null && NetworkStateUtil.isNetworkAvailable(mView.context())) {
+            if (mView != null && NetworkUtils.isNetworkConnected(mView.context())) {
                 getData(false);
                 mHandler.postDelayed(this, 5000);
             } else {
