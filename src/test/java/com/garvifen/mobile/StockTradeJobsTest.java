@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * calls (stubs/server/store-stocktrade.json, StockTradeCalls).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the trade screens stack their account summary above the tabs' lists
 public class StockTradeJobsTest {
 
     private StubServer server;
