@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -173,6 +175,12 @@ public class StockAccountJobsTest {
         Fragment two = step(container, com.garvifen.phoenix.views.fragments.account.AccountTwoFragment_.class);
         assertEquals("张三", ((AccountInfoItemView) two.getView().findViewById(R.id.name)).getEditText());
         type(two, R.id.email, "zhangsan@example.com");
+        // a work status that is no employment asks for the income source instead of the company
+        Start.findText(two.getView(), "退休").performClick();
+        assertEquals(View.GONE, two.getView().findViewById(R.id.company_group).getVisibility());
+        assertEquals(View.VISIBLE, two.getView().findViewById(R.id.money_group).getVisibility());
+        Start.findText(two.getView(), "在职").performClick();
+        assertEquals(View.VISIBLE, two.getView().findViewById(R.id.company_group).getVisibility());
         type(two, R.id.company_name, "示例科技有限公司");
         type(two, R.id.position_type_name, "工程师");
         two.getView().findViewById(R.id.next).performClick();
@@ -224,6 +232,9 @@ public class StockAccountJobsTest {
         assertEquals(2, accountStatus().getAsJsonObject("info").get("annualIncome").getAsInt());
         // step 4: the signature is drawn on SignatureActivity, which hands it back by broadcast
         Fragment four = step(container, com.garvifen.phoenix.views.fragments.account.AccountFourFragment_.class);
+        // the prompt highlights that the signature must match the ID card's name
+        Spanned prompt = (Spanned) ((TextView) four.getView().findViewById(R.id.protocol)).getText();
+        assertEquals(1, prompt.getSpans(prompt.toString().indexOf("签名需与身份证姓名一致"), prompt.length(), ForegroundColorSpan.class).length);
         four.getView().findViewById(R.id.signature_image_group).performClick();
         Intent pad = shadowOf(container).getNextStartedActivity();
         assertEquals(SignatureActivity_.class.getName(), pad.getComponent().getClassName());

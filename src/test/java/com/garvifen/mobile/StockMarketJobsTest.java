@@ -89,6 +89,9 @@ public class StockMarketJobsTest {
         // the stock rows follow the banner, entry and ETF headers
         final PtrRecyclerView list = (PtrRecyclerView) home.findViewById(R.id.stock_list);
         RecyclerView rows = list.getRecyclerView();
+        // the list fills the screen below the bar, and the empty text stays hidden while there are rows
+        assertEquals(list.getHeight(), rows.getHeight());
+        assertFalse(list.findViewById(R.id.ptr_empty).isShown());
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         Start.waitForText(home, "京东");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "-0.66%"));
@@ -117,6 +120,27 @@ public class StockMarketJobsTest {
                 return list.getScrollY() == 0;
             }
         });
+    }
+
+    @Test
+    public void anEntryTileOpensTheScreenItsUrlRoutesTo() throws Exception {
+        Activity home = open(H5 + "/appfsk/stockhome", MainActivity_.class);
+        Start.waitForText(home, "热门股票");
+        // the tile hands its url to the host's route provider (AppRouter.insertRouterUrl), which routes it on top
+        View tile = Start.findText(home.getWindow().getDecorView(), "热门股票");
+        while (!tile.hasOnClickListeners()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        Intent next;
+        do {
+            next = Start.follow(home, 5);
+        } while (next != null && (next.getComponent() == null
+                || Main_.class.getName().equals(next.getComponent().getClassName()) && !next.hasExtra("targetIntent")));
+        assertNotNull(next);
+        Intent target = next.getParcelableExtra("targetIntent");
+        assertEquals(SearchActivity_.class.getName(), target.getComponent().getClassName());
+        Start.waitForText(Start.open(target), "阿里巴巴"); // the hot stocks
     }
 
     @Test
@@ -185,17 +209,18 @@ public class StockMarketJobsTest {
         final Activity detail = open(BABA, StockMarketActivity_.class);
         Start.waitForText(detail, "$85.60");
         final TextView watch = (TextView) detail.findViewById(R.id.bt_add);
+        assertEquals("+自选", watch.getText().toString()); // not watched yet: the button offers to watch
         watch.performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return portfolio().contains("\"BABA\"") && detail.getString(R.string.stock_stock_unwatch).contentEquals(watch.getText());
+                return portfolio().contains("\"BABA\"") && "已自选".contentEquals(watch.getText());
             }
         });
         watch.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return portfolio().equals("[]") && detail.getString(R.string.stock_stock_watch).contentEquals(watch.getText());
+                return portfolio().equals("[]") && "+自选".contentEquals(watch.getText());
             }
         });
     }
@@ -298,6 +323,15 @@ public class StockMarketJobsTest {
         Activity etf = open(H5 + "/appfsk/etftopic?title=ETF", EtfTopicActivity_.class);
         Start.waitForText(etf, "跟踪美国大盘的指数基金");
         assertNotNull(Start.findText(etf.getWindow().getDecorView(), "标普500ETF"));
+        // a group's title opens that group's list
+        View group = Start.findText(etf.getWindow().getDecorView(), "大盘ETF");
+        while (!group.hasOnClickListeners()) {
+            group = (View) group.getParent();
+        }
+        group.performClick();
+        Activity groupList = Start.open(Start.follow(etf, 5));
+        assertTrue(groupList instanceof StockMoreActivity_);
+        Start.waitForText(groupList, "标普500ETF");
 
         Activity detail = open(H5 + "/appfsk/marketdetail?code=JD&name=%E4%BA%AC%E4%B8%9C&type=1", StockMarketActivity_.class);
         detail.findViewById(R.id.tv_aboutMore).performClick();

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * calls (stubs/server/store-stocktrade.json, StockTradeCalls).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the trade screens stack their account summary above the tabs' lists
 public class StockTradeJobsTest {
 
     private StubServer server;
@@ -100,28 +103,53 @@ public class StockTradeJobsTest {
 
     @Test
     public void cancellingAnOpenOrderTakesItOffTheOrdersTab() throws Exception {
-        StockTradeActivity_ home = tradeHome();
+        View screen = cancelOnTheOrdersTab(tradeHome(), "BABA");
+        assertFalse(server.store().userForToken(App.getInstance().getToken()).account.toString().contains("E1001"));
+        assertTrue(Start.findText(screen, "JD") != null);
+    }
+
+    @Test
+    public void cancellingASimulatedOpenOrderTakesItOffAndGivesNoError() throws Exception {
+        cancelOnTheOrdersTab(route("/appfsk/stocksimulatetrading", SimStockTradeActivity_.class), "JD");
+        assertEquals("[]", server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("simTrade").get("orders").toString());
+    }
+
+    /** Cancels the open order of the symbol from the trade screen's orders tab, as its row's button and dialog do. */
+    private static View cancelOnTheOrdersTab(Activity home, final String symbol) throws Exception {
         final View screen = home.getWindow().getDecorView();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Start.findText(screen, "BABA") != null;
+                return cancelButton(screen, symbol) != null;
             }
         });
-        View row = Start.findText(screen, "BABA");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.bt_cancel).performClick();
+        cancelButton(screen, symbol).performClick();
         dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm).performClick();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Start.findText(screen, "BABA") == null;
+                return cancelButton(screen, symbol) == null;
             }
         });
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.store().userForToken(App.getInstance().getToken()).account.toString().contains("E1001"));
-        assertTrue(Start.findText(screen, "JD") != null);
+        return screen;
+    }
+
+    /** The cancel button of the open order row that shows the symbol, or null. */
+    private static View cancelButton(View view, String symbol) {
+        if (view.getParent() instanceof RecyclerView && view.findViewById(R.id.bt_cancel) != null
+                && Start.findText(view, symbol) != null) {
+            return view.findViewById(R.id.bt_cancel);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cancelButton(((ViewGroup) view).getChildAt(i), symbol);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -142,8 +170,8 @@ public class StockTradeJobsTest {
      * The order screen, real (0) or simulated (1), as a stock's buy (0) or sell (1) button opens it
      * (StockMarketPresenterImpl through AppRouter.openOrder).
      */
-    private static OrderActivity_ openOrder(Activity from, int tradeType, String symbol, String name, int direction) {
-        new AppRouter().openOrder(from, tradeType, symbol, name, direction, "182.30", direction);
+    private static OrderActivity_ openOrder(Activity from, int tradeType, String symbol, String name, int direction, String price) {
+        new AppRouter().openOrder(from, tradeType, symbol, name, direction, price, direction);
         Intent order = next(from, OrderActivity_.class);
         assertNotNull("no order screen opened", order);
         return Robolectric.buildActivity(OrderActivity_.class, order).setup().get();
@@ -193,7 +221,7 @@ public class StockTradeJobsTest {
 
     @Test
     public void sellingMoreSharesThanHeldIsRefused() throws Exception {
-        OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 1);
+        OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 1, "182.30");
         // the sell page shows the shares held once they have come
         EditText number = numberField(order, "输入数量(最多可卖50股)");
         number.setText("80");
@@ -204,7 +232,7 @@ public class StockTradeJobsTest {
 
     @Test
     public void aConfirmedBuyOrderWithThePinFillsAndShowsInHoldingsAndHistory() throws Exception {
-        final OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 0);
+        final OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 0, "182.30");
         // the buy page caps the number by the cash free of the open buys (5600 at the latest 182.30) and offers the latest price
         numberField(order, "输入数量(最多可买30股)").setText("10");
         order.findViewById(R.id.bt_trade).performClick();
@@ -248,13 +276,14 @@ public class StockTradeJobsTest {
         final View screen = sim.getWindow().getDecorView();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "100540.00".equals(((TextView) sim.findViewById(R.id.tv_amount)).getText().toString())
+                return "100660.00".equals(((TextView) sim.findViewById(R.id.tv_amount)).getText().toString())
                         && Start.findText(screen, "JD") != null;
             }
         });
         assertEquals("91600.00", ((TextView) sim.findViewById(R.id.tv_usableCash)).getText().toString());
-        final OrderActivity_ order = openOrder(sim, 1, "AAPL", "苹果", 0);
-        numberField(order, "输入数量(最多可买502股)").setText("10");
+        // JD at its quote (store-stock.json), as the stock's detail shows it and its buy button hands it on
+        final OrderActivity_ order = openOrder(sim, 1, "JD", "京东", 0, "30.20");
+        numberField(order, "输入数量(最多可买3033股)").setText("10");
         order.findViewById(R.id.bt_trade).performClick();
         Dialog confirm = dialogWith(R.id.bt_confirm);
         assertEquals("模拟买入", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
@@ -263,8 +292,9 @@ public class StockTradeJobsTest {
                 next(order, TradeSucceedActivity_.class)).setup().get();
         assertEquals("模拟交易委托单已发送", ((TextView) result.findViewById(R.id.tv_state)).getText().toString());
         JsonObject simTrade = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("simTrade");
-        assertEquals("10", simTrade.getAsJsonArray("positions").get(1).getAsJsonObject().get("shares").getAsString());
-        assertEquals(91600 - 1823, simTrade.getAsJsonObject("balance").get("cash_buying_power").getAsDouble(), 0.01);
+        // filled at that one price of the symbol
+        assertEquals("310", simTrade.getAsJsonArray("positions").get(0).getAsJsonObject().get("shares").getAsString());
+        assertEquals(91600 - 302, simTrade.getAsJsonObject("balance").get("cash_buying_power").getAsDouble(), 0.01);
         assertFalse(server.calls().toString().contains("/trade/api/v1/stockOrder"));
     }
 
