@@ -43,6 +43,7 @@ import com.garvifen.mobile.insurance.activity.PolicyDetailProgressingActivity_;
 import com.garvifen.mobile.insurance.fragment.InsuranceFrag;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -340,6 +342,28 @@ public class InsuranceJobsTest {
                 return server.calls().toString().contains("recommendInfo?productId=101");
             }
         });
+        // The recommendation is a share: its dialog hands the page to WeChat, with the app's thumbnail when the image fails.
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.img_wxfriend) != null;
+            }
+        });
+        WXAPIFactory.setClientInstalled(true);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.img_wxfriend).performClick();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WXAPI")) {
+                        if (item.msg.endsWith("handed to WeChat")) {
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            });
+        } finally {
+            WXAPIFactory.setClientInstalled(false);
+        }
 
         PageRouter.routePage(app, "https://m.garvifen.example/AppBzxAnswerList", false);
         GuaInsKnowMoreActivity answers = Robolectric.buildActivity(GuaInsKnowMoreActivity.class,
