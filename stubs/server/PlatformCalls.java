@@ -3,8 +3,11 @@ package server;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import io.sigpipe.jbsdiff.Diff;
@@ -13,7 +16,7 @@ import io.sigpipe.jbsdiff.Diff;
  * Stands in for the push host's binding (stubs/server/store-plat.json): after login the app binds the device's push
  * id (JPush or MiPush, told apart by "source") to the signed-in user. Each user's bound ids are kept in the account
  * part "push" ({source: pushId}). The RN bundle server's patch: a zip holding the bsdiff patch (entry "entry") that
- * turns the route's "from" bundle into its "to" bundle.
+ * turns the base bundle the app ships (entry "bundle" of the route's "from" zip) into that bundle with "add" after it.
  */
 final class PlatformCalls implements Area {
 
@@ -38,11 +41,20 @@ final class PlatformCalls implements Area {
         return Store.Result.ok(new JsonObject());
     }
 
-    static byte[] bundlePatch(JsonObject route) {
+    static byte[] bundlePatch(JsonObject route, File root) {
         try {
+            ZipFile shipped = new ZipFile(new File(root, route.get("from").getAsString()));
+            ByteArrayOutputStream base = new ByteArrayOutputStream();
+            InputStream in = shipped.getInputStream(shipped.getEntry(route.get("bundle").getAsString()));
+            for (int b; (b = in.read()) != -1; ) {
+                base.write(b);
+            }
+            shipped.close();
+            ByteArrayOutputStream bundle = new ByteArrayOutputStream();
+            bundle.write(base.toByteArray());
+            bundle.write(route.get("add").getAsString().getBytes(StandardCharsets.UTF_8));
             ByteArrayOutputStream patch = new ByteArrayOutputStream();
-            Diff.diff(route.get("from").getAsString().getBytes(StandardCharsets.UTF_8),
-                    route.get("to").getAsString().getBytes(StandardCharsets.UTF_8), patch);
+            Diff.diff(base.toByteArray(), bundle.toByteArray(), patch);
             ByteArrayOutputStream zip = new ByteArrayOutputStream();
             ZipOutputStream out = new ZipOutputStream(zip);
             out.putNextEntry(new ZipEntry(route.get("entry").getAsString()));

@@ -59,8 +59,11 @@ public final class StubServer {
     /** The areas that answer the other "call" kinds, each from its own class (see Area). */
     private final List<Area> areas = new ArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** The repository root, where the data files and the app's shipped files are read. */
+    private final File root;
 
     private StubServer(File root, int port) throws IOException {
+        this.root = root;
         seed = new JsonParser().parse(read(new File(root, DATA_FILE))).getAsJsonObject();
         File[] more = new File(root, DATA_FILE).getParentFile().listFiles();
         Arrays.sort(more);
@@ -251,7 +254,7 @@ public final class StubServer {
                 // a file the app reads as it comes (e.g. a page bundle), not in the JSON envelope
                 return new Reply(call.route.get("text").getAsString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
             case "bundlePatch":
-                return new Reply(PlatformCalls.bundlePatch(call.route), "application/zip");
+                return new Reply(PlatformCalls.bundlePatch(call.route, root), "application/zip");
             case "publicKey":
                 result = Store.Result.ok(store.publicKey());
                 break;

@@ -55,6 +55,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.garvifen.mobile.container.UpdatePatchService;
+import com.garvifen.nativemodule.FJRRCTModule;
 import com.garvifen.nativemodule.GarvifenPackage;
 import com.garvifen.nativemodule.RNClickModule;
 import com.garvifen.nativemodule.RnContainerModule;
@@ -94,6 +95,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -277,7 +279,7 @@ public class PlatformJobsTest {
     /**
      * The plug-in check (the service Main starts) asks the update server for the parts' versions, downloads the newer
      * part from the stand-in into the plug-ins folder, and the next install (as the splash starts it) installs that
-     * file: only its flag follows.
+     * file: only its flag follows. That part stays at the listed version: the next check downloads nothing.
      */
     @Test
     public void pluginCheckDownloadsTheNewerPartAndTheInstallFollows() throws Exception {
@@ -294,9 +296,34 @@ public class PlatformJobsTest {
         });
         assertTrue(new String(Files.readAllBytes(part.toPath()), "UTF-8").contains("2.7.0_270"));
         Start.installParts("stock_installed");
-        SecurePrefs prefs = SecurePrefs.getInstance(RuntimeEnvironment.getApplication());
+        final SecurePrefs prefs = SecurePrefs.getInstance(RuntimeEnvironment.getApplication());
         assertFalse(prefs.getBoolean("crowdfunding_installed", false));
         assertFalse(prefs.getBoolean("gblficc_installed", false));
+
+        // The installed file is gone; the next start installs every part from the assets (the newer part stays) and the
+        // next check finds the part at the listed version: nothing is downloaded again.
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !part.exists();
+            }
+        });
+        Start.installParts("stock_installed");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return prefs.getBoolean("crowdfunding_installed", false) && prefs.getBoolean("gblficc_installed", false);
+            }
+        });
+        Robolectric.buildService(PluginsCheckDownLoadService.class).create().startCommand(0, 1);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().toString().split("/app/official").length > 2;
+            }
+        });
+        Start.idle(1);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertNotEquals(DownloadPluginsServer.class.getName(), next.getComponent().getClassName());
+        }
+        assertTrue(prefs.getBoolean("stock_installed", false));
     }
 
     /**
@@ -393,7 +420,8 @@ public class PlatformJobsTest {
 
     /**
      * The native modules, created as the RN host's package creates them, do their work when JS calls them: the shared
-     * state carries the signed-in user, a click is recorded through UMS, and a container URL opens the screen it names.
+     * state carries the signed-in user, a click is recorded through UMS, a toast shows its text, and a container URL
+     * opens the screen it names, as the router module's URL does.
      */
     @Test
     public void reactNativeModulesDoTheirWork() throws Exception {
@@ -409,7 +437,12 @@ public class PlatformJobsTest {
             recorded |= item.msg.equals("event|rn_home|banner|1");
         }
         assertTrue(recorded);
+        context.getNativeModule(RnContainerModule.class).showToast("已复制");
+        Start.idle(0);
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         context.getNativeModule(RnContainerModule.class).openURL(ABOUT);
+        assertEquals(About_.class.getName(), screenAfter(main));
+        context.getNativeModule(FJRRCTModule.class).openWithURL(ABOUT);
         assertEquals(About_.class.getName(), screenAfter(main));
     }
 
@@ -439,17 +472,25 @@ public class PlatformJobsTest {
         assertTrue(server.calls().toString(), server.calls().toString().contains("/service/getclientip"));
     }
 
-    /** The RN bundle update fetches the module's patch from the bundle server and applies it to the installed bundle. */
+    /**
+     * The app's start installs the base bundle it ships (assets/jsbundle_1.zip); the RN bundle update fetches the
+     * module's patch from the bundle server, applies it to that bundle and keeps the new one.
+     */
     @Test
     public void bundleUpdateAppliesThePatchFromTheServer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File dir = new File(JSBundleManager.getJSBundleDirPath(app));
-        dir.mkdirs();
-        Files.write(new File(dir, "common.android.jsbundle").toPath(), "// common bundle 1\n".getBytes("UTF-8"));
+        final File common = new File(JSBundleManager.getJSBundleDirPath(app), "common.android.jsbundle");
         // the manager is a process-wide singleton: let it take this test's application, as the one process's would be
         Field manager = FjrJSBundleManager.class.getDeclaredField("sFjrJSBundleManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        FjrJSBundleManager.getInstance(app).initAssetsBundle(); // as App.onCreate starts it
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return common.length() > 0;
+            }
+        });
+        File dir = common.getParentFile();
         UpdatePatchService service = Robolectric.buildService(UpdatePatchService.class).create().get();
         Method handle = UpdatePatchService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);

@@ -41,6 +41,7 @@ public class GarvifenPackage implements ReactPackage, NativeModuleCallExceptionH
         modules.add(new RNReachabilityModule(reactContext));
         modules.add(new RNClickModule(reactContext, isCoexist, actionPrefix));
         modules.add(new RNHttpModule(reactContext));
+        modules.add(new FJRRCTModule(reactContext));
         return modules;
     }
 

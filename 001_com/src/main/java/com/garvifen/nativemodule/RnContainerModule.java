@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -30,6 +32,7 @@ import com.garvifen.mobile.container.ReactContainerActivity;
 import com.garvifen.mobile.sns.model.SnsInfo;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.mobile.util.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -97,9 +100,17 @@ public class RnContainerModule extends BaseModule {
 
     }
 
+    /**
+     * JS calls come off the main thread; the text is shown there, as the app's other toasts.
+     */
     @ReactMethod
-    public void showToast(String text) {
-
+    public void showToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.showToast(text);
+            }
+        });
     }
 
     /**
