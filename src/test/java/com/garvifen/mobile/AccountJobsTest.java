@@ -105,7 +105,6 @@ public class AccountJobsTest {
         });
         text(register, R.id.captcha, server.store().lastSms(mobile));
         text(register, R.id.password, "Pw123456");
-        register.findViewById(R.id.agreement_chex).performClick();
         register.findViewById(R.id.nextStep).performClick();
         assertEquals(ReviseGesture_.class.getName(), opened(register).getComponent().getClassName());
         assertTrue(App.getInstance().isLogin());
@@ -122,7 +121,6 @@ public class AccountJobsTest {
         String wrong = server.store().lastSms(mobile).equals("000000") ? "111111" : "000000";
         text(register, R.id.captcha, wrong);
         text(register, R.id.password, "Pw123456");
-        register.findViewById(R.id.agreement_chex).performClick();
         register.findViewById(R.id.nextStep).performClick();
         waitForToast(register.getString(R.string.phone_captcha_error));
         assertFalse(App.getInstance().isLogin());
@@ -333,7 +331,8 @@ public class AccountJobsTest {
         settings.findViewById(R.id.about).performClick();
         About_ about = open(About_.class, settings);
         assertEquals(about.getString(R.string.current_version, "2.6.3"), ((TextView) about.findViewById(R.id.about_garvifen_logo)).getText().toString());
-        about.findViewById(R.id.about_tv_update).performClick();
+        // the buttons are tapped by the words they show
+        Start.findText(about.getWindow().getDecorView(), "检查更新").performClick();
         waitForToast(about.getString(R.string.nonew_version));
         assertTrue(server.calls().toString().contains("/version/"));
 
@@ -342,7 +341,7 @@ public class AccountJobsTest {
         text(feedback, R.id.feedback, "希望增加夜间模式");
         text(feedback, R.id.contact, "13800000000");
         assertTrue(feedback.findViewById(R.id.commit).isEnabled());
-        feedback.findViewById(R.id.commit).performClick();
+        Start.findText(feedback.getWindow().getDecorView(), "提交").performClick();
         waitForToast("您的反馈意见已经提交");
         assertTrue(feedback.isFinishing());
         waitForCall("/mobile/feedback");
@@ -374,11 +373,9 @@ public class AccountJobsTest {
         Welcome_ welcome = open(Welcome_.class, more);
         assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_container) instanceof BrandStrengthFrag);
 
-        // The host switcher of Settings' debug row (last: in a release build it puts the release hosts back).
-        signIn();
-        Settings_ settings = openSettings();
-        settings.findViewById(R.id.debug).performClick();
-        HostSettings hosts = open(HostSettings.class, settings);
+        // The host switcher (last: in a release build it puts the release hosts back). Settings' debug row, its opener,
+        // shows only in a debuggable build: it is opened by intent.
+        HostSettings hosts = (HostSettings) Start.open(new Intent(main, HostSettings.class));
         assertNotNull(Start.findText(hosts.getWindow().getDecorView(), "后台接口"));
     }
 

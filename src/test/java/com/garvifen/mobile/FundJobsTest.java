@@ -190,6 +190,7 @@ public class FundJobsTest {
         Activity deposit = Start.open(next(5));
         waitForText(deposit, "招商银行（尾号1234）");
         ((EditText) deposit.findViewById(R.id.fund_buy_amount_input)).setText("1000");
+        deposit.findViewById(R.id.checkbox).performClick(); // the agreement, which enables the confirm button
         deposit.findViewById(R.id.fund_buy_confirm).performClick();
         typeTradePassword(deposit, "258369");
         assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
@@ -608,7 +609,6 @@ public class FundJobsTest {
         });
         ((TextView) register.findViewById(R.id.captcha)).setText(server.store().lastSms(mobile));
         ((TextView) register.findViewById(R.id.password)).setText("Pw123456");
-        register.findViewById(R.id.agreement_chex).performClick();
         register.findViewById(R.id.nextStep).performClick();
         // signed in, the register screen opens the gesture lock to set
         assertEquals(ReviseGesture_.class.getName(), next(5).getComponent().getClassName());

@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +110,7 @@ public class MallJobsTest {
         assertNull(stored("李小四"));
     }
 
-    /** A new address with no name is refused by the form's check: nothing reaches the stand-in. */
+    /** A new address with a blank name is refused: the form's save button stays disabled, nothing reaches the stand-in. */
     @Test
     public void anAddressWithoutANameIsRefused() throws Exception {
         ActivityController<UserAddressListActivity_> list = openAddressList();
@@ -119,10 +118,8 @@ public class MallJobsTest {
         UserAddressSettingActivity create = open(list.get(), UserAddressSettingActivity.class);
         fill(create, " ", "13900000001", "科技园路八号");
         create.findViewById(R.id.addr_done).performClick();
-        create.findViewById(R.id.done).performClick();
+        assertTrue(!create.findViewById(R.id.done).isEnabled());
         Start.idle(1);
-        assertEquals(create.getString(R.string.user_address_name__null_error), ShadowToast.getTextOfLatestToast());
-        assertTrue(!create.isFinishing());
         for (String call : server.calls()) {
             assertTrue(call, !call.contains("/create/user/address"));
         }
@@ -273,6 +270,21 @@ public class MallJobsTest {
         return myPoints;
     }
 
+    /**
+     * The mall home, through my points' "go shopping", which shows to a user without exchange orders: the seeded user's
+     * orders are cleared first.
+     */
+    private Activity mallHome() throws Exception {
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("mall002").add("orders", new JsonArray());
+        final Activity myPoints = myPoints();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return myPoints.findViewById(R.id.guangguang).isShown();
+            }
+        });
+        return tap(myPoints, myPoints.findViewById(R.id.guangguang));
+    }
+
     /** Taps a view of the screen; returns the screen that opens. */
     private static Activity tap(Activity activity, View view) throws Exception {
         assertNotNull(view);
@@ -291,16 +303,14 @@ public class MallJobsTest {
 
     @Test
     public void mallHomeShowsItsRowsGoods() throws Exception {
-        Activity myPoints = myPoints();
-        Activity home = tap(myPoints, myPoints.findViewById(R.id.guangguang));
+        Activity home = mallHome();
         waitForRow(home, "保温杯");
         waitForRow(home, "3,000");
     }
 
     @Test
     public void giftShopListsTheGoodsOfItsCategory() throws Exception {
-        Activity myPoints = myPoints();
-        Activity home = tap(myPoints, myPoints.findViewById(R.id.guangguang));
+        Activity home = mallHome();
         waitForRow(home, "蓝牙耳机");
         Activity shop = tap(home, rowWithText(home, "蓝牙耳机").findViewById(R.id.recommand_content));
         waitForRow(shop, "旅行箱");
@@ -308,8 +318,7 @@ public class MallJobsTest {
 
     @Test
     public void boonShopListsTheGoodsOfItsCategory() throws Exception {
-        Activity myPoints = myPoints();
-        Activity home = tap(myPoints, myPoints.findViewById(R.id.guangguang));
+        Activity home = mallHome();
         waitForRow(home, "购实惠");
         Activity boon = tap(home, rowWithText(home, "购实惠").findViewById(R.id.goushihuiTitle));
         waitForRow(boon, "话费充值卡");

@@ -166,7 +166,10 @@ public class P2pJobsTest {
         signIn();
         p2p.signAgreement(Start.MOBILE);
         final LoanBuyActivity buy = openBuyScreen("L1001");
-        invest(buy, "50");
+        // below the minimum the invest button stays disabled and says why
+        ((EditText) buy.findViewById(R.id.edtBuy)).setText("50");
+        ((CheckBox) buy.findViewById(R.id.cbAgreement)).setChecked(true);
+        assertFalse(buy.findViewById(R.id.buy).isEnabled());
         assertEquals(buy.getString(R.string.loan_bug_ketou_error_qitou, 100),
                 ((TextView) buy.findViewById(R.id.expectInterestValue)).getText().toString());
 

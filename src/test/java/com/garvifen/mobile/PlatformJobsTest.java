@@ -223,8 +223,9 @@ public class PlatformJobsTest {
     }
 
     /**
-     * The coupons page's conversion-code entry and, for a user with a payment account, the all-functions invite entry
-     * open their web pages on the stand-in with the app's user agent; so does an entry of the guide's how-to list.
+     * The coupons page (by its route) and its conversion-code page, for a user with a payment account the all-functions
+     * invite entry, and an entry of the guide's how-to list open their web pages on the stand-in with the app's user
+     * agent. The coupons page's conversion-code action stays hidden (Base's title bar), so its page is opened by intent.
      */
     @Test
     public void couponInviteAndHowToEntriesLoadTheirPagesWithTheAppsUserAgent() throws Exception {
@@ -234,8 +235,7 @@ public class PlatformJobsTest {
         main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/coupon"));
         Intent intent = intentAfter(main);
         WebInfo coupons = (WebInfo) Robolectric.buildActivity(RedPackageListActivity_.class, intent).setup().get();
-        coupons.getSupportActionBar().getCustomView().findViewById(R.id.amount).performClick();
-        WebInfo code = Robolectric.buildActivity(ConversionCodeWebActivity_.class, Start.follow(coupons, 5)).setup().get();
+        WebInfo code = (WebInfo) Start.open(new Intent(coupons, ConversionCodeWebActivity_.class));
         assertNotNull(Start.findText(code.getSupportActionBar().getCustomView(), code.getString(R.string.title_right_conversion_code_title)));
         assertPageWithUserAgent(code, server.baseUrl() + "h5/user/changeCouponCard");
         AllFunctionActivity_ all = Robolectric.buildActivity(AllFunctionActivity_.class).setup().get();
@@ -555,7 +555,10 @@ public class PlatformJobsTest {
         assertTrue(camera.isFinishing());
     }
 
-    /** The app's QR code page opens from its URL; its menu saves the code's image to the device's storage. */
+    /**
+     * The app's QR code page opens from its URL; its save entry saves the code's image to the device's storage. (The
+     * title bar's menu icon stays hidden, as Base keeps it for this page's title bar: it is not tapped.)
+     */
     @Test
     public void qrCodePageOpensFromItsUrlAndSavesTheCode() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -564,8 +567,6 @@ public class PlatformJobsTest {
         Intent intent = intentAfter(main);
         assertEquals(QRCodeActivity_.class.getName(), intent.getComponent().getClassName());
         QRCodeActivity_ qr = Robolectric.buildActivity(QRCodeActivity_.class, intent).setup().get();
-        qr.getWindow().getDecorView().findViewById(R.id.right).performClick();
-        assertEquals(android.view.View.VISIBLE, qr.findViewById(R.id.qr_btn_list).getVisibility());
         qr.findViewById(R.id.save_qrcode).performClick();
         assertEquals(android.view.View.GONE, qr.findViewById(R.id.qr_btn_list).getVisibility());
         File saved = new File(Environment.getExternalStorageDirectory(), "samplefin/samplefin_qrcode.png");

@@ -54,6 +54,11 @@ final class Start {
         DiskCacheManager.sInstance = null;
         app.diskCache = DiskCacheManager.getInstance(app);
         app.createDiskCache();
+        // so are the app's preferences (common/SecurePrefs), or one test's (e.g. the time of its register SMS) would be
+        // the next one's
+        SecurePrefs.instance = null;
+        app.prefs = SecurePrefs.getInstance(app);
+        app.prefs.registerListener(app);
         ClientInfo.getInstance().init(app);
         // the app's one shared toast (util/ToastUtils) is bound to the Application it first saw
         set(ToastUtils.class, "context", app);
