@@ -74,23 +74,15 @@ public class MallPartJobsTest {
         });
     }
 
-    /** The list rows as the screen's adapters make them (a list lays out only the rows that fit). */
-    @SuppressWarnings("unchecked")
+    /** The row on the screen that shows this text (as a user sees and taps it), or null. */
     private static View rowWithText(Activity activity, String text) {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), lists);
         for (View each : lists) {
             RecyclerView list = (RecyclerView) each;
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                try {
-                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                    adapter.bindViewHolder(holder, i);
-                    if (Start.findText(holder.itemView, text) != null) {
-                        return holder.itemView;
-                    }
-                } catch (RuntimeException headerOrFooter) {
-                    // a header or footer row of the list's wrapper
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Start.findText(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
                 }
             }
         }
