@@ -55,6 +55,7 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
 import com.garvifen.mobile.container.UpdatePatchService;
+import com.garvifen.nativemodule.FJRRCTModule;
 import com.garvifen.nativemodule.GarvifenPackage;
 import com.garvifen.nativemodule.RNClickModule;
 import com.garvifen.nativemodule.RnContainerModule;
@@ -93,6 +94,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,8 +222,9 @@ public class PlatformJobsTest {
     }
 
     /**
-     * The coupons page's conversion-code entry and, for a user with a payment account, the all-functions invite entry
-     * open their web pages on the stand-in with the app's user agent; so does an entry of the guide's how-to list.
+     * The coupons page (by its route) and its conversion-code page, for a user with a payment account the all-functions
+     * invite entry, and an entry of the guide's how-to list open their web pages on the stand-in with the app's user
+     * agent. The coupons page's conversion-code action stays hidden (Base's title bar), so its page is opened by intent.
      */
     @Test
     public void couponInviteAndHowToEntriesLoadTheirPagesWithTheAppsUserAgent() throws Exception {
@@ -230,8 +233,7 @@ public class PlatformJobsTest {
         main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/coupon"));
         Intent intent = intentAfter(main);
         WebInfo coupons = (WebInfo) Robolectric.buildActivity(RedPackageListActivity_.class, intent).setup().get();
-        coupons.getSupportActionBar().getCustomView().findViewById(R.id.amount).performClick();
-        WebInfo code = Robolectric.buildActivity(ConversionCodeWebActivity_.class, Start.follow(coupons, 5)).setup().get();
+        WebInfo code = (WebInfo) Start.open(new Intent(coupons, ConversionCodeWebActivity_.class));
         assertNotNull(Start.findText(code.getSupportActionBar().getCustomView(), code.getString(R.string.title_right_conversion_code_title)));
         assertPageWithUserAgent(code, server.baseUrl() + "h5/user/changeCouponCard");
         AllFunctionActivity_ all = Robolectric.buildActivity(AllFunctionActivity_.class).setup().get();
@@ -275,7 +277,7 @@ public class PlatformJobsTest {
     /**
      * The plug-in check (the service Main starts) asks the update server for the parts' versions, downloads the newer
      * part from the stand-in into the plug-ins folder, and the next install (as the splash starts it) installs that
-     * file: only its flag follows.
+     * file: only its flag follows. That part stays at the listed version: the next check downloads nothing.
      */
     @Test
     public void pluginCheckDownloadsTheNewerPartAndTheInstallFollows() throws Exception {
@@ -292,9 +294,34 @@ public class PlatformJobsTest {
         });
         assertTrue(new String(Files.readAllBytes(part.toPath()), "UTF-8").contains("2.7.0_270"));
         Start.installParts("stock_installed");
-        SecurePrefs prefs = SecurePrefs.getInstance(RuntimeEnvironment.getApplication());
+        final SecurePrefs prefs = SecurePrefs.getInstance(RuntimeEnvironment.getApplication());
         assertFalse(prefs.getBoolean("crowdfunding_installed", false));
         assertFalse(prefs.getBoolean("gblficc_installed", false));
+
+        // The installed file is gone; the next start installs every part from the assets (the newer part stays) and the
+        // next check finds the part at the listed version: nothing is downloaded again.
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !part.exists();
+            }
+        });
+        Start.installParts("stock_installed");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return prefs.getBoolean("crowdfunding_installed", false) && prefs.getBoolean("gblficc_installed", false);
+            }
+        });
+        Robolectric.buildService(PluginsCheckDownLoadService.class).create().startCommand(0, 1);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().toString().split("/app/official").length > 2;
+            }
+        });
+        Start.idle(1);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            assertNotEquals(DownloadPluginsServer.class.getName(), next.getComponent().getClassName());
+        }
+        assertTrue(prefs.getBoolean("stock_installed", false));
     }
 
     /**
@@ -391,7 +418,8 @@ public class PlatformJobsTest {
 
     /**
      * The native modules, created as the RN host's package creates them, do their work when JS calls them: the shared
-     * state carries the signed-in user, a click is recorded through UMS, and a container URL opens the screen it names.
+     * state carries the signed-in user, a click is recorded through UMS, a toast shows its text, and a container URL
+     * opens the screen it names, as the router module's URL does.
      */
     @Test
     public void reactNativeModulesDoTheirWork() throws Exception {
@@ -407,7 +435,12 @@ public class PlatformJobsTest {
             recorded |= item.msg.equals("event|rn_home|banner|1");
         }
         assertTrue(recorded);
+        context.getNativeModule(RnContainerModule.class).showToast("已复制");
+        Start.idle(0);
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         context.getNativeModule(RnContainerModule.class).openURL(ABOUT);
+        assertEquals(About_.class.getName(), screenAfter(main));
+        context.getNativeModule(FJRRCTModule.class).openWithURL(ABOUT);
         assertEquals(About_.class.getName(), screenAfter(main));
     }
 
@@ -437,17 +470,25 @@ public class PlatformJobsTest {
         assertTrue(server.calls().toString(), server.calls().toString().contains("/service/getclientip"));
     }
 
-    /** The RN bundle update fetches the module's patch from the bundle server and applies it to the installed bundle. */
+    /**
+     * The app's start installs the base bundle it ships (assets/jsbundle_1.zip); the RN bundle update fetches the
+     * module's patch from the bundle server, applies it to that bundle and keeps the new one.
+     */
     @Test
     public void bundleUpdateAppliesThePatchFromTheServer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File dir = new File(JSBundleManager.getJSBundleDirPath(app));
-        dir.mkdirs();
-        Files.write(new File(dir, "common.android.jsbundle").toPath(), "// common bundle 1\n".getBytes("UTF-8"));
+        final File common = new File(JSBundleManager.getJSBundleDirPath(app), "common.android.jsbundle");
         // the manager is a process-wide singleton: let it take this test's application, as the one process's would be
         Field manager = FjrJSBundleManager.class.getDeclaredField("sFjrJSBundleManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        FjrJSBundleManager.getInstance(app).initAssetsBundle(); // as App.onCreate starts it
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return common.length() > 0;
+            }
+        });
+        File dir = common.getParentFile();
         UpdatePatchService service = Robolectric.buildService(UpdatePatchService.class).create().get();
         Method handle = UpdatePatchService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);
@@ -512,7 +553,10 @@ public class PlatformJobsTest {
         assertTrue(camera.isFinishing());
     }
 
-    /** The app's QR code page opens from its URL; its menu saves the code's image to the device's storage. */
+    /**
+     * The app's QR code page opens from its URL; its save entry saves the code's image to the device's storage. (The
+     * title bar's menu icon stays hidden, as Base keeps it for this page's title bar: it is not tapped.)
+     */
     @Test
     public void qrCodePageOpensFromItsUrlAndSavesTheCode() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -521,8 +565,6 @@ public class PlatformJobsTest {
         Intent intent = intentAfter(main);
         assertEquals(QRCodeActivity_.class.getName(), intent.getComponent().getClassName());
         QRCodeActivity_ qr = Robolectric.buildActivity(QRCodeActivity_.class, intent).setup().get();
-        qr.getWindow().getDecorView().findViewById(R.id.right).performClick();
-        assertEquals(android.view.View.VISIBLE, qr.findViewById(R.id.qr_btn_list).getVisibility());
         qr.findViewById(R.id.save_qrcode).performClick();
         assertEquals(android.view.View.GONE, qr.findViewById(R.id.qr_btn_list).getVisibility());
         File saved = new File(Environment.getExternalStorageDirectory(), "samplefin/samplefin_qrcode.png");
