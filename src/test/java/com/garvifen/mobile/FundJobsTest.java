@@ -575,7 +575,7 @@ public class FundJobsTest {
         buy.findViewById(R.id.fund_buy_bank).performClick();
         Intent addIntent = next(5);
         assertEquals(FundAddBankActivity.class.getName(), addIntent.getComponent().getClassName());
-        Activity add = Start.open(addIntent);
+        final Activity add = Start.open(addIntent);
         Start.idle(1);
         assertNotNull(Start.findText(decor(add), "持卡人\t\t张三"));
         add.findViewById(R.id.fund_open_account_setbank_layout).performClick();
@@ -596,7 +596,13 @@ public class FundJobsTest {
         assertEquals("建设银行", cards.get(0).getAsJsonObject().get("bankName").getAsString());
         assertEquals("2233", cards.get(0).getAsJsonObject().get("last4").getAsString());
         // the success step's button takes the user back to the buy with the card list refreshed
-        waitForText(add, "完成").performClick();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View done = add.findViewById(R.id.fund_open_account_success_bt);
+                return done != null && done.isShown();
+            }
+        });
+        add.findViewById(R.id.fund_open_account_success_bt).performClick();
         assertTrue(add.isFinishing());
         assertEquals(102, shadowOf(add).getResultCode());
     }

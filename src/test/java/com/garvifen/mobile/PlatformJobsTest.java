@@ -554,22 +554,18 @@ public class PlatformJobsTest {
     }
 
     /**
-     * The app's QR code page opens from its URL; its save entry saves the code's image to the device's storage. (The
-     * title bar's menu icon stays hidden, as Base keeps it for this page's title bar: it is not tapped.)
+     * The app's QR code page opens from its URL. Its share, save and cancel entries sit in the list that the title
+     * bar's menu icon shows; Base keeps that icon hidden for this page's title bar, so the list stays hidden too.
      */
     @Test
-    public void qrCodePageOpensFromItsUrlAndSavesTheCode() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void qrCodePageOpensFromItsUrl() {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/barcode"));
         Intent intent = intentAfter(main);
         assertEquals(QRCodeActivity_.class.getName(), intent.getComponent().getClassName());
         QRCodeActivity_ qr = Robolectric.buildActivity(QRCodeActivity_.class, intent).setup().get();
-        qr.findViewById(R.id.save_qrcode).performClick();
-        assertEquals(android.view.View.GONE, qr.findViewById(R.id.qr_btn_list).getVisibility());
-        File saved = new File(Environment.getExternalStorageDirectory(), "samplefin/samplefin_qrcode.png");
-        assertTrue(saved.length() > 0);
-        assertEquals("图片已保存至" + saved.getParent() + "/文件夹", ShadowToast.getTextOfLatestToast());
+        assertNotNull(Start.findText(qr.getWindow().getDecorView(), qr.getString(R.string.title_nav_qrode)));
+        assertFalse(qr.findViewById(R.id.save_qrcode).isShown());
     }
 
     /** Robolectric's camera, handing over a JPEG as a device's camera does (Robolectric's own gives no bytes). */
