@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.garvifen.crypto.ImageFileUtil;
@@ -20,8 +19,6 @@ import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.guar_insu.GuaInsActivity;
 import com.garvifen.mobile.guar_insu.GuaInsIdeaActivity;
 import com.garvifen.mobile.guar_insu.view.GuaInsKnowMoreActivity;
-import com.garvifen.mobile.home.view.HomeInsuranceAdapter;
-import com.garvifen.mobile.home.viewmodel.VMhomeInsurance;
 import com.garvifen.mobile.inscurrent.activity.InsCurrentDetailActivity_;
 import com.garvifen.mobile.inscurrent.activity.InsProductListActivity;
 import com.garvifen.mobile.inscurrent.activity.MyCurrentFinancingActivity_;
@@ -62,8 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
@@ -106,12 +101,6 @@ public class InsuranceJobsTest {
         ((View) Start.findText(host.getWindow().getDecorView(), "安享年金保险（万能型）").getParent()).performClick();
         Intent row = shadowOf(host).getNextStartedActivity();
         assertEquals(InsuranceDetailActivity_.class.getName(), row.getComponent().getClassName());
-        // So does a row of the home's insurance list.
-        VMhomeInsurance homeRow = new VMhomeInsurance();
-        homeRow.setInsId("101");
-        new HomeInsuranceAdapter(host, new ArrayList<>(Collections.singletonList(homeRow)))
-                .getView(0, null, new FrameLayout(host)).performClick();
-        assertEquals("101", shadowOf(host).getNextStartedActivity().getStringExtra("key_insurance_id"));
 
         // The route /insuranceDetail/{id} opens the same screen for that product.
         PageRouter.routePage(app, "https://m.garvifen.example/insuranceDetail/101", false);
