@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * calls (stubs/server/store-stocktrade.json, StockTradeCalls).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the trade screens stack their account summary above the tabs' lists
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StockTradeJobsTest {
 
     private StubServer server;
@@ -135,10 +135,11 @@ public class StockTradeJobsTest {
         return screen;
     }
 
-    /** The cancel button of the open order row that shows the symbol, or null. */
+    /** The cancel button of the open order row that shows the symbol on screen, or null. */
     private static View cancelButton(View view, String symbol) {
         if (view.getParent() instanceof RecyclerView && view.findViewById(R.id.bt_cancel) != null
-                && Start.findText(view, symbol) != null) {
+                && Start.findText(view, symbol) != null
+                && onScreen(view.findViewById(R.id.bt_cancel))) {
             return view.findViewById(R.id.bt_cancel);
         }
         if (view instanceof ViewGroup) {
@@ -150,6 +151,13 @@ public class StockTradeJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether the view is shown and within the screen's height (the tabs' pages sit side by side across it). */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     /**
