@@ -283,15 +283,20 @@ public class StockAccountJobsTest {
     }
 
     @Test
-    public void emptyNameIsRefused() throws Exception {
+    public void stepTwoShowsTheSavedInfoAndRefusesAnEmptyName() throws Exception {
         Start.signIn();
-        // the ID photos are in: the trade home's status card continues the opening at step 2
+        // the personal info was saved, without a company type: the trade home's status card continues at step 2
         accountStatus().addProperty("status", "incomplete");
         accountStatus().addProperty("step", 2);
+        JsonObject info = new JsonObject();
+        info.addProperty("chName", "张三");
+        info.addProperty("email", "zhangsan@example.com");
+        accountStatus().add("info", info);
         AccountContainerActivity_ container = fromTradeHome(R.id.verify_action, R.id.verify_action);
         Fragment two = step(container, com.garvifen.phoenix.views.fragments.account.AccountTwoFragment_.class);
+        assertEquals("zhangsan@example.com", ((AccountInfoItemView) two.getView().findViewById(R.id.email)).getEditText());
+        assertEquals("其他", ((AccountInfoItemView) two.getView().findViewById(R.id.work_type_name)).getEditText());
         type(two, R.id.name, "");
-        type(two, R.id.email, "zhangsan@example.com");
         two.getView().findViewById(R.id.next).performClick();
         Start.idle(1);
         assertEquals(container.getString(R.string.stock_account_name_error), ShadowToast.getTextOfLatestToast());
