@@ -98,7 +98,10 @@ public class StockTradeJobsTest {
             }
         });
         assertEquals("5600.00", ((TextView) home.findViewById(R.id.tv_usableCash)).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tabLayout).getVisibility());
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tabLayout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        // the tabs name their pages: holdings, orders, records
+        assertEquals("持仓 委托 成交", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
     }
 
     @Test
@@ -230,6 +233,7 @@ public class StockTradeJobsTest {
     @Test
     public void sellingMoreSharesThanHeldIsRefused() throws Exception {
         OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 1, "182.30");
+        assertEquals("卖出", ((TabLayout) order.findViewById(R.id.tabLayout)).getTabAt(1).getText().toString());
         // the sell page shows the shares held once they have come
         EditText number = numberField(order, "输入数量(最多可卖50股)");
         number.setText("80");
