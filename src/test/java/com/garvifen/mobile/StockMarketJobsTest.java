@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.garvifen.common.widget.PtrRecyclerView;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.ShareActivity_;
+import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.model.client.HostPreferences;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.prefs.UserInfoPrefs;
 import com.garvifen.phoenix.views.activities.EditOptionalActivity_;
@@ -132,15 +134,20 @@ public class StockMarketJobsTest {
             tile = (View) tile.getParent();
         }
         tile.performClick();
+        Intent target = routedOnTop(home);
+        assertEquals(SearchActivity_.class.getName(), target.getComponent().getClassName());
+        Start.waitForText(Start.open(target), "阿里巴巴"); // the hot stocks
+    }
+
+    /** The screen that the host's route provider opens on top of the main tabs (their targetIntent). */
+    private static Intent routedOnTop(Activity from) {
         Intent next;
         do {
-            next = Start.follow(home, 5);
+            next = Start.follow(from, 5);
         } while (next != null && (next.getComponent() == null
                 || Main_.class.getName().equals(next.getComponent().getClassName()) && !next.hasExtra("targetIntent")));
         assertNotNull(next);
-        Intent target = next.getParcelableExtra("targetIntent");
-        assertEquals(SearchActivity_.class.getName(), target.getComponent().getClassName());
-        Start.waitForText(Start.open(target), "阿里巴巴"); // the hot stocks
+        return next.getParcelableExtra("targetIntent");
     }
 
     @Test
@@ -332,6 +339,11 @@ public class StockMarketJobsTest {
         Activity groupList = Start.open(Start.follow(etf, 5));
         assertTrue(groupList instanceof StockMoreActivity_);
         Start.waitForText(groupList, "标普500ETF");
+        // its 了解ETF link opens the ETF help page on the stock host, through the host's route provider
+        etf.findViewById(R.id.etf_more).performClick();
+        Intent help = routedOnTop(etf);
+        assertEquals(WebInfo_.class.getName(), help.getComponent().getClassName());
+        assertEquals(HostPreferences.getStockHost(etf) + "stockhelp/etf", help.getStringExtra("webview_inofo_url"));
 
         Activity detail = open(H5 + "/appfsk/marketdetail?code=JD&name=%E4%BA%AC%E4%B8%9C&type=1", StockMarketActivity_.class);
         detail.findViewById(R.id.tv_aboutMore).performClick();
