@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * calls (stubs/server/store-stocktrade.json, StockTradeCalls).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the trade screens stack their account summary above the tabs' lists
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StockTradeJobsTest {
 
     private StubServer server;
@@ -98,7 +98,10 @@ public class StockTradeJobsTest {
             }
         });
         assertEquals("5600.00", ((TextView) home.findViewById(R.id.tv_usableCash)).getText().toString());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.tabLayout).getVisibility());
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tabLayout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        // the tabs name their pages: holdings, orders, records
+        assertEquals("持仓 委托 成交", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
     }
 
     @Test
@@ -135,10 +138,11 @@ public class StockTradeJobsTest {
         return screen;
     }
 
-    /** The cancel button of the open order row that shows the symbol, or null. */
+    /** The cancel button of the open order row that shows the symbol on screen, or null. */
     private static View cancelButton(View view, String symbol) {
         if (view.getParent() instanceof RecyclerView && view.findViewById(R.id.bt_cancel) != null
-                && Start.findText(view, symbol) != null) {
+                && Start.findText(view, symbol) != null
+                && onScreen(view.findViewById(R.id.bt_cancel))) {
             return view.findViewById(R.id.bt_cancel);
         }
         if (view instanceof ViewGroup) {
@@ -150,6 +154,13 @@ public class StockTradeJobsTest {
             }
         }
         return null;
+    }
+
+    /** Whether the view is shown and within the screen's height (the tabs' pages sit side by side across it). */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.isShown() && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     /**
@@ -222,6 +233,7 @@ public class StockTradeJobsTest {
     @Test
     public void sellingMoreSharesThanHeldIsRefused() throws Exception {
         OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 1, "182.30");
+        assertEquals("卖出", ((TabLayout) order.findViewById(R.id.tabLayout)).getTabAt(1).getText().toString());
         // the sell page shows the shares held once they have come
         EditText number = numberField(order, "输入数量(最多可卖50股)");
         number.setText("80");
