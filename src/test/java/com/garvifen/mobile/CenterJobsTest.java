@@ -68,6 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,8 +80,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.Callable;
@@ -100,6 +99,7 @@ import static org.robolectric.Shadows.shadowOf;
  * records, fund flow, bank cards, recharge and withdraw, coupons, policies.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the project's phone
 public class CenterJobsTest {
 
     private StubServer server;
@@ -211,11 +211,15 @@ public class CenterJobsTest {
         // bought, the paid pledge.
         Object[][] tabs = {{AmountCalendar.INDEX_CURRENT, "到账收益"}, {AmountCalendar.INDEX_NETLOAN, "稳定理财 W4001"},
                 {AmountCalendar.INDEX_INSURANCE, "稳盈两全B款"}, {AmountCalendar.INDEX_ANNUITY, "福寿年金保险"},
-                {AmountCalendar.INDEX_INSURE, "安心意外险"}, {AmountCalendar.INDEX_FUND, "沪深300指数"},
+                {AmountCalendar.INDEX_INSURE, "安心意外险"}, {AmountCalendar.INDEX_FUND, "沪深300指数", flow.getString(R.string.fund_ordinary)},
                 {AmountCalendar.INDEX_ABROAD, "美国地产抵押B2"}, {AmountCalendar.INDEX_STOCK, "苹果"},
                 {AmountCalendar.INDEX_CROW, "山区小画家助学计划"}};
         for (final Object[] tab : tabs) {
             ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem((Integer) tab[0]);
+            if (tab.length > 2) { // the page's own tab of that kind of record
+                Start.waitFor(listed(flow, (String) tab[2]));
+                Start.shownText(flow.getWindow().getDecorView(), (String) tab[2]).performClick();
+            }
             Start.waitFor(listed(flow, (String) tab[1]));
         }
     }
@@ -237,9 +241,9 @@ public class CenterJobsTest {
                 return list.getAdapter().getCount() == list.getHeaderViewsCount() + 1;
             }
         });
-        View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        assertNotNull(Start.findText(first, "稳盈宝12个月 L1002"));
-        assertNotNull(Start.findText(first, "收益中"));
+        Start.waitFor(rowShown(records, "稳盈宝12个月 L1002"));
+        View first = row(records, "稳盈宝12个月 L1002", "收益中");
+        assertNotNull(first);
         first.findViewById(R.id.view_contract).performClick();
         Activity detail = open(next(main, InvestRecordDetailActivity_.class));
         final ListView plan = (ListView) detail.findViewById(R.id.listView);
@@ -248,14 +252,10 @@ public class CenterJobsTest {
                 return plan.getAdapter().getCount() == 1 + 12;
             }
         });
-        View header = plan.getAdapter().getView(0, null, plan);
-        assertNotNull(Start.findText(header, "还款进度 1/12"));
-        View paid = plan.getAdapter().getView(1, null, plan);
-        assertNotNull(Start.findText(paid, "+33.33"));
-        assertNotNull(Start.findText(paid, "已还款"));
-        View last = plan.getAdapter().getView(12, null, plan);
-        assertNotNull(Start.findText(last, "5,033.33"));
-        assertNotNull(Start.findText(last, "未到期"));
+        Start.waitFor(rowShown(detail, "还款进度 1/12"));
+        assertNotNull(row(detail, "+33.33", "已还款"));
+        // the last month, below: the plan scrolled as a user scrolls it
+        assertTrue(containsText(Start.showRow(detail.getWindow().getDecorView(), "5,033.33"), "未到期"));
     }
 
     @Test
@@ -266,6 +266,8 @@ public class CenterJobsTest {
         // The regular tab: one list per kind of record (invested, repaid, ...).
         Start.waitFor(rowShown(flow, "-5,000.00元"));
         assertNotNull(row(flow, "-5,000.00元", "投资"));
+        Start.shownText(flow.getWindow().getDecorView(), flow.getString(R.string.asset_flow_title_touzi_huankuan)).performClick();
+        Start.waitFor(rowShown(flow, "+33.33元"));
         assertNotNull(row(flow, "+33.33元", "回款"));
         // The fund tab: the cash account's records, from the user's cash trades.
         ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem(AmountCalendar.INDEX_FUND);
@@ -294,8 +296,7 @@ public class CenterJobsTest {
         coupons = open(choose);
         Start.waitFor(rowShown(coupons, "返现券"));
         assertNotNull(row(coupons, "加息券", "满1000元可用"));
-        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Start.tapRow(coupons.getWindow().getDecorView(), "返现券");
         assertTrue(coupons.isFinishing());
         DMCouponTicket chosen = (DMCouponTicket) shadowOf(coupons).getResultIntent().getSerializableExtra("coupon_ticket_object");
         assertEquals("C5001", chosen.getId());
@@ -309,6 +310,8 @@ public class CenterJobsTest {
         Activity policies = open(next(main, MyPolicyActivity.class));
         Start.waitFor(rowShown(policies, "住院医疗险"));
         assertNotNull(row(policies, "住院医疗险", "去支付"));
+        Start.shownText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_yichudan)).performClick();
+        Start.waitFor(rowShown(policies, "安心意外险"));
         assertNotNull(row(policies, "安心意外险", "已出单"));
 
         // The insured persons (the title bar's right text): add one, then delete it.
@@ -386,8 +389,7 @@ public class CenterJobsTest {
         Intent select = shadowOf(bind).getNextStartedActivity();
         Activity banks = open(select);
         assertEquals(SelectBankActivity.class, banks.getClass());
-        ListView list = (ListView) banks.findViewById(R.id.bank_list);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Start.tapRow(banks.getWindow().getDecorView(), "招商银行");
         shadowOf(bind).receiveResult(select, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         bind.findViewById(R.id.send_validate_sms).performClick();
         Start.waitFor(new Callable<Boolean>() {
@@ -421,8 +423,7 @@ public class CenterJobsTest {
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(cards, BindCardActivity_.class)).setup();
         Activity form = (Activity) formPage.get();
         form.findViewById(R.id.card_type).performClick();
-        ListView banks = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.card_listView);
-        banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
+        Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
         ((EditText) form.findViewById(R.id.card_num)).setText("6225880000005678");
         form.findViewById(R.id.next).performClick();
         Intent payment = next(cards, UpayAgreementActivity_.class);
@@ -557,20 +558,10 @@ public class CenterJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The row of a list on the page that shows both texts (rows are made by the lists' adapters). */
+    /** The row that a list on the page shows with both texts, as a user sees it, or null. */
     private static View row(Activity page, String text, String alsoContaining) {
-        List<View> lists = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), ListView.class, lists);
-        for (View view : lists) {
-            ListView list = (ListView) view;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                if (Start.findText(row, text) != null && containsText(row, alsoContaining)) {
-                    return row;
-                }
-            }
-        }
-        return null;
+        View row = Start.shownRow(page.getWindow().getDecorView(), text);
+        return row != null && containsText(row, alsoContaining) ? row : null;
     }
 
     private static boolean containsText(View view, String part) {
@@ -589,7 +580,8 @@ public class CenterJobsTest {
     private static Callable<Boolean> listed(final Activity page, final String text) {
         return new Callable<Boolean>() {
             public Boolean call() {
-                return Start.findText(page.getWindow().getDecorView(), text) != null || row(page, text, "") != null;
+                Start.draw(page);
+                return Start.shownText(page.getWindow().getDecorView(), text) != null;
             }
         };
     }
@@ -597,18 +589,10 @@ public class CenterJobsTest {
     private static Callable<Boolean> rowShown(final Activity page, final String text) {
         return new Callable<Boolean>() {
             public Boolean call() {
+                Start.draw(page);
                 return row(page, text, "") != null;
             }
         };
-    }
-
-    private static void collect(View view, Class<?> type, List<View> into) {
-        if (type.isInstance(view)) {
-            into.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), type, into);
-        }
     }
 
     private static String amountOf(Activity page, int row) {

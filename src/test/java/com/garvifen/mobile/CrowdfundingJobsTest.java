@@ -6,16 +6,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.server.RestServer_;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garvifen.mobile.util.PageRouter;
 
 import org.junit.After;
@@ -49,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in's seeded project p1001 (stubs/server/store-p002.json).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the project's phone
 public class CrowdfundingJobsTest {
 
     private StubServer server;
@@ -90,54 +88,20 @@ public class CrowdfundingJobsTest {
         return n;
     }
 
-    /**
-     * The rows of the screen's lists as their adapters make them (a list lays out only the rows that fit on the
-     * screen), so that a row below the project's header can be read and tapped.
-     */
-    @SuppressWarnings("unchecked")
-    private static List<View> rows(Activity activity) {
-        List<View> lists = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), RecyclerView.class, lists);
-        List<View> rows = new ArrayList<>();
-        for (View each : lists) {
-            RecyclerView list = (RecyclerView) each;
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                try {
-                    RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                    adapter.bindViewHolder(holder, i);
-                    rows.add(holder.itemView);
-                } catch (RuntimeException headerOrFooter) {
-                    // a header or footer row of the list's wrapper: its view is on the screen already
-                }
-            }
-        }
-        return rows;
-    }
-
-    private static void collect(View view, Class<?> type, List<View> into) {
-        if (type.isInstance(view)) {
-            into.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), type, into);
-            }
-        }
-    }
-
+    /** The row that a list of the screen shows with this text, once shown (as a user sees and taps it). */
     private static View rowWithText(final Activity activity, final String text) throws Exception {
-        final View[] found = new View[1];
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                for (View row : rows(activity)) {
-                    found[0] = Start.findText(row, text) != null ? row : found[0];
-                }
-                return found[0] != null;
+        return Start.showRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** My records' row of this order, its details opened with the rows' arrows, as a user opens them. */
+    private static View pledge(Activity records, String order) throws Exception {
+        rowWithText(records, "山区小画家助学计划");
+        for (View row : Start.shownRows(records.getWindow().getDecorView(), "山区小画家助学计划")) {
+            if (!row.findViewById(R.id.wtActDetail).isShown()) {
+                row.findViewById(R.id.arrow).performClick();
             }
-        });
-        return found[0];
+        }
+        return rowWithText(records, "订单号\t" + order);
     }
 
     /** Opens the project and taps "support" on the reward row with this description. */
@@ -193,7 +157,7 @@ public class CrowdfundingJobsTest {
         Start.waitForText(summary, "￥2,600.00");
         Start.waitForText(summary, "26人");
         // the pledge in my records, with its reward's delivery fee
-        View pledge = rowWithText(open("https://m.garvifen.com/myZc/up"), "订单号\tZC5001");
+        View pledge = pledge(open("https://m.garvifen.com/myZc/up"), "ZC5001");
         assertNotNull(Start.findText(pledge, "运费\t免运费"));
     }
 
@@ -211,15 +175,8 @@ public class CrowdfundingJobsTest {
         Activity confirm = support("一套画具送给一个孩子");
         Start.waitForText(confirm, "北京市朝阳区示例路1号");
         confirm.findViewById(R.id.address_view).performClick();
-        final ListView list = ((PullToRefreshListView) Start.open(Start.follow(confirm, 2))
-                .findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 3;
-            }
-        });
-        // the list's loading header is row 0
-        list.performItemClick(null, 2, 0);
+        Activity list = Start.open(Start.follow(confirm, 2));
+        Start.tapRow(list.getWindow().getDecorView(), "王五");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return count(server, "POST /api/v2/shipping/address/r1") > 0 && addresses.get(1).getAsJsonObject().get("defaultAddress").getAsBoolean();
@@ -240,11 +197,11 @@ public class CrowdfundingJobsTest {
     @Test
     public void aPledgesRewardIsConfirmedAndItsContractAsked() throws Exception {
         Activity records = open("https://m.garvifen.com/myZc/up");
-        rowWithText(records, "订单号\tZC4001").findViewById(R.id.reward_confirm).performClick();
+        pledge(records, "ZC4001").findViewById(R.id.reward_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         waitForToast(records.getString(R.string.msg_reward_confirm_sucess));
         assertNotNull(rowWithText(records, "已确认"));
-        rowWithText(records, "订单号\tZC4001").findViewById(R.id.read_contract).performClick();
+        pledge(records, "ZC4001").findViewById(R.id.read_contract).performClick();
         // the contract's file is asked for; with no PDF viewer, the screen offers to get one
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -255,12 +212,12 @@ public class CrowdfundingJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the recommendations below the rewards on screen
     public void projectPageRecommendsOpenLoansThatOpenTheirPage() throws Exception {
         Activity summary = open("https://m.garvifen.com/zc/p1001");
-        Start.waitForText(summary, "稳盈宝3个月 L1001");
+        // the recommendations, below the rewards
+        View recommendations = Start.showRow(summary.getWindow().getDecorView(), "稳盈宝3个月 L1001");
         Start.waitForText(summary, "保险理财6个月 I3001");
-        summary.findViewById(R.id.interest_3).performClick();
+        recommendations.findViewById(R.id.interest_3).performClick();
         Intent loan = Start.follow(summary, 2);
         assertEquals("com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity", loan.getComponent().getClassName());
         assertEquals("L1001", loan.getStringExtra("loanid"));
@@ -310,6 +267,7 @@ public class CrowdfundingJobsTest {
         assertNotNull(rowWithText(records, "山区小画家助学计划"));
         assertTrue(count(server, "GET /zc/my/invests") > 0);
         // the favourites tab's row (its own label) shows the project the user favourited
+        records.findViewById(R.id.ivProjectB).performClick();
         assertNotNull(Start.findText(rowWithText(records, "距离结束时间"), "山区小画家助学计划"));
     }
 
@@ -333,23 +291,20 @@ public class CrowdfundingJobsTest {
     }
 
     private static int rowsWithText(Activity activity, String text) {
-        int n = 0;
-        for (View row : rows(activity)) {
-            n += Start.findText(row, text) != null ? 1 : 0;
-        }
-        return n;
+        return Start.shownRows(activity.getWindow().getDecorView(), text).size();
     }
 
     @Test
     public void littlePainterChannelShowsTheWeeksAndTheSchoolsRankings() throws Exception {
-        final Activity channel = open("https://m.garvifen.com/AppDrawerHome");
-        rowWithText(channel, "海边的灯塔");
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
         // the top work is in both rankings, the school's (its one work) and the week's (all works)
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rowsWithText(channel, "春天的田野") == 2 && rowsWithText(channel, "我的家") == 1;
-            }
-        });
+        View week = channel.findViewById(R.id.cur_week_recyclerview);
+        RecyclerView school = (RecyclerView) channel.findViewById(R.id.jinyuyi_recyclerview);
+        Start.showRow(week, "海边的灯塔");
+        Start.showRow(week, "我的家");
+        Start.showRow(week, "春天的田野");
+        Start.showRow(school, "春天的田野");
+        assertEquals(1, school.getChildCount());
     }
 
     @Test

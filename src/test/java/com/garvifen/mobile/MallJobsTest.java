@@ -2,9 +2,7 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -32,8 +30,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -42,7 +38,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The addresses and the points mall of part 001 (mall/**). The addresses are opened where the program opens them,
@@ -157,17 +152,9 @@ public class MallJobsTest {
         });
     }
 
-    /** The row of the list that shows this name, bound (its binding runs on the main looper). */
-    private static View row(Activity list, String name) {
-        ListAdapter adapter = adapter(list);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, null);
-            Start.idle(0);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.name)).getText())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row for " + name);
+    /** The row of the list that shows this name, as the screen shows it. */
+    private static View row(Activity list, String name) throws Exception {
+        return Start.showRow(list.getWindow().getDecorView(), name);
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
@@ -201,65 +188,13 @@ public class MallJobsTest {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    private static void waitForRow(final Activity activity, final String text) throws Exception {
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rowWithText(activity, text) != null;
-            }
-        });
+    private static void waitForRow(Activity activity, String text) throws Exception {
+        Start.showRow(activity.getWindow().getDecorView(), text);
     }
 
-    /**
-     * The list rows as the screen's adapter binds them (a list lays out only the rows that fit); a row's binding
-     * writes its views on the main looper.
-     */
+    /** The row that a list of the screen shows with this text (as a user sees and taps it), or null. */
     private static View rowWithText(Activity activity, String text) {
-        ListView list = find(activity.getWindow().getDecorView());
-        ListAdapter adapter = list == null ? null : list.getAdapter();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            rows.add(adapter.getView(i, null, list));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (View row : rows) {
-            if (row != null && Start.findText(row, text) != null) {
-                return row;
-            }
-            View inner = row == null ? null : innerRow(row, text);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    /** The row with the text of a list inside a row (a home row's goods), or null. */
-    private static View innerRow(View row, String text) {
-        ListView inner = find(row);
-        ListAdapter adapter = inner == null ? null : inner.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            View each = adapter.getView(i, null, inner);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (Start.findText(each, text) != null) {
-                return each;
-            }
-        }
-        return null;
-    }
-
-    private static ListView find(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Start.shownRow(activity.getWindow().getDecorView(), text);
     }
 
     /** My points (started by intent), waited for until the stand-in's points show. */

@@ -108,19 +108,14 @@ public class MallPartJobsTest {
     }
 
     /** The title of the first product row the screen's list shows, or null. */
-    @SuppressWarnings("unchecked")
     private static String firstProduct(Activity activity) {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), lists);
         RecyclerView list = (RecyclerView) lists.get(0);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            try {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                return ((android.widget.TextView) holder.itemView.findViewById(R.id.mall_item_title)).getText().toString();
-            } catch (RuntimeException headerOrFooter) {
-                // a header or footer row of the list's wrapper
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View title = list.getChildAt(i).findViewById(R.id.mall_item_title);
+            if (title != null && title.isShown()) {
+                return ((android.widget.TextView) title).getText().toString();
             }
         }
         return null;

@@ -2,6 +2,7 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
  * PageRouter), against the stand-in backend (stubs/server, P2pCalls).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the project's phone
 public class P2pJobsTest {
 
     private StubServer server;
@@ -195,7 +198,7 @@ public class P2pJobsTest {
             }
         });
         // the interest coupon (1% over the loan's 3 months)
-        list.performItemClick(null, list.getHeaderViewsCount() + 1, 0);
+        Start.tapRow(coupons.getWindow().getDecorView(), "加息券");
         shadowOf(buy).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         shownText(buy.getWindow().getDecorView(), buy.getString(R.string.bonus_interest, "15.00"));
     }
@@ -398,15 +401,17 @@ public class P2pJobsTest {
         }
     }
 
-    /** The invest records screen's first row once the list holds the given number of records. */
+    /** The invest records screen's first row, as its list shows it, once the list holds the given number of records. */
     private static View firstRecord(Activity records, final int count) throws Exception {
         final ListView list = ((PullToRefreshListView) records.findViewById(R.id.refreshView)).getRefreshableView();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter().getCount() == list.getHeaderViewsCount() + count;
+                View first = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+                return list.getAdapter().getCount() == list.getHeaderViewsCount() + count && first != null
+                        && first.isShown() && first.getGlobalVisibleRect(new Rect());
             }
         });
-        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        return list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
     private static Callable<Boolean> shown(final View view) {

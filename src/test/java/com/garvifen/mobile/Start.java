@@ -3,9 +3,15 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
@@ -27,6 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -236,5 +244,118 @@ final class Start {
             }
         }
         return null;
+    }
+
+    /**
+     * Draws the activity's window once, as a device does at each frame (Robolectric lays a window out but draws none),
+     * so that a scroll under way (a pager moving to the page a tab or swipe chose) moves on.
+     */
+    static void draw(Activity activity) {
+        draw(activity.getWindow().getDecorView());
+    }
+
+    private static void draw(View root) {
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The view under this one that shows exactly this text on the screen (shown, and not outside its parents), or null. */
+    static TextView shownText(View view, String text) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The rows that the lists under this view show on the screen with this text: rows the lists laid out, as a user
+     * sees and taps them (of a list inside a row, its rows rather than that row).
+     */
+    static List<View> shownRows(View view, String text) {
+        List<View> rows = new ArrayList<>();
+        boolean list = view instanceof AdapterView || view instanceof RecyclerView;
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            List<View> inner = shownRows(child, text);
+            if (inner.isEmpty() && list && shownText(child, text) != null) {
+                inner.add(child);
+            }
+            rows.addAll(inner);
+        }
+        return rows;
+    }
+
+    /** The first row that a list under this view shows on the screen with this text (see shownRows), or null. */
+    static View shownRow(View view, String text) {
+        List<View> rows = shownRows(view, text);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /**
+     * Waits until a list under this view shows a row with this text and returns it. Meanwhile the window's lists and
+     * scroll views are scrolled on half a screen at a time, as a user's swipe does (down, and a recycler view along its
+     * own direction), and from their end back to the start, so that a row beyond the first screen is found as a user
+     * finds it; the window is drawn at each step (see draw).
+     */
+    static View showRow(final View view, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                draw(view.getRootView());
+                if (shownRow(view, text) != null) {
+                    return true;
+                }
+                for (int i = 0; !scroll(view.getRootView(), 1) && i < 100 && scroll(view.getRootView(), -1); i++) {
+                    // at the end: back to the start
+                }
+                return false;
+            }
+        });
+        return shownRow(view, text);
+    }
+
+    /** Scrolls each shown list and scroll view under this view half its size back (-1) or on (1); false if none moved. */
+    private static boolean scroll(View view, int direction) {
+        boolean moved = false;
+        if (view.isShown() && view instanceof RecyclerView && view.canScrollHorizontally(direction)) {
+            ((RecyclerView) view).scrollBy(direction * Math.max(1, view.getWidth() / 2), 0);
+            moved = true;
+        } else if (view.isShown() && view.canScrollVertically(direction)) {
+            int by = direction * Math.max(1, view.getHeight() / 2);
+            if (view instanceof RecyclerView) {
+                ((RecyclerView) view).scrollBy(0, by);
+            } else if (view instanceof AbsListView) {
+                ((AbsListView) view).scrollListBy(by);
+            } else {
+                view.scrollBy(0, by);
+            }
+            moved = true;
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            moved |= scroll(((ViewGroup) view).getChildAt(i), direction);
+        }
+        return moved;
+    }
+
+    /**
+     * Taps the row that a list under this view shows with this text (see showRow) as a user does: the item click of a
+     * list view with that row, the row's own click in a recycler view.
+     */
+    static void tapRow(View view, String text) throws Exception {
+        View row = showRow(view, text);
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
     }
 }

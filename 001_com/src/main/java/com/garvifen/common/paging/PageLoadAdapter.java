@@ -66,7 +66,7 @@ public abstract class PageLoadAdapter<T> extends BaseAdapter {
         this.pageLoadParam = pageLoadParam;
     }
 
-    /** Appends a page of rows; the caller refreshes the list. */
+    /** Appends a page of rows and refreshes the list. */
     public void addMoreData(List<T> more) {
         if (pageLoadParam != null && !pageLoadParam.isLoadMore()) {
             mData.clear();
@@ -75,6 +75,7 @@ public abstract class PageLoadAdapter<T> extends BaseAdapter {
         if (more != null) {
             mData.addAll(more);
         }
+        notifyDataSetChanged();
     }
 
     /** Replaces all rows (null clears them). */
@@ -85,6 +86,7 @@ public abstract class PageLoadAdapter<T> extends BaseAdapter {
 
     public void clearData() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     public List<T> getData() {
