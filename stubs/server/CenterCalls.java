@@ -363,10 +363,10 @@ final class CenterCalls implements Area {
      */
     private static Store.Result invests(Store.User user, boolean incFinance, boolean cleared) {
         JsonArray results = new JsonArray();
-        for (JsonElement one : P2pCalls.invests(user)) {
-            JsonObject detail = P2pCalls.investDetail(one.getAsJsonObject());
-            if (one.getAsJsonObject().get("kind").getAsString().equals("wd") == incFinance
-                    && detail.get("status").getAsString().equals("CLEARED") == cleared) {
+        List<JsonObject> held = P2pCalls.held(user, incFinance);
+        for (int i = held.size() - 1; i >= 0; i--) {
+            JsonObject detail = P2pCalls.investDetail(held.get(i));
+            if (detail.get("status").getAsString().equals("CLEARED") == cleared) {
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"investId", "loanId", "title", "status", "transferStatus", "paidPeriod", "totalPeriod", "percentRate", "privileges"}) {
                     item.add(key, detail.get(key));
@@ -377,22 +377,18 @@ final class CenterCalls implements Area {
                 results.add(item);
             }
         }
-        JsonArray newestFirst = new JsonArray();
-        for (int i = results.size() - 1; i >= 0; i--) {
-            newestFirst.add(results.get(i));
-        }
         JsonObject data = new JsonObject();
-        data.addProperty("totalSize", newestFirst.size());
-        data.add("results", newestFirst);
+        data.addProperty("totalSize", results.size());
+        data.add("results", results);
         return Store.Result.ok(data);
     }
 
     /** The records' header: what the held invests of the kind bring in all, what of it is repaid, and the balance. */
     private static Store.Result investHeader(Store.User user, boolean incFinance) {
         BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
-        for (JsonElement one : P2pCalls.invests(user)) {
-            JsonObject detail = P2pCalls.investDetail(one.getAsJsonObject());
-            if (one.getAsJsonObject().get("kind").getAsString().equals("wd") == incFinance && !detail.get("status").getAsString().equals("CLEARED")) {
+        for (JsonObject one : P2pCalls.held(user, incFinance)) {
+            JsonObject detail = P2pCalls.investDetail(one);
+            if (!detail.get("status").getAsString().equals("CLEARED")) {
                 sums[0] = sums[0].add(detail.get("investAmount").getAsBigDecimal());
                 sums[1] = sums[1].add(detail.get("genInterestAmount").getAsBigDecimal());
                 for (JsonElement period : detail.getAsJsonArray("repaymentPlan")) {

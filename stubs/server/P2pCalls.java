@@ -356,20 +356,10 @@ public final class P2pCalls implements Area {
         return usable;
     }
 
-    /** A page ("page" from 1, "size" or "pageSize") of the coupons an invest of the amount in the loan can use. */
+    /** A page (InsuranceCalls.page) of the coupons an invest of the amount in the loan can use. */
     private static Store.Result coupons(Store.User user, JsonObject loan, StubServer.Call call) {
         JsonArray usable = usableCoupons(user, loan, call.param("amount") == null ? 0 : Double.parseDouble(call.param("amount")));
-        int page = call.param("page") == null ? 1 : Integer.parseInt(call.param("page"));
-        String sizeParam = call.param("size") != null ? call.param("size") : call.param("pageSize");
-        int size = sizeParam == null ? 10 : Integer.parseInt(sizeParam);
-        JsonArray results = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(usable.size(), page * size); i++) {
-            results.add(usable.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("totalSize", usable.size());
-        data.add("results", results);
-        return Store.Result.ok(data);
+        return InsuranceCalls.page(usable, call);
     }
 
     /** What buying the amount of a transfer (path: transfer id, amount) pays back in all: principal and interest. */
@@ -517,8 +507,8 @@ public final class P2pCalls implements Area {
 
     // ---------------------------------------------------------------- the user centre's P2P pages
 
-    /** The user's invests in inc-finance loans ("wd", 网贷), or in the other loans (定期). */
-    private static List<JsonObject> held(Store.User user, boolean wd) {
+    /** The user's invests in inc-finance loans ("wd", 网贷), or in the other loans (定期), as they came. */
+    static List<JsonObject> held(Store.User user, boolean wd) {
         List<JsonObject> held = new ArrayList<>();
         for (JsonElement invest : invests(user)) {
             if ("wd".equals(invest.getAsJsonObject().get("kind").getAsString()) == wd) {
