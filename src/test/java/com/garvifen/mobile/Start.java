@@ -191,9 +191,9 @@ final class Start {
         // the app's saved user outlives a test (static state): wait for the token of this sign-in, not an earlier one
         final String earlier = App.getInstance().getToken();
         final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
-        ((TextView) login.findViewById(R.id.mobile)).setText(mobile);
-        ((TextView) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.login).performClick();
+        type(login.findViewById(R.id.mobile), mobile);
+        type(login.findViewById(R.id.password), password);
+        tap(login.findViewById(R.id.login));
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return App.getInstance().isLogin() && !App.getInstance().getToken().equals(earlier);
@@ -345,6 +345,36 @@ final class Start {
     }
 
     /**
+     * Taps the view as a user does: fails unless it is shown, enabled and has a size, and lies within the window once
+     * its scroll parents are scrolled to it (as a user swipes to it); then clicks it.
+     */
+    static void tap(View view) {
+        reach(view);
+        view.performClick();
+    }
+
+    /** Types the text into the field as a user does: the field must be reachable as for tap. */
+    static void type(View field, CharSequence text) {
+        reach(field);
+        ((TextView) field).setText(text);
+    }
+
+    private static void reach(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the window's pending layout
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " cannot be tapped: shown " + view.isShown() + ", enabled " + view.isEnabled()
+                    + ", size " + view.getWidth() + "x" + view.getHeight());
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View root = view.getRootView();
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || !shown.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            throw new AssertionError(name + " lies outside the window");
+        }
+    }
+
+    /**
      * Taps the row that a list under this view shows with this text (see showRow) as a user does: the item click of a
      * list view with that row, the row's own click in a recycler view.
      */
@@ -355,7 +385,7 @@ final class Start {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
-            row.performClick();
+            tap(row);
         }
     }
 }
