@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,11 +93,11 @@ public class AccountJobsTest {
     @Test
     public void registerFromLoginSignsTheNewUserIn() throws Exception {
         Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
-        login.findViewById(R.id.register).performClick();
+        Start.tap(login.findViewById(R.id.register));
         final Register_ register = open(Register_.class, login);
         final String mobile = "13900000002";
         text(register, R.id.mobile, mobile);
-        register.findViewById(R.id.sendCaptcha).performClick();
+        Start.tap(register.findViewById(R.id.sendCaptcha));
         confirmDialog();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -107,7 +106,7 @@ public class AccountJobsTest {
         });
         text(register, R.id.captcha, server.store().lastSms(mobile));
         text(register, R.id.password, "Pw123456");
-        register.findViewById(R.id.nextStep).performClick();
+        Start.tap(register.findViewById(R.id.nextStep));
         assertEquals(ReviseGesture_.class.getName(), opened(register).getComponent().getClassName());
         assertTrue(App.getInstance().isLogin());
         assertEquals(mobile, App.getInstance().user().user.mobile);
@@ -118,12 +117,12 @@ public class AccountJobsTest {
         final Register_ register = Robolectric.buildActivity(Register_.class).setup().get();
         final String mobile = "13900000003";
         text(register, R.id.mobile, mobile);
-        register.findViewById(R.id.tv_captcha_prompt).performClick();
+        Start.tap(register.findViewById(R.id.tv_captcha_prompt));
         waitForToast(register.getString(R.string.register_voice_captcha_toast));
         String wrong = server.store().lastSms(mobile).equals("000000") ? "111111" : "000000";
         text(register, R.id.captcha, wrong);
         text(register, R.id.password, "Pw123456");
-        register.findViewById(R.id.nextStep).performClick();
+        Start.tap(register.findViewById(R.id.nextStep));
         waitForToast(register.getString(R.string.phone_captcha_error));
         assertFalse(App.getInstance().isLogin());
     }
@@ -133,11 +132,11 @@ public class AccountJobsTest {
         final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         text(login, R.id.mobile, Start.MOBILE);
         text(login, R.id.password, "wrong-pass");
-        login.findViewById(R.id.login).performClick();
+        Start.tap(login.findViewById(R.id.login));
         waitForToast(login.getString(R.string.error_password_times, "4"));
         assertFalse(App.getInstance().isLogin());
         text(login, R.id.password, Start.PASSWORD);
-        login.findViewById(R.id.login).performClick();
+        Start.tap(login.findViewById(R.id.login));
         ReviseGesture_ revise = open(ReviseGesture_.class, login);
         assertTrue(App.getInstance().isLogin());
 
@@ -169,22 +168,22 @@ public class AccountJobsTest {
         final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         text(login, R.id.mobile, Start.MOBILE);
         text(login, R.id.password, "wrong-pass");
-        login.findViewById(R.id.login).performClick();
+        Start.tap(login.findViewById(R.id.login));
         waitForToast(login.getString(R.string.error_password_times, "4"));
         assertFalse(login.findViewById(R.id.layout_login_sms).isShown());
-        login.findViewById(R.id.login).performClick();
+        Start.tap(login.findViewById(R.id.login));
         waitForToast(login.getString(R.string.error_login_other_space));
         assertTrue(login.findViewById(R.id.layout_login_sms).isShown());
         text(login, R.id.password, Start.PASSWORD);
-        login.findViewById(R.id.login_sendCaptcha).performClick();
+        Start.tap(login.findViewById(R.id.login_sendCaptcha));
         waitForToast(login.getString(R.string.sms_captcha_sended));
         String code = server.store().lastSms(Start.MOBILE);
         text(login, R.id.login_sendCaptcha_ed, code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.login).performClick();
+        Start.tap(login.findViewById(R.id.login));
         waitForToast(login.getString(R.string.error_invalid_mobile_captcha));
         assertFalse(App.getInstance().isLogin());
         text(login, R.id.login_sendCaptcha_ed, code);
-        login.findViewById(R.id.login).performClick();
+        Start.tap(login.findViewById(R.id.login));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return App.getInstance().isLogin();
@@ -196,7 +195,7 @@ public class AccountJobsTest {
     public void forgottenPasswordIsResetBySmsAndTheNewOneLogsIn() throws Exception {
         Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         text(login, R.id.mobile, Start.MOBILE);
-        login.findViewById(R.id.forgot_passwd).performClick();
+        Start.tap(login.findViewById(R.id.forgot_passwd));
         final ResetPasswdPhoneACode phone = open(ResetPasswdPhoneACode.class, login);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -204,16 +203,16 @@ public class AccountJobsTest {
             }
         });
         text(phone, R.id.reset_pw_security_code_ed, server.store().lastImageCaptchaAnswer());
-        phone.findViewById(R.id.reset_pw_setinfo_next).performClick();
+        Start.tap(phone.findViewById(R.id.reset_pw_setinfo_next));
         ResetPassowordSms sms = open(ResetPassowordSms.class, phone);
-        sms.findViewById(R.id.reset_pw_sendCaptcha).performClick();
+        Start.tap(sms.findViewById(R.id.reset_pw_sendCaptcha));
         waitForToast(sms.getString(R.string.sms_captcha_sended));
         text(sms, R.id.reset_pw_sendCaptcha_ed, server.store().lastSms(Start.MOBILE));
-        sms.findViewById(R.id.reset_pw_sms_next).performClick();
+        Start.tap(sms.findViewById(R.id.reset_pw_sms_next));
         ResetPasswordPwd pwd = open(ResetPasswordPwd.class, sms);
         text(pwd, R.id.reset_pw_set_new_pwd, "New12345");
         text(pwd, R.id.reset_pw_set_renew_pwd, "New12345");
-        pwd.findViewById(R.id.reset_pw_setpwd_bt).performClick();
+        Start.tap(pwd.findViewById(R.id.reset_pw_setpwd_bt));
         assertEquals(ResetPasswordSuccess.class.getName(), opened(pwd).getComponent().getClassName());
         Start.signIn(Start.MOBILE, "New12345");
     }
@@ -238,14 +237,20 @@ public class AccountJobsTest {
             }
         });
         assertEquals("白金会员", ((TextView) settings.findViewById(R.id.userLevel)).getText().toString());
+        // The stock colours: the row's dialog offers both, and the one chosen shows on the row.
+        Start.tap(settings.findViewById(R.id.stock));
+        Dialog colours = ShadowDialog.getLatestDialog();
+        Start.tap(Start.findText(colours.getWindow().getDecorView(), settings.getString(R.string.word_green_rise)));
+        Start.tap(colours.findViewById(R.id.ok));
+        assertEquals("绿涨红跌", ((TextView) settings.findViewById(R.id.stock).findViewById(R.id.right)).getText().toString());
         // Changing the gesture asks for the login password again (EventBus: public key, then login).
-        settings.findViewById(R.id.reviseGesture).performClick();
+        Start.tap(settings.findViewById(R.id.reviseGesture));
         text(ShadowDialog.getLatestDialog(), R.id.etPassword, Start.PASSWORD);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         Intent revise = opened(settings);
         assertEquals(ReviseGesture_.class.getName(), revise.getComponent().getClassName());
         assertEquals(4, revise.getIntExtra("from", -1));
-        settings.findViewById(R.id.quit).performClick();
+        Start.tap(settings.findViewById(R.id.quit));
         confirmDialog();
         assertFalse(App.getInstance().isLogin());
         assertTrue(settings.isFinishing());
@@ -267,7 +272,7 @@ public class AccountJobsTest {
         text(change, R.id.new_password, "Chg12345");
         text(change, R.id.confirm_password, "Chg12345");
         text(change, R.id.captcha, server.store().lastSms(Start.MOBILE));
-        change.findViewById(R.id.changepwd_save).performClick();
+        Start.tap(change.findViewById(R.id.changepwd_save));
         waitForToast(change.getString(R.string.change_passwd_success));
         assertTrue(change.isFinishing());
         Start.signIn(Start.MOBILE, "Chg12345");
@@ -283,11 +288,11 @@ public class AccountJobsTest {
         text(change, R.id.new_password, "Chg12345");
         text(change, R.id.confirm_password, "Chg12345");
         text(change, R.id.captcha, server.store().lastSms(Start.MOBILE));
-        change.findViewById(R.id.changepwd_save).performClick();
+        Start.tap(change.findViewById(R.id.changepwd_save));
         waitForToast(change.getString(R.string.error_login_password_error));
         text(change, R.id.cur_password, Start.PASSWORD);
         text(change, R.id.captcha, server.store().lastSms(Start.MOBILE).equals("000000") ? "111111" : "000000");
-        change.findViewById(R.id.changepwd_save).performClick();
+        Start.tap(change.findViewById(R.id.changepwd_save));
         waitForToast(change.getString(R.string.error_captcha));
         assertFalse(change.isFinishing());
         Start.signIn(Start.MOBILE, Start.PASSWORD);
@@ -298,9 +303,9 @@ public class AccountJobsTest {
         signIn();
         Settings_ settings = openSettings();
         runRestServer();
-        settings.findViewById(R.id.changepasswd).performClick();
+        Start.tap(settings.findViewById(R.id.changepasswd));
         ChangePasswd_ change = open(ChangePasswd_.class, settings);
-        change.findViewById(R.id.changepwd_reset).performClick();
+        Start.tap(change.findViewById(R.id.changepwd_reset));
         ResetPasswd_ reset = open(ResetPasswd_.class, change);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -308,7 +313,7 @@ public class AccountJobsTest {
             }
         });
         text(reset, R.id.captcha, server.store().lastSms(Start.MOBILE));
-        reset.findViewById(R.id.resetpwd_save).performClick();
+        Start.tap(reset.findViewById(R.id.resetpwd_save));
         waitForToast(reset.getString(R.string.reset_password_success));
         Start.signIn(Start.MOBILE, server.store().lastSms(Start.MOBILE));
     }
@@ -318,13 +323,13 @@ public class AccountJobsTest {
         signIn();
         Settings_ settings = openSettings();
         runRestServer();
-        settings.findViewById(R.id.managePwd).performClick();
+        Start.tap(settings.findViewById(R.id.managePwd));
         FundManagePwdActivity_ manage = open(FundManagePwdActivity_.class, settings);
-        manage.findViewById(R.id.resetUpay).performClick();
+        Start.tap(manage.findViewById(R.id.resetUpay));
         ResetUpayPasswd_ reset = open(ResetUpayPasswd_.class, manage);
         Start.idle(2);
-        reset.findViewById(R.id.resetpwd_save).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(reset.findViewById(R.id.resetpwd_save));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         waitForToast(reset.getString(R.string.reset_upay_success, "138****0000"));
         assertTrue(server.store().lastSms(Start.MOBILE).contains("UMP10001"));
     }
@@ -333,7 +338,7 @@ public class AccountJobsTest {
     public void messageCentreListsMessagesAndReadingThemClearsTheUnreadDots() throws Exception {
         signIn();
         Main_ main = openUserCentre();
-        main.findViewById(R.id.title_user_center_card).performClick();
+        Start.tap(main.findViewById(R.id.title_user_center_card));
         ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class, opened(main)).setup();
         runRestServer();
         final View notifications = centre.get().findViewById(R.id.notification);
@@ -344,12 +349,12 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, hot.findViewById(R.id.tv_tip).getVisibility());
 
         // The hot messages: one is read by opening it, then all by the title bar's action.
-        hot.performClick();
+        Start.tap(hot);
         HotActivity list = open(HotActivity.class, centre.get());
         Start.waitForText(list, "基金定投上线");
-        ((View) Start.findText(list.getWindow().getDecorView(), "春季理财节开幕").getParent()).performClick();
+        Start.tap(Start.showRow(list.getWindow().getDecorView(), "春季理财节开幕").findViewById(R.id.itemContentView));
         waitForCall("/push/read?");
-        list.findViewById(R.id.amount).performClick();
+        Start.tap(list.findViewById(R.id.amount));
         waitForCall("/push/readall");
         centre.pause().resume();
         Start.waitFor(new Callable<Boolean>() {
@@ -359,7 +364,7 @@ public class AccountJobsTest {
         });
 
         // The website notifications: shown, and so read.
-        notifications.performClick();
+        Start.tap(notifications);
         WebsiteNotification_ site = open(WebsiteNotification_.class, centre.get());
         Start.waitForText(site, "您投资的项目已回款 1,020.00 元");
         assertNotNull(Start.findText(site.getWindow().getDecorView(), "注册成功"));
@@ -376,20 +381,20 @@ public class AccountJobsTest {
         signIn();
         Settings_ settings = openSettings();
         runRestServer();
-        settings.findViewById(R.id.about).performClick();
+        Start.tap(settings.findViewById(R.id.about));
         About_ about = open(About_.class, settings);
         assertEquals(about.getString(R.string.current_version, "2.6.3"), ((TextView) about.findViewById(R.id.about_garvifen_logo)).getText().toString());
         // the buttons are tapped by the words they show
-        Start.findText(about.getWindow().getDecorView(), "检查更新").performClick();
+        Start.tap(Start.findText(about.getWindow().getDecorView(), about.getString(R.string.word_check_update)));
         waitForToast(about.getString(R.string.nonew_version));
         assertTrue(server.calls().toString().contains("/version/"));
 
-        about.findViewById(R.id.about_feedback).performClick();
+        Start.tap(about.findViewById(R.id.about_feedback));
         Feedback_ feedback = open(Feedback_.class, about);
         text(feedback, R.id.feedback, "希望增加夜间模式");
         text(feedback, R.id.contact, "13800000000");
         assertTrue(feedback.findViewById(R.id.commit).isEnabled());
-        Start.findText(feedback.getWindow().getDecorView(), "提交").performClick();
+        Start.tap(Start.findText(feedback.getWindow().getDecorView(), feedback.getString(R.string.word_submit)));
         waitForToast("您的反馈意见已经提交");
         assertTrue(feedback.isFinishing());
         assertTrue(server.store().userForToken(App.getInstance().getToken()).account.get("feedback").toString().contains("希望增加夜间模式"));
@@ -402,9 +407,9 @@ public class AccountJobsTest {
         PageRouter.routePage(main, "/allFunctions", false);
         AllFunctionActivity_ all = open(AllFunctionActivity_.class, main);
         assertEquals(all.getString(R.string.more_call), ((TextView) all.findViewById(R.id.hotline).findViewById(R.id.func_title)).getText().toString());
-        all.findViewById(R.id.hotline).performClick();
+        Start.tap(all.findViewById(R.id.hotline));
         ServiceHotLineActivity_ hotline = open(ServiceHotLineActivity_.class, all);
-        hotline.findViewById(R.id.service_hotline_call).performClick();
+        Start.tap(hotline.findViewById(R.id.service_hotline_call));
         Intent call = shadowOf(hotline).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-555-0123", call.getDataString());
@@ -412,12 +417,10 @@ public class AccountJobsTest {
         NewUserGuide_ guide = open(NewUserGuide_.class, main);
         assertNotNull(Start.findText(guide.getWindow().getDecorView(), "操作攻略"));
 
-        // More, by the right button of the home tab's title bar (Base hands R.id.right to clickedRight): the results.
-        View right = new View(main);
-        right.setId(R.id.right);
-        main.onClick(right);
-        MoreActivity_ more = open(MoreActivity_.class, main);
-        more.findViewById(R.id.more_performance).performClick();
+        // More, the results. Its opener, the home tab's title-bar button (Main.clickedRight), is on the tab's React Native
+        // page, which shows nothing here: More is opened by intent.
+        MoreActivity_ more = (MoreActivity_) Start.open(new Intent(main, MoreActivity_.class));
+        Start.tap(more.findViewById(R.id.more_performance));
         Welcome_ welcome = open(Welcome_.class, more);
         assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_container) instanceof BrandStrengthFrag);
 
@@ -470,15 +473,15 @@ public class AccountJobsTest {
     /** Settings, opened from the user centre tab of the main screen (its settings icon). */
     private static Settings_ openSettings() {
         Main_ main = openUserCentre();
-        main.findViewById(R.id.title_user_center_settings).performClick();
+        Start.tap(main.findViewById(R.id.title_user_center_settings));
         return open(Settings_.class, main);
     }
 
     /** The change of password opened from Settings, with the SMS code asked for. */
     private ChangePasswd_ openChangePasswd(Settings_ settings) throws Exception {
-        settings.findViewById(R.id.changepasswd).performClick();
+        Start.tap(settings.findViewById(R.id.changepasswd));
         ChangePasswd_ change = open(ChangePasswd_.class, settings);
-        change.findViewById(R.id.sendCaptcha).performClick();
+        Start.tap(change.findViewById(R.id.sendCaptcha));
         waitForToast(change.getString(R.string.check_captcha, Start.MOBILE));
         return change;
     }
@@ -493,11 +496,12 @@ public class AccountJobsTest {
         restServer = Robolectric.buildService(RestServer_.class, started).create();
     }
 
-    /** The main screen on its user centre tab. */
+    /** The main screen on its user centre tab (its tab 我的 tapped). */
     private static Main_ openUserCentre() {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
+        Start.tap(main.findViewById(R.id.center));
         Start.idle(1);
+        Start.draw(main);
         return main;
     }
 
@@ -523,15 +527,15 @@ public class AccountJobsTest {
     }
 
     private static void text(android.app.Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        Start.type(activity.findViewById(id), text);
     }
 
     private static void text(Dialog dialog, int id, String text) {
-        ((TextView) dialog.findViewById(id)).setText(text);
+        Start.type(dialog.findViewById(id), text);
     }
 
     private static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R2.Id.positiveButton).performClick();
+        Start.tap(dialog.findViewById(R2.Id.positiveButton));
     }
 }

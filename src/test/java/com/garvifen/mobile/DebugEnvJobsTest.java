@@ -65,9 +65,9 @@ public class DebugEnvJobsTest {
 
             final String earlier = App.getInstance().getToken();
             final LoginActivity login = open(LoginActivity.class);
-            ((TextView) login.findViewById(R.id.email)).setText(Start.MOBILE);
-            ((TextView) login.findViewById(R.id.password)).setText(Start.PASSWORD);
-            login.findViewById(R.id.email_sign_in_button).performClick();
+            Start.type(login.findViewById(R.id.email), Start.MOBILE);
+            Start.type(login.findViewById(R.id.password), Start.PASSWORD);
+            Start.tap(login.findViewById(R.id.email_sign_in_button));
             Start.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return login.isFinishing();
@@ -88,9 +88,9 @@ public class DebugEnvJobsTest {
     public void anAccountThatIsNotElevenDigitsIsRefusedBeforeAnyCall() {
         LoginActivity login = open(LoginActivity.class);
         TextView account = (TextView) login.findViewById(R.id.email);
-        account.setText("1380000000");
-        ((TextView) login.findViewById(R.id.password)).setText(Start.PASSWORD);
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        Start.type(account, "1380000000");
+        Start.type(login.findViewById(R.id.password), Start.PASSWORD);
+        Start.tap(login.findViewById(R.id.email_sign_in_button));
         Start.idle(1);
 
         assertEquals(login.getString(R.string.error_invalid_email), String.valueOf(account.getError()));

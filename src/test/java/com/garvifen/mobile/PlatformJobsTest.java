@@ -199,7 +199,7 @@ public class PlatformJobsTest {
         Intent intent = intentAfter(main);
         assertEquals(NewsList_.class.getName(), intent.getComponent().getClassName());
         final NewsList_ news = Robolectric.buildActivity(NewsList_.class, intent).setup().get();
-        news.findViewById(R.id.ivTypeB).performClick();
+        Start.tap(news.findViewById(R.id.ivTypeB));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 android.view.View all = news.getWindow().getDecorView();
@@ -240,15 +240,15 @@ public class PlatformJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the route's screens, started beside the main tabs, are left behind
         }
-        all.findViewById(R.id.invest_friend).performClick();
+        Start.tap(all.findViewById(R.id.invest_friend));
         Intent next = Start.follow(all, 5);
         assertEquals(InviteFriendWebActivity_.class.getName(), next.getComponent().getClassName());
         assertPageWithUserAgent(Robolectric.buildActivity(InviteFriendWebActivity_.class, next).setup().get(), server.baseUrl() + "h5/invite");
         NewUserGuide_ guide = Robolectric.buildActivity(NewUserGuide_.class).setup().get();
-        guide.findViewById(R.id.guideUse).performClick();
+        Start.tap(guide.findViewById(R.id.guideUse));
         OperationStrategyActivity_ howTo = Robolectric.buildActivity(OperationStrategyActivity_.class, Start.follow(guide, 5)).setup().get();
         assertNotNull(Start.findText(howTo.findViewById(R.id.operation_withdraw), howTo.getString(R.string.title_nav_oper_withdraw)));
-        howTo.findViewById(R.id.operation_withdraw).performClick();
+        Start.tap(howTo.findViewById(R.id.operation_withdraw));
         assertPageWithUserAgent(Robolectric.buildActivity(WebInfo_.class, Start.follow(howTo, 5)).setup().get(), WebPageType.TYPE_WITHDRAW.getUrl());
     }
 
@@ -334,7 +334,7 @@ public class PlatformJobsTest {
         App.getInstance().metaData.channelName = "self";
         About_ about = Robolectric.buildActivity(About_.class).setup().get();
         Robolectric.buildService(RestServer_.class, waitForService(RestServer_.class)).create();
-        about.findViewById(R.id.about_tv_update).performClick();
+        Start.tap(about.findViewById(R.id.about_tv_update));
         final Dialog[] prompt = new Dialog[1];
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -344,8 +344,10 @@ public class PlatformJobsTest {
                 return prompt[0] != null;
             }
         });
-        assertNotNull(Start.findText(prompt[0].getWindow().getDecorView(), "示例应用2.7.0版本更新说明："));
-        prompt[0].findViewById(R.id.ok).performClick();
+        assertNotNull(Start.shownText(prompt[0].getWindow().getDecorView(), "示例应用2.7.0版本更新说明："));
+        assertNotNull(Start.shownText(prompt[0].getWindow().getDecorView(), "新增美股行情"));
+        // its download button, tapped by its word
+        Start.tap(Start.findText(prompt[0].getWindow().getDecorView(), about.getString(R.string.word_download)));
         Robolectric.buildService(DownloadService.class, waitForService(DownloadService.class)).create().startCommand(0, 1);
         final Intent[] install = new Intent[1];
         Start.waitFor(new Callable<Boolean>() {
@@ -371,7 +373,7 @@ public class PlatformJobsTest {
         Intent next = Start.follow(web, 5);
         assertEquals(ShareActivity_.class.getName(), next.getComponent().getClassName());
         ShareActivity_ panel = Robolectric.buildActivity(ShareActivity_.class, next).setup().get();
-        panel.findViewById(R.id.share_to_wx_session).performClick();
+        Start.tap(panel.findViewById(R.id.share_to_wx_session));
         assertEquals(panel.getString(R.string.label_wechat_install_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(panel.isFinishing());
         Start.idle(1);
@@ -389,7 +391,7 @@ public class PlatformJobsTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvestSuccessActivity_.class)
                     .putExtra("share_info", share).putExtra("investId", "i-1");
             InvestSuccessActivity_ done = Robolectric.buildActivity(InvestSuccessActivity_.class, intent).setup().get();
-            done.findViewById(R.id.btnWXFriend).performClick();
+            Start.tap(done.findViewById(R.id.btnWXFriend));
             Start.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return server.calls().toString().contains("/share/success/callback");
@@ -508,7 +510,7 @@ public class PlatformJobsTest {
                 return Start.findText(sale.getWindow().getDecorView(), "海边的灯塔") != null;
             }
         });
-        sale.findViewById(com.garvifen.mobile.crowdfunding.R.id.work).performClick();
+        Start.tap(sale.findViewById(com.garvifen.mobile.crowdfunding.R.id.work));
         Intent preview = Start.follow(sale, 2);
         assertEquals(PhotosPreview_.class.getName(), preview.getComponent().getClassName());
         PhotosPreview_ photos = Robolectric.buildActivity(PhotosPreview_.class, preview).setup().get();
@@ -541,7 +543,7 @@ public class PlatformJobsTest {
         for (SurfaceHolder.Callback each : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             each.surfaceCreated(surface.getHolder());
         }
-        camera.findViewById(R.id.take_photo).performClick();
+        Start.tap(camera.findViewById(R.id.take_photo));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return result[0] != null;
