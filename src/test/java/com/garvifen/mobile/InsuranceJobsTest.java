@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.garvifen.crypto.ImageFileUtil;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
+import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.guar_insu.GuaInsActivity;
 import com.garvifen.mobile.guar_insu.GuaInsIdeaActivity;
@@ -51,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,11 +72,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The insurance jobs, each opened where the program opens it (its route through util/PageRouter, or the screen that
- * starts it), against the stand-in backend (stubs/server, store-ins.json and InsuranceCalls). A tall screen keeps the
- * rows of the lists under their headers on screen.
+ * starts it), against the stand-in backend (stubs/server, store-ins.json and InsuranceCalls).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp")
 public class InsuranceJobsTest {
 
     private StubServer server;
@@ -98,7 +96,7 @@ public class InsuranceJobsTest {
         final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InsuranceFrag()).commitNow();
         waitForText(host.getWindow().getDecorView(), "安享年金保险（万能型）");
-        ((View) Start.findText(host.getWindow().getDecorView(), "安享年金保险（万能型）").getParent()).performClick();
+        Start.tap(Start.showRow(host.getWindow().getDecorView(), "安享年金保险（万能型）").findViewById(R.id.titleContent));
         Intent row = shadowOf(host).getNextStartedActivity();
         assertEquals(InsuranceDetailActivity_.class.getName(), row.getComponent().getClassName());
 
@@ -110,6 +108,12 @@ public class InsuranceJobsTest {
         waitForText(detail.getWindow().getDecorView(), "5.20%");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "5年"));
         assertEquals("立即购买", ((TextView) detail.findViewById(R.id.renGou)).getText().toString());
+        // Its 立即购买 opens the buy form of the product (a user not signed in signs in first).
+        Start.tap(detail.findViewById(R.id.renGou));
+        follow(detail, Login_.class);
+        Start.signIn();
+        Start.tap(detail.findViewById(R.id.renGou));
+        assertEquals("101", follow(detail, InsuranceBuyActivity_.class).getStringExtra("INSURANCE_PRODUCT_ID"));
     }
 
     @Test
@@ -121,30 +125,31 @@ public class InsuranceJobsTest {
         waitForText(buy.getWindow().getDecorView(), "6222020200001234567");
         assertEquals("1,000.00", ((TextView) buy.findViewById(R.id.amount)).getText().toString());
         // The supported banks.
-        buy.findViewById(R.id.bank).performClick();
+        Start.tap(buy.findViewById(R.id.bank));
         InsuranceBankCardList_ banks = Robolectric.buildActivity(InsuranceBankCardList_.class,
                 follow(buy, InsuranceBankCardList_.class)).setup().get();
         waitForText(banks.getWindow().getDecorView(), "招商银行");
-        buy.findViewById(R.id.plus).performClick();
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.buy).performClick();
+        Start.tap(buy.findViewById(R.id.plus));
+        Start.tap(buy.findViewById(R.id.checkbox));
+        assertTrue(((CheckBox) buy.findViewById(R.id.checkbox)).isChecked());
+        Start.tap(buy.findViewById(R.id.buy));
         Intent pay = follow(buy, InsuranceBuyFlow.class);
 
         // The SMS pay dialog: the code sent to the user's mobile pays the order.
         InsuranceBuyFlow flow = Robolectric.buildActivity(InsuranceBuyFlow.class, pay).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String code = server.store().lastSms(Start.MOBILE);
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("000000".equals(code) ? "111111" : "000000");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        Start.type(dialog.findViewById(R.id.edit_text), "000000".equals(code) ? "111111" : "000000");
+        Start.tap(dialog.findViewById(R.id.btn_ok));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "短信验证未通过".equals(ShadowToast.getTextOfLatestToast());
             }
         });
         assertEquals(null, opened(flow, InsurancePaySuccess_.class, 1));
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText(code);
+        Start.type(dialog.findViewById(R.id.edit_text), code);
         Thread.sleep(1100); // the pay button takes a second tap within a second of the first as a double tap
-        dialog.findViewById(R.id.btn_ok).performClick();
+        Start.tap(dialog.findViewById(R.id.btn_ok));
         Intent paid = follow(flow, InsurancePaySuccess_.class);
         InsurancePaySuccess_ success = Robolectric.buildActivity(InsurancePaySuccess_.class, paid).setup().get();
         waitForText(success.getWindow().getDecorView(), "2,000.00元");
@@ -177,9 +182,9 @@ public class InsuranceJobsTest {
         PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
         final InsuranceBuyActivity_ buy = Robolectric.buildActivity(InsuranceBuyActivity_.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitForText(buy.getWindow().getDecorView(), "6222020200001234567");
-        ((EditText) buy.findViewById(R.id.bankcard).findViewById(R.id.input)).setText("6222020200009876543");
-        ((CheckBox) buy.findViewById(R.id.checkbox)).setChecked(true);
-        buy.findViewById(R.id.buy).performClick();
+        Start.type(buy.findViewById(R.id.bankcard).findViewById(R.id.input), "6222020200009876543");
+        Start.tap(buy.findViewById(R.id.checkbox));
+        Start.tap(buy.findViewById(R.id.buy));
         final String limits = app.getString(R.string.insurance_buy_bank_card_alert, "工商银行", "5万", "20万");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -187,7 +192,7 @@ public class InsuranceJobsTest {
                 return alert != null && alert.isShowing() && Start.findText(alert.getWindow().getDecorView(), limits) != null;
             }
         });
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         assertNotNull(follow(buy, InsuranceBuyFlow.class));
     }
 
@@ -199,22 +204,20 @@ public class InsuranceJobsTest {
                 new Intent(app, MyInsuranceActivity_.class)).setup().get();
         View screen = mine.getWindow().getDecorView();
         waitForText(screen, "稳盈两全B款");
-        ((View) Start.findText(screen, "稳盈两全B款").getParent()).performClick();
+        Start.tap(Start.showRow(screen, "稳盈两全B款"));
         Intent held = follow(mine, PolicyDetailHoldingActivity_.class);
         assertEquals("P1001", held.getStringExtra("key_insurance_id"));
         PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class, held).setup().get();
         waitForText(holding.getWindow().getDecorView(), "110101199003071233");
 
-        mine.findViewById(R.id.assignContent).performClick();
-        waitForText(screen, "安享年金A款");
-        ((View) Start.findText(screen, "安享年金A款").getParent()).performClick();
+        Start.tap(mine.findViewById(R.id.assignContent));
+        Start.tap(Start.showRow(screen, "安享年金A款"));
         PolicyDetailOutActivity_ out = Robolectric.buildActivity(PolicyDetailOutActivity_.class,
                 follow(mine, PolicyDetailOutActivity_.class)).setup().get();
         waitForText(out.getWindow().getDecorView(), "5,120.00元");
 
-        mine.findViewById(R.id.handleContent).performClick();
-        waitForText(screen, "已支付，等待出单");
-        ((View) Start.findText(screen, "已支付，等待出单").getParent()).performClick();
+        Start.tap(mine.findViewById(R.id.handleContent));
+        Start.tap(Start.showRow(screen, "已支付，等待出单"));
         PolicyDetailProgressingActivity_ progressing = Robolectric.buildActivity(PolicyDetailProgressingActivity_.class,
                 follow(mine, PolicyDetailProgressingActivity_.class)).setup().get();
         waitForText(progressing.getWindow().getDecorView(), "2,000.00元");
@@ -226,9 +229,9 @@ public class InsuranceJobsTest {
         final PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class,
                 new Intent(app, PolicyDetailHoldingActivity_.class).putExtra("key_insurance_id", "P1001")).setup().get();
         waitForText(holding.getWindow().getDecorView(), app.getString(R.string.insurance_hold_detail_policy));
-        holding.findViewById(R.id.viewPolicy).performClick();
+        Start.tap(holding.findViewById(R.id.viewPolicy));
         final Dialog choice = ShadowDialog.getLatestDialog();
-        choice.findViewById(R.id.downloadPdf).performClick();
+        Start.tap(choice.findViewById(R.id.downloadPdf));
         // The policy is fetched by its order id and saved as <order id>.pdf; no PDF viewer is installed, so the
         // screen offers to get one.
         Start.waitFor(new Callable<Boolean>() {
@@ -251,15 +254,15 @@ public class InsuranceJobsTest {
         PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class,
                 new Intent(app, PolicyDetailHoldingActivity_.class).putExtra("key_insurance_id", "P1001")).setup().get();
         waitForText(holding.getWindow().getDecorView(), "领取");
-        holding.findViewById(R.id.transfer).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(holding.findViewById(R.id.transfer));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
                 follow(holding, InsuranceRedeemActivity_.class)).setup().get();
         waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
-        redeem.findViewById(R.id.send_validate_sms).performClick();
+        Start.tap(redeem.findViewById(R.id.send_validate_sms));
         Start.waitFor(smsSent());
-        ((EditText) redeem.findViewById(R.id.validate_code_input_text)).setText(server.store().lastSms(Start.MOBILE));
-        redeem.findViewById(R.id.btn_redeem).performClick();
+        Start.type(redeem.findViewById(R.id.validate_code_input_text), server.store().lastSms(Start.MOBILE));
+        Start.tap(redeem.findViewById(R.id.btn_redeem));
         InsuranceRedeemSuccessActivity_ done = Robolectric.buildActivity(InsuranceRedeemSuccessActivity_.class,
                 follow(redeem, InsuranceRedeemSuccessActivity_.class)).setup().get();
         assertNotNull(Start.findText(done.getWindow().getDecorView(), "10,216.80元"));
@@ -280,10 +283,10 @@ public class InsuranceJobsTest {
         InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
                 new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001")).setup().get();
         waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
-        redeem.findViewById(R.id.send_validate_sms).performClick();
+        Start.tap(redeem.findViewById(R.id.send_validate_sms));
         Start.waitFor(smsSent());
-        ((EditText) redeem.findViewById(R.id.validate_code_input_text)).setText("000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
-        redeem.findViewById(R.id.btn_redeem).performClick();
+        Start.type(redeem.findViewById(R.id.validate_code_input_text), "000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
+        Start.tap(redeem.findViewById(R.id.btn_redeem));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "短信验证码错误，请您核对后重新输入或重新获取".equals(ShadowToast.getTextOfLatestToast());
@@ -301,13 +304,16 @@ public class InsuranceJobsTest {
         final Base host = Robolectric.buildActivity(Base.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InsCurrentFrag()).commitNow();
         waitForText(host.getWindow().getDecorView(), "随存随取 灵活便捷");
+        Start.tap(host.findViewById(R.id.titleContent));
+        follow(host, InsCurrentDetailActivity_.class);
 
         PageRouter.routePage(app, "https://m.garvifen.example/AppCurrentDetail/C1", false);
         Intent routed = shadowOf(app).getNextStartedActivity();
         InsCurrentDetailActivity_ detail = Robolectric.buildActivity(InsCurrentDetailActivity_.class, routed).setup().get();
         waitForText(detail.getWindow().getDecorView(), "3.60%");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "100元"));
-        assertTrue(detail.findViewById(R.id.renGou).isEnabled());
+        Start.tap(detail.findViewById(R.id.renGou));
+        follow(detail, Login_.class);
     }
 
     @Test
@@ -319,15 +325,14 @@ public class InsuranceJobsTest {
         View screen = mine.getWindow().getDecorView();
         waitForText(screen, "5,036.50");
         waitForText(screen, "2025-12-31");
-        mine.findViewById(R.id.sellContent).performClick();
+        Start.tap(mine.findViewById(R.id.sellContent));
         waitForText(screen, "金账户活期转出");
 
         // Selling: the products the user holds; one with an amount opens its sell page.
-        mine.findViewById(R.id.zhuanchu).performClick();
+        Start.tap(mine.findViewById(R.id.zhuanchu));
         InsProductListActivity sell = Robolectric.buildActivity(InsProductListActivity.class,
                 follow(mine, InsProductListActivity.class)).setup().get();
-        waitForText(sell.getWindow().getDecorView(), "5,036.50元");
-        ((View) Start.findText(sell.getWindow().getDecorView(), "5,036.50元").getParent()).performClick();
+        Start.tap(Start.showRow(sell.getWindow().getDecorView(), "5,036.50元"));
         Intent page = follow(sell, WebInfo_.class);
         assertTrue(page.getStringExtra("webview_inofo_url").contains("C1"));
 
@@ -354,7 +359,10 @@ public class InsuranceJobsTest {
                 follow(from, MyInsuranceFinanceActivity_.class)).setup().get();
         waitForText(finance.getWindow().getDecorView(), "15,356.50");
         assertNotNull(Start.findText(finance.getWindow().getDecorView(), "10,320.00"));
-        finance.findViewById(R.id.ly_insurance_annuity).performClick();
+        // 我的保险 opens my policies, 年金 the annuities.
+        Start.tap(finance.findViewById(R.id.ly_insurance_regular));
+        follow(finance, MyInsuranceActivity_.class);
+        Start.tap(finance.findViewById(R.id.ly_insurance_annuity));
         MyInsuranceAnnuityActivity annuity = Robolectric.buildActivity(MyInsuranceAnnuityActivity.class,
                 follow(finance, MyInsuranceAnnuityActivity.class)).setup().get();
         waitForText(annuity.getWindow().getDecorView(), "福寿年金保险");
@@ -380,7 +388,7 @@ public class InsuranceJobsTest {
         });
         WXAPIFactory.setClientInstalled(true);
         try {
-            ShadowDialog.getLatestDialog().findViewById(R.id.img_wxfriend).performClick();
+            Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_wxfriend));
             Start.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("WXAPI")) {
@@ -406,8 +414,8 @@ public class InsuranceJobsTest {
         GuaInsIdeaActivity ideas = Robolectric.buildActivity(GuaInsIdeaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitForText(ideas.getWindow().getDecorView(), "宠物险什么时候上线？");
         final EditText idea = (EditText) ideas.findViewById(R.id.et_content);
-        idea.setText("希望增加旅行险");
-        ideas.findViewById(R.id.tv_send).performClick();
+        Start.type(idea, "希望增加旅行险");
+        Start.tap(ideas.findViewById(R.id.tv_send));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return idea.getText().length() == 0;
