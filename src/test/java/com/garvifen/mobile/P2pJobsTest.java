@@ -11,13 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.ApplyExperienceConfirm;
 import com.garvifen.mobile.act.impl.BindPaymentAccount_;
+import com.garvifen.mobile.act.impl.ConfirmAgreement_;
 import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
+import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
 import com.garvifen.mobile.center.activity.AccountDetailActivity_;
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,7 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
  * PageRouter), against the stand-in backend (stubs/server, P2pCalls).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi") // the project's phone
 public class P2pJobsTest {
 
     private StubServer server;
@@ -87,14 +86,14 @@ public class P2pJobsTest {
     @Test
     public void moneyTabRowsLoadAndARowOpensTheScreenItsUrlNames() throws Exception {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Start.tap(main.findViewById(R.id.money));
         Start.idle(1);
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         final View root = ((LiCaiFragment) tab).getView();
-        TextView row = shownText(root, "定期理财");
+        shownText(root, "定期理财");
         assertNotNull(Start.findText(root, "精选基金"));
 
-        clickItemOf(row);
+        Start.tapRow(root, "定期理财");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GarvifenLoanListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cx", next.getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
@@ -106,7 +105,7 @@ public class P2pJobsTest {
         ViewPager pager = pagerWithTabs(list);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("稳盈宝", pager.getAdapter().getPageTitle(0));
-        clickItemOf(shownText(list.getWindow().getDecorView(), "稳盈宝3个月 L1001"));
+        Start.tap(Start.showRow(list.getWindow().getDecorView(), "稳盈宝3个月 L1001"));
         assertEquals(GarvifenLoanDetailPageActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         Activity insurance = open("/insuranceList");
@@ -116,7 +115,7 @@ public class P2pJobsTest {
 
         Activity incFinance = open("/wdfinancing/list?type=WD_FIXED");
         assertEquals("稳定理财", pagerWithTabs(incFinance).getAdapter().getPageTitle(0));
-        clickItemOf(shownText(incFinance.getWindow().getDecorView(), "稳定理财 W4001"));
+        Start.tap(Start.showRow(incFinance.getWindow().getDecorView(), "稳定理财 W4001"));
         assertEquals(GarvifenIncFinanceDetailActivity.class.getName(), shadowOf(incFinance).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -146,7 +145,7 @@ public class P2pJobsTest {
             invest(buy, "1000");
             // the user has a coupon that this invest could use, and the confirmation says it goes without one
             Dialog confirm = dialogWith(buy.getString(R.string.confirm_payment_message_donot_use_coupon, "1000", "18.00"));
-            confirm.findViewById(R.id.ok).performClick();
+            Start.tap(confirm.findViewById(R.id.ok));
             Start.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return p2p.remains("L1001") == 79000;
@@ -161,10 +160,11 @@ public class P2pJobsTest {
             // The user centre's regular account (我的, 总资产, 定期) counts it: the interest paid and to come is that of
             // the seeded invest (12 monthly 33.33 at 8%) and this one's (18.00 over three months at 7.2%).
             Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
-            main.findViewById(R.id.center).performClick();
+            Start.tap(main.findViewById(R.id.center));
             Start.idle(1);
-            main.findViewById(R.id.top_view).performClick();
-            build(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.regalur_view).performClick();
+            Start.draw(main);
+            Start.tap(main.findViewById(R.id.top_view));
+            Start.tap(build(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.regalur_view));
             final FragmentActivity account = (FragmentActivity) build(next(main, AccountDetailActivity_.class));
             Start.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
@@ -187,8 +187,16 @@ public class P2pJobsTest {
         signIn();
         p2p.signAgreement(Start.MOBILE);
         Activity buy = openBuyScreen("/llc/L1001", LoanBuyActivity.class, "80,000.00");
-        ((EditText) buy.findViewById(R.id.edtBuy)).setText("6000");
-        buy.findViewById(R.id.chooseCouponContent).performClick();
+        Start.type(buy.findViewById(R.id.edtBuy), "6000");
+        // the coupon row, which holds its words, is tapped as a user does
+        final View couponRow = buy.findViewById(R.id.chooseCouponContent);
+        shownText(couponRow, buy.getString(R.string.loan_buy_choose_coupon));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return couponRow.isEnabled();
+            }
+        });
+        Start.tap(couponRow);
         Intent choose = next(buy, ChooseCouponListActivity_.class);
         Activity coupons = build(choose);
         final ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
@@ -200,7 +208,7 @@ public class P2pJobsTest {
         // the interest coupon (1% over the loan's 3 months)
         Start.tapRow(coupons.getWindow().getDecorView(), "加息券");
         shadowOf(buy).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        shownText(buy.getWindow().getDecorView(), buy.getString(R.string.bonus_interest, "15.00"));
+        shownText(couponRow, buy.getString(R.string.bonus_interest, "15.00"));
     }
 
     @Test
@@ -210,8 +218,10 @@ public class P2pJobsTest {
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
             Activity buy = openBuyScreen("/wdfinancing/loan/W4001", IncFinanceBuyActivity.class, "30,000.00");
+            // this screen hides its coupon row, and with it the row's words
+            assertFalse(buy.findViewById(R.id.couponTip).isShown());
             invest(buy, "1000");
-            dialogWith(buy.getString(R.string.confirm_payment_message_new, "1000", "35.00")).findViewById(R.id.ok).performClick();
+            Start.tap(dialogWith(buy.getString(R.string.confirm_payment_message_new, "1000", "35.00")).findViewById(R.id.ok));
             Start.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return p2p.remains("W4001") == 29000;
@@ -236,6 +246,23 @@ public class P2pJobsTest {
             }
         });
         assertEquals(BindPaymentAccount_.class.getName(), opened[0].getComponent().getClassName());
+
+        // the user's escrow account is open: the binding asks only to go on with the agreement
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            final Activity bind = build(opened[0]);
+            final TextView button = (TextView) bind.findViewById(R.id.bt_agreement);
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return button.isShown() && button.getText().toString().equals(bind.getString(R.string.bind_invest_continute));
+                }
+            });
+            assertFalse(bind.findViewById(R.id.name).isShown());
+            Start.tap(button);
+            assertNotNull(next(bind, ConfirmAgreement_.class));
+        } finally {
+            restServer.destroy();
+        }
     }
 
     @Test
@@ -249,7 +276,7 @@ public class P2pJobsTest {
             }
         });
         invest(buy, "1000");
-        dialogWith(buy.getString(R.string.dingqi_transfer_confirm_payment_message_new, Formatter.formatAmountTwoDecimalsPlain(1000), "")).findViewById(R.id.ok).performClick();
+        Start.tap(dialogWith(buy.getString(R.string.dingqi_transfer_confirm_payment_message_new, Formatter.formatAmountTwoDecimalsPlain(1000), "")).findViewById(R.id.ok));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return p2p.remains("T2001") == 4000;
@@ -264,8 +291,8 @@ public class P2pJobsTest {
         p2p.signAgreement(Start.MOBILE);
         final Activity buy = openBuyScreen("/llc/L1001", LoanBuyActivity.class, "80,000.00");
         // below the minimum the invest button stays disabled and says why
-        ((EditText) buy.findViewById(R.id.edtBuy)).setText("50");
-        ((CheckBox) buy.findViewById(R.id.cbAgreement)).setChecked(true);
+        Start.type(buy.findViewById(R.id.edtBuy), "50");
+        Start.tap(buy.findViewById(R.id.cbAgreement));
         assertFalse(buy.findViewById(R.id.buy).isEnabled());
         assertEquals(buy.getString(R.string.loan_bug_ketou_error_qitou, 100),
                 ((TextView) buy.findViewById(R.id.expectInterestValue)).getText().toString());
@@ -284,16 +311,20 @@ public class P2pJobsTest {
         signIn();
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
-            // as the invest records open it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreditAssignConfirmed_.class);
-            intent.putExtra(CreditAssignConfirmed_.KEY_INVEST_ID, "H7001");
-            CreditAssignConfirmed_ transfer = Robolectric.buildActivity(CreditAssignConfirmed_.class, intent).setup().get();
-            View root = transfer.getWindow().getDecorView();
-            shownText(root, "+5,000.00");
+            // from 我的投资: the holding's detail, then its 转让 bar
+            Activity records = open("/investManage");
+            Start.tap(Start.showRow(records.getWindow().getDecorView(), "稳盈宝12个月 L1002").findViewById(R.id.view_contract));
+            Activity detail = build(next(records, InvestRecordDetailActivity_.class));
+            View bar = detail.findViewById(R.id.bottom_content);
+            Start.waitFor(shown(bar));
+            assertNotNull(Start.shownText(bar, detail.getString(R.string.transfer)));
+            Start.tap(bar);
+            Activity transfer = build(next(detail, CreditAssignConfirmed_.class));
+            shownText(transfer.getWindow().getDecorView(), "+5,000.00");
 
             fillTransfer(transfer);
-            transfer.findViewById(R.id.confirmInvest).performClick();
-            dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok).performClick();
+            Start.tap(transfer.findViewById(R.id.confirmInvest));
+            Start.tap(dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok));
             dialogWith(transfer.getString(R.string.label_credit_assign_sucess));
         } finally {
             restServer.destroy();
@@ -309,17 +340,17 @@ public class P2pJobsTest {
         Activity records = open("/wdHasInvestedList");
         View row = firstRecord(records, 1);
         assertNotNull(Start.findText(row, "稳定理财 W4001"));
-        row.findViewById(R.id.view_contract).performClick();
+        Start.tap(row.findViewById(R.id.view_contract));
         Activity detail = build(shadowOf(records).getNextStartedActivity());
         Start.waitFor(shown(detail.findViewById(R.id.bottom_content)));
-        detail.findViewById(R.id.bottom_content).performClick();
+        Start.tap(detail.findViewById(R.id.bottom_content));
         Activity transfer = build(shadowOf(detail).getNextStartedActivity());
         shownText(transfer.getWindow().getDecorView(), "+3,000.00");
 
         fillTransfer(transfer);
-        ((EditText) transfer.findViewById(R.id.captcha)).setText("000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
-        transfer.findViewById(R.id.confirmInvest).performClick();
-        dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok).performClick();
+        Start.type(transfer.findViewById(R.id.captcha), "000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
+        Start.tap(transfer.findViewById(R.id.confirmInvest));
+        Start.tap(dialogWith(transfer.getString(R.string.msg_credit_assign_confirm)).findViewById(R.id.ok));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.error_captcha));
@@ -337,7 +368,7 @@ public class P2pJobsTest {
         shownText(center.getWindow().getDecorView(), "未使用");
         shownText(center.getWindow().getDecorView(), "注册奖励");
 
-        center.findViewById(R.id.investBtn).performClick();
+        Start.tap(center.findViewById(R.id.investBtn));
         Intent next = next(center, GarvifenLoanListActivity.class);
         assertEquals(GarvifenLoanListActivity.FOR_NEW_USER, next.getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
     }
@@ -363,7 +394,7 @@ public class P2pJobsTest {
         intent.putExtra(ApplyExperienceConfirm.KEY_REWARD_ID, rewardId);
         final ApplyExperienceConfirm apply = Robolectric.buildActivity(ApplyExperienceConfirm.class, intent).setup().get();
         shownText(apply.getWindow().getDecorView(), apply.getString(R.string.msg_user_inof, Start.MOBILE));
-        apply.findViewById(R.id.ok).performClick();
+        Start.tap(apply.findViewById(R.id.ok));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return apply.isFinishing();
@@ -378,8 +409,8 @@ public class P2pJobsTest {
 
     /** Asks for the SMS code (and confirms the mobile), then sets a deal rate, the code that came and the agreement. */
     private void fillTransfer(Activity transfer) throws Exception {
-        transfer.findViewById(R.id.sendCaptcha).performClick();
-        dialogWith(Start.MOBILE).findViewById(R.id.ok).performClick();
+        Start.tap(transfer.findViewById(R.id.sendCaptcha));
+        Start.tap(dialogWith(Start.MOBILE).findViewById(R.id.ok));
         // the screen tells the code was sent (the app's one shared toast: a later message must not race it)
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -387,9 +418,9 @@ public class P2pJobsTest {
                         .getString(R.string.sms_captcha_sended).equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        ((EditText) transfer.findViewById(R.id.creditDealRate)).setText("1.0");
-        ((EditText) transfer.findViewById(R.id.captcha)).setText(server.store().lastSms(Start.MOBILE));
-        ((CheckBox) transfer.findViewById(R.id.agreement)).setChecked(true);
+        Start.type(transfer.findViewById(R.id.creditDealRate), "1.0");
+        Start.type(transfer.findViewById(R.id.captcha), server.store().lastSms(Start.MOBILE));
+        tick((CheckBox) transfer.findViewById(R.id.agreement));
     }
 
     /** Signs the seeded user in; the screens the login opened (gesture setting) are left unfollowed. */
@@ -443,7 +474,7 @@ public class P2pJobsTest {
                 return buyButton.isEnabled() && buyButton.hasOnClickListeners();
             }
         });
-        buyButton.performClick();
+        Start.tap(buyButton);
     }
 
     /** The next screen of the given class that the activity opens (the login's gesture screen is passed over). */
@@ -461,9 +492,16 @@ public class P2pJobsTest {
      */
     private static void invest(Activity buy, String amount) {
         ClickGuard.lastClick = new ClickGuard.ClickRecord();
-        ((EditText) buy.findViewById(R.id.edtBuy)).setText(amount);
-        ((CheckBox) buy.findViewById(R.id.cbAgreement)).setChecked(true);
-        buy.findViewById(R.id.buy).performClick();
+        Start.type(buy.findViewById(R.id.edtBuy), amount);
+        tick((CheckBox) buy.findViewById(R.id.cbAgreement));
+        Start.tap(buy.findViewById(R.id.buy));
+    }
+
+    /** Ticks the box as a user does, unless it is ticked. */
+    private static void tick(CheckBox box) {
+        if (!box.isChecked()) {
+            Start.tap(box);
+        }
     }
 
     /** The latest dialog once it shows a text that holds the given one. */
@@ -528,13 +566,5 @@ public class P2pJobsTest {
             }
         });
         return pager;
-    }
-
-    /** Clicks the nearest clickable view that holds the given one (a list row). */
-    private static void clickItemOf(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 }
