@@ -252,7 +252,7 @@ public class CenterJobsTest {
                 return plan.getAdapter().getCount() == 1 + 12;
             }
         });
-        Start.waitFor(rowShown(detail, "还款进度 1/12"));
+        Start.waitFor(rowShown(detail, "已还1/12期"));
         assertNotNull(row(detail, "+33.33", "已还款"));
         // the last month, below: the plan scrolled as a user scrolls it
         assertTrue(containsText(Start.showRow(detail.getWindow().getDecorView(), "5,033.33"), "未到期"));
