@@ -144,7 +144,7 @@ final class FundCalls implements Area {
                 case "fundPlanCancel":
                     return plan(kind, account, call);
                 case "fundWelfare":
-                    return welfare(account, call.param("status"));
+                    return welfare(account, call.param("status"), call.param("fundCode"));
                 case "fundBenefits":
                     return benefits(account, call.param("code"));
                 case "fundMyCenter":
@@ -165,6 +165,8 @@ final class FundCalls implements Area {
                     return open(account, call);
                 case "fundAddBank":
                     return addBank(account, call);
+                case "fundBankCards":
+                    return bankCards(account);
                 case "fundStrategyRedeemPreview":
                     return strategyRedeemPreview(account, call.param("code"));
                 case "fundStrategyRecords":
@@ -266,6 +268,23 @@ final class FundCalls implements Area {
         }
         account.getAsJsonArray("cards").add(card(call));
         return Store.Result.ok("添加成功");
+    }
+
+    /** The account's cards as the user's card list (/bankcard's fund tab) shows them, in the holder's name. */
+    private static Store.Result bankCards(JsonObject account) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement element : account.getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject().deepCopy();
+            card.add("name", account.get("name"));
+            card.add("bankAccount", card.get("last4"));
+            card.add("tradingAccount", card.get("tradeAccount"));
+            card.addProperty("isCardAudited", true);
+            cards.add(card);
+        }
+        JsonObject data = new JsonObject();
+        data.add("myBankCards", cards);
+        data.addProperty("isMaxBanksNum", false);
+        return Store.Result.ok(data);
     }
 
     private JsonObject card(StubServer.Call call) {
@@ -717,16 +736,22 @@ final class FundCalls implements Area {
 
     // ---------------------------------------------------------------- welfare (fund benefits)
 
-    /** The user's fund benefits of one status (ISSUED, CONFIRM, ISSUING) and the amount still being issued. */
-    private static Store.Result welfare(JsonObject account, String status) {
+    /**
+     * The user's fund benefits of one status (ISSUED, CONFIRM, ISSUING; ALL or none for every status), of one fund if
+     * the request names it, and the amount of those still being issued.
+     */
+    private static Store.Result welfare(JsonObject account, String status, String code) {
         JsonArray list = new JsonArray();
         double issuing = 0;
         for (JsonElement element : account.getAsJsonArray("welfare")) {
             JsonObject prize = element.getAsJsonObject();
+            if (code != null && !code.equals(prize.get("code").getAsString())) {
+                continue;
+            }
             if (prize.get("status").getAsString().equals("ISSUING")) {
                 issuing += number(prize, "amount");
             }
-            if (status == null || status.equals(prize.get("status").getAsString())) {
+            if (status == null || status.equals("ALL") || status.equals(prize.get("status").getAsString())) {
                 list.add(prize);
             }
         }
