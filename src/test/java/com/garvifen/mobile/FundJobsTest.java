@@ -6,18 +6,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.act.impl.Settings_;
+import com.garvifen.mobile.bankcard.activity.BankCardActivity_;
 import com.garvifen.mobile.fund.activity.FundAddBankActivity;
 import com.garvifen.mobile.fund.activity.FundBankCardListActivity;
 import com.garvifen.mobile.fund.activity.FundBuyActivity_;
 import com.garvifen.mobile.fund.activity.FundOpenAccountActivity;
-import com.garvifen.mobile.fund.datamodel.DMfundBankCard;
 import com.garvifen.mobile.fund.activity.FundCashActivity;
 import com.garvifen.mobile.fund.activity.FundChannelActivity;
 import com.garvifen.mobile.fund.activity.FundHoldDetailActivity;
@@ -42,7 +41,6 @@ import com.garvifen.mobile.fund.activity.FundStrategyDetailActivity;
 import com.garvifen.mobile.fund.activity.FundWelfareActivity;
 import com.garvifen.mobile.fund.activity.FundWelfareDetailsActivity;
 import com.garvifen.mobile.fund.activity.StateResultActivity;
-import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
 
 import com.garvifen.ui.R2;
@@ -54,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -73,7 +70,6 @@ import static org.robolectric.Shadows.shadowOf;
  * that leads there), against the stand-in backend's funds (stubs/server/store-fund.json, FundCalls).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2000dp")
 public class FundJobsTest {
 
     private StubServer server;
@@ -94,7 +90,9 @@ public class FundJobsTest {
         TextView ranking = waitForText(channel, "基金排行");
         Start.idle(1);
         assertTrue(Start.findText(decor(channel), "热销基金").getWidth() > 0);
-        ((View) ranking.getParent()).performClick();
+        // its hot funds are cards of which some two fit across the screen
+        assertTrue(Start.showRow(decor(channel), "沪深300指数").getWidth() < decor(channel).getWidth() / 2);
+        Start.tap((View) ranking.getParent());
         assertEquals(FundPerfRankActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -112,7 +110,7 @@ public class FundJobsTest {
     @Test
     public void searchFindsAFundFromAHotWord() throws Exception {
         Activity search = Start.open(route("/appFundSearch", FundSearchAct.class));
-        waitForText(search, "稳健").performClick();
+        Start.tap(waitForText(search, "稳健"));
         waitForText(search, "稳健成长混合");
         assertNull(Start.findText(decor(search), "沪深300指数"));
     }
@@ -123,7 +121,7 @@ public class FundJobsTest {
         waitForText(detail, "1.2345");
         assertNotNull(Start.findText(decor(detail), "张明"));
         assertNotNull(Start.findText(decor(detail), "同类排名 12/320"));
-        detail.findViewById(R.id.renGou).performClick();
+        Start.tap(detail.findViewById(R.id.renGou));
         Intent buy = next();
         assertEquals(FundPreBuyManager.class.getName(), buy.getComponent().getClassName());
         assertEquals("000001", buy.getStringExtra("key_fund_code"));
@@ -136,7 +134,7 @@ public class FundJobsTest {
         String[][] pages = {{"right_view", "收益能力"}, {"fund_stage_rate_txt", "20/320"}, {"rightArrowView", "0.0500"},
                 {"investMixLayout", "示例银行"}, {"fundNoticeLayout", "稳健成长混合2026年第三季度报告"}};
         for (String[] page : pages) {
-            detail.findViewById(R.id.class.getField(page[0]).getInt(null)).performClick();
+            Start.tap(detail.findViewById(R.id.class.getField(page[0]).getInt(null)));
             waitForText(Start.open(next()), page[1]);
         }
         waitForText(Start.open(route("/appFundNewsList", FundNewsActivity.class)), "指数基金费率再下调");
@@ -147,7 +145,7 @@ public class FundJobsTest {
         signIn();
         Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
         waitForText(detail, "1.2345");
-        detail.findViewById(R.id.renGou).performClick();
+        Start.tap(detail.findViewById(R.id.renGou));
         Start.open(next());
         Intent buyIntent = next(5);
         assertEquals(FundBuyActivity_.class.getName(), buyIntent.getComponent().getClassName());
@@ -155,12 +153,12 @@ public class FundJobsTest {
         waitForText(buy, "稳健成长混合 000001");
         EditText amount = (EditText) buy.findViewById(R.id.fund_buy_amount_input);
         View confirm = buy.findViewById(R.id.fund_buy_confirm);
-        amount.setText("50");
+        Start.type(amount, "50");
         assertFalse(confirm.isEnabled());
         assertEquals(View.VISIBLE, buy.findViewById(R.id.fund_buy_error_tips).getVisibility());
-        amount.setText("1000");
+        Start.type(amount, "1000");
         assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        Start.tap(confirm);
         typeTradePassword(buy, "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
@@ -178,7 +176,7 @@ public class FundJobsTest {
         Activity detail = Start.open(route("/AppFundTransactionDetail?type=PURCHASE&applyID=A1000", StateResultActivity.class));
         waitForText(detail, "184.62份");
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
-        detail.findViewById(R.id.amount).performClick();
+        Start.tap(detail.findViewById(R.id.amount));
         typeTradePassword(detail, "258369");
         waitForText(detail, "已撤单");
         // the cancelled buy's shares are gone from the holding: 315.38 shares at 1.0820
@@ -191,28 +189,28 @@ public class FundJobsTest {
         signIn();
         Activity cash = Start.open(route("/FDCashDetail", FundCashActivity.class));
         waitForText(cash, "5,000.00");
-        cash.findViewById(R.id.txt_send_in).performClick();
+        Start.tap(cash.findViewById(R.id.txt_send_in));
         Activity deposit = Start.open(next(5));
         waitForText(deposit, "招商银行（尾号1234）");
-        ((EditText) deposit.findViewById(R.id.fund_buy_amount_input)).setText("1000");
-        deposit.findViewById(R.id.checkbox).performClick(); // the agreement, which enables the confirm button
-        deposit.findViewById(R.id.fund_buy_confirm).performClick();
+        Start.type(deposit.findViewById(R.id.fund_buy_amount_input), "1000");
+        Start.tap(deposit.findViewById(R.id.checkbox)); // the agreement, which enables the confirm button
+        Start.tap(deposit.findViewById(R.id.fund_buy_confirm));
         typeTradePassword(deposit, "258369");
         assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
 
         cash = Start.open(route("/FDCashDetail", FundCashActivity.class));
         waitForText(cash, "6,000.00");
-        cash.findViewById(R.id.txt_redeem).performClick();
+        Start.tap(cash.findViewById(R.id.txt_redeem));
         Activity withdraw = Start.open(next());
         waitForText(withdraw, "招商银行（尾号1234）");
-        ((EditText) withdraw.findViewById(R.id.fund_buy_amount_input)).setText("500");
-        withdraw.findViewById(R.id.fund_buy_confirm).performClick();
+        Start.type(withdraw.findViewById(R.id.fund_buy_amount_input), "500");
+        Start.tap(withdraw.findViewById(R.id.fund_buy_confirm));
         typeTradePassword(withdraw, "258369");
         assertEquals(StateResultActivity.class.getName(), next(8).getComponent().getClassName());
 
         cash = Start.open(route("/FDCashDetail", FundCashActivity.class));
         waitForText(cash, "5,500.00");
-        cash.findViewById(R.id.banner).performClick();
+        Start.tap(cash.findViewById(R.id.banner));
         Activity income = Start.open(next());
         waitForText(income, "+0.34");
     }
@@ -220,17 +218,17 @@ public class FundJobsTest {
     @Test
     public void dividendMethodIsChangedFromTheHolding() throws Exception {
         signIn();
-        Activity hold = openHolding("000001");
+        Activity hold = openHolding("稳健成长混合");
         waitForText(hold, "987.60元");
-        hold.findViewById(R.id.moreContent).performClick();
+        Start.tap(hold.findViewById(R.id.moreContent));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull(Start.findText(popup, "( 红利再投资 )"));
-        popup.findViewById(R.id.fenhong_view).performClick();
+        Start.tap(popup.findViewById(R.id.fenhong_view));
         Activity dividend = Start.open(next());
         waitForText(dividend, "(当前)");
-        dividend.findViewById(R.id.cash_dividends).performClick();
-        dividend.findViewById(R.id.dividend_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(dividend.findViewById(R.id.cash_dividends));
+        Start.tap(dividend.findViewById(R.id.dividend_confirm));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         Start.idle(1);
         typeTradePassword(dividend, "258369");
         Intent result = next(5);
@@ -241,22 +239,19 @@ public class FundJobsTest {
     @Test
     public void holdingIsConvertedIntoAnotherFund() throws Exception {
         signIn();
-        Activity hold = openHolding("000001");
+        Activity hold = openHolding("稳健成长混合");
         waitForText(hold, "987.60元");
-        hold.findViewById(R.id.moreContent).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.fund_trans_view).performClick();
+        Start.tap(hold.findViewById(R.id.moreContent));
+        Start.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fund_trans_view));
         Activity list = Start.open(next());
-        waitForText(list, "沪深300指数");
-        ExpandableListView funds = (ExpandableListView) list.findViewById(R.id.fund_list);
-        int position = funds.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        funds.performItemClick(funds.getChildAt(position), position, funds.getItemIdAtPosition(position));
+        Start.tapRow(decor(list), "沪深300指数");
         Activity convert = Start.open(next());
         waitForText(convert, "沪深300指数");
-        ((EditText) convert.findViewById(R.id.fund_redeem_amount_input)).setText("100");
-        convert.findViewById(R.id.fund_buy_confirm).performClick();
+        Start.type(convert.findViewById(R.id.fund_redeem_amount_input), "100");
+        Start.tap(convert.findViewById(R.id.fund_buy_confirm));
         // the index fund is above the user's risk level: the warning is accepted
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         typeTradePassword(convert, "258369");
         Activity result = Start.open(next(5));
         // 100 shares at 1.2345 become 114.09 shares at 1.0820
@@ -268,19 +263,19 @@ public class FundJobsTest {
     @Test
     public void planIsSetUpFromTheHoldingListedAndPaused() throws Exception {
         signIn();
-        Activity hold = openHolding("000001");
+        Activity hold = openHolding("稳健成长混合");
         waitForText(hold, "987.60元");
-        hold.findViewById(R.id.pledge).performClick();
+        Start.tap(hold.findViewById(R.id.pledge));
         Start.open(next());
         Activity setting = Start.open(next(5));
         assertEquals(FundPledgeSettingActivity.class, setting.getClass());
         waitForText(setting, "招商银行（尾号1234）");
-        ((EditText) setting.findViewById(R.id.fund_buy_amount_input)).setText("500");
+        Start.type(setting.findViewById(R.id.fund_buy_amount_input), "500");
         CheckBox agreement = (CheckBox) setting.findViewById(R.id.checkbox);
         if (!agreement.isChecked()) {
-            agreement.performClick();
+            Start.tap(agreement);
         }
-        setting.findViewById(R.id.fund_buy_confirm).performClick();
+        Start.tap(setting.findViewById(R.id.fund_buy_confirm));
         typeTradePassword(setting, "258369");
         Activity detail = Start.open(next(5));
         waitForText(detail, "进行中");
@@ -288,7 +283,7 @@ public class FundJobsTest {
 
         waitForText(Start.open(route("/appFundMyPlanList", FundFixedInvestmentActivity.class)), "稳健成长混合");
 
-        detail.findViewById(R.id.pause).performClick();
+        Start.tap(detail.findViewById(R.id.pause));
         typeTradePassword(detail, "258369");
         waitForText(detail, "已暂停");
     }
@@ -298,7 +293,7 @@ public class FundJobsTest {
         signIn();
         Activity detail = Start.open(route("/appFundDetail?detailId=000002", FundDetailActivity_.class));
         waitForText(detail, "1.0820");
-        detail.findViewById(R.id.renGou).performClick();
+        Start.tap(detail.findViewById(R.id.renGou));
         Start.open(next());
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -306,16 +301,16 @@ public class FundJobsTest {
             }
         });
         // above the user's risk level: test again
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
         Activity test = Start.open(next());
         assertEquals(FundOpenRiskTestActivity.class, test.getClass());
-        waitForText(test, "5年以上").performClick();
-        waitForText(test, "20%以上").performClick();
-        waitForText(test, "3年以上").performClick();
-        test.findViewById(R.id.fund_risk_test_bt).performClick();
+        Start.tap(waitForText(test, "5年以上"));
+        Start.tap(waitForText(test, "20%以上"));
+        Start.tap(waitForText(test, "3年以上"));
+        Start.tap(test.findViewById(R.id.fund_risk_test_bt));
         waitForText(test, "积极型");
 
-        detail.findViewById(R.id.renGou).performClick();
+        Start.tap(detail.findViewById(R.id.renGou));
         Start.open(next());
         assertEquals(FundBuyActivity_.class.getName(), next(5).getComponent().getClassName());
     }
@@ -325,7 +320,7 @@ public class FundJobsTest {
         signIn();
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "稳健成长混合");
-        center.findViewById(R.id.fund_benefit_info_view).performClick();
+        Start.tap(center.findViewById(R.id.fund_benefit_info_view));
         Activity welfare = Start.open(next());
         assertEquals(FundWelfareActivity.class, welfare.getClass());
         // the handed-out tab and the still-issuing tab
@@ -339,7 +334,7 @@ public class FundJobsTest {
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "沪深300指数");
         assertNotNull(Start.findText(decor(center), "5,000.00"));
-        tapRow(waitForText(center, "稳健成长混合"), R.id.fundItemContent);
+        tapHolding(center, "稳健成长混合");
         Intent holdIntent = next();
         assertEquals(FundHoldDetailActivity.class.getName(), holdIntent.getComponent().getClassName());
         Activity hold = Start.open(holdIntent);
@@ -351,23 +346,28 @@ public class FundJobsTest {
     @Test
     public void holdingsWelfareBannerOpensTheFundsWelfareDetails() throws Exception {
         signIn();
-        Activity hold = openHolding("000002");
+        Activity hold = openHolding("沪深300指数");
         final View banner = hold.findViewById(R.id.fund_benefit_info_view);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return banner.getVisibility() == View.VISIBLE;
             }
         });
-        banner.performClick();
-        assertEquals(FundWelfareDetailsActivity.class.getName(), next().getComponent().getClassName());
+        Start.tap(banner);
+        Intent details = next();
+        assertEquals(FundWelfareDetailsActivity.class.getName(), details.getComponent().getClassName());
+        // the fund's benefit, still being issued, and none of another fund
+        Activity welfare = Start.open(details);
+        assertNotNull(Start.showRow(decor(welfare), "+8.00元"));
+        assertNull(Start.findText(decor(welfare), "+10.00元"));
     }
 
     @Test
     public void redeemSellsSharesIntoTheCashAccount() throws Exception {
         signIn();
-        Activity hold = openHolding("000001");
+        Activity hold = openHolding("稳健成长混合");
         waitForText(hold, "987.60元");
-        hold.findViewById(R.id.sell).performClick();
+        Start.tap(hold.findViewById(R.id.sell));
         Intent redeemIntent = next();
         assertEquals(FundRedeemActivity_.class.getName(), redeemIntent.getComponent().getClassName());
         Activity redeem = Start.open(redeemIntent);
@@ -384,9 +384,9 @@ public class FundJobsTest {
     @Test
     public void aWrongTradePasswordIsRefusedAndNothingIsSold() throws Exception {
         signIn();
-        Activity hold = openHolding("000001");
+        Activity hold = openHolding("稳健成长混合");
         waitForText(hold, "987.60元");
-        hold.findViewById(R.id.sell).performClick();
+        Start.tap(hold.findViewById(R.id.sell));
         final Activity redeem = Start.open(next());
         waitForText(redeem, "卖到现金宝");
         sellHundred(redeem, "111111");
@@ -406,7 +406,7 @@ public class FundJobsTest {
         signIn();
         // Settings' "manage passwords" row
         Activity settings = Start.open(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
-        settings.findViewById(R.id.managePwd).performClick();
+        Start.tap(settings.findViewById(R.id.managePwd));
         Intent manageIntent = next();
         assertEquals(FundManagePwdActivity_.class.getName(), manageIntent.getComponent().getClassName());
         Activity manage = Start.open(manageIntent);
@@ -416,34 +416,34 @@ public class FundJobsTest {
             }
         });
         Start.idle(1);
-        manage.findViewById(R.id.modifyFundPwd).performClick();
+        Start.tap(manage.findViewById(R.id.modifyFundPwd));
         Activity choose = Start.open(next());
-        choose.findViewById(R.id.modifyFundPwd).performClick();
+        Start.tap(choose.findViewById(R.id.modifyFundPwd));
         Activity modify = Start.open(next());
-        ((EditText) modify.findViewById(R.id.cur_password)).setText("258369");
-        ((EditText) modify.findViewById(R.id.new_password)).setText("147036");
-        ((EditText) modify.findViewById(R.id.confirm_password)).setText("147036");
-        modify.findViewById(R.id.pwd_confirm).performClick();
+        Start.type(modify.findViewById(R.id.cur_password), "258369");
+        Start.type(modify.findViewById(R.id.new_password), "147036");
+        Start.type(modify.findViewById(R.id.confirm_password), "147036");
+        Start.tap(modify.findViewById(R.id.pwd_confirm));
         assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
 
         // forgotten: the ID card number and the SMS code sent to the user's mobile allow a new one
-        choose.findViewById(R.id.resetFundPwd).performClick();
+        Start.tap(choose.findViewById(R.id.resetFundPwd));
         Activity identify = Start.open(next());
-        ((EditText) identify.findViewById(R.id.fund_identify_id_card)).setText("110101199001011234");
-        identify.findViewById(R.id.fund_identify_send_captcha).performClick();
+        Start.type(identify.findViewById(R.id.fund_identify_id_card), "110101199001011234");
+        Start.tap(identify.findViewById(R.id.fund_identify_send_captcha));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.store().lastSms(Start.MOBILE) != null;
             }
         });
-        ((EditText) identify.findViewById(R.id.fund_identify_captcha)).setText(server.store().lastSms(Start.MOBILE));
-        identify.findViewById(R.id.fund_identify_submit).performClick();
+        Start.type(identify.findViewById(R.id.fund_identify_captcha), server.store().lastSms(Start.MOBILE));
+        Start.tap(identify.findViewById(R.id.fund_identify_submit));
         Intent resetIntent = next(5);
         assertEquals(FundResetTradePwdActivity_.class.getName(), resetIntent.getComponent().getClassName());
         Activity reset = Start.open(resetIntent);
-        ((EditText) reset.findViewById(R.id.new_password)).setText("369147");
-        ((EditText) reset.findViewById(R.id.confirm_password)).setText("369147");
-        reset.findViewById(R.id.pwd_confirm).performClick();
+        Start.type(reset.findViewById(R.id.new_password), "369147");
+        Start.type(reset.findViewById(R.id.confirm_password), "369147");
+        Start.tap(reset.findViewById(R.id.pwd_confirm));
         assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
         assertTrue(server.calls().toString().contains("/reset/pwd"));
     }
@@ -459,27 +459,25 @@ public class FundJobsTest {
                 return ((TextView) settings.findViewById(R.id.manageFundAccount).findViewById(R.id.right)).length() > 0;
             }
         });
-        settings.findViewById(R.id.manageFundAccount).performClick();
+        Start.tap(settings.findViewById(R.id.manageFundAccount));
         Intent openIntent = next(5);
         assertEquals(FundOpenAccountActivity.class.getName(), openIntent.getComponent().getClassName());
         FundOpenAccountActivity open = (FundOpenAccountActivity) Start.open(openIntent);
 
         // 1: whose account; 2: the bank card, the bank picked from the list (request 101), the city from the wheel
-        open.findViewById(R.id.fund_open_account_user_info_bt).performClick();
+        Start.tap(open.findViewById(R.id.fund_open_account_user_info_bt));
         Start.idle(1);
-        ((EditText) open.findViewById(R.id.fund_open_account_user_name_ed)).setText("李四");
-        ((EditText) open.findViewById(R.id.fund_open_account_user_code_ed)).setText("110101199203041231");
-        open.findViewById(R.id.fund_open_account_setbank_layout).performClick();
+        Start.type(open.findViewById(R.id.fund_open_account_user_name_ed), "李四");
+        Start.type(open.findViewById(R.id.fund_open_account_user_code_ed), "110101199203041231");
+        Start.tap(open.findViewById(R.id.fund_open_account_setbank_layout));
         Intent banks = next();
         assertEquals(FundBankCardListActivity.class.getName(), banks.getComponent().getClassName());
-        java.util.ArrayList<DMfundBankCard> list = banks.getParcelableArrayListExtra("key_fund_bank_card_type");
-        assertEquals("工商银行", list.get(1).getBankName());
-        shadowOf(open).receiveResult(banks, Activity.RESULT_OK, new Intent().putExtra("key_fund_item_bankno", (android.os.Parcelable) list.get(1)));
-        ((EditText) open.findViewById(R.id.fund_open_account_bank_code_ed)).setText("6222020200112233445");
-        ((EditText) open.findViewById(R.id.fund_open_account_bank_phone_ed)).setText(mobile);
-        open.findViewById(R.id.fund_open_account_setbinkcity_layout).performClick();
-        open.findViewById(R.id.done).performClick();
-        open.findViewById(R.id.fund_open_account_bink_bt).performClick();
+        chooseBank(open, banks, "工商银行");
+        Start.type(open.findViewById(R.id.fund_open_account_bank_code_ed), "6222020200112233445");
+        Start.type(open.findViewById(R.id.fund_open_account_bank_phone_ed), mobile);
+        Start.tap(open.findViewById(R.id.fund_open_account_setbinkcity_layout));
+        Start.tap(open.findViewById(R.id.done));
+        Start.tap(open.findViewById(R.id.fund_open_account_bink_bt));
         // 3: the code sent to the card's mobile, then the trade password
         enterSmsCode(mobile);
         Start.waitFor(new Callable<Boolean>() {
@@ -487,9 +485,9 @@ public class FundJobsTest {
                 return open.findViewById(R.id.fund_open_account_password_ed) != null;
             }
         });
-        ((EditText) open.findViewById(R.id.fund_open_account_password_ed)).setText("135790");
-        ((EditText) open.findViewById(R.id.fund_open_account_password_confim_ed)).setText("135790");
-        open.findViewById(R.id.fund_open_account_password_bt).performClick();
+        Start.type(open.findViewById(R.id.fund_open_account_password_ed), "135790");
+        Start.type(open.findViewById(R.id.fund_open_account_password_confim_ed), "135790");
+        Start.tap(open.findViewById(R.id.fund_open_account_password_bt));
         // 4: opened, with the name, ID card, card and trade password kept
         final com.google.gson.JsonObject fund = server.store().userForToken(App.getInstance().getToken()).account
                 .getAsJsonObject("fund");
@@ -510,7 +508,7 @@ public class FundJobsTest {
         Activity detail = Start.open(route("/appFundProductDetail?detailId=S001", FundStrategyDetailActivity.class));
         waitForText(detail, "稳健配置策略");
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
-        detail.findViewById(R.id.rengou).performClick();
+        Start.tap(detail.findViewById(R.id.rengou));
         Start.open(next());
         Intent confirmIntent = next(5);
         assertEquals(FundStragetyConfirmServiceActivity.class.getName(), confirmIntent.getComponent().getClassName());
@@ -520,15 +518,15 @@ public class FundJobsTest {
         CheckBox agreement = (CheckBox) confirm.findViewById(R.id.checkbox);
         assertFalse(agreement.isChecked());
         assertFalse(confirm.findViewById(R.id.fund_stragety_confirm_next).isEnabled());
-        agreement.performClick();
-        confirm.findViewById(R.id.fund_stragety_confirm_next).performClick();
+        Start.tap(agreement);
+        Start.tap(confirm.findViewById(R.id.fund_stragety_confirm_next));
         Intent buy = next();
         assertEquals(FundBuyActivity_.class.getName(), buy.getComponent().getClassName());
         assertEquals("S001", buy.getStringExtra("key_fund_code"));
         Activity buyScreen = Start.open(buy);
         waitForText(buyScreen, "稳健配置策略 S001");
-        ((EditText) buyScreen.findViewById(R.id.fund_buy_amount_input)).setText("2000");
-        buyScreen.findViewById(R.id.fund_buy_confirm).performClick();
+        Start.type(buyScreen.findViewById(R.id.fund_buy_amount_input), "2000");
+        Start.tap(buyScreen.findViewById(R.id.fund_buy_confirm));
         typeTradePassword(buyScreen, "258369");
         assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
         // 2000 less the 0.1% fee, at the strategy's net value 1.0568
@@ -543,10 +541,10 @@ public class FundJobsTest {
         holding.addProperty("cost", 520.0);
         final com.google.gson.JsonObject holdings = fundAccount().getAsJsonObject("holdings");
         holdings.add("S001", holding);
-        Activity hold = openHolding("S001");
+        Activity hold = openHolding("稳健配置策略");
         // the strategy's shares over the two funds it invests in
         waitForText(hold, "250.00份");
-        hold.findViewById(R.id.sell).performClick();
+        Start.tap(hold.findViewById(R.id.sell));
         Intent redeemIntent = next();
         assertEquals(FundStrategyRedeemActivity.class.getName(), redeemIntent.getComponent().getClassName());
         Activity redeem = Start.open(redeemIntent);
@@ -554,7 +552,7 @@ public class FundJobsTest {
         sellHundred(redeem, "258369");
         assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
         assertEquals(400.0, holdings.getAsJsonObject("S001").get("shares").getAsDouble(), 0.001);
-        hold.findViewById(R.id.fund_title_ly).performClick();
+        Start.tap(hold.findViewById(R.id.fund_title_ly));
         Intent recordsIntent = next();
         assertEquals(FundStrategyTransRecordsActivtiy.class.getName(), recordsIntent.getComponent().getClassName());
         waitForText(Start.open(recordsIntent), "100.00份");
@@ -568,25 +566,23 @@ public class FundJobsTest {
         cards.remove(0);
         Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
         waitForText(detail, "1.2345");
-        detail.findViewById(R.id.renGou).performClick();
+        Start.tap(detail.findViewById(R.id.renGou));
         Start.open(next());
         Activity buy = Start.open(next(5));
         waitForText(buy, "稳健成长混合 000001");
-        buy.findViewById(R.id.fund_buy_bank).performClick();
+        Start.tap(buy.findViewById(R.id.fund_buy_bank));
         Intent addIntent = next(5);
         assertEquals(FundAddBankActivity.class.getName(), addIntent.getComponent().getClassName());
         final Activity add = Start.open(addIntent);
         Start.idle(1);
         assertNotNull(Start.findText(decor(add), "持卡人\t\t张三"));
-        add.findViewById(R.id.fund_open_account_setbank_layout).performClick();
-        Intent banks = next();
-        java.util.ArrayList<DMfundBankCard> list = banks.getParcelableArrayListExtra("key_fund_bank_card_type");
-        shadowOf(add).receiveResult(banks, Activity.RESULT_OK, new Intent().putExtra("key_fund_item_bankno", (android.os.Parcelable) list.get(2)));
-        ((EditText) add.findViewById(R.id.fund_open_account_bank_code_ed)).setText("6217000010002233");
-        ((EditText) add.findViewById(R.id.fund_open_account_bank_phone_ed)).setText("13700000001");
-        add.findViewById(R.id.fund_open_account_setbinkcity_layout).performClick();
-        add.findViewById(R.id.done).performClick();
-        add.findViewById(R.id.fund_open_account_bink_bt).performClick();
+        Start.tap(add.findViewById(R.id.fund_open_account_setbank_layout));
+        chooseBank(add, next(), "建设银行");
+        Start.type(add.findViewById(R.id.fund_open_account_bank_code_ed), "6217000010002233");
+        Start.type(add.findViewById(R.id.fund_open_account_bank_phone_ed), "13700000001");
+        Start.tap(add.findViewById(R.id.fund_open_account_setbinkcity_layout));
+        Start.tap(add.findViewById(R.id.done));
+        Start.tap(add.findViewById(R.id.fund_open_account_bink_bt));
         enterSmsCode("13700000001");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -602,9 +598,16 @@ public class FundJobsTest {
                 return done != null && done.isShown();
             }
         });
-        add.findViewById(R.id.fund_open_account_success_bt).performClick();
+        Start.tap(add.findViewById(R.id.fund_open_account_success_bt));
         assertTrue(add.isFinishing());
         assertEquals(102, shadowOf(add).getResultCode());
+        // the fund tab of the user's cards lists the card, and its add entry opens the add again
+        Activity bankCards = Start.open(route("/bankcard", BankCardActivity_.class));
+        Start.tap(bankCards.findViewById(R.id.label_fund));
+        Start.draw(bankCards);
+        Start.showRow(decor(bankCards), "建设银行");
+        Start.tap(bankCards.findViewById(R.id.layout_add_bank));
+        assertEquals(FundAddBankActivity.class.getName(), next(5).getComponent().getClassName());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -619,26 +622,33 @@ public class FundJobsTest {
             }
         });
         View sms = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((EditText) findView(sms, EditText.class)).setText(server.store().lastSms(mobile));
-        Start.findText(sms, RuntimeEnvironment.getApplication().getString(android.R.string.ok)).performClick();
+        Start.type(findView(sms, EditText.class), server.store().lastSms(mobile));
+        Start.tap(Start.findText(sms, RuntimeEnvironment.getApplication().getString(android.R.string.ok)));
+    }
+
+    /** Taps the bank's row on the bank list that the form opened, and hands the list's choice back to the form. */
+    private static void chooseBank(Activity form, Intent banks, String bank) throws Exception {
+        Activity list = Start.open(banks);
+        Start.tapRow(decor(list), bank);
+        shadowOf(form).receiveResult(banks, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
     /** Registers a new user through the app's own register screen, which signs the user in. */
     private void registerNewUser(final String mobile) throws Exception {
         Activity login = Robolectric.buildActivity(Login_.class).setup().get();
-        login.findViewById(R.id.register).performClick();
+        Start.tap(login.findViewById(R.id.register));
         Activity register = Start.open(next());
-        ((TextView) register.findViewById(R.id.mobile)).setText(mobile);
-        register.findViewById(R.id.sendCaptcha).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton).performClick();
+        Start.type(register.findViewById(R.id.mobile), mobile);
+        Start.tap(register.findViewById(R.id.sendCaptcha));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.store().lastSms(mobile) != null;
             }
         });
-        ((TextView) register.findViewById(R.id.captcha)).setText(server.store().lastSms(mobile));
-        ((TextView) register.findViewById(R.id.password)).setText("Pw123456");
-        register.findViewById(R.id.nextStep).performClick();
+        Start.type(register.findViewById(R.id.captcha), server.store().lastSms(mobile));
+        Start.type(register.findViewById(R.id.password), "Pw123456");
+        Start.tap(register.findViewById(R.id.nextStep));
         // signed in, the register screen opens the gesture lock to set
         assertEquals(ReviseGesture_.class.getName(), next(5).getComponent().getClassName());
     }
@@ -665,21 +675,16 @@ public class FundJobsTest {
         return server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("fund");
     }
 
-        /** The holding as MyFundCenterActivity opens it (AppNavigator.openFundHoldDetail). */
-    private static Activity openHolding(String code) throws Exception {
+    /** The holding of this name, opened from its row in the fund centre. */
+    private static Activity openHolding(String name) throws Exception {
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
-        waitForText(center, "稳健成长混合");
-        AppNavigator.openFundHoldDetail(center, code, false);
+        tapHolding(center, name);
         return Start.open(next());
     }
 
-    /** Taps the row (the ancestor with the given id) that shows the text. */
-    private static void tapRow(View text, int rowId) {
-        View row = text;
-        while (row.getId() != rowId) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+    /** Taps the fund centre's row of the holding of this name, as a user does. */
+    private static void tapHolding(Activity center, String name) throws Exception {
+        Start.tap(Start.showRow(decor(center), name).findViewById(R.id.fundItemContent));
     }
 
     /**
@@ -706,11 +711,11 @@ public class FundJobsTest {
         final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                amount.setText("100");
+                Start.type(amount, "100");
                 return confirm.isEnabled();
             }
         });
-        confirm.performClick();
+        Start.tap(confirm);
         typeTradePassword(redeem, password);
     }
 
@@ -719,7 +724,7 @@ public class FundJobsTest {
                 R.id.btn_8, R.id.btn_9};
         Start.idle(1);
         for (char digit : password.toCharArray()) {
-            activity.findViewById(keys[digit - '0']).performClick();
+            Start.tap(activity.findViewById(keys[digit - '0']));
         }
     }
 
