@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.garvifen.mobile.crowdfunding.R;
@@ -36,6 +37,7 @@ import server.P2pCalls;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,21 +95,19 @@ public class CrowdfundingJobsTest {
         return Start.showRow(activity.getWindow().getDecorView(), text);
     }
 
-    /** My records' row of this order, its details opened with the rows' arrows, as a user opens them. */
+    /** My records' row of this order, its details opened with a tap on its order number, as a user opens them. */
     private static View pledge(Activity records, String order) throws Exception {
-        rowWithText(records, "山区小画家助学计划");
-        for (View row : Start.shownRows(records.getWindow().getDecorView(), "山区小画家助学计划")) {
-            if (!row.findViewById(R.id.wtActDetail).isShown()) {
-                row.findViewById(R.id.arrow).performClick();
-            }
+        View row = rowWithText(records, "订单号\t" + order);
+        if (!row.findViewById(R.id.wtActDetail).isShown()) {
+            Start.tap(row.findViewById(R.id.order_num));
         }
-        return rowWithText(records, "订单号\t" + order);
+        return row;
     }
 
     /** Opens the project and taps "support" on the reward row with this description. */
     private static Activity support(String reward) throws Exception {
         Activity summary = open("https://m.garvifen.com/zc/p1001");
-        rowWithText(summary, reward).findViewById(R.id.btn_support).performClick();
+        Start.tap(rowWithText(summary, reward).findViewById(R.id.btn_support));
         Intent next = Start.follow(summary, 2);
         assertNotNull(next);
         return Start.open(next);
@@ -118,7 +118,7 @@ public class CrowdfundingJobsTest {
         final Activity summary = open("https://m.garvifen.com/zc/p1001");
         Start.waitForText(summary, "￥2,500.00");
         Start.waitForText(summary, "12");
-        summary.findViewById(R.id.like).performClick();
+        Start.tap(summary.findViewById(R.id.like));
         Start.waitForText(summary, "13");
         Start.waitForText(summary, "已筹25.0%");
         // the screen's analytics events reach the host's UMS agent
@@ -144,14 +144,14 @@ public class CrowdfundingJobsTest {
         Activity confirm = support("一套画具送给一个孩子");
         Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);
-        confirm.findViewById(R.id.confirmSupport).performClick();
+        Start.tap(confirm.findViewById(R.id.confirmSupport));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 return dialog instanceof AlertDialog && dialog.isShowing();
             }
         });
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast(confirm.getString(R.string.string_support_success));
         Activity summary = open("https://m.garvifen.com/zc/p1001");
         Start.waitForText(summary, "￥2,600.00");
@@ -171,10 +171,17 @@ public class CrowdfundingJobsTest {
         other.addProperty("id", "a2");
         other.addProperty("realName", "王五");
         other.addProperty("defaultAddress", false);
+        JsonObject first = addresses.remove(0).getAsJsonObject();
+        // a user without an address is offered to add one, in the row that opens the address list
+        final Activity confirm = support("一套画具送给一个孩子");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.shownText(confirm.findViewById(R.id.address_view), "添加地址") != null;
+            }
+        });
+        addresses.add(first);
         addresses.add(other);
-        Activity confirm = support("一套画具送给一个孩子");
-        Start.waitForText(confirm, "北京市朝阳区示例路1号");
-        confirm.findViewById(R.id.address_view).performClick();
+        Start.tap(confirm.findViewById(R.id.address_view));
         Activity list = Start.open(Start.follow(confirm, 2));
         Start.tapRow(list.getWindow().getDecorView(), "王五");
         Start.waitFor(new Callable<Boolean>() {
@@ -197,11 +204,11 @@ public class CrowdfundingJobsTest {
     @Test
     public void aPledgesRewardIsConfirmedAndItsContractAsked() throws Exception {
         Activity records = open("https://m.garvifen.com/myZc/up");
-        pledge(records, "ZC4001").findViewById(R.id.reward_confirm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(pledge(records, "ZC4001").findViewById(R.id.reward_confirm));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         waitForToast(records.getString(R.string.msg_reward_confirm_sucess));
         assertNotNull(rowWithText(records, "已确认"));
-        pledge(records, "ZC4001").findViewById(R.id.read_contract).performClick();
+        Start.tap(pledge(records, "ZC4001").findViewById(R.id.read_contract));
         // the contract's file is asked for; with no PDF viewer, the screen offers to get one
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -217,7 +224,7 @@ public class CrowdfundingJobsTest {
         // the recommendations, below the rewards
         View recommendations = Start.showRow(summary.getWindow().getDecorView(), "稳盈宝3个月 L1001");
         Start.waitForText(summary, "保险理财6个月 I3001");
-        recommendations.findViewById(R.id.interest_3).performClick();
+        Start.tap(recommendations.findViewById(R.id.interest_3));
         Intent loan = Start.follow(summary, 2);
         assertEquals("com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity", loan.getComponent().getClassName());
         assertEquals("L1001", loan.getStringExtra("loanid"));
@@ -228,7 +235,7 @@ public class CrowdfundingJobsTest {
         Activity confirm = support("冠名一间画室");
         Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);
-        confirm.findViewById(R.id.confirmSupport).performClick();
+        Start.tap(confirm.findViewById(R.id.confirmSupport));
         waitForToast(confirm.getString(R.string.error_notenough_money));
         assertEquals(0, count(server, "POST /zc/order"));
     }
@@ -236,10 +243,10 @@ public class CrowdfundingJobsTest {
     @Test
     public void experienceRewardApplicationIsRecorded() throws Exception {
         Activity summary = open("https://m.garvifen.com/zc/p1001");
-        rowWithText(summary, "体验名额: 参观画展").findViewById(R.id.apply_experience).performClick();
+        Start.tap(rowWithText(summary, "体验名额: 参观画展").findViewById(R.id.apply_experience));
         final Activity apply = Start.open(Start.follow(summary, 2));
         Start.waitForText(apply, "申请体验");
-        apply.findViewById(R.id.ok).performClick();
+        Start.tap(apply.findViewById(R.id.ok));
         waitForToast(apply.getString(R.string.msg_apply_exprience_sucess_tips));
         assertTrue(apply.isFinishing());
         assertEquals("[\"r2\"]", server.store().userForToken(App.getInstance().getToken()).account
@@ -251,7 +258,7 @@ public class CrowdfundingJobsTest {
         Activity confirm = support("一套画具送给一个孩子");
         Start.waitForText(confirm, "北京市朝阳区示例路1号");
         Start.idle(1);
-        confirm.findViewById(R.id.confirmSupport).performClick();
+        Start.tap(confirm.findViewById(R.id.confirmSupport));
         Intent next = Start.follow(confirm, 2);
         // the host's gesture screens may come first, as on any return to the app
         for (int i = 0; i < 3 && next.getComponent().getClassName().endsWith("Gesture_"); i++) {
@@ -267,7 +274,7 @@ public class CrowdfundingJobsTest {
         assertNotNull(rowWithText(records, "山区小画家助学计划"));
         assertTrue(count(server, "GET /zc/my/invests") > 0);
         // the favourites tab's row (its own label) shows the project the user favourited
-        records.findViewById(R.id.ivProjectB).performClick();
+        Start.tap(records.findViewById(R.id.ivProjectB));
         assertNotNull(Start.findText(rowWithText(records, "距离结束时间"), "山区小画家助学计划"));
     }
 
@@ -282,10 +289,10 @@ public class CrowdfundingJobsTest {
             }
         });
         Start.idle(1);
-        list.findViewById(R.id.xhj_banner).performClick();
+        Start.tap(list.findViewById(R.id.xhj_banner));
         assertEquals("com.garvifen.mobile.crowdfunding.xiaohuajia.view.activity.XhjChanelActivity",
                 Start.follow(list, 2).getComponent().getClassName());
-        row.performClick();
+        Start.tapRow(list.getWindow().getDecorView(), "山区小画家助学计划");
         Intent detail = Start.follow(list, 2);
         assertEquals("p1001", detail.getStringExtra("projectid"));
     }
@@ -310,14 +317,14 @@ public class CrowdfundingJobsTest {
     @Test
     public void littlePainterWorkDetailOffersBuyAndShare() throws Exception {
         Activity channel = open("https://m.garvifen.com/AppDrawerHome");
-        rowWithText(channel, "我的家").findViewById(R.id.child_work).performClick();
+        Start.tap(rowWithText(channel, "我的家").findViewById(R.id.child_work));
         Activity detail = Start.open(Start.follow(channel, 2));
         Start.waitForText(detail, "用蜡笔画的我的家");
-        detail.findViewById(R.id.txt_buy).performClick();
+        Start.tap(detail.findViewById(R.id.txt_buy));
         Intent buy = Start.follow(detail, 2);
         assertEquals("com.garvifen.mobile.act.impl.WebInfo_", buy.getComponent().getClassName());
         assertTrue(buy.getStringExtra("webview_inofo_url").contains("w2"));
-        detail.findViewById(R.id.xiaohj_share).performClick();
+        Start.tap(detail.findViewById(R.id.xiaohj_share));
         Intent share = Start.follow(detail, 2);
         assertEquals("com.garvifen.mobile.act.impl.ShareActivity_", share.getComponent().getClassName());
     }
@@ -326,7 +333,7 @@ public class CrowdfundingJobsTest {
     public void littlePainterMoreWorksOfThePickedSchool() throws Exception {
         Activity channel = open("https://m.garvifen.com/AppDrawerHome");
         rowWithText(channel, "海边的灯塔");
-        channel.findViewById(R.id.tv_more_work).performClick();
+        Start.tap(channel.findViewById(R.id.tv_more_work));
         final Activity more = Start.open(Start.follow(channel, 2));
         rowWithText(more, "春天的田野");
         Start.waitFor(new Callable<Boolean>() {
@@ -335,8 +342,9 @@ public class CrowdfundingJobsTest {
             }
         });
         Start.idle(1);
-        more.findViewById(R.id.select_school).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.school_done).performClick();
+        assertEquals("请选择", String.valueOf(((TextView) more.findViewById(R.id.select_school)).getHint()));
+        Start.tap(more.findViewById(R.id.select_school));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.school_done));
         Start.waitForText(more, "希望小学");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -350,8 +358,11 @@ public class CrowdfundingJobsTest {
         Activity channel = open("https://m.garvifen.com/AppDrawerHome");
         rowWithText(channel, "海边的灯塔");
         Start.idle(1);
-        channel.findViewById(R.id.btn_my_work).performClick();
+        Start.tap(channel.findViewById(R.id.btn_my_work));
         Activity mine = Start.open(Start.follow(channel, 2));
         Start.waitForText(mine, "海边的灯塔");
+        // the work shows in the content group; the retry group, shown only when loading failed, is hidden
+        assertNotNull(Start.shownText(mine.findViewById(R.id.content), "海边的灯塔"));
+        assertFalse(mine.findViewById(R.id.failed_view).isShown());
     }
 }

@@ -60,7 +60,7 @@ public class MallPartJobsTest {
     private static Activity fromMyPoints(int area) throws Exception {
         Activity myPoints = open("https://m.garvifen.com/mall/personal");
         waitForText(myPoints, "12,800");
-        myPoints.findViewById(area).performClick();
+        Start.tap(myPoints.findViewById(area));
         Intent next = Start.follow(myPoints, 2);
         assertNotNull(next);
         return Start.open(next);
@@ -132,7 +132,7 @@ public class MallPartJobsTest {
             }
         });
         assertEquals("保温杯", firstProduct(shop));
-        shop.findViewById(R.id.labelJifen).performClick();
+        Start.tap(shop.findViewById(R.id.labelJifen));
         // the fewest-points-first list comes first; a second tap before it arrives would race it
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -140,7 +140,7 @@ public class MallPartJobsTest {
             }
         });
         Start.idle(1);
-        shop.findViewById(R.id.labelJifen).performClick();
+        Start.tap(shop.findViewById(R.id.labelJifen));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "旅行箱".equals(firstProduct(shop));
@@ -174,7 +174,7 @@ public class MallPartJobsTest {
     public void exchangeRecordsFilterByStatus() throws Exception {
         final Activity records = fromMyPoints(R.id.duihuanContent);
         waitForText(records, "保温杯");
-        records.findViewById(R.id.integral_waite_order).performClick();
+        Start.tap(records.findViewById(R.id.integral_waite_order));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rowWithText(records, "保温杯") == null;
@@ -187,7 +187,7 @@ public class MallPartJobsTest {
     public void cancellingAFavouriteRemovesIt() throws Exception {
         final Activity favorites = fromMyPoints(R.id.myAttenttionContent);
         waitForText(favorites, "旅行箱");
-        rowWithText(favorites, "蓝牙耳机").findViewById(R.id.mall_item_action).performClick();
+        Start.tap(rowWithText(favorites, "蓝牙耳机").findViewById(R.id.mall_item_action));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rowWithText(favorites, "蓝牙耳机") == null;
@@ -203,7 +203,7 @@ public class MallPartJobsTest {
     public void statusWithoutOrdersShowsItsEmptyText() throws Exception {
         final Activity records = fromMyPoints(R.id.duihuanContent);
         waitForText(records, "保温杯");
-        records.findViewById(R.id.integral_send_order).performClick();
+        Start.tap(records.findViewById(R.id.integral_send_order));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return records.findViewById(R.id.integral_order_empty_view).getVisibility() == View.VISIBLE;
