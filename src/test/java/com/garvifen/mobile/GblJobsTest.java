@@ -3,11 +3,9 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,7 +104,7 @@ public class GblJobsTest {
         assertEquals("立即购买", invest.getText().toString());
         assertTrue(invest.isEnabled());
 
-        shadowOf(detail).clickMenuItem(R.id.menu_share);
+        Start.tap(detail.findViewById(R.id.menu_share));
         Intent share = next(detail, 1);
         assertEquals(ShareActivity_.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("key_sns_web_page_url").endsWith("/gbldetail/share/1001"));
@@ -115,7 +113,7 @@ public class GblJobsTest {
         while (shadowOf(detail).getNextStartedActivity() != null) {
             // what the host opened over the screen so far (its gesture lock prompt for a signed-in user)
         }
-        invest.performClick();
+        Start.tap(invest);
         Intent buy = next(detail, 5);
         assertEquals(ManageTradeActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("1001", buy.getStringExtra("sid"));
@@ -137,14 +135,14 @@ public class GblJobsTest {
         Start.waitForText(trade, "200000.00");
         typeAmount(trade, "1500", true);
 
-        trade.findViewById(R.id.ll_signature_group).performClick();
+        Start.tap(trade.findViewById(R.id.ll_signature_group));
         Intent signing = shadowOf(trade).getNextStartedActivity();
         SignatureActivity signature = start(SignatureActivity.class, signing);
         View panel = signature.findViewById(R.id.signature_panel);
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 40, 0));
-        signature.findViewById(R.id.sure).performClick();
+        Start.tap(signature.findViewById(R.id.sure));
         final ShadowActivity signed = shadowOf(signature);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -163,7 +161,7 @@ public class GblJobsTest {
             // what the screen opened so far: the signature pad
         }
 
-        trade.findViewById(R.id.invest_sure).performClick();
+        Start.tap(trade.findViewById(R.id.invest_sure));
         Intent result = next(trade, 10);
         assertEquals(TradeResultActivity.class.getName(), result.getComponent().getClassName());
         TradeResultActivity done = start(TradeResultActivity.class, result);
@@ -173,6 +171,8 @@ public class GblJobsTest {
         Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
         Start.waitForText(assets, "5770.00");
         Start.waitForText(assets, "美国地产抵押A1");
+        // the order waiting for the transfer offers its tutorial
+        assertNotNull(Start.shownText(assets.getWindow().getDecorView(), "查看打款教程"));
     }
 
     @Test
@@ -228,18 +228,16 @@ public class GblJobsTest {
         Start.signIn();
         Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
         Start.waitForText(assets, "4150.00");
-        ViewPager pager = (ViewPager) assets.findViewById(R.id.viewpager);
-        pager.setCurrentItem(1);
+        Start.tap((View) Start.shownText(assets.getWindow().getDecorView(), "持有中").getParent());
         Start.waitForText(assets, "美国地产抵押B2");
-        View row = Start.findText(assets.getWindow().getDecorView(), "美国地产抵押B2");
-        ((View) row.getParent().getParent()).performClick();
+        Start.tapRow(assets.getWindow().getDecorView(), "美国地产抵押B2");
 
         Intent next = next(assets, 1);
         assertEquals(TradeDetailActivity.class.getName(), next.getComponent().getClassName());
         TradeDetailActivity detail = start(TradeDetailActivity.class, next);
         Start.waitForText(detail, "《认购协议》");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "4000.00"));
-        detail.findViewById(R.id.agreement_group).performClick();
+        Start.tap(detail.findViewById(R.id.agreement_group));
         Intent agreement = next(detail, 1);
         assertEquals(WebInfo_.class.getName(), agreement.getComponent().getClassName());
         assertTrue(agreement.getStringExtra("webview_inofo_url").endsWith("/gbldetail/h5/protodetail/1002"));
@@ -247,7 +245,7 @@ public class GblJobsTest {
 
     /** Types an amount and waits for the buy button to follow the code's check (after its 200 ms debounce). */
     private static void typeAmount(Activity trade, String amount, final boolean allowed) throws Exception {
-        ((EditText) trade.findViewById(R.id.et_amount_input)).setText(amount);
+        Start.type(trade.findViewById(R.id.et_amount_input), amount);
         final View buy = trade.findViewById(R.id.invest_sure);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
