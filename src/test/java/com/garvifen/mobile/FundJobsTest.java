@@ -284,7 +284,7 @@ public class FundJobsTest {
         typeTradePassword(setting, "258369");
         Activity detail = Start.open(next(5));
         waitForText(detail, "进行中");
-        assertNotNull(Start.findText(decor(detail), "基金定投支付时间 每月1日"));
+        assertNotNull(Start.findText(decor(detail), "扣款日期：每月1日"));
 
         waitForText(Start.open(route("/appFundMyPlanList", FundFixedInvestmentActivity.class)), "稳健成长混合");
 
