@@ -89,6 +89,8 @@ public final class P2pCalls implements Area {
                 return coupons(user, loans.get(call.param("loanId")), call);
             case "p2pCreateCreditAssign":
                 return createCreditAssign(user, call.param("investId"), call.param("captcha"), call.param("creditDealRate"));
+            case "p2pAssigned":
+                return assigned(user, call);
             case "p2pAssetFlow":
                 return assetFlow(user, call);
             case "p2pAssetDetail":
@@ -487,9 +489,37 @@ public final class P2pCalls implements Area {
         transfer.addProperty("maxAmount", price);
         transfer.addProperty("remains", price);
         transfer.addProperty("status", "OPENED");
+        transfer.addProperty("openTime", System.currentTimeMillis());
         loans.put(id, transfer);
         invest.addProperty("transferId", id);
         return Store.Result.ok(new JsonObject());
+    }
+
+    /**
+     * The user's invests put up for transfer, newest first, with their transfer loan: its price (transferAmount) and
+     * what of it is not sold yet (leftAmount), the price to the principal (percentDiscount), since when it is open.
+     */
+    private Store.Result assigned(Store.User user, StubServer.Call call) {
+        JsonArray results = new JsonArray();
+        for (int i = invests(user).size() - 1; i >= 0; i--) {
+            JsonObject invest = invests(user).get(i).getAsJsonObject();
+            JsonObject transfer = invest.has("transferId") ? loans.get(invest.get("transferId").getAsString()) : null;
+            if (transfer != null) {
+                double price = transfer.get("amount").getAsDouble();
+                double left = transfer.get("remains").getAsDouble();
+                JsonObject item = new JsonObject();
+                item.add("id", invest.get("id"));
+                item.add("title", invest.get("title"));
+                item.addProperty("transferAmount", price);
+                item.addProperty("leftAmount", left);
+                item.addProperty("percentDiscount", Math.round(price / invest.get("amount").getAsDouble() * 1000) / 1000.0);
+                item.addProperty("status", left <= 0 ? "FINISHED" : left < price ? "PARTFINISHED" : "OPENED");
+                item.add("settledTime", transfer.get("openTime"));
+                item.addProperty("amountUnit", "元");
+                results.add(item);
+            }
+        }
+        return InsuranceCalls.page(results, call);
     }
 
     private Store.Result loanInvests(String loanId) {
