@@ -31,6 +31,7 @@ import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
 import com.garvifen.mobile.act.impl.WithDrawActivity_;
 import com.garvifen.mobile.bankcard.datamodel.DMRbindCardSubmit;
 import com.garvifen.mobile.bankcard.datamodel.DMRsendBindCardCode;
+import com.garvifen.event.request.CreateCreditAssignRequest;
 import com.garvifen.mobile.callback2.AopResponseListener;
 import com.garvifen.mobile.center.activity.AccountDetailActivity_;
 import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
@@ -41,6 +42,8 @@ import com.garvifen.mobile.center.activity.TakePhotoPopup;
 import com.garvifen.mobile.center.activity.TopInsuredActivity;
 import com.garvifen.mobile.center.activity.TopInsuredAddActivity;
 import com.garvifen.mobile.center.activity.UserInfoActivity;
+import com.garvifen.mobile.common.Formatter;
+import com.garvifen.mobile.common.datamodel.DMRcreditAssignSmsResult;
 import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -68,7 +71,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +81,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Date;
 import java.util.Scanner;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -99,7 +102,6 @@ import static org.robolectric.Shadows.shadowOf;
  * records, fund flow, bank cards, recharge and withdraw, coupons, policies.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi") // the project's phone
 public class CenterJobsTest {
 
     private StubServer server;
@@ -132,14 +134,14 @@ public class CenterJobsTest {
     @Test
     public void userInfoFromSettingsShowsTheMaskedMobile() throws Exception {
         Main_ main = centreTab();
-        main.findViewById(R.id.title_user_center_settings).performClick();
+        Start.tap(main.findViewById(R.id.title_user_center_settings));
         Activity settings = open(next(main, Settings_.class));
-        settings.findViewById(R.id.rlUserInfo).performClick();
+        Start.tap(settings.findViewById(R.id.rlUserInfo));
         Activity info = open(next(settings, UserInfoActivity.class));
         assertEquals("138****0000", ((TextView) info.findViewById(R.id.phone).findViewById(R.id.right)).getText().toString());
         assertTrue(info.findViewById(R.id.address_manager).findViewById(R.id.rightIcon).isShown());
         // Tapping the head offers to take or pick a photo.
-        info.findViewById(R.id.iv_user_head).performClick();
+        Start.tap(info.findViewById(R.id.iv_user_head));
         PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(photo instanceof TakePhotoPopup && photo.isShowing());
     }
@@ -149,8 +151,8 @@ public class CenterJobsTest {
         Main_ main = centreTab();
         Start.waitFor(shown(main.findViewById(R.id.red_point)));
         // The message centre's website notifications: shown, and so read.
-        main.findViewById(R.id.title_user_center_card).performClick();
-        open(next(main, MsgCenterActivity.class)).findViewById(R.id.notification).performClick();
+        Start.tap(main.findViewById(R.id.title_user_center_card));
+        Start.tap(open(next(main, MsgCenterActivity.class)).findViewById(R.id.notification));
         Start.waitForText(open(next(main, WebsiteNotification_.class)), "注册成功");
         Main_ again = centreTab();
         balanceShownInCentre();
@@ -166,7 +168,7 @@ public class CenterJobsTest {
                 return Start.findText(centre.getRootView(), "12,580.50") != null;
             }
         });
-        main.findViewById(R.id.top_view).performClick();
+        Start.tap(main.findViewById(R.id.top_view));
         Activity detail = open(next(main, AccountTotalDetailActivity.class));
         final View total = detail.findViewById(R.id.regalur_view);
         Start.waitFor(text((TextView) total.findViewById(R.id.amount), "8,000.00"));
@@ -174,7 +176,7 @@ public class CenterJobsTest {
         assertEquals("2,000.00", amountOf(detail, R.id.balance_view));
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
         // The balance row opens the account detail on its balance page.
-        detail.findViewById(R.id.balance_view).performClick();
+        Start.tap(detail.findViewById(R.id.balance_view));
         Activity account = open(next(main, AccountDetailActivity_.class));
         Start.waitFor(text((TextView) account.findViewById(R.id.hold_view).findViewById(R.id.amount), "2,000.00"));
     }
@@ -182,8 +184,8 @@ public class CenterJobsTest {
     @Test
     public void fundRowOfTheTotalAssetsOpensTheFundAccount() throws Exception {
         Main_ main = centreTab();
-        main.findViewById(R.id.top_view).performClick();
-        open(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.fund_view).performClick();
+        Start.tap(main.findViewById(R.id.top_view));
+        Start.tap(open(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.fund_view));
         // The fund page: the cash account and the holdings at the latest net values (the fund part of the store).
         Activity fund = open(next(main, AccountDetailActivity_.class));
         Start.waitForText(fund, "5,000.00");
@@ -193,8 +195,8 @@ public class CenterJobsTest {
     @Test
     public void insuranceRowOpensTheCurrentAndInsuranceAccountPages() throws Exception {
         Main_ main = centreTab();
-        main.findViewById(R.id.top_view).performClick();
-        open(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.insurance_view).performClick();
+        Start.tap(main.findViewById(R.id.top_view));
+        Start.tap(open(next(main, AccountTotalDetailActivity.class)).findViewById(R.id.insurance_view));
         // The insurance current account's assets, and beside it the held policies' principal.
         Activity account = open(next(main, AccountDetailActivity_.class));
         Start.waitForText(account, "5,036.50");
@@ -204,7 +206,7 @@ public class CenterJobsTest {
     @Test
     public void flowTabsListTheUsersRecordsOfEachArea() throws Exception {
         Main_ main = centreTab();
-        main.findViewById(R.id.user_center_tranction_detail_ly).performClick();
+        Start.tap(main.findViewById(R.id.user_center_tranction_detail_ly));
         Activity flow = open(next(main, AmountCalendar_.class));
         // Each tab lists what the store keeps for its area: the current account's earnings, the inc-finance invest,
         // the held policy, the annuity, the protection policy paid, the fund buy, the overseas order, the stock
@@ -215,10 +217,10 @@ public class CenterJobsTest {
                 {AmountCalendar.INDEX_ABROAD, "美国地产抵押B2"}, {AmountCalendar.INDEX_STOCK, "苹果"},
                 {AmountCalendar.INDEX_CROW, "山区小画家助学计划"}};
         for (final Object[] tab : tabs) {
-            ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem((Integer) tab[0]);
+            tapTab(flow, (Integer) tab[0]);
             if (tab.length > 2) { // the page's own tab of that kind of record
                 Start.waitFor(listed(flow, (String) tab[2]));
-                Start.shownText(flow.getWindow().getDecorView(), (String) tab[2]).performClick();
+                Start.tap(Start.shownText(flow.getWindow().getDecorView(), (String) tab[2]));
             }
             Start.waitFor(listed(flow, (String) tab[1]));
         }
@@ -233,7 +235,7 @@ public class CenterJobsTest {
                 return products.getChildCount() > 0;
             }
         });
-        products.getChildAt(0).performClick();
+        Start.tap(products.getChildAt(0));
         Activity records = open(next(main, MyInvestRecord_.class));
         final ListView list = ((PullToRefreshListView) records.findViewById(R.id.refreshView)).getRefreshableView();
         Start.waitFor(new Callable<Boolean>() {
@@ -244,7 +246,7 @@ public class CenterJobsTest {
         Start.waitFor(rowShown(records, "稳盈宝12个月 L1002"));
         View first = row(records, "稳盈宝12个月 L1002", "收益中");
         assertNotNull(first);
-        first.findViewById(R.id.view_contract).performClick();
+        Start.tap(first.findViewById(R.id.view_contract));
         Activity detail = open(next(main, InvestRecordDetailActivity_.class));
         final ListView plan = (ListView) detail.findViewById(R.id.listView);
         Start.waitFor(new Callable<Boolean>() {
@@ -256,21 +258,36 @@ public class CenterJobsTest {
         assertNotNull(row(detail, "+33.33", "已还款"));
         // the last month, below: the plan scrolled as a user scrolls it
         assertTrue(containsText(Start.showRow(detail.getWindow().getDecorView(), "5,033.33"), "未到期"));
+
+        // Put up for transfer at 1% off (the P2P part's transfer screen does it: P2pJobsTest), the invest shows on the
+        // 已转让 tab: its price, what of it is sold and left, the price to the principal, since when; and its contract.
+        transfer("H7001", "0.010");
+        Start.tap(products.getChildAt(0));
+        Activity again = open(next(main, MyInvestRecord_.class));
+        Start.tap(again.findViewById(R.id.assignMiddleContent));
+        Start.waitFor(rowShown(again, "全部转让"));
+        View assigned = row(again, "全部转让", "稳盈宝12个月 L1002");
+        assertNotNull(Start.findText(assigned, "0.00"));
+        assertNotNull(Start.findText(assigned, "4,950.00"));
+        assertNotNull(Start.findText(assigned, "99.0"));
+        assertTrue(containsText(assigned, Formatter.formatYmdDate(new Date())));
+        Start.tap(assigned.findViewById(R.id.view_contract));
+        assertEquals("H7001", next(main, InvestRecordDetailActivity_.class).getStringExtra("investid"));
     }
 
     @Test
     public void fundFlowListsTheRecordsOfEachKind() throws Exception {
         Main_ main = centreTab();
-        main.findViewById(R.id.user_center_tranction_detail_ly).performClick();
+        Start.tap(main.findViewById(R.id.user_center_tranction_detail_ly));
         final Activity flow = open(next(main, AmountCalendar_.class));
         // The regular tab: one list per kind of record (invested, repaid, ...).
         Start.waitFor(rowShown(flow, "-5,000.00元"));
         assertNotNull(row(flow, "-5,000.00元", "投资"));
-        Start.shownText(flow.getWindow().getDecorView(), flow.getString(R.string.asset_flow_title_touzi_huankuan)).performClick();
+        Start.tap(Start.shownText(flow.getWindow().getDecorView(), flow.getString(R.string.asset_flow_title_touzi_huankuan)));
         Start.waitFor(rowShown(flow, "+33.33元"));
         assertNotNull(row(flow, "+33.33元", "回款"));
         // The fund tab: the cash account's records, from the user's cash trades.
-        ((ViewPager) flow.findViewById(R.id.viewPager)).setCurrentItem(AmountCalendar.INDEX_FUND);
+        tapTab(flow, AmountCalendar.INDEX_FUND);
         Start.waitFor(rowShown(flow, "现金宝存入"));
         assertNotNull(row(flow, "现金宝存入", "+5000.00元"));
     }
@@ -278,7 +295,7 @@ public class CenterJobsTest {
     @Test
     public void couponsShowTheUsersRedPacketsAndOneIsChosenForAnInvestment() throws Exception {
         Main_ main = centreTab();
-        main.findViewById(R.id.user_center_intrest_ly).performClick();
+        Start.tap(main.findViewById(R.id.user_center_intrest_ly));
         // The centre's red packets: the H5 coupon page of the stand-in's H5 host.
         Activity packets = open(next(main, RedPackageListActivity_.class));
         assertEquals(server.baseUrl() + "h5/user/coupons/REBATE",
@@ -310,29 +327,29 @@ public class CenterJobsTest {
         Activity policies = open(next(main, MyPolicyActivity.class));
         Start.waitFor(rowShown(policies, "住院医疗险"));
         assertNotNull(row(policies, "住院医疗险", "去支付"));
-        Start.shownText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_yichudan)).performClick();
+        Start.tap(Start.shownText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_yichudan)));
         Start.waitFor(rowShown(policies, "安心意外险"));
         assertNotNull(row(policies, "安心意外险", "已出单"));
 
         // The insured persons (the title bar's right text): add one, then delete it.
-        Start.findText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_top_contacts)).performClick();
+        Start.tap(Start.findText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_top_contacts)));
         Intent insuredList = next(main, TopInsuredActivity.class);
         Activity insureds = open(insuredList);
         Start.waitFor(rowShown(insureds, "演示用户"));
-        insureds.findViewById(R.id.add_addinsrued_btn).performClick();
+        Start.tap(insureds.findViewById(R.id.add_addinsrued_btn));
         Activity add = open(next(main, TopInsuredAddActivity.class));
-        ((EditText) add.findViewById(R.id.add_contacts_name_ed)).setText("李四");
+        Start.type(add.findViewById(R.id.add_contacts_name_ed), "李四");
         pick(add, R.id.add_contacts_relation);
         pick(add, R.id.add_contacts_card);
-        ((EditText) add.findViewById(R.id.add_contacts_card_ed)).setText("110101199003071233");
-        add.findViewById(R.id.my_policy_confirm_add).performClick();
+        Start.type(add.findViewById(R.id.add_contacts_card_ed), "110101199003071233");
+        Start.tap(add.findViewById(R.id.my_policy_confirm_add));
         Start.waitFor(finishing(add));
         insureds = open(insuredList);
         Start.waitFor(rowShown(insureds, "李四"));
         assertNotNull(row(insureds, "李四", "110101199003071233"));
 
-        row(insureds, "李四", "").findViewById(R.id.bt_topinsured_delet).performClick();
-        dialogShowing(insureds.getString(R.string.mypolicy_top_delete_contacts)).findViewById(R.id.ok).performClick();
+        Start.tap(row(insureds, "李四", "").findViewById(R.id.bt_topinsured_delet));
+        Start.tap(dialogShowing(insureds.getString(R.string.mypolicy_top_delete_contacts)).findViewById(R.id.ok));
         final String deleted = insureds.getString(R.string.mypolicy_top_delete_contacts_success);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -349,7 +366,7 @@ public class CenterJobsTest {
         Activity cards = open(routed("/bankcard"));
         View addCard = cards.findViewById(R.id.add_card);
         Start.waitFor(shown(addCard));
-        addCard.performClick();
+        Start.tap(addCard);
         // Unsigned, the card flow starts with the agreement of the payment account, which is opened: its name and ID
         // card are filled in, the user agrees and goes on.
         Activity bind = open(next(cards, BindPaymentFromCardActivity_.class));
@@ -357,8 +374,8 @@ public class CenterJobsTest {
         Start.waitFor(text(button, bind.getString(R.string.bind_invest_continute)));
         Start.waitFor(text((TextView) bind.findViewById(R.id.name), "演示用户"));
         assertTrue(bind.findViewById(R.id.agreement).isShown());
-        bind.findViewById(R.id.agreement).performClick();
-        button.performClick();
+        Start.tap(bind.findViewById(R.id.agreement));
+        Start.tap(button);
         Intent confirm = next(cards, ConfirmAgreement_.class);
         @SuppressWarnings("unchecked")
         Map<String, Object> form = (Map<String, Object>) confirm.getBundleExtra("data").getSerializable("data");
@@ -370,7 +387,7 @@ public class CenterJobsTest {
         Activity signed = open(routed("/bankcard"));
         addCard = signed.findViewById(R.id.add_card);
         Start.waitFor(shown(addCard));
-        addCard.performClick();
+        Start.tap(addCard);
         assertNotNull(next(signed, BindCardNewActivity.class));
     }
 
@@ -380,25 +397,25 @@ public class CenterJobsTest {
         Activity cards = open(routed("/bankcard"));
         final View addCard = cards.findViewById(R.id.add_card);
         Start.waitFor(shown(addCard));
-        addCard.performClick();
+        Start.tap(addCard);
         Activity bind = open(next(cards, BindCardNewActivity.class));
-        ((TextView) bind.findViewById(R.id.card_no_input)).setText("6225880000001234");
-        ((TextView) bind.findViewById(R.id.mobile_input)).setText(Start.MOBILE);
+        Start.type(bind.findViewById(R.id.card_no_input), "6225880000001234");
+        Start.type(bind.findViewById(R.id.mobile_input), Start.MOBILE);
         Start.idle(1);
-        bind.findViewById(R.id.bank_name_view).performClick();
+        Start.tap(bind.findViewById(R.id.bank_name_view));
         Intent select = shadowOf(bind).getNextStartedActivity();
         Activity banks = open(select);
         assertEquals(SelectBankActivity.class, banks.getClass());
         Start.tapRow(banks.getWindow().getDecorView(), "招商银行");
         shadowOf(bind).receiveResult(select, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
-        bind.findViewById(R.id.send_validate_sms).performClick();
+        Start.tap(bind.findViewById(R.id.send_validate_sms));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.store().lastSms(Start.MOBILE) != null;
             }
         });
-        ((TextView) bind.findViewById(R.id.yanzheng_input)).setText(server.store().lastSms(Start.MOBILE));
-        bind.findViewById(R.id.confirm).performClick();
+        Start.type(bind.findViewById(R.id.yanzheng_input), server.store().lastSms(Start.MOBILE));
+        Start.tap(bind.findViewById(R.id.confirm));
         // The binding is done: the flow's next step opens the success page, and the card page lists the new card.
         assertEquals("{base}h5/bindcard/success".replace("{base}", server.baseUrl()),
                 next(cards, WebInfo_.class).getStringExtra("webview_inofo_url"));
@@ -415,17 +432,17 @@ public class CenterJobsTest {
         Activity cards = open(routed("/bankcard"));
         final View change = cards.findViewById(R.id.change_card_view);
         Start.waitFor(shown(change));
-        change.performClick();
+        Start.tap(change);
         // The H5 notice page of a change (its "next" button is the app's own), then the new card's form.
         ActivityController<?> noticePage = Robolectric.buildActivity(WebInfo_.class, next(cards, WebInfo_.class)).setup();
         Activity notice = (Activity) noticePage.get();
-        notice.findViewById(R.id.next_btn).performClick();
+        Start.tap(notice.findViewById(R.id.next_btn));
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(cards, BindCardActivity_.class)).setup();
         Activity form = (Activity) formPage.get();
-        form.findViewById(R.id.card_type).performClick();
+        Start.tap(form.findViewById(R.id.card_type));
         Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
-        ((EditText) form.findViewById(R.id.card_num)).setText("6225880000005678");
-        form.findViewById(R.id.next).performClick();
+        Start.type(form.findViewById(R.id.card_num), "6225880000005678");
+        Start.tap(form.findViewById(R.id.next));
         Intent payment = next(cards, UpayAgreementActivity_.class);
         @SuppressWarnings("unchecked")
         Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
@@ -452,13 +469,16 @@ public class CenterJobsTest {
         Activity agreement = open(next(cards, InstantAgreementActivity_.class));
         TextView cancel = (TextView) agreement.findViewById(R.id.next);
         Start.waitFor(text(cancel, "解除快捷支付协议"));
-        cancel.performClick();
+        Start.tap(cancel);
         Intent payment = next(cards, UpayAgreementActivity_.class);
         @SuppressWarnings("unchecked")
         Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
         assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
         Activity listed = open(routed("/bankcard"));
         Start.waitFor(text((TextView) listed.findViewById(R.id.status), "未开通"));
+        // The card's status row now offers to open quick payment again: it opens the agreement page for that.
+        Start.tap(listed.findViewById(R.id.status_view));
+        Start.waitFor(text((TextView) open(next(listed, InstantAgreementActivity_.class)).findViewById(R.id.next), "开通快捷支付"));
     }
 
     @Test
@@ -489,14 +509,14 @@ public class CenterJobsTest {
     public void rechargeRaisesTheBalanceOncePaid() throws Exception {
         bindCard();
         Main_ main = centreTab();
-        main.findViewById(R.id.user_center_balance_asset_lv).performClick();
+        Start.tap(main.findViewById(R.id.user_center_balance_asset_lv));
         Activity available = open(next(main, AvailableBalanceActivity.class));
-        available.findViewById(R.id.txt_recharge).performClick();
+        Start.tap(available.findViewById(R.id.txt_recharge));
         open(next(main, RechargeFlowManager.class));
         Activity recharge = open(next(main, RechargeActivity_.class));
         Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
-        ((EditText) recharge.findViewById(R.id.amount)).setText("500");
-        recharge.findViewById(R.id.next).performClick();
+        Start.type(recharge.findViewById(R.id.amount), "500");
+        Start.tap(recharge.findViewById(R.id.next));
         Intent payment = next(main, UpayAgreementActivity_.class);
         @SuppressWarnings("unchecked")
         Map<String, Object> form = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
@@ -506,7 +526,7 @@ public class CenterJobsTest {
         pageSaysSuccess(upay);
         assertEquals(new BigDecimal("2500.00"), balanceShownInCentre());
         // The recharge records (the title bar's right text) list it.
-        Start.findText(available.getWindow().getDecorView(), available.getString(R.string.chong_ti_record)).performClick();
+        Start.tap(Start.findText(available.getWindow().getDecorView(), available.getString(R.string.chong_ti_record)));
         Activity records = open(next(main, RechargeWithdrawActivity.class));
         Start.waitFor(rowShown(records, "500.00元"));
     }
@@ -515,26 +535,26 @@ public class CenterJobsTest {
     public void withdrawalShowsTheFeeRefusesMoreThanTheBalanceAndLowersItOncePaid() throws Exception {
         bindCard();
         Main_ main = centreTab();
-        main.findViewById(R.id.user_center_balance_asset_lv).performClick();
+        Start.tap(main.findViewById(R.id.user_center_balance_asset_lv));
         Activity available = open(next(main, AvailableBalanceActivity.class));
         final TextView value = (TextView) available.findViewById(R.id.txt_value);
         Start.waitFor(text(value, "2,000.00"));
-        available.findViewById(R.id.txt_withdraw).performClick();
+        Start.tap(available.findViewById(R.id.txt_withdraw));
         Activity withdraw = open(next(main, WithDrawActivity_.class));
         Start.waitFor(text((TextView) withdraw.findViewById(R.id.amount), "2000.00元"));
         Start.waitFor(text((TextView) withdraw.findViewById(R.id.free_amount), "50.00元"));
         assertEquals("招商银行  尾号1234", ((TextView) withdraw.findViewById(R.id.card_info)).getText().toString());
         EditText amount = (EditText) withdraw.findViewById(R.id.withdraw_amount);
 
-        amount.setText("2500");
-        withdraw.findViewById(R.id.next).performClick();
+        Start.type(amount, "2500");
+        Start.tap(withdraw.findViewById(R.id.next));
         Start.idle(1);
         assertEquals("提现金额不能大于账户余额", ShadowToast.getTextOfLatestToast());
 
-        amount.setText("100");
-        withdraw.findViewById(R.id.next).performClick();
+        Start.type(amount, "100");
+        Start.tap(withdraw.findViewById(R.id.next));
         View confirm = dialogShowing("实际到账98.00元（收取手续费2.00元）,确认提现吗？");
-        confirm.findViewById(R.id.ok).performClick();
+        Start.tap(confirm.findViewById(R.id.ok));
         Intent payment = next(main, UpayAgreementActivity_.class);
         @SuppressWarnings("unchecked")
         Map<String, Object> form = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
@@ -549,9 +569,9 @@ public class CenterJobsTest {
         assertNotNull(dialogShowing("提现资金将会汇到您尾号为1234的银行卡内，请注意查收。"));
         assertEquals(new BigDecimal("1900.00"), balanceShownInCentre());
         // The withdrawal records (the records' second tab) list it, with what reached the card and the fee.
-        Start.findText(available.getWindow().getDecorView(), available.getString(R.string.chong_ti_record)).performClick();
+        Start.tap(Start.findText(available.getWindow().getDecorView(), available.getString(R.string.chong_ti_record)));
         Activity records = open(next(main, RechargeWithdrawActivity.class));
-        ((ViewPager) records.findViewById(R.id.viewPager)).setCurrentItem(1);
+        tapTab(records, 1);
         Start.waitFor(rowShown(records, "100.00元"));
         assertNotNull(row(records, "100.00元", "98.00"));
     }
@@ -623,11 +643,17 @@ public class CenterJobsTest {
         throw new AssertionError(type.getSimpleName() + " did not open");
     }
 
+    /** Taps the tab of the page's tab strip that shows the title of the pager's page. */
+    private static void tapTab(Activity page, int index) {
+        CharSequence title = ((ViewPager) page.findViewById(R.id.viewPager)).getAdapter().getPageTitle(index);
+        Start.tap(Start.findText(page.findViewById(R.id.slidingTabStrip), title.toString()));
+    }
+
     /** Opens the choice wheel of a field and takes its first choice. */
     private static void pick(Activity page, int field) {
-        page.findViewById(field).performClick();
+        Start.tap(page.findViewById(field));
         PopupWindow wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) wheel.getContentView()).getChildAt(0).performClick();
+        Start.tap(((ViewGroup) wheel.getContentView()).getChildAt(0));
     }
 
     private static Callable<Boolean> finishing(final Activity page) {
@@ -678,9 +704,16 @@ public class CenterJobsTest {
 
     /** Main with its user centre tab (tab 3) shown. */
     private Main_ centreTab() throws Exception {
-        Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
-        main.findViewById(R.id.center).performClick();
-        Start.idle(1);
+        final Main_ main = Robolectric.buildActivity(Main_.class, new Intent()).setup().get();
+        Start.tap(main.findViewById(R.id.center));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Start.draw(main); // the tabs' pager moves to the centre
+                View centre = main.findViewById(R.id.user_center_balance_asset_lv);
+                android.graphics.Rect shown = new android.graphics.Rect();
+                return centre != null && centre.getGlobalVisibleRect(shown) && shown.width() == centre.getWidth();
+            }
+        });
         return main;
     }
 
@@ -713,6 +746,32 @@ public class CenterJobsTest {
             }
         }, "CMB", "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
         Start.waitFor(set(reply));
+    }
+
+    /**
+     * Puts the user's invest up for transfer at the deal rate through the app's request code, as the P2P part's
+     * transfer screen does (the test of that job goes through the screen): the SMS code sent for it, then the transfer.
+     */
+    private void transfer(final String investId, String dealRate) throws Exception {
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        FundManager.getInstance().sendCreditAssignCaptcha(new AopResponseListener<DMRcreditAssignSmsResult>() {
+            @Override
+            public void onSuccess(DMRcreditAssignSmsResult data, boolean cached) {
+                reply.set(data);
+            }
+        });
+        Start.waitFor(set(reply));
+        CreateCreditAssignRequest request = new CreateCreditAssignRequest(RuntimeEnvironment.getApplication());
+        request.add("investId", investId);
+        request.add("captcha", server.store().lastSms(Start.MOBILE));
+        request.add("creditDealRate", dealRate);
+        request.ext = App.getInstance().diskCache.getUserLoginExt();
+        EventBus.getDefault().post(request);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.area(P2pCalls.class).transferOf(Start.MOBILE, investId) != null;
+            }
+        });
     }
 
     private static Callable<Boolean> set(final AtomicReference<?> reference) {

@@ -2,6 +2,7 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -27,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -49,7 +50,6 @@ import static org.junit.Assert.assertTrue;
  * screen, as the start command lays them out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MallJobsTest {
 
     private StubServer server;
@@ -74,36 +74,42 @@ public class MallJobsTest {
     @Test
     public void addressesAreAddedMadeDefaultEditedAndDeleted() throws Exception {
         ActivityController<UserAddressListActivity_> list = openAddressList();
-        list.get().findViewById(R.id.add_address_btn).performClick();
+        Start.tap(list.get().findViewById(R.id.add_address_btn));
         UserAddressSettingActivity create = open(list.get(), UserAddressSettingActivity.class);
         fill(create, "李四", "13900000001", "科技园路八号");
-        create.findViewById(R.id.addr_done).performClick();
-        create.findViewById(R.id.done).performClick();
+        pickRegion(create);
+        assertEquals("北京市/北京市/朝阳区", ((TextView) create.findViewById(R.id.select_addr)).getText().toString());
+        Start.tap(create.findViewById(R.id.done));
         waitForFinish(create);
         assertEquals("北京市北京市朝阳区科技园路八号", stored("李四").get("detail").getAsString());
 
-        list.pause().resume();
-        waitForRows(list.get(), 2);
-        row(list.get(), "李四").findViewById(R.id.setDefaultBtn).performClick();
+        backTo(list, 2);
+        Start.tap(row(list.get(), "李四").findViewById(R.id.setDefaultBtn));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return stored("李四").get("defaultAddress").getAsBoolean();
             }
         });
         assertTrue(!stored("演示用户").get("defaultAddress").getAsBoolean());
+        final Activity addresses = list.get();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                View row = rowWithText(addresses, "李四"); // the list shows it as the default
+                return row != null && row.findViewById(R.id.defaultBtn).isShown();
+            }
+        });
 
-        row(list.get(), "李四").findViewById(R.id.editBtn).performClick();
+        Start.tap(row(list.get(), "李四").findViewById(R.id.editBtn));
         UserAddressUpdataActivity edit = open(list.get(), UserAddressUpdataActivity.class);
-        ((TextView) edit.findViewById(R.id.name)).setText("李小四");
-        edit.findViewById(R.id.done).performClick();
+        Start.type(edit.findViewById(R.id.name), "李小四");
+        Start.tap(edit.findViewById(R.id.done));
         waitForFinish(edit);
         assertNull(stored("李四"));
         assertEquals("13900000001", stored("李小四").get("contact").getAsString());
 
-        list.pause().resume();
-        waitForRows(list.get(), 2);
-        row(list.get(), "李小四").findViewById(R.id.deleteBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        backTo(list, 2);
+        Start.tap(row(list.get(), "李小四").findViewById(R.id.deleteBtn));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         waitForRows(list.get(), 1);
         assertNull(stored("李小四"));
     }
@@ -112,10 +118,10 @@ public class MallJobsTest {
     @Test
     public void anAddressWithoutANameIsRefused() throws Exception {
         ActivityController<UserAddressListActivity_> list = openAddressList();
-        list.get().findViewById(R.id.add_address_btn).performClick();
+        Start.tap(list.get().findViewById(R.id.add_address_btn));
         UserAddressSettingActivity create = open(list.get(), UserAddressSettingActivity.class);
         fill(create, " ", "13900000001", "科技园路八号");
-        create.findViewById(R.id.addr_done).performClick();
+        pickRegion(create);
         assertTrue(!create.findViewById(R.id.done).isEnabled());
         Start.idle(1);
         for (String call : server.calls()) {
@@ -124,9 +130,42 @@ public class MallJobsTest {
     }
 
     private static void fill(Activity form, String name, String phone, String address) {
-        ((TextView) form.findViewById(R.id.name)).setText(name);
-        ((TextView) form.findViewById(R.id.phone)).setText(phone);
-        ((TextView) form.findViewById(R.id.address)).setText(address);
+        Start.type(form.findViewById(R.id.name), name);
+        Start.type(form.findViewById(R.id.phone), phone);
+        Start.type(form.findViewById(R.id.address), address);
+    }
+
+    /** Opens the region wheels from the form's region row, takes the region they show, and waits for them to close. */
+    private static void pickRegion(final Activity form) throws Exception {
+        Start.tap(form.findViewById(R.id.selece_addr_view));
+        final View wheels = form.findViewById(R.id.address_view);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                frame(form); // the wheels slide up
+                return wheels.isShown();
+            }
+        });
+        Start.tap(form.findViewById(R.id.addr_done));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                frame(form); // and down
+                return !wheels.isShown();
+            }
+        });
+    }
+
+    /**
+     * Draws the screen as a device draws a frame: at the frame's time (the window's drawing time, which Robolectric
+     * leaves at 0), so that a view's animation under way moves on.
+     */
+    private static void frame(Activity screen) throws ReflectiveOperationException {
+        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+        attachInfo.setAccessible(true);
+        Object window = attachInfo.get(screen.getWindow().getDecorView());
+        Field drawingTime = window.getClass().getDeclaredField("mDrawingTime");
+        drawingTime.setAccessible(true);
+        drawingTime.setLong(window, SystemClock.uptimeMillis());
+        Start.draw(screen);
     }
 
     /** The address list, opened as the user centre's and the user information screen's address items open it. */
@@ -142,6 +181,18 @@ public class MallJobsTest {
         // the list's loading header wraps the screen's adapter
         return rows.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter() : rows.getAdapter();
+    }
+
+    /** Goes back to the list, which loads the addresses again, and waits for the rows loaded then. */
+    private static void backTo(ActivityController<UserAddressListActivity_> list, final int count) throws Exception {
+        final Activity addresses = list.get();
+        final ListAdapter before = adapter(addresses);
+        list.pause().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return adapter(addresses) != before && adapter(addresses).getCount() == count;
+            }
+        });
     }
 
     private static void waitForRows(final Activity list, final int count) throws Exception {
@@ -226,7 +277,7 @@ public class MallJobsTest {
     /** Taps a view of the screen; returns the screen that opens. */
     private static Activity tap(Activity activity, View view) throws Exception {
         assertNotNull(view);
-        view.performClick();
+        Start.tap(view);
         Intent next = Start.follow(activity, 2);
         assertNotNull(next);
         return Start.open(next);
@@ -290,8 +341,8 @@ public class MallJobsTest {
         Activity myPoints = myPoints();
         final Activity favourites = tap(myPoints, myPoints.findViewById(R.id.myAttenttionContent));
         waitForRow(favourites, "旅行箱");
-        rowWithText(favourites, "蓝牙耳机").findViewById(R.id.mall_attontion).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Start.tap(rowWithText(favourites, "蓝牙耳机").findViewById(R.id.mall_attontion));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rowWithText(favourites, "蓝牙耳机") == null;
@@ -306,7 +357,7 @@ public class MallJobsTest {
         Activity myPoints = myPoints();
         Activity orders = tap(myPoints, myPoints.findViewById(R.id.viewAllOrder));
         waitForRow(orders, "保温杯");
-        orders.findViewById(R.id.integral_send_order).performClick();
+        Start.tap(orders.findViewById(R.id.integral_send_order));
         Start.waitForText(orders, "暂无已发货的订单");
     }
 }
