@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.text.Spanned;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.garvifen.common.widget.PtrRecyclerView;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.StockHelperActivity_;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -45,6 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -87,7 +88,7 @@ public class StockAccountJobsTest {
 
     private AccountContainerActivity_ fromTradeHome(final int shown, int tap) throws Exception {
         StockTradeActivity_ home = tradeHome(shown);
-        home.findViewById(tap).performClick();
+        Start.tap(home.findViewById(tap));
         Intent next = Start.follow(home, 2);
         assertEquals(AccountContainerActivity_.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(AccountContainerActivity_.class, next).setup().get();
@@ -129,10 +130,14 @@ public class StockAccountJobsTest {
         return shown[0];
     }
 
-    /** The camera (a device is not rebuilt): the ID photo it saved, handed back with the broadcast CameraActivity sends. */
+    /**
+     * The camera screen's shutter is tapped; the camera is a device (not rebuilt here): the ID photo it saved is handed
+     * back with the broadcast CameraActivity sends.
+     */
     private static void takePhoto(Activity caller, int side) throws Exception {
         Intent camera = shadowOf(caller).getNextStartedActivity();
         assertEquals(CameraActivity_.class.getName(), camera.getComponent().getClassName());
+        Start.tap(Start.open(camera).findViewById(R.id.take_photo));
         File photo = new File(caller.getCacheDir(), side == 1 ? "idFront.jpg" : "idBack.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -141,7 +146,7 @@ public class StockAccountJobsTest {
     }
 
     private static void type(Fragment step, int item, String text) {
-        ((AccountInfoItemView) step.getView().findViewById(item)).setEditText(text);
+        Start.type(((AccountInfoItemView) step.getView().findViewById(item)).getRightEditText(), text);
     }
 
     private void waitForCall(final String path, final int count) throws Exception {
@@ -163,27 +168,28 @@ public class StockAccountJobsTest {
         AccountContainerActivity_ container = openAccountFromTradeHome();
         // step 1: both sides of the ID card through the camera
         Fragment one = step(container, com.garvifen.phoenix.views.fragments.account.AccountOneFragment_.class);
-        one.getView().findViewById(R.id.id_card_front).performClick();
+        Start.tap(one.getView().findViewById(R.id.id_card_front));
         takePhoto(container, 1);
         waitForCall("account/identity", 1);
-        one.getView().findViewById(R.id.id_card_back).performClick();
+        Start.tap(one.getView().findViewById(R.id.id_card_back));
         takePhoto(container, 0);
         waitForCall("account/upload", 1);
         assertEquals(2, accountStatus().get("step").getAsInt());
-        one.getView().findViewById(R.id.next).performClick();
+        Start.tap(one.getView().findViewById(R.id.next));
         // step 2: the card's fields come from the front photo; the rest is typed
         Fragment two = step(container, com.garvifen.phoenix.views.fragments.account.AccountTwoFragment_.class);
         assertEquals("张三", ((AccountInfoItemView) two.getView().findViewById(R.id.name)).getEditText());
         type(two, R.id.email, "zhangsan@example.com");
         // a work status that is no employment asks for the income source instead of the company
-        Start.findText(two.getView(), "退休").performClick();
+        Start.tap(Start.findText(two.getView(), "退休"));
         assertEquals(View.GONE, two.getView().findViewById(R.id.company_group).getVisibility());
         assertEquals(View.VISIBLE, two.getView().findViewById(R.id.money_group).getVisibility());
-        Start.findText(two.getView(), "在职").performClick();
+        Start.tap(Start.findText(two.getView(), "投资收益"));
+        Start.tap(Start.findText(two.getView(), "在职"));
         assertEquals(View.VISIBLE, two.getView().findViewById(R.id.company_group).getVisibility());
         type(two, R.id.company_name, "示例科技有限公司");
         type(two, R.id.position_type_name, "工程师");
-        two.getView().findViewById(R.id.next).performClick();
+        Start.tap(two.getView().findViewById(R.id.next));
         waitForCall("account/userinfo", 1);
         assertEquals(ShadowToast.getTextOfLatestToast(), 3, accountStatus().get("step").getAsInt());
         assertEquals("zhangsan@example.com", accountStatus().getAsJsonObject("info").get("email").getAsString());
@@ -191,15 +197,12 @@ public class StockAccountJobsTest {
 
     /** A picker of step three: ListSelectActivity opens over the step, a row is tapped, its choice comes back by broadcast. */
     private static void choose(Fragment step, int item, int row) throws Exception {
-        step.getView().findViewById(item).performClick();
+        Start.tap(step.getView().findViewById(item));
         Intent picker = shadowOf(step.getActivity()).getNextStartedActivity();
         assertEquals(ListSelectActivity_.class.getName(), picker.getComponent().getClassName());
         ListSelectActivity_ list = Robolectric.buildActivity(ListSelectActivity_.class, picker).setup().get();
-        RecyclerView rows = ((PtrRecyclerView) list.findViewById(R.id.list)).getRecyclerView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
         String[] choices = list.getResources().getStringArray(list.getIntent().getIntExtra(ListSelectActivity_.TYPE_ID_EXTRA, 0));
-        ((View) Start.findText(rows, choices[row]).getParent()).performClick();
+        Start.tapRow(list.findViewById(R.id.list), choices[row]);
         Start.idle(1);
         assertTrue(list.isFinishing());
     }
@@ -222,45 +225,50 @@ public class StockAccountJobsTest {
         assertEquals(container.getResources().getStringArray(R.array.stock_income)[2],
                 ((AccountInfoItemView2) three.getView().findViewById(R.id.year_income)).getText());
         choose(three, R.id.available_money, 1);
+        choose(three, R.id.total_money, 2);
         MyRadioGroup experience = (MyRadioGroup) three.getView().findViewById(R.id.radio_experience_group);
-        experience.getChildAt(1).performClick();
-        ((MyRadioGroup) three.getView().findViewById(R.id.radio_destination_group)).getChildAt(0).performClick();
-        three.getView().findViewById(R.id.check).performClick();
-        three.getView().findViewById(R.id.next).performClick();
+        Start.tap(experience.getChildAt(1));
+        Start.tap(((MyRadioGroup) three.getView().findViewById(R.id.radio_destination_group)).getChildAt(0));
+        Start.tap(three.getView().findViewById(R.id.check));
+        Start.tap(three.getView().findViewById(R.id.next));
         waitForCall("account/financialinfo", 1);
         assertEquals(ShadowToast.getTextOfLatestToast(), 4, accountStatus().get("step").getAsInt());
         assertEquals(2, accountStatus().getAsJsonObject("info").get("annualIncome").getAsInt());
+        assertEquals(2, accountStatus().getAsJsonObject("info").get("totalAsset").getAsInt());
         // step 4: the signature is drawn on SignatureActivity, which hands it back by broadcast
         Fragment four = step(container, com.garvifen.phoenix.views.fragments.account.AccountFourFragment_.class);
         // the prompt highlights that the signature must match the ID card's name
         Spanned prompt = (Spanned) ((TextView) four.getView().findViewById(R.id.protocol)).getText();
         assertEquals(1, prompt.getSpans(prompt.toString().indexOf("签名需与身份证姓名一致"), prompt.length(), ForegroundColorSpan.class).length);
-        four.getView().findViewById(R.id.signature_image_group).performClick();
+        // its agreement opens as a help page
+        Start.tap(four.getView().findViewById(R.id.protocol));
+        Intent agreement = shadowOf(container).getNextStartedActivity();
+        assertEquals(WebInfo_.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(pageText(Start.open(agreement)).contains("美股开户协议"));
+        Start.tap(four.getView().findViewById(R.id.signature_image_group));
         Intent pad = shadowOf(container).getNextStartedActivity();
         assertEquals(SignatureActivity_.class.getName(), pad.getComponent().getClassName());
         final SignatureActivity_ signature = Robolectric.buildActivity(SignatureActivity_.class, pad).setup().get();
         View panel = signature.findViewById(R.id.signature_panel);
-        panel.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        panel.layout(0, 0, 480, 300);
         touch(panel, MotionEvent.ACTION_DOWN, 40, 150);
         touch(panel, MotionEvent.ACTION_MOVE, 240, 100);
         touch(panel, MotionEvent.ACTION_UP, 440, 200);
-        signature.findViewById(R.id.sure).performClick();
+        Start.tap(signature.findViewById(R.id.sure));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return signature.isFinishing();
             }
         });
         Start.idle(1);
-        four.getView().findViewById(R.id.check).performClick();
-        four.getView().findViewById(R.id.next).performClick();
+        Start.tap(four.getView().findViewById(R.id.check));
+        Start.tap(four.getView().findViewById(R.id.next));
         waitForCall("account/upload", 1);
         assertEquals(ShadowToast.getTextOfLatestToast(), 5, accountStatus().get("step").getAsInt());
         // step 5: a trade-account name already taken is cleared by the uac check when the field is left
         Fragment five = step(container, com.garvifen.phoenix.views.fragments.account.AccountFiveFragment_.class);
         AccountInfoItemView name = (AccountInfoItemView) five.getView().findViewById(R.id.account_name);
         name.getRightEditText().requestFocus();
-        name.setEditText("ft80001");
+        Start.type(name.getRightEditText(), "ft80001");
         ((AccountInfoItemView) five.getView().findViewById(R.id.account_pwd)).getRightEditText().requestFocus();
         waitForCall("account/uac", 1);
         assertEquals(container.getString(R.string.stock_account_name_check_false), ShadowToast.getTextOfLatestToast());
@@ -270,7 +278,7 @@ public class StockAccountJobsTest {
         type(five, R.id.account_confirm_pwd, "Abc12345");
         type(five, R.id.account_pin, "1234");
         type(five, R.id.account_confirm_pin, "1234");
-        five.getView().findViewById(R.id.next).performClick();
+        Start.tap(five.getView().findViewById(R.id.next));
         waitForCall("account/tradeinfo", 1);
         assertEquals("complete", accountStatus().get("status").getAsString());
         assertEquals("zhangsan01", accountStatus().get("ftUserName").getAsString());
@@ -297,7 +305,7 @@ public class StockAccountJobsTest {
         assertEquals("zhangsan@example.com", ((AccountInfoItemView) two.getView().findViewById(R.id.email)).getEditText());
         assertEquals("其他", ((AccountInfoItemView) two.getView().findViewById(R.id.work_type_name)).getEditText());
         type(two, R.id.name, "");
-        two.getView().findViewById(R.id.next).performClick();
+        Start.tap(two.getView().findViewById(R.id.next));
         Start.idle(1);
         assertEquals(container.getString(R.string.stock_account_name_error), ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().toString().contains("account/userinfo"));
@@ -319,23 +327,24 @@ public class StockAccountJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.tabLayout).getVisibility());
         assertEquals(home.getString(R.string.stock_account_verify_withdraw_title), ((TextView) home.findViewById(R.id.verify_action_title)).getText().toString());
         assertEquals("29115.00", ((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
-        home.findViewById(R.id.verify_action).performClick();
+        Start.tap(home.findViewById(R.id.verify_action));
         Intent help = Start.follow(home, 2);
         assertEquals(WebInfo_.class.getName(), help.getComponent().getClassName());
         assertEquals(HostPreferences.getStockHost(home) + "stockhelp/cashin", help.getStringExtra("webview_inofo_url"));
+        assertTrue(pageText(Start.open(help)).contains("入金说明"));
     }
 
     @Test
     public void signedOutTradeHomeSignsInThroughTheHostLogin() throws Exception {
         StockTradeActivity_ home = tradeHome(R.id.accountGuide);
-        home.findViewById(R.id.open_account).performClick();
+        Start.tap(home.findViewById(R.id.open_account));
         Intent login = Start.follow(home, 2);
         assertEquals(Login_.class.getName(), login.getComponent().getClassName());
         assertEquals(1024, login.getIntExtra("from", 0));
         Login_ screen = Robolectric.buildActivity(Login_.class, login).setup().get();
-        ((TextView) screen.findViewById(com.garvifen.mobile.R.id.mobile)).setText("13800000000");
-        ((TextView) screen.findViewById(com.garvifen.mobile.R.id.password)).setText("Abc12345");
-        screen.findViewById(com.garvifen.mobile.R.id.login).performClick();
+        Start.type(screen.findViewById(com.garvifen.mobile.R.id.mobile), "13800000000");
+        Start.type(screen.findViewById(com.garvifen.mobile.R.id.password), "Abc12345");
+        Start.tap(screen.findViewById(com.garvifen.mobile.R.id.login));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return App.getInstance().isLogin();
@@ -356,6 +365,22 @@ public class StockAccountJobsTest {
         StockHelperActivity_ helper = Robolectric.buildActivity(StockHelperActivity_.class, help).setup().get();
         Start.idle(1);
         assertTrue(shadowOf(findWebView(helper.getWindow().getDecorView())).getLastLoadedUrl().startsWith(stockHost + "stockhelp"));
+        assertTrue(pageText(helper).contains("美股交易帮助"));
+    }
+
+    /** The text of the page that the screen's web view loads, fetched from the stand-in as the web view asks for it. */
+    private static String pageText(Activity screen) throws Exception {
+        final WebView view = findWebView(screen.getWindow().getDecorView());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(view).getLastLoadedUrl() != null;
+            }
+        });
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (Scanner text = new Scanner(page.getInputStream(), "UTF-8")) {
+            return text.useDelimiter("\\A").next();
+        }
     }
 
     private static WebView findWebView(View view) {

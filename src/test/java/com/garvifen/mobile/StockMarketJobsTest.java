@@ -11,7 +11,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garvifen.common.widget.PtrRecyclerView;
@@ -43,13 +44,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -97,18 +100,19 @@ public class StockMarketJobsTest {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         Start.waitForText(home, "京东");
         assertNotNull(Start.findText(home.getWindow().getDecorView(), "-0.66%"));
-        // pulled down from the top, the list asks for the home again (on its own, not the 5 s loop: the clock
-        // stands still until the call arrives) and springs back once the reply is shown
+        // pulled down from the top (below the banner, whose pager keeps a touch while it turns), the list asks for the
+        // home again (on its own, not the 5 s loop: the clock stands still until the call arrives) and springs back once
+        // the reply is shown
         rows.scrollToPosition(0);
         Start.idle(1);
         final int loads = homeLoads();
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 400; y <= 1600; y += 300) {
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        for (int y = 1000; y <= 2200; y += 300) {
             list.dispatchTouchEvent(MotionEvent.obtain(now, now + y / 10, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         assertTrue(list.getScrollY() < 0);
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 1600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 2200, 0));
         long end = System.currentTimeMillis() + 10000;
         while (homeLoads() == loads && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -122,6 +126,10 @@ public class StockMarketJobsTest {
                 return list.getScrollY() == 0;
             }
         });
+        // the ETF strip's title row (its 更多) opens the ETF topic page
+        Start.tap(home.findViewById(R.id.title_group));
+        Intent topic = Start.follow(home, 5);
+        assertEquals(EtfTopicActivity_.class.getName(), topic.getComponent().getClassName());
     }
 
     @Test
@@ -133,7 +141,7 @@ public class StockMarketJobsTest {
         while (!tile.hasOnClickListeners()) {
             tile = (View) tile.getParent();
         }
-        tile.performClick();
+        Start.tap(tile);
         Intent target = routedOnTop(home);
         assertEquals(SearchActivity_.class.getName(), target.getComponent().getClassName());
         Start.waitForText(Start.open(target), "阿里巴巴"); // the hot stocks
@@ -169,14 +177,14 @@ public class StockMarketJobsTest {
         final Activity detail = open(BABA, StockMarketActivity_.class);
         detail.onWindowFocusChanged(true); // the window's first focus adds the landscape chart
         Start.waitForText(detail, "$85.60");
-        detail.findViewById(R.id.rb_timeTread5).performClick();
+        Start.tap(detail.findViewById(R.id.rb_timeTread5));
         final View fiveDays = detail.findViewById(R.id.timeTrendNView);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return fiveDays.getVisibility() == View.VISIBLE && drawnTexts(fiveDays).contains("83.90");
             }
         });
-        detail.findViewById(R.id.rb_dayK).performClick();
+        Start.tap(detail.findViewById(R.id.rb_dayK));
         final View candles = detail.findViewById(R.id.candlestickView);
         final View landscapeCandles = detail.findViewById(R.id.land_candlestickView);
         // the chart shows the candles' price range; the landscape chart, given the same candles, the newest one's MA5
@@ -217,14 +225,14 @@ public class StockMarketJobsTest {
         Start.waitForText(detail, "$85.60");
         final TextView watch = (TextView) detail.findViewById(R.id.bt_add);
         assertEquals("+自选", watch.getText().toString()); // not watched yet: the button offers to watch
-        watch.performClick();
+        Start.tap(watch);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return portfolio().contains("\"BABA\"") && "已自选".contentEquals(watch.getText());
             }
         });
-        watch.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.tap(watch);
+        Start.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return portfolio().equals("[]") && "+自选".contentEquals(watch.getText());
@@ -241,7 +249,7 @@ public class StockMarketJobsTest {
         assertEquals(ShareActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("key_sns_web_page_url").endsWith("/re/stock/detail/1/BABA"));
         ShareActivity_ panel = Robolectric.buildActivity(ShareActivity_.class, next).setup().get();
-        panel.findViewById(com.garvifen.mobile.R.id.share_to_wx_session).performClick();
+        Start.tap(panel.findViewById(com.garvifen.mobile.R.id.share_to_wx_session));
         assertEquals(panel.getString(com.garvifen.mobile.R.string.label_wechat_install_tips), ShadowToast.getTextOfLatestToast());
     }
 
@@ -251,7 +259,7 @@ public class StockMarketJobsTest {
         Activity detail = open(BABA, StockMarketActivity_.class);
         Start.waitForText(detail, "$85.60");
         // the trade account's number is not known yet: the trade home asks for it (and signs in to trade)
-        detail.findViewById(R.id.bt_buy).performClick();
+        Start.tap(detail.findViewById(R.id.bt_buy));
         Intent next = Start.follow(detail, 5);
         assertEquals(StockTradeActivity_.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(StockTradeActivity_.class, next).setup();
@@ -260,11 +268,16 @@ public class StockMarketJobsTest {
                 return UserInfoPrefs.hasBondNo(App.getInstance());
             }
         });
-        detail.findViewById(R.id.bt_sell).performClick();
+        Start.tap(detail.findViewById(R.id.bt_sell));
         next = Start.follow(detail, 5);
         assertEquals(OrderActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("BABA", next.getStringExtra("symbol"));
         assertEquals(1, next.getIntExtra("type", 0));
+        // the simulated buy opens the order screen for the simulated account
+        Start.tap(detail.findViewById(R.id.bt_buy_sim));
+        next = Start.follow(detail, 5);
+        assertEquals(OrderActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("tradeType", 0));
     }
 
     @Test
@@ -272,14 +285,8 @@ public class StockMarketJobsTest {
         Start.signIn();
         final Activity search = open(H5 + "/appfsk/stocksearch", SearchActivity_.class);
         Start.waitForText(search, "阿里巴巴");
-        ((EditText) search.findViewById(R.id.edit_search)).setText("jd");
-        final RecyclerView results = (RecyclerView) search.findViewById(R.id.search_list);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return Start.findText(results, "京东") != null;
-            }
-        });
-        results.getChildAt(0).findViewById(R.id.watch).performClick();
+        Start.type(search.findViewById(R.id.edit_search), "jd");
+        Start.tap(Start.showRow(search.findViewById(R.id.search_list), "京东").findViewById(R.id.watch));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return portfolio().contains("\"JD\"");
@@ -288,7 +295,6 @@ public class StockMarketJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h1200dp") // the three rows of each list on screen at once
     public void watchListShowsPricesAndSavesItsEdit() throws Exception {
         Start.signIn();
         JsonArray watched = server.store().userForToken(App.getInstance().getToken()).account
@@ -298,20 +304,18 @@ public class StockMarketJobsTest {
         }
         Activity list = open(H5 + "/appfsk/optionalstock", OptionalActivity_.class);
         Start.waitForText(list, "$85.60");
-        RecyclerView watchRows = ((PtrRecyclerView) list.findViewById(R.id.optional_list)).getRecyclerView();
-        watchRows.scrollToPosition(2);
-        Start.waitForText(list, "$428.50");
+        Start.showRow(list.findViewById(R.id.optional_list), "$428.50");
 
         shadowOf(list).clickMenuItem(R.id.menu_edit);
         Intent next = Start.follow(list, 5);
         assertEquals(EditOptionalActivity_.class.getName(), next.getComponent().getClassName());
         ActivityController<EditOptionalActivity_> edit = Robolectric.buildActivity(EditOptionalActivity_.class, next).setup();
-        RecyclerView rows = (RecyclerView) edit.get().findViewById(R.id.optional_list);
-        rows.getChildAt(2).findViewById(R.id.first).performClick(); // SPY to the top
+        View rows = edit.get().findViewById(R.id.optional_list);
+        Start.tap(Start.showRow(rows, "SPY").findViewById(R.id.first)); // SPY to the top
         Start.idle(1);
-        rows.getChildAt(2).findViewById(R.id.check).performClick(); // JD chosen, then deleted
-        edit.get().findViewById(R.id.delete_select).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.tap(Start.showRow(rows, "JD").findViewById(R.id.check)); // JD chosen, then deleted
+        Start.tap(edit.get().findViewById(R.id.delete_select));
+        Start.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         edit.pause().stop();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -335,18 +339,20 @@ public class StockMarketJobsTest {
         while (!group.hasOnClickListeners()) {
             group = (View) group.getParent();
         }
-        group.performClick();
+        Start.tap(group);
         Activity groupList = Start.open(Start.follow(etf, 5));
         assertTrue(groupList instanceof StockMoreActivity_);
         Start.waitForText(groupList, "标普500ETF");
         // its 了解ETF link opens the ETF help page on the stock host, through the host's route provider
-        etf.findViewById(R.id.etf_more).performClick();
+        Start.tap(etf.findViewById(R.id.etf_more));
         Intent help = routedOnTop(etf);
         assertEquals(WebInfo_.class.getName(), help.getComponent().getClassName());
         assertEquals(HostPreferences.getStockHost(etf) + "stockhelp/etf", help.getStringExtra("webview_inofo_url"));
+        assertTrue(pageText(Start.open(help)).contains("了解ETF"));
 
         Activity detail = open(H5 + "/appfsk/marketdetail?code=JD&name=%E4%BA%AC%E4%B8%9C&type=1", StockMarketActivity_.class);
-        detail.findViewById(R.id.tv_aboutMore).performClick();
+        Start.waitForText(detail, "$30.20");
+        Start.tap(detail.findViewById(R.id.tv_aboutMore));
         Intent next = Start.follow(detail, 5);
         assertEquals(CompanyInfoActivity_.class.getName(), next.getComponent().getClassName());
         Activity profile = Robolectric.buildActivity(CompanyInfoActivity_.class, next).setup().get();
@@ -382,6 +388,34 @@ public class StockMarketJobsTest {
             texts.add(drawn.getDrawnTextEvent(i).text);
         }
         return texts;
+    }
+
+    /** The text of the page that the screen's web view loads, fetched from the stand-in as the web view asks for it. */
+    private static String pageText(Activity screen) throws Exception {
+        final WebView view = findWebView(screen.getWindow().getDecorView());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(view).getLastLoadedUrl() != null;
+            }
+        });
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (Scanner text = new Scanner(page.getInputStream(), "UTF-8")) {
+            return text.useDelimiter("\\A").next();
+        }
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The signed-in user's watch list in the stand-in. */

@@ -144,11 +144,11 @@ public class StockSocketJobsTest {
                 return !"--".equals(detail.getPrice());
             }
         });
-        detail.findViewById(R.id.bt_buy).performClick();
+        Start.tap(detail.findViewById(R.id.bt_buy));
         Login_ login = open(Login_.class, detail);
-        ((TextView) login.findViewById(R.id.mobile)).setText(Start.MOBILE);
-        ((TextView) login.findViewById(R.id.password)).setText(Start.PASSWORD);
-        login.findViewById(R.id.login).performClick();
+        Start.type(login.findViewById(R.id.mobile), Start.MOBILE);
+        Start.type(login.findViewById(R.id.password), Start.PASSWORD);
+        Start.tap(login.findViewById(R.id.login));
         ReviseGesture_ gesture = open(ReviseGesture_.class, login);
         gesture.gestureCode("0125");
         gesture.gestureCode("0125");

@@ -3,11 +3,11 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
  * calls (stubs/server/store-stocktrade.json, StockTradeCalls).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StockTradeJobsTest {
 
     private StubServer server;
@@ -74,10 +72,10 @@ public class StockTradeJobsTest {
     }
 
     private void typeAndLogin(LoginActivity_ login, String password) {
-        ((AccountInfoItemView) login.findViewById(R.id.et_account)).setEditText("ft80001");
-        ((AccountInfoItemView) login.findViewById(R.id.et_password)).setEditText(password);
-        ((AccountInfoItemView) login.findViewById(R.id.et_pin)).setEditText("1357");
-        login.findViewById(R.id.bt_login).performClick();
+        Start.type(((AccountInfoItemView) login.findViewById(R.id.et_account)).getRightEditText(), "ft80001");
+        Start.type(((AccountInfoItemView) login.findViewById(R.id.et_password)).getRightEditText(), password);
+        Start.type(((AccountInfoItemView) login.findViewById(R.id.et_pin)).getRightEditText(), "1357");
+        Start.tap(login.findViewById(R.id.bt_login));
     }
 
     /** Opens an app link the way the program's banners and rows do (PageRouter), and builds the screen it starts. */
@@ -119,48 +117,38 @@ public class StockTradeJobsTest {
     }
 
     /** Cancels the open order of the symbol from the trade screen's orders tab, as its row's button and dialog do. */
-    private static View cancelOnTheOrdersTab(Activity home, final String symbol) throws Exception {
-        final View screen = home.getWindow().getDecorView();
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+    private static View cancelOnTheOrdersTab(final Activity home, final String symbol) throws Exception {
+        Start.tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).view);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return cancelButton(screen, symbol) != null;
+                return cancelButton(home, symbol) != null;
             }
         });
-        cancelButton(screen, symbol).performClick();
-        dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm).performClick();
+        Start.tap(cancelButton(home, symbol));
+        Start.tap(dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return cancelButton(screen, symbol) == null;
+                return cancelButton(home, symbol) == null;
             }
         });
         assertEquals("撤单成功", ShadowToast.getTextOfLatestToast());
-        return screen;
+        return home.getWindow().getDecorView();
     }
 
-    /** The cancel button of the open order row that shows the symbol on screen, or null. */
-    private static View cancelButton(View view, String symbol) {
-        if (view.getParent() instanceof RecyclerView && view.findViewById(R.id.bt_cancel) != null
-                && Start.findText(view, symbol) != null
-                && onScreen(view.findViewById(R.id.bt_cancel))) {
-            return view.findViewById(R.id.bt_cancel);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = cancelButton(((ViewGroup) view).getChildAt(i), symbol);
-                if (found != null) {
-                    return found;
-                }
+    /**
+     * The cancel button of the open order row that the screen shows with the symbol, or null: the window is drawn
+     * first, which moves the tabs' pager on towards the page chosen (the pages sit side by side across the screen).
+     */
+    private static View cancelButton(Activity home, String symbol) {
+        Start.draw(home);
+        for (View row : Start.shownRows(home.getWindow().getDecorView(), symbol)) {
+            View cancel = row.findViewById(R.id.bt_cancel);
+            Rect shown = new Rect();
+            if (cancel != null && cancel.getGlobalVisibleRect(shown) && shown.width() == cancel.getWidth()) {
+                return cancel;
             }
         }
         return null;
-    }
-
-    /** Whether the view is shown and within the screen's height (the tabs' pages sit side by side across it). */
-    private static boolean onScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return view.isShown() && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     /**
@@ -236,8 +224,8 @@ public class StockTradeJobsTest {
         assertEquals("卖出", ((TabLayout) order.findViewById(R.id.tabLayout)).getTabAt(1).getText().toString());
         // the sell page shows the shares held once they have come
         EditText number = numberField(order, "输入数量(最多可卖50股)");
-        number.setText("80");
-        order.findViewById(R.id.bt_trade).performClick();
+        Start.type(number, "80");
+        Start.tap(order.findViewById(R.id.bt_trade));
         assertEquals("卖出数量不足", ShadowToast.getTextOfLatestToast());
         assertFalse(server.calls().toString().contains("stockOrder"));
     }
@@ -246,11 +234,11 @@ public class StockTradeJobsTest {
     public void aConfirmedBuyOrderWithThePinFillsAndShowsInHoldingsAndHistory() throws Exception {
         final OrderActivity_ order = openOrder(tradeHome(), 0, "AAPL", "苹果", 0, "182.30");
         // the buy page caps the number by the cash free of the open buys (5600 at the latest 182.30) and offers the latest price
-        numberField(order, "输入数量(最多可买30股)").setText("10");
-        order.findViewById(R.id.bt_trade).performClick();
-        dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm).performClick();
+        Start.type(numberField(order, "输入数量(最多可买30股)"), "10");
+        Start.tap(order.findViewById(R.id.bt_trade));
+        Start.tap(dialogWith(R.id.bt_confirm).findViewById(R.id.bt_confirm));
         // the first try goes without the PIN; the refusal asks for it, and four digits send the order again
-        ((EditText) dialogWith(R.id.et_pin).findViewById(R.id.et_pin)).setText("1357");
+        Start.type(dialogWith(R.id.et_pin).findViewById(R.id.et_pin), "1357");
         TradeSucceedActivity_ result = Robolectric.buildActivity(TradeSucceedActivity_.class,
                 next(order, TradeSucceedActivity_.class)).setup().get();
         JsonObject trade = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stockTrade");
@@ -259,11 +247,11 @@ public class StockTradeJobsTest {
                 ((TextView) result.findViewById(R.id.tv_id)).getText().toString());
         assertEquals(5600 - 1823, trade.getAsJsonArray("balance").get(0).getAsJsonObject().get("cash_buying_power").getAsDouble(), 0.01);
         // "check the order" goes back to the trade home, whose holdings show 60 shares and whose history shows the fill
-        result.findViewById(R.id.bt_checkOrder).performClick();
+        Start.tap(result.findViewById(R.id.bt_checkOrder));
         final StockTradeActivity_ home = Robolectric.buildActivity(StockTradeActivity_.class,
                 next(result, StockTradeActivity_.class)).setup().get();
         final View screen = home.getWindow().getDecorView();
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        Start.tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(0).view);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Start.findText(screen, "AAPL") != null;
@@ -274,7 +262,7 @@ public class StockTradeJobsTest {
             holding = (View) holding.getParent();
         }
         assertEquals("60", ((TextView) holding.findViewById(R.id.tv_number)).getText().toString());
-        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        Start.tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).view);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Start.findText(screen, "182.30*10") != null;
@@ -295,11 +283,11 @@ public class StockTradeJobsTest {
         assertEquals("91600.00", ((TextView) sim.findViewById(R.id.tv_usableCash)).getText().toString());
         // JD at its quote (store-stock.json), as the stock's detail shows it and its buy button hands it on
         final OrderActivity_ order = openOrder(sim, 1, "JD", "京东", 0, "30.20");
-        numberField(order, "输入数量(最多可买3033股)").setText("10");
-        order.findViewById(R.id.bt_trade).performClick();
+        Start.type(numberField(order, "输入数量(最多可买3033股)"), "10");
+        Start.tap(order.findViewById(R.id.bt_trade));
         Dialog confirm = dialogWith(R.id.bt_confirm);
         assertEquals("模拟买入", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
-        confirm.findViewById(R.id.bt_confirm).performClick();
+        Start.tap(confirm.findViewById(R.id.bt_confirm));
         TradeSucceedActivity_ result = Robolectric.buildActivity(TradeSucceedActivity_.class,
                 next(order, TradeSucceedActivity_.class)).setup().get();
         assertEquals("模拟交易委托单已发送", ((TextView) result.findViewById(R.id.tv_state)).getText().toString());
