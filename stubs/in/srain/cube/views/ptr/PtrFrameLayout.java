@@ -70,7 +70,8 @@ public class PtrFrameLayout extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** A layout's children: one child is the content; with two or more, the first is the header, the second the content. */
+    /** A layout's children: one child is the content; with two or more, the first is the header, the
+     * next child that is not the header or footer the content. */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -81,8 +82,10 @@ public class PtrFrameLayout extends ViewGroup {
             if (header == null) {
                 header = getChildAt(0);
             }
-            if (content == null) {
-                content = getChildAt(1);
+            for (int i = 0; content == null && i < count; i++) { // past a header and footer added in code
+                if (getChildAt(i) != header && getChildAt(i) != footer) {
+                    content = getChildAt(i);
+                }
             }
         }
     }
