@@ -146,7 +146,7 @@ public class PlatformJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebInfo_.class)
                 .putExtra("webview_inofo_url", page);
         WebInfo web = Robolectric.buildActivity(WebInfo_.class, intent).setup().get();
-        WebView view = findWebView(web.getWindow().getDecorView());
+        WebView view = Start.findWebView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(page));
         assertTrue(view.getSettings().getUserAgentString().contains("GarvifenAppAndroid/"));
         Object bridge = shadowOf(view).getJavascriptInterface("GarvifenApp");
@@ -165,7 +165,7 @@ public class PlatformJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebInfo_.class)
                 .putExtra("webview_inofo_url", server.baseUrl() + "/h5/platform/page");
         WebInfo web = Robolectric.buildActivity(WebInfo_.class, intent).setup().get();
-        WebView view = findWebView(web.getWindow().getDecorView());
+        WebView view = Start.findWebView(web.getWindow().getDecorView());
         Object bridge = shadowOf(view).getJavascriptInterface("GarvifenApp");
         Class<?> type = bridge.getClass();
         String user = (String) type.getMethod("getUser", String.class).invoke(bridge, "onUser");
@@ -212,7 +212,7 @@ public class PlatformJobsTest {
         intent = intentAfter(main);
         assertEquals(PublicationInfo_.class.getName(), intent.getComponent().getClassName());
         PublicationInfo_ page = Robolectric.buildActivity(PublicationInfo_.class, intent).setup().get();
-        final WebView view = findWebView(page.getWindow().getDecorView());
+        final WebView view = Start.findWebView(page.getWindow().getDecorView());
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(view).getLastLoadedUrl() != null;
@@ -253,7 +253,7 @@ public class PlatformJobsTest {
     }
 
     private static void assertPageWithUserAgent(WebInfo web, String page) {
-        WebView view = findWebView(web.getWindow().getDecorView());
+        WebView view = Start.findWebView(web.getWindow().getDecorView());
         assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().startsWith(page));
         assertTrue(view.getSettings().getUserAgentString().contains("GarvifenAppAndroid/"));
     }
@@ -367,7 +367,7 @@ public class PlatformJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebInfo_.class)
                 .putExtra("webview_inofo_url", server.baseUrl() + "/h5/platform/page");
         WebInfo web = Robolectric.buildActivity(WebInfo_.class, intent).setup().get();
-        Object bridge = shadowOf(findWebView(web.getWindow().getDecorView())).getJavascriptInterface("GarvifenApp");
+        Object bridge = shadowOf(Start.findWebView(web.getWindow().getDecorView())).getJavascriptInterface("GarvifenApp");
         bridge.getClass().getMethod("share", String.class).invoke(bridge, "{\"title\":\"邀请好友\",\"desc\":\"一起来投资\","
                 + "\"imgUrl\":\"\",\"link\":\"https://m.lender.example/invite\",\"success\":\"onShared\",\"failure\":\"onFailed\"}");
         Intent next = Start.follow(web, 5);
@@ -627,21 +627,5 @@ public class PlatformJobsTest {
             next = next.getParcelableExtra("targetIntent");
         }
         return next;
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -32,9 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -386,6 +390,37 @@ final class Start {
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
             tap(row);
+        }
+    }
+
+    /** The web view under this view, or null. */
+    static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the page that the screen's web view loads, fetched from the stand-in as the web view asks for it. */
+    static String pageText(Activity screen) throws Exception {
+        final WebView view = findWebView(screen.getWindow().getDecorView());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(view).getLastLoadedUrl() != null;
+            }
+        });
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        if (page.getResponseCode() != 200) {
+            throw new AssertionError("the page answered " + page.getResponseCode());
+        }
+        try (Scanner text = new Scanner(page.getInputStream(), "UTF-8")) {
+            return text.useDelimiter("\\A").next();
         }
     }
 }

@@ -9,8 +9,6 @@ import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.Login_;
@@ -43,9 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -244,7 +239,7 @@ public class StockAccountJobsTest {
         Start.tap(four.getView().findViewById(R.id.protocol));
         Intent agreement = shadowOf(container).getNextStartedActivity();
         assertEquals(WebInfo_.class.getName(), agreement.getComponent().getClassName());
-        assertTrue(pageText(Start.open(agreement)).contains("美股开户协议"));
+        assertTrue(Start.pageText(Start.open(agreement)).contains("美股开户协议"));
         Start.tap(four.getView().findViewById(R.id.signature_image_group));
         Intent pad = shadowOf(container).getNextStartedActivity();
         assertEquals(SignatureActivity_.class.getName(), pad.getComponent().getClassName());
@@ -331,7 +326,7 @@ public class StockAccountJobsTest {
         Intent help = Start.follow(home, 2);
         assertEquals(WebInfo_.class.getName(), help.getComponent().getClassName());
         assertEquals(HostPreferences.getStockHost(home) + "stockhelp/cashin", help.getStringExtra("webview_inofo_url"));
-        assertTrue(pageText(Start.open(help)).contains("入金说明"));
+        assertTrue(Start.pageText(Start.open(help)).contains("入金说明"));
     }
 
     @Test
@@ -364,37 +359,7 @@ public class StockAccountJobsTest {
         assertEquals(stockHost + "stockhelp", help.getStringExtra("webview_inofo_url"));
         StockHelperActivity_ helper = Robolectric.buildActivity(StockHelperActivity_.class, help).setup().get();
         Start.idle(1);
-        assertTrue(shadowOf(findWebView(helper.getWindow().getDecorView())).getLastLoadedUrl().startsWith(stockHost + "stockhelp"));
-        assertTrue(pageText(helper).contains("美股交易帮助"));
-    }
-
-    /** The text of the page that the screen's web view loads, fetched from the stand-in as the web view asks for it. */
-    private static String pageText(Activity screen) throws Exception {
-        final WebView view = findWebView(screen.getWindow().getDecorView());
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(view).getLastLoadedUrl() != null;
-            }
-        });
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (Scanner text = new Scanner(page.getInputStream(), "UTF-8")) {
-            return text.useDelimiter("\\A").next();
-        }
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(shadowOf(Start.findWebView(helper.getWindow().getDecorView())).getLastLoadedUrl().startsWith(stockHost + "stockhelp"));
+        assertTrue(Start.pageText(helper).contains("美股交易帮助"));
     }
 }

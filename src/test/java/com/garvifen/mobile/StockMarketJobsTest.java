@@ -11,8 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garvifen.common.widget.PtrRecyclerView;
@@ -48,11 +46,9 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -348,7 +344,7 @@ public class StockMarketJobsTest {
         Intent help = routedOnTop(etf);
         assertEquals(WebInfo_.class.getName(), help.getComponent().getClassName());
         assertEquals(HostPreferences.getStockHost(etf) + "stockhelp/etf", help.getStringExtra("webview_inofo_url"));
-        assertTrue(pageText(Start.open(help)).contains("了解ETF"));
+        assertTrue(Start.pageText(Start.open(help)).contains("了解ETF"));
 
         Activity detail = open(H5 + "/appfsk/marketdetail?code=JD&name=%E4%BA%AC%E4%B8%9C&type=1", StockMarketActivity_.class);
         Start.waitForText(detail, "$30.20");
@@ -388,34 +384,6 @@ public class StockMarketJobsTest {
             texts.add(drawn.getDrawnTextEvent(i).text);
         }
         return texts;
-    }
-
-    /** The text of the page that the screen's web view loads, fetched from the stand-in as the web view asks for it. */
-    private static String pageText(Activity screen) throws Exception {
-        final WebView view = findWebView(screen.getWindow().getDecorView());
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(view).getLastLoadedUrl() != null;
-            }
-        });
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (Scanner text = new Scanner(page.getInputStream(), "UTF-8")) {
-            return text.useDelimiter("\\A").next();
-        }
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The signed-in user's watch list in the stand-in. */
