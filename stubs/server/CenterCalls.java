@@ -199,8 +199,11 @@ final class CenterCalls implements Area {
         card.addProperty("dailyLimit", bank.get("dayLimit").getAsInt());
         card.addProperty("recordTime", System.currentTimeMillis());
         card.addProperty("auditing", false);
-        card.addProperty("signAgreement", true);
-        card.addProperty("shortcutCard", true);
+        // a bank outside the quick-payment list (stCards) flags its entry "shortcut": false: its card is bound without
+        // the quick-payment agreement
+        boolean quick = !bank.has("shortcut") || bank.get("shortcut").getAsBoolean();
+        card.addProperty("signAgreement", quick);
+        card.addProperty("shortcutCard", quick);
         user.account.add("bankCard", card);
         return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
     }

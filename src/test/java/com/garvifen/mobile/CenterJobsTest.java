@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.AmountCalendar;
+import com.garvifen.mobile.act.impl.ChangeCardActivity_;
 import com.garvifen.mobile.act.impl.WebsiteNotification_;
 import com.garvifen.mobile.act.view.MsgCenterActivity;
 import com.garvifen.mobile.act.impl.BindCardActivity_;
@@ -532,6 +533,30 @@ public class CenterJobsTest {
     }
 
     @Test
+    public void rechargeFromACardWithoutQuickPaymentStartsWithTheCardsChange() throws Exception {
+        bindCard("CCB");
+        Main_ main = centreTab();
+        Start.tap(main.findViewById(R.id.user_center_balance_asset_lv));
+        Activity available = open(next(main, AvailableBalanceActivity.class));
+        Start.tap(available.findViewById(R.id.txt_recharge));
+        Start.tap(dialogShowing(available.getString(R.string.need_change_bankcard)).findViewById(R.id.positiveButton));
+        open(next(main, RechargeFlowManager.class));
+        // The change's first page shows the card, its quick payment not opened and the banks that have it; 更换银行卡
+        // goes on to the new card's form.
+        Activity change = open(next(main, ChangeCardActivity_.class));
+        Start.waitFor(text((TextView) change.findViewById(R.id.card_num), "尾号 1234"));
+        assertEquals("未开通", ((TextView) change.findViewById(R.id.status)).getText().toString());
+        final View banks = change.findViewById(R.id.bank_layout);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.shownText(banks, "招商银行") != null;
+            }
+        });
+        Start.tap(Start.findText(change.findViewById(R.id.change_card), "更换银行卡"));
+        assertNotNull(next(change, BindCardActivity_.class));
+    }
+
+    @Test
     public void withdrawalShowsTheFeeRefusesMoreThanTheBalanceAndLowersItOncePaid() throws Exception {
         bindCard();
         Main_ main = centreTab();
@@ -722,6 +747,11 @@ public class CenterJobsTest {
      * then binds the seeded user's card through the app's request code (SMS code, then the encrypted card form).
      */
     private void bindCard() throws Exception {
+        bindCard("CMB");
+    }
+
+    /** The same with a card of the bank named (建设银行, CCB, has no quick payment). */
+    private void bindCard(String bank) throws Exception {
         server.area(P2pCalls.class).signAgreement(Start.MOBILE);
         final AtomicReference<Object> reply = new AtomicReference<>();
         FundManager.getInstance().sendBindCardCode(new AopResponseListener<DMRsendBindCardCode>() {
@@ -744,7 +774,7 @@ public class CenterJobsTest {
             public void onSuccess(DMRbindCardSubmit data, boolean cached) {
                 reply.set(data);
             }
-        }, "CMB", "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
+        }, bank, "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
         Start.waitFor(set(reply));
     }
 
