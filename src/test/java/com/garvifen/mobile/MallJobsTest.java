@@ -2,7 +2,6 @@ package com.garvifen.mobile;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -140,32 +138,18 @@ public class MallJobsTest {
         Start.tap(form.findViewById(R.id.selece_addr_view));
         final View wheels = form.findViewById(R.id.address_view);
         Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                frame(form); // the wheels slide up
+            public Boolean call() {
+                Start.draw(form); // the wheels slide up
                 return wheels.isShown();
             }
         });
         Start.tap(form.findViewById(R.id.addr_done));
         Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                frame(form); // and down
+            public Boolean call() {
+                Start.draw(form); // and down
                 return !wheels.isShown();
             }
         });
-    }
-
-    /**
-     * Draws the screen as a device draws a frame: at the frame's time (the window's drawing time, which Robolectric
-     * leaves at 0), so that a view's animation under way moves on.
-     */
-    private static void frame(Activity screen) throws ReflectiveOperationException {
-        Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-        attachInfo.setAccessible(true);
-        Object window = attachInfo.get(screen.getWindow().getDecorView());
-        Field drawingTime = window.getClass().getDeclaredField("mDrawingTime");
-        drawingTime.setAccessible(true);
-        drawingTime.setLong(window, SystemClock.uptimeMillis());
-        Start.draw(screen);
     }
 
     /** The address list, opened as the user centre's and the user information screen's address items open it. */

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,13 +253,26 @@ final class Start {
 
     /**
      * Draws the activity's window once, as a device does at each frame (Robolectric lays a window out but draws none),
-     * so that a scroll under way (a pager moving to the page a tab or swipe chose) moves on.
+     * at the frame's time (the window's drawing time, which Robolectric leaves at 0), so that a scroll under way (a
+     * pager moving to the page a tab or swipe chose) or a view's animation moves on.
      */
     static void draw(Activity activity) {
         draw(activity.getWindow().getDecorView());
     }
 
     private static void draw(View root) {
+        try {
+            Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object window = attachInfo.get(root);
+            if (window != null) {
+                Field drawingTime = window.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(window, SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 
