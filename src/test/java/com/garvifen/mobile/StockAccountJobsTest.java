@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.Login_;
@@ -24,7 +25,6 @@ import com.garvifen.phoenix.views.activities.account.ListSelectActivity_;
 import com.garvifen.phoenix.views.activities.account.AccountContainerActivity_;
 import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 import com.garvifen.phoenix.views.fragments.BaseFragment;
-import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
 import com.garvifen.phoenix.views.widgets.AccountInfoItemView2;
 import com.garvifen.phoenix.views.widgets.MyRadioGroup;
 import com.google.gson.JsonObject;
@@ -47,6 +47,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,8 +141,11 @@ public class StockAccountJobsTest {
         caller.sendBroadcast(new Intent("camera_aciton").putExtra("type", side).putExtra("imagePath", photo.getPath()));
     }
 
-    private static void type(Fragment step, int item, String text) {
-        Start.type(((AccountInfoItemView) step.getView().findViewById(item)).getRightEditText(), text);
+    /** The field of the step that a user finds by the label shown with it (an AccountInfoItemView's caption). */
+    private static EditText field(Fragment step, String label) {
+        TextView caption = Start.findText(step.getView(), label);
+        assertNotNull("no field labelled " + label, caption);
+        return (EditText) ((View) caption.getParent()).findViewById(R.id.right_text);
     }
 
     private void waitForCall(final String path, final int count) throws Exception {
@@ -173,8 +177,8 @@ public class StockAccountJobsTest {
         Start.tap(one.getView().findViewById(R.id.next));
         // step 2: the card's fields come from the front photo; the rest is typed
         Fragment two = step(container, com.garvifen.phoenix.views.fragments.account.AccountTwoFragment_.class);
-        assertEquals("张三", ((AccountInfoItemView) two.getView().findViewById(R.id.name)).getEditText());
-        type(two, R.id.email, "zhangsan@example.com");
+        assertEquals("张三", field(two, "姓名").getText().toString());
+        Start.type(field(two, "电子邮箱"), "zhangsan@example.com");
         // a work status that is no employment asks for the income source instead of the company
         Start.tap(Start.findText(two.getView(), "退休"));
         assertEquals(View.GONE, two.getView().findViewById(R.id.company_group).getVisibility());
@@ -182,8 +186,8 @@ public class StockAccountJobsTest {
         Start.tap(Start.findText(two.getView(), "投资收益"));
         Start.tap(Start.findText(two.getView(), "在职"));
         assertEquals(View.VISIBLE, two.getView().findViewById(R.id.company_group).getVisibility());
-        type(two, R.id.company_name, "示例科技有限公司");
-        type(two, R.id.position_type_name, "工程师");
+        Start.type(field(two, "公司名称"), "示例科技有限公司");
+        Start.type(field(two, "职位"), "工程师");
         Start.tap(two.getView().findViewById(R.id.next));
         waitForCall("account/userinfo", 1);
         assertEquals(ShadowToast.getTextOfLatestToast(), 3, accountStatus().get("step").getAsInt());
@@ -232,10 +236,11 @@ public class StockAccountJobsTest {
         assertEquals(2, accountStatus().getAsJsonObject("info").get("totalAsset").getAsInt());
         // step 4: the signature is drawn on SignatureActivity, which hands it back by broadcast
         Fragment four = step(container, com.garvifen.phoenix.views.fragments.account.AccountFourFragment_.class);
-        // the prompt highlights that the signature must match the ID card's name
+        // the words beside the tick highlight the agreement's name, and a tap on them opens it as a help page
         Spanned prompt = (Spanned) ((TextView) four.getView().findViewById(R.id.protocol)).getText();
-        assertEquals(1, prompt.getSpans(prompt.toString().indexOf("签名需与身份证姓名一致"), prompt.length(), ForegroundColorSpan.class).length);
-        // its agreement opens as a help page
+        ForegroundColorSpan[] highlight = prompt.getSpans(0, prompt.length(), ForegroundColorSpan.class);
+        assertEquals(1, highlight.length);
+        assertEquals("《美股开户协议》", prompt.subSequence(prompt.getSpanStart(highlight[0]), prompt.getSpanEnd(highlight[0])).toString());
         Start.tap(four.getView().findViewById(R.id.protocol));
         Intent agreement = shadowOf(container).getNextStartedActivity();
         assertEquals(WebInfo_.class.getName(), agreement.getComponent().getClassName());
@@ -259,20 +264,21 @@ public class StockAccountJobsTest {
         Start.tap(four.getView().findViewById(R.id.next));
         waitForCall("account/upload", 1);
         assertEquals(ShadowToast.getTextOfLatestToast(), 5, accountStatus().get("step").getAsInt());
-        // step 5: a trade-account name already taken is cleared by the uac check when the field is left
+        // step 5: each field found by its label; a trade-account name already taken is cleared by the uac check when
+        // the field is left
         Fragment five = step(container, com.garvifen.phoenix.views.fragments.account.AccountFiveFragment_.class);
-        AccountInfoItemView name = (AccountInfoItemView) five.getView().findViewById(R.id.account_name);
-        name.getRightEditText().requestFocus();
-        Start.type(name.getRightEditText(), "ft80001");
-        ((AccountInfoItemView) five.getView().findViewById(R.id.account_pwd)).getRightEditText().requestFocus();
+        EditText name = field(five, "交易账户名");
+        name.requestFocus();
+        Start.type(name, "ft80001");
+        field(five, "登录密码").requestFocus();
         waitForCall("account/uac", 1);
         assertEquals(container.getString(R.string.stock_account_name_check_false), ShadowToast.getTextOfLatestToast());
-        assertEquals("", name.getEditText());
-        type(five, R.id.account_name, "zhangsan01");
-        type(five, R.id.account_pwd, "Abc12345");
-        type(five, R.id.account_confirm_pwd, "Abc12345");
-        type(five, R.id.account_pin, "1234");
-        type(five, R.id.account_confirm_pin, "1234");
+        assertEquals("", name.getText().toString());
+        Start.type(name, "zhangsan01");
+        Start.type(field(five, "登录密码"), "Abc12345");
+        Start.type(field(five, "确认登录密码"), "Abc12345");
+        Start.type(field(five, "交易密码"), "1234");
+        Start.type(field(five, "确认交易密码"), "1234");
         Start.tap(five.getView().findViewById(R.id.next));
         waitForCall("account/tradeinfo", 1);
         assertEquals("complete", accountStatus().get("status").getAsString());
@@ -297,9 +303,9 @@ public class StockAccountJobsTest {
         accountStatus().add("info", info);
         AccountContainerActivity_ container = fromTradeHome(R.id.verify_action, R.id.verify_action);
         Fragment two = step(container, com.garvifen.phoenix.views.fragments.account.AccountTwoFragment_.class);
-        assertEquals("zhangsan@example.com", ((AccountInfoItemView) two.getView().findViewById(R.id.email)).getEditText());
-        assertEquals("其他", ((AccountInfoItemView) two.getView().findViewById(R.id.work_type_name)).getEditText());
-        type(two, R.id.name, "");
+        assertEquals("zhangsan@example.com", field(two, "电子邮箱").getText().toString());
+        assertEquals("其他", field(two, "所属行业").getText().toString());
+        Start.type(field(two, "姓名"), "");
         Start.tap(two.getView().findViewById(R.id.next));
         Start.idle(1);
         assertEquals(container.getString(R.string.stock_account_name_error), ShadowToast.getTextOfLatestToast());

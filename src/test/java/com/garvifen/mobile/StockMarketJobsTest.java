@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvifen.common.widget.PtrRecyclerView;
@@ -154,12 +155,24 @@ public class StockMarketJobsTest {
         return next.getParcelableExtra("targetIntent");
     }
 
+    /** The figure that the screen shows beside this label (the label's row holds the label, then its figure). */
+    private static String beside(View screen, String label) {
+        TextView caption = Start.shownText(screen, label);
+        assertNotNull("no label " + label + " shown", caption);
+        ViewGroup row = (ViewGroup) caption.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(caption) + 1)).getText().toString();
+    }
+
     @Test
     public void stockDetailShowsTheSymbolsQuote() throws Exception {
         Activity detail = open(BABA, StockMarketActivity_.class);
         Start.waitForText(detail, "阿里巴巴(BABA)");
         Start.waitForText(detail, "$85.60");
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "+1.52%"));
+        // the day's figures, each read beside its label
+        assertEquals("86.10", beside(detail.getWindow().getDecorView(), "最高"));
+        assertEquals("84.50", beside(detail.getWindow().getDecorView(), "今开"));
+        assertEquals("84.32", beside(detail.getWindow().getDecorView(), "昨收"));
         // the intraday trend is asked for the same symbol
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -208,6 +221,7 @@ public class StockMarketJobsTest {
         }
         assertEquals(View.VISIBLE, landscape.getVisibility());
         assertNotNull(Start.findText(landscape, "$85.60"));
+        assertEquals("84.50", beside(landscape, "今开"));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
         detail.onBackPressed();
         assertEquals(View.GONE, landscape.getVisibility());

@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +21,6 @@ import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
 import com.garvifen.phoenix.views.activities.trade.SimStockTradeActivity_;
 import com.garvifen.phoenix.views.activities.trade.StockTradeActivity_;
 import com.garvifen.phoenix.views.activities.trade.TradeSucceedActivity_;
-import com.garvifen.phoenix.views.widgets.AccountInfoItemView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -72,10 +72,17 @@ public class StockTradeJobsTest {
     }
 
     private void typeAndLogin(LoginActivity_ login, String password) {
-        Start.type(((AccountInfoItemView) login.findViewById(R.id.et_account)).getRightEditText(), "ft80001");
-        Start.type(((AccountInfoItemView) login.findViewById(R.id.et_password)).getRightEditText(), password);
-        Start.type(((AccountInfoItemView) login.findViewById(R.id.et_pin)).getRightEditText(), "1357");
+        Start.type(field(login, "交易账户名"), "ft80001");
+        Start.type(field(login, "登录密码"), password);
+        Start.type(field(login, "交易密码"), "1357");
         Start.tap(login.findViewById(R.id.bt_login));
+    }
+
+    /** The field of the screen that a user finds by the label shown with it (an AccountInfoItemView's caption). */
+    private static EditText field(Activity screen, String label) {
+        TextView caption = Start.findText(screen.getWindow().getDecorView(), label);
+        assertNotNull("no field labelled " + label, caption);
+        return (EditText) ((View) caption.getParent()).findViewById(R.id.right_text);
     }
 
     /** Opens an app link the way the program's banners and rows do (PageRouter), and builds the screen it starts. */
@@ -95,7 +102,9 @@ public class StockTradeJobsTest {
                 return "29115.00".equals(((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
             }
         });
-        assertEquals("5600.00", ((TextView) home.findViewById(R.id.tv_usableCash)).getText().toString());
+        // the header's figures, each read beside its label: the cash free to buy with and the cash held
+        assertEquals("5600.00", beside(home.getWindow().getDecorView(), "可用现金"));
+        assertEquals("20000.00", beside(home.getWindow().getDecorView(), "现金余额"));
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tabLayout);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         // the tabs name their pages: holdings, orders, records
@@ -185,6 +194,14 @@ public class StockTradeJobsTest {
         return next;
     }
 
+    /** The figure that the screen shows beside this label (the label's row holds the label, then its figure). */
+    private static String beside(View screen, String label) {
+        TextView caption = Start.shownText(screen, label);
+        assertNotNull("no label " + label + " shown", caption);
+        ViewGroup row = (ViewGroup) caption.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(caption) + 1)).getText().toString();
+    }
+
     /** The number field of the order page whose hint starts so, once the hint (cash or shares held) has come. */
     private static EditText numberField(final OrderActivity_ order, final String hint) throws Exception {
         final EditText[] number = new EditText[1];
@@ -261,7 +278,7 @@ public class StockTradeJobsTest {
         while (!(holding.getParent() instanceof RecyclerView)) {
             holding = (View) holding.getParent();
         }
-        assertEquals("60", ((TextView) holding.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("60", beside(holding, "数量"));
         Start.tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).view);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -280,7 +297,7 @@ public class StockTradeJobsTest {
                         && Start.findText(screen, "JD") != null;
             }
         });
-        assertEquals("91600.00", ((TextView) sim.findViewById(R.id.tv_usableCash)).getText().toString());
+        assertEquals("91600.00", beside(screen, "可用现金"));
         // JD at its quote (store-stock.json), as the stock's detail shows it and its buy button hands it on
         final OrderActivity_ order = openOrder(sim, 1, "JD", "京东", 0, "30.20");
         Start.type(numberField(order, "输入数量(最多可买3033股)"), "10");
