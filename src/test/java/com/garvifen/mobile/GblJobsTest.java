@@ -45,6 +45,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,9 @@ public class GblJobsTest {
         assertNotNull(Start.findText(screen, "美国地产抵押A1"));
         assertNotNull(Start.findText(screen, "到期还本付息"));
         assertNotNull(Start.findText(screen, "主体保障"));
+        // the amount left shows beside its label, as the buy screen names it
+        TextView left = Start.shownText(screen, "200000");
+        assertSame(left.getParent(), Start.shownText(screen, "剩余可投(美元)").getParent());
         TextView invest = (TextView) detail.findViewById(R.id.invest_fire);
         assertEquals("立即购买", invest.getText().toString());
         assertTrue(invest.isEnabled());
@@ -228,6 +232,8 @@ public class GblJobsTest {
         Start.signIn();
         Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
         Start.waitForText(assets, "4150.00");
+        TextView principal = Start.shownText(assets.getWindow().getDecorView(), "4000.00");
+        assertSame(principal.getParent(), Start.shownText(assets.getWindow().getDecorView(), "本金").getParent());
         Start.tap((View) Start.shownText(assets.getWindow().getDecorView(), "持有中").getParent());
         Start.waitForText(assets, "美国地产抵押B2");
         Start.tapRow(assets.getWindow().getDecorView(), "美国地产抵押B2");
