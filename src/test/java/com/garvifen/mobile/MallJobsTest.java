@@ -72,8 +72,10 @@ public class MallJobsTest {
     @Test
     public void addressesAreAddedMadeDefaultEditedAndDeleted() throws Exception {
         ActivityController<UserAddressListActivity_> list = openAddressList();
+        assertTitle(list.get(), "收货地址");
         Start.tap(list.get().findViewById(R.id.add_address_btn));
         UserAddressSettingActivity create = open(list.get(), UserAddressSettingActivity.class);
+        assertTitle(create, "新增收货地址");
         fill(create, "李四", "13900000001", "科技园路八号");
         pickRegion(create);
         assertEquals("北京市/北京市/朝阳区", ((TextView) create.findViewById(R.id.select_addr)).getText().toString());
@@ -99,6 +101,7 @@ public class MallJobsTest {
 
         Start.tap(row(list.get(), "李四").findViewById(R.id.editBtn));
         UserAddressUpdataActivity edit = open(list.get(), UserAddressUpdataActivity.class);
+        assertTitle(edit, "编辑收货地址");
         Start.type(edit.findViewById(R.id.name), "李小四");
         Start.tap(edit.findViewById(R.id.done));
         waitForFinish(edit);
@@ -112,7 +115,10 @@ public class MallJobsTest {
         assertNull(stored("李小四"));
     }
 
-    /** A new address with a blank name is refused: the form's save button stays disabled, nothing reaches the stand-in. */
+    /**
+     * A new address with a blank name is refused: the form's save button stays disabled, nothing reaches the stand-in;
+     * the title bar's back leaves the form.
+     */
     @Test
     public void anAddressWithoutANameIsRefused() throws Exception {
         ActivityController<UserAddressListActivity_> list = openAddressList();
@@ -125,6 +131,13 @@ public class MallJobsTest {
         for (String call : server.calls()) {
             assertTrue(call, !call.contains("/create/user/address"));
         }
+        Start.tap(create.findViewById(R.id.toolbar_container).findViewById(R.id.left));
+        assertTrue(create.isFinishing());
+    }
+
+    /** The screen's title bar (MallBaseActivity's) shows this title. */
+    private static void assertTitle(Activity screen, String title) {
+        assertNotNull(Start.shownText(screen.findViewById(R.id.toolbar_container), title));
     }
 
     private static void fill(Activity form, String name, String phone, String address) {
@@ -270,13 +283,23 @@ public class MallJobsTest {
     @Test
     public void myPointsShowPointsAndExchangeRecords() throws Exception {
         Activity myPoints = myPoints();
+        assertTitle(myPoints, "我的积分");
         waitForRow(myPoints, "话费充值卡");
         waitForRow(myPoints, "保温杯");
+        // the title bar's right-hand 积分规则 opens the rules page
+        Start.tap(Start.shownText(myPoints.findViewById(R.id.toolbar_container), "积分规则"));
+        Intent rules = Start.follow(myPoints, 2);
+        assertEquals("com.garvifen.mobile.act.impl.WebInfo_", rules.getComponent().getClassName());
+        assertEquals("积分规则", rules.getStringExtra("webview_inofo_title"));
     }
 
     @Test
     public void mallHomeShowsItsRowsGoods() throws Exception {
         Activity home = mallHome();
+        // the mall home's title bar: the mall's logo in place of the title, 商城首页 and the menu icon
+        assertTrue(home.findViewById(R.id.title_pic).isShown());
+        assertTitle(home, "商城首页");
+        assertTrue(home.findViewById(R.id.menumore).isShown());
         waitForRow(home, "保温杯");
         waitForRow(home, "3,000");
         // the 购实惠 row's goods, laid out in their sideways list
@@ -288,6 +311,7 @@ public class MallJobsTest {
         Activity home = mallHome();
         waitForRow(home, "蓝牙耳机");
         Activity shop = tap(home, rowWithText(home, "蓝牙耳机").findViewById(R.id.recommand_content));
+        assertTitle(shop, "礼品商城");
         waitForRow(shop, "旅行箱");
         // the gift shop's own header: its categories
         Start.waitForText(shop, "数码");
@@ -298,6 +322,7 @@ public class MallJobsTest {
         Activity home = mallHome();
         waitForRow(home, "购实惠");
         Activity boon = tap(home, rowWithText(home, "购实惠").findViewById(R.id.goushihuiTitle));
+        assertTitle(boon, "购实惠");
         waitForRow(boon, "话费充值卡");
         assertNull(rowWithText(boon, "旅行箱"));
         // the boon shop's header has no categories (the gift shop's has)
@@ -308,6 +333,7 @@ public class MallJobsTest {
     public void pointsDetailRowsShowEarnedAndSpentPoints() throws Exception {
         Activity myPoints = myPoints();
         Activity details = tap(myPoints, myPoints.findViewById(R.id.pointDetailContent));
+        assertTitle(details, "积分明细");
         waitForRow(details, "投资奖励积分");
         waitForRow(details, "-3,000");
     }
@@ -316,6 +342,7 @@ public class MallJobsTest {
     public void goodsThePointsCanBuyLeaveOutDearerOnes() throws Exception {
         Activity myPoints = myPoints();
         Activity canBuy = tap(myPoints, myPoints.findViewById(R.id.shopPointCanBuyContent));
+        assertTitle(canBuy, "积分可购");
         waitForRow(canBuy, "蓝牙耳机");
         assertNull(rowWithText(canBuy, "旅行箱"));
     }
@@ -324,6 +351,7 @@ public class MallJobsTest {
     public void cancellingAFavouriteRemovesIt() throws Exception {
         Activity myPoints = myPoints();
         final Activity favourites = tap(myPoints, myPoints.findViewById(R.id.myAttenttionContent));
+        assertTitle(favourites, "我的关注");
         waitForRow(favourites, "旅行箱");
         Start.tap(rowWithText(favourites, "蓝牙耳机").findViewById(R.id.mall_attontion));
         Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
@@ -340,6 +368,7 @@ public class MallJobsTest {
     public void ordersOfAStatusWithoutOrdersShowItsEmptyText() throws Exception {
         Activity myPoints = myPoints();
         Activity orders = tap(myPoints, myPoints.findViewById(R.id.viewAllOrder));
+        assertTitle(orders, "兑换记录");
         waitForRow(orders, "保温杯");
         Start.tap(orders.findViewById(R.id.integral_send_order));
         Start.waitForText(orders, "暂无已发货的订单");
