@@ -358,9 +358,14 @@ public class CrowdfundingJobsTest {
         Activity channel = open("https://m.garvifen.com/AppDrawerHome");
         rowWithText(channel, "海边的灯塔");
         Start.idle(1);
-        Start.tap(channel.findViewById(R.id.btn_my_work));
+        // the entry that its word 我的作品 labels
+        View myWork = (View) Start.findText(channel.getWindow().getDecorView(), "我的作品").getParent();
+        Start.tap(myWork.findViewById(R.id.btn_my_work));
         Activity mine = Start.open(Start.follow(channel, 2));
         Start.waitForText(mine, "海边的灯塔");
+        // the author, under its label
+        assertNotNull(Start.shownText(mine.findViewById(R.id.content), "作者"));
+        assertNotNull(Start.shownText(mine.findViewById(R.id.content), "小亮"));
         // the work shows in the content group; the retry group, shown only when loading failed, is hidden
         assertNotNull(Start.shownText(mine.findViewById(R.id.content), "海边的灯塔"));
         assertFalse(mine.findViewById(R.id.failed_view).isShown());
