@@ -169,6 +169,11 @@ public class CenterJobsTest {
                 return Start.findText(centre.getRootView(), "12,580.50") != null;
             }
         });
+        // The total under its label; the dollar figure the code fills beside a label of its own.
+        assertNotNull(Start.shownText(main.findViewById(R.id.top_view), "总资产(元)"));
+        TextView dollars = (TextView) main.findViewById(R.id.user_center_asset_tv);
+        assertEquals("0.00", dollars.getText().toString());
+        assertNotNull(Start.findText((View) dollars.getParent(), "海外资产(美元)"));
         Start.tap(main.findViewById(R.id.top_view));
         Activity detail = open(next(main, AccountTotalDetailActivity.class));
         final View total = detail.findViewById(R.id.regalur_view);
@@ -268,9 +273,10 @@ public class CenterJobsTest {
         Start.tap(again.findViewById(R.id.assignMiddleContent));
         Start.waitFor(rowShown(again, "全部转让"));
         View assigned = row(again, "全部转让", "稳盈宝12个月 L1002");
-        assertNotNull(Start.findText(assigned, "0.00"));
-        assertNotNull(Start.findText(assigned, "4,950.00"));
-        assertNotNull(Start.findText(assigned, "99.0"));
+        // each figure under its caption
+        assertNotNull(Start.findText((View) Start.findText(assigned, "0.00").getParent(), "已转让(元)"));
+        assertNotNull(Start.findText((View) Start.findText(assigned, "4,950.00").getParent(), "待转让(元)"));
+        assertNotNull(Start.findText((View) Start.findText(assigned, "99.0").getParent(), "转让系数(%)"));
         assertTrue(containsText(assigned, Formatter.formatYmdDate(new Date())));
         Start.tap(assigned.findViewById(R.id.view_contract));
         assertEquals("H7001", next(main, InvestRecordDetailActivity_.class).getStringExtra("investid"));
@@ -341,9 +347,10 @@ public class CenterJobsTest {
         Activity add = open(next(main, TopInsuredAddActivity.class));
         Start.type(add.findViewById(R.id.add_contacts_name_ed), "李四");
         pick(add, R.id.add_contacts_relation);
+        assertNotNull(Start.shownText(add.findViewById(R.id.add_contacts_card), "证件类型"));
         pick(add, R.id.add_contacts_card);
         Start.type(add.findViewById(R.id.add_contacts_card_ed), "110101199003071233");
-        Start.tap(add.findViewById(R.id.my_policy_confirm_add));
+        Start.tap(Start.shownText(add.getWindow().getDecorView(), "确定添加"));
         Start.waitFor(finishing(add));
         insureds = open(insuredList);
         Start.waitFor(rowShown(insureds, "李四"));

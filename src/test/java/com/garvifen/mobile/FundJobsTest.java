@@ -242,8 +242,10 @@ public class FundJobsTest {
         Activity hold = openHolding("稳健成长混合");
         waitForText(hold, "987.60元");
         Start.tap(hold.findViewById(R.id.moreContent));
-        Start.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.fund_trans_view));
+        View conversion = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fund_trans_view);
+        assertNotNull(Start.findText(conversion, "基金转换"));
+        Start.tap(conversion);
         Activity list = Start.open(next());
         Start.tapRow(decor(list), "沪深300指数");
         Activity convert = Start.open(next());
@@ -326,6 +328,7 @@ public class FundJobsTest {
         // the handed-out tab and the still-issuing tab
         waitForText(welfare, "稳健成长混合");
         waitForText(welfare, "沪深300指数");
+        assertNotNull(Start.shownText(decor(welfare), "查看我的基金福利券"));
     }
 
     @Test
@@ -423,7 +426,7 @@ public class FundJobsTest {
         Start.type(modify.findViewById(R.id.cur_password), "258369");
         Start.type(modify.findViewById(R.id.new_password), "147036");
         Start.type(modify.findViewById(R.id.confirm_password), "147036");
-        Start.tap(modify.findViewById(R.id.pwd_confirm));
+        Start.tap(Start.shownText(decor(modify), "确认修改"));
         assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
 
         // forgotten: the ID card number and the SMS code sent to the user's mobile allow a new one
@@ -437,13 +440,13 @@ public class FundJobsTest {
             }
         });
         Start.type(identify.findViewById(R.id.fund_identify_captcha), server.store().lastSms(Start.MOBILE));
-        Start.tap(identify.findViewById(R.id.fund_identify_submit));
+        Start.tap(Start.shownText(decor(identify), identify.getString(R.string.word_submit)));
         Intent resetIntent = next(5);
         assertEquals(FundResetTradePwdActivity_.class.getName(), resetIntent.getComponent().getClassName());
         Activity reset = Start.open(resetIntent);
         Start.type(reset.findViewById(R.id.new_password), "369147");
         Start.type(reset.findViewById(R.id.confirm_password), "369147");
-        Start.tap(reset.findViewById(R.id.pwd_confirm));
+        Start.tap(Start.shownText(decor(reset), reset.getString(R.string.dlg_btn_ok)));
         assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
         assertTrue(server.calls().toString().contains("/reset/pwd"));
     }
@@ -477,7 +480,7 @@ public class FundJobsTest {
         Start.type(open.findViewById(R.id.fund_open_account_bank_phone_ed), mobile);
         Start.tap(open.findViewById(R.id.fund_open_account_setbinkcity_layout));
         Start.tap(open.findViewById(R.id.done));
-        Start.tap(open.findViewById(R.id.fund_open_account_bink_bt));
+        Start.tap(Start.shownText(decor(open), open.getString(R.string.word_next)));
         // 3: the code sent to the card's mobile, then the trade password
         enterSmsCode(mobile);
         Start.waitFor(new Callable<Boolean>() {
