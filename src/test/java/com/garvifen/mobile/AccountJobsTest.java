@@ -419,10 +419,15 @@ public class AccountJobsTest {
 
         // More, the results. Its opener, the home tab's title-bar button (Main.clickedRight), is on the tab's React Native
         // page, which shows nothing here: More is opened by intent.
+        runRestServer(); // which answers the results page's request
         MoreActivity_ more = (MoreActivity_) Start.open(new Intent(main, MoreActivity_.class));
         Start.tap(more.findViewById(R.id.more_performance));
         Welcome_ welcome = open(Welcome_.class, more);
         assertTrue(welcome.getSupportFragmentManager().findFragmentById(R.id.welcome_container) instanceof BrandStrengthFrag);
+        // the platform's figures, each beside its label
+        Start.waitForText(welcome, "1,286,000");
+        assertNotNull(Start.findText((View) Start.findText(welcome.getWindow().getDecorView(), "1,286,000").getParent(),
+                welcome.getString(R.string.brand_strength_users)));
 
         // The host switcher (last: in a release build it puts the release hosts back). Settings' debug row, its opener,
         // shows only in a debuggable build: it is opened by intent.

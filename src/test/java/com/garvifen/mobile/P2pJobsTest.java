@@ -142,6 +142,10 @@ public class P2pJobsTest {
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
             Activity buy = openBuyScreen("/llc/L1001", LoanBuyActivity.class, "80,000.00");
+            // the amount field, the balance and the 凤活盈 amount each beside its label
+            shownText((View) buy.findViewById(R.id.edtBuy).getParent(), buy.getString(R.string.invest_amount));
+            shownText((View) shownText(buy.findViewById(R.id.checkBoxDingqi).getRootView(), "2,000.00元").getParent(), buy.getString(R.string.account_available));
+            shownText(buy.findViewById(R.id.huoqiKetouContent), "凤活盈可用金额");
             invest(buy, "1000");
             // the user has a coupon that this invest could use, and the confirmation says it goes without one
             Dialog confirm = dialogWith(buy.getString(R.string.confirm_payment_message_donot_use_coupon, "1000", "18.00"));
@@ -320,7 +324,9 @@ public class P2pJobsTest {
             assertNotNull(Start.shownText(bar, detail.getString(R.string.transfer)));
             Start.tap(bar);
             Activity transfer = build(next(detail, CreditAssignConfirmed_.class));
-            shownText(transfer.getWindow().getDecorView(), "+5,000.00");
+            // each figure beside its label
+            shownText((View) shownText(transfer.getWindow().getDecorView(), "+5,000.00").getParent(), "待收本金(元)");
+            shownText((View) shownText(transfer.getWindow().getDecorView(), "5,033.33").getParent(), "债权价值(元)");
 
             fillTransfer(transfer);
             Start.tap(transfer.findViewById(R.id.confirmInvest));
