@@ -252,6 +252,9 @@ public class CenterJobsTest {
         Start.waitFor(rowShown(records, "稳盈宝12个月 L1002"));
         View first = row(records, "稳盈宝12个月 L1002", "收益中");
         assertNotNull(first);
+        // its principal and its periods repaid, each beside its label
+        assertNotNull(Start.findText((View) Start.findText(first, "5,000.00").getParent(), records.getString(R.string.label_principal)));
+        assertNotNull(Start.findText((View) Start.findText(first, "/12").getParent(), records.getString(R.string.label_repay_progress)));
         Start.tap(first.findViewById(R.id.view_contract));
         Activity detail = open(next(main, InvestRecordDetailActivity_.class));
         final ListView plan = (ListView) detail.findViewById(R.id.listView);
@@ -511,6 +514,9 @@ public class CenterJobsTest {
         card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
         Start.waitFor(rowShown(calendar, "稳盈宝 12期"));
+        // the event's periods repaid beside their label
+        assertNotNull(Start.findText((View) Start.findText(row(calendar, "稳盈宝 12期", ""), "3/12").getParent(),
+                calendar.getString(R.string.label_repay_progress)));
     }
 
     @Test

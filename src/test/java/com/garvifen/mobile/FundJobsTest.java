@@ -283,7 +283,10 @@ public class FundJobsTest {
         waitForText(detail, "进行中");
         assertNotNull(Start.findText(decor(detail), "扣款日期：每月1日"));
 
-        waitForText(Start.open(route("/appFundMyPlanList", FundFixedInvestmentActivity.class)), "稳健成长混合");
+        Activity plans = Start.open(route("/appFundMyPlanList", FundFixedInvestmentActivity.class));
+        waitForText(plans, "稳健成长混合");
+        // the plan's amount beside its label
+        assertNotNull(Start.findText((View) waitForText(plans, "500.00").getParent(), plans.getString(R.string.label_pledge_amount_yuan)));
 
         Start.tap(detail.findViewById(R.id.pause));
         typeTradePassword(detail, "258369");
@@ -511,6 +514,8 @@ public class FundJobsTest {
         Activity detail = Start.open(route("/appFundProductDetail?detailId=S001", FundStrategyDetailActivity.class));
         waitForText(detail, "稳健配置策略");
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
+        // the net value under its label
+        assertNotNull(Start.findText((View) waitForText(detail, "1.0568").getParent(), "最新净值(元)"));
         Start.tap(detail.findViewById(R.id.rengou));
         Start.open(next());
         Intent confirmIntent = next(5);

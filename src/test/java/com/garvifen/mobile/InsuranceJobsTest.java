@@ -209,6 +209,8 @@ public class InsuranceJobsTest {
         assertEquals("P1001", held.getStringExtra("key_insurance_id"));
         PolicyDetailHoldingActivity_ holding = Robolectric.buildActivity(PolicyDetailHoldingActivity_.class, held).setup().get();
         waitForText(holding.getWindow().getDecorView(), "110101199003071233");
+        assertNotNull(Start.findText((View) Start.findText(holding.getWindow().getDecorView(), "110101199003071233").getParent(),
+                app.getString(R.string.insurance_buy_user_id)));
 
         Start.tap(mine.findViewById(R.id.assignContent));
         Start.tap(Start.showRow(screen, "安享年金A款"));
@@ -259,6 +261,7 @@ public class InsuranceJobsTest {
         InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
                 follow(holding, InsuranceRedeemActivity_.class)).setup().get();
         waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
+        assertNotNull(Start.findText((View) Start.findText(redeem.getWindow().getDecorView(), "10,216.80元").getParent(), "可赎回金额"));
         Start.tap(redeem.findViewById(R.id.send_validate_sms));
         Start.waitFor(smsSent());
         Start.type(redeem.findViewById(R.id.validate_code_input_text), server.store().lastSms(Start.MOBILE));
