@@ -221,6 +221,12 @@ public class StockMarketJobsTest {
         }
         assertEquals(View.VISIBLE, landscape.getVisibility());
         assertNotNull(Start.findText(landscape, "$85.60"));
+        final View turned = landscape;
+        Start.waitFor(new Callable<Boolean>() { // laid out at the next frame
+            public Boolean call() {
+                return Start.shownText(turned, "今开") != null;
+            }
+        });
         assertEquals("84.50", beside(landscape, "今开"));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.ll_bottom).getVisibility());
         detail.onBackPressed();
