@@ -190,6 +190,14 @@ final class CenterCalls implements Area {
             return Store.Result.fail(400, "不支持该银行");
         }
         bindCodes.remove(call.param("smsTrace"));
+        // a bank outside the quick-payment list (stCards) flags its entry "shortcut": false: its card is bound without
+        // the quick-payment agreement
+        user.account.add("bankCard", card(user, bank, cardNo, !bank.has("shortcut") || bank.get("shortcut").getAsBoolean()));
+        return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
+    }
+
+    /** The user's card of the bank (an entry of bankCardInfo), its quick-payment agreement signed or not. */
+    private static JsonObject card(Store.User user, JsonObject bank, String cardNo, boolean signed) {
         JsonObject card = new JsonObject();
         card.addProperty("bankName", bank.get("bankName").getAsString());
         card.addProperty("bankNo", bank.get("bankNo").getAsString());
@@ -199,19 +207,31 @@ final class CenterCalls implements Area {
         card.addProperty("dailyLimit", bank.get("dayLimit").getAsInt());
         card.addProperty("recordTime", System.currentTimeMillis());
         card.addProperty("auditing", false);
-        // a bank outside the quick-payment list (stCards) flags its entry "shortcut": false: its card is bound without
-        // the quick-payment agreement
-        boolean quick = !bank.has("shortcut") || bank.get("shortcut").getAsBoolean();
-        card.addProperty("signAgreement", quick);
-        card.addProperty("shortcutCard", quick);
-        user.account.add("bankCard", card);
-        return Store.Result.ok(object("bindCardSuccessUrl", call.route.get("successUrl").getAsString()));
+        card.addProperty("signAgreement", signed);
+        card.addProperty("shortcutCard", !bank.has("shortcut") || bank.get("shortcut").getAsBoolean());
+        return card;
     }
 
-    /** A change of the bound card waits for the payment page (UMPay) like a recharge; paying there puts the new number in. */
+    /** The bindable bank whose cards start with the number's first digits (its "cardBin"), or null. */
+    private static JsonObject bankOf(Store.User user, String cardNo) {
+        for (JsonElement bank : user.account.getAsJsonObject("bankCardInfo").getAsJsonArray("cards")) {
+            if (cardNo.startsWith(bank.getAsJsonObject().get("cardBin").getAsString())) {
+                return bank.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A change of the bound card waits for the payment page (UMPay) like a recharge; paying there puts in the new card,
+     * of the bank its number belongs to, its quick-payment agreement not yet signed (the app's change flows sign it next).
+     */
     private Store.Result replaceCard(Store.User user, String cardNo, String retUrl) {
         if (cardNo == null || !cardNo.matches("\\d{16,19}")) {
             return Store.Result.fail(400, "银行卡号不正确");
+        }
+        if (bankOf(user, cardNo) == null) {
+            return Store.Result.fail(400, "不支持该银行");
         }
         if (!user.account.getAsJsonObject("bankCard").has("account")) {
             return Store.Result.fail(400, "请先绑定银行卡");
@@ -520,7 +540,7 @@ final class CenterCalls implements Area {
                 synchronized (orders) {
                     orders.remove(call.param("orderId"));
                 }
-                user.account.getAsJsonObject("bankCard").addProperty("account", (String) order[2]);
+                user.account.add("bankCard", card(user, bankOf(user, (String) order[2]), (String) order[2], false));
                 return Store.Result.ok(object("status", "PAID"));
             }
             if (order[1].equals("bind")) {

@@ -429,7 +429,7 @@ public class CenterJobsTest {
 
     @Test
     public void bankCardIsChangedOncePaid() throws Exception {
-        bindCard();
+        bindCard("ICBC");
         Activity cards = open(routed("/bankcard"));
         final View change = cards.findViewById(R.id.change_card_view);
         Start.waitFor(shown(change));
@@ -439,7 +439,12 @@ public class CenterJobsTest {
         Activity notice = (Activity) noticePage.get();
         Start.tap(notice.findViewById(R.id.next_btn));
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(cards, BindCardActivity_.class)).setup();
-        Activity form = (Activity) formPage.get();
+        final Activity form = (Activity) formPage.get();
+        Start.waitFor(new Callable<Boolean>() { // the banks it takes, which its bank choice lists
+            public Boolean call() {
+                return containsText(form.findViewById(R.id.wenxin_info_text), "招商银行");
+            }
+        });
         Start.tap(form.findViewById(R.id.card_type));
         Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
         Start.type(form.findViewById(R.id.card_num), "6225880000005678");
@@ -455,9 +460,11 @@ public class CenterJobsTest {
         formPage.pause().stop().destroy();
         pageSaysSuccess(upay);
         assertEquals(2, next(cards, WebInfo_.class).getIntExtra("key_change_card_status", 0));
+        // The card is the new number's, of its bank.
         Activity listed = open(routed("/bankcard"));
         final TextView number = (TextView) listed.findViewById(R.id.card_num);
         Start.waitFor(text(number, "6225 8800 0000 5678"));
+        assertEquals("招商银行", ((TextView) listed.findViewById(R.id.bank_name)).getText().toString());
     }
 
     @Test
@@ -533,17 +540,18 @@ public class CenterJobsTest {
     }
 
     @Test
-    public void rechargeFromACardWithoutQuickPaymentStartsWithTheCardsChange() throws Exception {
+    public void rechargeFromACardWithoutQuickPaymentGoesThroughOnceTheCardIsChanged() throws Exception {
         bindCard("CCB");
         Main_ main = centreTab();
         Start.tap(main.findViewById(R.id.user_center_balance_asset_lv));
         Activity available = open(next(main, AvailableBalanceActivity.class));
         Start.tap(available.findViewById(R.id.txt_recharge));
         Start.tap(dialogShowing(available.getString(R.string.need_change_bankcard)).findViewById(R.id.positiveButton));
-        open(next(main, RechargeFlowManager.class));
+        startFlow(main);
         // The change's first page shows the card, its quick payment not opened and the banks that have it; 更换银行卡
         // goes on to the new card's form.
-        Activity change = open(next(main, ChangeCardActivity_.class));
+        ActivityController<?> changePage = Robolectric.buildActivity(ChangeCardActivity_.class, next(main, ChangeCardActivity_.class)).setup();
+        Activity change = (Activity) changePage.get();
         Start.waitFor(text((TextView) change.findViewById(R.id.card_num), "尾号 1234"));
         assertEquals("未开通", ((TextView) change.findViewById(R.id.status)).getText().toString());
         final View banks = change.findViewById(R.id.bank_layout);
@@ -553,7 +561,66 @@ public class CenterJobsTest {
             }
         });
         Start.tap(Start.findText(change.findViewById(R.id.change_card), "更换银行卡"));
-        assertNotNull(next(change, BindCardActivity_.class));
+        ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(change, BindCardActivity_.class)).setup();
+        final Activity form = (Activity) formPage.get();
+        Start.waitFor(new Callable<Boolean>() { // the banks it takes, which its bank choice lists
+            public Boolean call() {
+                return containsText(form.findViewById(R.id.wenxin_info_text), "招商银行");
+            }
+        });
+        Start.tap(form.findViewById(R.id.card_type));
+        Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
+        Start.type(form.findViewById(R.id.card_num), "6225880000007777");
+        Start.tap(form.findViewById(R.id.next));
+        // (the flow's earlier pages close on the payment's broadcast: closed here, as in the change from the card page)
+        pay(main, changePage, formPage);
+        while (Start.follow(main, 1) != null) { // the pages the flow opens after it
+        }
+        // The card is now of its number's bank, which has quick payment: a recharge opens it for the card, then goes on
+        // from the card.
+        Start.tap(available.findViewById(R.id.txt_recharge));
+        Start.tap(dialogShowing(available.getString(R.string.need_kaitong_kuaijie, "7777")).findViewById(R.id.positiveButton));
+        startFlow(main);
+        ActivityController<?> agreementPage = Robolectric.buildActivity(InstantAgreementActivity_.class,
+                next(main, InstantAgreementActivity_.class)).setup();
+        TextView open = (TextView) agreementPage.get().findViewById(R.id.next);
+        Start.waitFor(text(open, "开通快捷支付"));
+        Start.tap(open);
+        pay(main, agreementPage);
+        Activity recharge = open(next(main, RechargeActivity_.class));
+        Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
+        assertEquals("尾号 7777", ((TextView) recharge.findViewById(R.id.card_num)).getText().toString());
+        Start.type(recharge.findViewById(R.id.amount), "500");
+        Start.tap(recharge.findViewById(R.id.next));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) next(main, UpayAgreementActivity_.class).getBundleExtra("data").getSerializable("data");
+        assertEquals("recharge", order.get("type"));
+    }
+
+    /**
+     * The recharge's flow screen that opens next, which starts the card flow that the card calls for and closes (here
+     * also destroyed, as a device does with a closed screen, so that it no longer takes the card replies).
+     */
+    private static void startFlow(Activity from) throws Exception {
+        ActivityController<?> flow = Robolectric.buildActivity(RechargeFlowManager.class, next(from, RechargeFlowManager.class)).setup();
+        Start.waitFor(finishing((Activity) flow.get()));
+        flow.pause().stop().destroy();
+    }
+
+    /**
+     * Pays the order of the payment page that opens next, as the payer does there, and closes the pages given (those of
+     * the flow that its broadcast closes); then the page tells the app.
+     */
+    private void pay(Activity from, ActivityController<?>... closed) throws Exception {
+        Intent payment = next(from, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        Activity page = open(payment);
+        assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
+        for (ActivityController<?> earlier : closed) {
+            earlier.pause().stop().destroy();
+        }
+        pageSaysSuccess(page);
     }
 
     @Test
