@@ -403,6 +403,7 @@ public final class P2pCalls implements Area {
             return Store.Result.fail(400, "BALANCE_NOT_ENOUGH");
         }
         loan.addProperty("remains", remains - amount);
+        loan.addProperty("soldTime", System.currentTimeMillis());
         if (remains - amount <= 0) {
             loan.addProperty("status", "FINISHED");
         }
@@ -496,15 +497,16 @@ public final class P2pCalls implements Area {
     }
 
     /**
-     * The user's invests put up for transfer, newest first, with their transfer loan: its price (transferAmount) and
-     * what of it is not sold yet (leftAmount), the price to the principal (percentDiscount), since when it is open.
+     * The user's invests put up for transfer of which some or all is sold, newest first, with their transfer loan: its
+     * price (transferAmount) and what of it is not sold yet (leftAmount), the price to the principal (percentDiscount),
+     * the time of its last sale.
      */
     private Store.Result assigned(Store.User user, StubServer.Call call) {
         JsonArray results = new JsonArray();
         for (int i = invests(user).size() - 1; i >= 0; i--) {
             JsonObject invest = invests(user).get(i).getAsJsonObject();
             JsonObject transfer = invest.has("transferId") ? loans.get(invest.get("transferId").getAsString()) : null;
-            if (transfer != null) {
+            if (transfer != null && transfer.has("soldTime")) {
                 double price = transfer.get("amount").getAsDouble();
                 double left = transfer.get("remains").getAsDouble();
                 JsonObject item = new JsonObject();
@@ -513,8 +515,8 @@ public final class P2pCalls implements Area {
                 item.addProperty("transferAmount", price);
                 item.addProperty("leftAmount", left);
                 item.addProperty("percentDiscount", Math.round(price / invest.get("amount").getAsDouble() * 1000) / 1000.0);
-                item.addProperty("status", left <= 0 ? "FINISHED" : left < price ? "PARTFINISHED" : "OPENED");
-                item.add("settledTime", transfer.get("openTime"));
+                item.addProperty("status", left <= 0 ? "FINISHED" : "PARTFINISHED");
+                item.add("settledTime", transfer.get("soldTime"));
                 item.addProperty("amountUnit", "元");
                 results.add(item);
             }

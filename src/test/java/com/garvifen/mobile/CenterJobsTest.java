@@ -24,7 +24,9 @@ import com.garvifen.mobile.act.impl.ConfirmAgreement_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
+import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.Register_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
 import com.garvifen.mobile.act.impl.Settings_;
@@ -56,11 +58,13 @@ import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
 import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
+import com.garvifen.mobile.p2p.model.DMRTransferBuyResponse;
 import com.garvifen.mobile.p2p.view.RechargeWithdrawActivity;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.validation.ValidateManager;
+import com.garvifen.ui.R2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -260,18 +264,22 @@ public class CenterJobsTest {
         // the last month, below: the plan scrolled as a user scrolls it
         assertTrue(containsText(Start.showRow(detail.getWindow().getDecorView(), "5,033.33"), "未到期"));
 
-        // Put up for transfer at 1% off (the P2P part's transfer screen does it: P2pJobsTest), the invest shows on the
-        // 已转让 tab: its price, what of it is sold and left, the price to the principal, since when; and its contract.
+        // Put up for transfer at 1% off (the P2P part's transfer screen does it: P2pJobsTest), and part of it bought by
+        // another user, the invest shows on the 已转让 tab: part transferred, what of it is sold and left, the price to
+        // the principal, the sale's day; and its contract. An invest put up and not sold at all is not listed.
         transfer("H7001", "0.010");
+        transfer("H7002", "0.010");
+        anotherUserBuys(server.area(P2pCalls.class).transferOf(Start.MOBILE, "H7001"), 1000);
         Start.tap(products.getChildAt(0));
         Activity again = open(next(main, MyInvestRecord_.class));
         Start.tap(again.findViewById(R.id.assignMiddleContent));
-        Start.waitFor(rowShown(again, "全部转让"));
-        View assigned = row(again, "全部转让", "稳盈宝12个月 L1002");
-        assertNotNull(Start.findText(assigned, "0.00"));
-        assertNotNull(Start.findText(assigned, "4,950.00"));
+        Start.waitFor(rowShown(again, "部分转让"));
+        View assigned = row(again, "部分转让", "稳盈宝12个月 L1002");
+        assertNotNull(Start.findText(assigned, "1,000.00"));
+        assertNotNull(Start.findText(assigned, "3,950.00"));
         assertNotNull(Start.findText(assigned, "99.0"));
         assertTrue(containsText(assigned, Formatter.formatYmdDate(new Date())));
+        assertNull(Start.shownText(again.getWindow().getDecorView(), "稳定理财 W4001"));
         Start.tap(assigned.findViewById(R.id.view_contract));
         assertEquals("H7001", next(main, InvestRecordDetailActivity_.class).getStringExtra("investid"));
     }
@@ -843,6 +851,44 @@ public class CenterJobsTest {
             }
         }, bank, "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
         Start.waitFor(set(reply));
+    }
+
+    /**
+     * Another user, signed up on the app's register screen with the money in their account, buys the amount of a
+     * transfer through the app's request code (as the P2P part's buy screen does); then the seeded user signs in again.
+     */
+    private void anotherUserBuys(String transferId, double amount) throws Exception {
+        final String mobile = "13900000009";
+        Activity login = Robolectric.buildActivity(Login_.class).setup().get();
+        Start.tap(login.findViewById(R.id.register));
+        Activity register = open(next(login, Register_.class));
+        Start.type(register.findViewById(R.id.mobile), mobile);
+        Start.tap(register.findViewById(R.id.sendCaptcha));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(mobile) != null;
+            }
+        });
+        Start.type(register.findViewById(R.id.captcha), server.store().lastSms(mobile));
+        Start.type(register.findViewById(R.id.password), "Pw123456");
+        Start.tap(register.findViewById(R.id.nextStep));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().userForToken(App.getInstance().getToken()) != null
+                        && mobile.equals(server.store().userForToken(App.getInstance().getToken()).mobile);
+            }
+        });
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("wallet").addProperty("balance", amount);
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        FundManager.getInstance().buyTransfer(transferId, new AopResponseListener<DMRTransferBuyResponse>() {
+            @Override
+            public void onSuccess(DMRTransferBuyResponse data, boolean cached) {
+                reply.set(data);
+            }
+        }, amount);
+        Start.waitFor(set(reply));
+        Start.signIn();
     }
 
     /**
