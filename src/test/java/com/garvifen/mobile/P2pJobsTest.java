@@ -196,19 +196,22 @@ public class P2pJobsTest {
                 return couponRow.isEnabled();
             }
         });
-        Start.tap(couponRow);
-        Intent choose = next(buy, ChooseCouponListActivity_.class);
-        Activity coupons = build(choose);
-        final ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2;
-            }
-        });
-        // the interest coupon (1% over the loan's 3 months)
-        Start.tapRow(coupons.getWindow().getDecorView(), "加息券");
-        shadowOf(buy).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        shownText(couponRow, buy.getString(R.string.bonus_interest, "15.00"));
+        // the interest coupon (1% over the loan's 3 months), then the rebate coupon, named by what it gives
+        String[][] chosen = {{"加息券", buy.getString(R.string.bonus_interest, "15.00")}, {"返现券", "满5000返20元红包"}};
+        for (String[] coupon : chosen) {
+            Start.tap(couponRow);
+            Intent choose = next(buy, ChooseCouponListActivity_.class);
+            Activity coupons = build(choose);
+            final ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
+            Start.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 2;
+                }
+            });
+            Start.tapRow(coupons.getWindow().getDecorView(), coupon[0]);
+            shadowOf(buy).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+            shownText(couponRow, coupon[1]);
+        }
     }
 
     @Test
