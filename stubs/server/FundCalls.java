@@ -1601,7 +1601,7 @@ final class FundCalls implements Area {
     }
 
     private Store.Result fundPage(String kind, StubServer.Call call) {
-        JsonObject fund = fund(call.param("code"));
+        JsonObject fund = product(call.param("code"));
         if (fund == null) {
             return Store.Result.fail(404, "FUND_NOT_FOUND");
         }

@@ -508,6 +508,9 @@ public class FundJobsTest {
         Activity detail = Start.open(route("/appFundProductDetail?detailId=S001", FundStrategyDetailActivity.class));
         waitForText(detail, "稳健配置策略");
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
+        // its net value history, the latest first
+        Start.tap(detail.findViewById(R.id.valueAndDividendLayout));
+        waitForText(Start.open(next()), "1.0568");
         Start.tap(detail.findViewById(R.id.rengou));
         Start.open(next());
         Intent confirmIntent = next(5);
