@@ -58,7 +58,13 @@ final class Mall002Calls implements Area {
                 credit.add("levelName", mall.get("levelName"));
                 JsonObject my = new JsonObject();
                 my.add("credit", credit);
-                my.add("orders", mall.get("orders"));
+                // here the model takes each order's date as the text it shows (/mall/orders hands on the time)
+                JsonArray latest = mall.getAsJsonArray("orders").deepCopy();
+                for (JsonElement each : latest) {
+                    each.getAsJsonObject().addProperty("orderDate", new java.text.SimpleDateFormat("yyyy-MM-dd")
+                            .format(new java.util.Date(each.getAsJsonObject().get("orderDate").getAsLong())));
+                }
+                my.add("orders", latest);
                 return Store.Result.ok(my);
             case "/mall/buy/list":
                 JsonArray affordable = new JsonArray();

@@ -154,6 +154,8 @@ public class MallPartJobsTest {
         Activity myPoints = open("https://m.garvifen.com/mall/personal");
         waitForText(myPoints, "12,800");
         waitForText(myPoints, "话费充值卡");
+        // with the day of its exchange (seeded as 2024-03-01 00:00 UTC)
+        waitForText(myPoints, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1709251200000L)));
     }
 
     @Test
