@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvifen.common.widget.PtrRecyclerView;
@@ -166,6 +167,44 @@ public class StockMarketJobsTest {
                 return server.calls().contains("GET /stock/api/v1/timetrend/realtime?s=BABA&sty=1");
             }
         });
+        // a swipe up past the bottom of the page (it has no more to load), then a pull down at its top asks for the
+        // quote again
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return quoteLoads() == 1;
+            }
+        });
+        View page = detail.findViewById(R.id.scrollView);
+        page.scrollTo(0, ((ViewGroup) page).getChildAt(0).getHeight());
+        drag(detail.findViewById(R.id.srl_refresh), -600);
+        page.scrollTo(0, 0);
+        drag(detail.findViewById(R.id.srl_refresh), 600);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return quoteLoads() == 2;
+            }
+        });
+    }
+
+    /** A finger moved down (or up, below 0) by that many pixels over the view's middle, then lifted. */
+    private static void drag(View view, int pixels) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f - pixels / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y + pixels * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + pixels, 0));
+        Start.idle(1);
+    }
+
+    private int quoteLoads() {
+        int loads = 0;
+        for (String call : server.calls()) {
+            loads += call.startsWith("GET /stock/api/v1/symbol/fundamental") ? 1 : 0;
+        }
+        return loads;
     }
 
     @Test

@@ -2,12 +2,15 @@
 // written from the app's calls: a layout holding a header, the content and an optional footer. Pulling the content
 // down (or up, to load more) moves it; releasing past the header's height starts loading through the PtrHandler, and
 // refreshComplete() moves everything back. Header/footer views that implement PtrUIHandler follow each step.
+// Which pulls a frame allows is its layout's ptr_mode (the Mode's ordinal: 0 none, 1 refresh, 2 load more, 3 both)
+// or what setMode sets; a frame given neither only refreshes.
 package in.srain.cube.views.ptr;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +44,7 @@ public class PtrFrameLayout extends ViewGroup {
     private View footer;
     private View content;
     private PtrHandler ptrHandler;
-    private Mode mode = Mode.BOTH;
+    private Mode mode;
     private int durationToCloseHeader = 1000;
     private boolean keepHeaderWhenRefresh = true;
     private byte status = PTR_STATUS_INIT;
@@ -68,6 +71,10 @@ public class PtrFrameLayout extends ViewGroup {
     public PtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        TypedArray array = context.obtainStyledAttributes(attrs,
+                new int[]{getResources().getIdentifier("ptr_mode", "attr", context.getPackageName())});
+        mode = Mode.values()[array.getInt(0, Mode.REFRESH.ordinal())];
+        array.recycle();
     }
 
     /** A layout's children: one child is the content; with two or more, the first is the header, the
