@@ -121,7 +121,7 @@ final class AccountCalls implements Area {
         }
         JsonElement accountId = user.account.getAsJsonObject("payment").get("accountId");
         if (accountId == null || accountId.getAsString().isEmpty()) {
-            return Store.Result.fail(400, "UPAYMENT_NOT_CREATED");
+            return Store.Result.fail(400, "您还未开通资金托管账户");
         }
         store.sendSms(user.mobile, "payment password reset for account " + accountId.getAsString());
         return Store.Result.ok((JsonElement) null);

@@ -135,7 +135,7 @@ final class CenterCalls implements Area {
                             return Store.Result.ok(P2pCalls.investDetail(invest.getAsJsonObject()));
                         }
                     }
-                    return Store.Result.fail(404, "NOT_FOUND");
+                    return Store.Result.fail(404, "投资记录不存在");
                 case "records":
                     return records(user, call);
                 case "paidPolicies":
@@ -254,7 +254,7 @@ final class CenterCalls implements Area {
      */
     private Store.Result bindAgreement(Store.User user, String code, String retUrl) {
         if ("ZTBB0G00".equals(code) && !AccountCalls.agreement(user).get("account").getAsBoolean()) {
-            return Store.Result.fail(400, "UPAYMENT_NOT_CREATED");
+            return Store.Result.fail(400, "您还未开通资金托管账户");
         }
         if ("ZKJP0700".equals(code) && !user.account.getAsJsonObject("bankCard").has("account")) {
             return Store.Result.fail(400, "请先绑定银行卡");

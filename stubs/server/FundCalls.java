@@ -424,7 +424,7 @@ final class FundCalls implements Area {
     private Store.Result checkRisk(JsonObject account, String code) {
         JsonObject fund = fund(code);
         if (fund == null) {
-            return Store.Result.fail(404, "FUND_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该基金");
         }
         JsonObject data = new JsonObject();
         data.addProperty("isBeyondRisk", fund.get("riskLevel").getAsInt() > account.get("riskLevel").getAsInt());
@@ -434,7 +434,7 @@ final class FundCalls implements Area {
     private Store.Result buyPreview(JsonObject account, String code) {
         JsonObject fund = product(code);
         if (fund == null) {
-            return Store.Result.fail(404, "FUND_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该基金");
         }
         JsonObject info = new JsonObject();
         for (String key : new String[]{"name", "code", "netValue", "buyRate", "minAmount", "status"}) {
@@ -477,7 +477,7 @@ final class FundCalls implements Area {
     private Store.Result buy(JsonObject account, StubServer.Call call) {
         JsonObject fund = product(call.param("code"));
         if (fund == null) {
-            return Store.Result.fail(404, "FUND_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该基金");
         }
         Store.Result refused = checkPassword(account, call.param("tradePwd"));
         if (refused != null) {
@@ -853,7 +853,7 @@ final class FundCalls implements Area {
         if (kind.equals("fundPlanSubmit")) {
             JsonObject fund = fund(call.param("code"));
             if (fund == null) {
-                return Store.Result.fail(404, "FUND_NOT_FOUND");
+                return Store.Result.fail(404, "未找到该基金");
             }
             Store.Result refused = checkPassword(account, call.param("tradePwd"));
             if (refused != null) {
@@ -1557,7 +1557,7 @@ final class FundCalls implements Area {
     private Store.Result detail(String code) {
         JsonObject fund = fund(code);
         if (fund == null) {
-            return Store.Result.fail(404, "FUND_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该基金");
         }
         JsonObject data = fund.deepCopy();
         data.add("monthIncrease", fund.get("monthlyIncrease"));
@@ -1603,7 +1603,7 @@ final class FundCalls implements Area {
     private Store.Result fundPage(String kind, StubServer.Call call) {
         JsonObject fund = product(call.param("code"));
         if (fund == null) {
-            return Store.Result.fail(404, "FUND_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该基金");
         }
         String name = fund.get("name").getAsString();
         double point = number(fund, "totalPoint");
@@ -1690,7 +1690,7 @@ final class FundCalls implements Area {
     private Store.Result trend(StubServer.Call call) {
         JsonObject fund = fund(call.param("code")) != null ? fund(call.param("code")) : strategy(call.param("code"));
         if (fund == null) {
-            return Store.Result.fail(404, "FUND_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该基金");
         }
         String span = call.param("timeSpan") == null ? "6month" : call.param("timeSpan");
         int days = span.equals("1month") ? 30 : span.equals("3month") ? 90 : span.equals("1year") || span.equals("establish") ? 365 : 180;
@@ -1740,7 +1740,7 @@ final class FundCalls implements Area {
     private Store.Result strategy(String kind, String code) {
         JsonObject strategy = strategy(code);
         if (strategy == null) {
-            return Store.Result.fail(404, "FUND_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该基金");
         }
         JsonObject data = new JsonObject();
         JsonArray funds = new JsonArray();

@@ -45,7 +45,7 @@ final class GblCalls implements Area {
             case "gblInvestInfo":
             case "gblAgreements":
                 JsonObject product = product(call.param("sid"));
-                return product == null ? Store.Result.fail(404, "SUBJECT_NOT_FOUND") : subject(kind, call, product);
+                return product == null ? Store.Result.fail(404, "未找到该产品") : subject(kind, call, product);
             case "gblAccount":
             case "gblSignature":
             case "gblUid":
@@ -180,7 +180,7 @@ final class GblCalls implements Area {
     private Store.Result signature(StubServer.Call call, JsonArray signatures) {
         String image = call.param("image");
         if (image == null) {
-            return Store.Result.fail(400, "SIGNATURE_EMPTY");
+            return Store.Result.fail(400, "签名为空，请重新签名");
         }
         String name = "gbl-signature-" + (signatures.size() + 1) + ".jpg";
         JsonObject kept = new JsonObject();
@@ -195,14 +195,14 @@ final class GblCalls implements Area {
 
     private Store.Result trade(StubServer.Call call, Store.User user, JsonObject gbl) {
         if (uids.remove(call.param("uid") == null ? "" : call.param("uid")) != user) {
-            return Store.Result.fail(400, "UID_INVALID");
+            return Store.Result.fail(400, "订单已失效，请重新提交");
         }
         if (!gbl.get("complete").getAsBoolean()) {
-            return Store.Result.fail(400, "ACCOUNT_NOT_OPENED");
+            return Store.Result.fail(400, "请先开通海外账户");
         }
         JsonObject product = product(call.param("sid"));
         if (product == null || product.getAsJsonObject("detail").getAsJsonObject("subject").get("status").getAsInt() != 1) {
-            return Store.Result.fail(400, "SUBJECT_NOT_ON_SALE");
+            return Store.Result.fail(400, "该产品暂不可购买");
         }
         String imageUrl = call.param("imageurl") == null ? "" : call.param("imageurl");
         boolean signed = false;
@@ -210,14 +210,14 @@ final class GblCalls implements Area {
             signed |= imageUrl.endsWith("/files/" + signature.getAsJsonObject().get("name").getAsString());
         }
         if (!signed) {
-            return Store.Result.fail(400, "SIGNATURE_MISSING");
+            return Store.Result.fail(400, "请先签名");
         }
         long amount = amount(call.param("investAmount"));
         int surplus = product.get("surplus").getAsInt();
         boolean allowed = amount == surplus || amount >= product.get("minimum").getAsInt() && amount <= surplus
                 && amount % product.get("increment").getAsInt() == 0;
         if (amount <= 0 || !allowed) {
-            return Store.Result.fail(400, "AMOUNT_INVALID");
+            return Store.Result.fail(400, "投资金额不正确");
         }
         product.addProperty("surplus", surplus - amount);
         JsonObject subject = product.getAsJsonObject("detail").getAsJsonObject("subject");

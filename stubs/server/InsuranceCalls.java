@@ -57,7 +57,7 @@ final class InsuranceCalls implements Area {
             case "insList":
                 return list(call);
             case "insDetail":
-                return product(call.param("id")) == null ? Store.Result.fail(404, "PRODUCT_NOT_FOUND") : Store.Result.ok(product(call.param("id")));
+                return product(call.param("id")) == null ? Store.Result.fail(404, "未找到该产品") : Store.Result.ok(product(call.param("id")));
             case "insIdeas":
                 return ideas(call);
             case "insRecommend":
@@ -77,7 +77,7 @@ final class InsuranceCalls implements Area {
                         return Store.Result.ok(product);
                     }
                 }
-                return Store.Result.fail(404, "PRODUCT_NOT_FOUND");
+                return Store.Result.fail(404, "未找到该产品");
             default:
                 break;
         }
@@ -179,7 +179,7 @@ final class InsuranceCalls implements Area {
     private Store.Result buyInfo(JsonObject mine, String productId) {
         JsonObject product = product(productId);
         if (product == null) {
-            return Store.Result.fail(404, "PRODUCT_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该产品");
         }
         JsonObject productInfo = product.deepCopy();
         productInfo.add("productId", product.get("id"));
@@ -231,12 +231,12 @@ final class InsuranceCalls implements Area {
     private Store.Result order(Store.User user, StubServer.Call call) {
         JsonObject product = product(call.param("productId"));
         if (product == null || !"0".equals(product.get("status").getAsString())) {
-            return Store.Result.fail(400, "PRODUCT_NOT_ON_SALE");
+            return Store.Result.fail(400, "该产品暂不可购买");
         }
         double principal = Double.parseDouble(call.param("principal"));
         double unit = product.get("insProductUnit").getAsDouble();
         if (principal < unit || principal > product.get("canBuyMax").getAsDouble() || principal % unit != 0) {
-            return Store.Result.fail(400, "AMOUNT_INVALID");
+            return Store.Result.fail(400, "投保金额不正确");
         }
         String orderId = "O" + System.currentTimeMillis() + (nextNo++);
         JsonObject order = new JsonObject();
@@ -260,7 +260,7 @@ final class InsuranceCalls implements Area {
     private Store.Result resend(Store.User user, String orderId, String payToken) {
         JsonObject order = unpaid.get(orderId);
         if (order == null || !order.get("payToken").getAsString().equals(payToken)) {
-            return Store.Result.fail(1000, "PAY_INFO_NOT_FOUND");
+            return Store.Result.fail(1000, "未找到该订单的支付信息");
         }
         return store.sendSmsCode(user.mobile, "insurancePay", null, null);
     }
@@ -269,7 +269,7 @@ final class InsuranceCalls implements Area {
     private Store.Result pay(Store.User user, JsonObject mine, StubServer.Call call) {
         JsonObject order = unpaid.get(call.param("orderId"));
         if (order == null || !order.get("payToken").getAsString().equals(call.param("payToken"))) {
-            return Store.Result.fail(1000, "PAY_INFO_NOT_FOUND");
+            return Store.Result.fail(1000, "未找到该订单的支付信息");
         }
         String code = call.param("verificationCode");
         if (code == null || !code.trim().equals(store.lastSms(user.mobile))) {
@@ -301,7 +301,7 @@ final class InsuranceCalls implements Area {
     private Store.Result payInfo(JsonObject mine, String orderId) {
         JsonObject policy = find(mine, "holding", orderId);
         if (policy == null) {
-            return Store.Result.fail(1000, "PAY_INFO_NOT_FOUND");
+            return Store.Result.fail(1000, "未找到该订单的支付信息");
         }
         JsonObject holder = mine.getAsJsonObject("holder");
         JsonObject data = new JsonObject();
@@ -695,7 +695,7 @@ final class InsuranceCalls implements Area {
     /** What the protection page recommends sharing for a product: its name, yield and picture, and its link. */
     private static Store.Result recommend(JsonObject product) {
         if (product == null) {
-            return Store.Result.fail(404, "PRODUCT_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该产品");
         }
         JsonObject share = new JsonObject();
         share.add("title", product.get("insName"));

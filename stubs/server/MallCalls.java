@@ -53,7 +53,7 @@ final class MallCalls implements Area {
                 return save(addresses, created, call);
             case "api_mall_update_user_address":
                 JsonObject address = find(addresses, call.param("id"));
-                return address == null ? Store.Result.fail(404, "USERADDRESS_NOT_FOUND") : save(addresses, address, call);
+                return address == null ? Store.Result.fail(404, "收货地址不存在") : save(addresses, address, call);
             case "api_mall_delete_user_address":
                 JsonObject gone = find(addresses, call.param("id"));
                 if (gone == null) {

@@ -270,10 +270,10 @@ final class P002Calls implements Area {
     private Store.Result order(JsonObject project, StubServer.Call call, JsonObject mine) {
         JsonObject[] found = reward(call.param("rewardId"));
         if (project == null || found == null || found[0] != project) {
-            return orderError("REWARD_NOT_FOUND");
+            return orderError("该回报不存在");
         }
         if (found[1].get("leftNumber").getAsInt() <= 0) {
-            return orderError("REWARD_SOLD_OUT");
+            return orderError("该回报已售罄");
         }
         JsonObject invest = new JsonObject();
         invest.addProperty("id", String.valueOf(nextInvest++));
@@ -317,10 +317,10 @@ final class P002Calls implements Area {
     private Store.Result apply(JsonObject project, String rewardId, JsonObject mine) {
         JsonObject[] found = reward(rewardId);
         if (project == null || found == null || found[0] != project || found[1].get("applyExperienceState").getAsInt() != 4) {
-            return Store.Result.fail(400, "EXPERIENCE_NOT_OPEN");
+            return Store.Result.fail(400, "该回报暂不可申请体验");
         }
         if (contains(mine.getAsJsonArray("experiences"), rewardId)) {
-            return Store.Result.fail(400, "EXPERIENCE_ALREADY_APPLIED");
+            return Store.Result.fail(400, "您已申请过该体验");
         }
         mine.getAsJsonArray("experiences").add(rewardId);
         return Store.Result.ok(new JsonObject());

@@ -205,7 +205,7 @@ public final class P2pCalls implements Area {
     private Store.Result loanDetail(String id, String type, Store.User user) {
         JsonObject loan = id == null ? null : loans.get(id);
         if (loan == null) {
-            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该标的");
         }
         double remains = loan.get("remains").getAsDouble();
         JsonObject data = new JsonObject();
@@ -283,7 +283,7 @@ public final class P2pCalls implements Area {
     private Store.Result buyInfo(String id, Store.User user) {
         JsonObject loan = id == null ? null : loans.get(id);
         if (loan == null) {
-            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该标的");
         }
         JsonObject data = new JsonObject();
         JsonObject bean = new JsonObject();
@@ -320,7 +320,7 @@ public final class P2pCalls implements Area {
     private Store.Result expectedProfit(String loanId, String amount, String couponId) {
         JsonObject loan = loanId == null ? null : loans.get(loanId);
         if (loan == null) {
-            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该标的");
         }
         double value = amount == null ? 0 : Double.parseDouble(amount);
         double bonus = 0;
@@ -368,7 +368,7 @@ public final class P2pCalls implements Area {
     private Store.Result transferExpect(List<String> path) {
         JsonObject loan = path.isEmpty() ? null : loans.get(path.get(0));
         if (loan == null) {
-            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该标的");
         }
         double amount = path.size() > 1 ? Double.parseDouble(path.get(1)) : 0;
         JsonObject data = new JsonObject();
@@ -384,23 +384,23 @@ public final class P2pCalls implements Area {
     private Store.Result buy(Store.User user, String loanId, String value, String payType) {
         JsonObject loan = loanId == null ? null : loans.get(loanId);
         if (loan == null) {
-            return Store.Result.fail(404, "LOAN_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该标的");
         }
         double amount = value == null ? 0 : Double.parseDouble(value);
         double remains = loan.get("remains").getAsDouble();
         JsonObject account = p2p(user);
         double available = user.balance();
         if (!"OPENED".equals(loan.get("status").getAsString()) || remains <= 0) {
-            return Store.Result.fail(400, "LOAN_NOT_OPENED");
+            return Store.Result.fail(400, "该标的当前不可投资");
         }
         if (amount <= 0 || (amount < loan.get("minAmount").getAsDouble() && amount != remains)) {
-            return Store.Result.fail(400, "INVEST_AMOUNT_LESS_THAN_MIN");
+            return Store.Result.fail(400, "投资金额低于起投金额");
         }
         if (amount > remains) {
-            return Store.Result.fail(400, "INVEST_AMOUNT_EXCEED_REMAINS");
+            return Store.Result.fail(400, "投资金额超过剩余可投金额");
         }
         if ((payType != null && !"accountBalance".equals(payType)) || amount > available) {
-            return Store.Result.fail(400, "BALANCE_NOT_ENOUGH");
+            return Store.Result.fail(400, "账户余额不足");
         }
         loan.addProperty("remains", remains - amount);
         loan.addProperty("soldTime", System.currentTimeMillis());
@@ -448,7 +448,7 @@ public final class P2pCalls implements Area {
         JsonObject invest = investId == null ? null : invest(user, investId);
         JsonObject loan = invest == null ? null : loans.get(invest.get("loanId").getAsString());
         if (loan == null) {
-            return Store.Result.fail(404, "INVEST_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该投资记录");
         }
         double amount = invest.get("amount").getAsDouble();
         JsonObject data = new JsonObject();
@@ -463,10 +463,10 @@ public final class P2pCalls implements Area {
         JsonObject invest = investId == null ? null : invest(user, investId);
         JsonObject loan = invest == null ? null : loans.get(invest.get("loanId").getAsString());
         if (loan == null) {
-            return Store.Result.fail(404, "INVEST_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该投资记录");
         }
         if (invest.has("transferId")) {
-            return Store.Result.fail(400, "INVEST_ALREADY_ASSIGNED");
+            return Store.Result.fail(400, "该投资已转让");
         }
         if (!store.useSmsCode(user.mobile, "creditAssign", captcha)) {
             return Store.Result.fail(400, "ILLEGAL_MOBILE_CAPTCHA");

@@ -79,7 +79,7 @@ final class StockCalls implements Area {
     private Store.Result candles(StubServer.Call call) {
         JsonObject periods = candles.getAsJsonObject(String.valueOf(call.param("s")));
         if (periods == null) {
-            return Store.Result.fail(404, "SYMBOL_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该股票");
         }
         long until = Long.parseLong(call.param("start"));
         List<JsonElement> rows = new ArrayList<>();
@@ -131,7 +131,7 @@ final class StockCalls implements Area {
                 return Store.Result.ok(data);
             }
         }
-        return Store.Result.fail(404, "MOTIF_NOT_FOUND");
+        return Store.Result.fail(404, "未找到该主题");
     }
 
     private Store.Result portfolio(JsonArray portfolio) {
@@ -166,7 +166,7 @@ final class StockCalls implements Area {
         }
         for (JsonElement entry : entries) {
             if (!quotes.has(entry.getAsJsonObject().get("s").getAsString())) {
-                return Store.Result.fail(404, "SYMBOL_NOT_FOUND");
+                return Store.Result.fail(404, "未找到该股票");
             }
         }
         if (kind.equals("stockPortfolioDelete") && call.param("ses") != null) {
@@ -204,7 +204,7 @@ final class StockCalls implements Area {
 
     private static Store.Result list(JsonElement item) {
         if (item == null) {
-            return Store.Result.fail(404, "SYMBOL_NOT_FOUND");
+            return Store.Result.fail(404, "未找到该股票");
         }
         JsonArray data = new JsonArray();
         data.add(item.deepCopy());

@@ -47,7 +47,7 @@ final class StockTradeCalls implements Area {
             // the latest price of one symbol ("s"), from its quote
             JsonObject quote = quotes.getAsJsonObject(call.param("s"));
             if (quote == null) {
-                return Store.Result.fail(404002, "SYMBOL_NOT_FOUND");
+                return Store.Result.fail(404002, "未找到该股票");
             }
             JsonObject stock = new JsonObject();
             stock.addProperty("s", call.param("s"));
@@ -97,7 +97,7 @@ final class StockTradeCalls implements Area {
                             return call.route.has("bare") ? Store.Result.whole(open) : Store.Result.ok(cancelled);
                         }
                     }
-                    return Store.Result.fail(404001, "ORDER_NOT_FOUND");
+                    return Store.Result.fail(404001, "未找到该委托");
                 case "tradeShares":
                     // the shares of one symbol the user holds (0 when none)
                     JsonObject shares = new JsonObject();
@@ -141,7 +141,7 @@ final class StockTradeCalls implements Area {
      */
     private Store.Result place(JsonObject trade, JsonObject order) {
         if (!trade.has("uids") || !trade.getAsJsonArray("uids").contains(order.get("uid"))) {
-            return Store.Result.fail(400201, "UID_INVALID");
+            return Store.Result.fail(400201, "订单已失效，请重新下单");
         }
         String pin = string(order.get("pin"));
         if (trade.has("pin") && (pin == null || pin.isEmpty())) {
@@ -157,7 +157,7 @@ final class StockTradeCalls implements Area {
         }
         String symbol = order.get("symbol").getAsString();
         if (!quotes.has(symbol)) {
-            return Store.Result.fail(404002, "SYMBOL_NOT_FOUND");
+            return Store.Result.fail(404002, "未找到该股票");
         }
         boolean buy = "B".equals(order.get("transaction").getAsString());
         int shares = order.get("shares").getAsInt();
@@ -292,7 +292,7 @@ final class StockTradeCalls implements Area {
         try {
             info = new JsonParser().parse(store.decrypt(tradeInfo)).getAsJsonObject();
         } catch (Exception e) {
-            return Store.Result.fail(400001, "TRADEINFO_INVALID");
+            return Store.Result.fail(400001, "交易信息有误，请重新登录");
         }
         if (!trade.get("userName").getAsString().equals(string(info.get("ftUserName")))
                 || !trade.get("password").getAsString().equals(string(info.get("ftUserPassword")))

@@ -152,7 +152,7 @@ public final class Store {
 
         /** The refusal of a call that needs a signed-in user (HTTP 401): no token, or one that is not known. */
         static Result signedOut(String token) {
-            return token == null ? fail(401012, "TOKEN_MISSING") : fail(401014, "TOKEN_INVALID");
+            return token == null ? fail(401012, "请先登录") : fail(401014, "登录已失效，请重新登录");
         }
     }
 
@@ -359,7 +359,7 @@ public final class Store {
             }
         }
         if (user == null) {
-            return Result.fail(501, "USER_NOT_FOUND");
+            return Result.fail(501, "用户不存在");
         }
         if (user.triesLeft <= 0) {
             return Result.fail(503, "ACCOUNT_LOCKED");
@@ -390,6 +390,11 @@ public final class Store {
     /** Every user, in the order they came. */
     synchronized List<User> users() {
         return new ArrayList<>(users.values());
+    }
+
+    /** Ends every session of the user (as when they expire): their tokens are no longer known. */
+    public synchronized void endSessions(String mobile) {
+        tokens.values().removeAll(java.util.Collections.singleton(users.get(mobile)));
     }
 
     /** The signed-in user of a token, or null. */

@@ -548,6 +548,26 @@ public class CenterJobsTest {
     }
 
     @Test
+    public void aRechargeOnceTheSessionHasEndedIsRefusedInWordsAndSignsOut() throws Exception {
+        bindCard();
+        Main_ main = centreTab();
+        Start.tap(main.findViewById(R.id.user_center_balance_asset_lv));
+        Activity available = open(next(main, AvailableBalanceActivity.class));
+        Start.tap(available.findViewById(R.id.txt_recharge));
+        startFlow(main);
+        Activity recharge = open(next(main, RechargeActivity_.class));
+        Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
+        server.store().endSessions(Start.MOBILE);
+        Start.type(recharge.findViewById(R.id.amount), "500");
+        Start.tap(recharge.findViewById(R.id.next));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) && !App.getInstance().isLogin();
+            }
+        });
+    }
+
+    @Test
     public void rechargeFromACardWithoutQuickPaymentGoesThroughOnceTheCardIsChanged() throws Exception {
         bindCard("CCB");
         Main_ main = centreTab();

@@ -400,7 +400,7 @@ public class StockMarketJobsTest {
         open(H5 + "/appfsk/marketdetail?code=NOSUCH&name=NOSUCH&type=1", StockMarketActivity_.class);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "SYMBOL_NOT_FOUND".equals(ShadowToast.getTextOfLatestToast());
+                return "未找到该股票".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
