@@ -611,9 +611,9 @@ public class CenterJobsTest {
         startFlow(main);
         ActivityController<?> agreementPage = Robolectric.buildActivity(InstantAgreementActivity_.class,
                 next(main, InstantAgreementActivity_.class)).setup();
-        TextView open = (TextView) agreementPage.get().findViewById(R.id.next);
-        Start.waitFor(text(open, "开通快捷支付"));
-        Start.tap(open);
+        TextView quick = (TextView) agreementPage.get().findViewById(R.id.next);
+        Start.waitFor(text(quick, "开通快捷支付"));
+        Start.tap(quick);
         pay(main, agreementPage);
         Activity recharge = open(next(main, RechargeActivity_.class));
         Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
@@ -623,32 +623,6 @@ public class CenterJobsTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> order = (Map<String, Object>) next(main, UpayAgreementActivity_.class).getBundleExtra("data").getSerializable("data");
         assertEquals("recharge", order.get("type"));
-    }
-
-    /**
-     * The recharge's flow screen that opens next, which starts the card flow that the card calls for and closes (here
-     * also destroyed, as a device does with a closed screen, so that it no longer takes the card replies).
-     */
-    private static void startFlow(Activity from) throws Exception {
-        ActivityController<?> flow = Robolectric.buildActivity(RechargeFlowManager.class, next(from, RechargeFlowManager.class)).setup();
-        Start.waitFor(finishing((Activity) flow.get()));
-        flow.pause().stop().destroy();
-    }
-
-    /**
-     * Pays the order of the payment page that opens next, as the payer does there, and closes the pages given (those of
-     * the flow that its broadcast closes); then the page tells the app.
-     */
-    private void pay(Activity from, ActivityController<?>... closed) throws Exception {
-        Intent payment = next(from, UpayAgreementActivity_.class);
-        @SuppressWarnings("unchecked")
-        Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
-        Activity page = open(payment);
-        assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
-        for (ActivityController<?> earlier : closed) {
-            earlier.pause().stop().destroy();
-        }
-        pageSaysSuccess(page);
     }
 
     @Test
@@ -697,6 +671,32 @@ public class CenterJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The recharge's flow screen that opens next, which starts the card flow that the card calls for and closes (here
+     * also destroyed, as a device does with a closed screen, so that it no longer takes the card replies).
+     */
+    private static void startFlow(Activity from) throws Exception {
+        ActivityController<?> flow = Robolectric.buildActivity(RechargeFlowManager.class, next(from, RechargeFlowManager.class)).setup();
+        Start.waitFor(finishing((Activity) flow.get()));
+        flow.pause().stop().destroy();
+    }
+
+    /**
+     * Pays the order of the payment page that opens next, as the payer does there, and closes the pages given (those of
+     * the flow that its broadcast closes); then the page tells the app.
+     */
+    private void pay(Activity from, ActivityController<?>... closed) throws Exception {
+        Intent payment = next(from, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        Activity page = open(payment);
+        assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
+        for (ActivityController<?> earlier : closed) {
+            earlier.pause().stop().destroy();
+        }
+        pageSaysSuccess(page);
+    }
 
     /** The row that a list on the page shows with both texts, as a user sees it, or null. */
     private static View row(Activity page, String text, String alsoContaining) {
