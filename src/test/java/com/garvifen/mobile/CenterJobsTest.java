@@ -24,7 +24,9 @@ import com.garvifen.mobile.act.impl.ConfirmAgreement_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
+import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.Register_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
 import com.garvifen.mobile.act.impl.Settings_;
@@ -56,11 +58,13 @@ import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
 import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
+import com.garvifen.mobile.p2p.model.DMRTransferBuyResponse;
 import com.garvifen.mobile.p2p.view.RechargeWithdrawActivity;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.validation.ValidateManager;
+import com.garvifen.ui.R2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -268,19 +272,23 @@ public class CenterJobsTest {
         // the last month, below: the plan scrolled as a user scrolls it
         assertTrue(containsText(Start.showRow(detail.getWindow().getDecorView(), "5,033.33"), "未到期"));
 
-        // Put up for transfer at 1% off (the P2P part's transfer screen does it: P2pJobsTest), the invest shows on the
-        // 已转让 tab: its price, what of it is sold and left, the price to the principal, since when; and its contract.
+        // Put up for transfer at 1% off (the P2P part's transfer screen does it: P2pJobsTest), and part of it bought by
+        // another user, the invest shows on the 已转让 tab: part transferred, what of it is sold and left, the price to
+        // the principal, the sale's day; and its contract. An invest put up and not sold at all is not listed.
         transfer("H7001", "0.010");
+        transfer("H7002", "0.010");
+        anotherUserBuys(server.area(P2pCalls.class).transferOf(Start.MOBILE, "H7001"), 1000);
         Start.tap(products.getChildAt(0));
         Activity again = open(next(main, MyInvestRecord_.class));
         Start.tap(again.findViewById(R.id.assignMiddleContent));
-        Start.waitFor(rowShown(again, "全部转让"));
-        View assigned = row(again, "全部转让", "稳盈宝12个月 L1002");
+        Start.waitFor(rowShown(again, "部分转让"));
+        View assigned = row(again, "部分转让", "稳盈宝12个月 L1002");
         // each figure under its caption
-        assertNotNull(Start.findText((View) Start.findText(assigned, "0.00").getParent(), "已转让(元)"));
-        assertNotNull(Start.findText((View) Start.findText(assigned, "4,950.00").getParent(), "待转让(元)"));
+        assertNotNull(Start.findText((View) Start.findText(assigned, "1,000.00").getParent(), "已转让(元)"));
+        assertNotNull(Start.findText((View) Start.findText(assigned, "3,950.00").getParent(), "待转让(元)"));
         assertNotNull(Start.findText((View) Start.findText(assigned, "99.0").getParent(), "转让系数(%)"));
         assertTrue(containsText(assigned, Formatter.formatYmdDate(new Date())));
+        assertNull(Start.shownText(again.getWindow().getDecorView(), "稳定理财 W4001"));
         Start.tap(assigned.findViewById(R.id.view_contract));
         assertEquals("H7001", next(main, InvestRecordDetailActivity_.class).getStringExtra("investid"));
     }
@@ -439,7 +447,7 @@ public class CenterJobsTest {
 
     @Test
     public void bankCardIsChangedOncePaid() throws Exception {
-        bindCard();
+        bindCard("ICBC");
         Activity cards = open(routed("/bankcard"));
         final View change = cards.findViewById(R.id.change_card_view);
         Start.waitFor(shown(change));
@@ -449,7 +457,12 @@ public class CenterJobsTest {
         Activity notice = (Activity) noticePage.get();
         Start.tap(notice.findViewById(R.id.next_btn));
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(cards, BindCardActivity_.class)).setup();
-        Activity form = (Activity) formPage.get();
+        final Activity form = (Activity) formPage.get();
+        Start.waitFor(new Callable<Boolean>() { // the banks it takes, which its bank choice lists
+            public Boolean call() {
+                return containsText(form.findViewById(R.id.wenxin_info_text), "招商银行");
+            }
+        });
         Start.tap(form.findViewById(R.id.card_type));
         Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
         Start.type(form.findViewById(R.id.card_num), "6225880000005678");
@@ -465,9 +478,11 @@ public class CenterJobsTest {
         formPage.pause().stop().destroy();
         pageSaysSuccess(upay);
         assertEquals(2, next(cards, WebInfo_.class).getIntExtra("key_change_card_status", 0));
+        // The card is the new number's, of its bank.
         Activity listed = open(routed("/bankcard"));
         final TextView number = (TextView) listed.findViewById(R.id.card_num);
         Start.waitFor(text(number, "6225 8800 0000 5678"));
+        assertEquals("招商银行", ((TextView) listed.findViewById(R.id.bank_name)).getText().toString());
     }
 
     @Test
@@ -546,17 +561,38 @@ public class CenterJobsTest {
     }
 
     @Test
-    public void rechargeFromACardWithoutQuickPaymentStartsWithTheCardsChange() throws Exception {
+    public void aRechargeOnceTheSessionHasEndedIsRefusedInWordsAndSignsOut() throws Exception {
+        bindCard();
+        Main_ main = centreTab();
+        Start.tap(main.findViewById(R.id.user_center_balance_asset_lv));
+        Activity available = open(next(main, AvailableBalanceActivity.class));
+        Start.tap(available.findViewById(R.id.txt_recharge));
+        startFlow(main);
+        Activity recharge = open(next(main, RechargeActivity_.class));
+        Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
+        server.store().endSessions(Start.MOBILE);
+        Start.type(recharge.findViewById(R.id.amount), "500");
+        Start.tap(recharge.findViewById(R.id.next));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()) && !App.getInstance().isLogin();
+            }
+        });
+    }
+
+    @Test
+    public void rechargeFromACardWithoutQuickPaymentGoesThroughOnceTheCardIsChanged() throws Exception {
         bindCard("CCB");
         Main_ main = centreTab();
         Start.tap(main.findViewById(R.id.user_center_balance_asset_lv));
         Activity available = open(next(main, AvailableBalanceActivity.class));
         Start.tap(available.findViewById(R.id.txt_recharge));
         Start.tap(dialogShowing(available.getString(R.string.need_change_bankcard)).findViewById(R.id.positiveButton));
-        open(next(main, RechargeFlowManager.class));
+        startFlow(main);
         // The change's first page shows the card, its quick payment not opened and the banks that have it; 更换银行卡
         // goes on to the new card's form.
-        Activity change = open(next(main, ChangeCardActivity_.class));
+        ActivityController<?> changePage = Robolectric.buildActivity(ChangeCardActivity_.class, next(main, ChangeCardActivity_.class)).setup();
+        Activity change = (Activity) changePage.get();
         Start.waitFor(text((TextView) change.findViewById(R.id.card_num), "尾号 1234"));
         assertEquals("未开通", ((TextView) change.findViewById(R.id.status)).getText().toString());
         final View banks = change.findViewById(R.id.bank_layout);
@@ -566,7 +602,40 @@ public class CenterJobsTest {
             }
         });
         Start.tap(Start.findText(change.findViewById(R.id.change_card), "更换银行卡"));
-        assertNotNull(next(change, BindCardActivity_.class));
+        ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(change, BindCardActivity_.class)).setup();
+        final Activity form = (Activity) formPage.get();
+        Start.waitFor(new Callable<Boolean>() { // the banks it takes, which its bank choice lists
+            public Boolean call() {
+                return containsText(form.findViewById(R.id.wenxin_info_text), "招商银行");
+            }
+        });
+        Start.tap(form.findViewById(R.id.card_type));
+        Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
+        Start.type(form.findViewById(R.id.card_num), "6225880000007777");
+        Start.tap(form.findViewById(R.id.next));
+        // (the flow's earlier pages close on the payment's broadcast: closed here, as in the change from the card page)
+        pay(main, changePage, formPage);
+        while (Start.follow(main, 1) != null) { // the pages the flow opens after it
+        }
+        // The card is now of its number's bank, which has quick payment: a recharge opens it for the card, then goes on
+        // from the card.
+        Start.tap(available.findViewById(R.id.txt_recharge));
+        Start.tap(dialogShowing(available.getString(R.string.need_kaitong_kuaijie, "7777")).findViewById(R.id.positiveButton));
+        startFlow(main);
+        ActivityController<?> agreementPage = Robolectric.buildActivity(InstantAgreementActivity_.class,
+                next(main, InstantAgreementActivity_.class)).setup();
+        TextView quick = (TextView) agreementPage.get().findViewById(R.id.next);
+        Start.waitFor(text(quick, "开通快捷支付"));
+        Start.tap(quick);
+        pay(main, agreementPage);
+        Activity recharge = open(next(main, RechargeActivity_.class));
+        Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
+        assertEquals("尾号 7777", ((TextView) recharge.findViewById(R.id.card_num)).getText().toString());
+        Start.type(recharge.findViewById(R.id.amount), "500");
+        Start.tap(recharge.findViewById(R.id.next));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) next(main, UpayAgreementActivity_.class).getBundleExtra("data").getSerializable("data");
+        assertEquals("recharge", order.get("type"));
     }
 
     @Test
@@ -615,6 +684,32 @@ public class CenterJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * The recharge's flow screen that opens next, which starts the card flow that the card calls for and closes (here
+     * also destroyed, as a device does with a closed screen, so that it no longer takes the card replies).
+     */
+    private static void startFlow(Activity from) throws Exception {
+        ActivityController<?> flow = Robolectric.buildActivity(RechargeFlowManager.class, next(from, RechargeFlowManager.class)).setup();
+        Start.waitFor(finishing((Activity) flow.get()));
+        flow.pause().stop().destroy();
+    }
+
+    /**
+     * Pays the order of the payment page that opens next, as the payer does there, and closes the pages given (those of
+     * the flow that its broadcast closes); then the page tells the app.
+     */
+    private void pay(Activity from, ActivityController<?>... closed) throws Exception {
+        Intent payment = next(from, UpayAgreementActivity_.class);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
+        Activity page = open(payment);
+        assertTrue(payOnPaymentPage(order, "135790").contains("PAID"));
+        for (ActivityController<?> earlier : closed) {
+            earlier.pause().stop().destroy();
+        }
+        pageSaysSuccess(page);
+    }
 
     /** The row that a list on the page shows with both texts, as a user sees it, or null. */
     private static View row(Activity page, String text, String alsoContaining) {
@@ -789,6 +884,44 @@ public class CenterJobsTest {
             }
         }, bank, "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
         Start.waitFor(set(reply));
+    }
+
+    /**
+     * Another user, signed up on the app's register screen with the money in their account, buys the amount of a
+     * transfer through the app's request code (as the P2P part's buy screen does); then the seeded user signs in again.
+     */
+    private void anotherUserBuys(String transferId, double amount) throws Exception {
+        final String mobile = "13900000009";
+        Activity login = Robolectric.buildActivity(Login_.class).setup().get();
+        Start.tap(login.findViewById(R.id.register));
+        Activity register = open(next(login, Register_.class));
+        Start.type(register.findViewById(R.id.mobile), mobile);
+        Start.tap(register.findViewById(R.id.sendCaptcha));
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(mobile) != null;
+            }
+        });
+        Start.type(register.findViewById(R.id.captcha), server.store().lastSms(mobile));
+        Start.type(register.findViewById(R.id.password), "Pw123456");
+        Start.tap(register.findViewById(R.id.nextStep));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().userForToken(App.getInstance().getToken()) != null
+                        && mobile.equals(server.store().userForToken(App.getInstance().getToken()).mobile);
+            }
+        });
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("wallet").addProperty("balance", amount);
+        final AtomicReference<Object> reply = new AtomicReference<>();
+        FundManager.getInstance().buyTransfer(transferId, new AopResponseListener<DMRTransferBuyResponse>() {
+            @Override
+            public void onSuccess(DMRTransferBuyResponse data, boolean cached) {
+                reply.set(data);
+            }
+        }, amount);
+        Start.waitFor(set(reply));
+        Start.signIn();
     }
 
     /**

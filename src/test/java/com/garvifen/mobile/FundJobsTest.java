@@ -516,6 +516,9 @@ public class FundJobsTest {
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
         // the net value under its label
         assertNotNull(Start.findText((View) waitForText(detail, "1.0568").getParent(), "最新净值(元)"));
+        // its net value history, the latest first
+        Start.tap(detail.findViewById(R.id.valueAndDividendLayout));
+        waitForText(Start.open(next()), "1.0568");
         Start.tap(detail.findViewById(R.id.rengou));
         Start.open(next());
         Intent confirmIntent = next(5);
