@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 
 import com.garvifen.mobile.crowdfunding.R;
 import com.garvifen.mobile.util.PageRouter;
+import com.garvifen.ui.listview.GarvifenListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,10 +162,24 @@ public class MallPartJobsTest {
     }
 
     @Test
-    public void pointDetailsListEarnedAndSpentPoints() throws Exception {
+    public void pointDetailsListEarnedAndSpentPointsAPageAtATime() throws Exception {
+        // eight more earnings than the seeded three: the first page of ten ends at the seventh, and a pull up past its
+        // last row loads the next page
+        JsonArray all = server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("mall002").getAsJsonArray("details");
+        for (int i = 1; i <= 8; i++) {
+            JsonObject each = all.get(0).getAsJsonObject().deepCopy();
+            each.addProperty("remark", "签到奖励积分" + i);
+            all.add(each);
+        }
         Activity details = fromMyPoints(R.id.pointDetailContent);
         waitForText(details, "投资奖励积分");
         waitForText(details, "-3,000");
+        GarvifenListView list = (GarvifenListView) details.findViewById(R.id.garvifenListView);
+        Start.showRow(list, "签到奖励积分7");
+        list.getRecyclerView().scrollBy(0, list.getHeight()); // on to the list's end, as a swipe
+        Start.drag(list, -600);
+        Start.showRow(list, "签到奖励积分8");
     }
 
     @Test

@@ -176,27 +176,14 @@ public class StockMarketJobsTest {
         });
         View page = detail.findViewById(R.id.scrollView);
         page.scrollTo(0, ((ViewGroup) page).getChildAt(0).getHeight());
-        drag(detail.findViewById(R.id.srl_refresh), -600);
+        Start.drag(detail.findViewById(R.id.srl_refresh), -600);
         page.scrollTo(0, 0);
-        drag(detail.findViewById(R.id.srl_refresh), 600);
+        Start.drag(detail.findViewById(R.id.srl_refresh), 600);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return quoteLoads() == 2;
             }
         });
-    }
-
-    /** A finger moved down (or up, below 0) by that many pixels over the view's middle, then lifted. */
-    private static void drag(View view, int pixels) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f - pixels / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, x, y + pixels * step / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y + pixels, 0));
-        Start.idle(1);
     }
 
     private int quoteLoads() {
