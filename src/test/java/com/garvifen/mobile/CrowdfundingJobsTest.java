@@ -221,7 +221,8 @@ public class CrowdfundingJobsTest {
     @Test
     public void projectPageRecommendsOpenLoansThatOpenTheirPage() throws Exception {
         Activity summary = open("https://m.garvifen.com/zc/p1001");
-        // the recommendations, below the rewards
+        // the recommendations, below the rewards: once the rewards came, which move them down
+        rowWithText(summary, "一套画具送给一个孩子");
         View recommendations = Start.showRow(summary.getWindow().getDecorView(), "稳盈宝3个月 L1001");
         Start.waitForText(summary, "保险理财6个月 I3001");
         Start.tap(recommendations.findViewById(R.id.interest_3));
