@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -157,7 +158,9 @@ public class GblJobsTest {
         final ImageView image = (ImageView) trade.findViewById(R.id.image_signature);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return image.getDrawable() != null && called("POST /gbltrade/api/v1/user/uploadSignature") == 1;
+                // uploaded once its loading dialog is gone: the buy sends the address the upload answers
+                return image.getDrawable() != null && called("POST /gbltrade/api/v1/user/uploadSignature") == 1
+                        && !ShadowDialog.getLatestDialog().isShowing();
             }
         });
         Start.idle(1);
