@@ -8,11 +8,14 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.act.impl.Settings_;
 import com.garvifen.mobile.bankcard.activity.BankCardActivity_;
+import com.garvifen.mobile.callback2.VolleyManager;
 import com.garvifen.mobile.fund.activity.FundAddBankActivity;
 import com.garvifen.mobile.fund.activity.FundBankCardListActivity;
 import com.garvifen.mobile.fund.activity.FundBuyActivity_;
@@ -54,6 +57,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -224,8 +229,13 @@ public class FundJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull(Start.findText(popup, "( 红利再投资 )"));
         Start.tap(popup.findViewById(R.id.fenhong_view));
-        Activity dividend = Start.open(next());
-        waitForText(dividend, "(当前)");
+        final Activity dividend = Start.open(next());
+        // the preview shows which method is the current one (the layout holds both marks, hidden)
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.shownText(decor(dividend), "(当前)") != null;
+            }
+        });
         Start.tap(dividend.findViewById(R.id.cash_dividends));
         Start.tap(dividend.findViewById(R.id.dividend_confirm));
         Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
@@ -415,10 +425,18 @@ public class FundJobsTest {
         Start.tap(settings.findViewById(R.id.managePwd));
         Intent manageIntent = next();
         assertEquals(FundManagePwdActivity_.class.getName(), manageIntent.getComponent().getClassName());
+        // the screen shows nothing of the account's state, which decides where its row leads: its reply is awaited
+        final List<String> answered = new ArrayList<>();
+        VolleyManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue().addRequestFinishedListener(
+                new RequestQueue.RequestFinishedListener<Object>() {
+                    public void onRequestFinished(Request<Object> request) {
+                        answered.add(request.getUrl());
+                    }
+                });
         Activity manage = Start.open(manageIntent);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return server.calls().toString().contains("/fund/account/state");
+                return answered.toString().contains("/fund/account/state");
             }
         });
         Start.idle(1);
@@ -730,9 +748,15 @@ public class FundJobsTest {
         typeTradePassword(redeem, password);
     }
 
-    private static void typeTradePassword(Activity activity, String password) {
+    private static void typeTradePassword(final Activity activity, String password) throws Exception {
         int[] keys = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7,
                 R.id.btn_8, R.id.btn_9};
+        // the pad shows once the replies before it came (e.g. whether the dividend method may be changed)
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.findViewById(R.id.btn_0) != null;
+            }
+        });
         Start.idle(1);
         for (char digit : password.toCharArray()) {
             Start.tap(activity.findViewById(keys[digit - '0']));
