@@ -24,9 +24,7 @@ import com.garvifen.mobile.act.impl.ConfirmAgreement_;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
-import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.Main_;
-import com.garvifen.mobile.act.impl.Register_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
 import com.garvifen.mobile.act.impl.Settings_;
@@ -64,7 +62,6 @@ import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.validation.ValidateManager;
-import com.garvifen.ui.R2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -457,16 +454,7 @@ public class CenterJobsTest {
         Activity notice = (Activity) noticePage.get();
         Start.tap(notice.findViewById(R.id.next_btn));
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(cards, BindCardActivity_.class)).setup();
-        final Activity form = (Activity) formPage.get();
-        Start.waitFor(new Callable<Boolean>() { // the banks it takes, which its bank choice lists
-            public Boolean call() {
-                return containsText(form.findViewById(R.id.wenxin_info_text), "招商银行");
-            }
-        });
-        Start.tap(form.findViewById(R.id.card_type));
-        Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
-        Start.type(form.findViewById(R.id.card_num), "6225880000005678");
-        Start.tap(form.findViewById(R.id.next));
+        newCard((Activity) formPage.get(), "6225880000005678");
         Intent payment = next(cards, UpayAgreementActivity_.class);
         @SuppressWarnings("unchecked")
         Map<String, Object> order = (Map<String, Object>) payment.getBundleExtra("data").getSerializable("data");
@@ -603,16 +591,7 @@ public class CenterJobsTest {
         });
         Start.tap(Start.findText(change.findViewById(R.id.change_card), "更换银行卡"));
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(change, BindCardActivity_.class)).setup();
-        final Activity form = (Activity) formPage.get();
-        Start.waitFor(new Callable<Boolean>() { // the banks it takes, which its bank choice lists
-            public Boolean call() {
-                return containsText(form.findViewById(R.id.wenxin_info_text), "招商银行");
-            }
-        });
-        Start.tap(form.findViewById(R.id.card_type));
-        Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
-        Start.type(form.findViewById(R.id.card_num), "6225880000007777");
-        Start.tap(form.findViewById(R.id.next));
+        newCard((Activity) formPage.get(), "6225880000007777");
         // (the flow's earlier pages close on the payment's broadcast: closed here, as in the change from the card page)
         pay(main, changePage, formPage);
         while (Start.follow(main, 1) != null) { // the pages the flow opens after it
@@ -886,32 +865,25 @@ public class CenterJobsTest {
         Start.waitFor(set(reply));
     }
 
+    /** Fills the new card's form with a CMB card of the number, once it lists the banks it takes, and goes on. */
+    private static void newCard(final Activity form, String number) throws Exception {
+        Start.waitFor(new Callable<Boolean>() { // the banks it takes, which its bank choice lists
+            public Boolean call() {
+                return containsText(form.findViewById(R.id.wenxin_info_text), "招商银行");
+            }
+        });
+        Start.tap(form.findViewById(R.id.card_type));
+        Start.tapRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "招商银行");
+        Start.type(form.findViewById(R.id.card_num), number);
+        Start.tap(form.findViewById(R.id.next));
+    }
+
     /**
      * Another user, signed up on the app's register screen with the money in their account, buys the amount of a
      * transfer through the app's request code (as the P2P part's buy screen does); then the seeded user signs in again.
      */
     private void anotherUserBuys(String transferId, double amount) throws Exception {
-        final String mobile = "13900000009";
-        Activity login = Robolectric.buildActivity(Login_.class).setup().get();
-        Start.tap(login.findViewById(R.id.register));
-        Activity register = open(next(login, Register_.class));
-        Start.type(register.findViewById(R.id.mobile), mobile);
-        Start.tap(register.findViewById(R.id.sendCaptcha));
-        Start.tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.store().lastSms(mobile) != null;
-            }
-        });
-        Start.type(register.findViewById(R.id.captcha), server.store().lastSms(mobile));
-        Start.type(register.findViewById(R.id.password), "Pw123456");
-        Start.tap(register.findViewById(R.id.nextStep));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.store().userForToken(App.getInstance().getToken()) != null
-                        && mobile.equals(server.store().userForToken(App.getInstance().getToken()).mobile);
-            }
-        });
+        Start.register(server, "13900000009");
         server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("wallet").addProperty("balance", amount);
         final AtomicReference<Object> reply = new AtomicReference<>();
         FundManager.getInstance().buyTransfer(transferId, new AopResponseListener<DMRTransferBuyResponse>() {

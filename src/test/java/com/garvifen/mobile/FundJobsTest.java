@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
-import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.act.impl.Settings_;
 import com.garvifen.mobile.bankcard.activity.BankCardActivity_;
@@ -46,13 +45,11 @@ import com.garvifen.mobile.fund.activity.FundWelfareDetailsActivity;
 import com.garvifen.mobile.fund.activity.StateResultActivity;
 import com.garvifen.mobile.util.PageRouter;
 
-import com.garvifen.ui.R2;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -476,7 +473,9 @@ public class FundJobsTest {
     @Test
     public void accountIsOpenedFromSettingsInItsFourSteps() throws Exception {
         final String mobile = "13900000005";
-        registerNewUser(mobile);
+        Start.register(server, mobile);
+        // signed in, the register screen opens the gesture lock to set
+        assertEquals(ReviseGesture_.class.getName(), next(5).getComponent().getClassName());
         final Activity settings = Start.open(new Intent(RuntimeEnvironment.getApplication(), Settings_.class));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -660,26 +659,6 @@ public class FundJobsTest {
         Activity list = Start.open(banks);
         Start.tapRow(decor(list), bank);
         shadowOf(form).receiveResult(banks, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-    }
-
-    /** Registers a new user through the app's own register screen, which signs the user in. */
-    private void registerNewUser(final String mobile) throws Exception {
-        Activity login = Robolectric.buildActivity(Login_.class).setup().get();
-        Start.tap(login.findViewById(R.id.register));
-        Activity register = Start.open(next());
-        Start.type(register.findViewById(R.id.mobile), mobile);
-        Start.tap(register.findViewById(R.id.sendCaptcha));
-        Start.tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.store().lastSms(mobile) != null;
-            }
-        });
-        Start.type(register.findViewById(R.id.captcha), server.store().lastSms(mobile));
-        Start.type(register.findViewById(R.id.password), "Pw123456");
-        Start.tap(register.findViewById(R.id.nextStep));
-        // signed in, the register screen opens the gesture lock to set
-        assertEquals(ReviseGesture_.class.getName(), next(5).getComponent().getClassName());
     }
 
     /** The first view of the type under the view. */

@@ -29,9 +29,11 @@ import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.ToastUtils;
+import com.garvifen.ui.R2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -203,6 +205,30 @@ final class Start {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return App.getInstance().isLogin() && !App.getInstance().getToken().equals(earlier);
+            }
+        });
+    }
+
+    /** Registers a new user through the app's register screen, opened from the login screen, which signs them in. */
+    static void register(final StubServer server, final String mobile) throws Exception {
+        Activity login = Robolectric.buildActivity(Login_.class).setup().get();
+        tap(login.findViewById(R.id.register));
+        Activity register = open(follow(login, 1));
+        type(register.findViewById(R.id.mobile), mobile);
+        tap(register.findViewById(R.id.sendCaptcha));
+        tap(ShadowDialog.getLatestDialog().findViewById(R2.Id.positiveButton));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().lastSms(mobile) != null;
+            }
+        });
+        type(register.findViewById(R.id.captcha), server.store().lastSms(mobile));
+        type(register.findViewById(R.id.password), "Pw123456");
+        tap(register.findViewById(R.id.nextStep));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.store().userForToken(App.getInstance().getToken()) != null
+                        && mobile.equals(server.store().userForToken(App.getInstance().getToken()).mobile);
             }
         });
     }
