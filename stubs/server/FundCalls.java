@@ -1688,7 +1688,7 @@ final class FundCalls implements Area {
      * "sevenDays" / "per10000" the money fund's seven-day rate or earning per 10000 shares, day by day.
      */
     private Store.Result trend(StubServer.Call call) {
-        JsonObject fund = fund(call.param("code")) != null ? fund(call.param("code")) : strategy(call.param("code"));
+        JsonObject fund = product(call.param("code"));
         if (fund == null) {
             return Store.Result.fail(404, "未找到该基金");
         }
