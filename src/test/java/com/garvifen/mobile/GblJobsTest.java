@@ -236,7 +236,10 @@ public class GblJobsTest {
         Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
         Start.waitForText(assets, "4150.00");
         TextView principal = Start.shownText(assets.getWindow().getDecorView(), "4000.00");
-        assertSame(principal.getParent(), Start.shownText(assets.getWindow().getDecorView(), "本金").getParent());
+        assertSame(principal.getParent(), Start.shownText(assets.getWindow().getDecorView(), "本金(美元)").getParent());
+        assertNotNull(Start.shownText(assets.getWindow().getDecorView(), "总资产(美元)"));
+        // no order waits for the transfer: the first tab says so above its button
+        assertNotNull(Start.shownText(assets.getWindow().getDecorView(), "暂无数据"));
         Start.tap((View) Start.shownText(assets.getWindow().getDecorView(), "持有中").getParent());
         Start.waitForText(assets, "美国地产抵押B2");
         Start.tapRow(assets.getWindow().getDecorView(), "美国地产抵押B2");
