@@ -48,6 +48,7 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +168,7 @@ public class StockAccountJobsTest {
         AccountContainerActivity_ container = openAccountFromTradeHome();
         // step 1: both sides of the ID card through the camera
         Fragment one = step(container, com.garvifen.phoenix.views.fragments.account.AccountOneFragment_.class);
+        assertNull("no 确定 under the steps", Start.shownText(container.getWindow().getDecorView(), "确定"));
         Start.tap(one.getView().findViewById(R.id.id_card_front));
         takePhoto(container, 1);
         waitForCall("account/identity", 1);
@@ -178,6 +180,9 @@ public class StockAccountJobsTest {
         // step 2: the card's fields come from the front photo; the rest is typed
         Fragment two = step(container, com.garvifen.phoenix.views.fragments.account.AccountTwoFragment_.class);
         assertEquals("张三", field(two, "姓名").getText().toString());
+        // the gender and marriage choices carry their captions
+        assertNotNull(Start.findText(two.getView(), "性别"));
+        assertNotNull(Start.findText(two.getView(), "婚姻状况"));
         Start.type(field(two, "电子邮箱"), "zhangsan@example.com");
         // a work status that is no employment asks for the income source instead of the company
         Start.tap(Start.findText(two.getView(), "退休"));
