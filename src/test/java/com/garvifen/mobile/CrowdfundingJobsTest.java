@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
@@ -225,6 +226,11 @@ public class CrowdfundingJobsTest {
         rowWithText(summary, "一套画具送给一个孩子");
         View recommendations = Start.showRow(summary.getWindow().getDecorView(), "稳盈宝3个月 L1001");
         Start.waitForText(summary, "保险理财6个月 I3001");
+        // the first loan's figures, each with its label or unit
+        Start.showRow(summary.getWindow().getDecorView(), "剩余可投(元)");
+        for (String word : new String[] {"稳盈宝3个月 L1001", "预期年化收益率", "7.2", "%", "起投金额(元)", "100.0", "剩余可投(元)", "80,000"}) {
+            assertNotNull(word, Start.shownText(recommendations.findViewById(R.id.interest_3), word));
+        }
         Start.tap(recommendations.findViewById(R.id.interest_3));
         Intent loan = Start.follow(summary, 2);
         assertEquals("com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity", loan.getComponent().getClassName());
@@ -352,6 +358,19 @@ public class CrowdfundingJobsTest {
                 return rowsWithText(more, "我的家") == 1 && rowsWithText(more, "春天的田野") == 0;
             }
         });
+    }
+
+    @Test
+    public void littlePainterEntriesOpenThePagesTheyName() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        for (String[] entry : new String[][] {{"金羽翼", "littlePainterJinyuyi"}, {"义卖说明", "littlePainterSellDesc"}}) {
+            // the entry that its word labels
+            Start.tap(((ViewGroup) Start.findText(channel.getWindow().getDecorView(), entry[0]).getParent()).getChildAt(0));
+            Intent page = Start.follow(channel, 2);
+            assertEquals(entry[0], page.getStringExtra("webview_inofo_title"));
+            assertTrue(page.getStringExtra("webview_inofo_url").endsWith(entry[1]));
+        }
     }
 
     @Test
