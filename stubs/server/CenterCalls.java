@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -27,14 +28,17 @@ import java.util.UUID;
 final class CenterCalls implements Area {
 
     private final Store store;
+    /** The fund area, whose assets (holdings at their net values and the cash account) the centre's fund figure counts. */
+    private final FundCalls funds;
     private final SecureRandom random = new SecureRandom();
     /** SMS trace -> the card binding it was sent for (mobile and code). */
     private final Map<String, String[]> bindCodes = new HashMap<>();
     /** Order id -> the recharge or withdrawal waiting for the payment page: user, type, amount. */
     private final Map<String, Object[]> orders = new HashMap<>();
 
-    CenterCalls(Store store) {
+    CenterCalls(Store store, FundCalls funds) {
         this.store = store;
+        this.funds = funds;
     }
 
     @Override
@@ -612,34 +616,55 @@ final class CenterCalls implements Area {
         return user.account.getAsJsonObject("wallet");
     }
 
-    /** A copy of a reply part with {balance}, {balance:s} and {total} replaced by the user's current figures. */
-    private static JsonElement withBalance(Store.User user, JsonElement part) {
+    /**
+     * A copy of a reply part with the user's current figures in place of {balance} (number; {balance:s} text), {regular}
+     * (the principal of the invests still earning, P2pCalls; {regular:,} text, {invests} their count), {fund} (the
+     * fund assets, FundCalls), {dollar:,} (the overseas orders held, GblCalls) and {total} (the balance, regular and fund).
+     */
+    private JsonElement withBalance(Store.User user, JsonElement part) {
         BigDecimal balance = balance(user).setScale(2, RoundingMode.HALF_UP);
-        BigDecimal total = balance.add(wallet(user).get("otherAssets").getAsBigDecimal());
-        return replace(part.deepCopy(), balance, total);
+        BigDecimal regular = BigDecimal.ZERO.setScale(2);
+        int invests = 0;
+        for (JsonElement invest : P2pCalls.invests(user)) {
+            JsonObject detail = P2pCalls.investDetail(invest.getAsJsonObject());
+            if (!detail.get("status").getAsString().equals("CLEARED")) {
+                regular = regular.add(detail.get("investAmount").getAsBigDecimal());
+                invests++;
+            }
+        }
+        BigDecimal fund = BigDecimal.valueOf(funds.totalAsset(user)).setScale(2, RoundingMode.HALF_UP);
+        Map<String, JsonPrimitive> figures = new HashMap<>();
+        figures.put("{balance}", new JsonPrimitive(balance));
+        figures.put("{balance:s}", new JsonPrimitive(balance.toPlainString()));
+        figures.put("{regular}", new JsonPrimitive(regular));
+        figures.put("{regular:,}", new JsonPrimitive(String.format(Locale.US, "%,.2f", regular)));
+        figures.put("{invests}", new JsonPrimitive(invests));
+        figures.put("{fund}", new JsonPrimitive(fund));
+        figures.put("{dollar:,}", new JsonPrimitive(String.format(Locale.US, "%,.2f", GblCalls.held(user))));
+        figures.put("{total}", new JsonPrimitive(balance.add(regular).add(fund)));
+        return replace(part.deepCopy(), figures);
     }
 
-    private static JsonElement replace(JsonElement element, BigDecimal balance, BigDecimal total) {
+    /** The figures in place of the texts that are one of their keys, and in place of the keys within other texts. */
+    private static JsonElement replace(JsonElement element, Map<String, JsonPrimitive> figures) {
         if (element.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                entry.setValue(replace(entry.getValue(), balance, total));
+                entry.setValue(replace(entry.getValue(), figures));
             }
         } else if (element.isJsonArray()) {
             JsonArray array = element.getAsJsonArray();
             for (int i = 0; i < array.size(); i++) {
-                array.set(i, replace(array.get(i), balance, total));
+                array.set(i, replace(array.get(i), figures));
             }
         } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
-            switch (element.getAsString()) {
-                case "{balance}":
-                    return new JsonPrimitive(balance);
-                case "{balance:s}":
-                    return new JsonPrimitive(balance.toPlainString());
-                case "{total}":
-                    return new JsonPrimitive(total);
-                default:
-                    return element;
+            String text = element.getAsString();
+            if (figures.containsKey(text)) {
+                return figures.get(text);
             }
+            for (Map.Entry<String, JsonPrimitive> figure : figures.entrySet()) {
+                text = text.replace(figure.getKey(), figure.getValue().getAsString());
+            }
+            return new JsonPrimitive(text);
         }
         return element;
     }

@@ -1153,6 +1153,17 @@ final class FundCalls implements Area {
         return Store.Result.ok(data);
     }
 
+    /**
+     * The user's fund assets as the fund page totals them (holdings at the latest net values and the cash account),
+     * which the user centre counts.
+     */
+    double totalAsset(Store.User user) {
+        JsonObject account = user.account.getAsJsonObject("fund");
+        synchronized (account) {
+            return number(myCenter(account).data.getAsJsonObject().getAsJsonObject("userAssets"), "totalAsset");
+        }
+    }
+
     /** The fund account among the user's assets (the user centre's fund page): cash account, holdings, earnings. */
     private Store.Result asset(JsonObject account) {
         JsonObject center = myCenter(account).data.getAsJsonObject();
@@ -1368,8 +1379,9 @@ final class FundCalls implements Area {
             infos.add(info(trade.get("way").getAsString().equals("XJB") ? "现金宝" : "银行卡", trade.get("card").getAsString()));
         }
         JsonArray progress = new JsonArray();
-        progress.add(step(1, buy ? "买入申请已受理" : "卖出申请已受理", trade.get("time").getAsString()));
-        progress.add(step(cancelled ? 1 : 0, cancelled ? "已撤单" : buy ? "确认份额" : "资金到账", cancelled ? "" : "T+1"));
+        boolean convert = type.equals("CONVERT");
+        progress.add(step(1, buy ? "买入申请已受理" : convert ? "转换申请已受理" : "卖出申请已受理", trade.get("time").getAsString()));
+        progress.add(step(cancelled ? 1 : 0, cancelled ? "已撤单" : buy ? "确认份额" : convert ? "转换确认" : "资金到账", cancelled ? "" : "T+1"));
         JsonObject data = new JsonObject();
         data.add("name", trade.get("name"));
         data.add("code", trade.get("code"));
@@ -1745,13 +1757,14 @@ final class FundCalls implements Area {
         JsonObject data = new JsonObject();
         JsonArray funds = new JsonArray();
         boolean detail = kind.equals("fundStrategy");
-        for (String key : detail ? new String[]{"code", "name", "type", "netValue", "netValueDate", "dailyIncrease",
+        for (String key : detail ? new String[]{"code", "name", "type", "netValue", "dailyIncrease",
                 "totalIncrease", "isPurchaseOk", "isPlanOk", "strategySummary",
                 "operationMethod", "investRate"} : new String[]{"strategyPeriod", "dividendMethod", "riskLevel",
                 "servicePeriod"}) {
             data.add(key, strategy.get(key));
         }
         if (detail) {
+            data.addProperty("netValueDate", today());
             data.add("oneMonth", strategy.get("monthlyIncrease"));
             data.add("sixMonth", strategy.get("sixMonthsIncrease"));
         } else {

@@ -273,6 +273,15 @@ final class GblCalls implements Area {
         return Store.Result.ok(balance);
     }
 
+    /** Principal of the user's orders paid for and held (持有中), in dollars, as the user centre shows it. */
+    static double held(Store.User user) {
+        double principal = 0;
+        for (JsonElement order : user.account.getAsJsonObject("gbl").getAsJsonArray("orders")) {
+            principal += order.getAsJsonObject().get("type").getAsInt() == 2 ? Double.parseDouble(order.getAsJsonObject().get("investAmount").getAsString()) : 0;
+        }
+        return principal;
+    }
+
     private JsonObject product(String sid) {
         for (JsonElement product : products) {
             if (product.getAsJsonObject().get("sid").getAsString().equals(sid)) {

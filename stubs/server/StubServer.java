@@ -105,8 +105,9 @@ public final class StubServer {
         areas.add(new MallCalls());
         areas.add(new Mall002Calls(seed));
         areas.add(new Mall001Calls());
-        areas.add(new CenterCalls(store));
-        areas.add(new FundCalls(seed, store));
+        FundCalls fund = new FundCalls(seed, store);
+        areas.add(new CenterCalls(store, fund));
+        areas.add(fund);
         areas.add(new InsuranceCalls(seed, store));
         areas.add(new PlatformCalls(store));
         areas.add(new StockCalls(seed));

@@ -167,19 +167,19 @@ public class CenterJobsTest {
         final View centre = main.findViewById(R.id.user_center_balance_asset_lv);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return Start.findText(centre.getRootView(), "12,580.50") != null;
+                return Start.findText(centre.getRootView(), "16,528.60") != null;
             }
         });
         // The total under its label; the dollar figure the code fills beside a label of its own.
         assertNotNull(Start.shownText(main.findViewById(R.id.top_view), "总资产(元)"));
         TextView dollars = (TextView) main.findViewById(R.id.user_center_asset_tv);
-        assertEquals("0.00", dollars.getText().toString());
+        assertEquals("4,000.00", dollars.getText().toString());
         assertNotNull(Start.findText((View) dollars.getParent(), "海外资产(美元)"));
         Start.tap(main.findViewById(R.id.top_view));
         Activity detail = open(next(main, AccountTotalDetailActivity.class));
         final View total = detail.findViewById(R.id.regalur_view);
         Start.waitFor(text((TextView) total.findViewById(R.id.amount), "8,000.00"));
-        assertEquals("2,580.50", amountOf(detail, R.id.fund_view));
+        assertEquals("6,528.60", amountOf(detail, R.id.fund_view));
         assertEquals("2,000.00", amountOf(detail, R.id.balance_view));
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
         // The balance row opens the account detail on its balance page.

@@ -265,6 +265,9 @@ public class FundJobsTest {
         Activity result = Start.open(next(5));
         // 100 shares at 1.2345 become 114.09 shares at 1.0820
         waitForText(result, "114.09份");
+        // it reads as a conversion, not a sale
+        assertNotNull(Start.findText(decor(result), "转换申请已受理"));
+        assertNotNull(Start.findText(decor(result), "转换确认"));
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "664.45");
     }
@@ -533,6 +536,9 @@ public class FundJobsTest {
         assertNotNull(Start.findText(decor(detail), "沪深300指数"));
         // the net value under its label
         assertNotNull(Start.findText((View) waitForText(detail, "1.0568").getParent(), "最新净值(元)"));
+        // dated today, as the funds' net values are
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() / 86400000L * 86400000L)),
+                ((TextView) detail.findViewById(R.id.leftDes)).getText().toString());
         // its net value history, the latest first
         Start.tap(detail.findViewById(R.id.valueAndDividendLayout));
         waitForText(Start.open(next()), "1.0568");
