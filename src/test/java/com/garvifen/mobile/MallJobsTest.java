@@ -296,9 +296,9 @@ public class MallJobsTest {
     @Test
     public void mallHomeShowsItsRowsGoods() throws Exception {
         Activity home = mallHome();
-        // the mall home's title bar: the mall's logo in place of the title, 商城首页 and the menu icon
+        // the mall home's title bar: the mall's logo in place of the title, 导航 (the menu it opens) and the menu icon
         assertTrue(home.findViewById(R.id.title_pic).isShown());
-        assertTitle(home, "商城首页");
+        assertTitle(home, "导航");
         assertTrue(home.findViewById(R.id.menumore).isShown());
         waitForRow(home, "保温杯");
         waitForRow(home, "3,000");
