@@ -1,12 +1,15 @@
 package com.garvifen.mobile;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvifen.mobile.act.impl.About_;
@@ -41,6 +44,9 @@ import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.GarvifenAlarmManager;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.ui.R2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
@@ -263,6 +270,32 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void settingsOnceTheSessionHasEndedSignTheUserOut() throws Exception {
+        ActivityController<Login_> login = Robolectric.buildActivity(Login_.class).setup();
+        text(login.get(), R.id.mobile, Start.MOBILE);
+        text(login.get(), R.id.password, Start.PASSWORD);
+        Start.tap(login.get().findViewById(R.id.login));
+        assertEquals(ReviseGesture_.class.getName(), opened(login.get()).getComponent().getClassName());
+        login.pause().stop().destroy(); // signed in, it is closed (as on a device) and observes sign-outs no more
+        ActivityController<Main_> main = Robolectric.buildActivity(Main_.class).setup();
+        Start.tap(main.get().findViewById(R.id.center));
+        Start.idle(1);
+        Start.draw(main.get());
+        server.store().endSessions(Start.MOBILE);
+        // Settings covers the main screen (paused) and is the top screen the device reports
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(main.get(), Settings_.class);
+        shadowOf((ActivityManager) main.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        Start.tap(main.get().findViewById(R.id.title_user_center_settings));
+        main.pause();
+        Settings_ settings = open(Settings_.class, main.get());
+        // its call (Volley) is refused in the stand-in's words: the user is signed out and the sign-in opens
+        waitForToast("登录已失效，请重新登录");
+        assertFalse(App.getInstance().isLogin());
+        assertEquals(Login_.class.getName(), opened(settings).getComponent().getClassName());
+    }
+
+    @Test
     public void passwordIsChangedFromSettingsWithAnSmsCodeAndTheNewOneLogsIn() throws Exception {
         signIn();
         Settings_ settings = openSettings();
@@ -337,6 +370,10 @@ public class AccountJobsTest {
     @Test
     public void messageCentreListsMessagesAndReadingThemClearsTheUnreadDots() throws Exception {
         signIn();
+        // 12 hot messages (two pages of ten) and 23 notifications (two pages of twenty), the added ones read
+        JsonObject messages = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("messages");
+        seed(messages.getAsJsonArray("hot"), 12, "消息");
+        seed(messages.getAsJsonArray("notifications"), 23, "公告");
         Main_ main = openUserCentre();
         Start.tap(main.findViewById(R.id.title_user_center_card));
         ActivityController<MsgCenterActivity> centre = Robolectric.buildActivity(MsgCenterActivity.class, opened(main)).setup();
@@ -356,6 +393,13 @@ public class AccountJobsTest {
         waitForCall("/push/read?");
         Start.tap(list.findViewById(R.id.amount));
         waitForCall("/push/readall");
+        // a pull up at the end of the first page adds the second: each message once
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
+        Start.showRow(rows, "消息10");
+        rows.scrollListBy(rows.getHeight()); // on to the list's end, as a swipe
+        Start.drag(list.findViewById(R.id.listview), -600);
+        Start.showRow(rows, "消息12");
+        assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
         centre.pause().resume();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -368,6 +412,7 @@ public class AccountJobsTest {
         WebsiteNotification_ site = open(WebsiteNotification_.class, centre.get());
         Start.waitForText(site, "您投资的项目已回款 1,020.00 元");
         assertNotNull(Start.findText(site.getWindow().getDecorView(), "注册成功"));
+        Start.showRow(site.getWindow().getDecorView(), "公告21"); // on the second page, asked for at the list's end
         centre.pause().resume();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -462,6 +507,16 @@ public class AccountJobsTest {
             if (i == points.length - 1) {
                 pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
             }
+        }
+    }
+
+    /** Adds copies of the list's last item, each with its own id and its number in the list after the title, up to count. */
+    private static void seed(JsonArray list, int count, String title) {
+        while (list.size() < count) {
+            JsonObject each = list.get(list.size() - 1).getAsJsonObject().deepCopy();
+            each.addProperty("id", 100 + list.size());
+            each.addProperty("title", title + (list.size() + 1));
+            list.add(each);
         }
     }
 

@@ -360,7 +360,15 @@ public class MallJobsTest {
                 return rowWithText(favourites, "蓝牙耳机") == null;
             }
         });
-        assertNotNull(rowWithText(favourites, "旅行箱"));
+        // the first page reloaded (after the cancel, and on a pull down) takes the place of the rows: the other one, once
+        final PullToRefreshListView list = (PullToRefreshListView) favourites.findViewById(R.id.pullToRefreshListView);
+        Start.drag(list, 600);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !list.isRefreshing();
+            }
+        });
+        assertEquals(1, Start.shownRows(favourites.getWindow().getDecorView(), "旅行箱").size());
         assertEquals(1, server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("mall002").getAsJsonArray("favorites").size());
     }
 

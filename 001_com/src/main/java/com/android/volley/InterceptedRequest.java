@@ -1,5 +1,8 @@
 package com.android.volley;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -45,6 +48,27 @@ public abstract class InterceptedRequest<T> extends Request<T> implements Reques
         } catch (UnsupportedEncodingException e) {
             return requestBody.getBytes();
         }
+    }
+
+    /**
+     * A 401's reply names why (the session ended): its error text becomes the AuthFailureError's
+     * message, by which the response listeners sign the user out.
+     */
+    @Override
+    protected VolleyError parseNetworkError(VolleyError volleyError) {
+        NetworkResponse reply = volleyError.networkResponse;
+        if (volleyError instanceof AuthFailureError && reply != null && reply.statusCode == 401 && reply.data != null) {
+            try {
+                JSONObject error = new JSONObject(new String(reply.data, "utf-8")).optJSONObject("error");
+                String text = error == null ? "" : error.optString("message");
+                if (!text.isEmpty()) {
+                    return new AuthFailureError(text);
+                }
+            } catch (JSONException | UnsupportedEncodingException e) {
+                // a reply without an error text leaves the error as it is
+            }
+        }
+        return volleyError;
     }
 
     @Override

@@ -145,7 +145,18 @@ public class PagingHelper2 {
     private void send() {
         if (request != null) {
             loading = true;
+            handParams();
             request.sendRequest();
+        }
+    }
+
+    /**
+     * A PageLoadAdapter is told the paging of each page sent and arrived, so that a first page
+     * replaces its rows and a later one is added after them.
+     */
+    private void handParams() {
+        if (adapter instanceof PageLoadAdapter) {
+            ((PageLoadAdapter<?>) adapter).setPageLoadParam(params);
         }
     }
 
@@ -170,6 +181,7 @@ public class PagingHelper2 {
     /** A page of count rows has arrived; fewer rows than a page size mean the last page. */
     public PagingHelper2 onPageLoaded(int count) {
         loading = false;
+        handParams();
         if (count < params.getPageSize()) {
             lastPage = true;
         }
@@ -208,6 +220,7 @@ public class PagingHelper2 {
     /** The server's total row count; with it the last page is the one that reaches the total. */
     public PagingHelper2 setTotalSize(int totalSize) {
         loading = false;
+        handParams();
         this.totalSize = totalSize;
         return this;
     }

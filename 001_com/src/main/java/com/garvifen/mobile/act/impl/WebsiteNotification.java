@@ -48,6 +48,7 @@ public class WebsiteNotification extends Base implements PullToRefreshBase.OnRef
         listView.setDivider(null);
         pageListView = new PageListView(this, listView);
         pageListView.setLoadListener(adapter);
+        pageListView.setAutoLoadData(true);
         request();
     }
 
@@ -76,6 +77,7 @@ public class WebsiteNotification extends Base implements PullToRefreshBase.OnRef
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        pageListView.resetItemCount();
         request();
     }
 }

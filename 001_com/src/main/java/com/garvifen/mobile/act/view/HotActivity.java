@@ -179,7 +179,7 @@ public class HotActivity extends Base implements IHotView {
         if (mData != null && mData.size() > 0) {
             allData.addAll(mData);
         }
-        adapter.addMoreData(allData);
+        adapter.addMoreData(mData);
         adapter.notifyDataSetChanged();
 
     }
