@@ -245,7 +245,7 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
             }
 
             // viewModels holds only the page just received, and addMoreData appends it to what the
-            // adapter already shows.
+            // adapter already shows, or puts a first page in their place.
             if (viewModels != null) {
                 viewModels.clear();
             }
