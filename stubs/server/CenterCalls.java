@@ -65,6 +65,9 @@ final class CenterCalls implements Area {
                 break;
             case "ump":
                 return payOrder(call);
+            case "repaymentPlan":
+                return call.token != null && call.user() == null ? Store.Result.signedOut(call.token)
+                        : repaymentPlan(call.token == null ? store.users() : Arrays.asList(call.user()), call.pathParams);
             default:
                 return null;
         }
@@ -434,16 +437,37 @@ final class CenterCalls implements Area {
         return Store.Result.ok(header);
     }
 
+    /**
+     * The repayment plan of the invest the path names (.../repayment/plan/<loanId>/<investId>, or the inc-finance one's
+     * .../wd/convery/repayment/plan/<investId>): the signed-in user's, or, for a call with no token (the inc-finance
+     * plan's carries none), whoever's it is.
+     */
+    private static Store.Result repaymentPlan(List<Store.User> users, List<String> ids) {
+        for (Store.User user : users) {
+            synchronized (user) {
+                for (JsonElement invest : P2pCalls.invests(user)) {
+                    JsonObject one = invest.getAsJsonObject();
+                    if (one.get("id").getAsString().equals(ids.get(ids.size() - 1))
+                            && (ids.size() < 2 || one.get("loanId").getAsString().equals(ids.get(0)))) {
+                        return Store.Result.ok(P2pCalls.repaymentPlan(P2pCalls.investDetail(one)));
+                    }
+                }
+            }
+        }
+        return Store.Result.fail(404, "投资记录不存在");
+    }
+
     // ---------------------------------------------------------------- cash calendar
 
     /**
      * The cash calendar's month overview or days: each seeded entry is in the month "monthOffset" months from the
-     * current one (on its "day" for days, which get their date), worked out at the call; those within the asked
-     * startDate..endDate are answered.
+     * current one (on its "day" for days, which get their date, and their events that time), worked out at the call;
+     * those within the asked startDate..endDate are answered, compared by day (without them, today to 30 days on).
      */
     private static Store.Result calendar(JsonArray seeded, StubServer.Call call) {
-        long start = Long.parseLong(call.param("startDate"));
-        long end = Long.parseLong(call.param("endDate"));
+        long now = System.currentTimeMillis();
+        long start = day(call.param("startDate") == null ? now : Long.parseLong(call.param("startDate")));
+        long end = day(call.param("endDate") == null ? now + 30 * 86400000L : Long.parseLong(call.param("endDate")));
         JsonArray answer = new JsonArray();
         for (JsonElement one : seeded) {
             JsonObject entry = one.getAsJsonObject().deepCopy();
@@ -454,12 +478,24 @@ final class CenterCalls implements Area {
             if (entry.has("day")) {
                 date.set(java.util.Calendar.DAY_OF_MONTH, entry.remove("day").getAsInt());
                 entry.addProperty("date", date.getTimeInMillis());
+                for (JsonElement event : entry.getAsJsonArray("events")) {
+                    event.getAsJsonObject().addProperty("eventTime", date.getTimeInMillis());
+                }
             }
             if (date.getTimeInMillis() >= start && date.getTimeInMillis() <= end) {
                 answer.add(entry);
             }
         }
         return Store.Result.ok(answer);
+    }
+
+    /** The start (midnight) of the day of the time. */
+    private static long day(long time) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(time);
+        day.set(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
     }
 
     // ---------------------------------------------------------------- recharge and withdraw

@@ -52,6 +52,8 @@ public final class P2pCalls implements Area {
                 return transferExpect(call.pathParams);
             case "p2pLoanInvests":
                 return loanInvests(call.pathParams.isEmpty() ? null : call.pathParams.get(0));
+            case "p2pTransferRepay":
+                return transferRepay(call.pathParams.isEmpty() ? null : loans.get(call.pathParams.get(0)));
             default:
                 break;
         }
@@ -537,6 +539,23 @@ public final class P2pCalls implements Area {
         return Store.Result.ok(data);
     }
 
+    /**
+     * A transfer's repayments to its buyer: its amount repaid on the transfer loan's terms (rate, months, repay method)
+     * from the time it opened, as investDetail works out an invest's, none repaid yet.
+     */
+    private static Store.Result transferRepay(JsonObject transfer) {
+        if (transfer == null || !"transfer".equals(transfer.get("kind").getAsString())) {
+            return Store.Result.fail(404, "未找到该标的");
+        }
+        JsonObject invest = new JsonObject();
+        for (String key : new String[]{"id", "loanId", "title", "amount", "rate", "months", "repayMethod"}) {
+            invest.add(key, transfer.get(key));
+        }
+        invest.add("submitTime", transfer.get("openTime"));
+        invest.addProperty("paidPeriod", 0);
+        return Store.Result.ok(repaymentPlan(investDetail(invest)));
+    }
+
     // ---------------------------------------------------------------- the user centre's P2P pages
 
     /** The user's invests in inc-finance loans ("wd", 网贷), or in the other loans (定期), as they came. */
@@ -703,6 +722,47 @@ public final class P2pCalls implements Area {
         detail.add("privileges", new JsonArray());
         detail.add("repaymentPlan", plan);
         return detail;
+    }
+
+    /**
+     * An invest's repayment plan (its investDetail's periods) as the plan screens read it: each period's due date,
+     * principal, interest and paid state (when paid and what), and the principal and interest still to come.
+     */
+    static JsonObject repaymentPlan(JsonObject detail) {
+        BigDecimal principalToCome = BigDecimal.ZERO;
+        BigDecimal interestToCome = BigDecimal.ZERO;
+        JsonArray items = new JsonArray();
+        JsonArray periods = detail.getAsJsonArray("repaymentPlan");
+        for (int i = 0; i < periods.size(); i++) {
+            JsonObject period = periods.get(i).getAsJsonObject();
+            BigDecimal principal = period.get("principal").getAsBigDecimal();
+            BigDecimal interest = period.get("interest").getAsBigDecimal();
+            JsonObject repayment = new JsonObject();
+            repayment.addProperty("amountPrincipal", principal);
+            repayment.addProperty("amountInterest", interest);
+            repayment.addProperty("amount", principal.add(interest));
+            repayment.addProperty("dueDate", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+                    .format(new java.util.Date(period.get("repaymentDate").getAsLong())));
+            JsonObject item = CenterCalls.object("status", period.get("status").getAsString());
+            item.add("repayment", repayment);
+            item.add("investId", detail.get("investId"));
+            item.addProperty("currentPeriod", i + 1);
+            item.addProperty("relativePeriod", periods.size());
+            item.addProperty("repayAmount", principal.add(interest));
+            item.add("repayDate", period.get("doRepaymentDate"));
+            items.add(item);
+            if (!period.get("status").getAsString().equals("REPAYED")) {
+                principalToCome = principalToCome.add(principal);
+                interestToCome = interestToCome.add(interest);
+            }
+        }
+        JsonObject plan = CenterCalls.object("status", detail.get("status").getAsString());
+        plan.addProperty("totalPrincipal", principalToCome);
+        plan.addProperty("totaInterest", interestToCome);
+        plan.addProperty("totalAmount", principalToCome.add(interestToCome));
+        plan.addProperty("izPreRepayed", false);
+        plan.add("investRepayments", items);
+        return plan;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -27,6 +27,7 @@ import com.garvifen.mobile.act.impl.InstantAgreementActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.act.impl.RechargeActivity_;
+import com.garvifen.mobile.act.impl.RepaymentPlan_;
 import com.garvifen.mobile.act.impl.Settings_;
 import com.garvifen.mobile.act.impl.UpayAgreementActivity_;
 import com.garvifen.mobile.act.impl.WithDrawActivity_;
@@ -58,6 +59,7 @@ import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
 import com.garvifen.mobile.p2p.model.DMRTransferBuyResponse;
 import com.garvifen.mobile.p2p.view.RechargeWithdrawActivity;
+import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
@@ -495,9 +497,23 @@ public class CenterJobsTest {
         Start.waitFor(text((TextView) open(next(listed, InstantAgreementActivity_.class)).findViewById(R.id.next), "开通快捷支付"));
     }
 
+    /** The repayment plans' URLs (an invest of a loan, an inc-finance invest) show the invest's periods and what is paid. */
+    @Test
+    public void repaymentPlanUrlsShowTheInvestsPeriods() throws Exception {
+        Activity plan = open(sent("https://m.lender.example/repayment/L1002/H7001", RepaymentPlan_.class));
+        Start.waitFor(listed(plan, "1/12"));
+        assertNotNull(row(plan, "33.33", "已还"));
+        assertTrue(containsText(Start.showRow(plan.getWindow().getDecorView(), "5,033.33"), "待还"));
+        Activity wd = open(sent("https://m.lender.example/wdrepaymentDetail/H7002", RepaymentPlan_.class));
+        Start.waitFor(listed(wd, "0/1"));
+        assertNotNull(row(wd, "3,105.00", "待还"));
+    }
+
     @Test
     public void cashCalendarShowsTheEventsOfATappedDay() throws Exception {
         Activity calendar = open(routed("/fundCalendar"));
+        // the month's overview (its entry within the month asked, whatever the milliseconds of the app's start)
+        Start.waitFor(rowShown(calendar, "回款"));
         ListView list = (ListView) calendar.findViewById(R.id.listView);
         final View hint = calendar.findViewById(R.id.hint);
         // The hint goes once the month's days have come.
@@ -738,6 +754,19 @@ public class CenterJobsTest {
         Intent next = Start.follow(main, 3);
         assertNotNull("nothing opened for " + path, next);
         return next;
+    }
+
+    /** The screen of this type that an app URL opens, sent to the route receiver as a page or push sends it (over the main tabs). */
+    private static Intent sent(String url, Class<? extends Activity> type) {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", url));
+        for (Intent next = Start.follow(main, 5); next != null; next = Start.follow(main, 5)) {
+            Intent target = next.hasExtra("targetIntent") ? (Intent) next.getParcelableExtra("targetIntent") : next;
+            if (target.getComponent() != null && target.getComponent().getClassName().equals(type.getName())) {
+                return target;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open");
     }
 
     /**

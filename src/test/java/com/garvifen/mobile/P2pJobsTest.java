@@ -32,6 +32,7 @@ import com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
 import com.garvifen.mobile.p2p.view.IncFinanceBuyActivity;
 import com.garvifen.mobile.p2p.view.LoanBuyActivity;
+import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClickGuard;
@@ -133,6 +134,23 @@ public class P2pJobsTest {
         View incFinance = open("/wdfinancing/loan/W4001").getWindow().getDecorView();
         shownText(incFinance, "稳定理财 W4001");
         shownText(incFinance, "6个月");
+    }
+
+    /** The transfer's repayments URL, sent as a page or push hands it, lists what the transfer pays back month by month. */
+    @Test
+    public void transferRepaymentsUrlListsWhatTheTransferPaysBack() throws Exception {
+        ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            host.sendBroadcast(new Intent(host, RouterReceiver.class).putExtra("url", "https://m.lender.example/repaymentDetail/T2001"));
+            // the screen opens over the main tabs
+            View repayments = build((Intent) next(host, Main_.class).getParcelableExtra("targetIntent")).getWindow().getDecorView();
+            // its 5,000.00 over its 9 months at 8.5% a year: 35.42 a month, the principal with the last
+            assertNotNull(Start.findText(Start.showRow(repayments, "35.42"), "待还款"));
+            assertNotNull(Start.findText(Start.showRow(repayments, "5,035.42"), "待还款"));
+        } finally {
+            restServer.destroy();
+        }
     }
 
     @Test

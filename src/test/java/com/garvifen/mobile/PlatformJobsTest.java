@@ -54,6 +54,7 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.garvifen.mobile.container.ReactContainerActivity;
 import com.garvifen.mobile.container.UpdatePatchService;
 import com.garvifen.nativemodule.FJRRCTModule;
 import com.garvifen.nativemodule.GarvifenPackage;
@@ -498,6 +499,19 @@ public class PlatformJobsTest {
         assertEquals("// common bundle 1\n// home module 2\n",
                 new String(Files.readAllBytes(new File(dir, "home.diff.jsbundle").toPath()), "UTF-8"));
         assertEquals("2", app.getSharedPreferences("jsbundle", Context.MODE_PRIVATE).getString("home", null));
+        // the crowdfunding and overseas modules' screens, opened from their URLs, update their own modules' bundles
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        for (String url : new String[]{"https://m.lender.example/cpzc", "https://m.lender.example/apprn/financesAbroadHome"}) {
+            main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", url));
+            Intent page = intentAfter(main);
+            Robolectric.buildActivity(ReactContainerActivity.class, page).setup();
+            Intent update;
+            do { // the update the screen asks for (the main tabs' home module asks for its own)
+                update = shadowOf((android.app.Application) app).getNextStartedService();
+            } while (!page.getStringExtra("module").equals(update.getStringExtra("module")));
+            handle.invoke(service, update);
+        }
+        assertTrue(new File(dir, "crowd.diff.jsbundle").exists() && new File(dir, "financesAbroad.diff.jsbundle").exists());
     }
 
     /** The photo of the user's little-painter work, tapped on its charity-sale screen, opens in the photo preview. */

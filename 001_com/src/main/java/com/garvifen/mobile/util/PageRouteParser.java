@@ -379,6 +379,7 @@ public class PageRouteParser {
                     }
                     parse.putExternalInfo("loanId",ids[0]);
                     parse.putExternalInfo("investId",ids[1]);
+                    parse.putExternalInfo("key_type","0");
                 } else if (path.startsWith(INVESTMENT_PATH) || path.startsWith(ACCOUNT_INVEST_PATH) || path.startsWith(INVESTMENT_DETAIL_PATH) || path.startsWith(ACCOUNT_INVEST_ALT_PATH)) {
                     type = "cx";
                     parse.setPageType(PageType.INVESTMENT_PAGE);

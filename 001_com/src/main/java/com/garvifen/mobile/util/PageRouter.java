@@ -580,6 +580,8 @@ public class PageRouter {
                     } else if(PageType.MALL_FENG_BOON == ri.getPageType()){
                         intent.putExtra("pType", "boon");
                         intent.putExtra("pId", ri.getExternalInfoValue("cid1"));
+                    } else if (PageType.MY_ZC_PAGE == ri.getPageType()) {
+                        intent.putExtra("type", ri.getExternalInfoValue("type"));
                     }
                 } else {
                     showLoadingBroadcast(context);
