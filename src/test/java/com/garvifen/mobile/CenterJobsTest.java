@@ -96,6 +96,7 @@ import server.P2pCalls;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -386,13 +387,12 @@ public class CenterJobsTest {
         Start.waitFor(shown(addCard));
         Start.tap(addCard);
         // Unsigned, the card flow starts with the agreement of the payment account, which is opened: its name and ID
-        // card are filled in, the user agrees and goes on.
+        // card are filled in, and the user signs the invest agreement.
         Activity bind = open(next(cards, BindPaymentFromCardActivity_.class));
         TextView button = (TextView) bind.findViewById(R.id.bt_agreement);
         Start.waitFor(text(button, bind.getString(R.string.bind_invest_continute)));
         Start.waitFor(text((TextView) bind.findViewById(R.id.name), "演示用户"));
-        assertTrue(bind.findViewById(R.id.agreement).isShown());
-        Start.tap(bind.findViewById(R.id.agreement));
+        assertFalse(bind.findViewById(R.id.agreement).isShown()); // the opening's tick goes with its agreements
         Start.tap(button);
         Intent confirm = next(cards, ConfirmAgreement_.class);
         @SuppressWarnings("unchecked")
@@ -536,6 +536,8 @@ public class CenterJobsTest {
         // the event's periods repaid beside their label
         assertNotNull(Start.findText((View) Start.findText(row(calendar, "稳盈宝 12期", ""), "3/12").getParent(),
                 calendar.getString(R.string.label_repay_progress)));
+        // 回款查询 lists the repayments of the next 30 days
+        Start.waitFor(rowShown(open(routed("/cashflow")), "稳盈宝 12期"));
     }
 
     @Test
