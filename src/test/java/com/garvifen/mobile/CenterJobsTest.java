@@ -96,7 +96,6 @@ import server.P2pCalls;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -387,12 +386,13 @@ public class CenterJobsTest {
         Start.waitFor(shown(addCard));
         Start.tap(addCard);
         // Unsigned, the card flow starts with the agreement of the payment account, which is opened: its name and ID
-        // card are filled in, and the user signs the invest agreement.
+        // card are filled in, the user agrees and goes on.
         Activity bind = open(next(cards, BindPaymentFromCardActivity_.class));
         TextView button = (TextView) bind.findViewById(R.id.bt_agreement);
         Start.waitFor(text(button, bind.getString(R.string.bind_invest_continute)));
         Start.waitFor(text((TextView) bind.findViewById(R.id.name), "演示用户"));
-        assertFalse(bind.findViewById(R.id.agreement).isShown()); // the opening's tick goes with its agreements
+        assertTrue(bind.findViewById(R.id.agreement).isShown());
+        Start.tap(bind.findViewById(R.id.agreement));
         Start.tap(button);
         Intent confirm = next(cards, ConfirmAgreement_.class);
         @SuppressWarnings("unchecked")
