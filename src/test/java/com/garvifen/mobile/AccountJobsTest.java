@@ -1,8 +1,6 @@
 package com.garvifen.mobile;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -61,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
@@ -283,9 +280,7 @@ public class AccountJobsTest {
         Start.draw(main.get());
         server.store().endSessions(Start.MOBILE);
         // Settings covers the main screen (paused) and is the top screen the device reports
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(main.get(), Settings_.class);
-        shadowOf((ActivityManager) main.get().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        Start.topScreen(Settings_.class);
         Start.tap(main.get().findViewById(R.id.title_user_center_settings));
         main.pause();
         Settings_ settings = open(Settings_.class, main.get());
@@ -389,10 +384,6 @@ public class AccountJobsTest {
         Start.tap(hot);
         HotActivity list = open(HotActivity.class, centre.get());
         Start.waitForText(list, "基金定投上线");
-        Start.tap(Start.showRow(list.getWindow().getDecorView(), "春季理财节开幕").findViewById(R.id.itemContentView));
-        waitForCall("/push/read?");
-        Start.tap(list.findViewById(R.id.amount));
-        waitForCall("/push/readall");
         // a pull up at the end of the first page adds the second: each message once
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
         Start.showRow(rows, "消息10");
@@ -400,6 +391,10 @@ public class AccountJobsTest {
         Start.drag(list.findViewById(R.id.listview), -600);
         Start.showRow(rows, "消息12");
         assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+        Start.tap(Start.showRow(list.getWindow().getDecorView(), "春季理财节开幕").findViewById(R.id.itemContentView));
+        waitForCall("/push/read?");
+        Start.tap(list.findViewById(R.id.amount));
+        waitForCall("/push/readall");
         centre.pause().resume();
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {

@@ -102,7 +102,8 @@ public class BackendStandInTest {
         SplashMetaResponse meta = rest.execute(new SplashMetaRequest(app));
         assertEquals(3, ((SplashMeta) meta.result.data).data.vcode);
 
-        // Logged out, the user centre call is refused for its missing token.
+        // Logged out, the user centre call is refused for its missing token (the user is sent to sign in).
+        Start.topScreen(Main_.class);
         final AtomicReference<ObjectErrorDetectableModel> refused = new AtomicReference<>();
         FundManager.getInstance().loadUserCenter(new AopResponseListener<DMRUserCenter>() {
             @Override

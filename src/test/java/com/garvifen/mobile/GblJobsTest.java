@@ -175,7 +175,7 @@ public class GblJobsTest {
         assertNotNull(Start.findText(done.getWindow().getDecorView(), "订单已提交，请在3天内完成打款"));
 
         // the seeded holding (4000.00 and 150.00 interest) and this order (1500.00 and 120.00 interest)
-        Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
+        final Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
         Start.waitForText(assets, "5770.00");
         Start.waitForText(assets, "美国地产抵押A1");
         // the order waiting for the transfer offers its tutorial
@@ -233,13 +233,17 @@ public class GblJobsTest {
     @Test
     public void myAssetsShowBalanceAndHoldingsWithTheirDetail() throws Exception {
         Start.signIn();
-        Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
+        final Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);
         Start.waitForText(assets, "4150.00");
         TextView principal = Start.shownText(assets.getWindow().getDecorView(), "4000.00");
         assertSame(principal.getParent(), Start.shownText(assets.getWindow().getDecorView(), "本金(美元)").getParent());
         assertNotNull(Start.shownText(assets.getWindow().getDecorView(), "总资产(美元)"));
         // no order waits for the transfer: the first tab says so above its button
-        assertNotNull(Start.shownText(assets.getWindow().getDecorView(), "暂无数据"));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.shownText(assets.getWindow().getDecorView(), "暂无数据") != null;
+            }
+        });
         Start.tap((View) Start.shownText(assets.getWindow().getDecorView(), "持有中").getParent());
         Start.waitForText(assets, "美国地产抵押B2");
         Start.tapRow(assets.getWindow().getDecorView(), "美国地产抵押B2");
