@@ -391,6 +391,7 @@ public class AccountJobsTest {
         Start.drag(list.findViewById(R.id.listview), -600);
         Start.showRow(rows, "消息12");
         assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+        rows.setSelection(0); // back to the top, as a fling does
         Start.tap(Start.showRow(list.getWindow().getDecorView(), "春季理财节开幕").findViewById(R.id.itemContentView));
         waitForCall("/push/read?");
         Start.tap(list.findViewById(R.id.amount));
