@@ -59,7 +59,6 @@ import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMCouponTicket;
 import com.garvifen.mobile.p2p.model.DMRTransferBuyResponse;
 import com.garvifen.mobile.p2p.view.RechargeWithdrawActivity;
-import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
@@ -500,11 +499,11 @@ public class CenterJobsTest {
     /** The repayment plans' URLs (an invest of a loan, an inc-finance invest) show the invest's periods and what is paid. */
     @Test
     public void repaymentPlanUrlsShowTheInvestsPeriods() throws Exception {
-        Activity plan = open(sent("https://m.lender.example/repayment/L1002/H7001", RepaymentPlan_.class));
+        Activity plan = open(Start.sent("https://m.lender.example/repayment/L1002/H7001", RepaymentPlan_.class));
         Start.waitFor(listed(plan, "1/12"));
         assertNotNull(row(plan, "33.33", "已还"));
         assertTrue(containsText(Start.showRow(plan.getWindow().getDecorView(), "5,033.33"), "待还"));
-        Activity wd = open(sent("https://m.lender.example/wdrepaymentDetail/H7002", RepaymentPlan_.class));
+        Activity wd = open(Start.sent("https://m.lender.example/wdrepaymentDetail/H7002", RepaymentPlan_.class));
         Start.waitFor(listed(wd, "0/1"));
         assertNotNull(row(wd, "3,105.00", "待还"));
     }
@@ -756,19 +755,6 @@ public class CenterJobsTest {
         Intent next = Start.follow(main, 3);
         assertNotNull("nothing opened for " + path, next);
         return next;
-    }
-
-    /** The screen of this type that an app URL opens, sent to the route receiver as a page or push sends it (over the main tabs). */
-    private static Intent sent(String url, Class<? extends Activity> type) {
-        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
-        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", url));
-        for (Intent next = Start.follow(main, 5); next != null; next = Start.follow(main, 5)) {
-            Intent target = next.hasExtra("targetIntent") ? (Intent) next.getParcelableExtra("targetIntent") : next;
-            if (target.getComponent() != null && target.getComponent().getClassName().equals(type.getName())) {
-                return target;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " did not open");
     }
 
     /**

@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
-import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.crowdfunding.R;
-import com.garvifen.mobile.receiver.RouterReceiver;
+import com.garvifen.mobile.crowdfunding.view.impl.activity.FundingRecordNew;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.server.RestServer_;
 import com.google.gson.JsonArray;
@@ -199,13 +198,7 @@ public class CrowdfundingJobsTest {
     /** 我的众筹's URL of the followed projects, sent as a page or push hands it, opens on 关注的众筹 with the user's. */
     @Test
     public void myCrowdfundingFollowUrlOpensOnTheFollowedProjects() throws Exception {
-        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
-        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/myZc/follow"));
-        Intent next = Start.follow(main, 5);
-        while (next.getComponent() == null || !next.hasExtra("targetIntent")) { // the screen opens over the main tabs
-            next = Start.follow(main, 5);
-        }
-        Activity records = Start.open((Intent) next.getParcelableExtra("targetIntent"));
+        Activity records = Start.open(Start.sent("https://m.lender.example/myZc/follow", FundingRecordNew.class));
         assertNotNull(rowWithText(records, "山区小画家助学计划"));
         assertTrue(Start.shownText(records.getWindow().getDecorView(), "关注的众筹").isSelected());
     }

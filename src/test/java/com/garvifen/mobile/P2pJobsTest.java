@@ -20,6 +20,7 @@ import com.garvifen.mobile.act.impl.ConfirmAgreement_;
 import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.Main_;
+import com.garvifen.mobile.act.impl.RepaymentDetailActivity_;
 import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
 import com.garvifen.mobile.center.activity.AccountDetailActivity_;
 import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
@@ -32,7 +33,6 @@ import com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity;
 import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
 import com.garvifen.mobile.p2p.view.IncFinanceBuyActivity;
 import com.garvifen.mobile.p2p.view.LoanBuyActivity;
-import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClickGuard;
@@ -141,10 +141,7 @@ public class P2pJobsTest {
     public void transferRepaymentsUrlListsWhatTheTransferPaysBack() throws Exception {
         ServiceController<RestServer_> restServer = Robolectric.buildService(RestServer_.class).create();
         try {
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            host.sendBroadcast(new Intent(host, RouterReceiver.class).putExtra("url", "https://m.lender.example/repaymentDetail/T2001"));
-            // the screen opens over the main tabs
-            View repayments = build((Intent) next(host, Main_.class).getParcelableExtra("targetIntent")).getWindow().getDecorView();
+            View repayments = build(Start.sent("https://m.lender.example/repaymentDetail/T2001", RepaymentDetailActivity_.class)).getWindow().getDecorView();
             // its 5,000.00 over its 9 months at 8.5% a year: 35.42 a month, the principal with the last
             assertNotNull(Start.findText(Start.showRow(repayments, "35.42"), "待还款"));
             assertNotNull(Start.findText(Start.showRow(repayments, "5,035.42"), "待还款"));

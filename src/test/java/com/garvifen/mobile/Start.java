@@ -26,9 +26,11 @@ import com.garvifen.event.AppPreferences;
 import com.garvifen.event.GarvifenHost;
 import com.garvifen.event.HostConfig;
 import com.garvifen.mobile.act.impl.Login_;
+import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.callback2.VolleyManager;
 import com.garvifen.mobile.common.DiskCacheManager;
 import com.garvifen.mobile.common.SecurePrefs;
+import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.util.ClientInfo;
 import com.garvifen.mobile.util.ToastUtils;
@@ -264,6 +266,19 @@ final class Start {
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(app, screen);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+    }
+
+    /** The screen of this type that an app URL opens, sent to the route receiver as a page or push sends it (over the main tabs). */
+    static Intent sent(String url, Class<? extends Activity> type) {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", url));
+        for (Intent next = follow(main, 5); next != null; next = follow(main, 5)) {
+            Intent target = next.hasExtra("targetIntent") ? (Intent) next.getParcelableExtra("targetIntent") : next;
+            if (target.getComponent() != null && target.getComponent().getClassName().equals(type.getName())) {
+                return target;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " did not open");
     }
 
     /** Builds and shows the screen that the intent names. */
