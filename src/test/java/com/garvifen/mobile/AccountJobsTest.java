@@ -274,10 +274,7 @@ public class AccountJobsTest {
         Start.tap(login.get().findViewById(R.id.login));
         assertEquals(ReviseGesture_.class.getName(), opened(login.get()).getComponent().getClassName());
         login.pause().stop().destroy(); // signed in, it is closed (as on a device) and observes sign-outs no more
-        ActivityController<Main_> main = Robolectric.buildActivity(Main_.class).setup();
-        Start.tap(main.get().findViewById(R.id.center));
-        Start.idle(1);
-        Start.draw(main.get());
+        ActivityController<Main_> main = userCentre();
         server.store().endSessions(Start.MOBILE);
         // Settings covers the main screen (paused) and is the top screen the device reports
         Start.topScreen(Settings_.class);
@@ -554,10 +551,15 @@ public class AccountJobsTest {
 
     /** The main screen on its user centre tab (its tab 我的 tapped). */
     private static Main_ openUserCentre() {
-        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
-        Start.tap(main.findViewById(R.id.center));
+        return userCentre().get();
+    }
+
+    /** The same, with its controller (to pause it). */
+    private static ActivityController<Main_> userCentre() {
+        ActivityController<Main_> main = Robolectric.buildActivity(Main_.class).setup();
+        Start.tap(main.get().findViewById(R.id.center));
         Start.idle(1);
-        Start.draw(main);
+        Start.draw(main.get());
         return main;
     }
 
