@@ -1281,7 +1281,8 @@ final class FundCalls implements Area {
             if (trade.get("code").getAsString().equals(code)) {
                 JsonObject record = new JsonObject();
                 record.add("applyId", trade.get("applyId"));
-                record.addProperty("type", trade.get("type").getAsString().equals("PURCHASE") ? "买入" : "卖出");
+                record.addProperty("type", trade.get("type").getAsString().equals("PURCHASE") ? "买入"
+                        : trade.get("type").getAsString().equals("CONVERT") ? "转换" : "卖出");
                 record.add("date", trade.get("time"));
                 record.addProperty("decs", trade.get("type").getAsString().equals("PURCHASE")
                         ? String.format("%.2f元", number(trade, "amount")) : String.format("%.2f份", number(trade, "shares")));

@@ -270,6 +270,11 @@ public class FundJobsTest {
         assertNotNull(Start.findText(decor(result), "转换确认"));
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "664.45");
+        // the holding's 交易记录 tab lists the conversion as one
+        hold = openHolding("稳健成长混合");
+        waitForText(hold, "864.15元");
+        Start.tap(hold.findViewById(R.id.tradeMiddleContent));
+        assertNotNull(Start.findText(Start.showRow(decor(hold), "转换"), "100.00份"));
     }
 
     @Test
