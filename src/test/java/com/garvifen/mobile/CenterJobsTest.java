@@ -390,6 +390,8 @@ public class CenterJobsTest {
         TextView button = (TextView) bind.findViewById(R.id.bt_agreement);
         Start.waitFor(text(button, bind.getString(R.string.bind_invest_continute)));
         Start.waitFor(text((TextView) bind.findViewById(R.id.name), "演示用户"));
+        assertEquals(bind.getString(R.string.fund_open_account_setname), ((TextView) bind.findViewById(R.id.name)).getHint().toString());
+        assertEquals(bind.getString(R.string.fund_open_account_setcode), ((TextView) bind.findViewById(R.id.idcard)).getHint().toString());
         assertTrue(bind.findViewById(R.id.agreement).isShown());
         Start.tap(bind.findViewById(R.id.agreement));
         Start.tap(button);
