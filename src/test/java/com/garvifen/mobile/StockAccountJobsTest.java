@@ -162,6 +162,17 @@ public class StockAccountJobsTest {
         Start.idle(1);
     }
 
+    /** The trade home's account progress bar shows its four steps, the first {@code reached} of them in blue. */
+    private static void assertProgress(StockTradeActivity_ home, int reached) {
+        View bar = home.findViewById(R.id.account_progress);
+        String[] steps = {"开户", "审核", "入金", "交易"};
+        for (int i = 0; i < steps.length; i++) {
+            TextView caption = Start.shownText(bar, steps[i]);
+            assertNotNull("no step " + steps[i], caption);
+            assertEquals(steps[i], i < reached, caption.getCurrentTextColor() == home.getResources().getColor(R.color.stock_blue5));
+        }
+    }
+
     @Test
     public void openingAnAccountPostsEachStepAndMovesTheStatusOn() throws Exception {
         Start.signIn();
@@ -294,6 +305,18 @@ public class StockAccountJobsTest {
         AccountCompleteActivity_ complete = Robolectric.buildActivity(AccountCompleteActivity_.class, done).setup().get();
         Start.idle(1);
         assertEquals(complete.getString(R.string.stock_account_look), ((TextView) complete.findViewById(R.id.look)).getText().toString());
+        // the application went in: the complete screen says it is being checked, and so does the trade home, whose
+        // progress bar has reached 审核
+        assertNotNull(Start.shownText(complete.getWindow().getDecorView(), "审核中"));
+        assertNotNull(Start.shownText(complete.getWindow().getDecorView(), "开户资料审核中，请耐心等待"));
+        final StockTradeActivity_ home = tradeHome(R.id.verify_action);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "complete".equals(home.findViewById(R.id.verify_action).getTag());
+            }
+        });
+        assertEquals("审核中", ((TextView) home.findViewById(R.id.verify_action_title)).getText().toString());
+        assertProgress(home, 2);
     }
 
     @Test
@@ -333,6 +356,8 @@ public class StockAccountJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.tabLayout).getVisibility());
         assertEquals(home.getString(R.string.stock_account_verify_withdraw_title), ((TextView) home.findViewById(R.id.verify_action_title)).getText().toString());
         assertEquals("29115.00", ((TextView) home.findViewById(R.id.tv_amount)).getText().toString());
+        // the progress bar stands at 入金
+        assertProgress(home, 3);
         Start.tap(home.findViewById(R.id.verify_action));
         Intent help = Start.follow(home, 2);
         assertEquals(WebInfo_.class.getName(), help.getComponent().getClassName());
