@@ -22,7 +22,7 @@ import java.util.UUID;
  * which binding with an SMS code adds and a paid change replaces, and whose quick-payment agreement a paid cancelling ends
  * (and a paid signing starts, as it signs the no-password invest agreement or, with a pay password set there, opens the
  * payment account: AccountCalls); the invest records and their repayment plans, from the P2P area's one record of each
- * invest (P2pCalls.invests); fund flow by type; the cash calendar, dated from the current month at the call; policies by state; insured persons,
+ * invest (P2pCalls.invests); fund flow by type; the cash calendar, from the periods still due of those plans; policies by state; insured persons,
  * which saving adds or changes and deleting removes.
  */
 final class CenterCalls implements Area {
@@ -130,7 +130,7 @@ final class CenterCalls implements Area {
                     JsonObject page = pending(user, "open", new String[]{call.param("name"), call.param("idCard")}, call.param("successUrl"));
                     return Store.Result.ok(object("url", "{base}ump?orderId=" + page.get("orderId").getAsString()));
                 case "calendar":
-                    return calendar(user.account.getAsJsonArray(call.route.get("part").getAsString()), call);
+                    return calendar(user, call.route.has("month"), call);
                 case "invests":
                     return invests(user, call.route.has("kind"), "cleared".equals(call.param("type")));
                 case "investHeader":
@@ -464,31 +464,67 @@ final class CenterCalls implements Area {
     // ---------------------------------------------------------------- cash calendar
 
     /**
-     * The cash calendar's month overview or days: each seeded entry is in the month "monthOffset" months from the
-     * current one (on its "day" for days, which get their date, and their events that time), worked out at the call;
-     * those within the asked startDate..endDate are answered, compared by day (without them, today to 30 days on).
+     * The cash calendar's days, or its month overview: the periods still due of the user's repayment plans (P2pCalls,
+     * as the plan screens show them) whose dates are within the asked startDate..endDate, compared by day (without
+     * them, today to 30 days on). Each day holds an event a period (the loan's title, principal plus interest, period
+     * n/N); the month one 回款 entry with their total and an item a period (desc, amount), or none.
      */
-    private static Store.Result calendar(JsonArray seeded, StubServer.Call call) {
+    private static Store.Result calendar(Store.User user, boolean month, StubServer.Call call) {
         long now = System.currentTimeMillis();
         long start = day(call.param("startDate") == null ? now : Long.parseLong(call.param("startDate")));
         long end = day(call.param("endDate") == null ? now + 30 * 86400000L : Long.parseLong(call.param("endDate")));
-        JsonArray answer = new JsonArray();
-        for (JsonElement one : seeded) {
-            JsonObject entry = one.getAsJsonObject().deepCopy();
-            java.util.Calendar date = java.util.Calendar.getInstance();
-            date.set(date.get(java.util.Calendar.YEAR), date.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
-            date.set(java.util.Calendar.MILLISECOND, 0);
-            date.add(java.util.Calendar.MONTH, entry.remove("monthOffset").getAsInt());
-            if (entry.has("day")) {
-                date.set(java.util.Calendar.DAY_OF_MONTH, entry.remove("day").getAsInt());
-                entry.addProperty("date", date.getTimeInMillis());
-                for (JsonElement event : entry.getAsJsonArray("events")) {
-                    event.getAsJsonObject().addProperty("eventTime", date.getTimeInMillis());
+        Map<Long, JsonArray> days = new java.util.TreeMap<>();
+        JsonObject overview = object("eventTypeApp", "INVEST_REPAY");
+        overview.addProperty("eventNameApp", "回款");
+        overview.addProperty("investRepayAmount", BigDecimal.ZERO);
+        overview.add("items", new JsonArray());
+        for (JsonElement invest : P2pCalls.invests(user)) {
+            JsonObject detail = P2pCalls.investDetail(invest.getAsJsonObject());
+            JsonArray periods = detail.getAsJsonArray("repaymentPlan");
+            for (int i = 0; i < periods.size(); i++) {
+                JsonObject period = periods.get(i).getAsJsonObject();
+                long date = day(period.get("repaymentDate").getAsLong());
+                if (period.get("status").getAsString().equals("REPAYED") || date < start || date > end) {
+                    continue;
                 }
+                BigDecimal amount = period.get("principal").getAsBigDecimal().add(period.get("interest").getAsBigDecimal());
+                JsonObject item = object("productName", detail.get("title").getAsString());
+                item.add("paymentStatus", period.get("status"));
+                item.addProperty("paymentStatusDesc", "待回款");
+                item.addProperty("desc", "本息");
+                item.addProperty("amount", String.format(Locale.US, "%,.2f", amount));
+                item.addProperty("period", (i + 1) + "/" + periods.size());
+                item.addProperty("description", "回款至账户余额");
+                JsonObject event = object("eventTypeApp", "INVEST_REPAY");
+                event.addProperty("eventNameApp", "回款");
+                event.addProperty("eventType", "INVEST_REPAY");
+                event.addProperty("eventTime", date);
+                event.add("loanTitle", detail.get("title"));
+                event.addProperty("amount", amount);
+                event.add("items", new JsonArray());
+                event.getAsJsonArray("items").add(item);
+                if (!days.containsKey(date)) {
+                    days.put(date, new JsonArray());
+                }
+                days.get(date).add(event);
+                JsonObject line = object("desc", detail.get("title").getAsString() + " " + item.get("period").getAsString());
+                line.add("amount", item.get("amount"));
+                overview.getAsJsonArray("items").add(line);
+                overview.addProperty("investRepayAmount", overview.get("investRepayAmount").getAsBigDecimal().add(amount));
             }
-            if (date.getTimeInMillis() >= start && date.getTimeInMillis() <= end) {
-                answer.add(entry);
+        }
+        JsonArray answer = new JsonArray();
+        if (month) {
+            if (overview.getAsJsonArray("items").size() > 0) {
+                answer.add(overview);
             }
+            return Store.Result.ok(answer);
+        }
+        for (Map.Entry<Long, JsonArray> one : days.entrySet()) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", one.getKey());
+            day.add("events", one.getValue());
+            answer.add(day);
         }
         return Store.Result.ok(answer);
     }
@@ -654,16 +690,22 @@ final class CenterCalls implements Area {
 
     /**
      * A copy of a reply part with the user's current figures in place of {balance} (number; {balance:s} text), {regular}
-     * (the principal of the invests still earning, P2pCalls; {regular:,} text, {invests} their count), {fund} (the
-     * fund assets, FundCalls), {dollar:,} (the overseas orders held, GblCalls) and {total} (the balance, regular and fund).
+     * (the principal of the invests still earning, P2pCalls, but the inc-finance ones; {regular:,} text, {invests} their
+     * count), {netLoan} (the inc-finance ones', kind "wd"), {fund} (the fund assets, FundCalls), {dollar:,} (the overseas
+     * orders held, GblCalls) and {total} (the balance, regular, netLoan and fund).
      */
     private JsonElement withBalance(Store.User user, JsonElement part) {
         BigDecimal balance = balance(user).setScale(2, RoundingMode.HALF_UP);
         BigDecimal regular = BigDecimal.ZERO.setScale(2);
+        BigDecimal netLoan = regular;
         int invests = 0;
         for (JsonElement invest : P2pCalls.invests(user)) {
             JsonObject detail = P2pCalls.investDetail(invest.getAsJsonObject());
             if (!detail.get("status").getAsString().equals("CLEARED")) {
+                if ("wd".equals(invest.getAsJsonObject().get("kind").getAsString())) {
+                    netLoan = netLoan.add(detail.get("investAmount").getAsBigDecimal());
+                    continue;
+                }
                 regular = regular.add(detail.get("investAmount").getAsBigDecimal());
                 invests++;
             }
@@ -677,7 +719,8 @@ final class CenterCalls implements Area {
         figures.put("{invests}", new JsonPrimitive(invests));
         figures.put("{fund}", new JsonPrimitive(fund));
         figures.put("{dollar:,}", new JsonPrimitive(String.format(Locale.US, "%,.2f", GblCalls.held(user))));
-        figures.put("{total}", new JsonPrimitive(balance.add(regular).add(fund)));
+        figures.put("{netLoan}", new JsonPrimitive(netLoan));
+        figures.put("{total}", new JsonPrimitive(balance.add(regular).add(netLoan).add(fund)));
         return replace(part.deepCopy(), figures);
     }
 

@@ -52,6 +52,7 @@ import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.workflows.RechargeFlowManager;
 import com.garvifen.mobile.bank.CardFlowFactory;
 import com.garvifen.mobile.util.CalendarUtil;
+import com.garvifen.mobile.util.ClickGuard;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
@@ -179,7 +180,9 @@ public class CenterJobsTest {
         Start.tap(main.findViewById(R.id.top_view));
         Activity detail = open(next(main, AccountTotalDetailActivity.class));
         final View total = detail.findViewById(R.id.regalur_view);
-        Start.waitFor(text((TextView) total.findViewById(R.id.amount), "8,000.00"));
+        // 定期 holds the loan invest, 网贷 the inc-finance one (W4001); the total above counts both.
+        Start.waitFor(text((TextView) total.findViewById(R.id.amount), "5,000.00"));
+        assertEquals("3,000.00", amountOf(detail, R.id.inc_finance_view));
         assertEquals("6,528.60", amountOf(detail, R.id.fund_view));
         assertEquals("2,000.00", amountOf(detail, R.id.balance_view));
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
@@ -510,9 +513,31 @@ public class CenterJobsTest {
 
     @Test
     public void cashCalendarShowsTheEventsOfATappedDay() throws Exception {
+        // The user invests 1,000.00 in the transfer T2001 (8.5% a year, interest monthly over 9 months) on its buy screen.
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
+        final Activity buy = open(routed("/staticConveyInvest/T2001"));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return containsText(buy.findViewById(R.id.keTouValue), "5,000.00");
+            }
+        });
+        ClickGuard.lastClick = new ClickGuard.ClickRecord(); // the buy button's double-tap guard is process-wide
+        Start.type(buy.findViewById(R.id.edtBuy), "1000");
+        Start.tap(buy.findViewById(R.id.cbAgreement));
+        Start.tap(buy.findViewById(R.id.buy));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != null && latest.isShowing() && containsText(latest.getWindow().getDecorView(), "确认投资");
+            }
+        });
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.area(P2pCalls.class).remains("T2001") == 4000;
+            }
+        });
         Activity calendar = open(routed("/fundCalendar"));
-        // the month's overview (its entry within the month asked, whatever the milliseconds of the app's start)
-        Start.waitFor(rowShown(calendar, "回款"));
         ListView list = (ListView) calendar.findViewById(R.id.listView);
         final View hint = calendar.findViewById(R.id.hint);
         // The hint goes once the month's days have come.
@@ -521,22 +546,27 @@ public class CenterJobsTest {
                 return hint.getVisibility() == View.GONE;
             }
         });
-        // The seeded repayment falls on the 15th of the current month: tap its cell on the calendar card.
-        java.util.Calendar now = java.util.Calendar.getInstance();
+        // Its first repayment, a month on, is the plan's first period: 1,000.00 x 8.5% / 12 = 7.08, in next month's overview.
+        Start.tap(calendar.findViewById(R.id.btnNextMonth));
+        Start.waitFor(rowShown(calendar, "债权转让 T2001 1/9"));
+        assertNotNull(row(calendar, "债权转让 T2001 1/9", "7.08"));
+        // Its day on the calendar card: tapped, it lists the repayment.
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.add(java.util.Calendar.MONTH, 1);
         ViewGroup header = (ViewGroup) list.getChildAt(0);
         View card = header.getChildAt(header.getChildCount() - 1);
-        int position = CalendarUtil.getFirstWeekdayOfMonth(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1) + 14;
+        int position = CalendarUtil.getFirstWeekdayOfMonth(due.get(java.util.Calendar.YEAR), due.get(java.util.Calendar.MONTH) + 1)
+                + due.get(java.util.Calendar.DAY_OF_MONTH) - 1;
         float cell = card.getWidth() / 7;
         float x = (position % 7 + 0.5f) * cell;
         float y = (position / 7 + 0.5f) * cell / 1.1f;
         card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        Start.waitFor(rowShown(calendar, "稳盈宝 12期"));
-        // the event's periods repaid beside their label
-        assertNotNull(Start.findText((View) Start.findText(row(calendar, "稳盈宝 12期", ""), "3/12").getParent(),
+        Start.waitFor(rowShown(calendar, "债权转让 T2001"));
+        // the amount, and the period beside its label
+        assertNotNull(row(calendar, "债权转让 T2001", "7.08"));
+        assertNotNull(Start.findText((View) Start.findText(row(calendar, "债权转让 T2001", ""), "1/9").getParent(),
                 calendar.getString(R.string.label_repay_progress)));
-        // 回款查询 lists the repayments of the next 30 days
-        Start.waitFor(rowShown(open(routed("/cashflow")), "稳盈宝 12期"));
     }
 
     @Test

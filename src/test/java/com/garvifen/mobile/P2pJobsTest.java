@@ -182,12 +182,12 @@ public class P2pJobsTest {
             Start.tap(main.findViewById(R.id.center));
             Start.idle(1);
             Start.draw(main);
-            // the invest moved 1,000.00 from the balance to 定期: 总资产 (balance, 定期 and fund) keeps its figure
-            shownText(main.findViewById(R.id.user_center_rv), "持有 9,000.00");
+            // the invest moved 1,000.00 from the balance to 定期: 总资产 (balance, 定期, 网贷 and fund) keeps its figure
+            shownText(main.findViewById(R.id.user_center_rv), "持有 6,000.00");
             shownText(main.findViewById(R.id.top_view), "16,528.60");
             Start.tap(main.findViewById(R.id.top_view));
             Activity total = build(next(main, AccountTotalDetailActivity.class));
-            shownText(total.findViewById(R.id.regalur_view), "9,000.00");
+            shownText(total.findViewById(R.id.regalur_view), "6,000.00");
             Start.tap(total.findViewById(R.id.regalur_view));
             final FragmentActivity account = (FragmentActivity) build(next(main, AccountDetailActivity_.class));
             Start.waitFor(new Callable<Boolean>() {
