@@ -569,6 +569,19 @@ public class CenterJobsTest {
         assertNotNull(row(calendar, "债权转让 T2001", "7.08"));
         assertNotNull(Start.findText((View) Start.findText(row(calendar, "债权转让 T2001", ""), "1/9").getParent(),
                 calendar.getString(R.string.label_repay_progress)));
+        // 回款查询 lists it when it falls within its 30 days; before then nothing is due there (the seeded periods are past).
+        final Activity cashflow = open(routed("/cashflow"));
+        java.util.Calendar window = java.util.Calendar.getInstance();
+        window.add(java.util.Calendar.DATE, 30);
+        final String total = due.after(window) ? "0.00" : "7.08";
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return containsText(cashflow.findViewById(R.id.amount_return_money), total);
+            }
+        });
+        Start.draw(cashflow);
+        assertEquals(due.after(window), cashflow.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
+        assertEquals(due.after(window), row(cashflow, "债权转让 T2001", "7.08") == null);
     }
 
     @Test
