@@ -74,6 +74,7 @@ public class StartProgram {
                 break;
             }
             System.out.println("opens " + next.getComponent().getClassName());
+            Start.topScreen(activityClass(next)); // as a device reports it (a refused call's sign-out reads it)
             shown = Robolectric.buildActivity(activityClass(next), next).setup().get();
             next = Start.follow(shown, 10);
         }
