@@ -552,6 +552,12 @@ public class CenterJobsTest {
         Start.tap(calendar.findViewById(R.id.btnNextMonth));
         Start.waitFor(rowShown(calendar, "债权转让 T2001 1/9"));
         assertNotNull(row(calendar, "债权转让 T2001 1/9", "7.08"));
+        // the card's days come after the overview: their loading dialog holds the screen until then
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         // Its day on the calendar card: tapped, it lists the repayment.
         java.util.Calendar due = java.util.Calendar.getInstance();
         due.add(java.util.Calendar.MONTH, 1);
