@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -416,16 +417,13 @@ final class CenterCalls implements Area {
     /** The records' header: what the held invests of the kind bring in all, what of it is repaid, and the balance. */
     private static Store.Result investHeader(Store.User user, boolean incFinance) {
         BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
-        for (JsonObject one : P2pCalls.held(user, incFinance)) {
-            JsonObject detail = P2pCalls.investDetail(one);
-            if (!detail.get("status").getAsString().equals("CLEARED")) {
-                sums[0] = sums[0].add(detail.get("investAmount").getAsBigDecimal());
-                sums[1] = sums[1].add(detail.get("genInterestAmount").getAsBigDecimal());
-                for (JsonElement period : detail.getAsJsonArray("repaymentPlan")) {
-                    if (period.getAsJsonObject().get("status").getAsString().equals("REPAYED")) {
-                        sums[2] = sums[2].add(period.getAsJsonObject().get("interest").getAsBigDecimal());
-                        sums[3] = sums[3].add(period.getAsJsonObject().get("principal").getAsBigDecimal());
-                    }
+        for (JsonObject detail : earning(user, incFinance)) {
+            sums[0] = sums[0].add(detail.get("investAmount").getAsBigDecimal());
+            sums[1] = sums[1].add(detail.get("genInterestAmount").getAsBigDecimal());
+            for (JsonElement period : detail.getAsJsonArray("repaymentPlan")) {
+                if (period.getAsJsonObject().get("status").getAsString().equals("REPAYED")) {
+                    sums[2] = sums[2].add(period.getAsJsonObject().get("interest").getAsBigDecimal());
+                    sums[3] = sums[3].add(period.getAsJsonObject().get("principal").getAsBigDecimal());
                 }
             }
         }
@@ -439,6 +437,18 @@ final class CenterCalls implements Area {
         header.addProperty("paidPayment", sums[2].add(sums[3]));
         header.addProperty("balance", balance(user));
         return Store.Result.ok(header);
+    }
+
+    /** The details (P2pCalls.investDetail) of the user's invests still earning: the inc-finance ones, or the others. */
+    private static List<JsonObject> earning(Store.User user, boolean incFinance) {
+        List<JsonObject> earning = new ArrayList<>();
+        for (JsonObject one : P2pCalls.held(user, incFinance)) {
+            JsonObject detail = P2pCalls.investDetail(one);
+            if (!detail.get("status").getAsString().equals("CLEARED")) {
+                earning.add(detail);
+            }
+        }
+        return earning;
     }
 
     /**
@@ -476,8 +486,8 @@ final class CenterCalls implements Area {
         Map<Long, JsonArray> days = new java.util.TreeMap<>();
         JsonObject overview = object("eventTypeApp", "INVEST_REPAY");
         overview.addProperty("eventNameApp", "回款");
-        overview.addProperty("investRepayAmount", BigDecimal.ZERO);
         overview.add("items", new JsonArray());
+        BigDecimal total = BigDecimal.ZERO;
         for (JsonElement invest : P2pCalls.invests(user)) {
             JsonObject detail = P2pCalls.investDetail(invest.getAsJsonObject());
             JsonArray periods = detail.getAsJsonArray("repaymentPlan");
@@ -510,11 +520,12 @@ final class CenterCalls implements Area {
                 JsonObject line = object("desc", detail.get("title").getAsString() + " " + item.get("period").getAsString());
                 line.add("amount", item.get("amount"));
                 overview.getAsJsonArray("items").add(line);
-                overview.addProperty("investRepayAmount", overview.get("investRepayAmount").getAsBigDecimal().add(amount));
+                total = total.add(amount);
             }
         }
         JsonArray answer = new JsonArray();
         if (month) {
+            overview.addProperty("investRepayAmount", total);
             if (overview.getAsJsonArray("items").size() > 0) {
                 answer.add(overview);
             }
@@ -696,19 +707,14 @@ final class CenterCalls implements Area {
      */
     private JsonElement withBalance(Store.User user, JsonElement part) {
         BigDecimal balance = balance(user).setScale(2, RoundingMode.HALF_UP);
+        List<JsonObject> earning = earning(user, false);
         BigDecimal regular = BigDecimal.ZERO.setScale(2);
-        BigDecimal netLoan = regular;
-        int invests = 0;
-        for (JsonElement invest : P2pCalls.invests(user)) {
-            JsonObject detail = P2pCalls.investDetail(invest.getAsJsonObject());
-            if (!detail.get("status").getAsString().equals("CLEARED")) {
-                if ("wd".equals(invest.getAsJsonObject().get("kind").getAsString())) {
-                    netLoan = netLoan.add(detail.get("investAmount").getAsBigDecimal());
-                    continue;
-                }
-                regular = regular.add(detail.get("investAmount").getAsBigDecimal());
-                invests++;
-            }
+        for (JsonObject detail : earning) {
+            regular = regular.add(detail.get("investAmount").getAsBigDecimal());
+        }
+        BigDecimal netLoan = BigDecimal.ZERO.setScale(2);
+        for (JsonObject detail : earning(user, true)) {
+            netLoan = netLoan.add(detail.get("investAmount").getAsBigDecimal());
         }
         BigDecimal fund = BigDecimal.valueOf(funds.totalAsset(user)).setScale(2, RoundingMode.HALF_UP);
         Map<String, JsonPrimitive> figures = new HashMap<>();
@@ -716,7 +722,7 @@ final class CenterCalls implements Area {
         figures.put("{balance:s}", new JsonPrimitive(balance.toPlainString()));
         figures.put("{regular}", new JsonPrimitive(regular));
         figures.put("{regular:,}", new JsonPrimitive(String.format(Locale.US, "%,.2f", regular)));
-        figures.put("{invests}", new JsonPrimitive(invests));
+        figures.put("{invests}", new JsonPrimitive(earning.size()));
         figures.put("{fund}", new JsonPrimitive(fund));
         figures.put("{dollar:,}", new JsonPrimitive(String.format(Locale.US, "%,.2f", GblCalls.held(user))));
         figures.put("{netLoan}", new JsonPrimitive(netLoan));

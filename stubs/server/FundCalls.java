@@ -1280,11 +1280,11 @@ final class FundCalls implements Area {
             JsonObject trade = element.getAsJsonObject();
             if (trade.get("code").getAsString().equals(code)) {
                 JsonObject record = new JsonObject();
+                String type = trade.get("type").getAsString();
                 record.add("applyId", trade.get("applyId"));
-                record.addProperty("type", trade.get("type").getAsString().equals("PURCHASE") ? "买入"
-                        : trade.get("type").getAsString().equals("CONVERT") ? "转换" : "卖出");
+                record.addProperty("type", type.equals("PURCHASE") ? "买入" : type.equals("CONVERT") ? "转换" : "卖出");
                 record.add("date", trade.get("time"));
-                record.addProperty("decs", trade.get("type").getAsString().equals("PURCHASE")
+                record.addProperty("decs", type.equals("PURCHASE")
                         ? String.format("%.2f元", number(trade, "amount")) : String.format("%.2f份", number(trade, "shares")));
                 record.addProperty("tagDesc", trade.get("cancelled").getAsBoolean() ? "已撤单" : "已受理");
                 record.add("tradingDetailType", trade.get("type"));
