@@ -52,7 +52,6 @@ import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.workflows.RechargeFlowManager;
 import com.garvifen.mobile.bank.CardFlowFactory;
 import com.garvifen.mobile.util.CalendarUtil;
-import com.garvifen.mobile.util.ClickGuard;
 import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.mobile.bankcard.activity.BindCardNewActivity;
 import com.garvifen.mobile.bankcard.activity.SelectBankActivity;
@@ -523,17 +522,8 @@ public class CenterJobsTest {
                 return containsText(buy.findViewById(R.id.keTouValue), "5,000.00");
             }
         });
-        ClickGuard.lastClick = new ClickGuard.ClickRecord(); // the buy button's double-tap guard is process-wide
-        Start.type(buy.findViewById(R.id.edtBuy), "1000");
-        Start.tap(buy.findViewById(R.id.cbAgreement));
-        Start.tap(buy.findViewById(R.id.buy));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Dialog latest = ShadowDialog.getLatestDialog();
-                return latest != null && latest.isShowing() && containsText(latest.getWindow().getDecorView(), "确认投资");
-            }
-        });
-        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        P2pJobsTest.invest(buy, "1000");
+        Start.tap(P2pJobsTest.dialogWith("确认投资").findViewById(R.id.ok));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return server.area(P2pCalls.class).remains("T2001") == 4000;

@@ -519,7 +519,7 @@ public class P2pJobsTest {
      * Types the amount, ticks the agreement and taps invest. The buy button ignores a second tap within a second
      * (ClickGuard's process-wide record, which a test's new Application does not renew): each tap starts afresh.
      */
-    private static void invest(Activity buy, String amount) {
+    static void invest(Activity buy, String amount) {
         ClickGuard.lastClick = new ClickGuard.ClickRecord();
         Start.type(buy.findViewById(R.id.edtBuy), amount);
         tick((CheckBox) buy.findViewById(R.id.cbAgreement));
@@ -534,7 +534,7 @@ public class P2pJobsTest {
     }
 
     /** The latest dialog once it shows a text that holds the given one. */
-    private static Dialog dialogWith(final String text) throws Exception {
+    static Dialog dialogWith(final String text) throws Exception {
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog latest = ShadowDialog.getLatestDialog();
