@@ -184,6 +184,9 @@ public class CenterJobsTest {
         assertEquals("3,000.00", amountOf(detail, R.id.inc_finance_view));
         assertEquals("6,528.60", amountOf(detail, R.id.fund_view));
         assertEquals("2,000.00", amountOf(detail, R.id.balance_view));
+        // Each row's share of the total: 网贷 its own, 余额 the balance's.
+        assertEquals("18.15%", shareOf(detail, R.id.inc_finance_view));
+        assertEquals("12.1%", shareOf(detail, R.id.balance_view));
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
         // The balance row opens the account detail on its balance page.
         Start.tap(detail.findViewById(R.id.balance_view));
@@ -787,6 +790,10 @@ public class CenterJobsTest {
 
     private static String amountOf(Activity page, int row) {
         return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
+    }
+
+    private static String shareOf(Activity page, int row) {
+        return ((TextView) page.findViewById(row).findViewById(R.id.content)).getText().toString();
     }
 
     /** The intent that the app's router makes for a path (the way the centre's entries open their screens). */

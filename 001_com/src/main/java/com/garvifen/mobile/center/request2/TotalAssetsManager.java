@@ -96,7 +96,7 @@ public class TotalAssetsManager extends Manager {
         // 可用资金
         vmUserTotalAssets.setAvailableAmount(dmUserTotalAssets.getAvailableAmount());
         vmUserTotalAssets.setAvailableAmountDouble(dmUserTotalAssets.getAvailableAmount());
-        vmUserTotalAssets.setNetLoanAmountPercent(convertPercent(dmUserTotalAssets.getAvailableAmount(), dmUserTotalAssets.getAmount()));
+        vmUserTotalAssets.setAvailableAmountPercent(convertPercent(dmUserTotalAssets.getAvailableAmount(), dmUserTotalAssets.getAmount()));
 
         // 冻结
         vmUserTotalAssets.setFrozenAmount(dmUserTotalAssets.getFrozenAmount());
