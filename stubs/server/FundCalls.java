@@ -1364,6 +1364,7 @@ final class FundCalls implements Area {
         String type = trade.get("type").getAsString();
         boolean buy = type.equals("PURCHASE") || type.equals("CASH_BUY");
         boolean cancelled = trade.get("cancelled").getAsBoolean();
+        boolean viaCash = trade.get("way").getAsString().equals("XJB");
         JsonArray infos = new JsonArray();
         if (type.equals("CONVERT")) {
             infos.add(info("转出份额", String.format("%.2f份", number(trade, "shares"))));
@@ -1377,12 +1378,14 @@ final class FundCalls implements Area {
             infos.add(info(buy ? "确认份额" : "到账金额", buy ? String.format("%.2f份", number(trade, "shares"))
                     : String.format("%.2f元", number(trade, "amount"))));
             infos.add(info("手续费", String.format("%.2f元", number(trade, "fee"))));
-            infos.add(info(trade.get("way").getAsString().equals("XJB") ? "现金宝" : "银行卡", trade.get("card").getAsString()));
+            infos.add(info(viaCash ? "现金宝" : "银行卡", viaCash ? "现金宝" : trade.get("card").getAsString()));
         }
         JsonArray progress = new JsonArray();
         boolean convert = type.equals("CONVERT");
         progress.add(step(1, buy ? "买入申请已受理" : convert ? "转换申请已受理" : "卖出申请已受理", trade.get("time").getAsString()));
-        progress.add(step(cancelled ? 1 : 0, cancelled ? "已撤单" : buy ? "确认份额" : convert ? "转换确认" : "资金到账", cancelled ? "" : "T+1"));
+        boolean paid = viaCash && type.equals("REDEEM");
+        progress.add(step(cancelled || paid ? 1 : 0, cancelled ? "已撤单" : buy ? "确认份额" : convert ? "转换确认" : "资金到账",
+                cancelled ? "" : paid ? trade.get("time").getAsString() : "T+1"));
         JsonObject data = new JsonObject();
         data.add("name", trade.get("name"));
         data.add("code", trade.get("code"));

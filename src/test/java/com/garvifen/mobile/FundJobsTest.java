@@ -396,6 +396,15 @@ public class FundJobsTest {
         sellHundred(redeem, "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
+        // the sale's detail: its row 现金宝 reads 现金宝, and 资金到账 is done (as 卖出申请已受理) at the sale's time
+        Activity detail = Start.open(result);
+        View way = (View) waitForText(detail, "现金宝").getParent();
+        assertEquals("现金宝", ((TextView) way.findViewById(R.id.item_trade_info_content_tv)).getText().toString());
+        TextView sold = Start.shownText(decor(detail), "卖出申请已受理");
+        TextView arrived = Start.shownText(decor(detail), "资金到账");
+        assertEquals(sold.getCurrentTextColor(), arrived.getCurrentTextColor());
+        assertEquals(((TextView) ((View) sold.getParent()).findViewById(R.id.state_progress_summary)).getText().toString(),
+                ((TextView) ((View) arrived.getParent()).findViewById(R.id.state_progress_summary)).getText().toString());
         // 100 shares at 1.2345 less the 0.5% fee go to the cash account; 700 shares stay
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "5,122.83");
