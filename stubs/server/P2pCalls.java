@@ -109,6 +109,11 @@ public final class P2pCalls implements Area {
         return loans.get(loanId).get("remains").getAsDouble();
     }
 
+    /** The time the transfer opened, from which its page dates its repayments. */
+    public synchronized long openTime(String loanId) {
+        return loans.get(loanId).get("openTime").getAsLong();
+    }
+
     /** The user's balance. */
     public synchronized double available(String mobile) {
         return store.user(mobile).balance();
@@ -426,6 +431,9 @@ public final class P2pCalls implements Area {
         for (String key : new String[]{"title", "kind", "rate", "months", "repayMethod"}) {
             held.add(key, loan.get(key));
         }
+        if (loan.has("openTime")) { // a transfer: its periods fall from its opening (see investDetail)
+            held.add("openTime", loan.get("openTime"));
+        }
         held.addProperty("paidPeriod", 0);
         account.getAsJsonArray("invests").add(held);
         JsonObject data = new JsonObject();
@@ -672,7 +680,8 @@ public final class P2pCalls implements Area {
     }
 
     /**
-     * An invest's record with its repayment plan, from its amount, date and loan terms: monthly interest
+     * An invest's record with its repayment plan, from its amount, date (a transfer's periods from the time it opened,
+     * as its page dates them) and loan terms: monthly interest
      * ("按月付息", the principal with the last) or all at the end; the first paidPeriod periods are repaid. It can be
      * put up for transfer while it earns and has not been.
      */
@@ -688,7 +697,7 @@ public final class P2pCalls implements Area {
         JsonArray plan = new JsonArray();
         for (int period = 1; period <= periods; period++) {
             Calendar date = Calendar.getInstance();
-            date.setTimeInMillis(start);
+            date.setTimeInMillis(invest.has("openTime") ? invest.get("openTime").getAsLong() : start);
             date.add(Calendar.MONTH, monthly ? period : months);
             JsonObject item = CenterCalls.object("type", "repayment");
             item.addProperty("status", period <= paid ? "REPAYED" : "UNDUE");

@@ -538,19 +538,28 @@ public class CenterJobsTest {
                 return hint.getVisibility() == View.GONE;
             }
         });
-        // Its first repayment, a month on, is the plan's first period: 1,000.00 x 8.5% / 12 = 7.08, in next month's overview.
-        Start.tap(calendar.findViewById(R.id.btnNextMonth));
-        Start.waitFor(rowShown(calendar, "债权转让 T2001 1/9"));
-        assertNotNull(row(calendar, "债权转让 T2001 1/9", "7.08"));
-        // the card's days come after the overview: their loading dialog holds the screen until then
-        Start.waitFor(new Callable<Boolean>() {
+        // Its first repayment, the plan's first period, falls where the transfer's page puts it, a month after the
+        // transfer opened (not the buy): 1,000.00 x 8.5% / 12 = 7.08, in that month's overview.
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.setTimeInMillis(server.area(P2pCalls.class).openTime("T2001"));
+        due.add(java.util.Calendar.MONTH, 1);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        int months = (due.get(java.util.Calendar.YEAR) - now.get(java.util.Calendar.YEAR)) * 12
+                + due.get(java.util.Calendar.MONTH) - now.get(java.util.Calendar.MONTH);
+        // each month's days come after its overview: their loading dialog holds the screen until then
+        Callable<Boolean> loaded = new Callable<Boolean>() {
             public Boolean call() {
                 return !ShadowDialog.getLatestDialog().isShowing();
             }
-        });
+        };
+        for (int i = 0; i < Math.abs(months); i++) {
+            Start.tap(calendar.findViewById(months > 0 ? R.id.btnNextMonth : R.id.btnPreMonth));
+            Start.waitFor(loaded);
+        }
+        Start.waitFor(rowShown(calendar, "债权转让 T2001 1/9"));
+        assertNotNull(row(calendar, "债权转让 T2001 1/9", "7.08"));
+        Start.waitFor(loaded);
         // Its day on the calendar card: tapped, it lists the repayment.
-        java.util.Calendar due = java.util.Calendar.getInstance();
-        due.add(java.util.Calendar.MONTH, 1);
         ViewGroup header = (ViewGroup) list.getChildAt(0);
         View card = header.getChildAt(header.getChildCount() - 1);
         int position = CalendarUtil.getFirstWeekdayOfMonth(due.get(java.util.Calendar.YEAR), due.get(java.util.Calendar.MONTH) + 1)
@@ -565,19 +574,21 @@ public class CenterJobsTest {
         assertNotNull(row(calendar, "债权转让 T2001", "7.08"));
         assertNotNull(Start.findText((View) Start.findText(row(calendar, "债权转让 T2001", ""), "1/9").getParent(),
                 calendar.getString(R.string.label_repay_progress)));
-        // 回款查询 lists it when it falls within its 30 days; before then nothing is due there (the seeded periods are past).
+        // 回款查询 lists it when its day falls within today..30 days on; else nothing is due there (the seeded periods are past).
         final Activity cashflow = open(routed("/cashflow"));
-        java.util.Calendar window = java.util.Calendar.getInstance();
-        window.add(java.util.Calendar.DATE, 30);
-        final String total = due.after(window) ? "0.00" : "7.08";
+        now.add(java.util.Calendar.DATE, 30);
+        java.text.DateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String dueDay = day.format(due.getTime());
+        boolean listed = dueDay.compareTo(day.format(new java.util.Date())) >= 0 && dueDay.compareTo(day.format(now.getTime())) <= 0;
+        final String total = listed ? "7.08" : "0.00";
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return containsText(cashflow.findViewById(R.id.amount_return_money), total);
             }
         });
         Start.draw(cashflow);
-        assertEquals(due.after(window), cashflow.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
-        assertEquals(due.after(window), row(cashflow, "债权转让 T2001", "7.08") == null);
+        assertEquals(!listed, cashflow.findViewById(R.id.hint).getVisibility() == View.VISIBLE);
+        assertEquals(!listed, row(cashflow, "债权转让 T2001", "7.08") == null);
     }
 
     @Test
