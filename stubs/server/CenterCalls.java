@@ -85,7 +85,7 @@ final class CenterCalls implements Area {
                 case "bankCard":
                     return Store.Result.ok(user.account.get("bankCard").deepCopy());
                 case "flow":
-                    return flow(user, call.param("type"));
+                    return flow(user, call);
                 case "policies":
                     JsonArray policies = new JsonArray();
                     for (JsonElement policy : user.account.getAsJsonArray("policies")) {
@@ -312,20 +312,19 @@ final class CenterCalls implements Area {
 
     // ---------------------------------------------------------------- fund flow
 
-    /** The user's fund flow records of the given types ("INVEST", or several joined by "."), newest first. */
-    private static Store.Result flow(Store.User user, String types) {
-        List<String> wanted = types == null ? null : Arrays.asList(types.split("\\."));
-        JsonArray results = new JsonArray();
+    /**
+     * The user's fund flow records of the given types ("INVEST", or several joined by "."): the stored recharges and
+     * withdrawals, and the 定期 invests and their repaid periods (P2pCalls.assetFlow), newest first, one page.
+     */
+    private static Store.Result flow(Store.User user, StubServer.Call call) {
+        List<String> wanted = call.param("type") == null ? null : Arrays.asList(call.param("type").split("\\."));
+        List<JsonObject> results = new ArrayList<>();
         for (JsonElement record : user.account.getAsJsonArray("flows")) {
             if (wanted == null || wanted.contains(record.getAsJsonObject().get("type").getAsString())) {
-                results.add(record.deepCopy());
+                results.add(record.getAsJsonObject().deepCopy());
             }
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("total", results.size());
-        data.add("selector", new JsonArray());
-        data.add("results", results);
-        return Store.Result.ok(data);
+        return P2pCalls.assetFlow(user, false, results, call);
     }
 
     /** The recharge or withdrawal records (the route's flow "type"), newest first, one page. */

@@ -94,7 +94,7 @@ public final class P2pCalls implements Area {
             case "p2pAssigned":
                 return assigned(user, call);
             case "p2pAssetFlow":
-                return assetFlow(user, call);
+                return assetFlow(user, true, new ArrayList<JsonObject>(), call);
             case "p2pAssetDetail":
                 return assetDetail(user, call.route.has("wd"));
             default:
@@ -580,11 +580,13 @@ public final class P2pCalls implements Area {
         return repaid;
     }
 
-    /** The flow of the user's inc-finance invests of the asked "type": invested (INVEST) or paid back (INVEST_REPAY...), newest first. */
-    private Store.Result assetFlow(Store.User user, StubServer.Call call) {
+    /**
+     * The given flow records with those of the user's inc-finance invests (or the others: held) of the asked "type":
+     * invested (INVEST) or paid back (INVEST_REPAY...), newest first, one page.
+     */
+    static Store.Result assetFlow(Store.User user, boolean wd, List<JsonObject> flows, StubServer.Call call) {
         List<String> types = java.util.Arrays.asList(call.param("type") == null ? new String[0] : call.param("type").split("\\."));
-        List<JsonObject> flows = new ArrayList<>();
-        for (JsonObject invest : held(user, true)) {
+        for (JsonObject invest : held(user, wd)) {
             String title = invest.get("title").getAsString();
             if (types.contains("INVEST")) {
                 flows.add(flow("INVEST", "投资", "OUT", invest.get("amount").getAsDouble(), invest.get("submitTime").getAsLong(), title));

@@ -215,9 +215,29 @@ public class CenterJobsTest {
 
     @Test
     public void flowTabsListTheUsersRecordsOfEachArea() throws Exception {
+        // The user invests 300.00 in L1001 on its buy page.
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
+        final Activity buy = open(routed("/staticInvest/L1001"));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return containsText(buy.findViewById(R.id.keTouValue), "80,000.00");
+            }
+        });
+        P2pJobsTest.invest(buy, "300");
+        Start.tap(P2pJobsTest.dialogWith("确认投资").findViewById(R.id.ok));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.area(P2pCalls.class).remains("L1001") == 79700;
+            }
+        });
         Main_ main = centreTab();
         Start.tap(main.findViewById(R.id.user_center_tranction_detail_ly));
         Activity flow = open(next(main, AmountCalendar_.class));
+        // 定期 lists it among the user's loan invests; the inc-finance one (W4001) is 网贷's alone.
+        Start.waitFor(rowShown(flow, "稳盈宝3个月 L1001"));
+        assertNotNull(row(flow, "稳盈宝3个月 L1001", "-300.00元"));
+        assertNotNull(row(flow, "稳盈宝12个月 L1002", "-5,000.00元"));
+        assertNull(Start.shownText(flow.getWindow().getDecorView(), "稳定理财 W4001"));
         // Each tab lists what the store keeps for its area: the current account's earnings, the inc-finance invest,
         // the held policy, the annuity, the protection policy paid, the fund buy, the overseas order, the stock
         // bought, the paid pledge.
