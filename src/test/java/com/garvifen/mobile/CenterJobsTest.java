@@ -219,20 +219,7 @@ public class CenterJobsTest {
     @Test
     public void flowTabsListTheUsersRecordsOfEachArea() throws Exception {
         // The user invests 300.00 in L1001 on its buy page.
-        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
-        final Activity buy = open(routed("/staticInvest/L1001"));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return containsText(buy.findViewById(R.id.keTouValue), "80,000.00");
-            }
-        });
-        P2pJobsTest.invest(buy, "300");
-        Start.tap(P2pJobsTest.dialogWith("确认投资").findViewById(R.id.ok));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.area(P2pCalls.class).remains("L1001") == 79700;
-            }
-        });
+        investOn("/staticInvest/L1001", "80,000.00", "300", "L1001", 79700);
         Main_ main = centreTab();
         Start.tap(main.findViewById(R.id.user_center_tranction_detail_ly));
         Activity flow = open(next(main, AmountCalendar_.class));
@@ -538,20 +525,7 @@ public class CenterJobsTest {
     @Test
     public void cashCalendarShowsTheEventsOfATappedDay() throws Exception {
         // The user invests 1,000.00 in the transfer T2001 (8.5% a year, interest monthly over 9 months) on its buy screen.
-        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
-        final Activity buy = open(routed("/staticConveyInvest/T2001"));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return containsText(buy.findViewById(R.id.keTouValue), "5,000.00");
-            }
-        });
-        P2pJobsTest.invest(buy, "1000");
-        Start.tap(P2pJobsTest.dialogWith("确认投资").findViewById(R.id.ok));
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.area(P2pCalls.class).remains("T2001") == 4000;
-            }
-        });
+        investOn("/staticConveyInvest/T2001", "5,000.00", "1000", "T2001", 4000);
         Activity calendar = open(routed("/fundCalendar"));
         ListView list = (ListView) calendar.findViewById(R.id.listView);
         final View hint = calendar.findViewById(R.id.hint);
@@ -821,6 +795,24 @@ public class CenterJobsTest {
 
     private static String amountOf(Activity page, int row) {
         return ((TextView) page.findViewById(row).findViewById(R.id.amount)).getText().toString();
+    }
+
+    /** The user invests the amount on the loan's buy page (once it shows what can be invested), as the loan's remains show. */
+    private void investOn(String path, final String investable, String amount, final String loan, final double left) throws Exception {
+        server.area(P2pCalls.class).signAgreement(Start.MOBILE);
+        final Activity buy = open(routed(path));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return containsText(buy.findViewById(R.id.keTouValue), investable);
+            }
+        });
+        P2pJobsTest.invest(buy, amount);
+        Start.tap(P2pJobsTest.dialogWith("确认投资").findViewById(R.id.ok));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.area(P2pCalls.class).remains(loan) == left;
+            }
+        });
     }
 
     private static String shareOf(Activity page, int row) {
