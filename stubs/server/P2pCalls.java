@@ -696,10 +696,11 @@ public final class P2pCalls implements Area {
         BigDecimal interest = amount.multiply(invest.get("rate").getAsBigDecimal()).multiply(BigDecimal.valueOf(monthly ? 1 : months))
                 .divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
         long start = invest.get("submitTime").getAsLong();
+        long from = invest.has("openTime") ? invest.get("openTime").getAsLong() : start;
         JsonArray plan = new JsonArray();
         for (int period = 1; period <= periods; period++) {
             Calendar date = Calendar.getInstance();
-            date.setTimeInMillis(invest.has("openTime") ? invest.get("openTime").getAsLong() : start);
+            date.setTimeInMillis(from);
             date.add(Calendar.MONTH, monthly ? period : months);
             JsonObject item = CenterCalls.object("type", "repayment");
             item.addProperty("status", period <= paid ? "REPAYED" : "UNDUE");
