@@ -450,6 +450,15 @@ final class CenterCalls implements Area {
         return earning;
     }
 
+    /** The principal of the invests (their details' investAmount), in all. */
+    private static BigDecimal principal(List<JsonObject> details) {
+        BigDecimal principal = BigDecimal.ZERO.setScale(2);
+        for (JsonObject detail : details) {
+            principal = principal.add(detail.get("investAmount").getAsBigDecimal());
+        }
+        return principal;
+    }
+
     /**
      * The repayment plan of the invest the path names (.../repayment/plan/<loanId>/<investId>, or the inc-finance one's
      * .../wd/convery/repayment/plan/<investId>): the signed-in user's, or, for a call with no token (the inc-finance
@@ -707,14 +716,8 @@ final class CenterCalls implements Area {
     private JsonElement withBalance(Store.User user, JsonElement part) {
         BigDecimal balance = balance(user).setScale(2, RoundingMode.HALF_UP);
         List<JsonObject> earning = earning(user, false);
-        BigDecimal regular = BigDecimal.ZERO.setScale(2);
-        for (JsonObject detail : earning) {
-            regular = regular.add(detail.get("investAmount").getAsBigDecimal());
-        }
-        BigDecimal netLoan = BigDecimal.ZERO.setScale(2);
-        for (JsonObject detail : earning(user, true)) {
-            netLoan = netLoan.add(detail.get("investAmount").getAsBigDecimal());
-        }
+        BigDecimal regular = principal(earning);
+        BigDecimal netLoan = principal(earning(user, true));
         BigDecimal fund = BigDecimal.valueOf(funds.totalAsset(user)).setScale(2, RoundingMode.HALF_UP);
         Map<String, JsonPrimitive> figures = new HashMap<>();
         figures.put("{balance}", new JsonPrimitive(balance));
