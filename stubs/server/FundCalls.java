@@ -1320,7 +1320,7 @@ final class FundCalls implements Area {
         return position;
     }
 
-    /** Cancels a trade not yet cancelled, with the trade password: its shares and money go back. */
+    /** Cancels a trade that can be (cancellable), with the trade password: its shares and money go back. */
     private Store.Result cancelTrade(JsonObject account, String applyId, String password) {
         JsonObject trade = trade(account, applyId);
         if (trade == null) {
@@ -1330,11 +1330,10 @@ final class FundCalls implements Area {
         if (refused != null) {
             return refused;
         }
-        String type = trade.get("type").getAsString();
-        if (trade.get("cancelled").getAsBoolean() || !(type.equals("PURCHASE") || type.equals("REDEEM"))) {
+        if (!cancellable(trade)) {
             return Store.Result.fail(-20061, "该交易不可撤单");
         }
-        boolean buy = type.equals("PURCHASE");
+        boolean buy = trade.get("type").getAsString().equals("PURCHASE");
         double sign = buy ? -1 : 1;
         changeHolding(account, product(trade.get("code").getAsString()), sign * number(trade, "shares"),
                 sign * (buy ? number(trade, "amount") : number(trade, "amount") + number(trade, "fee")));
@@ -1344,6 +1343,13 @@ final class FundCalls implements Area {
         }
         trade.addProperty("cancelled", true);
         return Store.Result.ok((JsonElement) null);
+    }
+
+    /** A buy or a sale not cancelled yet; a sale to the cash account (way XJB) is paid at once and stays. */
+    private static boolean cancellable(JsonObject trade) {
+        String type = trade.get("type").getAsString();
+        return !trade.get("cancelled").getAsBoolean()
+                && (type.equals("PURCHASE") || type.equals("REDEEM") && !trade.get("way").getAsString().equals("XJB"));
     }
 
     private static JsonObject trade(JsonObject account, String applyId) {
@@ -1385,7 +1391,8 @@ final class FundCalls implements Area {
         progress.add(step(1, buy ? "买入申请已受理" : convert ? "转换申请已受理" : "卖出申请已受理", trade.get("time").getAsString()));
         boolean paid = viaCash && type.equals("REDEEM");
         progress.add(step(cancelled || paid ? 1 : 0, cancelled ? "已撤单" : buy ? "确认份额" : convert ? "转换确认" : "资金到账",
-                cancelled ? "" : paid ? trade.get("time").getAsString() : "T+1"));
+                cancelled ? "" : paid ? trade.get("time").getAsString()
+                        : type.equals("REDEEM") ? product(trade.get("code").getAsString()).get("redemptionDays").getAsString() : "T+1"));
         JsonObject data = new JsonObject();
         data.add("name", trade.get("name"));
         data.add("code", trade.get("code"));
@@ -1394,7 +1401,7 @@ final class FundCalls implements Area {
         data.add("transferInName", trade.get("transferInName"));
         data.add("tradingInfo", infos);
         data.add("progressInfo", progress);
-        data.addProperty("cancelEnable", !cancelled && (type.equals("PURCHASE") || type.equals("REDEEM")));
+        data.addProperty("cancelEnable", cancellable(trade));
         data.addProperty("isShowPopup", false);
         data.addProperty("isStrategyFund", strategy(trade.get("code").getAsString()) != null);
         data.addProperty("isPayFailure", false);

@@ -17,10 +17,14 @@ import java.util.Map;
  * Stands in for the P2P part of the backend (fixed-term loans, credit transfers, experience gold): the loans of
  * stubs/server/store-p2p.json ("replies"."p2pLoans") with their remaining amounts, and each user's "p2p" account
  * part (risk assessment, invests). Investing lowers the user's balance (Store.User.balance) and the loan's remaining
- * amount and adds an invest record. The escrow agreement is read from the user's one payment record
- * (AccountCalls.agreement); the coupons from the user's "coupons" part.
+ * amount and adds an invest record; buying of a credit transfer pays its seller (less the fee) for the principal sold.
+ * The escrow agreement is read from the user's one payment record (AccountCalls.agreement); the coupons from the
+ * user's "coupons" part.
  */
 public final class P2pCalls implements Area {
+
+    /** The fee on a credit transfer's sales, in percent of the amount sold. */
+    private static final double TRANSFER_FEE = 0.5;
 
     private final Store store;
     private final Map<String, JsonObject> loans = new LinkedHashMap<>();
@@ -386,7 +390,8 @@ public final class P2pCalls implements Area {
 
     /**
      * Buys the amount of a loan or transfer from the user's balance. It must be at least the minimum (or the whole
-     * remainder), within what is left and within the balance.
+     * remainder), within what is left and within the balance. A credit transfer's seller (its ownerId) is paid the
+     * amount less the fee, and the invest put up holds less, by the principal sold of it ("sold", see investDetail).
      */
     private Store.Result buy(Store.User user, String loanId, String value, String payType) {
         JsonObject loan = loanId == null ? null : loans.get(loanId);
@@ -415,6 +420,17 @@ public final class P2pCalls implements Area {
             loan.addProperty("status", "FINISHED");
         }
         user.balance(available - amount);
+        if (loan.has("ownerId")) {
+            Store.User owner = store.userById(loan.get("ownerId").getAsString());
+            owner.balance(owner.balance() + Math.round(amount * (100 - TRANSFER_FEE)) / 100.0);
+            double price = loan.get("amount").getAsDouble();
+            for (JsonElement element : invests(owner)) {
+                JsonObject sold = element.getAsJsonObject();
+                if (sold.has("transferId") && sold.get("transferId").getAsString().equals(loanId)) {
+                    sold.addProperty("sold", Math.round((price - remains + amount) * sold.get("amount").getAsDouble() / price * 100) / 100.0);
+                }
+            }
+        }
         String investId = String.valueOf(nextInvestId++);
         JsonObject record = new JsonObject();
         record.addProperty("id", investId);
@@ -462,7 +478,7 @@ public final class P2pCalls implements Area {
         }
         double amount = invest.get("amount").getAsDouble();
         JsonObject data = new JsonObject();
-        data.addProperty("rate", "0.5");
+        data.addProperty("rate", String.valueOf(TRANSFER_FEE));
         data.addProperty("unpayedPrincipal", money(amount));
         data.addProperty("currentPeriodInterest", money(Math.round(amount * loan.get("rate").getAsDouble() / 12) / 100.0));
         return Store.Result.ok(data);
@@ -648,7 +664,7 @@ public final class P2pCalls implements Area {
         double[] months = new double[12];
         for (JsonObject invest : held(user, wd)) {
             JsonObject detail = investDetail(invest);
-            principal += invest.get("amount").getAsDouble();
+            principal += detail.get("investAmount").getAsDouble();
             interest += detail.get("genInterestAmount").getAsDouble();
             for (JsonObject period : repaid(detail)) {
                 principal -= period.get("principal").getAsDouble();
@@ -682,19 +698,23 @@ public final class P2pCalls implements Area {
     }
 
     /**
-     * An invest's record with its repayment plan, from its amount, date (a transfer's periods from the time it opened,
+     * An invest's record with its repayment plan, from its amount (less the principal sold on its transfer; the periods
+     * repaid were on all of it), date (a transfer's periods from the time it opened,
      * as its page dates them) and loan terms: monthly interest
      * ("按月付息", the principal with the last) or all at the end; the first paidPeriod periods are repaid. It can be
      * put up for transfer while it earns and has not been.
      */
     static JsonObject investDetail(JsonObject invest) {
-        BigDecimal amount = invest.get("amount").getAsBigDecimal();
+        BigDecimal bought = invest.get("amount").getAsBigDecimal();
+        BigDecimal amount = invest.has("sold") ? bought.subtract(invest.get("sold").getAsBigDecimal()) : bought;
         int months = invest.get("months").getAsInt();
         boolean monthly = invest.get("repayMethod").getAsString().equals("按月付息");
         int periods = monthly ? months : 1;
         int paid = invest.get("paidPeriod").getAsInt();
-        BigDecimal interest = amount.multiply(invest.get("rate").getAsBigDecimal()).multiply(BigDecimal.valueOf(monthly ? 1 : months))
-                .divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+        BigDecimal terms = invest.get("rate").getAsBigDecimal().multiply(BigDecimal.valueOf(monthly ? 1 : months));
+        BigDecimal interest = amount.multiply(terms).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+        BigDecimal repaidInterest = bought.multiply(terms).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
+        BigDecimal allInterest = repaidInterest.multiply(BigDecimal.valueOf(paid)).add(interest.multiply(BigDecimal.valueOf(periods - paid)));
         long start = invest.get("submitTime").getAsLong();
         long from = invest.has("openTime") ? invest.get("openTime").getAsLong() : start;
         JsonArray plan = new JsonArray();
@@ -705,7 +725,7 @@ public final class P2pCalls implements Area {
             JsonObject item = CenterCalls.object("type", "repayment");
             item.addProperty("status", period <= paid ? "REPAYED" : "UNDUE");
             item.addProperty("principal", period == periods ? amount : BigDecimal.ZERO);
-            item.addProperty("interest", interest);
+            item.addProperty("interest", period <= paid ? repaidInterest : interest);
             item.addProperty("couponInterest", 0);
             item.addProperty("floatRateInterest", "0.00");
             item.addProperty("repaymentDate", date.getTimeInMillis());
@@ -720,8 +740,8 @@ public final class P2pCalls implements Area {
         detail.addProperty("type", "LOAN");
         detail.addProperty("status", status);
         detail.addProperty("investAmount", amount);
-        detail.addProperty("genInterestAmount", interest.multiply(BigDecimal.valueOf(periods)));
-        detail.addProperty("principalAndInterest", amount.add(interest.multiply(BigDecimal.valueOf(periods))));
+        detail.addProperty("genInterestAmount", allInterest);
+        detail.addProperty("principalAndInterest", amount.add(allInterest));
         detail.addProperty("investDate", start);
         detail.addProperty("genInterestDate", start);
         detail.addProperty("repayMethod", monthly ? "MonthlyInterest" : "BulletRepayment");

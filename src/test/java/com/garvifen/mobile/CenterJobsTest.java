@@ -301,6 +301,9 @@ public class CenterJobsTest {
         assertNull(Start.shownText(again.getWindow().getDecorView(), "稳定理财 W4001"));
         Start.tap(assigned.findViewById(R.id.view_contract));
         assertEquals("H7001", next(main, InvestRecordDetailActivity_.class).getStringExtra("investid"));
+        // the seller is paid 1,000.00 less the 0.5% fee, and holds 5,000.00 less the principal sold (1,000.00 × 5,000.00 ÷ 4,950.00)
+        assertEquals(new BigDecimal("2995.00"), balanceShownInCentre());
+        Start.waitForText(centreTab(), "持有 3,989.90");
     }
 
     @Test

@@ -409,6 +409,14 @@ public class FundJobsTest {
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "5,122.83");
         assertNotNull(Start.findText(decor(center), "864.15"));
+        // the sale's detail from the holding's 交易记录 tab offers no 撤单: the cash account has been paid
+        hold = openHolding("稳健成长混合");
+        waitForText(hold, "864.15元");
+        Start.tap(hold.findViewById(R.id.tradeMiddleContent));
+        Start.tap(Start.showRow(decor(hold), "100.00份").findViewById(R.id.itemContent));
+        Activity saleDetail = Start.open(next());
+        waitForText(saleDetail, "资金到账");
+        assertNull(Start.shownText(decor(saleDetail), saleDetail.getString(R.string.fund_trading_detail_chargeback)));
     }
 
     @Test
