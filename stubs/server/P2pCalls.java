@@ -714,9 +714,9 @@ public final class P2pCalls implements Area {
         BigDecimal terms = invest.get("rate").getAsBigDecimal().multiply(BigDecimal.valueOf(monthly ? 1 : months));
         BigDecimal interest = amount.multiply(terms).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
         BigDecimal repaidInterest = bought.multiply(terms).divide(BigDecimal.valueOf(1200), 2, RoundingMode.HALF_UP);
-        BigDecimal allInterest = repaidInterest.multiply(BigDecimal.valueOf(paid)).add(interest.multiply(BigDecimal.valueOf(periods - paid)));
         long start = invest.get("submitTime").getAsLong();
         long from = invest.has("openTime") ? invest.get("openTime").getAsLong() : start;
+        BigDecimal allInterest = BigDecimal.ZERO;
         JsonArray plan = new JsonArray();
         for (int period = 1; period <= periods; period++) {
             Calendar date = Calendar.getInstance();
@@ -725,7 +725,9 @@ public final class P2pCalls implements Area {
             JsonObject item = CenterCalls.object("type", "repayment");
             item.addProperty("status", period <= paid ? "REPAYED" : "UNDUE");
             item.addProperty("principal", period == periods ? amount : BigDecimal.ZERO);
-            item.addProperty("interest", period <= paid ? repaidInterest : interest);
+            BigDecimal due = period <= paid ? repaidInterest : interest;
+            allInterest = allInterest.add(due);
+            item.addProperty("interest", due);
             item.addProperty("couponInterest", 0);
             item.addProperty("floatRateInterest", "0.00");
             item.addProperty("repaymentDate", date.getTimeInMillis());
