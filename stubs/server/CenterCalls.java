@@ -389,14 +389,14 @@ final class CenterCalls implements Area {
 
     /**
      * The user's invests (P2pCalls.invests: the P2P area's one record of each) of the inc-finance ("wd") loans or of
-     * the others, held or cleared (all periods repaid), newest first.
+     * the others, held or cleared (all periods repaid), newest first; one wholly sold on its transfer is in neither.
      */
     private static Store.Result invests(Store.User user, boolean incFinance, boolean cleared) {
         JsonArray results = new JsonArray();
         List<JsonObject> held = P2pCalls.held(user, incFinance);
         for (int i = held.size() - 1; i >= 0; i--) {
             JsonObject detail = P2pCalls.investDetail(held.get(i));
-            if (detail.get("status").getAsString().equals("CLEARED") == cleared) {
+            if (!soldOut(detail) && detail.get("status").getAsString().equals("CLEARED") == cleared) {
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"investId", "loanId", "title", "status", "transferStatus", "paidPeriod", "totalPeriod", "percentRate", "privileges"}) {
                     item.add(key, detail.get(key));
@@ -438,16 +438,24 @@ final class CenterCalls implements Area {
         return Store.Result.ok(header);
     }
 
-    /** The details (P2pCalls.investDetail) of the user's invests still earning: the inc-finance ones, or the others. */
+    /**
+     * The details (P2pCalls.investDetail) of the user's invests still earning (held, not wholly sold on a transfer): the
+     * inc-finance ones, or the others.
+     */
     private static List<JsonObject> earning(Store.User user, boolean incFinance) {
         List<JsonObject> earning = new ArrayList<>();
         for (JsonObject one : P2pCalls.held(user, incFinance)) {
             JsonObject detail = P2pCalls.investDetail(one);
-            if (!detail.get("status").getAsString().equals("CLEARED")) {
+            if (!soldOut(detail) && !detail.get("status").getAsString().equals("CLEARED")) {
                 earning.add(detail);
             }
         }
         return earning;
+    }
+
+    /** Whether all of an invest's principal is sold on its transfer (its detail's investAmount is 0): it is held no more. */
+    private static boolean soldOut(JsonObject detail) {
+        return detail.get("investAmount").getAsBigDecimal().signum() == 0;
     }
 
     /** The principal of the invests (their details' investAmount), in all. */
@@ -483,9 +491,10 @@ final class CenterCalls implements Area {
 
     /**
      * The cash calendar's days, or its month overview: the periods still due of the user's repayment plans (P2pCalls,
-     * as the plan screens show them) whose dates are within the asked startDate..endDate, compared by day (without
-     * them, today to 30 days on). Each day holds an event a period (the loan's title, principal plus interest, period
-     * n/N); the month one 回款 entry with their total and an item a period (desc, amount), or none.
+     * as the plan screens show them; none of an invest wholly sold on its transfer) whose dates are within the asked
+     * startDate..endDate, compared by day (without them, today to 30 days on). Each day holds an event a period (the
+     * loan's title, principal plus interest, period n/N); the month one 回款 entry with their total and an item a period
+     * (desc, amount), or none.
      */
     private static Store.Result calendar(Store.User user, boolean month, StubServer.Call call) {
         long now = System.currentTimeMillis();
@@ -502,7 +511,7 @@ final class CenterCalls implements Area {
             for (int i = 0; i < periods.size(); i++) {
                 JsonObject period = periods.get(i).getAsJsonObject();
                 long date = day(period.get("repaymentDate").getAsLong());
-                if (period.get("status").getAsString().equals("REPAYED") || date < start || date > end) {
+                if (soldOut(detail) || period.get("status").getAsString().equals("REPAYED") || date < start || date > end) {
                     continue;
                 }
                 BigDecimal amount = period.get("principal").getAsBigDecimal().add(period.get("interest").getAsBigDecimal());

@@ -1330,7 +1330,7 @@ final class FundCalls implements Area {
         if (refused != null) {
             return refused;
         }
-        if (!cancellable(trade)) {
+        if (!cancellable(account, trade)) {
             return Store.Result.fail(-20061, "该交易不可撤单");
         }
         boolean buy = trade.get("type").getAsString().equals("PURCHASE");
@@ -1345,11 +1345,16 @@ final class FundCalls implements Area {
         return Store.Result.ok((JsonElement) null);
     }
 
-    /** A buy or a sale not cancelled yet; a sale to the cash account (way XJB) is paid at once and stays. */
-    private static boolean cancellable(JsonObject trade) {
+    /**
+     * A buy whose shares are still held, or a sale, not cancelled yet; a sale to the cash account (way XJB) is paid at
+     * once and stays.
+     */
+    private static boolean cancellable(JsonObject account, JsonObject trade) {
         String type = trade.get("type").getAsString();
-        return !trade.get("cancelled").getAsBoolean()
-                && (type.equals("PURCHASE") || type.equals("REDEEM") && !trade.get("way").getAsString().equals("XJB"));
+        JsonObject holding = account.getAsJsonObject("holdings").getAsJsonObject(trade.get("code").getAsString());
+        return !trade.get("cancelled").getAsBoolean() && (type.equals("PURCHASE")
+                ? holding != null && number(trade, "shares") <= number(holding, "shares") + 0.001
+                : type.equals("REDEEM") && !trade.get("way").getAsString().equals("XJB"));
     }
 
     private static JsonObject trade(JsonObject account, String applyId) {
@@ -1401,7 +1406,7 @@ final class FundCalls implements Area {
         data.add("transferInName", trade.get("transferInName"));
         data.add("tradingInfo", infos);
         data.add("progressInfo", progress);
-        data.addProperty("cancelEnable", cancellable(trade));
+        data.addProperty("cancelEnable", cancellable(account, trade));
         data.addProperty("isShowPopup", false);
         data.addProperty("isStrategyFund", strategy(trade.get("code").getAsString()) != null);
         data.addProperty("isPayFailure", false);

@@ -304,6 +304,9 @@ public class CenterJobsTest {
         // the seller is paid 1,000.00 less the 0.5% fee, and holds 5,000.00 less the principal sold (1,000.00 × 5,000.00 ÷ 4,950.00)
         assertEquals(new BigDecimal("2995.00"), balanceShownInCentre());
         Start.waitForText(centreTab(), "持有 3,989.90");
+        // the rest bought, it is sold out: held no more, the plate counts no invest earning
+        anotherUserBuys(server.area(P2pCalls.class).transferOf(Start.MOBILE, "H7001"), 3950);
+        Start.waitForText(centreTab(), "收益中 0 笔");
     }
 
     @Test
@@ -970,11 +973,16 @@ public class CenterJobsTest {
     }
 
     /**
-     * Another user, signed up on the app's register screen with the money in their account, buys the amount of a
-     * transfer through the app's request code (as the P2P part's buy screen does); then the seeded user signs in again.
+     * Another user, signed up on the app's register screen (or signed in, once the code to sign up was sent) with the
+     * money in their account, buys the amount of a transfer through the app's request code (as the P2P part's buy
+     * screen does); then the seeded user signs in again.
      */
     private void anotherUserBuys(String transferId, double amount) throws Exception {
-        Start.register(server, "13900000009");
+        if (server.store().lastSms("13900000009") == null) {
+            Start.register(server, "13900000009");
+        } else {
+            Start.signIn("13900000009", "Pw123456");
+        }
         server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("wallet").addProperty("balance", amount);
         final AtomicReference<Object> reply = new AtomicReference<>();
         FundManager.getInstance().buyTransfer(transferId, new AopResponseListener<DMRTransferBuyResponse>() {

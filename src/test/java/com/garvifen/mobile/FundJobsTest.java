@@ -184,6 +184,30 @@ public class FundJobsTest {
         // the cancelled buy's shares are gone from the holding: 315.38 shares at 1.0820
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "341.24");
+        // a buy whose shares were sold since offers no 撤单: 400.00 of 稳健成长混合 bought, then 1,000 of its shares sold
+        Activity fund = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(fund, "1.2345");
+        Start.tap(fund.findViewById(R.id.renGou));
+        Start.open(next());
+        Activity buy = Start.open(next(5));
+        waitForText(buy, "稳健成长混合 000001");
+        Start.type(buy.findViewById(R.id.fund_buy_amount_input), "400");
+        Start.tap(buy.findViewById(R.id.fund_buy_confirm));
+        typeTradePassword(buy, "258369");
+        next(6);
+        Activity hold = openHolding("稳健成长混合");
+        Start.tap(hold.findViewById(R.id.sell));
+        Activity redeem = Start.open(next());
+        waitForText(redeem, "卖到现金宝");
+        sell(redeem, "1000", "258369");
+        next(6);
+        // the buy's detail, from the holding's 交易记录 tab
+        hold = openHolding("稳健成长混合");
+        Start.tap(hold.findViewById(R.id.tradeMiddleContent));
+        Start.tap(Start.showRow(decor(hold), "400.00元").findViewById(R.id.itemContent));
+        Activity sold = Start.open(next());
+        waitForText(sold, "323.53份");
+        assertNull(Start.shownText(decor(sold), sold.getString(R.string.fund_trading_detail_chargeback)));
     }
 
     @Test
@@ -393,7 +417,7 @@ public class FundJobsTest {
         assertEquals(FundRedeemActivity_.class.getName(), redeemIntent.getComponent().getClassName());
         Activity redeem = Start.open(redeemIntent);
         waitForText(redeem, "卖到现金宝");
-        sellHundred(redeem, "258369");
+        sell(redeem, "100", "258369");
         Intent result = next(6);
         assertEquals(StateResultActivity.class.getName(), result.getComponent().getClassName());
         // the sale's detail: its row 现金宝 reads 现金宝, and 资金到账 is done (as 卖出申请已受理) at the sale's time
@@ -427,7 +451,7 @@ public class FundJobsTest {
         Start.tap(hold.findViewById(R.id.sell));
         final Activity redeem = Start.open(next());
         waitForText(redeem, "卖到现金宝");
-        sellHundred(redeem, "111111");
+        sell(redeem, "100", "111111");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -605,7 +629,7 @@ public class FundJobsTest {
         assertEquals(FundStrategyRedeemActivity.class.getName(), redeemIntent.getComponent().getClassName());
         Activity redeem = Start.open(redeemIntent);
         waitForText(redeem, "稳健配置策略");
-        sellHundred(redeem, "258369");
+        sell(redeem, "100", "258369");
         assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
         assertEquals(400.0, holdings.getAsJsonObject("S001").get("shares").getAsDouble(), 0.001);
         Start.tap(hold.findViewById(R.id.fund_title_ly));
@@ -737,17 +761,16 @@ public class FundJobsTest {
         });
     }
 
-    /** Taps the digits on the app's trade password pad (FJRPwdKeyBoard). */
     /**
-     * Sells 100 on the redeem screen with the trade password: the amount is checked against the card's sellable
+     * Sells the shares on the redeem screen with the trade password: the amount is checked against the card's sellable
      * shares, which come in their own reply, so it is typed until the confirm button takes it.
      */
-    private static void sellHundred(Activity redeem, String password) throws Exception {
+    private static void sell(Activity redeem, final String shares, String password) throws Exception {
         final EditText amount = (EditText) redeem.findViewById(R.id.fund_redeem_amount_input);
         final View confirm = redeem.findViewById(R.id.fund_buy_confirm);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                Start.type(amount, "100");
+                Start.type(amount, shares);
                 return confirm.isEnabled();
             }
         });
@@ -755,6 +778,7 @@ public class FundJobsTest {
         typeTradePassword(redeem, password);
     }
 
+    /** Taps the digits on the app's trade password pad (FJRPwdKeyBoard). */
     private static void typeTradePassword(final Activity activity, String password) throws Exception {
         int[] keys = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6, R.id.btn_7,
                 R.id.btn_8, R.id.btn_9};
