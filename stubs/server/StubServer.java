@@ -156,7 +156,7 @@ public final class StubServer {
         return null;
     }
 
-    /** Every call received, as "METHOD path?query", oldest first. */
+    /** Every call answered, as "METHOD path?query", oldest first. */
     public List<String> calls() {
         synchronized (calls) {
             return new ArrayList<>(calls);
@@ -210,7 +210,6 @@ public final class StubServer {
             rawPath = "//" + exchange.getRequestURI().getRawAuthority() + rawPath;
         }
         String query = exchange.getRequestURI().getRawQuery();
-        calls.add(method + " " + rawPath + (query == null ? "" : "?" + query));
         Reply reply;
         try {
             List<String> segments = segments(rawPath);
@@ -235,6 +234,7 @@ public final class StubServer {
             log("failed: " + method + " " + rawPath + ": " + e);
             reply = new Reply(500, failure(500, "SERVER_ERROR", null));
         }
+        calls.add(method + " " + rawPath + (query == null ? "" : "?" + query));
         byte[] body = reply.bytes != null ? reply.bytes : gson.toJson(reply.body).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length);

@@ -196,6 +196,7 @@ public class FundJobsTest {
         typeTradePassword(buy, "258369");
         next(6);
         Activity hold = openHolding("稳健成长混合");
+        waitForText(hold, "1,387.00元");
         Start.tap(hold.findViewById(R.id.sell));
         Activity redeem = Start.open(next());
         waitForText(redeem, "卖到现金宝");
@@ -203,6 +204,7 @@ public class FundJobsTest {
         next(6);
         // the buy's detail, from the holding's 交易记录 tab
         hold = openHolding("稳健成长混合");
+        waitForText(hold, "152.50元");
         Start.tap(hold.findViewById(R.id.tradeMiddleContent));
         Start.tap(Start.showRow(decor(hold), "400.00元").findViewById(R.id.itemContent));
         Activity sold = Start.open(next());
