@@ -507,11 +507,11 @@ final class CenterCalls implements Area {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement invest : P2pCalls.invests(user)) {
             JsonObject detail = P2pCalls.investDetail(invest.getAsJsonObject());
-            JsonArray periods = detail.getAsJsonArray("repaymentPlan");
+            JsonArray periods = soldOut(detail) ? new JsonArray() : detail.getAsJsonArray("repaymentPlan");
             for (int i = 0; i < periods.size(); i++) {
                 JsonObject period = periods.get(i).getAsJsonObject();
                 long date = day(period.get("repaymentDate").getAsLong());
-                if (soldOut(detail) || period.get("status").getAsString().equals("REPAYED") || date < start || date > end) {
+                if (period.get("status").getAsString().equals("REPAYED") || date < start || date > end) {
                     continue;
                 }
                 BigDecimal amount = period.get("principal").getAsBigDecimal().add(period.get("interest").getAsBigDecimal());

@@ -185,29 +185,14 @@ public class FundJobsTest {
         Activity center = Start.open(route("/appFundPersonal", MyFundCenterActivity_.class));
         waitForText(center, "341.24");
         // a buy whose shares were sold since offers no 撤单: 400.00 of 稳健成长混合 bought, then 1,000 of its shares sold
-        Activity fund = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
-        waitForText(fund, "1.2345");
-        Start.tap(fund.findViewById(R.id.renGou));
-        Start.open(next());
-        Activity buy = Start.open(next(5));
-        waitForText(buy, "稳健成长混合 000001");
+        Activity buy = openBuy();
         Start.type(buy.findViewById(R.id.fund_buy_amount_input), "400");
         Start.tap(buy.findViewById(R.id.fund_buy_confirm));
         typeTradePassword(buy, "258369");
         next(6);
-        Activity hold = openHolding("稳健成长混合");
-        waitForText(hold, "1,387.00元");
-        Start.tap(hold.findViewById(R.id.sell));
-        Activity redeem = Start.open(next());
-        waitForText(redeem, "卖到现金宝");
-        sell(redeem, "1000", "258369");
+        sell(openSale("1,387.00元"), "1000", "258369");
         next(6);
-        // the buy's detail, from the holding's 交易记录 tab
-        hold = openHolding("稳健成长混合");
-        waitForText(hold, "152.50元");
-        Start.tap(hold.findViewById(R.id.tradeMiddleContent));
-        Start.tap(Start.showRow(decor(hold), "400.00元").findViewById(R.id.itemContent));
-        Activity sold = Start.open(next());
+        Activity sold = openTrade("152.50元", "400.00元");
         waitForText(sold, "323.53份");
         assertNull(Start.shownText(decor(sold), sold.getString(R.string.fund_trading_detail_chargeback)));
     }
@@ -436,11 +421,7 @@ public class FundJobsTest {
         waitForText(center, "5,122.83");
         assertNotNull(Start.findText(decor(center), "864.15"));
         // the sale's detail from the holding's 交易记录 tab offers no 撤单: the cash account has been paid
-        hold = openHolding("稳健成长混合");
-        waitForText(hold, "864.15元");
-        Start.tap(hold.findViewById(R.id.tradeMiddleContent));
-        Start.tap(Start.showRow(decor(hold), "100.00份").findViewById(R.id.itemContent));
-        Activity saleDetail = Start.open(next());
+        Activity saleDetail = openTrade("864.15元", "100.00份");
         waitForText(saleDetail, "资金到账");
         assertNull(Start.shownText(decor(saleDetail), saleDetail.getString(R.string.fund_trading_detail_chargeback)));
     }
@@ -448,12 +429,7 @@ public class FundJobsTest {
     @Test
     public void aWrongTradePasswordIsRefusedAndNothingIsSold() throws Exception {
         signIn();
-        Activity hold = openHolding("稳健成长混合");
-        waitForText(hold, "987.60元");
-        Start.tap(hold.findViewById(R.id.sell));
-        final Activity redeem = Start.open(next());
-        waitForText(redeem, "卖到现金宝");
-        sell(redeem, "100", "111111");
+        sell(openSale("987.60元"), "100", "111111");
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -646,12 +622,7 @@ public class FundJobsTest {
         final com.google.gson.JsonArray cards = server.store().userForToken(App.getInstance().getToken()).account
                 .getAsJsonObject("fund").getAsJsonArray("cards");
         cards.remove(0);
-        Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
-        waitForText(detail, "1.2345");
-        Start.tap(detail.findViewById(R.id.renGou));
-        Start.open(next());
-        Activity buy = Start.open(next(5));
-        waitForText(buy, "稳健成长混合 000001");
+        Activity buy = openBuy();
         Start.tap(buy.findViewById(R.id.fund_buy_bank));
         Intent addIntent = next(5);
         assertEquals(FundAddBankActivity.class.getName(), addIntent.getComponent().getClassName());
@@ -735,6 +706,39 @@ public class FundJobsTest {
     /** The signed-in user's fund account in the stand-in. */
     private com.google.gson.JsonObject fundAccount() {
         return server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("fund");
+    }
+
+    /** The buy screen of 稳健成长混合, opened from its detail page's 认购 button. */
+    private static Activity openBuy() throws Exception {
+        Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        Start.tap(detail.findViewById(R.id.renGou));
+        Start.open(next());
+        Activity buy = Start.open(next(5));
+        waitForText(buy, "稳健成长混合 000001");
+        return buy;
+    }
+
+    /** The sale screen of 稳健成长混合, opened from its holding's 卖出 once the holding shows the amount held. */
+    private static Activity openSale(String held) throws Exception {
+        Activity hold = openHolding("稳健成长混合");
+        waitForText(hold, held);
+        Start.tap(hold.findViewById(R.id.sell));
+        Activity redeem = Start.open(next());
+        waitForText(redeem, "卖到现金宝");
+        return redeem;
+    }
+
+    /**
+     * The detail of the trade whose row on 稳健成长混合's 交易记录 tab reads the text, opened once the holding shows the
+     * amount held.
+     */
+    private static Activity openTrade(String held, String row) throws Exception {
+        Activity hold = openHolding("稳健成长混合");
+        waitForText(hold, held);
+        Start.tap(hold.findViewById(R.id.tradeMiddleContent));
+        Start.tap(Start.showRow(decor(hold), row).findViewById(R.id.itemContent));
+        return Start.open(next());
     }
 
     /** The holding of this name, opened from its row in the fund centre. */
