@@ -413,16 +413,27 @@ final class CenterCalls implements Area {
         return Store.Result.ok(data);
     }
 
-    /** The records' header: what the held invests of the kind bring in all, what of it is repaid, and the balance. */
+    /**
+     * The records' header: what the held invests of the kind bring in all, the interest of it repaid, the principal
+     * and interest of their periods due this month and of those repaid, and the balance.
+     */
     private static Store.Result investHeader(Store.User user, boolean incFinance) {
-        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("yyyy-MM", Locale.US);
+        String thisMonth = month.format(new java.util.Date());
         for (JsonObject detail : earning(user, incFinance)) {
             sums[0] = sums[0].add(detail.get("investAmount").getAsBigDecimal());
             sums[1] = sums[1].add(detail.get("genInterestAmount").getAsBigDecimal());
-            for (JsonElement period : detail.getAsJsonArray("repaymentPlan")) {
-                if (period.getAsJsonObject().get("status").getAsString().equals("REPAYED")) {
-                    sums[2] = sums[2].add(period.getAsJsonObject().get("interest").getAsBigDecimal());
-                    sums[3] = sums[3].add(period.getAsJsonObject().get("principal").getAsBigDecimal());
+            for (JsonElement element : detail.getAsJsonArray("repaymentPlan")) {
+                JsonObject period = element.getAsJsonObject();
+                boolean repaid = period.get("status").getAsString().equals("REPAYED");
+                BigDecimal both = period.get("principal").getAsBigDecimal().add(period.get("interest").getAsBigDecimal());
+                if (repaid) {
+                    sums[2] = sums[2].add(period.get("interest").getAsBigDecimal());
+                }
+                if (month.format(new java.util.Date(period.get("repaymentDate").getAsLong())).equals(thisMonth)) {
+                    sums[3] = sums[3].add(both);
+                    sums[4] = repaid ? sums[4].add(both) : sums[4];
                 }
             }
         }
@@ -432,8 +443,8 @@ final class CenterCalls implements Area {
         header.addProperty("regularInterest", sums[1]);
         header.addProperty("paidInterest", sums[2]);
         header.addProperty("unRepayInterest", sums[1].subtract(sums[2]));
-        header.addProperty("totalPayment", sums[0].add(sums[1]));
-        header.addProperty("paidPayment", sums[2].add(sums[3]));
+        header.addProperty("totalPayment", sums[3]);
+        header.addProperty("paidPayment", sums[4]);
         header.addProperty("balance", balance(user));
         return Store.Result.ok(header);
     }

@@ -391,7 +391,8 @@ public final class P2pCalls implements Area {
     /**
      * Buys the amount of a loan or transfer from the user's balance. It must be at least the minimum (or the whole
      * remainder), within what is left and within the balance. A credit transfer's seller (its ownerId) is paid the
-     * amount less the fee, and the invest put up holds less, by the principal sold of it ("sold", see investDetail).
+     * amount less the fee, and the invest put up holds less, by the principal sold of it ("sold", see investDetail), and
+     * keeps the sale's flow records ("sales").
      */
     private Store.Result buy(Store.User user, String loanId, String value, String payType) {
         JsonObject loan = loanId == null ? null : loans.get(loanId);
@@ -422,12 +423,19 @@ public final class P2pCalls implements Area {
         user.balance(available - amount);
         if (loan.has("ownerId")) {
             Store.User owner = store.userById(loan.get("ownerId").getAsString());
-            owner.balance(owner.balance() + Math.round(amount * (100 - TRANSFER_FEE)) / 100.0);
+            double paid = Math.round(amount * (100 - TRANSFER_FEE)) / 100.0;
+            owner.balance(owner.balance() + paid);
             double price = loan.get("amount").getAsDouble();
             for (JsonElement element : invests(owner)) {
                 JsonObject sold = element.getAsJsonObject();
                 if (sold.has("transferId") && sold.get("transferId").getAsString().equals(loanId)) {
                     sold.addProperty("sold", Math.round((price - remains + amount) * sold.get("amount").getAsDouble() / price * 100) / 100.0);
+                    // the seller's flow records of the sale (see assetFlow): what was bought, and the fee
+                    JsonArray sales = sold.has("sales") ? sold.getAsJsonArray("sales") : new JsonArray();
+                    String title = loan.get("title").getAsString();
+                    sales.add(flow("CREDIT_ASSIGN", "债权转让", "IN", amount, System.currentTimeMillis(), title));
+                    sales.add(flow("FEE_CREDIT_ASSIGN", "转让手续费", "OUT", amount - paid, System.currentTimeMillis(), title));
+                    sold.add("sales", sales);
                 }
             }
         }
@@ -606,7 +614,8 @@ public final class P2pCalls implements Area {
 
     /**
      * The given flow records with those of the user's inc-finance invests (or the others: held) of the asked "type":
-     * invested (INVEST) or paid back (INVEST_REPAY...), newest first, one page.
+     * invested (INVEST), paid back (INVEST_REPAY...) or sold on its transfer (CREDIT_ASSIGN, FEE_CREDIT_ASSIGN), newest
+     * first, one page.
      */
     static Store.Result assetFlow(Store.User user, boolean wd, List<JsonObject> flows, StubServer.Call call) {
         List<String> types = java.util.Arrays.asList(call.param("type") == null ? new String[0] : call.param("type").split("\\."));
@@ -618,6 +627,11 @@ public final class P2pCalls implements Area {
             for (JsonObject period : types.contains("INVEST_REPAY") ? repaid(investDetail(invest)) : new ArrayList<JsonObject>()) {
                 flows.add(flow("INVEST_REPAY", "回款", "IN", period.get("principal").getAsDouble() + period.get("interest").getAsDouble(),
                         period.get("repaymentDate").getAsLong(), title));
+            }
+            for (JsonElement sale : invest.has("sales") ? invest.getAsJsonArray("sales") : new JsonArray()) {
+                if (types.contains(sale.getAsJsonObject().get("type").getAsString())) {
+                    flows.add(sale.getAsJsonObject().deepCopy());
+                }
             }
         }
         java.util.Collections.sort(flows, new java.util.Comparator<JsonObject>() {

@@ -249,6 +249,11 @@ public class CenterJobsTest {
     @Test
     public void investRecordsListTheUsersInvestmentsAndTheirRepayments() throws Exception {
         Main_ main = centreTab();
+        // H7001 (one period of 12 repaid) bought two months ago: its second period, 33.33 of interest, is due this month
+        java.util.Calendar bought = java.util.Calendar.getInstance();
+        bought.add(java.util.Calendar.MONTH, -2);
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("p2p").getAsJsonArray("invests")
+                .get(0).getAsJsonObject().addProperty("submitTime", bought.getTimeInMillis());
         final RecyclerView products = (RecyclerView) main.findViewById(R.id.user_center_rv);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -264,6 +269,10 @@ public class CenterJobsTest {
             }
         });
         Start.waitFor(rowShown(records, "稳盈宝12个月 L1002"));
+        // the header: what of the held invests is due this month, and what of it is repaid
+        Start.waitFor(text((TextView) records.findViewById(R.id.rightValue), "33.33"));
+        assertEquals(records.getString(R.string.total_month_payment), ((TextView) records.findViewById(R.id.rightLabel)).getText().toString());
+        assertEquals("0.00", ((TextView) records.findViewById(R.id.leftValue)).getText().toString());
         View first = row(records, "稳盈宝12个月 L1002", "收益中");
         assertNotNull(first);
         // its principal and its periods repaid, each beside its label
@@ -307,6 +316,15 @@ public class CenterJobsTest {
         // the rest bought, it is sold out: held no more, the plate counts no invest earning
         anotherUserBuys(server.area(P2pCalls.class).transferOf(Start.MOBILE, "H7001"), 3950);
         Start.waitForText(centreTab(), "收益中 0 笔");
+        // each sale in the seller's 交易明细, on the 定期 page's 债权转让 tab: what was bought, and the fee
+        Start.tap(main.findViewById(R.id.user_center_tranction_detail_ly));
+        Activity flow = open(next(main, AmountCalendar_.class));
+        Start.waitFor(rowShown(flow, "-5,000.00元"));
+        Start.tap(Start.shownText(flow.getWindow().getDecorView(), flow.getString(R.string.asset_flow_title_zhaizhuan)));
+        Start.waitFor(rowShown(flow, "+3,950.00元"));
+        assertNotNull(row(flow, "-19.75元", "转让手续费"));
+        assertNotNull(row(flow, "+1,000.00元", "债权转让"));
+        assertNotNull(row(flow, "-5.00元", "转让手续费"));
     }
 
     @Test
