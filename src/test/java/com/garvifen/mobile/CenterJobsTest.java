@@ -321,10 +321,11 @@ public class CenterJobsTest {
         Activity flow = open(next(main, AmountCalendar_.class));
         Start.waitFor(rowShown(flow, "-5,000.00元"));
         Start.tap(Start.shownText(flow.getWindow().getDecorView(), flow.getString(R.string.asset_flow_title_zhaizhuan)));
-        Start.waitFor(rowShown(flow, "+3,950.00元"));
-        assertNotNull(row(flow, "-19.75元", "转让手续费"));
-        assertNotNull(row(flow, "+1,000.00元", "债权转让"));
-        assertNotNull(row(flow, "-5.00元", "转让手续费"));
+        // each row read once it is shown: the page slides in from the right, the wider amounts first
+        assertTrue(containsText(Start.showRow(flow.getWindow().getDecorView(), "+3,950.00元"), "债权转让"));
+        assertTrue(containsText(Start.showRow(flow.getWindow().getDecorView(), "-19.75元"), "转让手续费"));
+        assertTrue(containsText(Start.showRow(flow.getWindow().getDecorView(), "+1,000.00元"), "债权转让"));
+        assertTrue(containsText(Start.showRow(flow.getWindow().getDecorView(), "-5.00元"), "转让手续费"));
     }
 
     @Test
