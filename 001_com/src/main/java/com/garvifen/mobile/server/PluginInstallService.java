@@ -133,9 +133,9 @@ public class PluginInstallService extends Service {
             }
             task = null;
         }
+        installIndex = 0;
         task = new AsycnInstallPluginTask();
         task.execute();
-        installIndex = 0;
         return START_STICKY;
     }
 
