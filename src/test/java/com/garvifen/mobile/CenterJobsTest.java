@@ -321,7 +321,7 @@ public class CenterJobsTest {
         Activity flow = open(next(main, AmountCalendar_.class));
         Start.waitFor(rowShown(flow, "-5,000.00元"));
         Start.tap(Start.shownText(flow.getWindow().getDecorView(), flow.getString(R.string.asset_flow_title_zhaizhuan)));
-        // each row read once it is shown: the page slides in from the right, the wider amounts first
+        // each row read once it is shown: the page slides in while its rows come with the reply
         assertTrue(containsText(Start.showRow(flow.getWindow().getDecorView(), "+3,950.00元"), "债权转让"));
         assertTrue(containsText(Start.showRow(flow.getWindow().getDecorView(), "-19.75元"), "转让手续费"));
         assertTrue(containsText(Start.showRow(flow.getWindow().getDecorView(), "+1,000.00元"), "债权转让"));
