@@ -427,13 +427,16 @@ final class CenterCalls implements Area {
             for (JsonElement element : detail.getAsJsonArray("repaymentPlan")) {
                 JsonObject period = element.getAsJsonObject();
                 boolean repaid = period.get("status").getAsString().equals("REPAYED");
-                BigDecimal both = period.get("principal").getAsBigDecimal().add(period.get("interest").getAsBigDecimal());
+                BigDecimal interest = period.get("interest").getAsBigDecimal();
+                BigDecimal both = period.get("principal").getAsBigDecimal().add(interest);
                 if (repaid) {
-                    sums[2] = sums[2].add(period.get("interest").getAsBigDecimal());
+                    sums[2] = sums[2].add(interest);
                 }
                 if (month.format(new java.util.Date(period.get("repaymentDate").getAsLong())).equals(thisMonth)) {
                     sums[3] = sums[3].add(both);
-                    sums[4] = repaid ? sums[4].add(both) : sums[4];
+                    if (repaid) {
+                        sums[4] = sums[4].add(both);
+                    }
                 }
             }
         }

@@ -433,8 +433,9 @@ public final class P2pCalls implements Area {
                     // the seller's flow records of the sale (see assetFlow): what was bought, and the fee
                     JsonArray sales = sold.has("sales") ? sold.getAsJsonArray("sales") : new JsonArray();
                     String title = loan.get("title").getAsString();
-                    sales.add(flow("CREDIT_ASSIGN", "债权转让", "IN", amount, loan.get("soldTime").getAsLong(), title));
-                    sales.add(flow("FEE_CREDIT_ASSIGN", "转让手续费", "OUT", amount - paid, loan.get("soldTime").getAsLong(), title));
+                    long soldTime = loan.get("soldTime").getAsLong();
+                    sales.add(flow("CREDIT_ASSIGN", "债权转让", "IN", amount, soldTime, title));
+                    sales.add(flow("FEE_CREDIT_ASSIGN", "转让手续费", "OUT", amount - paid, soldTime, title));
                     sold.add("sales", sales);
                 }
             }
