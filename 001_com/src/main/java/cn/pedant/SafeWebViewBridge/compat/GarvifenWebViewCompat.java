@@ -192,7 +192,7 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 					executeJsCallBackMethod(webView, mJsCallback);
 					for (int index = 0; index < mListJsCallBack.size(); index++) {
 						JsCallbackMethod jsCallBackMethod = mListJsCallBack.get(index);
-						if (null != jsCallBackMethod) {
+						if (null != jsCallBackMethod && jsCallBackMethod != mJsCallback) {
 							executeJsCallBackMethod(webView, jsCallBackMethod);
 						}
 					}
@@ -224,7 +224,7 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 
 	@Override
 	public void removeDefaultInjectedJavascriopt(WebView webView) {
-		webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 	}
 
 	/**

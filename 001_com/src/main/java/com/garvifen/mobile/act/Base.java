@@ -1236,7 +1236,7 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
             }
         });
         webView.loadUrl(url);
-        webView.removeJavascriptInterface("searchBoxJavaBredge_");
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
         View layout = view.findViewById(R.id.wtBtnGroup);
         TextView ok = (TextView) layout.findViewById(R.id.ok);
         ok.setOnClickListener(onClickListener);

@@ -196,7 +196,7 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 					executeJsCallBackMethod(webView, mJsCallback);
 					for (int i = 0; i < mListJsCallBack.size(); i ++) {
 						JsCallbackMethod jsCallbackMethod = mListJsCallBack.get(i);
-						if (jsCallbackMethod != null) {
+						if (jsCallbackMethod != null && jsCallbackMethod != mJsCallback) {
 							executeJsCallBackMethod(webView, jsCallbackMethod);
 						}
 					}
@@ -232,8 +232,8 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 	
 	@Override
 	public void removeDefaultInjectedJavascriopt(WebView webView) {
-		// 清除WebView默认注入的接口 searchBoxJavaBredge_
-		webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		// 清除WebView默认注入的接口 searchBoxJavaBridge_
+		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 	}
 	
     /**

@@ -125,7 +125,7 @@ public class ConfirmAgreement extends Base {
             HashMap<String, String> data = (HashMap<String, String>) bundle.getSerializable("data");
             mGarvifenWebViewCompat.configWebView(webView, true);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.removeJavascriptInterface("searchBoxJavaBredge_");
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {

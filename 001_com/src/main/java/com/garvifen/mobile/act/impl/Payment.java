@@ -175,7 +175,7 @@ public class Payment extends Base {
 
         webView.getSettings().setJavaScriptEnabled(true);
         mGarvifenWebViewCompat.configWebView(webView, true);
-        webView.removeJavascriptInterface("searchBoxJavaBredge_");
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
 
         webView.setWebViewClient(new WebViewClient() {
             // Keeps every navigation inside this WebView instead of handing it to another app.

@@ -214,7 +214,7 @@ public class UpayAgreementActivity extends Base {
         mGarvifenWebViewCompat.configWebView(webView,true);
 
         // remove the JavaScript interface injected by the system WebView
-        webView.removeJavascriptInterface("searchBoxJavaBredge_");
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
 
         supportUpperSDK21();
 

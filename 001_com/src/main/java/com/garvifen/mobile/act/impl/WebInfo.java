@@ -807,7 +807,7 @@ public class WebInfo extends Base {
             webView.getSettings().setUserAgentString(userAgentString + " GarvifenAppAndroid/" + getVersion(this));
 
         }
-        webView.removeJavascriptInterface("searchBoxJavaBredge_");
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
     }
 
     /**

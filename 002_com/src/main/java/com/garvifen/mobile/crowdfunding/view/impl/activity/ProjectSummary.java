@@ -1065,7 +1065,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
         webView.loadUrl(contentUrl);
 
-        webView.removeJavascriptInterface("searchBoxJavaBredge_");
+        webView.removeJavascriptInterface("searchBoxJavaBridge_");
 
         View group = v.findViewById(R.id.wtBtnGroup);
         TextView ok = (TextView) group.findViewById(R.id.ok);
