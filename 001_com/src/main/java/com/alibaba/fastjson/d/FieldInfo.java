@@ -158,7 +158,7 @@ public class FieldInfo implements Comparable {
                 this.fieldType = fieldType1;
                 // This early return skips the second resolution step below; the type variable is
                 // bound through clazz's superclass chain instead.
-                this.isEnum = fieldClass.isEnum();
+                this.isEnum = this.fieldClass.isEnum();
                 return;
             }
         }
