@@ -1,6 +1,8 @@
 package com.garvifen.api;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.springframework.http.HttpRequest;
@@ -33,10 +35,22 @@ public class CookieInterceptor implements ClientHttpRequestInterceptor {
         // Remember cookies sent back by the server.
         if (httpResponse.getHeaders() != null) {
             List<String> val = httpResponse.getHeaders().get((Object) SET_COOKIE_HEADER);
-            // A null result leaves the stored list and its expiry untouched; a new list replaces
-            // the old one entirely and restarts its lifetime.
+            // A null result leaves the stored list and its expiry untouched; new cookies are merged
+            // into the stored list by name and restart its lifetime.
             if (val != null) {
-                ExpiringCache.put(COOKIE_STORE_KEY, val);
+                List<String> stored = (List<String>) ExpiringCache.get(COOKIE_STORE_KEY);
+                List<String> merged = stored == null ? new ArrayList<String>() : new ArrayList<String>(stored);
+                for (String cookie : val) {
+                    String pair = cookie.split(";", 2)[0].trim();
+                    String name = pair.split("=", 2)[0].trim();
+                    for (Iterator<String> it = merged.iterator(); it.hasNext(); ) {
+                        if (it.next().split("=", 2)[0].trim().equals(name)) {
+                            it.remove();
+                        }
+                    }
+                    merged.add(pair);
+                }
+                ExpiringCache.put(COOKIE_STORE_KEY, merged);
             }
         }
 
