@@ -17,8 +17,8 @@ public class OnApiInvokedListenerImpl implements ApiInvokedListener {
 
         // Each quote is emitted as backslash plus quote, and null fields appear as the text
         // "null". Keys mirror ApiRecord's serialized names.
-        String str = "{\\\"U\\\":\\\"" + api.apiName + "\\\"\\\"T\\\":\\\"" + api.apiType + "\\\"\\\"SC\\\":" + api.statusCode + "\\\"DT\\\":\\\"" + api.dateTime + "\\\"\\\"SI\\\":"
-                + api.sessionId + "\\\"EM\\\":\\\"" + api.errorMessage + "\\\"\\\"ED\\\":\\\"" + api.errorDetail + "\\\"}";
+        String str = "{\\\"U\\\":\\\"" + api.apiName + "\\\",\\\"T\\\":\\\"" + api.apiType + "\\\",\\\"SC\\\":" + api.statusCode + ",\\\"DT\\\":\\\"" + api.dateTime + "\\\",\\\"SI\\\":"
+                + api.sessionId + ",\\\"EM\\\":\\\"" + api.errorMessage + "\\\",\\\"ED\\\":\\\"" + api.errorDetail + "\\\"}";
 
         UmsAgent.onEvent(context, "apiRequest", str, 0);
     }
