@@ -57,6 +57,6 @@ public class ObjectErrorDetectableModel extends ErrorDetectableModel {
      * is business error
      */
     public boolean isBusinessError() {
-        return !isSuccess() && !isVolleyError() && getError() != null;
+        return !isSuccess() && !isVolleyError() && error != null;
     }
 }
