@@ -203,14 +203,14 @@ public class VolleyRequestParam<T extends IDataModel> extends ApiRequest {
         if (this.isXFormUrlEncodeRequestBody()) {
             if (isEncryptionEnabled()) {
                 if (isGenJsonToEncode()) {
-                    // Passing null always yields null here, so appendMapToJsonString starts from a
-                    // new empty object and the JSON holds only the body map entries.
-                    JSONObject rawJsonObject = getJsonObjectFromJsonString(null); //将原始的 请求体 有可能 为JSON string 转成Json Object
+                    // A stored body that is not a JSON object yields null here, so appendMapToJsonString
+                    // then starts from a new empty object and the JSON holds only the body map entries.
+                    JSONObject rawJsonObject = getJsonObjectFromJsonString(requestBodyString); //将原始的 请求体 有可能 为JSON string 转成Json Object
                     rawJsonObject = appendMapToJsonString(rawJsonObject, this.getRequestBodyMap());  //把请求体中的数据 appedn 到 JSON 对象中。
                     String rawBody = rawJsonObject.toString();
                     cookedBody = doEncription(false, rawBody);
                 } else {
-                    String rawBody = null;
+                    String rawBody = requestBodyString;
                     if (rawBody != null) {
                         rawBody = generateKeyValuePareString(this.getRequestBodyMap()) + rawBody;
                     } else {
@@ -219,7 +219,7 @@ public class VolleyRequestParam<T extends IDataModel> extends ApiRequest {
                     cookedBody = doEncription(false, rawBody);
                 }
             } else {
-                String origBody = null;
+                String origBody = requestBodyString;
                 if (origBody != null) {
                     origBody = generateKeyValuePareString(this.getRequestBodyMap()) + origBody;
                 } else {
@@ -228,7 +228,7 @@ public class VolleyRequestParam<T extends IDataModel> extends ApiRequest {
                 cookedBody = origBody;
             }
         } else {
-            JSONObject rawJsonObject = getJsonObjectFromJsonString(null);
+            JSONObject rawJsonObject = getJsonObjectFromJsonString(requestBodyString);
             rawJsonObject = appendMapToJsonString(rawJsonObject, this.getRequestBodyMap());
             if (isEncryptionEnabled()) {
                 cookedBody = doEncription(true, rawJsonObject.toString());
@@ -347,6 +347,8 @@ public class VolleyRequestParam<T extends IDataModel> extends ApiRequest {
                             }
                         } else if (obj instanceof JSONObject) {
                             content = ((JSONObject) obj).toString();
+                        } else if (obj instanceof Number || obj instanceof Boolean) {
+                            content = obj.toString();
                         } else {
                             //keep empty .. ignore others
                             content = "";
