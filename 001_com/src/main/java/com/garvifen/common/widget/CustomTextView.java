@@ -18,8 +18,11 @@ public class CustomTextView extends AutofitTextView {
 
     private static final String DEFAULT_FONT = "lanting_medium";
 
-    // Loaded once and shared by all instances
+    // Last loaded typeface, shared by instances that use the same font
     private static Typeface typeface;
+
+    // Asset path that typeface was loaded from
+    private static String typefacePath;
 
     public CustomTextView(Context context) {
         this(context, null);
@@ -49,8 +52,9 @@ public class CustomTextView extends AutofitTextView {
         String font = type.getString(R.styleable.CustomTextView_ctv_font);
         font = TextUtils.isEmpty(font) ? DEFAULT_FONT : font;
         font = FONT_DIR + '/' + font + FONT_EXTENSION;
-        if (null == typeface) {
+        if (null == typeface || !font.equals(typefacePath)) {
             typeface = Typeface.createFromAsset(getContext().getAssets(), font);
+            typefacePath = font;
         }
         setTypeface(typeface);
         type.recycle();

@@ -14,6 +14,7 @@ import com.garvifen.common.R;
  */
 public class CustomTextView extends AutofitTextView {
     private static Typeface typeface;
+    private static String typefacePath;
 
     public CustomTextView(Context context) {
         this(context, null);
@@ -46,10 +47,10 @@ public class CustomTextView extends AutofitTextView {
         } else {
             path = "fonts/" + font + ".ttf";
         }
-        // the typeface is static, so only the first instance loads a file; every later instance
-        // reuses it whatever its own ctv_font says.
-        if (typeface == null) {
+        // the typeface is static and reloaded only when an instance asks for another font.
+        if (typeface == null || !path.equals(typefacePath)) {
             typeface = Typeface.createFromAsset(getContext().getAssets(), path);
+            typefacePath = path;
         }
         setTypeface(typeface);
 
