@@ -67,6 +67,9 @@ public class ProgressView extends ImageView {
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         maskPaint.setColor(Color.BLACK);
 
+        if (null == drawableBitmap) {
+            return;
+        }
         int width = drawableBitmap.getWidth();
         int height = drawableBitmap.getHeight();
         // The arc bounds and the mask match the drawable's intrinsic size.
@@ -81,11 +84,16 @@ public class ProgressView extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Refills the whole mask with white. Erased wedges accumulate in the mask until the next
         // measure.
-        maskCanvas.drawColor(Color.WHITE);
+        if (null != maskCanvas) {
+            maskCanvas.drawColor(Color.WHITE);
+        }
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (null == drawableBitmap) {
+            return;
+        }
         canvas.drawBitmap(drawableBitmap, 0, 0, null);
         // -90 starts the sweep at twelve o'clock. useCenter true makes a filled wedge rather than
         // a thin arc.

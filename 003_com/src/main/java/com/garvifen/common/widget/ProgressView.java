@@ -54,8 +54,7 @@ public class ProgressView extends ImageView {
     }
 
     private void init() {
-        // a drawable must be set when the view is built, e.g. via src in XML; sourceBitmap is read
-        // below without a check.
+        // without a drawable at build time (e.g. from src in XML) the view draws nothing.
         if (getDrawable() != null) {
             sourceBitmap = toBitmap(getDrawable());
         }
@@ -71,6 +70,9 @@ public class ProgressView extends ImageView {
         maskPaint = new Paint(1);
         maskPaint.setColor(-16777216);
 
+        if (sourceBitmap == null) {
+            return;
+        }
         int width = sourceBitmap.getWidth();
         int height = sourceBitmap.getHeight();
         arcBounds = new RectF(0, 0, width, height);
@@ -83,6 +85,9 @@ public class ProgressView extends ImageView {
     protected void onDraw(Canvas canvas) {
         // the mask is only refilled in onMeasure, so sectors cut in earlier frames stay open until
         // the next measure.
+        if (sourceBitmap == null) {
+            return;
+        }
         canvas.drawBitmap(sourceBitmap, 0, 0, null);
         // cut the progress sector out of the mask, revealing the source bitmap beneath
         maskCanvas.drawArc(arcBounds, -90, sweepAngle, true, clearPaint);
@@ -93,7 +98,9 @@ public class ProgressView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // refill the mask with opaque white so the whole image is covered before sectors are cut.
-        maskCanvas.drawColor(Color.WHITE);
+        if (maskCanvas != null) {
+            maskCanvas.drawColor(Color.WHITE);
+        }
     }
 
     public void setStatus(float status) {
