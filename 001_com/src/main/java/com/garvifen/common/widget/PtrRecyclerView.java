@@ -29,6 +29,7 @@ public class PtrRecyclerView extends PtrLayout implements WrapperAdapter.EmptySt
     private WrapperAdapter wrapperAdapter;
 
     private DividerDecoration dividerDecoration;
+    private boolean dividerAdded;
 
     @Override
     protected View createContentView() {
@@ -69,6 +70,7 @@ public class PtrRecyclerView extends PtrLayout implements WrapperAdapter.EmptySt
         // Replaces the manager set in inflateContentView.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (hasDivider) recyclerView.addItemDecoration(dividerDecoration);
+        dividerAdded = hasDivider;
 
         if (showEmpty) { // 空白默认显示
             emptyView.setVisibility(View.VISIBLE);
@@ -81,6 +83,7 @@ public class PtrRecyclerView extends PtrLayout implements WrapperAdapter.EmptySt
 
     public void shouldPullUp() {
         recyclerView.removeItemDecoration(dividerDecoration);
+        dividerAdded = false;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -256,7 +259,7 @@ public class PtrRecyclerView extends PtrLayout implements WrapperAdapter.EmptySt
             if (bottomChildView != null) {
                 if (canLoad) {
                     int end = bottomChildView.getBottom();
-                    int height = (divider == null ? 0 : divider.getIntrinsicHeight());
+                    int height = (divider == null || !dividerAdded ? 0 : divider.getIntrinsicHeight());
                     return end + height <= recyclerView.getBottom();
                 }
             }

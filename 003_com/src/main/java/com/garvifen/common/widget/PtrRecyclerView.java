@@ -22,6 +22,7 @@ import com.garvifen.common.R;
 public class PtrRecyclerView extends PtrLayout implements HeaderFooterAdapter.EmptyStateListener {
     private Drawable divider;
     private DividerItemDecoration dividerDecoration;
+    private boolean dividerAdded;
     private HeaderFooterAdapter wrapperAdapter;
     private View emptyView;
     private boolean showEmpty;
@@ -54,7 +55,7 @@ public class PtrRecyclerView extends PtrLayout implements HeaderFooterAdapter.Em
 
         dividerDecoration = new DividerItemDecoration(getContext(), 1);
         Resources resources;
-        // after this, divider is never null, so canPullUp always adds its height.
+        // after this, divider is never null; canPullUp adds its height only when it is shown.
         if (divider == null) {
             resources = getResources();
             divider = resources.getDrawable(R.drawable.default_divider);
@@ -66,6 +67,7 @@ public class PtrRecyclerView extends PtrLayout implements HeaderFooterAdapter.Em
         if (hasDivider) {
             recyclerView.addItemDecoration(dividerDecoration);
         }
+        dividerAdded = hasDivider;
 
         // shows the empty view from the start, before any adapter reports.
         if (showEmpty) {
@@ -127,7 +129,7 @@ public class PtrRecyclerView extends PtrLayout implements HeaderFooterAdapter.Em
 
                     // the last item plus one divider must fit above the list's bottom, so loading
                     // only starts once the end is fully shown.
-                    int bottomDistance = lastVisibleView.getBottom() + (divider != null ? divider.getIntrinsicHeight() : 0);
+                    int bottomDistance = lastVisibleView.getBottom() + (divider != null && dividerAdded ? divider.getIntrinsicHeight() : 0);
                     if (bottomDistance <= recyclerView.getBottom()) {
                         return true;
                     }
