@@ -82,6 +82,7 @@ public class SwipeBackLayout extends FrameLayout {
         // change.
         if (changed) {
             contentWidth = this.getWidth();
+            pagers.clear();
             collectViewPagers(this);
         }
     }
@@ -125,6 +126,7 @@ public class SwipeBackLayout extends FrameLayout {
         Rect rect = new Rect();
         for (ViewPager pager : pagers) {
             pager.getHitRect(rect);
+            rect.offsetTo(0, 0);
             int[] pos = new int[2];
             pager.getLocationOnScreen(pos);
             if (rect.contains((int) (x - pos[0]), (int) (y - pos[1]))) {
@@ -201,6 +203,7 @@ public class SwipeBackLayout extends FrameLayout {
                 // gives fraction 0.5 and alpha 127; it is clear at half width.
                 updateScrimAlpha((x - downX) * 2f / contentWidth);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 swiping = false;
                 int pos = -getScrollX();

@@ -68,6 +68,7 @@ public class SwipeBackLayout extends FrameLayout {
         Rect rect = new Rect();
         for (ViewPager pager : list) {
             pager.getHitRect(rect);
+            rect.offsetTo(0, 0);
             int[] location = new int[2];
             pager.getLocationOnScreen(location);
             if (rect.contains((int) (x - location[0]), (int) (y - location[1]))) {
@@ -196,6 +197,7 @@ public class SwipeBackLayout extends FrameLayout {
         // The cached width drives the halfway finish threshold and the scrim fade.
         if (changed) {
             layoutWidth = getWidth();
+            viewPagers.clear();
             collectViewPagers(this);
         }
     }
@@ -226,6 +228,7 @@ public class SwipeBackLayout extends FrameLayout {
                     setShadowAlpha((dx - downX) * 2.0f / layoutWidth);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 swiping = false;
                 // At width 1080, a 540 px drag springs back and 541 px finishes.
