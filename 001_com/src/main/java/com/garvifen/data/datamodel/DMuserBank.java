@@ -33,7 +33,7 @@ public class DMuserBank extends DataModel {
 		this.singleLimit = singleLimit;
 	}
 	public long getLimitEndTime() {
-		return limitEndTime;
+		return limitEndTime == null ? 0L : limitEndTime;
 	}
 	public void setLimitEndTime(long limitEndTime) {
 		this.limitEndTime = limitEndTime;
