@@ -397,7 +397,7 @@ public class ApiRequest {
         // A blank sub-version such as "  " is skipped, just like an empty one.
         if (!TextUtils.isEmpty(requestApiSubVersion())
                 && !TextUtils.isEmpty(requestApiSubVersion().trim())) {
-            add("version", requestApiSubVersion());
+            replace("version", requestApiSubVersion());
         }
         return this;
     }
