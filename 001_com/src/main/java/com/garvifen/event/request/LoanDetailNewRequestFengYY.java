@@ -12,6 +12,7 @@ public class LoanDetailNewRequestFengYY extends ApiRequest {
         // loanId is formatted into the URL string at v3, sub-version 3.0, and nothing else is
         // sent.
         super(context, context.getString(ApiResources.ApiStringKeys.api_loan_detail_new, loanId));
+        this.loanId = loanId;
     }
 
     @Override
