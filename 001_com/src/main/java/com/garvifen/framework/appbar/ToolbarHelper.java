@@ -84,7 +84,7 @@ public class ToolbarHelper implements ToolbarAttachable {
         if (config.getNavigationIcon() != 0) {
             setNavigationIcon(config.getNavigationIcon());
         }
-        if (config.getRightTextColor() != 0) {
+        if (config.getRightTextColor() != 0 && rightTextView != null) {
             rightTextView.setTextColor(config.getRightTextColor());
         }
         // A custom view takes precedence over titleRes; only one of them is added.
@@ -93,7 +93,7 @@ public class ToolbarHelper implements ToolbarAttachable {
         } else if (config.getTitleRes() != 0) {
             setTitleRes(activity, config.getTitleRes(), config.isTitleCentered());
         }
-        if (config.getTitleColor() != 0) {
+        if (config.getTitleColor() != 0 && titleView != null) {
             setTitleColor(config.getTitleColor());
         }
         if (config.getBackgroundColor() != 0) {
@@ -154,6 +154,7 @@ public class ToolbarHelper implements ToolbarAttachable {
     public void setRightText(String rightText) {
         if (rightTextView == null) {
             Logger2.log("please invoke addRightTextView method first");
+            return;
         }
         rightTextView.setText(rightText);
         // The title's right margin is recomputed from the new text length with the same formula
@@ -170,6 +171,7 @@ public class ToolbarHelper implements ToolbarAttachable {
     public void setRightImage(@DrawableRes int rightImageRes) {
         if (rightImageView == null) {
             Logger2.log("please invoke addRightImageView method first");
+            return;
         }
         rightImageView.setImageResource(rightImageRes);
     }
@@ -177,6 +179,7 @@ public class ToolbarHelper implements ToolbarAttachable {
     public void setRightImage(Bitmap bitmap) {
         if (rightImageView == null) {
             Logger2.log("please invoke addRightImageView method first");
+            return;
         }
         rightImageView.setImageBitmap(bitmap);
     }

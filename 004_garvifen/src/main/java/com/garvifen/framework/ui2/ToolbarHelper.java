@@ -55,7 +55,7 @@ public class ToolbarHelper implements ToolbarAttacher {
         if (builder.getIconResId() != 0) {
             addIconButton(activity,builder.getIconResId(), builder.getClickListener());
         }
-        if (builder.getTextColor() != 0) {
+        if (builder.getTextColor() != 0 && titleView != null) {
             setTitleColor(builder.getTextColor());
         }
         if (builder.getBackgroundColor() != 0) {
