@@ -33,6 +33,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @CallSuper @Override
@@ -108,6 +109,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
 
     @Override
     protected void onDestroy() {
+        hideLoadingView();
         // must call super
         super.onDestroy();
 

@@ -254,6 +254,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
 
     @Override
     protected void onDestroy() {
+        hideProgress();
         super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy();
