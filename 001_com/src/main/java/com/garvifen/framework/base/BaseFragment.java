@@ -122,6 +122,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends Fragment im
 
     @Override
     public void onDestroyView() {
+        dismissProgressDialog();
         super.onDestroyView();
         if (presenter != null) {
             // Only the view is detached; the presenter lives on until onDestroy, so a recreated

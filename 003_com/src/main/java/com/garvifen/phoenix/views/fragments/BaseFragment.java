@@ -136,6 +136,7 @@ public class BaseFragment<T extends MVPPresenter> extends Fragment implements Ba
 
     @Override
     public void onDestroy() {
+        hideProgress();
         super.onDestroy();
         if (presenter != null) {
             presenter.onDestroy();
