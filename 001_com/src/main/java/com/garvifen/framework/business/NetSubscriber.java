@@ -45,13 +45,14 @@ public abstract class NetSubscriber<T> extends Subscriber<T> {
         super.onStart();
 
         // When offline, this shows a toast and calls onCompleted directly, which hides the
-        // indicators and runs any subclass completion logic. This is a plain method call, not an
-        // unsubscribe, so the source still runs and may deliver later events.
+        // indicators and runs any subclass completion logic. The subscriber is then unsubscribed
+        // so the source delivers no later events.
         if (!NetworkHelper.isConnected(AppContext.getInstance().getNetworkInfo())) {
             if (view != null) {
                 view.showToast(ResourceHelper.getString(R.string.net_unavailable));
             }
             onCompleted();
+            unsubscribe();
             return;
         }
 

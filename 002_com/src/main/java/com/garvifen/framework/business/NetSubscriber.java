@@ -49,12 +49,13 @@ public abstract class NetSubscriber<T> extends Subscriber<T> {
     public void onStart() {
         super.onStart();
         // When offline, a toast is shown and onCompleted runs to hide loading views. The
-        // subscription itself is not cancelled here.
+        // subscription is then cancelled, so no later events arrive.
         if (!NetworkUtil.isConnected(ContextHolder.getContext())) {
             if (mBaseMvpView != null) {
                 mBaseMvpView.showToast(ResMgr.getString(R.string.net_unavailable));
             }
             onCompleted();
+            unsubscribe();
         } else {
             if (isShowLoadingView && mBaseMvpView != null) {
                 mBaseMvpView.showLoadingView(isCancelable);
