@@ -48,8 +48,14 @@ public class UrlRouter {
         if (handlers == null || handlers.isEmpty()) {
             return false;
         }
-        ResolveInfo handler = handlers.get(0);
-        if (from instanceof Activity && from.getClass().getName().equals(handler.activityInfo.name)) {
+        ResolveInfo handler = null;
+        for (ResolveInfo candidate : handlers) {
+            if (!(from instanceof Activity) || !from.getClass().getName().equals(candidate.activityInfo.name)) {
+                handler = candidate;
+                break;
+            }
+        }
+        if (handler == null) {
             return false;
         }
         intent.setComponent(new ComponentName(handler.activityInfo.packageName, handler.activityInfo.name));
