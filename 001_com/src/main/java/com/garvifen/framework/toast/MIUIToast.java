@@ -37,8 +37,8 @@ public class MIUIToast implements ToastApi {
      */
     private static Handler mainHandler = new Handler();
     /**
-     * The head is the toast on screen or about to be. It leaves the queue only in handleHide, once
-     * its view is detached.
+     * The head is the toast on screen or about to be. It leaves the queue in handleHide, once its
+     * view is detached, or in processQueue when it has no view.
      */
     private static BlockingQueue<MIUIToast> toastQueue = new LinkedBlockingQueue<>();
     /**
@@ -100,7 +100,7 @@ public class MIUIToast implements ToastApi {
     public ToastApi setGravity(int gravity, int xOffset, int yOffset) {
         // Resolves START and END into LEFT and RIGHT for the view's layout direction. This needs
         // toastView, so setView or setText must come first.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && toastView != null) {
             gravity = Gravity.getAbsoluteGravity(gravity,
                     toastView.getContext().getResources().getConfiguration().getLayoutDirection());
         }
@@ -221,6 +221,9 @@ public class MIUIToast implements ToastApi {
         MIUIToast toast = toastQueue.peek();
         if (toast == null) {
             showCount.decrementAndGet();
+        } else if (toast.toastView == null) {
+            toastQueue.poll();
+            mainHandler.post(dismissRunnable);
         } else {
             mainHandler.post(toast.showRunnable);
             // hideRunnable is posted before dismissRunnable with the same delay, so the head is

@@ -109,6 +109,11 @@ public class WindowToast implements IToast {
 			count.decrementAndGet();
 			return;
 		}
+		if (next.view == null) {
+			queue.poll();
+			handler.post(nextRunnable);
+			return;
+		}
 		handler.post(next.attachRunnable);
 		handler.postDelayed(next.detachRunnable, next.durationMs);
 		handler.postDelayed(nextRunnable, next.durationMs);
@@ -127,7 +132,7 @@ public class WindowToast implements IToast {
 	public IToast setGravity(int gravity, int xOffset, int yOffset) {
 		// Relative start and end gravity are resolved against the view's layout direction. The
 		// view must be set before this call.
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= 17 && view != null) {
 			Configuration c = view.getContext().getResources().getConfiguration();
 			gravity = Gravity.getAbsoluteGravity(gravity, c.getLayoutDirection());
 		}

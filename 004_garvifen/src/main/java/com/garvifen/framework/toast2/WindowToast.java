@@ -81,7 +81,7 @@ public class WindowToast implements Toaster {
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public Toaster setGravity(int gravity, int xOffset, int yOffset) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && view != null) {
             // This reads the view's context, so setView or setText2 must come first. Relative
             // START/END are resolved to LEFT/RIGHT for the layout direction.
             gravity = Gravity.getAbsoluteGravity(gravity, view.getContext().getResources().getConfiguration().getLayoutDirection());
@@ -161,8 +161,8 @@ public class WindowToast implements Toaster {
         if (view != null) {
             if (view.getParent() != null) {
                 windowManager.removeView(view);
-                // The head leaves the queue here, and because showNext only peeks, this is what
-                // advances the queue.
+                // The head leaves the queue here; showNext itself polls only a head without a view,
+                // so this is what advances the queue.
                 queue.poll();
             }
             view = null;
@@ -177,6 +177,9 @@ public class WindowToast implements Toaster {
         WindowToast toast = queue.peek();
         if (null == toast) {
             runningCount.decrementAndGet();
+        } else if (null == toast.view) {
+            queue.poll();
+            handler.post(nextRunnable);
         } else {
             handler.post(toast.showRunnable);
             // hide and next use the same delay. A Handler runs equal-time messages in posting
