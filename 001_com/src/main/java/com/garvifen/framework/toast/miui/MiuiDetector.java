@@ -25,8 +25,16 @@ public final class MiuiDetector {
                 // false.
                 initialized = true;
                 Properties prop = new Properties();
-                prop.load(new FileInputStream(new File(Environment
-                        .getRootDirectory(), "build.prop")));
+                FileInputStream in = new FileInputStream(new File(Environment
+                        .getRootDirectory(), "build.prop"));
+                try {
+                    prop.load(in);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                    }
+                }
                 // Any one of these three properties being present counts as MIUI.
                 isMiui = !(prop.getProperty("ro.miui.ui.version.code", null) == null
                         && prop.getProperty("ro.miui.ui.version.name", null) == null && prop

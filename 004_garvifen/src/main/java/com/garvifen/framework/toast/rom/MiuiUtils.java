@@ -24,7 +24,12 @@ public final class MiuiUtils {
                 // The flag is set before reading so a failure is not retried.
                 miuiChecked = true;
                 final Properties properties = new Properties();
-                properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                final FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                try {
+                    properties.load(in);
+                } finally {
+                    in.close();
+                }
                 // Any one of the three keys is enough to mark MIUI.
                 miui = properties.getProperty("ro.miui.ui.version.code", null) != null
                         || properties.getProperty("ro.miui.ui.version.name", null) != null
