@@ -87,9 +87,9 @@ public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdap
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
         if (mPresenter != null) {
-            // The page counter is incremented before the request. After showContent sets it to 1,
-            // the first pull-up asks for page 2.
-            mPresenter.loadPage(++currentPage);
+            // The next page is requested; the counter advances when showMoreContent delivers it.
+            // After showContent sets it to 1, the first pull-up asks for page 2.
+            mPresenter.loadPage(currentPage + 1);
         }
     }
 
@@ -127,6 +127,7 @@ public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdap
 
     @Override
     public void showMoreContent(List<E> data, boolean hasMore) {
+        currentPage++;
         if (adapter != null) {
             // Appends at the end, so earlier rows keep their positions.
             loadingMore = false;
