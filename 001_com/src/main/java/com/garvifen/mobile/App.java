@@ -229,7 +229,8 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
                 @Override
                 public String getUserId() {
                     // This reads the cached user on every call, so it follows login changes.
-                    return DiskCacheManager.getInstance(App.this).getUser2().user.getId();
+                    UserLoginExt cachedUser = DiskCacheManager.getInstance(App.this).getUser2();
+                    return (cachedUser != null && cachedUser.user != null) ? cachedUser.user.getId() : null;
                 }
             });
             AlgalonApi.start();
@@ -455,8 +456,10 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
                 AppLog.debug(TAG, "ManifestMetaData configstring is empty， use AndroidMenifest.xml default value");
             } else {
                 AppLog.debug(TAG, "ManifestMetaData configstring is : " + configString);
+            }
+            {
                 try {
-                    configedMetaData = new Gson().fromJson(configString, ManifestMetaData.class);
+                    configedMetaData = TextUtils.isEmpty(configString) ? null : new Gson().fromJson(configString, ManifestMetaData.class);
                     if (configedMetaData != null && configedMetaData.isValid()) {
                         AppLog.debug(TAG, "ManifestMetaData configedMetaData toString : " + configedMetaData);
                         manifestMD = configedMetaData;
@@ -591,7 +594,8 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
         super.attachBaseContext(base);
         // In the :remote and :pushservice processes, uncaught exceptions on any thread are only
         // logged and never reach the previous default handler.
-        if (currentProcessName(this).contains(REMOTE_PROCESS_SUFFIX) || currentProcessName(this).contains(PUSH_PROCESS_SUFFIX)) {
+        String processName = currentProcessName(this);
+        if (processName != null && (processName.contains(REMOTE_PROCESS_SUFFIX) || processName.contains(PUSH_PROCESS_SUFFIX))) {
             Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread t, Throwable e) {
@@ -601,7 +605,7 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
         }
         // MultiDex is installed only below API 21, since later runtimes load secondary dex files
         // natively; the :mini process never installs it.
-        if (!currentProcessName(this).contains(MINI_PROCESS_SUFFIX) && Build.VERSION.SDK_INT < 21) {
+        if ((processName == null || !processName.contains(MINI_PROCESS_SUFFIX)) && Build.VERSION.SDK_INT < 21) {
             android.support.multidex.MultiDex.install(this);
         }
 
