@@ -403,7 +403,7 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
             app().destroyDiskCache();
         }
 
-        if (loadingDialog != null && canDismissDialog(loadingDialog)) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
@@ -815,7 +815,7 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
     }
 
     public int getColorCompat(int id) {
-        return getResources().getColor(R.color.disable);
+        return getResources().getColor(id);
     }
 
     public void toast(String str) {
@@ -1289,7 +1289,7 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
     }
 
     public void showCustomBtnNocancelNormalTipsDlg(CharSequence title, CharSequence msg, final OnClickListener okListener, String okText) {
-        if (normalTipsDlg != null && canShowDialog(normalDialog)) {
+        if (normalTipsDlg != null && canShowDialog(normalTipsDlg)) {
             normalTipsDlg.show();
         } else {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1331,7 +1331,7 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
     }
 
     public void showNormalTipsDlg(CharSequence title, CharSequence msg, final OnClickListener okListener) {
-        if (normalTipsDlg != null && canShowDialog(normalDialog)) {
+        if (normalTipsDlg != null && canShowDialog(normalTipsDlg)) {
             normalTipsDlg.show();
         } else {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
