@@ -37,8 +37,8 @@ public abstract class BaseScrollRefresh extends Base implements OnVisibilityConf
     protected StatusBarTintManager mTintManager;
 
     /**
-     * Static, so one config object is shared by every screen built on this class. A commit made on
-     * one screen changes what the next one starts with.
+     * Static, so commits from any screen built on this class reach it. Each screen puts its own
+     * config here when it is built and again when it resumes.
      */
     private static VisibilityConfig mVisibilityConfig;
 
@@ -83,13 +83,16 @@ public abstract class BaseScrollRefresh extends Base implements OnVisibilityConf
 
     private int customContentResId = INVALIDE_RES_ID;
 
+    // The config this screen was built with, restored to the shared field when it resumes.
+    private VisibilityConfig mOwnVisibilityConfig;
+
     /**
      * The config must be read first, because managePlaceHolderViews reads the static field
      * directly. The inflater must exist before the custom views are inflated.
      */
     @Override
     public void setContentView(int layoutResID) {
-        configFrameVisibility();
+        mOwnVisibilityConfig = configFrameVisibility();
         initCommon();
         super.setContentView(BASE_FRAME_LAYOUT);
 
@@ -319,7 +322,7 @@ public abstract class BaseScrollRefresh extends Base implements OnVisibilityConf
      * 还可继承{@link VisibilityConfig}进行定制，有需要的地方可以直接覆写(在setContentView()开始时调用)
      */
     protected VisibilityConfig configFrameVisibility() {
-        mVisibilityConfig = getVisibilityConfig();
+        mVisibilityConfig = new VisibilityConfig();
         return mVisibilityConfig;
     }
 
@@ -389,6 +392,7 @@ public abstract class BaseScrollRefresh extends Base implements OnVisibilityConf
 
     protected final void hideLoadingView() {
         mPullToRefreshScrollView.setVisibility(View.VISIBLE);
+        mLoadingView.setVisibility(View.GONE);
         getVisibilityConfig().setShowLoading(false).commit();
     }
 
@@ -397,12 +401,24 @@ public abstract class BaseScrollRefresh extends Base implements OnVisibilityConf
      */
     protected void showEmptyView() {
         mPullToRefreshScrollView.setVisibility(View.VISIBLE);
+        mLoadingView.setVisibility(View.GONE);
         getVisibilityConfig().setShowContent(false).setShowEmpty(true).setShowLoading(false).commit();
     }
 
     protected void showContentView() {
         mPullToRefreshScrollView.setVisibility(View.VISIBLE);
+        mLoadingView.setVisibility(View.GONE);
         getVisibilityConfig().setShowContent(true).setShowEmpty(false).setShowLoading(false).commit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Registers this screen again as the one that VisibilityConfig.commit notifies.
+        if (mOwnVisibilityConfig != null) {
+            mVisibilityConfig = mOwnVisibilityConfig;
+        }
+        configChangeListener = this;
     }
 
     @Override

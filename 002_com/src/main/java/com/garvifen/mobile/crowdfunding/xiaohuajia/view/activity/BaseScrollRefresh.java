@@ -36,15 +36,17 @@ public abstract class BaseScrollRefresh extends BaseActivity implements OnVisibi
         BASE_FRAME_LAYOUT = R.layout.base_scrollview_refresh;
     }
     /**
-     * Shared by all instances, so a change made from one activity stays in effect for the next one
-     * created.
+     * Shared by all instances; each activity puts its own config here when it is built and again
+     * when it resumes.
      */
     private static VisibilityConfig  mVisibilityConfig=null;
     /**
-     * Holds only the activity that last ran setContentView, and commit() notifies that one, not
-     * necessarily the caller.
+     * Holds only the activity that last ran setContentView or resumed, and commit() notifies that
+     * one, not necessarily the caller.
      */
     private static OnVisibilityConfigChangeListener configChangeListener = null;
+    // The config this activity was built with, restored to the shared field when it resumes.
+    private VisibilityConfig mOwnVisibilityConfig;
     private List<PlaceHolderInfo>    placeHolderViews;
 
 
@@ -109,7 +111,7 @@ public abstract class BaseScrollRefresh extends BaseActivity implements OnVisibi
     public void setContentView(int layoutResID) {
         // Order matters. The config must exist before managePlaceHolderViews reads the static
         // field, and initCommon supplies the inflater used by appendCustomViews.
-        configFrameVisibility();
+        mOwnVisibilityConfig = configFrameVisibility();
         initCommon();
         // The argument never picks the layout. The base frame is inflated before the check, so a
         // wrong id throws after the window content is already set.
@@ -184,7 +186,7 @@ public abstract class BaseScrollRefresh extends BaseActivity implements OnVisibi
     }
 
     protected VisibilityConfig configFrameVisibility() {
-        mVisibilityConfig = getVisibilityConfig();
+        mVisibilityConfig = new VisibilityConfig();
         return mVisibilityConfig;
     }
 
@@ -222,6 +224,15 @@ public abstract class BaseScrollRefresh extends BaseActivity implements OnVisibi
     public void onVisibilityConfigChange(VisibilityConfig config) {
         applyTranslucentStatus();
         manageUIApperence(config);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mOwnVisibilityConfig != null) {
+            mVisibilityConfig = mOwnVisibilityConfig;
+        }
+        configChangeListener = this;
     }
 
     @Override
