@@ -157,10 +157,13 @@ public class About extends Base implements View.OnClickListener {
 
 	/**
 	 * Starts the breathing pulse on six views, one after another. Each start waits 100 to 600 ms
-	 * (nextInt(6) gives 0..5, plus 1, times 100), so all six starts span 600 to 3600 ms on the
-	 * calling thread. If a sleep is interrupted, that view's pulse is not started.
+	 * (nextInt(6) gives 0..5, plus 1, times 100) after the previous one, so all six starts span
+	 * 600 to 3600 ms, applied as start delays.
 	 */
 	void breath(){
+		if (destroyed) {
+			return;
+		}
 		BreathAnimation[]  breathAnimationArray = {
                 new BreathAnimation(about_garvifen),
                 new BreathAnimation(about_security),
@@ -170,17 +173,29 @@ public class About extends Base implements View.OnClickListener {
                 new BreathAnimation(about_garvifen_logo)
         };
 
+        breathAnimations = breathAnimationArray;
         final Random rand = new Random();
+        long startDelay = 0;
         for (BreathAnimation breathAnimation : breathAnimationArray) {
             long delay = (1+rand.nextInt(6)) * 100;
-            try {
+            startDelay += delay;
+            breathAnimation.animSet.setStartDelay(startDelay);
+            breathAnimation.start();
+        }
+    }
 
-                Thread.sleep(delay);
-                breathAnimation.start();
-            } catch (InterruptedException e) {
+    private BreathAnimation[] breathAnimations;
+    private boolean destroyed;
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (breathAnimations != null) {
+            for (BreathAnimation breathAnimation : breathAnimations) {
+                breathAnimation.animSet.cancel();
             }
         }
+        super.onDestroy();
     }
 
     /**
@@ -287,12 +302,13 @@ public class About extends Base implements View.OnClickListener {
         if (app.metaData.channelType.equals("embedded")) {
             if (app.metaData.promptUpdate || app.metaData.forceUpdate) {
                 EventBus.getDefault().post(new VersionRequest(this, app.metaData.channelName, app.appInfo.appId, app.appInfo.appVersion, app.appInfo.deviceId));
+                showLoadingDialog(R.string.get_latest_version);
             }
         } else {
             EventBus.getDefault().post(new VersionRequest(this, app.metaData.channelName, app.appInfo.appId, app.appInfo.appVersion, app.appInfo.deviceId));
+            showLoadingDialog(R.string.get_latest_version);
         }
 
-        showLoadingDialog(R.string.get_latest_version);
 		statisticsEvent(this,"account_settings_check_update");
 
 	}
