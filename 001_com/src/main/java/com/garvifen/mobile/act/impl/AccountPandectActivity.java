@@ -295,6 +295,8 @@ public class AccountPandectActivity extends Base implements View.OnClickListener
         // The year comes from serverTime, which is the current device time when no server time was
         // passed in.
         income_line_title.setText(DateUtils.formatYear(new Date(serverTime)) + "投资收益走势(元/月)");
+        income_line_title.setVisibility(View.VISIBLE);
+        total_income_chart_title_tv.setVisibility(View.VISIBLE);
         prepareAccountChartData(pandect);
         prepareTotalincomeChartData(pandect);
 
