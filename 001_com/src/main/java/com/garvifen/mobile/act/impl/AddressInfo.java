@@ -176,11 +176,11 @@ public class AddressInfo extends Base {
             address.needInvoice = rb_with_invoice.isChecked();
             invoiceInfo = invoce_info.getText().toString().trim();
 
-            // Without both an id and a user id, a create request is posted. The result is returned
-            // and the screen closes right away, without waiting for the response.
+            // Without both an id and a user id, a create request is posted when there is no id. The
+            // result is returned and the screen closes right away, without waiting for the response.
             if (TextUtils.isEmpty(address.id) || TextUtils.isEmpty(address.userId)) {
                 UserAddressViewModel viewModel = initUserAddressViewModel("", address_, contact_, realname_);
-                if (viewModel != null) {
+                if (viewModel != null && TextUtils.isEmpty(address.id)) {
                     requestCreateItem(viewModel);
                 }
 
