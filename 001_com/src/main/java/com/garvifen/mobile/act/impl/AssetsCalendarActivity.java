@@ -89,6 +89,7 @@ public class AssetsCalendarActivity extends TipActivity implements View.OnClickL
         // Defaults to the current time when the caller passes no date.
         showDateTime = getIntent().getLongExtra(KEY_SHOW_DATE_TIME, System.currentTimeMillis());
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(showDateTime);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         calCard = new CalendarCard(this, this, showDateTime);
@@ -126,6 +127,7 @@ public class AssetsCalendarActivity extends TipActivity implements View.OnClickL
         // CalendarDate months are 1-based while Calendar is 0-based, so month 3 maps to index 2;
         // the start is midnight on day 1.
         calendar.set(date.year, date.month - 1, 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
