@@ -92,9 +92,10 @@ public class BankCards extends Base implements View.OnClickListener {
     boolean isAddCard = false;
     /**
      * Event handlers return early unless this is true, so responses that arrive while paused are
-     * dropped.
+     * dropped, except the bank list, which is kept and handled on the next resume.
      */
     boolean isResume = false;
+    private DictStCardResponse pendingDictStCardResponse;
     CardFlowManager cardFlowManager;
     Dialog successDialog;
 
@@ -183,8 +184,10 @@ public class BankCards extends Base implements View.OnClickListener {
         // Hidden even when paused, before the isResume check.
         hideUncancelableDialog();
 
-        if (!isResume)
+        if (!isResume) {
+            pendingDictStCardResponse = e;
             return;
+        }
 
         if (handleError(e)) {
             // Any TransferEvent that gets here is cast to the card-list type, so a different
@@ -216,6 +219,11 @@ public class BankCards extends Base implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         isResume = true;
+        if (pendingDictStCardResponse != null) {
+            DictStCardResponse pending = pendingDictStCardResponse;
+            pendingDictStCardResponse = null;
+            onEventMainThread(pending);
+        }
 
         // Refreshes card info on every resume, so returning from a card flow shows the current
         // state.
@@ -358,9 +366,9 @@ public class BankCards extends Base implements View.OnClickListener {
 
         Agreement agreement = (Agreement) e.result.data;
 
-        // Without loaded card info nothing happens, even for the add-card path, which does not
+        // Without loaded card info nothing happens, except for the add-card path, which does not
         // read info.
-        if (info == null) {
+        if (info == null && !isAddCard) {
             return;
         }
 
@@ -557,6 +565,8 @@ public class BankCards extends Base implements View.OnClickListener {
         // Releases flows through a fresh getInstance(this), then unregisters the receiver unless
         // it already removed itself.
         CardFlowManager.getInstance(this).releaseAll();
+        if (successDialog != null && successDialog.isShowing())
+            successDialog.dismiss();
         if (!isUnregister)
             unregisterReceiver(broadcastReceiver);
     }
