@@ -202,9 +202,8 @@ public class BindCardActivity extends Base implements View.OnClickListener {
 
     public void onEventMainThread(DictStCardResponse e) {
         hideUncancelableDialog();
-        // The loading dialog is hidden even when the screen is paused, but the list is only
-        // applied while resumed.
-        if (isResume && handleError(e)) {
+        // The loading dialog is hidden and the list is applied even when the screen is paused.
+        if (handleError(e)) {
 
             DictStCardListData infoLists = (DictStCardListData) e.result.data;
             if (infoLists != null) {
