@@ -362,6 +362,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
             tv_bind_tips.setVisibility(View.VISIBLE);
             agreement_check_container.setVisibility(View.GONE);
             bt_agreementEnable();
+            bt_agreement.setEnabled(true);
             bt_agreement.setText(R.string.bind_invest_continute);
             resetActionbar(R.string.title_nav_bind_upayment_two);
         }
@@ -460,7 +461,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
         } else {
             statisticsEvent(this, "authenticate_umpay_error");
             Agreement data = (Agreement) event.result.data;
-            if (data.invest) {
+            if (data != null && data.invest) {
                 hideLoadingDialog();
                 showView();
 
