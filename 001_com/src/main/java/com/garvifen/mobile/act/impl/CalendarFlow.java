@@ -352,6 +352,7 @@ public class CalendarFlow extends Base implements j, AdapterView.OnItemClickList
         // Calendar months are 0-based, so the shown month 3 becomes 2. The day is set to 1 at
         // 00:00:00.
         calStart.set(date.a, date.b - 1, 1, 0, 0, 0);
+        calStart.set(Calendar.MILLISECOND, 0);
 
         Log.d("date", "getStartDate(),calStart year: " + calStart.get(Calendar.YEAR) + ",month: " + calStart.get(Calendar.MONTH) + ",day: "
                 + calStart.get(Calendar.DATE) + ",hour: " + calStart.get(Calendar.HOUR) + ",minute: " + calStart.get(Calendar.MINUTE) + ",second: " + calStart
@@ -363,7 +364,9 @@ public class CalendarFlow extends Base implements j, AdapterView.OnItemClickList
 
         f date = calCard.getShowDate();
         Calendar calEnd = Calendar.getInstance();
-        // Year and month are set before the day so that getActualMaximum is asked after them.
+        // The day is first reset to 1 so the month cannot roll over. Year and month are set before
+        // the last day so that getActualMaximum is asked after them.
+        calEnd.set(Calendar.DAY_OF_MONTH, 1);
         calEnd.set(Calendar.YEAR, date.a);
         calEnd.set(Calendar.MONTH, date.b - 1);
         calEnd.set(Calendar.DAY_OF_MONTH, calEnd.getActualMaximum(Calendar.DATE));
