@@ -365,6 +365,9 @@ public class BankCards extends Base implements View.OnClickListener {
         }
 
         Agreement agreement = (Agreement) e.result.data;
+        if (agreement == null) {
+            return;
+        }
 
         // Without loaded card info nothing happens, except for the add-card path, which does not
         // read info.

@@ -188,7 +188,7 @@ public class BindCardSuccessActivity extends Base implements View.OnClickListene
         }
         Agreement agreement = (Agreement) event.result.data;
         // Ignored until the bank card lookup has filled info.
-        if (info != null) {
+        if (agreement != null && info != null) {
             // invest selects the deposit flows, otherwise the UPAY-binding variants. Within each,
             // the order is signAgreement, then shortcutCard, then the change flow.
             if (agreement.invest) {

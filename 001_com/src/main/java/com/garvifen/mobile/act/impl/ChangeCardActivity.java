@@ -287,7 +287,7 @@ public class ChangeCardActivity extends Base {
             EventBus.getDefault().post(new PaymentInfoRequest(this).ext(user()));
         } else {
             Agreement agreement = (Agreement) result.result.data;
-            if (info != null) {
+            if (agreement != null && info != null) {
                 // Four flows, chosen by agreement.invest and info.shortcutCard. Only the
                 // shortcut-card flow with invest set receives info in the bundle, and only the
                 // non-shortcut flows receive "from" = "change".

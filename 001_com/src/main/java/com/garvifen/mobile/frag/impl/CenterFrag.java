@@ -143,7 +143,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 		@SuppressWarnings("ConstantConditions")
 		Agreement data = (Agreement) event.result.data;
-		if (null != info) {
+		if (null != data && null != info) {
 			// Only the UserBankCardInfoResponse handler sets isOrignalUpayLogic. There, a withdraw with a bound account
 			// is routed directly, so with a bound account this branch acts only for deposit
 			// (isWithdraw false).

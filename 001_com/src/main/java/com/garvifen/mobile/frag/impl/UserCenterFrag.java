@@ -950,7 +950,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
             requestUpaymentAgreement();
         } else {
             Agreement data = (Agreement) response.result.data;
-            if (info != null) {
+            if (data != null && info != null) {
                 if (!TextUtils.isEmpty(info.account)) {
                     if (data.invest) {
                         Bundle bundle = new Bundle();
