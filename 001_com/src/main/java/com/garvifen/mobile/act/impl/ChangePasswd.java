@@ -330,5 +330,8 @@ public class ChangePasswd extends Base {
         super.onDestroy();
         // Pairs with the registerReceiver call in init.
         unregisterReceiver(exitReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
