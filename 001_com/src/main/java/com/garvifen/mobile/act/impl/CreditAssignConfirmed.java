@@ -115,6 +115,8 @@ public class CreditAssignConfirmed extends Base {
 
     private CreditAssignExpectedResult creditAssignExpectedResult;
 
+    private CountDownTimer retryCaptchaTimer;
+
 
     /**
      * Runs once the views are injected, so every view field below is non-null from here on.
@@ -128,6 +130,7 @@ public class CreditAssignConfirmed extends Base {
         if (TextUtils.isEmpty(investId)) {
             toast(getString(com.garvifen.mobile.R.string.msg_investid_empty));
             finish();
+            return;
         }
         initView();
         setConfirmInvestViewState();
@@ -238,7 +241,7 @@ public class CreditAssignConfirmed extends Base {
      */
     private void startRetryCaptchaTimer() {
         // 60 秒倒计时，重复获取验证码
-        new CountDownTimer(1000 * 60, 1000) {
+        retryCaptchaTimer = new CountDownTimer(1000 * 60, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -255,6 +258,14 @@ public class CreditAssignConfirmed extends Base {
                 sendCaptcha.setTextColor(Color.BLACK);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (retryCaptchaTimer != null) {
+            retryCaptchaTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -379,7 +390,6 @@ public class CreditAssignConfirmed extends Base {
         String mobile = user().user.mobile;
         sendCaptcha.setEnabled(false);
         sendCaptcha.setTextColor(Color.WHITE);
-        sendCaptcha.setEnabled(true);
         FundManager.getInstance().sendCreditAssignCaptcha(new AopResponseListener<DMRcreditAssignSmsResult>() {
 
             @Override

@@ -103,12 +103,11 @@ public class WDcreditAssignConfimed extends Base {
     void init() {
         resetActionbar(R.string.title_nav_credit_assign);
         setEnableDetectRightGesture(true);
-        // finish() does not return, so initView and the expected-amount request below still run
-        // with an empty investId.
         investId = getIntent().getStringExtra(KEY_INVEST_ID);
         if (TextUtils.isEmpty(investId)) {
             toast(getString(R.string.msg_investid_empty));
             finish();
+            return;
         }
         initView();
         setConfirmInvestViewState();
