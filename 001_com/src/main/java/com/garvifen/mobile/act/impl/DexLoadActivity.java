@@ -44,8 +44,9 @@ public class DexLoadActivity extends Activity{
         ApplicationInfo ai = context.getApplicationInfo();
         String source = ai.sourceDir;
         StringBuilder sb = new StringBuilder();
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(source);
+            jarFile = new JarFile(source);
             Manifest mf = jarFile.getManifest();
             Map<String, Attributes> map = mf.getEntries();
             Attributes a;
@@ -57,6 +58,14 @@ public class DexLoadActivity extends Activity{
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return sb.toString();
     }
