@@ -72,9 +72,7 @@ public class Feedback extends Base {
                 clearContact.setVisibility(View.GONE);
             }
 
-            if (!TextUtils.isEmpty(temp) && !TextUtils.isEmpty(feedback.getText().toString())) {
-                commit.setEnabled(true);
-            }
+            commit.setEnabled(!TextUtils.isEmpty(temp) && !TextUtils.isEmpty(feedback.getText().toString()));
 
         }
     };
@@ -134,6 +132,7 @@ public class Feedback extends Base {
             feedback.addTextChangedListener(feedbackWatcher);
 
             setLeftCount();
+            commit.setEnabled(!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(contact.getText().toString()));
         }
     };
 
@@ -167,8 +166,8 @@ public class Feedback extends Base {
 
     @AfterViews void init() {
         resetActionbar(R.string.title_nav_feedback);
-        // commit starts disabled; the contact watcher enables it once both contact and feedback
-        // text are non-empty.
+        // commit starts disabled; the contact and feedback watchers enable it only while both
+        // contact and feedback text are non-empty.
         commit.setEnabled(false);
         feedback.addTextChangedListener(feedbackWatcher);
         contact.addTextChangedListener(contactWatcher);
