@@ -335,6 +335,7 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
         // The marketing bitmap is recycled only once the activity is destroyed and its view is no
         // longer drawn.
         BitmapRecycler.recycle(marketingBitmap);
+        splashHandler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
