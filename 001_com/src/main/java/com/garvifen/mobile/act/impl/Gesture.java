@@ -121,7 +121,7 @@ public class Gesture extends Base implements GestureView.GestureCodeChangedListe
     @Override
     public void gestureCode(String code) {
         final UserLoginExt user = user();
-        if ((tick + 1) > 5) {
+        if (tick >= 5 && (null == user || null == user.user || null == user.user.gestureCode || !user.user.gestureCode.contentEquals(sha1(code)))) {
             showGestureErrorDlg(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
