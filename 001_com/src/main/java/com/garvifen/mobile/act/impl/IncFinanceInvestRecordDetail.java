@@ -205,7 +205,7 @@ public class IncFinanceInvestRecordDetail extends TipActivity implements View.On
             @Override
             public void onClick(View v) {
                 int[] location = new int[2];
-                tip.getLocationOnScreen(location);
+                tipFloatRate.getLocationOnScreen(location);
                 popX = location[0];
                 popY = location[1];
                 showTipView(popX, popY, getString(R.string.loan_detail_tip));
@@ -245,9 +245,9 @@ public class IncFinanceInvestRecordDetail extends TipActivity implements View.On
     }
 
     private void requestBenefit() {
-        showLoadingDialog(0);
         // The benefit request is sent only when both prizeType and benefitId are non-empty.
         if (!TextUtils.isEmpty(prizeType) && !TextUtils.isEmpty(benefitId)) {
+            showLoadingDialog(0);
             FundManager.getInstance().loadInvestBenefit(new AopResponseListener<DMRInvestBenefit>() {
                 @Override
                 public void onSuccess(DMRInvestBenefit response, boolean reload) {
@@ -371,6 +371,7 @@ public class IncFinanceInvestRecordDetail extends TipActivity implements View.On
                     // the response argument.
                     investDetail = response;
                     bindDataWithView();
+                    handleBenefit();
                     // Runs before the plan is handed to the adapter, so any added float-rate row
                     // and the new order are what the list shows.
                     handleFloatRatePrivileges();
@@ -378,8 +379,10 @@ public class IncFinanceInvestRecordDetail extends TipActivity implements View.On
                     adapter.items = investDetail.data.repaymentPlan;
                     adapter.notifyDataSetChanged();
                     if (adapter != null && adapter.getCount() == 0) {
+                        hint.setVisibility(View.VISIBLE);
+                    } else {
+                        hint.setVisibility(View.GONE);
                     }
-                    hint.setVisibility(View.GONE);
                 }
             }, investId);
         }
