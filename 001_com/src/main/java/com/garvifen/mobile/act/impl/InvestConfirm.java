@@ -138,7 +138,12 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
 
                         // This local bidAmount shadows the field. The field is updated only when
                         // the setText calls below fire amountWatcher.
-                        double bidAmount = Double.parseDouble(TextUtils.isEmpty(etAmount.getText().toString()) ? "0" : etAmount.getText().toString());
+                        double bidAmount;
+                        try {
+                            bidAmount = Double.parseDouble(TextUtils.isEmpty(etAmount.getText().toString()) ? "0" : etAmount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            bidAmount = 0;
+                        }
                         if (loan.method.contentEquals("MonthlyInterest") || loan.method.contentEquals("EqualPrincipal") || loan.method.contentEquals("EqualInterest")) {
                             if (bidAmount != 0) {
                                 ((TextView) right.findViewById(R.id.value)).setText(etAmount.getText());
@@ -158,10 +163,14 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
                                 if (m > 0 && t > 0) {
                                     if (bidAmount < loan.loanRequest.investRule.maxAmount) {
                                         // Rounds up to the next whole multiple of stepAmount
-                                        // counted from zero, while m is measured from minAmount.
-                                        // With min 100, step 50 and 260 typed: b=160, m=10, t=5,
+                                        // counted from minAmount, capped at maxAmount.
+                                        // With min 100, step 50 and 260 typed: b=160, m=10,
                                         // so the field becomes 300.0.
-                                        double mmm = (t + 1) * loan.loanRequest.investRule.stepAmount;
+                                        double step = loan.loanRequest.investRule.stepAmount;
+                                        double mmm = loan.loanRequest.investRule.minAmount + (Math.floor(b / step) + 1) * step;
+                                        if (mmm > loan.loanRequest.investRule.maxAmount) {
+                                            mmm = loan.loanRequest.investRule.maxAmount;
+                                        }
                                         etAmount.setText(String.valueOf(mmm));
                                     } else {
                                         if (bidAmount > loan.loanRequest.investRule.maxAmount) {
@@ -206,7 +215,11 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
             String value = s.toString();
             String value2 = "";
             double amount2 = 0d;
-            bidAmount = TextUtils.isEmpty(value) ? 0 : Double.valueOf(value);
+            try {
+                bidAmount = TextUtils.isEmpty(value) ? 0 : Double.valueOf(value);
+            } catch (NumberFormatException e) {
+                bidAmount = 0;
+            }
             LoanDetail ld = null;
             Logger.debug("method", "loan.loanRequest.method: " + loan.loanRequest.method);
             String paymentMethod = loan.loanRequest.method;
@@ -240,7 +253,7 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
             } else if (loan.method.contentEquals("BulletRepayment")) {
                 ld = LoanDetailCalculator.calculate((int) bidAmount, loan.duration, loan.rate, method, new Date());
                 value2 = ld == null ? "" : String.format("%1$.2f", ld.repayments.get(0).amountInterest + ld.repayments.get(0).amountPrincipal + ld.repayments.get(0).amountOutstanding);
-                income.setText(String.format("%1$.2f", ld.repayments.get(0).amountInterest));
+                income.setText(ld == null ? "" : String.format("%1$.2f", ld.repayments.get(0).amountInterest));
             }
             ((TextView) left.findViewById(R.id.value)).setText(value2);
         }
