@@ -107,6 +107,9 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
         // Fetches only when no list was passed in, so mPageLoader stays null otherwise.
         if (invests == null) {
             request();
+        } else {
+            adapter.addMoreData(invests);
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -188,11 +191,13 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
                 initAdapter(data.data.topThreeInvests);//初始化header的adapter
                 // The total count is what lets mPageLoader answer isLastPage.
                 mPageLoader.setTotalCount(data.data.investNum);
-                invests.addAll(data.data.invests);
+                if (data.data.invests != null) {
+                    invests.addAll(data.data.invests);
+                }
 
                 if (invests.isEmpty()) {
                     setHintEmpty();
-                } else if (hint.getVisibility() == View.VISIBLE) {
+                } else {
                     hint.setVisibility(View.GONE);
                     pullToRefreshListView.setVisibility(View.VISIBLE);
                 }
@@ -311,6 +316,14 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
             } else {
                 mPageLoader.loadNextPage();
             }
+        } else {
+            footerLayout.setNoMoreData(true);
+            pullToRefreshListView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    pullToRefreshListView.onRefreshComplete();
+                }
+            }, 50);
         }
     }
 
