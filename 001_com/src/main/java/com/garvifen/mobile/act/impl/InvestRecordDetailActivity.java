@@ -207,7 +207,7 @@ public class InvestRecordDetailActivity extends TipActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 int[] location = new int[2];
-                tip.getLocationOnScreen(location);
+                tipFloatRate.getLocationOnScreen(location);
                 popX = location[0];
                 popY = location[1];
 
@@ -289,10 +289,10 @@ public class InvestRecordDetailActivity extends TipActivity implements View.OnCl
     }
 
     private void requestBenefit() {
-        showLoadingDialog(0);
         // The benefit lookup needs both prizeType and benefitId, which handleBenefit fills from
         // the last response.
         if (!TextUtils.isEmpty(prizeType) && !TextUtils.isEmpty(benefitId)) {
+            showLoadingDialog(0);
             FundManager.getInstance().loadInvestBenefit(new AopResponseListener<DMRInvestBenefit>() {
                 @Override
                 public void onSuccess(DMRInvestBenefit datamodel, boolean fromCache) {
@@ -430,8 +430,10 @@ public class InvestRecordDetailActivity extends TipActivity implements View.OnCl
                 adapter.items = investDetail.data.repaymentPlan;
                 adapter.notifyDataSetChanged();
                 if (adapter != null && adapter.getCount() == 0) {
+                    hint.setVisibility(View.VISIBLE);
+                } else {
+                    hint.setVisibility(View.GONE);
                 }
-                hint.setVisibility(View.GONE);
             }
 
         }, investId);
