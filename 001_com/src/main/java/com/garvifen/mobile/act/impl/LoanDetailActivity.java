@@ -182,7 +182,8 @@ public class LoanDetailActivity extends BaseScrollRefresh implements SensorEvent
         // cause no scroll or tracking event.
         if (isResume.get()) {
             adjustSrollViewToDisplayExpectMoneyArea(currentHeight);
-            statisticsEvent(LoanDetailActivity.this, "dqlc_detail_amount_input", loanDetail.data.title, 0, user().user.id);
+            if (loanDetail != null && loanDetail.data != null)
+                statisticsEvent(LoanDetailActivity.this, "dqlc_detail_amount_input", loanDetail.data.title, 0, user().user.id);
         }
     }
 
@@ -311,9 +312,8 @@ public class LoanDetailActivity extends BaseScrollRefresh implements SensorEvent
                             e.printStackTrace();
                         }
                     }
-                    // The expected return is computed from stepAmount * stepNum, which is 0
-                    // whenever stepNum is 0.
-                    viewInvestBuy.setExpectedData(loanDetail.data.investRule.stepAmount * stepNum);
+                    // The expected return is computed from the amount now in the field.
+                    viewInvestBuy.setExpectedData(Double.parseDouble(temp));
                 }
             }
         }
@@ -795,7 +795,8 @@ public class LoanDetailActivity extends BaseScrollRefresh implements SensorEvent
                     }
                 }
                 startActivityForResult(intent2, 1);
-                statisticsEvent(LoanDetailActivity.this, "dqlc_detail_welfare_btn", loanDetail.data.title, 0, user().user.id);
+                if (loanDetail != null && loanDetail.data != null)
+                    statisticsEvent(LoanDetailActivity.this, "dqlc_detail_welfare_btn", loanDetail.data.title, 0, user().user.id);
                 break;
 
             default:
