@@ -865,6 +865,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
         // Greys the button while the key and SMS requests run; the timer finish or a failure sets
         // it enabled again.
         login_sendCaptcha.setTextColor(Color.GRAY);
+        login_sendCaptcha.setEnabled(false);
         FundManager.getInstance().requestPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
             public void onSuccess(DMRpublicKey model, boolean isFromNetwork) {
@@ -875,6 +876,8 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel model) {
                 hideLoadingDialog();
+                login_sendCaptcha.setEnabled(true);
+                login_sendCaptcha.setTextColor(getResources().getColor(R.color.blue_gray_color));
                 return super.onFailure(model);
             }
         });
