@@ -1057,14 +1057,15 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         List<Promotion> result = (List<Promotion>) event.result.data;
         if (result != null && result.size() != 0) {
             indexPromotiuons = null;
-            // A fresh 3-slot array; only promotions for the "index" screen are stored, each at the
-            // same index it had in the response.
-            indexPromotiuons = new Promotion[3];
+            // Only promotions for the "index" screen are stored, at most three, in the order they
+            // appear in the response.
+            List<Promotion> indexList = new ArrayList<Promotion>();
             for (int i = 0; i < result.size(); i++) {
-                if ("index".equals(result.get(i).screen)) {
-                    indexPromotiuons[i] = result.get(i);
+                if ("index".equals(result.get(i).screen) && indexList.size() < 3) {
+                    indexList.add(result.get(i));
                 }
             }
+            indexPromotiuons = indexList.toArray(new Promotion[indexList.size()]);
             savePromotion();
         }
 
