@@ -364,7 +364,7 @@ public class ProjectDescription extends Base {
         mGarvifenWebViewCompat.configWebChromeClient(mWebview);
         mWebview.setWebViewClient(wrapWebClient);
         // Removes any interface registered under this name before the page loads.
-        mWebview.removeJavascriptInterface("searchBoxJavaBredge_");
+        mWebview.removeJavascriptInterface("searchBoxJavaBridge_");
         // The page is a bundled asset. Its content comes from the bridge getters.
         mWebview.loadUrl("file:///android_asset/detail.html");
         setEnableDetectRightGesture(false);

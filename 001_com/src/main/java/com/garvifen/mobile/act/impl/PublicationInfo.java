@@ -383,9 +383,9 @@ public class PublicationInfo extends Base {
                 mWebview.setVerticalScrollBarEnabled(true);
                 mWebview.setWebViewClient(webClient);
                 mGarvifenWebViewCompat.configWebChromeClient(mWebview);
-                // Removes the searchBoxJavaBredge_ interface the platform WebView may add, so that
+                // Removes the searchBoxJavaBridge_ interface the platform WebView may add, so that
                 // object is not exposed to the page.
-                mWebview.removeJavascriptInterface("searchBoxJavaBredge_");
+                mWebview.removeJavascriptInterface("searchBoxJavaBridge_");
             }
         }
 
