@@ -71,9 +71,12 @@ public class PublicationInfo extends Base {
      */
     private String cmsId = "";//cms_id
     /**
-     * This is a field, so a "media" value set by one lookup persists into later calls.
+     * This is a field; each lookup in initViewData(String) sets it again.
      */
     String type = "public";
+
+    private boolean primaryRequested = false;
+    private boolean secondaryRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +119,7 @@ public class PublicationInfo extends Base {
         AppLog.debug(TAG, "requestCmsDataIfNecessary cmsId = " + cmsId);
 
         Banner b = BannerManager.findBannerById(BannerManager.getSecondaryBanners(), id);
+        type = "public";
         if (null == b) {
             b = BannerManager.findBannerById(BannerManager.getPrimaryBanners(), id);
             // Set whenever the id is not among the secondary banners, even if the primary lookup
@@ -181,11 +185,13 @@ public class PublicationInfo extends Base {
      */
     private void requestCmsDataIfNecessary() {
         AppLog.debug(TAG, "requestCmsDataIfNecessary cmsId = " + cmsId);
-        if (BannerManager.getPrimaryBanners().size() == 0) {
+        if (BannerManager.getPrimaryBanners().size() == 0 && !primaryRequested) {
+            primaryRequested = true;
             loadingView.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new MediaNewsRequest(getApplicationContext()));
 
-        } else if (BannerManager.getSecondaryBanners().size() == 0) {
+        } else if (BannerManager.getSecondaryBanners().size() == 0 && !secondaryRequested) {
+            secondaryRequested = true;
             loadingView.setVisibility(View.VISIBLE);
             EventBus.getDefault().post(new PublicationRequest(getApplicationContext()));
         } else if (TextUtils.isEmpty(cmsId) || TextUtils.isEmpty(cmsId.trim())) {
@@ -257,12 +263,11 @@ public class PublicationInfo extends Base {
 
     @Override
     public void onBackPressed() {
-        // handleback always calls finish(), so the goBack or super branch runs on an activity that
-        // is already finishing.
-        handleback();
+        // handleback always calls finish(), so it runs only when the WebView has no history.
         if (mWebview.canGoBack()) {
             mWebview.goBack();
         } else {
+            handleback();
             super.onBackPressed();
         }
     }
