@@ -38,6 +38,9 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
   String PATH = Environment.getExternalStorageDirectory() + "/" + "samplefin"
       + "/";
 
+  /** Whether the last saveBitmap call wrote the file under PATH completely. */
+  private boolean bitmapSaved;
+
   @AfterViews void init() {
     TitleBarConfig mTitleBarConfig = TitleBarConfig.create();
     mTitleBarConfig
@@ -63,9 +66,15 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
       // 分享二维码
       case R.id.share_qrcode:
         Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.qrcodein_phone);
-        // The shared file is rewritten before the Uri is built, so the share always sends the
-        // drawable's current content.
+        // The shared file is rewritten before the Uri is built, and the share is sent only when
+        // that write succeeds, so it carries the drawable's current content.
         saveBitmap(bitmap1);
+        if (!bitmapSaved) {
+          toast("图片保存失败");
+          qr_hui.setVisibility(View.GONE);
+          qr_btn_list.setVisibility(View.GONE);
+          break;
+        }
         File f = new File(PATH, "samplefin_qrcode.png");
         Intent shareIntent = null;
         shareIntent = new Intent(Intent.ACTION_SEND);
@@ -96,9 +105,13 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
               }, new String[] {
               null
           }, null);
-          // Reached only when insertImage and scanFile do not throw. saveBitmap reports its own
-          // failures only to the log.
-          toast("图片已保存至" + PATH + "文件夹");
+          // Reached only when insertImage and scanFile do not throw. The success text is shown
+          // only when saveBitmap wrote the file.
+          if (bitmapSaved) {
+            toast("图片已保存至" + PATH + "文件夹");
+          } else {
+            toast("图片保存失败");
+          }
         } catch (Exception ex) {
           ex.printStackTrace();
         }
@@ -119,6 +132,7 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
    * 保存图片
    */
   public void saveBitmap(Bitmap bm) {
+    bitmapSaved = false;
     File dirFile = new File(PATH);
     File myCaptureFile = new File(PATH, "samplefin_qrcode.png");
     if (myCaptureFile.exists()) {
@@ -135,9 +149,10 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
     }
     try {
       FileOutputStream out = new FileOutputStream(myCaptureFile);
-      bm.compress(Bitmap.CompressFormat.PNG, 90, out);
+      boolean ok = bm.compress(Bitmap.CompressFormat.PNG, 90, out);
       out.flush();
       out.close();
+      bitmapSaved = ok;
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {
