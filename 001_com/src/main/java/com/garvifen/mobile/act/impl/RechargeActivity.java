@@ -73,7 +73,7 @@ public class RechargeActivity extends Base implements View.OnClickListener, Base
     private Dialog dialog;
     private Dialog repeatDialog;  //银行卡不支持快捷充值时的提示dialog
     private Dialog successDialog;
-    private boolean isUnregister = false; //收到广播后置为true，onDestroy中不再注销广播
+    private boolean isUnregister = false; //收到广播后置为true
     double amountNeedRecharge;
 
     @Override
@@ -451,10 +451,8 @@ public class RechargeActivity extends Base implements View.OnClickListener, Base
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isUnregister) {
-            unregisterReceiver(broadcastReceiver);
-            AppLog.debug(tag, "RechargeActivity.onDestroy() unregisterReceiver(broadcastReceiver)");
-        }
+        unregisterReceiver(broadcastReceiver);
+        AppLog.debug(tag, "RechargeActivity.onDestroy() unregisterReceiver(broadcastReceiver)");
     }
 
     @Override
