@@ -451,7 +451,9 @@ public class Register extends Base implements OnDrawableClickListener {
                         // After a failed voice request a new image and token are loaded, so the
                         // next attempt does not reuse the old pair.
                         getCodeImage();
-                        RegisterManager.getInstance().validateError(response.getError().getMessage(), tv_captcha_prompt);
+                        if (response != null && response.getError() != null) {
+                            RegisterManager.getInstance().validateError(response.getError().getMessage(), tv_captcha_prompt);
+                        }
                         hideLoadingDialog();
 
                         return super.onFailure(response);
@@ -905,6 +907,19 @@ public class Register extends Base implements OnDrawableClickListener {
                         return super.onFailure(response);
                     }
                 }, password_, mobile_, response.getPublicKey(), null);
+            }
+
+            @Override
+            public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel response) {
+                hideLoadingDialog();
+                Intent intent = new Intent();
+                intent.setClass(Register.this, Login_.class);
+                intent.putExtra("mobile", mobile_);
+                intent.putExtra("password", password_);
+                startActivity(intent);
+                finish();
+
+                return super.onFailure(response);
             }
 
         });
