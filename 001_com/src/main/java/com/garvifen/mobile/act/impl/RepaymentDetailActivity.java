@@ -173,19 +173,24 @@ public class RepaymentDetailActivity extends Base implements
             } else {
                 holder.setTitleVisibility(View.GONE);
             }
-            // When repayment is null, neither the date nor the amount is written.
+            // When repayment is null, the date and the amount are cleared.
             if (item.repayment != null && !TextUtils.isEmpty(item.repayment.dueDate)) {
                 holder.repayDate.setText(item.repayment.dueDate);
+            } else {
+                holder.repayDate.setText("");
             }
             if (item.repayment != null) {
                 // The amount is turned into a string before being formatted to two decimals.
                 holder.repayMoney.setText(Formatter.formatTwoDecimalsString(String.valueOf(item.repayment.amount)));
+            } else {
+                holder.repayMoney.setText("");
             }
             int grayTextColor = Color.parseColor("#878787");
             int whiteColor = Color.parseColor("#939393");
 
             // item.status selects one enum constant; UNDEFINED rows are hidden.
             RepayMentStatus repayMentStatus = RepayMentStatus.getInstance(item.status);
+            view.setVisibility(View.VISIBLE);
 
             switch (repayMentStatus) {
                 case REPAYED:
