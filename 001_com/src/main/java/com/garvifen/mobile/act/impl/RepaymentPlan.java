@@ -160,7 +160,7 @@ public class RepaymentPlan extends Base implements PullToRefreshBase.OnRefreshLi
 
     private void request() {
 
-        // Drops calls while a load is in flight. Only handleRepaymentResponseData clears the flag.
+        // Drops calls while a load is in flight. The response and failure paths clear the flag.
         if (!loading) {
             loading = true;
             // The blocking dialog appears only when the list is empty, which is the first load. A
@@ -188,6 +188,9 @@ public class RepaymentPlan extends Base implements PullToRefreshBase.OnRefreshLi
                     }
 
                     public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
+                        loading = false;
+                        hideLoadingDialog();
+                        pullToRefreshListView.onRefreshComplete();
                         return super.onFailure(error);
                     }
                 });
@@ -198,13 +201,14 @@ public class RepaymentPlan extends Base implements PullToRefreshBase.OnRefreshLi
 
 
     /**
-     * Answer for the TYPE_NORMAL path. If handleError returns false, only the refresh indicator is
-     * stopped and the shown data stays as it was.
+     * Answer for the TYPE_NORMAL path. If handleError returns false, the load ends and the shown
+     * data stays as it was.
      */
     @SuppressWarnings("unused")
     public void onEventMainThread(RepaymentPlanResponse event) {
 
         if (!handleError(event)) {
+            loading = false;
             pullToRefreshListView.onRefreshComplete();
             return;
         }
@@ -216,6 +220,7 @@ public class RepaymentPlan extends Base implements PullToRefreshBase.OnRefreshLi
     public void onEventMainThread(RepaymentPlanCreditAssignResponse event) {
 
         if (!handleError(event)) {
+            loading = false;
             pullToRefreshListView.onRefreshComplete();
             return;
         }
