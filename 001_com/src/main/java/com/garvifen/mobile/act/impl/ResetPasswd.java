@@ -81,7 +81,7 @@ public class ResetPasswd extends Base {
         // An "already sent" error also counts as success, so the countdown and the masked-number
         // title still appear.
         if (event.result.success
-                || error != null && error.get(0) != null && error.get(0).message.equals("MOBILE_SMS_CAPTCHA_ALREADY_SEND")) {
+                || error != null && !error.isEmpty() && error.get(0) != null && error.get(0).message.equals("MOBILE_SMS_CAPTCHA_ALREADY_SEND")) {
             resetpw_title.setText(getString(R.string.check_captcha, Formatter.maskPhoneNumber(mobile)));
             // 60-second lockout with 1-second ticks. The button is disabled and shows the seconds
             // left, for example 59000 ms shows 59.
@@ -107,6 +107,14 @@ public class ResetPasswd extends Base {
             resetpw_title.setText(R.string.send_sms_error);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @SuppressWarnings("unused")
