@@ -235,9 +235,9 @@ public class ResetPasswdPhoneACode extends ResetPasswordBaseActivity implements 
      * method.
      */
     private void handlerError(ObjectErrorDetectableModel errorModel) {
-        if(errorModel.getError().getMessage().equals("USER_NOT_EXIST")){
+        if("USER_NOT_EXIST".equals(errorModel.getError().getMessage())){
             toast(R.string.error_user_not_exist);
-        } else if(errorModel.getError().getMessage().equals("INVALID_CAPTCHA")){
+        } else if("INVALID_CAPTCHA".equals(errorModel.getError().getMessage())){
             toast(R.string.error_image_invalid_captcha);
         }
     }
