@@ -53,6 +53,14 @@ public class ResetUpayPasswd extends Base {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @AfterViews
     void init() {
         resetActionbar(R.string.reset_upay_passwd_title);
