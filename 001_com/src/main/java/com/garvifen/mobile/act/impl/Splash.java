@@ -634,7 +634,7 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
             return;
         }
         makeSureToRegisterToEventBus();
-        request.set(false);
+        request.set(true);
         requestMarketingImage();
     }
 
@@ -706,7 +706,7 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
 
                         }
                     });
-                } else {
+                } else if (!splashHandler.hasMessages(WHAT_DISPLAY_MARKETING_IMAGE_DELAY_TO_NEXT)) {
                     splashHandler.sendEmptyMessage(WHAT_DISPLAY_MARKETING_IMAGE_DELAY_TO_NEXT);
                 }
             }
@@ -862,8 +862,8 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
 
     private void toNextActivityInLastPager() {
         if (viewPager != null) {
-            // Compares the selected page with the number of attached child views.
-            int currentItemIndex = viewPager.getChildCount() - 1;
+            // Compares the selected page with the index of the last adapter page.
+            int currentItemIndex = viewPager.getAdapter().getCount() - 1;
             if (currentItem == currentItemIndex) {
                 splashHandler.sendEmptyMessage(WHAT_NO_DELAY_TO_NEXT);
             } else {
@@ -942,10 +942,10 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            // Acts only when currentItem equals the last attached child view. The move must be
+            // Acts only when currentItem equals the last adapter page. The move must be
             // more horizontal than vertical and go leftward by at least flaggingWidth. On a 1080
             // px screen that is 180 px.
-            if (currentItem == viewPager.getChildCount() - 1) {
+            if (viewPager.getAdapter() != null && currentItem == viewPager.getAdapter().getCount() - 1) {
                 //check is left gesture or not
                 boolean b = Math.abs(e1.getX() - e2.getX()) > Math.abs(e1.getY() - e2.getY()) && (e1.getX() - e2.getX() <= -flaggingWidth || e1.getX() - e2.getX() >= flaggingWidth);
 
