@@ -117,7 +117,7 @@ public class TransferBuyActivity extends Base {
                                         break;
                                     }
                                     // 输入金额大于账户可用余额
-                                    if (amountInput > userFund.availableAmount) {
+                                    if (userFund != null && amountInput > userFund.availableAmount) {
                                         toast("账户余额不足，请重新输入");
                                         dealAmount = "0.00";
                                         etAmount.setText(dealAmount);
@@ -338,7 +338,7 @@ public class TransferBuyActivity extends Base {
 
                                 // The balance is checked again here because the ONCEASSIGNABLE
                                 // prefill sets dealAmount without comparing it to the balance.
-                                if (Double.valueOf(dealAmount) > userFund.availableAmount) {
+                                if (userFund != null && Double.valueOf(dealAmount) > userFund.availableAmount) {
                                     toast("账户余额不足");
                                     normalDialog.dismiss();
                                     return;
