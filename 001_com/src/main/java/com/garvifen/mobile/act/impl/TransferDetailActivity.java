@@ -613,6 +613,7 @@ public class TransferDetailActivity extends BaseScrollRefresh {
                 // A zero amount shows "0.00" locally and sends no request. The pending-buy flag is
                 // left as it is on this path.
                 if (DOUBLE_ZERO != dFinalDealAmount) {
+                    lastDFinalDealAmount = dFinalDealAmount;
                     EventBus.getDefault().post(new TransferExpectRequest(this, detail.id,
                             String.valueOf(dFinalDealAmount)));
                 } else {
@@ -646,7 +647,12 @@ public class TransferDetailActivity extends BaseScrollRefresh {
             resetBuyLogic();
             return;
         }
-        double investMoney = dFinalDealAmount;
+        double investMoney = lastDFinalDealAmount;
+        // A response for an amount that has since changed is dropped; the current amount is
+        // requested separately.
+        if (investMoney != dFinalDealAmount) {
+            return;
+        }
 
         // The expected earnings shown are the total return minus the principal. For example, a sum
         // of 1012.50 on 1000 shows 12.50.
