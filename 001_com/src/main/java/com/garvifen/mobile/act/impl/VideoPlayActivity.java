@@ -26,6 +26,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
     private VideoDetailPlayer mVideoDetailPlay;
     private boolean waitDouble = true;
     private static final int DOUBLE_CLICK_TIME = 350;
+    private int clickGeneration;
 
     public static void playVideo(Context context, String url) {
         // When offline, only a toast is shown and the activity is never started.
@@ -152,6 +153,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
         // click.
         if(waitDouble){
             waitDouble = false;
+            final int generation = ++clickGeneration;
             new Thread(){
                 @Override
                 public void run() {
@@ -159,16 +161,16 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
                         // A single click therefore takes effect only after DOUBLE_CLICK_TIME (350
                         // ms) has passed, never right away.
                         sleep(DOUBLE_CLICK_TIME);
-                        if(!waitDouble){
-                            waitDouble = true;
-                            // 线程，处理单击时需要处理的数据
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(!waitDouble && generation == clickGeneration){
+                                    waitDouble = true;
+                                    // 线程，处理单击时需要处理的数据
                                     singleClick();
                                 }
-                            });
-                        }
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
