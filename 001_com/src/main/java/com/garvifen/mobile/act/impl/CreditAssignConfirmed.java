@@ -188,6 +188,9 @@ public class CreditAssignConfirmed extends Base {
                     return;
                 }
             }
+            if (!resultEvent.result.success) {
+                return;
+            }
             showNormalTipsDlg(getString(com.garvifen.mobile.R.string.label_credit_assign_sucess), Html.fromHtml(getString(com.garvifen.mobile.R.string.msg_credit_assign_sucess, Formatter.formatClock(new Date()))), new View.OnClickListener() {
 
                 @Override
@@ -468,11 +471,12 @@ public class CreditAssignConfirmed extends Base {
     }
 
     /**
-     * Enables confirm from presence alone: a rate other than a lone ".", a captcha, and the
-     * checked agreement. The 0–10 range is checked only on click and on focus loss.
+     * Enables confirm once the expected amounts are loaded, from presence alone: a rate other than
+     * a lone ".", a captcha, and the checked agreement. The 0–10 range is checked only on click and
+     * on focus loss.
      */
     private void setConfirmInvestViewState() {
-        if (!TextUtils.isEmpty(creditDealRate.getText()) && !".".equals(creditDealRate.getText().toString())
+        if (creditAssignExpectedResult != null && !TextUtils.isEmpty(creditDealRate.getText()) && !".".equals(creditDealRate.getText().toString())
                 && !TextUtils.isEmpty(captcha.getText()) && agreement.isChecked()) {
             confirmInvest.setEnabled(true);
         } else {

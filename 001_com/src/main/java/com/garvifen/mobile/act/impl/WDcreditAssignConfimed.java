@@ -98,6 +98,7 @@ public class WDcreditAssignConfimed extends Base {
     private String         investId                    = "";
 
     private CreditAssignExpectedResult creditAssignExpectedResult;
+    private CountDownTimer retryCaptchaTimer;
 
     @AfterViews
     void init() {
@@ -190,6 +191,7 @@ public class WDcreditAssignConfimed extends Base {
                         }
                     }
                 }
+                return;
             }
 
             // Same success dialog as in doCreditAssign. OK returns RESULT_OK to the caller and
@@ -223,7 +225,7 @@ public class WDcreditAssignConfimed extends Base {
     private void startRetryCaptchaTimer() {
         // Sixty-second cooldown that ticks once a second. Each tick disables the send button
         // again, and onFinish re-enables it with the resend label.
-        new CountDownTimer(1 * 60 * 1000, 1000) {
+        retryCaptchaTimer = new CountDownTimer(1 * 60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -239,6 +241,14 @@ public class WDcreditAssignConfimed extends Base {
                 sendCaptcha.setTextColor(Color.BLACK);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (retryCaptchaTimer != null) {
+            retryCaptchaTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initData(CreditAssignExpectedResult creditAssignExpectedResult) {
@@ -359,7 +369,6 @@ public class WDcreditAssignConfimed extends Base {
         String mobile = user().user.mobile;
         sendCaptcha.setEnabled(false);
         sendCaptcha.setTextColor(Color.WHITE);
-        sendCaptcha.setEnabled(true);
         VolleyRequestParam param = VolleyRequestParam.newInstance(App.getInstance(),
                 R.string.api_credit_assign_send_captcha);
         param.ext(user());
@@ -506,9 +515,10 @@ public class WDcreditAssignConfimed extends Base {
     }
 
     private void setConfirmInvestViewState() {
-        // Confirm is enabled only when a rate, a captcha and the agreement tick are all present.
+        // Confirm is enabled only when the expected amounts are loaded and a rate, a captcha and
+        // the agreement tick are all present.
         // The 0 to 10 range is checked later, in showCreditAssignDlg.
-        if (TextUtils.isEmpty(creditDealRate.getText()) || ".".equals(creditDealRate.getText().toString()) || TextUtils.isEmpty(captcha.getText()) || !agreement.isChecked()) {
+        if (creditAssignExpectedResult == null || TextUtils.isEmpty(creditDealRate.getText()) || ".".equals(creditDealRate.getText().toString()) || TextUtils.isEmpty(captcha.getText()) || !agreement.isChecked()) {
             confirmInvest.setEnabled(false);
         } else {
             confirmInvest.setEnabled(true);
