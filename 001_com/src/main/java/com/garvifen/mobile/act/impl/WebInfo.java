@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.Context;
@@ -763,7 +764,11 @@ public class WebInfo extends Base {
                 if (url.contains("weixin://")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     dealed = true;
                 } else {
                     int currentPageFrom = getIntent().getIntExtra("from", -1);
@@ -811,13 +816,13 @@ public class WebInfo extends Base {
     }
 
     /**
-     * Allows mixed http/https content on API 21 and above.
+     * Allows passive mixed http/https content on API 21 and above.
      */
     private void supportUpperSDK21() {
         AppLog.debug(TAG, "SDK_INT = " + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT >= 21) {
             try {
-                webView.getSettings().setMixedContentMode(0);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1618,7 +1623,6 @@ public class WebInfo extends Base {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case FROM_FUND:
                 if (grantResults.length > 0
@@ -1715,7 +1719,7 @@ public class WebInfo extends Base {
         }
 
         @JavascriptInterface
-        public void getAppInfo(WebView webView, String callbackId) {
+        public static void getAppInfo(WebView webView, String callbackId) {
             if (webViewCompat != null) {
                 webViewCompat.getAppInfo(callbackId);
             }
