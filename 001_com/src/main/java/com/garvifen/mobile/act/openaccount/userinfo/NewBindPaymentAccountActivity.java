@@ -242,7 +242,8 @@ public class NewBindPaymentAccountActivity extends BaseActivityView<NewBindPayme
 
     /**
      * Bound to one field and used for either of them. It only adds the clear icon and never
-     * removes it. It enables confirm once both fields are non-blank and never disables it;
+     * removes it. It enables confirm once both fields are non-blank and the box is checked, and
+     * never disables it;
      * disabling happens in onCheckedChanged.
      */
     public class MyTextWather implements TextWatcher {
@@ -278,7 +279,8 @@ public class NewBindPaymentAccountActivity extends BaseActivityView<NewBindPayme
                 }
             }
             // Both fields are checked on every change, not only the one this watcher is bound to.
-            if (!TextUtils.isEmpty(mUserNameEdit.getText().toString().trim()) && !TextUtils.isEmpty(mUserCodeEdit.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(mUserNameEdit.getText().toString().trim()) && !TextUtils.isEmpty(mUserCodeEdit.getText().toString().trim())
+                    && mCheckBox.isChecked()) {
                 confirm_layout.setEnabled(true);
             }
         }
