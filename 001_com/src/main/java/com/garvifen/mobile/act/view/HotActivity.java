@@ -44,7 +44,7 @@ public class HotActivity extends Base implements IHotView {
     private Adapter adapter;
     private ListView listView;
     /**
-     * Page index for pull-up loading; only the pull-up handler changes it.
+     * Page index for pull-up loading; the pull-up handler advances it and a refresh resets it.
      */
     private int currentPage = 0;
     private HotManager hotManager;
@@ -132,6 +132,9 @@ public class HotActivity extends Base implements IHotView {
     }
 
     private void request(String category, int currentPage, boolean isRefresh) {
+        if (isRefresh) {
+            this.currentPage = 0;
+        }
         hotManager.request(category, currentPage, isRefresh);
     }
 
@@ -163,6 +166,8 @@ public class HotActivity extends Base implements IHotView {
             hint.setEnabled(true);
             hint.setText(R.string.no_msg);
             hint.setVisibility(View.VISIBLE);
+        } else {
+            hint.setVisibility(View.GONE);
         }
         mData = hotListData.list;
         // 少于一页时没有更多数据
@@ -224,9 +229,13 @@ public class HotActivity extends Base implements IHotView {
             ImageView image = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_image);
             if (!TextUtils.isEmpty(data.getTitle())) {
                 tvTitle.setText(data.getTitle());
+            } else {
+                tvTitle.setText("");
             }
             if (!TextUtils.isEmpty(data.getContent())) {
                 tvContent.setText(data.getContent());
+            } else {
+                tvContent.setText("");
             }
             // An empty image URL hides the image. Otherwise the placeholder resets the reused view
             // while the new image loads.
