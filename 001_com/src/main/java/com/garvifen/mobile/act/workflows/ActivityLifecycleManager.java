@@ -127,7 +127,7 @@ public class ActivityLifecycleManager {
             if (tmp!=null)tmp.startCnt++;
             final String clazz = activity.getClass().getSimpleName();
             AppLog.debug(lifeTag, "onActivityStarted() "
-                    + clazz+ ",countActivityStart: "+tmp.startCnt);
+                    + clazz+ ",countActivityStart: "+(tmp == null ? null : tmp.startCnt));
             // The splash screen never triggers the gesture check.
             if (!TextUtils.isEmpty(clazz) && !clazz.contains(GarvifenSplash.class.getSimpleName()))
                 showGestureIfNeeded(activity);
@@ -144,15 +144,17 @@ public class ActivityLifecycleManager {
             ActivityTrace tmp = mAliveActivities.get(activity);
             if (tmp!=null)tmp.stopCnt++;
             AppLog.debug(lifeTag, "onActivityStopped() "
-                    + activity.getClass().getSimpleName() +",countActivityStart: "+tmp.stopCnt);
+                    + activity.getClass().getSimpleName() +",countActivityStart: "+(tmp == null ? null : tmp.stopCnt));
         }
 
         public void onActivityResumed(Activity activity) {
+            mCurrentResumedActivity = activity;
             ActivityTrace tmp = mAliveActivities.get(activity);
             if (tmp!=null)tmp.resumeCnt++;
         }
 
         public void onActivityPaused(Activity activity) {
+            if (mCurrentResumedActivity == activity) mCurrentResumedActivity = null;
             ActivityTrace tmp = mAliveActivities.get(activity);
             if (tmp!=null)tmp.pauseCnt++;
         }
