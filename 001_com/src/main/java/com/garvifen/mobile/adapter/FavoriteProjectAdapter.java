@@ -258,6 +258,8 @@ public class FavoriteProjectAdapter extends PageListAdapter<FundingFavoriteExt> 
         content.setTag(ext);
         if (!TextUtils.isEmpty(ext.project.title)) {
             content.setText(truncateTitle(ext.project.title));
+        } else {
+            content.setText("");
         }
 
         // A null category and the FENG_SF and FENG_CZ categories all get the same default icon.
