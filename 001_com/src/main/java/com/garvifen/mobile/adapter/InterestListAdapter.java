@@ -38,10 +38,12 @@ public class InterestListAdapter extends PageListAdapter<FundingProjectExt> {
 		TextView tvDesc = ViewFinder.findCachedView(convertView, R.id.desc);
 		ViewGroup vg = ViewFinder.findCachedView(convertView, R.id.content);
 		// item.images must be non-null. The banner is set only when the first URL is non-empty;
-		// otherwise the recycled row keeps its previous image.
+		// otherwise the row's image is cleared.
 		if (item.images.bannerImage != null &&
 				item.images.bannerImage.size() > 0 && !TextUtils.isEmpty(item.images.bannerImage.get(0))) {
 			ImageLoadManager.displayWithDefault(item.images.bannerImage.get(0), ivLeft);
+		} else {
+			ivLeft.setImageDrawable(null);
 		}
 		tvTitle.setText(item.project.title);
 		tvDesc.setText(item.project.introduction);
