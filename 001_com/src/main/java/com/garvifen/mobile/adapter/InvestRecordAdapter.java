@@ -184,24 +184,33 @@ public class InvestRecordAdapter extends PageListAdapter<FundingInvestExt> {
 
         if (!TextUtils.isEmpty(ext.invest.realName)) {
             name.setText(buildLabel(R.string.name_, ext.invest.realName));
+        } else {
+            name.setText("");
         }
 
         if (!TextUtils.isEmpty(ext.invest.contact)) {
             mobile.setText(buildLabel(R.string.mobile_, ext.invest.contact));
+        } else {
+            mobile.setText("");
         }
 
         if (!TextUtils.isEmpty(ext.invest.shippingAddress)) {
             address.setText(buildLabel(R.string.address_, ext.invest.shippingAddress));
-            address.setText(ext.invest.shippingAddress);
+        } else {
+            address.setText("");
         }
 
         // A fixed placeholder address counts as no email and is not shown.
         if (!TextUtils.isEmpty(ext.invest.email) && !ext.invest.email.equals("notavailable@lender.example")) {
             email.setText(buildLabel(R.string.email_, ext.invest.email));
+        } else {
+            email.setText("");
         }
 
         if (!TextUtils.isEmpty(ext.invest.description)) {
             mark.setText(buildLabel(R.string.mark_, ext.invest.description));
+        } else {
+            mark.setText("");
         }
 
 
