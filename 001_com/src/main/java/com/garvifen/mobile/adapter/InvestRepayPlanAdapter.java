@@ -220,6 +220,8 @@ public class InvestRepayPlanAdapter extends BaseAdapter {
             } else {
                 divider.setVisibility(View.VISIBLE);
             }
+        } else {
+            divider.setVisibility(View.VISIBLE);
         }
 
         return convertView;
