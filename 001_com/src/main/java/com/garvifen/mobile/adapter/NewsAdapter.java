@@ -43,6 +43,8 @@ public class NewsAdapter extends PageLoadAdapter<NewsData> {
 		//帖子的摘要部分
 		if(!TextUtils.isEmpty(temp.getSummary()))
 			tvData.setText(temp.getSummary());
+		else
+			tvData.setText("");
 		
 		//将帖子对象放到View的tag里面
 		convertView.setTag(temp);
@@ -50,6 +52,8 @@ public class NewsAdapter extends PageLoadAdapter<NewsData> {
 		//获得帖子标题名称
 		if (!TextUtils.isEmpty(temp.getTitle())) {
 			tvTitle.setText(temp.getTitle());
+		} else {
+			tvTitle.setText("");
 		}
 		
 		//获得帖子的发表时间
@@ -58,6 +62,8 @@ public class NewsAdapter extends PageLoadAdapter<NewsData> {
 			// NumberFormatException.
 			tvDate.setText(Formatter.formatFullDate(new Date(Long.parseLong(temp
 					.getPubDate()))));
+		} else {
+			tvDate.setText("");
 		}		
 	}
 }
