@@ -34,7 +34,7 @@ public class CardFlowFactory {
         TYPE_BIND_UPAY_WITHDRAW("BIND_UPAY_WITHDRAW", 17),//未绑定银行卡取现
         TYPE_BIND_UPAY_SW_INSTANT("BIND_UPAY_SW_INSTANT", 18),//绑定支付账户->开启即时取现
         TYPE_BIND_UPAY_CHANGE_SW_INSTANT("BIND_UPAY_CHANGE_SW_INSTANT", 19),//绑定支付账户->关闭即时取现->发起换卡->开启即时取现
-        TYPE_CHANGE_SW_INSTANT("BIND_UPAY_SW_INSTANT", 20),//发起换卡->开启即时取现
+        TYPE_CHANGE_SW_INSTANT("CHANGE_SW_INSTANT", 20),//发起换卡->开启即时取现
         TYPE_BIND_UPAY_BIND("BIND_UPAY_BIND", 21),//绑定支付账户->绑定银行卡
         TYPE_BIND_CARD_FROM_OTHER("BIND_CARD_FROM_OTHER", 22),//从外部跳转至绑卡流程
         TYPE_CHANGE_CARD_FROM_OTHER("CHANGE_CARD_FROM_OTHER", 23),//从外部跳转至换卡流程
