@@ -34,6 +34,8 @@ public class BankCardActivity extends Base implements ViewPager.OnPageChangeList
 
     private BankCardPagerAdapter pagerAdapter;
 
+    private boolean pageDragging;
+
     private UpayBankCardFragment upayFragment;
     private FundBankCardFragment fundFragment;
 
@@ -97,14 +99,19 @@ public class BankCardActivity extends Base implements ViewPager.OnPageChangeList
             labelFund.setTextColor(getResources().getColor(R.color.orange));
             StatisticsManager.recordEvent(this, "page_llc_dqlc");
         }
-        // This runs for tab taps too, because setCurrentItem calls onPageSelected whenever the
-        // page actually changes.
-        StatisticsManager.recordEvent(this, "llc_switch_channels_by_swipe");
+        // setCurrentItem also calls onPageSelected for tab taps, so only a drag counts as a swipe.
+        if (pageDragging) {
+            StatisticsManager.recordEvent(this, "llc_switch_channels_by_swipe");
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+            pageDragging = true;
+        } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+            pageDragging = false;
+        }
     }
 
     @Override
