@@ -449,7 +449,7 @@ public class BankCardManagerActivity extends Base implements View.OnClickListene
 
                                                                    @Override
                                                                    public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel ext) {
-                                                                       hideLoadingDialog();
+                                                                       hideUncancelableDialog();
                                                                        ToastUtils.showToast(ext.getError().getMessage().toString());
                                                                        return super.onFailure(ext);
                                                                    }
