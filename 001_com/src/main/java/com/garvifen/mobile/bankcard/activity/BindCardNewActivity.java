@@ -172,7 +172,7 @@ public class BindCardNewActivity extends Base {
 					cardNoInput.setSelection(cardNoInput.getText().length());
 				}
 			} else {
-				if (value.startsWith(" ")) {
+				if (value.endsWith(" ")) {
 					cardNoInput.setText((new StringBuffer(value)).delete(afterLength - 1, afterLength).toString());
 					cardNoInput.setSelection(cardNoInput.getText().length());
 				}
