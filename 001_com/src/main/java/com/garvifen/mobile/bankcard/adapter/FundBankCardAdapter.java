@@ -2,6 +2,7 @@ package com.garvifen.mobile.bankcard.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -63,6 +64,7 @@ public class FundBankCardAdapter extends BaseAdapter {
             holder.bankNameText = (TextView) view.findViewById(R.id.txt_bank_name);
             holder.nameText = (TextView) view.findViewById(R.id.txt_name);
             holder.cardBackground = (LinearLayout) view.findViewById(R.id.layout_bg);
+            holder.defaultBackground = holder.cardBackground.getBackground();
             view.setTag(holder);
         } else {
             holder = (CardViewHolder) view.getTag();
@@ -77,7 +79,7 @@ public class FundBankCardAdapter extends BaseAdapter {
             // Only getBankAccount's value follows the fixed masked groups, e.g. "1234" gives "****
             // **** **** 1234".
             holder.cardNumText.setText("**** **** **** " + cardInfo.getBankAccount());
-            // A null colour leaves the background as it is. Color.parseColor needs a form like
+            // A null colour restores the layout's original background. Color.parseColor needs a form like
             // "#3A7BD5" and throws IllegalArgumentException on anything it cannot parse.
             if (cardInfo.getBankCardColor() != null) {
                 GradientDrawable gd = new GradientDrawable();
@@ -92,6 +94,8 @@ public class FundBankCardAdapter extends BaseAdapter {
                 } else {
                     holder.cardBackground.setBackgroundDrawable(gd);
                 }
+            } else {
+                holder.cardBackground.setBackgroundDrawable(holder.defaultBackground);
             }
         }
         return view;
@@ -114,5 +118,6 @@ public class FundBankCardAdapter extends BaseAdapter {
         public TextView cardNumText;
         public TextView cardTypeText;
         public LinearLayout cardBackground;
+        public Drawable defaultBackground;
     }
 }
