@@ -341,7 +341,7 @@ public class UpayBankCardFragment extends BaseFrag {
             Agreement agreement = (Agreement) response.result.data;
 
 
-        if(info!=null){
+        if(agreement!=null&&(info!=null||isAddCard)){
                 // The bank_next_info link does not change isAddCard, so it reuses the value from
                 // the last add_card or status_view tap, which is false on a fresh fragment.
                 if(!isAddCard){
