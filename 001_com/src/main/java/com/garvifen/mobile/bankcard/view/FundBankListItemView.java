@@ -20,12 +20,10 @@ public class FundBankListItemView extends RelativeLayout {
 
     public FundBankListItemView(Context context) {
         this(context, null);
-        initView();
     }
 
     public FundBankListItemView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView();
     }
 
     public FundBankListItemView(Context context, AttributeSet attrs, int defStyleAttr) {
