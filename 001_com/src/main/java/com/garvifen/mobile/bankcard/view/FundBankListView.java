@@ -25,12 +25,10 @@ public class FundBankListView extends LinearLayout {
 
     public FundBankListView(Context context) {
         this(context, null);
-        initView();
     }
 
     public FundBankListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        initView();
     }
 
     public FundBankListView(Context context, AttributeSet attrs, int defStyleAttr) {
