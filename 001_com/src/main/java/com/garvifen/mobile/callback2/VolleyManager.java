@@ -87,6 +87,9 @@ public class VolleyManager {
      */
     public void release() {
         instance = null;
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         requestQueue = null;
         imageLoader = null;
         VolleyManager.appContext = null;
