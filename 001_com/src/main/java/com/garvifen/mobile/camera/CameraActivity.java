@@ -107,6 +107,8 @@ public class CameraActivity extends Activity {
             camera.takePicture(null, null, new PictureTakenCallback());
         } catch (Throwable t) {
             t.printStackTrace();
+            takePhotoButton.setEnabled(true);
+            ToastUtils.show(R.string.stock_camera_take_fail);
             try {
                 camera.startPreview();
             } catch (Throwable re) {
@@ -123,8 +125,16 @@ public class CameraActivity extends Activity {
         ensurePreviewSize(parameters);
         if (pictureSize != null) {
             if (pictureSize.width * pictureSize.height > MAX_PICTURE_PIXELS) {
-                pictureSize.width = MAX_PICTURE_WIDTH;
-                pictureSize.height = MAX_PICTURE_HEIGHT;
+                Camera.Size capped = null;
+                for (Camera.Size s : parameters.getSupportedPictureSizes()) {
+                    if (s.width * s.height <= MAX_PICTURE_PIXELS
+                            && (capped == null || compareArea(s, capped) < 0)) {
+                        capped = s;
+                    }
+                }
+                if (capped != null) {
+                    pictureSize = capped;
+                }
             }
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
         }
@@ -309,19 +319,24 @@ public class CameraActivity extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (camera != null) {
-                    camera.autoFocus(new Camera.AutoFocusCallback() {
-                        @Override public void onAutoFocus(boolean focused, Camera camera) {
-                            if (focused) {
-                                applyParameters();
+                try {
+                    if (camera != null) {
+                        camera.autoFocus(new Camera.AutoFocusCallback() {
+                            @Override public void onAutoFocus(boolean focused, Camera camera) {
+                                if (focused) {
+                                    applyParameters();
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
+                } catch (Throwable t) {
+                    // the camera was released meanwhile or its preview never started
+                    t.printStackTrace();
                 }
 
             }
 
-        };
+        }.start();
     }
 
     private final class PictureTakenCallback implements Camera.PictureCallback {

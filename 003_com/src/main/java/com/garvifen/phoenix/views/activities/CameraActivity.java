@@ -97,8 +97,16 @@ public class CameraActivity extends BaseActivity {
         if (pictureSize != null) {
             // 1080p
             if (pictureSize.width * pictureSize.height > 1920 * 1080) {
-                pictureSize.width = 1920;
-                pictureSize.height = 1080;
+                // the largest supported size within 1080p
+                Camera.Size capped = null;
+                for (Camera.Size s : parameters.getSupportedPictureSizes()) {
+                    if (s.width * s.height <= 1920 * 1080 && (capped == null || compareSizes(s, capped) < 0)) {
+                        capped = s;
+                    }
+                }
+                if (capped != null) {
+                    pictureSize = capped;
+                }
             }
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
         }
@@ -233,20 +241,26 @@ public class CameraActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                if (camera != null) {
-                    camera.autoFocus(new Camera.AutoFocusCallback() {
-                        @Override
-                        public void onAutoFocus(boolean success, Camera camera) {
-                            // A successful focus reapplies all parameters, which also restarts the
-                            // preview.
-                            if (success) {
-                                applyParameters();
+                try {
+                    if (camera != null) {
+                        camera.autoFocus(new Camera.AutoFocusCallback() {
+                            @Override
+                            public void onAutoFocus(boolean success, Camera camera) {
+                                // A successful focus reapplies all parameters, which also restarts the
+                                // preview.
+                                if (success) {
+                                    applyParameters();
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
+                } catch (Throwable e) {
+                    // the camera was released meanwhile or its preview never started
+                    e.printStackTrace();
                 }
             }
         };
+        t.start();
     }
 
     @Override
@@ -281,6 +295,8 @@ public class CameraActivity extends BaseActivity {
             camera.takePicture(null, null, new PictureHandler());
         } catch (Throwable ex) {
             ex.printStackTrace();
+            takePhotoButton.setEnabled(true);
+            ToastUtils.show(R.string.stock_camera_take_fail);
             try {
                 // Restarting the preview after a failed capture is best effort; any error here is
                 // ignored.
