@@ -44,11 +44,11 @@ public class ImageFiles {
         String[] fileType = imageName.split("[.]+");
         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
         if (fileType.length >= 2) {
-            if (fileType[1].equalsIgnoreCase("jpg")) {
+            if (fileType[fileType.length - 1].equalsIgnoreCase("jpg")) {
                 compressFormat = Bitmap.CompressFormat.JPEG;
             }
         }
-        OutputStream outputStream;
+        OutputStream outputStream = null;
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
             bitmap.compress(compressFormat, quality, outputStream);
@@ -58,6 +58,13 @@ public class ImageFiles {
             imageCallback.onFailure();
             e.printStackTrace();
             return;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         imageCallback.onSuccess(imageFile.getAbsolutePath());
     }

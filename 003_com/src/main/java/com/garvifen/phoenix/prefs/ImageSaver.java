@@ -46,19 +46,20 @@ public class ImageSaver {
             dir.mkdir();
         }
         File file = new File(dir, fileName);
+        BufferedOutputStream bos = null;
         try {
-            // Only the segment after the first dot decides the format. "a.jpg" gives JPEG;
-            // "a.b.jpg" checks "b" and gives PNG; no dot gives PNG.
+            // Only the segment after the last dot decides the format. "a.jpg" and "a.b.jpg" give
+            // JPEG; no dot gives PNG.
             String[] str = fileName.split("[.]+");
             Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
             if (str.length >= 2) {
-                if (str[1].equalsIgnoreCase("jpg")) {
+                if (str[str.length - 1].equalsIgnoreCase("jpg")) {
                     format = Bitmap.CompressFormat.JPEG;
                 } else {
                     format = Bitmap.CompressFormat.PNG;
                 }
             }
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(format,
                     quality, bos);
             bos.flush();
@@ -67,6 +68,13 @@ public class ImageSaver {
             callback.onError();
             ex.printStackTrace();
             return;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         callback.onSuccess(file.getAbsolutePath());

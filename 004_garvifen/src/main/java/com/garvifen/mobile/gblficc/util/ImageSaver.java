@@ -48,15 +48,16 @@ public class ImageSaver {
                     String fileTypes[] = fileName.split("[.]+");
                     CompressFormat format = CompressFormat.PNG;
                     if (fileTypes.length >= 2) {
-                        String fileType = fileTypes[1];
+                        String fileType = fileTypes[fileTypes.length - 1];
                         if (fileType.equalsIgnoreCase("jpg")) {
                             format = CompressFormat.JPEG;
                         }
                     }
 
                     // save fileBitmap
+                    BufferedOutputStream fileBos = null;
                     try {
-                        BufferedOutputStream fileBos = new BufferedOutputStream(new FileOutputStream(file));
+                        fileBos = new BufferedOutputStream(new FileOutputStream(file));
                         bitmap.compress(format, quality, fileBos);
                         fileBos.flush();
                         fileBos.close();
@@ -65,6 +66,13 @@ public class ImageSaver {
                         callback.onError();
                         e.printStackTrace();
                         return;
+                    } finally {
+                        if (fileBos != null) {
+                            try {
+                                fileBos.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
 
                     // save done call back
