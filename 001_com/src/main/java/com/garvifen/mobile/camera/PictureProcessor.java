@@ -26,8 +26,11 @@ public class PictureProcessor {
         File file = new File(path, filename);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure();
@@ -55,7 +58,7 @@ public class PictureProcessor {
 
         int dX = (bitmapWidth - cropWidth) / 2;
         int dY = (bitmapHeight - cropHeight) / 2;
-        if (dX <= 0 || dY <= 0) {
+        if (cropWidth > bitmapWidth || cropHeight > bitmapHeight) {
             return null;
         }
 
