@@ -332,24 +332,24 @@ public class AccountDetailActivity extends Base implements ViewPager.OnPageChang
         // change.
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.label_fund:
+            case R.id.fundLabel:
                 viewPager.setCurrentItem(INDEX_FUND);
                 break;
-            case R.id.label_upay:
+            case R.id.upayLabel:
                 viewPager.setCurrentItem(INDEX_REGALUR);
                 break;
-            case R.id.label_insurance:
+            case R.id.insuranceLabel:
                 statisticsEvent(this, "asset_detail_bxzc_btn");
                 viewPager.setCurrentItem(INDEX_INSURANCE);
                 break;
-            case R.id.label_current:
+            case R.id.currentLabel:
                 StatisticsManager.recordEvent(this, "asset_detail_hqzc_tab_click");
                 viewPager.setCurrentItem(INDEX_CURRENT);
                 break;
-            case R.id.label_balance:
+            case R.id.balanceLabel:
                 viewPager.setCurrentItem(INDEX_BALANCE);
                 break;
-            case R.id.label_finance:
+            case R.id.financeLabel:
                 viewPager.setCurrentItem(INDEX_FINANCE);
                 break;
             default:
