@@ -148,6 +148,8 @@ public class AccountFundDetailActivity extends Base implements PullToRefreshBase
             // Stamped when the request is sent, not when it answers, so the 500 ms window runs
             // from dispatch.
             lastRequestTime = System.currentTimeMillis();
+        } else {
+            scrollView.onRefreshComplete();
         }
     }
 
