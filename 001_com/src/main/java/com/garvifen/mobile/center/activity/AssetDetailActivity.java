@@ -283,6 +283,7 @@ public class AssetDetailActivity extends Base {
 
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
+                finishLoading();
                 return super.onFailure(error);
             }
 
@@ -394,6 +395,11 @@ public class AssetDetailActivity extends Base {
 
                 // Positions are requested only after the asset request succeeded, and always as a
                 // first page. A failed asset request loads no positions.
+                pageIndex = 0;
+                assetAdapter.getData().clear();
+                assetAdapter.addData(headerPosition);
+                assetAdapter.setLoadMoreEnabled(true);
+                assetAdapter.notifyDataSetChanged();
                 loadPositions(false);
 
             }
