@@ -31,8 +31,8 @@ public class AssetFlowActivity extends Base {
     TextView   huoqi;
     TextView   dingqi;
     TextView   inSurance;
-    private static final int DEMAND_TAB    = 1;
-    private static final int TERM_TAB      = 0;
+    private static final int DEMAND_TAB    = 0;
+    private static final int TERM_TAB      = 1;
     private static final int INSURANCE_TAB = 2;
 
     private List<TextView> tabLabels = new ArrayList<>();
