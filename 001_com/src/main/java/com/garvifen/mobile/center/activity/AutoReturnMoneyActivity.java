@@ -102,7 +102,9 @@ public class AutoReturnMoneyActivity extends Base implements CompoundButton.OnCh
                     ToastUtils.showToast(error.getError().getMessage());
 
                 // Puts the switch back to the state it had before the tap.
+                autoReturnSwitch.setOnCheckedChangeListener(null);
                 autoReturnSwitch.setChecked(!enabled);
+                autoReturnSwitch.setOnCheckedChangeListener(AutoReturnMoneyActivity.this);
 
                 return super.onFailure(error);
             }
