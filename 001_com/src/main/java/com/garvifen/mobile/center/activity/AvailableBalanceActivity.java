@@ -143,8 +143,9 @@ public class AvailableBalanceActivity extends Base implements PullToRefreshBase.
         DividerDecoration decoration = new DividerDecoration(this, LinearLayoutManager.VERTICAL);
         productRecycler.addItemDecoration(decoration);
         productRecycler.setLayoutManager(lm);
-        // All four views are handled by this activity's onClick switch.
+        // All five views are handled by this activity's onClick switch.
         noDataText.setOnClickListener(this);
+        recommendLayout.setOnClickListener(this);
         withdrawButton.setOnClickListener(this);
         rechargeButton.setOnClickListener(this);
         tipImage.setOnClickListener(this);
