@@ -242,7 +242,7 @@ public class FengHuoYingActivity extends Base implements PullToRefreshBase.OnRef
     public void onEventMainThread(AgreementResponse event) {
         Agreement agreement = (Agreement) event.result.data;
         // Only a signed invest agreement continues. Any other operationType value does nothing.
-        if (agreement.invest) {
+        if (agreement != null && agreement.invest) {
             if (operationType == MODE_REDEEM) {
                 startRedeemFlow();
             }else if (operationType == MODE_BUY) {
