@@ -31,13 +31,13 @@ import com.handmark.pulltorefresh.library.internal.FengjrNormalLoadingFooterLayo
 public class TopInsuredActivity extends Base implements PullToRefreshBase.OnRefreshListener2 {
 
     /**
-     * Set by TopInsuredAdapter just before the delete dialog opens. The delete success handler
-     * removes this index, so it must still match the row when the response arrives.
+     * Set by TopInsuredAdapter just before the delete dialog opens. The delete takes the row at
+     * this index when it is sent, so it must still match the row when the user confirms.
      */
     int clickedPosition;
     /**
-     * True after a pull-down. The next loaded page then replaces the rows instead of being
-     * appended to them.
+     * True after a pull-down or a resume. The next loaded page then replaces the rows instead of
+     * being appended to them.
      */
     boolean isRefreshing = false;
     private PagingHelper2 pagingHelper;
@@ -69,6 +69,7 @@ public class TopInsuredActivity extends Base implements PullToRefreshBase.OnRefr
     @Override
     protected void onResume() {
         super.onResume();
+        isRefreshing = true;
         loadData();
     }
 
@@ -98,18 +99,18 @@ public class TopInsuredActivity extends Base implements PullToRefreshBase.OnRefr
     }
 
     private void deleteInsured(String insuredId) {
+        final Object clickedItem = adapter.getData().get(clickedPosition);
         InsuranceManager.getInstance().deleteInsured(insuredId, new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel model, boolean z) {
                 handleResponse((ObjectErrorDetectableModel) model, z);
             }
 
-            // Removes the row by the stored position rather than by id. A reload that reorders or
-            // shrinks the list between the click and this response would remove the wrong row.
+            // Removes the row object that was at the stored position when the delete was sent.
             public void handleResponse(ObjectErrorDetectableModel model, boolean z) {
                 toast(R.string.mypolicy_top_delete_contacts_success);
                 hideLoadingDialog();
-                adapter.getData().remove(clickedPosition);
+                adapter.getData().remove(clickedItem);
                 adapter.notifyDataSetInvalidated();
                 super.onSuccess(model, z);
             }
@@ -206,10 +207,11 @@ public class TopInsuredActivity extends Base implements PullToRefreshBase.OnRefr
                         // ends in the empty state.
                         pagingHelper.onPageLoaded(insured.getData().size());
 
-                        // Only a pull-down clears the old rows. Other loads append to what is
-                        // already shown.
+                        // Only the first page after a pull-down or resume clears the old rows.
+                        // Other loads append to what is already shown.
                         if (isRefreshing) {
                             adapter.clearData();
+                            isRefreshing = false;
                         }
 
                         adapter.addMoreData(insured.getData());

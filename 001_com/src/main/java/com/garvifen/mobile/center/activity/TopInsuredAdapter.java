@@ -61,8 +61,8 @@ class TopInsuredAdapter extends CommonAdapter<DMTopInsured> {
     }
 
     private void onDeleteClick(final int position, final DMTopInsured data, View v) {
-        // Must be stored before the dialog opens, because the delete callback reads it to know
-        // which row to remove.
+        // Must be stored before the dialog opens, because the delete reads it to know which row
+        // to remove.
         activity.clickedPosition = position;
         activity.showDeleteDialog(data.getInsuredId());
     }
