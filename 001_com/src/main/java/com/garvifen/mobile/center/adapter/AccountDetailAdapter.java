@@ -27,11 +27,12 @@ public class AccountDetailAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Clears the current list, then keeps the caller's list itself, not a copy. Later changes to
+     * Clears the current list unless the same list is passed again, then keeps the caller's list
+     * itself, not a copy. Later changes to
      * that list change the page count.
      */
     public void setTitles(List<String> titles) {
-        if (this.titles != null) {
+        if (this.titles != null && this.titles != titles) {
             this.titles.clear();
             this.titles = titles;
         }
