@@ -41,6 +41,8 @@ public class FundFlowAdapter extends PageLoadAdapter<VMFundItem> {
         txtTime.setText( item.getDate() );
         txtStatus.setText( item.getStatus() );
         txtStatus.setTextColor( ContextCompat.getColor( mContext, R.color.ui_base_color_gray_light ) );
+        txtStatus.setVisibility(View.VISIBLE);
+        txtAmount.setText("");
 
         // The trading type decides which field fills txtAmount. Buy-in and buy plan use amount,
         // redeem uses share, dividend depends on the dividend type, and conversion depends on the
@@ -54,10 +56,10 @@ public class FundFlowAdapter extends PageLoadAdapter<VMFundItem> {
             txtAmount.setText( item.getShare() );
             txtType.setVisibility(View.GONE);
         }else if(!TextUtils.isEmpty(bussinessTypeAlias) && bussinessTypeAlias.equals(AssetFlowManager.DIVIDEND_TYPE)){
-            // Only the dividend branch changes txtStatus visibility.
+            // Only the dividend branch hides txtStatus.
             txtStatus.setVisibility(View.GONE);
             // A cash bonus shows a money amount and a reinvested bonus shows shares. Any other
-            // dividend type leaves txtAmount as the view already had it.
+            // dividend type leaves txtAmount blank.
             if(!TextUtils.isEmpty(item.getDividendType()) && item.getDividendType().equals(AssetFlowManager.CASH_BONUS_TYPE)){
                 txtAmount.setText( item.getAmount() );
             }else if(!TextUtils.isEmpty(item.getDividendType()) && item.getDividendType().equals(AssetFlowManager.BONUS_REINVEST_TYPE)){
@@ -71,7 +73,7 @@ public class FundFlowAdapter extends PageLoadAdapter<VMFundItem> {
             }
         }else if(!TextUtils.isEmpty(bussinessTypeAlias) && bussinessTypeAlias.equals(AssetFlowManager.BUY_PLAN_TYPE)){
             txtType.setVisibility(View.GONE);
-            // An empty amount leaves txtAmount unchanged.
+            // An empty amount leaves txtAmount blank.
             if(!TextUtils.isEmpty(item.getAmount())){
                 txtAmount.setText( item.getAmount() );
             }
@@ -92,8 +94,9 @@ public class FundFlowAdapter extends PageLoadAdapter<VMFundItem> {
             }
         }else{
             // An unknown or empty trading type falls back to amount and status description and
-            // leaves txtType visibility unchanged.
+            // shows txtType.
             txtAmount.setText( item.getAmount() );
+            txtType.setVisibility(View.VISIBLE);
             txtType.setText(item.getStatusDecs());
         }
     }
