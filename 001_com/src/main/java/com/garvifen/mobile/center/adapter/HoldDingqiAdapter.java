@@ -202,6 +202,8 @@ public class HoldDingqiAdapter extends PageLoadAdapter<VMHoldDingqiListItem> imp
         // may still be disabled.
         viewContract.setEnabled( true );
         viewContract.setTextColor( investRecord.getResources().getColor( R.color.try_text_color ) );
+        centerLine.setVisibility( View.VISIBLE );
+        rightLine.setVisibility( View.VISIBLE );
         // 根据投资状态进行操作
         switch ( InvestStatus.valueOf( vmItem.getStatus() ) ) {
             case FAILED:
