@@ -208,6 +208,9 @@ public class HoldIncFinanceAdapter extends PageLoadAdapter<VMHoldDingqiListItem>
 		viewcontract.setTextColor(recordActivity.getResources().getColor(
 				R.color.try_text_color));
 
+		centerLine.setVisibility(View.VISIBLE);
+		rightLine.setVisibility(View.VISIBLE);
+
 		InvestStatus investStatus2 = InvestStatus.valueOf(invest.getStatus());
 
 		switch (investStatus2) {
