@@ -55,6 +55,9 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<DMCurrentRecomm
             }
         });
         if (item.getRecommendReason() != null ) {
+            holder.getView(R.id.ly_recommend).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tag1).setVisibility(View.GONE);
+            holder.getView(R.id.tag2).setVisibility(View.GONE);
             // Only the first two reasons are shown; any further ones are ignored.
             for (int i = 0; i < item.getRecommendReason().size(); i++) {
                 if (i == 0) {
@@ -72,7 +75,7 @@ public class RecommendProductAdapter extends BaseRecyclerAdapter<DMCurrentRecomm
 
         holder.getView(R.id.durationLine).setVisibility(View.GONE);
         holder.getTextView(R.id.duration).setText(item.getDecs());
-        holder.setText(R.id.txt_rate, item.getPercentRate().getDisplayRate());
+        holder.setText(R.id.txt_rate, item.getPercentRate() != null ? item.getPercentRate().getDisplayRate() : "");
         holder.setText(R.id.txt_extra, item.getExtendInfo());
         LabelView lv = (LabelView) holder.getView(R.id.lv);
         // The tag label shows only for a non-empty tag.
