@@ -111,7 +111,6 @@ public class AccountCurrentFragment extends BaseFrag implements PullToRefreshBas
             public void onClick(View v) {
                 StatisticsManager.recordEvent(getActivity(),"asset_detail_hqzc_boost_earning_click");
                 AppNavigator.openFinancingListByType(getActivity(),"FENG_YY", "");
-                StatisticsManager.recordEvent(getContext(), "asset_detail_hqzc_boost_earning_click");
             }
         });
 
