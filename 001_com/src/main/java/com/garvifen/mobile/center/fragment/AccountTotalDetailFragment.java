@@ -306,6 +306,9 @@ public class AccountTotalDetailFragment extends BaseFrag implements PullToRefres
         showPlaceholderChart(pieChart, 0, 100f); //占位图
         pieChart.setCenterText("总资产(元)" + "\n" + " --");
         regularIncomeAmount.setText("--");
+        regularIncomeContent.setText("--");
+        balanceContent.setText("--");
+        incFinanceContent.setText("--");
         regalurContent.setText("--");
         insuranceContent.setText("--");
         incFinanceAmount.setText("--");
