@@ -502,8 +502,10 @@ public class AccountYestodayIncomFragment extends BaseFrag implements OnRefreshL
         // not react to touch.
         lineChart.setTouchEnabled(false);
 
-        ChartMarkerView mv = new ChartMarkerView(getActivity(), R.layout.custom_marker_view);
-        lineChart.setMarkerView(mv);
+        if (getActivity() != null) {
+            ChartMarkerView mv = new ChartMarkerView(getActivity(), R.layout.custom_marker_view);
+            lineChart.setMarkerView(mv);
+        }
 
         lineChart.setHighlightIndicatorEnabled(false);
         lineChart.animateX(1000, Easing.EasingOption.EaseInOutQuad);
