@@ -73,6 +73,7 @@ public class AssetAbroadManageBuyFrag extends BaseFrag implements PullToRefreshB
         listView.setDivider(null);
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this::onClick);
 
         adapter = new AbroadBuyAdapter(getActivity(), items);
         refreshListView.setAdapter(adapter);
