@@ -69,6 +69,7 @@ public class AssetStockCategoryFrag extends BaseFrag implements PullToRefreshBas
         refreshableListView = listView.getRefreshableView();
         refreshableListView.setDivider(null);
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         adapter = new AssetStockAdapter(getActivity(), dataList);
         listView.setAdapter(adapter);
         // The footer must be fetched before loadData, because loadData(false) calls setNoMoreData

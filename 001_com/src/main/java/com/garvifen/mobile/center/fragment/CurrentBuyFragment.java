@@ -84,6 +84,7 @@ public class CurrentBuyFragment extends BaseFrag implements PullToRefreshBase.On
         listView.setDivider(null);
         emptyView = (GarvifenEmptyView) contentView
                 .findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         // The adapter starts with no data. It is attached to the list view only after the first
         // successful response.
         adapter = new CommonAdapter<DMAssetCurrentBuyItem>(getContext(), null, R.layout.wt_asset_flow_item) {
