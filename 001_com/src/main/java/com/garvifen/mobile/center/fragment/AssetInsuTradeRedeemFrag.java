@@ -80,6 +80,12 @@ public class AssetInsuTradeRedeemFrag extends BaseFrag implements PullToRefreshB
         footerLayout = (FengjrNormalLoadingFooterLayout) pullListView.getFooterLayout();
         footerLayout.setNoMoreData(false);
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AssetInsuTradeRedeemFrag.this.onClick(v);
+            }
+        });
         initPaging();
     }
 
