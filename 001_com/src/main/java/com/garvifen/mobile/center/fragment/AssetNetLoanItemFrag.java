@@ -78,6 +78,9 @@ public class AssetNetLoanItemFrag extends BaseFrag implements HeaderFooterAdapte
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errorModel) {
                 listView.finishLoad();
+                if (pageNo > 1) {
+                    --pageNo;
+                }
                 return super.onFailure(errorModel);
             }
 
