@@ -124,6 +124,7 @@ public class AssetStockCategoryFrag extends BaseFrag implements PullToRefreshBas
 
                     @Override
                     public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel model) {
+                        listView.postDelayed(() -> listView.onRefreshComplete(), 50);
                         return super.onFailure(model);
                     }
                 }
