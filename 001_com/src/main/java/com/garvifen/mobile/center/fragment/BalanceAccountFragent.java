@@ -174,6 +174,8 @@ public class BalanceAccountFragent extends BaseFrag implements PullToRefreshBase
                 }
             });
             lastRequestTime = System.currentTimeMillis();
+        } else {
+            scrollView.onRefreshComplete();
         }
 
     }
