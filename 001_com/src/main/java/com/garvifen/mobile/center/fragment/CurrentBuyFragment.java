@@ -94,7 +94,8 @@ public class CurrentBuyFragment extends BaseFrag implements PullToRefreshBase.On
             }
 
             public void bindItem(ViewHolder holder, DMAssetCurrentBuyItem item, int position) {
-                // An empty or unlisted invest method leaves tvStatus as it was.
+                // An empty or unlisted invest method leaves tvStatus empty.
+                holder.setText(R.id.tvStatus, "");
                 if (!TextUtils.isEmpty(item.getInvestMethod())) {
                     if (item.getInvestMethod().equalsIgnoreCase("NORMAL")) {
                         holder.setText(R.id.tvStatus, "主动转入");
@@ -131,6 +132,8 @@ public class CurrentBuyFragment extends BaseFrag implements PullToRefreshBase.On
                     }
                     holder.getView(R.id.txt_status).setVisibility(View.VISIBLE);
                     holder.setTextAndColor(R.id.txt_status, status, ContextCompat.getColor(getContext(), R.color.ui_base_color_orange));
+                } else {
+                    holder.getView(R.id.txt_status).setVisibility(View.GONE);
                 }
 
                 holder.getView(R.id.tvType).setVisibility(View.GONE);
@@ -142,7 +145,7 @@ public class CurrentBuyFragment extends BaseFrag implements PullToRefreshBase.On
 
 
                 // This is an exact, case-sensitive match, unlike the upper-cased switch above. The
-                // comment row is only touched for confirm-failed records.
+                // comment row is only shown for confirm-failed records.
                 if (!TextUtils.isEmpty(status1) && status1.equals("CONFIRM_FAILED")) {
                     if (!TextUtils.isEmpty(item.getComments())) {
                         holder.getView(R.id.ly_desc).setVisibility(View.VISIBLE);
@@ -150,6 +153,8 @@ public class CurrentBuyFragment extends BaseFrag implements PullToRefreshBase.On
                     } else {
                         holder.getView(R.id.ly_desc).setVisibility(View.GONE);
                     }
+                } else {
+                    holder.getView(R.id.ly_desc).setVisibility(View.GONE);
                 }
 
             }

@@ -139,6 +139,8 @@ public class CurrentRedeemFragment extends BaseFrag implements PullToRefreshBase
 
                     holder.getView(R.id.txt_status).setVisibility(View.VISIBLE);
                     holder.setTextAndColor(R.id.txt_status, status, ContextCompat.getColor(getContext(), R.color.ui_base_color_orange));
+                } else {
+                    holder.getView(R.id.txt_status).setVisibility(View.GONE);
                 }
 
                 holder.getView(R.id.tvType).setVisibility(View.GONE);
