@@ -74,6 +74,7 @@ public class AssetAbroadManageReturnFrag extends BaseFrag implements PullToRefre
         listView.setDivider(null);
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
 
         adapter = new ReturnListAdapter(getActivity(), dataList);
         refreshView.setAdapter(adapter);

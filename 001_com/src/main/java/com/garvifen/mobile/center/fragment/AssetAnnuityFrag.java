@@ -61,6 +61,7 @@ public class AssetAnnuityFrag extends BaseFrag implements
         listView.setDivider(null);
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
 
         footerLayout = (FengjrNormalLoadingFooterLayout) refreshView.getFooterLayout();
         footerLayout.setNoMoreData(false);

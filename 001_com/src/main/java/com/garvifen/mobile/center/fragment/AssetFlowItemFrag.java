@@ -54,6 +54,7 @@ public class AssetFlowItemFrag extends BaseFrag implements PullToRefreshBase.OnR
         listView.setDivider(null);
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
 
         // This needs type, so it must run after onCreate has read the arguments.
         adapter = new AssetFlowAdapter(getContext(), type);

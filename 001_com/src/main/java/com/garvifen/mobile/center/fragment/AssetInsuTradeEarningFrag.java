@@ -61,6 +61,7 @@ public class AssetInsuTradeEarningFrag extends BaseFrag implements PullToRefresh
 
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
 
         // This runs last because attach takes the listView and adapter created above.
         initPaging();

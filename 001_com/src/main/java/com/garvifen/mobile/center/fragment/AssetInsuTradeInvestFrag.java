@@ -54,6 +54,7 @@ public class AssetInsuTradeInvestFrag extends BaseFrag implements PullToRefreshB
         listView.setDivider(null);
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         // The invest list builds its adapter with 1; the earning list uses 0.
         adapter = new InsuranceTradeAdapter(getContext(), 1);
 

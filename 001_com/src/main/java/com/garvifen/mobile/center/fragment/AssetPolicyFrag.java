@@ -70,6 +70,7 @@ public class AssetPolicyFrag extends BaseFrag implements PullToRefreshBase.OnRef
         listView = pullListView.getRefreshableView();
         listView.setDivider(null);
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         footerLayout = (FengjrNormalLoadingFooterLayout) pullListView.getFooterLayout();
         footerLayout.setNoMoreData(false);
         adapter = new AssetPolicyAdapter(getActivity());

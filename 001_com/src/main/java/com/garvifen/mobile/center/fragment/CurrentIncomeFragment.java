@@ -81,6 +81,7 @@ public class CurrentIncomeFragment extends BaseFrag implements PullToRefreshBase
         listView.setDivider(null);
         emptyView = (GarvifenEmptyView) contentView
                 .findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         // The adapter starts empty. It is attached to the list only after the first successful
         // response.
         adapter = new CommonAdapter<DMAssetCurrentIncomeItem>(getContext(), null, R.layout.wt_asset_flow_item) {

@@ -81,6 +81,7 @@ public class CurrentRedeemFragment extends BaseFrag implements PullToRefreshBase
         listView.setDivider(null);
         emptyView = (GarvifenEmptyView) contentView
                 .findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         // The adapter starts empty and is attached to the list only after the first successful
         // response.
         adapter = new CommonAdapter<DMAssetCurrentBuyItem>(getContext(), null, R.layout.wt_asset_flow_item) {

@@ -60,6 +60,7 @@ public class FundFlowItemFrag extends BaseFrag implements PullToRefreshBase.OnRe
         // not data.
         listView.setOnItemClickListener(this::onFlowItemClick);
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         adapter = new FundCashFlowAdapter(getContext());
         footerLayout = (FengjrNormalLoadingFooterLayout) pullRefreshList.getFooterLayout();
         footerLayout.setNoMoreData(false);

@@ -59,6 +59,7 @@ public class CurrentEarningFrag extends BaseFrag implements PullToRefreshBase.On
         listView = refreshView.getRefreshableView();
         listView.setDivider(null);
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         // Starts with no data. It is attached to the list only after the first successful load.
         adapter = new CommonAdapter<VMInscurrentEarningItem>(getContext(), null, R.layout.item_ins_current) {
             @Override

@@ -63,6 +63,7 @@ public class CurrentTransferFrag extends BaseFrag implements PullToRefreshBase.O
         listView = refreshView.getRefreshableView();
         listView.setDivider(null);
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         adapter = new CommonAdapter<VMInscurrentTrasferItem>(getContext(), null, R.layout.wt_asset_flow_item) {
             @Override
             public void convert(ViewHolder holder, VMInscurrentTrasferItem item, int position) {
