@@ -91,7 +91,8 @@ public class CurrentRedeemFragment extends BaseFrag implements PullToRefreshBase
             }
 
             public void bindItem(ViewHolder holder, DMAssetCurrentBuyItem item, int position) {
-                // An empty or unlisted redeem method leaves tvStatus unchanged.
+                // An empty or unlisted redeem method leaves tvStatus blank.
+                holder.setText(R.id.tvStatus, "");
                 if (!TextUtils.isEmpty(item.getRedeemMethod())) {
                     if (item.getRedeemMethod().equalsIgnoreCase("NORMAL")) {
                         holder.setText(R.id.tvStatus, "主动转出");
@@ -152,7 +153,7 @@ public class CurrentRedeemFragment extends BaseFrag implements PullToRefreshBase
                 holder.setText(R.id.tvRecordTime, Formatter.formatDateTimeGmt8(new Date(item.getApplyDatetime())));
 
                 // This is an exact, case-sensitive match, unlike the switch. The comment row is
-                // only touched for confirm-failed records.
+                // only shown for confirm-failed records.
                 if (!TextUtils.isEmpty(status1) && status1.equals("CONFIRM_FAILED")) {
                     if (!TextUtils.isEmpty(item.getComments())) {
                         holder.getView(R.id.ly_desc).setVisibility(View.VISIBLE);
@@ -160,6 +161,8 @@ public class CurrentRedeemFragment extends BaseFrag implements PullToRefreshBase
                     } else {
                         holder.getView(R.id.ly_desc).setVisibility(View.GONE);
                     }
+                } else {
+                    holder.getView(R.id.ly_desc).setVisibility(View.GONE);
                 }
 
             }
