@@ -95,6 +95,7 @@ public class FundFlowOtherFrag extends BaseFrag implements OnWheelChangedListene
             }
         });
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
+        emptyView.setOnClickListener(this);
         adapter = new FundFlowAdapter(getContext());
         footerLayout = (FengjrNormalLoadingFooterLayout) refreshView.getFooterLayout();
         // Clears any "no more data" footer left over from an earlier list.
@@ -332,6 +333,7 @@ public class FundFlowOtherFrag extends BaseFrag implements OnWheelChangedListene
             }
             emptyView.setVisibility(View.VISIBLE);
         } else {
+            selectTextView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
     }
