@@ -357,9 +357,22 @@ public class IncFinanceAccountFragment extends BaseFrag implements PullToRefresh
             setPieChartData(accountChart, 0, 100f);
         }
 
+        if (hasProfit(assetDetail)) {
+            incomeLineTitle.setVisibility(View.VISIBLE);
+            if (isAdded()) {
+                incomeLineTitle.setText(getString(R.string.current_account_linechart_title, assetDetail.getProfitYear()));
+            }
+            setupIncomeLineChart();
+            setProfitLineData(assetDetail.getProfitList(), assetDetail.getCurrentMonth());
+        } else {
+            incomeLineTitle.setVisibility(View.GONE);
+            setupReadOnlyLineChart();
+            setEmptyLineData(12, 0);
+        }
+
         setupIncomeChart();
         if (assetDetail.getRegularInterestDouble() > 0) {
-            incomeChart.setCenterText("网贷收益(元)\n" + assetDetail.getRegularInterestDouble());
+            incomeChart.setCenterText("网贷收益(元)\n" + assetDetail.getRegularInterest());
             // Slice order is paid interest, then unrepaid interest, matched by index to
             // REGALUR_TWO_ACCOUNT_COLORS.
             setIncomePieData(new double[]{LoanCalcUtil.clampToOnePercent(assetDetail.getPaidInterestDouble(), assetDetail.getRegularInterestDouble()),
@@ -615,6 +628,7 @@ public class IncFinanceAccountFragment extends BaseFrag implements PullToRefresh
 
         YAxis leftAxis = incomeLineChart.getAxisLeft();
         leftAxis.setLabelCount(5, true);
+        leftAxis.setShowOnlyMinMax(false);
         leftAxis.disableGridDashedLine();
         leftAxis.setAxisMinValue(0f);
         leftAxis.setTextColor(Color.parseColor("#b5b5b5"));
