@@ -117,6 +117,7 @@ public class LineChartHelper {
         YAxis leftAxis = chart.getAxisLeft();
         // true forces exactly this many evenly spaced labels instead of rounded steps.
         leftAxis.setLabelCount(options.getMaxVisibleCount(), true);
+        leftAxis.setShowOnlyMinMax(false);
         if (options.isScrollable())
             leftAxis.enableGridDashedLine(10f, 10f, 0f);
         leftAxis.setTextColor(options.getAxisColor());

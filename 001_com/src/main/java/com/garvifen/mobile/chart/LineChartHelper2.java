@@ -113,6 +113,7 @@ public class LineChartHelper2 {
         // Passing true forces exactly this many evenly spaced labels instead of letting the
         // library choose round steps.
         leftAxis.setLabelCount(style.getMaxVisibleCount(), true);
+        leftAxis.setShowOnlyMinMax(false);
         if (style.isScrollable()) {
             leftAxis.enableGridDashedLine(10.f, 10.f, 0.f);
         }

@@ -569,6 +569,7 @@ public class AccountPandectActivity extends Base implements View.OnClickListener
         xAxis.setAxisLineColor(android.graphics.Color.parseColor("#ededed"));
         YAxis leftAxis = income_line_cahrt.getAxisLeft();
         leftAxis.setLabelCount(5);
+        leftAxis.setShowOnlyMinMax(false);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
         leftAxis.setTextColor(android.graphics.Color.parseColor("#a9a9a9"));
         leftAxis.setGridColor(android.graphics.Color.parseColor("#ededed"));

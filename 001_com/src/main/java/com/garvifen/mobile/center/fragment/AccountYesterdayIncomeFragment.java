@@ -419,6 +419,7 @@ public class AccountYesterdayIncomeFragment extends BaseFrag implements PullToRe
         // Forcing exactly 5 labels keeps the left and right axes aligned, with evenly spaced grid
         // lines.
         yAxisLeft.setLabelCount(5, true);
+        yAxisLeft.setShowOnlyMinMax(false);
         yAxisLeft.disableGridDashedLine();
         yAxisLeft.setTextColor(Color.parseColor("#b5b5b5"));
         yAxisLeft.setGridColor(Color.parseColor("#ebebeb"));

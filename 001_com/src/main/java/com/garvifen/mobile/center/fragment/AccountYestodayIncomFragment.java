@@ -420,6 +420,7 @@ public class AccountYestodayIncomFragment extends BaseFrag implements OnRefreshL
         // Left axis
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setLabelCount(5);
+        leftAxis.setShowOnlyMinMax(false);
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
         leftAxis.setTextColor(Color.parseColor("#b5b5b5"));
         leftAxis.setGridColor(Color.parseColor("#ebebeb"));

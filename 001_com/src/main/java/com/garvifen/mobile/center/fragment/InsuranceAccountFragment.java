@@ -183,6 +183,7 @@ public class InsuranceAccountFragment extends BaseFrag implements PullToRefreshB
 
         YAxis leftAxis = chart.getAxisLeft();
         // The left axis always shows exactly five labels and starts at 0.
+        leftAxis.setShowOnlyMinMax(false);
         leftAxis.setLabelCount(5, true);
         leftAxis.disableGridDashedLine();
         leftAxis.setAxisMinValue(0f);
