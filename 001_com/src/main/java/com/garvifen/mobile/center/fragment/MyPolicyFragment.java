@@ -94,6 +94,7 @@ public class MyPolicyFragment extends BaseFrag implements PullToRefreshBase.OnRe
         // Runs on every resume and starts again from the first page. Setting dataLoaded afterwards
         // stops requestSilent from issuing a second load.
         showLoadingDlg(0);
+        refreshing = true;
         loadPolicies();
         dataLoaded = true;
     }
@@ -142,10 +143,11 @@ public class MyPolicyFragment extends BaseFrag implements PullToRefreshBase.OnRe
                         // not a server total. A page of 20 rows gives 20, and an empty page gives
                         // 0.
                         pagingHelper.setTotalCount(policy.getData().size());
-                        // Only a pull-down sets refreshing, so only then are the old rows
-                        // replaced. Every other successful load appends its rows.
+                        // Only a pull-down or a resume sets refreshing, so only then are the old
+                        // rows replaced. Every other successful load appends its rows.
                         if (refreshing) {
                             adapter.clearData();
+                            refreshing = false;
                         }
                         adapter.addMoreData(policy.getData());
                         adapter.notifyDataSetChanged();
@@ -242,9 +244,11 @@ public class MyPolicyFragment extends BaseFrag implements PullToRefreshBase.OnRe
                     holder.setText(R.id.my_policy_name_tv, policy.getPolicyName());
                     holder.setText(R.id.my_policy_period_tv, policy.getPolicyPeriod());
                     holder.setText(R.id.my_policy_fare_tv, policyFare);
-                    // The status text is written only when the message is non-empty.
+                    // The status text is cleared when the message is empty.
                     if (!TextUtils.isEmpty(policy.getPolicyStatusMsg())) {
                         holder.setText(R.id.my_policy_secend_left_tv, policy.getPolicyStatusMsg());
+                    } else {
+                        holder.setText(R.id.my_policy_secend_left_tv, "");
                     }
                     holder.getRootView().setOnClickListener(new View.OnClickListener() {
                         @Override
