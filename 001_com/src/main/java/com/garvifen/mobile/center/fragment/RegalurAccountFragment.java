@@ -586,6 +586,7 @@ public class RegalurAccountFragment extends BaseFrag implements
         // Forces exactly five evenly spaced labels. The axis minimum is 0, so the scale starts at
         // zero.
         leftAxis.setLabelCount(5, true);
+        leftAxis.setShowOnlyMinMax(false);
         leftAxis.disableGridDashedLine();
         leftAxis.setAxisMinValue(0f);
         leftAxis.setTextColor(Color.parseColor("#b5b5b5"));
