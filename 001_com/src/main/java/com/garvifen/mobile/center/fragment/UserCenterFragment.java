@@ -213,11 +213,11 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
 
             public void handleCenterResponse(DMRUserCenter data, boolean fromCache) {
                 super.onSuccess(data, fromCache);
+                refreshScrollView.onRefreshComplete();
                 if (data.isSuccess()) {
-                    // The pull-to-refresh indicator is completed here only when the response
-                    // succeeds. The loading dialog is hidden on every path, including failure, so
-                    // the retry tap on the no-data text never leaves it showing.
-                    refreshScrollView.onRefreshComplete();
+                    // The pull-to-refresh indicator and the loading dialog are completed on every
+                    // path, including failure, so the retry tap on the no-data text never leaves
+                    // it showing.
                     if (CommonUtil.isActivityAlive((Activity) context)) {
                         UserCenterFragment.this.userCenterData = data.getData();
                         bindUserCenter(userCenterData);
@@ -310,8 +310,11 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
         this.balanceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageRouter.routePage(UserCenterFragment.this.getActivity(), userCenter.getBalanceUrl(), false);
-                UserCenterFragment.this.startActivity(new Intent(UserCenterFragment.this.getActivity(), AvailableBalanceActivity.class));
+                if (!TextUtils.isEmpty(userCenter.getBalanceUrl())) {
+                    PageRouter.routePage(UserCenterFragment.this.getActivity(), userCenter.getBalanceUrl(), false);
+                } else {
+                    UserCenterFragment.this.startActivity(new Intent(UserCenterFragment.this.getActivity(), AvailableBalanceActivity.class));
+                }
             }
         });
 
@@ -385,13 +388,14 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
                     Log.d("bxg", "onLoadingComplete()");
 
                     // This assumes the hosting activity is Main. The guide pops up only when tab
-                    // index 3 is selected and neither the guide nor the tips popup is already on
-                    // screen, so two overlays never stack.
+                    // index 3 is selected, it has not been shown before, and neither the guide nor
+                    // the tips popup is already on screen, so two overlays never stack.
                     final Main activity = (Main) getActivity();
                     if (activity != null && activity.getBannerViewPager() != null) {
                         int currentIdx = activity.getCurrentSelectTab();
                         if (currentIdx == 3
-                                && !bxGuideShowing && !tipsShowing) {
+                                && !bxGuideShowing && !tipsShowing
+                                && App.getInstance().prefs.getBoolean(firstOpenUserCenterBxKey, true)) {
                             delayedRunner.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -503,6 +507,7 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
             @Override
             public void onDismiss() {
                 setWindowAlpha(1f);
+                bxGuideShowing = false;
             }
         });
 
@@ -702,7 +707,7 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
         foreignLabels.setAutoMeasureEnabled(true);
 
         GridLayoutManager balanceLabels = new GridLayoutManager(context, 2);
-        foreignLabels.setAutoMeasureEnabled(true);
+        balanceLabels.setAutoMeasureEnabled(true);
 
         // The adapters start with no items. bindUserCenter fills them through setData, and
         // clearDataIfLoggedOut empties them.
