@@ -34,7 +34,7 @@ public class AssetDetailManager extends Manager {
                 // A null response or null data gives the caller no callback.
                 if (dmAssetDetail != null && dmAssetDetail.getData() != null) {
                     VMRUserAssetDetail vmUserAssetDetail = convertDetail(dmAssetDetail.getData());
-                    resultListener.onSuccess(vmUserAssetDetail, true);
+                    resultListener.onSuccess(vmUserAssetDetail, isCache);
                 }
             }
 

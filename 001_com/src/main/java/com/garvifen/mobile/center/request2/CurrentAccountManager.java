@@ -37,7 +37,7 @@ public class CurrentAccountManager extends Manager{
                 if (dmRinsCurrentAccount != null && dmRinsCurrentAccount.getData() != null) {
                     VMinsCurrentAccount vmAccm = convertAccount(dmRinsCurrentAccount.getData());
                     // The second argument is always true, whatever isCache was.
-                    resultListener.onSuccess(vmAccm, true);
+                    resultListener.onSuccess(vmAccm, isCache);
                 }
             }
 

@@ -30,7 +30,7 @@ public class TotalAssetsManager extends Manager {
                 if (dmUserTotalAssets != null && dmUserTotalAssets.getData() != null) {
                     VMRUserTotalAssets vmUserTotalAssets = convertAssets(dmUserTotalAssets.getData());
                     // true is passed as the cache flag regardless of isCache.
-                    resultListener.onSuccess(vmUserTotalAssets, true);
+                    resultListener.onSuccess(vmUserTotalAssets, isCache);
                 }
 
             }

@@ -30,7 +30,7 @@ public class TotalIncomeManager extends Manager {
                 if (dmrTotalIncome.getData() != null) {
                     VMTotalIncome vmTotalIncome = convertIncome(dmrTotalIncome.getData());
                     // true is passed as the cache flag regardless of isCache.
-                    resultListener.onSuccess(vmTotalIncome, true);
+                    resultListener.onSuccess(vmTotalIncome, isCache);
                 }
             }
 

@@ -49,7 +49,7 @@ public class UserCenterManager extends Manager {
                 super.onSuccess(dmUserAccountSummery, isCache);
                 if (dmUserAccountSummery != null && dmUserAccountSummery.getData() != null) {
                     VMRuserAccountSummery vmUserAccountSummery = convertAccountSummary(dmUserAccountSummery.getData());
-                    resultListener.onSuccess(vmUserAccountSummery, true);
+                    resultListener.onSuccess(vmUserAccountSummery, isCache);
                 }
 
                 // The render event is logged on every success, after the caller's onSuccess. It is
@@ -78,7 +78,7 @@ public class UserCenterManager extends Manager {
                 super.onSuccess(dmUserCenter, isCache);
                 if (dmUserCenter != null && dmUserCenter.getData() != null) {
                     // true is passed as the cache flag regardless of isCache.
-                    resultListener.onSuccess(dmUserCenter, true);
+                    resultListener.onSuccess(dmUserCenter, isCache);
                 }
 
                 StatisticsManager.viewRenderEvent(UserCenterManager.this.getUmsPageKey(), getRequestApiPath(), true);
