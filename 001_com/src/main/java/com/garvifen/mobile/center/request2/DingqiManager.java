@@ -66,7 +66,9 @@ public class DingqiManager extends Manager {
 
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel responseObject) {
-                return super.onFailure(responseObject);
+                ObjectErrorDetectableModel error = super.onFailure(responseObject);
+                listener.onFailure(error);
+                return error;
             }
         });
     }
