@@ -28,11 +28,12 @@ public class FundAssetManager extends Manager {
 
             public void handleSuccess(DMRfundAssertInfo responseObject, boolean source) {
                 DMfundAssertInfo data = responseObject.getData();
-                // When data is null the listener receives neither a success nor a failure
-                // callback.
+                // When data is null the listener receives an empty view model.
                 if (data != null) {
                     VMfundAssertInfo vm = convertAssetInfo(data);
                     listener.onSuccess(vm, true);
+                } else {
+                    listener.onSuccess(new VMfundAssertInfo(), true);
                 }
             }
 
