@@ -191,7 +191,7 @@ public class DingqiManager extends Manager {
 
     /**
      * The view data is attached before it is filled. This works because only references are
-     * stored. Null data or null results throws NullPointerException.
+     * stored. A null response, null data or null results returns a list whose data holds no items.
      */
     private VMRAssignDingqiList convertAssignList(DMRAssignDingqiList result) {
         VMRAssignDingqiList vmList = new VMRAssignDingqiList();
@@ -199,6 +199,9 @@ public class DingqiManager extends Manager {
         List<VMAssignDingqiListItem> vmItems = new ArrayList<VMAssignDingqiListItem>();
         vmList.setData(vmData);
         vmData.setResults(vmItems);
+        if (result == null || result.getData() == null || result.getData().getResults() == null) {
+            return vmList;
+        }
 
         vmData.setTotalSize(result.getData().getTotalSize());
 

@@ -67,7 +67,9 @@ public class IncFinanceManager extends Manager {
 
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel responseObject) {
-                return super.onFailure(responseObject);
+                ObjectErrorDetectableModel error = super.onFailure(responseObject);
+                listener.onFailure(error);
+                return error;
             }
         });
     }
@@ -184,8 +186,8 @@ public class IncFinanceManager extends Manager {
     }
 
     /**
-     * Unlike convertHoldList, this has no null guard, so null data or null results throws
-     * NullPointerException.
+     * Unlike convertHoldList, a null response, null data or null results returns a list whose
+     * data holds no items.
      */
     private VMRAssignDingqiList convertAssignList(DMRAssignDingqiList result) {
         VMRAssignDingqiList vmList = new VMRAssignDingqiList();
@@ -193,6 +195,9 @@ public class IncFinanceManager extends Manager {
         List<VMAssignDingqiListItem> vmItems = new ArrayList<VMAssignDingqiListItem>();
         vmList.setData(vmData);
         vmData.setResults(vmItems);
+        if (result == null || result.getData() == null || result.getData().getResults() == null) {
+            return vmList;
+        }
 
         vmData.setTotalSize(result.getData().getTotalSize());
 
