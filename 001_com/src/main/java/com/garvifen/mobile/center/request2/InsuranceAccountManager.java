@@ -29,7 +29,7 @@ public class InsuranceAccountManager extends Manager {
                 // When getData() is null, the caller receives no callback.
                 if (dmRInsAccount.getData() != null){
                     VMInsuranceAccount vmAccm = convertAccount(dmRInsAccount.getData());
-                    resultListener.onSuccess(vmAccm, true);
+                    resultListener.onSuccess(vmAccm, isCache);
                 }
             }
 
