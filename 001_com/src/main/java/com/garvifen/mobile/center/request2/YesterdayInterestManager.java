@@ -34,7 +34,7 @@ public class YesterdayInterestManager extends Manager {
 				if(drYesterdayIntrest != null) {
 					DMYesterdayIntrest dmYesterdayIntrest = drYesterdayIntrest.getData();
 					if(dmYesterdayIntrest != null) {
-						viewModelResponseListener.onSuccess(toViewModel(dmYesterdayIntrest), true);
+						viewModelResponseListener.onSuccess(toViewModel(dmYesterdayIntrest), isCache);
 					}
 				}
 			}
