@@ -92,7 +92,7 @@ public class PieChartHelper {
         }
 
         ArrayList xVals = new ArrayList();
-        for (int i = 0; i < data.length; ++i) {
+        for (int i = 0; i < entries.size(); ++i) {
             xVals.add("");
         }
 
