@@ -282,7 +282,9 @@ public class DiskCacheManager {
     synchronized public DownloadInfo saveDownloadInfo(DownloadInfo downloadInfo){
         initDatabase();
         try {
-            db.put(downloadInfo.getKey(), downloadInfo);
+            if (db != null) {
+                db.put(downloadInfo.getKey(), downloadInfo);
+            }
         } catch (SnappydbException e) {
             AppLog.error(TAG, "save DownloadInfo" + e.toString());
         }
