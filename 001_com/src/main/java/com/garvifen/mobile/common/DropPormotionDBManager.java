@@ -68,13 +68,21 @@ public class DropPormotionDBManager {
 
     /**
      * Does not open the database itself, so open() or loadPromotions() must run first. Fields are
-     * encoded in place, so the caller's array and the cached field then hold encoded values.
+     * encoded in place for the write and restored afterwards, so the caller's array and the cached
+     * field keep plain values.
      */
     public synchronized void savePromotions(Promotion[] promotions) {
         this.promotions = promotions;
+        String[][] plain = null;
         try {
             if (promotions != null) {
-                for (Promotion promotion : promotions) {
+                plain = new String[promotions.length][];
+                for (int i = 0; i < promotions.length; i++) {
+                    Promotion promotion = promotions[i];
+                    plain[i] = new String[] {promotion.localUrl, promotion.desc, promotion.endtime,
+                            promotion.starttime, promotion.openurl, promotion.screen,
+                            promotion.servertime, promotion.platform, promotion.type,
+                            promotion.url, promotion.vcode};
                     promotion.localUrl = encrypt(promotion.localUrl);
                     promotion.desc = encrypt(promotion.desc);
                     promotion.endtime = encrypt(promotion.endtime);
@@ -95,6 +103,26 @@ public class DropPormotionDBManager {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (plain != null) {
+                for (int i = plain.length - 1; i >= 0; i--) {
+                    if (plain[i] == null) {
+                        continue;
+                    }
+                    Promotion promotion = promotions[i];
+                    promotion.localUrl = plain[i][0];
+                    promotion.desc = plain[i][1];
+                    promotion.endtime = plain[i][2];
+                    promotion.starttime = plain[i][3];
+                    promotion.openurl = plain[i][4];
+                    promotion.screen = plain[i][5];
+                    promotion.servertime = plain[i][6];
+                    promotion.platform = plain[i][7];
+                    promotion.type = plain[i][8];
+                    promotion.url = plain[i][9];
+                    promotion.vcode = plain[i][10];
+                }
+            }
         }
     }
 
