@@ -119,7 +119,7 @@ public class GeometryUtils {
     public static PointF findPointByAngle(PointF[] points, double angle) {
         PointF candidate = null;
         // Reduce degrees modulo 360
-        angle = (angle % 360d);
+        angle = (((angle % 360d) + 360d) % 360d);
         for (PointF pf : points) {
             // Snaps float noise within 0.01 of an axis to exactly 0, so the inclusive axis tests
             // below place it. NaN fails every comparison, so points marked invalid are never
@@ -180,7 +180,7 @@ public class GeometryUtils {
         // the lower half.
         PointF candidate = null;
         // Reduce degrees modulo 360
-        angle = (angle % 360d);
+        angle = (((angle % 360d) + 360d) % 360d);
         for (PointF pf : points) {
             if (Math.abs(pf.x) < 0.01f) {
                 pf.x = 0;
