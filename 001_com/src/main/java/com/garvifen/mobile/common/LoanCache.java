@@ -193,6 +193,7 @@ public class LoanCache {
 	}
 
 	public void resetLoans(MoneyLoan loan) {
+		clearLoanCache();
 		updateLoans(new ArrayList<MoneyLoan>());
 	}
 
