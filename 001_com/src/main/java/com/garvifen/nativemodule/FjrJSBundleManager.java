@@ -18,7 +18,7 @@ public class FjrJSBundleManager extends JSBundleManager {
     private final static String JSBUNDLE_REGEX = "jsbundle_(\\d*?).zip";
 
     private static final int VERSION_ERROR = -1;
-    private static FjrJSBundleManager sFjrJSBundleManager = null;
+    private static volatile FjrJSBundleManager sFjrJSBundleManager = null;
 
     public static FjrJSBundleManager getInstance(final Context context) {
         if (null == sFjrJSBundleManager) {

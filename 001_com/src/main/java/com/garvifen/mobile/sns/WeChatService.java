@@ -37,7 +37,7 @@ public class WeChatService implements ISnsService {
      */
     public static final int THUMB_SIZE = 150;
 
-    private static WeChatService instance = null;
+    private static volatile WeChatService instance = null;
     private SnsInfo mSnsInfo;
     private IWXAPI mWeChatApi;
 

@@ -19,7 +19,7 @@ public class FjrJSBundleManager extends JSBundleManager {
 
     private static final String JSBUNDLE_REGEX = "jsbundle_(\\d*?).zip";
 
-    private static FjrJSBundleManager sFjrJSBundleManager;
+    private static volatile FjrJSBundleManager sFjrJSBundleManager;
 
     private FjrJSBundleManager(Context context) {
         super(context);

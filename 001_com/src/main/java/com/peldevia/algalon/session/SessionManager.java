@@ -11,7 +11,7 @@ import java.util.UUID;
  * 会话管理者
  */
 public class SessionManager {
-    private static SessionManager instance;
+    private static volatile SessionManager instance;
     private String sessionId;
 
     /**

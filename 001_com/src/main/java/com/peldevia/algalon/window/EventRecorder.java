@@ -22,7 +22,7 @@ public class EventRecorder {
     /**
      * Lazily created singleton, checked again under the class lock.
      */
-    private static EventRecorder instance;
+    private static volatile EventRecorder instance;
 
     public static EventRecorder getInstance() {
         if (instance == null) {

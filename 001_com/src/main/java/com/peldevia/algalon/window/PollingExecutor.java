@@ -14,7 +14,7 @@ import com.peldevia.algalon.persistent.EventStore;
 public class PollingExecutor {
     private HandlerThread thread = new HandlerThread("ViewProcessExecutor");
     private static final int MSG_POLL = 1;
-    private static PollingExecutor instance;
+    private static volatile PollingExecutor instance;
     private Handler handler;
 
     public static PollingExecutor getInstance() {

@@ -10,7 +10,7 @@ import com.peldevia.algalon.persistent.EventStore;
 import com.peldevia.algalon.util.DebugLog;
 
 public class Uploader {
-    private static Uploader instance;
+    private static volatile Uploader instance;
 
     private Uploader() {
 

@@ -11,7 +11,7 @@ import com.peldevia.algalon.ViewRefresher;
  * itself every 300 ms until postponed or stopped.
  */
 public class ViewProcessScheduler {
-    private static ViewProcessScheduler instance;
+    private static volatile ViewProcessScheduler instance;
     private HandlerThread thread;
     private Handler handler;
     private static final int MSG_REFRESH = 0x001;

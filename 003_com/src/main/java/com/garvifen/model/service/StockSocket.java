@@ -19,7 +19,7 @@ import io.socket.client.Socket;
 
 public class StockSocket extends IStockService.Stub {
 
-    private static StockSocket instance;
+    private static volatile StockSocket instance;
 
     private Socket socket;
 

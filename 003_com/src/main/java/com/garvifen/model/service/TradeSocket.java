@@ -15,7 +15,7 @@ import io.socket.client.Socket;
 
 public class TradeSocket extends IStockService.Stub {
 
-    private static TradeSocket instance;
+    private static volatile TradeSocket instance;
 
     private Socket socket;
 

@@ -11,7 +11,7 @@ import com.snappydb.SnappydbException;
 public class DownloadDbManager {
 
 	public static final String TAG = DownloadDbManager.class.getSimpleName();
-	private static DownloadDbManager instance;
+	private static volatile DownloadDbManager instance;
 	private Context context;
 	private DB database;
 	private DownloadInfo currentInfo;
