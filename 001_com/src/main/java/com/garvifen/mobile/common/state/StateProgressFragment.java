@@ -94,13 +94,16 @@ public class StateProgressFragment extends BaseFrag {
             View viewLine = ViewFinder.findCachedView(convertView, R.id.state_line);
 
             StateProgressItem de = getData().get(position);
-            // A non-empty URL wins over iconResId. An iconResId of 0 means there is no local icon
-            // to set.
+            // A non-empty URL wins over iconResId. An iconResId of 0 means there is no local icon,
+            // so the recycled view is cleared.
             String imageUrl = de.imageUrl;
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader.getInstance().displayImage(imageUrl, iconView);
             } else if (de.iconResId != 0) {
                 iconView.setImageResource(de.iconResId);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iconView);
+                iconView.setImageDrawable(null);
             }
 
             // Set in both branches because rows are recycled and keep the previous selected state.
