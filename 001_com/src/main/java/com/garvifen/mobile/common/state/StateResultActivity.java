@@ -31,12 +31,14 @@ public class StateResultActivity extends Base {
 
         // The progress fragment is the first content placed in state_frag_container, so the
         // container is never shown empty.
-        progressFragment = new StateProgressFragment();
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        if (savedInstanceState == null) {
+            progressFragment = new StateProgressFragment();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
 
-        transaction.add(R.id.state_frag_container, progressFragment);
-        transaction.commit();
+            transaction.add(R.id.state_frag_container, progressFragment);
+            transaction.commit();
+        }
 
     }
 }
