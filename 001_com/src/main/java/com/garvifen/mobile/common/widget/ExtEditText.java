@@ -116,7 +116,7 @@ public class ExtEditText extends EditText {
 
                     if (cX < cY) {
                         leftTouchX = cX;
-                        leftTocuhY = cX;
+                        leftTocuhY = cY;
                     } else {
                         leftTouchX = cX;
                         leftTocuhY = cY;
