@@ -36,6 +36,7 @@ public class PagerIndexView extends LinearLayout {
         // is read below.
         selectedDrawable = styledAttributes.getDrawable(34);
         normalDrawable = styledAttributes.getDrawable(35);
+        styledAttributes.recycle();
         margin = (int) context.getResources().getDimension(R.dimen.mall_home_banner_indexview_margin);
 
         dotParams.setMargins(margin, 0, 0, 0);

@@ -88,6 +88,7 @@ public class RippleRelativeLayout extends RelativeLayout {
                     break;
             }
         }
+        a.recycle();
         initRipple(context);
     }
 

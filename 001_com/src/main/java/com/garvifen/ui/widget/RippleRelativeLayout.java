@@ -52,6 +52,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R2.Styleable.RippleRelativeLayout, defStyleAttr, 0);
         paint = typedArray.getColor(R2.Styleable.RippleRelativeLayout_bgColor, android.R.color.white);
         rippleColor = typedArray.getColor(R2.Styleable.RippleRelativeLayout_circleColor, android.R.color.white);
+        typedArray.recycle();
         initPaint(context);
     }
 

@@ -37,6 +37,7 @@ public class FengTextView extends TextView {
         TypedArray a = this.context.obtainStyledAttributes(attrs, Styleables.FengTextView);
         // index 0 is the font type attribute
         int type = a.getInt(0, 0);
+        a.recycle();
         // 0 means the font attribute is absent, and the view keeps its default typeface.
         if (type > 0) {
             this.setTypeface(loadTypeface(type));

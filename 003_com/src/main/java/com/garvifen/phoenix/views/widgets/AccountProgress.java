@@ -53,6 +53,7 @@ public class AccountProgress extends RelativeLayout {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AccountProgressStyle);
         stepCode=ta.getString(0);
+        ta.recycle();
         // With a root given, inflate attaches the layout and returns the root, so contentView is
         // this view itself.
         contentView = inflate(context, R.layout.stock_view_account_progress, this);

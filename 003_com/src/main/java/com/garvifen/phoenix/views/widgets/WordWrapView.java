@@ -38,6 +38,7 @@ public class WordWrapView extends ViewGroup {
         // Index 0 is item spacing and index 1 is side padding. Both default to 10 px.
         itemSpacing = ta.getDimensionPixelOffset(0, 10);
         sidePadding = ta.getDimensionPixelOffset(1, 10);
+        ta.recycle();
     }
 
     @Override
