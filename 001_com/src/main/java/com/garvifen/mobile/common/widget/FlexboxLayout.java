@@ -152,7 +152,7 @@ public class FlexboxLayout extends ViewGroup {
                     start = 0;
                     break;
             }
-            float mainPos = start;
+            float mainPos = isReverse() ? free - start - gap * (line.size() - 1) : start;
             for (int i = 0; i < line.size(); i++) {
                 View child = line.get(isReverse() ? line.size() - 1 - i : i);
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
