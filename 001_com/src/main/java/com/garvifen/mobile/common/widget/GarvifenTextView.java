@@ -44,6 +44,7 @@ public class GarvifenTextView extends TextView {
         // Attribute 1 is the underline flag.
         int ft = a.getInt(0, 0);
         this.underlined = a.getBoolean(1, false);
+        a.recycle();
 
         if (ft > 0) {
             setTypeface(loadTypeface(ft));
