@@ -33,6 +33,7 @@ public class LoanProgressView extends View {
 
     private int statusIndex = 1;
     private CountDownTimer countDownTimer;
+    private boolean countdownPaused;
 
     private int[] colors = {
             0xffffce7f,
@@ -102,6 +103,7 @@ public class LoanProgressView extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(getResources().getDimension(R.dimen.loanprogressview_text_size));
+        textSize = Math.round(textPaint.getTextSize());
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
@@ -113,6 +115,11 @@ public class LoanProgressView extends View {
     public void setLoan(Loan loan) {
 
         this.loan = loan;
+        countdownPaused = false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
 
         // LoanStatus.valueOf throws if status is null or not an enum constant name. A status
         // matching none of these branches leaves statusIndex as it was.
@@ -218,7 +225,7 @@ public class LoanProgressView extends View {
                     // If time ran out during the last minute, no new timer is started and the
                     // chain ends here.
                     if (loan.timeLoss > 0L) {
-                        loan.tickLoss = (loan.timeLoss % 60);
+                        loan.tickLoss = (loan.timeLoss % (60L * 1000L));
                         loan.timeLoss = (loan.timeOpen - Calendar.getInstance().getTimeInMillis());
                         updateCountdownText();
 
@@ -248,6 +255,7 @@ public class LoanProgressView extends View {
         canvas.drawColor(Color.TRANSPARENT);
 
         arcPaint.setTextSize(textSize);//圆圈内字体
+        textPaint.setTextSize(textSize);
         String amountText = "";
         float articleWidth = 0.0F;
         float textWidth = 0.0F;
@@ -436,6 +444,28 @@ public class LoanProgressView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            countdownPaused = true;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownPaused) {
+            countdownPaused = false;
+            loan.timeLoss = (loan.timeOpen - Calendar.getInstance().getTimeInMillis());
+            updateCountdownText();
+            startCountdown();
+            invalidate();
+        }
     }
 
     @Override

@@ -60,6 +60,7 @@ public class TransferLoanProgress extends View {
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(getResources().getDimension(R.dimen.transfer_loanprogressview_text_size));
+        textSize = Math.round(textPaint.getTextSize());
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
@@ -86,8 +87,8 @@ public class TransferLoanProgress extends View {
     };
 
     /**
-     * Pixels, since Paint.setTextSize takes pixels. Only strokePaint uses it, for measuring; drawn
-     * glyphs use textPaint's dimension size.
+     * Pixels, since Paint.setTextSize takes pixels. Starts at textPaint's dimension size; onDraw
+     * sets it on strokePaint, for measuring, and on textPaint, for drawing.
      */
     private int textSize = 48;
     private CountDownTimer countDownTimer;
@@ -159,6 +160,7 @@ public class TransferLoanProgress extends View {
         canvas.drawColor(Color.TRANSPARENT);
         //文字
         strokePaint.setTextSize(textSize);
+        textPaint.setTextSize(textSize);
 
 
 
@@ -177,8 +179,8 @@ public class TransferLoanProgress extends View {
                 String remainAmount = Formatter.formatMoneyWithUnit(loan.creditDealAmount - loan.bidDealAmount);
 
                 textPaint.setColor(Color.parseColor("#5e5e5e"));
-                // Metrics and widths come from strokePaint at textSize, so textSize moves
-                // positions but not the drawn text size.
+                // Metrics and widths come from strokePaint at textSize, the size textPaint draws
+                // at.
                 Paint.FontMetrics fontMetric = strokePaint.getFontMetrics();
                 float height = (fontMetric.bottom - fontMetric.top);
                 float labelWidth = strokePaint.measureText("剩余");
