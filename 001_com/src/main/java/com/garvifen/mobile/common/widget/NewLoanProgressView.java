@@ -83,7 +83,7 @@ public class NewLoanProgressView extends View {
 
     /**
      * Only stores the size. It takes effect at the next onDraw, where it is set on strokePaint,
-     * the paint used for measuring.
+     * the paint used for measuring, and on textPaint, the paint that draws.
      */
     public void setTextSize(int textSize) {
         this.textSize = textSize;
@@ -97,6 +97,10 @@ public class NewLoanProgressView extends View {
      */
     public void loadLoan(Loan loan) {
         this.loan = loan;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (LoanStatus.SCHEDULED == LoanStatus.valueOf(loan.status)) {
             statusIndex = 0;
             // timeLoss is the number of milliseconds until opening, read from the wall clock. Zero
@@ -194,7 +198,7 @@ public class NewLoanProgressView extends View {
                     // When timeLoss is already zero or below, nothing runs and no further timer is
                     // chained.
                     if (loan.timeLoss > 0) {
-                        loan.tickLoss = (loan.timeLoss) % 60;
+                        loan.tickLoss = (loan.timeLoss) % 60000;
                         loan.timeLoss = loan.timeOpen - Calendar.getInstance().getTimeInMillis();
 
                         refreshLabel();
@@ -224,6 +228,7 @@ public class NewLoanProgressView extends View {
         canvas.drawColor(0);
 
         strokePaint.setTextSize(textSize);
+        textPaint.setTextSize(textSize);
 
         // Insetting by half the stroke keeps a stroke centred on outerRect inside the padding. For
         // width 200, no padding and stroke 10: outer spans 5..195 and inner 10..190.
@@ -335,6 +340,25 @@ public class NewLoanProgressView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (LoanStatus.SCHEDULED.name().equals(loan.status)) {
+            loan.timeLoss = loan.timeOpen - Calendar.getInstance().getTimeInMillis();
+            refreshLabel();
+            restartTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
