@@ -66,6 +66,7 @@ public class PieChart extends View {
             String valuesText = typedArray.getString(1);
 
             textSize = typedArray.getDimensionPixelSize(4, textSize);
+            paint.setTextSize(textSize);
             radius = typedArray.getDimensionPixelSize(2, radius);
             offset = typedArray.getDimensionPixelSize(8, offset);
             startAngle = typedArray.getInt(3, startAngle);
@@ -82,6 +83,7 @@ public class PieChart extends View {
             setValues(valuesText, false);
 
         } catch (Exception e) {
+        } finally {
             typedArray.recycle();
         }
 
@@ -208,7 +210,7 @@ public class PieChart extends View {
         setMeasuredDimension(size, size);
 
         // Every side is inset by the label width to leave room for labels around the pie.
-        bounds.set(getPaddingLeft() + labelSize.x, getPaddingTop() + labelSize.x, size - getPaddingLeft() - getPaddingRight() - labelSize.x, size - getPaddingBottom() - getPaddingTop() - labelSize.x);
+        bounds.set(getPaddingLeft() + labelSize.x, getPaddingTop() + labelSize.x, size - getPaddingRight() - labelSize.x, size - getPaddingBottom() - labelSize.x);
 
         float minLeft = Float.MAX_VALUE, minTop = Float.MAX_VALUE, maxRight = Float.MIN_VALUE, maxBottom = Float.MIN_VALUE;
         for (Slice slice : slices) {
@@ -235,8 +237,8 @@ public class PieChart extends View {
             }
         }
 
-        float xOffset = minLeft - (maxRight - (size - getPaddingLeft() - getPaddingRight()) + minLeft) / 2;
-        float yOffset = minTop - (maxBottom - (size - getPaddingTop() - getPaddingBottom()) + minTop) / 2;
+        float xOffset = minLeft - getPaddingLeft() + (maxRight - (size - getPaddingLeft() - getPaddingRight()) - minLeft) / 2;
+        float yOffset = minTop - getPaddingTop() + (maxBottom - (size - getPaddingTop() - getPaddingBottom()) - minTop) / 2;
         for (Slice slice : slices) {
             // Ovals and labels move by the same amount, so their arrangement is kept.
             slice.oval.offset(-xOffset, -yOffset);
