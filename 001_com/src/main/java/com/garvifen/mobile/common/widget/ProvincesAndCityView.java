@@ -149,6 +149,9 @@ public class ProvincesAndCityView extends FrameLayout implements View.OnClickLis
         }
 
         // 没有城市数据时，填充空白项。
+        if (cities == null) {
+            cities = new ArrayList<DMInsuranceAddressCity>();
+        }
         if (cities.size() == 0) {
             for (int i = 0; i < 10; i++) {
                 DMInsuranceAddressCity city = new DMInsuranceAddressCity();
@@ -226,7 +229,7 @@ public class ProvincesAndCityView extends FrameLayout implements View.OnClickLis
 
         // The listener is called only when data has been set, and it is dereferenced directly, so
         // setSelect must be called before Done can be tapped.
-        if (provinces != null) {
+        if (provinces != null && provinces.size() > provinceIndex) {
             selectListener.onAddressSelected(provinces.get(provinceIndex), cityIndex, sb.toString());
         }
     }
@@ -249,8 +252,8 @@ public class ProvincesAndCityView extends FrameLayout implements View.OnClickLis
     }
 
     /**
-     * Slides the dialog down by its own height over 500 ms. The overlay and dialog are set GONE,
-     * and the animation cleared, when the slide ends.
+     * Slides the dialog down by its own height over 500 ms. The overlay, dialog and root are set
+     * GONE, and the animation cleared, when the slide ends.
      */
     public void hide() {
         TranslateAnimation down = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
@@ -272,6 +275,7 @@ public class ProvincesAndCityView extends FrameLayout implements View.OnClickLis
             public void onAnimationEnd(Animation animation) {
                 hideView.setVisibility(View.GONE);
                 dialogView.setVisibility(View.GONE);
+                setVisibility(View.GONE);
                 dialogView.clearAnimation();
                 setViewEnable(true);
             }
@@ -279,7 +283,6 @@ public class ProvincesAndCityView extends FrameLayout implements View.OnClickLis
 
         dialogView.clearAnimation();
         dialogView.startAnimation(down);
-        setVisibility(View.GONE);
 
     }
 
