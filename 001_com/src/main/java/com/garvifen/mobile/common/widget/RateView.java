@@ -74,6 +74,7 @@ public class RateView extends View {
 
     public void setTextSize(int sp) {
         textSize = sp;
+        textPaint.setTextSize(textSize);
         invalidate();
     }
 
@@ -103,12 +104,12 @@ public class RateView extends View {
         strokePaint.setStyle(Paint.Style.STROKE);
         String rateText = String.format("%1$.1f%%", rate * 100);
 
-        Paint.FontMetrics fontMetrics = strokePaint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float textHeight = fontMetrics.bottom - fontMetrics.top;
-        float textWidth = strokePaint.measureText(rateText);
+        float textWidth = textPaint.measureText(rateText);
 
-        // Centers the font's top-to-bottom box vertically. Metrics are taken from strokePaint,
-        // which is set to textSize just above.
+        // Centers the font's top-to-bottom box vertically. Metrics are taken from textPaint,
+        // the paint that draws the text.
         float baseline = canvas.getHeight() - (canvas.getHeight() - textHeight) / 2 - fontMetrics.bottom;
         float left = (canvas.getWidth() - textWidth) / 2;
 
