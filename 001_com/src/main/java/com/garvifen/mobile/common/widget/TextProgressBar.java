@@ -44,11 +44,15 @@ public class TextProgressBar extends ProgressBar {
         TypedArray a = context.obtainStyledAttributes(attrs, ChartResources.RulerWheelAttrs.App);
         try {
             text = a.getString(5);
+            if (text == null) {
+                text = "";
+            }
             rightText = a.getString(9);
             textSize = a.getDimensionPixelSize(4, textSize);
             paddingStart = a.getDimensionPixelSize(7, paddingStart);
             textColor = a.getColor(6, Color.WHITE);
         } catch (Exception e) {
+        } finally {
             a.recycle();
         }
         textPaint = new Paint();
