@@ -104,13 +104,15 @@ public class TransferLoanProgress extends View {
     public void setLoan(TransferLoan loan) {
         this.loan = loan;
         // Enum.valueOf throws on a null or unrecognised status string. Statuses other than OPEN
-        // and FINISHED leave progressState unchanged.
+        // and FINISHED set progressState to 0, which draws no centre text.
         if (TransferLoanStatue.OPEN == TransferLoanStatue
                 .valueOf(loan.status)) {
             progressState = 1;
         } else if (TransferLoanStatue.FINISHED == TransferLoanStatue
                 .valueOf(loan.status)) {
             progressState = 2;
+        } else {
+            progressState = 0;
         }
         invalidate();
     }
