@@ -56,7 +56,9 @@ public class ReactContainerActivity extends Activity implements DefaultHardwareB
             // here.
             reactDelegate.checkOverlayAndLoad(savedInstanceState);
             reactDelegate.startApp();
-            setContentView(reactDelegate.getRootView());
+            if (reactDelegate.getRootView() != null) {
+                setContentView(reactDelegate.getRootView());
+            }
         }
     }
 
