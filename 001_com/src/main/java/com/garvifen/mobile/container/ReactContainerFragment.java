@@ -43,6 +43,9 @@ public class ReactContainerFragment extends BaseFrag {
         Intent service = new Intent(getActivity(), UpdatePatchService.class);
         service.putExtra("module", moduleName);
         getActivity().startService(service);
+        if (reactDelegate != null) {
+            reactDelegate.onHostDestroy2();
+        }
         // A fresh id per view creation; onStart relies on it being set, which holds because
         // onCreateView precedes onStart.
         instanceId = UUID.randomUUID().toString();
