@@ -27,6 +27,11 @@ public abstract class ReactNativeHost {
         return reactInstanceManager != null;
     }
 
+    /** Lets the instance go; the next getReactInstanceManager makes a new one. */
+    public void clear() {
+        reactInstanceManager = null;
+    }
+
     protected ReactInstanceManager createReactInstanceManager() {
         ReactInstanceManager.Builder builder = ReactInstanceManager.builder()
                 .setApplication(application)

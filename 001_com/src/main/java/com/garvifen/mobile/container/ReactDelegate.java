@@ -166,6 +166,7 @@ public class ReactDelegate {
             }
             if (getReactNativeHost().hasInstance()) {
                 getReactNativeHost().getReactInstanceManager().onHostDestroy(getActivity());
+                getReactNativeHost().clear();
             }
         } catch (Exception e) {
             e.printStackTrace();
