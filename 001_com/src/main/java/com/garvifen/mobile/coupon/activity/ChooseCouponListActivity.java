@@ -2,6 +2,7 @@ package com.garvifen.mobile.coupon.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -189,13 +190,15 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
                 // A pull-down replaces the list, while a pull-up appends the new page to it.
                 if (refreshing) {
                     adapter.clearData();
+                    firstAvailableIndex = Integer.MAX_VALUE;
                 }
                 if (couponTickets != null && couponTickets.size() > 0) {
-                    // Records the first ticket in this page whose isInvestAmountLimit() is false.
-                    // The index counts from the start of the received page, not the whole list.
-                    for (int i = 0; i < couponTickets.size(); i++) {
+                    emptyDataView.setVisibility(View.GONE);
+                    // Records the first ticket in the loaded list whose isInvestAmountLimit() is false.
+                    // The index counts from the start of the whole list, not the received page.
+                    for (int i = 0; firstAvailableIndex == Integer.MAX_VALUE && i < couponTickets.size(); i++) {
                         if (!couponTickets.get(i).isInvestAmountLimit()) {
-                            firstAvailableIndex = i;
+                            firstAvailableIndex = ChooseCouponListActivity.this.couponTickets.size() + i;
                             break;
                         }
                     }
@@ -292,6 +295,8 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
      * Renders one ticket per row and colours it by prize type.
      */
     class CouponTicketAdapter extends PageLoadAdapter<DMCouponTicket> {
+        private ColorStateList periodColors;
+
         public CouponTicketAdapter(Context context, List<DMCouponTicket> data) {
             super(context, data);
         }
@@ -325,6 +330,11 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
             View disable = convertView.findViewById(R.id.ly_disable);
             DMCouponTicket ticket = (DMCouponTicket) getItem(position);
             if (ticket != null) {
+                if (periodColors == null) {
+                    periodColors = period.getTextColors();
+                }
+                period.setTextColor(periodColors);
+                comment.setVisibility(View.GONE);
                 String type = ticket.getPrizeType();
                 if (!TextUtils.isEmpty(type) && type.equals("REBATE")) {
                     header_view.setBackgroundResource(R.drawable.shape_bg_coupon_header_red);
@@ -381,8 +391,8 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
                     period.setTextColor(ContextCompat.getColor(ChooseCouponListActivity.this, R.color.ui_base_color_main_gray));
                     status.setVisibility(View.GONE);
                 }
-                // position is the adapter index, compared with the index recorded from the latest
-                // page.
+                // position is the adapter index, compared with the index recorded across the
+                // loaded list.
                 if (position == firstAvailableIndex) {
                     disable.setVisibility(View.VISIBLE);
                 } else {
