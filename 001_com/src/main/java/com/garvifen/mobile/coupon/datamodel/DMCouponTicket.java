@@ -302,7 +302,9 @@ public class DMCouponTicket extends DataModel {
         } else if (!TextUtils.isEmpty(prizeType) && prizeType.equals("INTEREST")) {
             // faceValue is printed as stored and is not formatted, so it must already hold the
             // percent figure.
-            s = faceValue + "%加息券,加息" + interestExt.getDurationExtDesc();
+            s = faceValue + "%加息券";
+            if (interestExt != null)
+                s += ",加息" + interestExt.getDurationExtDesc();
         } else if (!TextUtils.isEmpty(prizeType) && prizeType.equals("OPTIONAL_PACKAGE")) {
             s = getRatesTime() + "礼品卡";
         }
