@@ -50,8 +50,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -170,6 +172,22 @@ public class FundJobsTest {
         assertNotNull(Start.findText(decor(shown), "1000.00元"));
         // The user centre's fund flow (its products tab) lists the buy.
         waitForText(Start.open(route("/transfer?type=JJ_CHP", AmountCalendar_.class)), "1,000.00元");
+    }
+
+    /** The amount typed on the buy screen stays when the screen is built again, as when the phone is turned. */
+    @Test
+    public void buyAmountStaysWhenTheScreenIsRecreated() throws Exception {
+        signIn();
+        Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
+        waitForText(detail, "1.2345");
+        Start.tap(detail.findViewById(R.id.renGou));
+        Start.open(next());
+        ActivityController<FundBuyActivity_> buy = Robolectric.buildActivity(FundBuyActivity_.class, next(5)).setup();
+        waitForText(buy.get(), "稳健成长混合 000001");
+        Start.type(buy.get().findViewById(R.id.fund_buy_amount_input), "1000");
+        buy.recreate();
+        waitForText(buy.get(), "稳健成长混合 000001");
+        assertEquals("1000", ((EditText) buy.get().findViewById(R.id.fund_buy_amount_input)).getText().toString());
     }
 
     @Test
