@@ -168,6 +168,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void theGestureLockTakesTheRightGestureOnItsLastTry() throws Exception {
+        signIn();
+        ReviseGesture_ revise = Robolectric.buildActivity(ReviseGesture_.class).setup().get();
+        GestureView pad = (GestureView) revise.findViewById(R.id.gesture);
+        draw(pad, 0, 1, 2, 5);
+        draw(pad, 0, 1, 2, 5);
+        assertEquals(Main_.class.getName(), opened(revise).getComponent().getClassName());
+        Gesture_ gesture = Robolectric.buildActivity(Gesture_.class).setup().get();
+        pad = (GestureView) gesture.findViewById(R.id.gesture);
+        for (int i = 0; i < 4; i++) {
+            draw(pad, 0, 3, 6, 7);
+        }
+        assertEquals(gesture.getString(R.string.gesture_code_error_input_times, 1), ((TextView) gesture.findViewById(R.id.hint)).getText().toString());
+        draw(pad, 0, 1, 2, 5);
+        assertEquals(Main_.class.getName(), opened(gesture).getComponent().getClassName());
+        assertTrue(App.getInstance().isLogin());
+    }
+
+    @Test
     public void loginAsksForTheSmsCodeAfterTwoWrongPasswordsAndChecksIt() throws Exception {
         final Login_ login = Robolectric.buildActivity(Login_.class).setup().get();
         text(login, R.id.mobile, Start.MOBILE);
