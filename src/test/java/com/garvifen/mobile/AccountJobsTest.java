@@ -458,6 +458,14 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void feedbackCanBeSubmittedWithItsContactTypedFirst() throws Exception {
+        Feedback_ feedback = Robolectric.buildActivity(Feedback_.class).setup().get();
+        text(feedback, R.id.contact, "13800000000");
+        text(feedback, R.id.feedback, "希望增加夜间模式");
+        assertTrue(feedback.findViewById(R.id.commit).isEnabled());
+    }
+
+    @Test
     public void helpScreensOpenFromTheirEntries() throws Exception {
         // All functions, by its route, and its hotline entry; the guide, by its route.
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
