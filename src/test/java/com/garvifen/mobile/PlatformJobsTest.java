@@ -209,6 +209,16 @@ public class PlatformJobsTest {
         });
         assertEquals(1, ((ViewPager) news.findViewById(R.id.viewPager)).getCurrentItem());
         Robolectric.buildService(RestServer_.class).create();
+        // a publication that the banner lists hold, opened before they are fetched, shows under the publications' title
+        main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/cms/5"));
+        final PublicationInfo_ publication = Robolectric.buildActivity(PublicationInfo_.class, intentAfter(main)).setup().get();
+        final WebView local = Start.findWebView(publication.getWindow().getDecorView());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "file:///android_asset/webinfo.html".equals(shadowOf(local).getLastLoadedUrl());
+            }
+        });
+        assertNotNull(Start.findText(publication.getWindow().getDecorView(), publication.getString(R.string.title_nav_publication)));
         main.sendBroadcast(new Intent(main, RouterReceiver.class).putExtra("url", "https://m.lender.example/cms/9"));
         intent = intentAfter(main);
         assertEquals(PublicationInfo_.class.getName(), intent.getComponent().getClassName());
