@@ -434,6 +434,31 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void hotMessagesPageOnAgainAfterTheListReloadsOnReturn() throws Exception {
+        signIn();
+        seed(server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("messages").getAsJsonArray("hot"), 12, "消息");
+        ActivityController<HotActivity> hot = Robolectric.buildActivity(HotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HotActivity.class)).setup();
+        final ListView rows = ((PullToRefreshListView) hot.get().findViewById(R.id.listview)).getRefreshableView();
+        Start.showRow(rows, "消息10");
+        rows.scrollListBy(rows.getHeight());
+        Start.drag(hot.get().findViewById(R.id.listview), -600);
+        Start.showRow(rows, "消息12");
+        // back on the list (from a message) its first page is loaded again; paging on adds the second page again
+        hot.pause().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 10;
+            }
+        });
+        Start.showRow(rows, "消息10");
+        rows.scrollListBy(rows.getHeight());
+        Start.drag(hot.get().findViewById(R.id.listview), -600);
+        Start.showRow(rows, "消息12");
+        assertEquals(12, rows.getAdapter().getCount() - rows.getHeaderViewsCount());
+    }
+
+    @Test
     public void aboutFromSettingsChecksTheVersionAndSendsFeedback() throws Exception {
         signIn();
         Settings_ settings = openSettings();
