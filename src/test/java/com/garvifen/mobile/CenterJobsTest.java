@@ -416,6 +416,27 @@ public class CenterJobsTest {
     }
 
     @Test
+    public void policiesAreListedOnceWhenTheUserComesBackToThem() throws Exception {
+        Main_ main = centreTab();
+        AppNavigator.openMyPolicy(main);
+        ActivityController<MyPolicyActivity> screen = Robolectric.buildActivity(MyPolicyActivity.class, next(main, MyPolicyActivity.class)).setup();
+        Activity policies = screen.get();
+        Start.waitFor(rowShown(policies, "住院医疗险"));
+        int rows = Start.shownRows(policies.getWindow().getDecorView(), "住院医疗险").size();
+        // The user leaves the page and comes back: it loads the policies again, in place of those shown.
+        final int calls = server.calls().size();
+        screen.pause().stop().restart().start().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().size() > calls;
+            }
+        });
+        Start.idle(2);
+        Start.draw(policies);
+        assertEquals(rows, Start.shownRows(policies.getWindow().getDecorView(), "住院医疗险").size());
+    }
+
+    @Test
     public void paymentAgreementIsSignedOnThePaymentPageThenAddingACardOpensItsForm() throws Exception {
         Activity cards = open(routed("/bankcard"));
         View addCard = cards.findViewById(R.id.add_card);
