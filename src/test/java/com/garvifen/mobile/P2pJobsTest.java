@@ -239,6 +239,31 @@ public class P2pJobsTest {
     }
 
     @Test
+    public void anInterestCouponSentWithoutItsInterestPartIsNamedWhenChosen() throws Exception {
+        signIn();
+        p2p.signAgreement(Start.MOBILE);
+        for (com.google.gson.JsonElement coupon : server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("coupons").getAsJsonArray("results")) {
+            coupon.getAsJsonObject().remove("interestExt");
+        }
+        Activity buy = openBuyScreen("/llc/L1001", LoanBuyActivity.class, "80,000.00");
+        Start.type(buy.findViewById(R.id.edtBuy), "6000");
+        final View couponRow = buy.findViewById(R.id.chooseCouponContent);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return couponRow.isEnabled();
+            }
+        });
+        Start.tap(couponRow);
+        Intent choose = next(buy, ChooseCouponListActivity_.class);
+        Activity coupons = build(choose);
+        shownText(coupons.getWindow().getDecorView(), "加息券");
+        Start.tapRow(coupons.getWindow().getDecorView(), "加息券");
+        shadowOf(buy).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        shownText(couponRow, "1%加息券");
+    }
+
+    @Test
     public void buyingTheIncFinanceLoanFromItsDetailLowersBalanceAndWhatIsLeft() throws Exception {
         signIn();
         p2p.signAgreement(Start.MOBILE);
