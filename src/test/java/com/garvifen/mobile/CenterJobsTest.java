@@ -437,6 +437,21 @@ public class CenterJobsTest {
     }
 
     @Test
+    public void insuredPersonsAreListedOnceOnReturningToTheirList() throws Exception {
+        Main_ main = centreTab();
+        AppNavigator.openMyPolicy(main);
+        Activity policies = open(next(main, MyPolicyActivity.class));
+        Start.tap(Start.findText(policies.getWindow().getDecorView(), policies.getString(R.string.mypolicy_top_contacts)));
+        ActivityController<TopInsuredActivity> insureds = Robolectric.buildActivity(TopInsuredActivity.class,
+                next(main, TopInsuredActivity.class)).setup();
+        Start.waitFor(rowShown(insureds.get(), "演示用户"));
+        // the user leaves the list (to add one, say) and comes back to it: it is loaded again, not added to
+        insureds.pause().stop().restart().start().resume();
+        Start.idle(3);
+        assertEquals(1, Start.shownRows(insureds.get().getWindow().getDecorView(), "演示用户").size());
+    }
+
+    @Test
     public void paymentAgreementIsSignedOnThePaymentPageThenAddingACardOpensItsForm() throws Exception {
         Activity cards = open(routed("/bankcard"));
         View addCard = cards.findViewById(R.id.add_card);
