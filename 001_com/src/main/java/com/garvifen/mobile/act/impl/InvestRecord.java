@@ -302,28 +302,18 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
     public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         needResetData = false;
         // mPageLoader exists only after request() has run.
-        if (mPageLoader != null) {
-            if (mPageLoader.isLastPage()) {
-                footerLayout.setNoMoreData(true);
-                // On the last page no request is sent, so the refresh must be completed here. It
-                // is posted 50 ms later instead of called inside the pull callback.
-                pullToRefreshListView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        pullToRefreshListView.onRefreshComplete();
-                    }
-                }, 50);
-            } else {
-                mPageLoader.loadNextPage();
-            }
-        } else {
+        if (mPageLoader == null || mPageLoader.isLastPage()) {
             footerLayout.setNoMoreData(true);
+            // With no pager or on the last page no request is sent, so the refresh must be
+            // completed here. It is posted 50 ms later instead of called inside the pull callback.
             pullToRefreshListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pullToRefreshListView.onRefreshComplete();
                 }
             }, 50);
+        } else {
+            mPageLoader.loadNextPage();
         }
     }
 

@@ -897,12 +897,7 @@ public class Register extends Base implements OnDrawableClickListener {
                         if (response.getError() != null) {
                             statisticsEvent(getBaseContext(), "event_login_failed", response.getError().getMessage(), 1);
                         }
-                        Intent intent = new Intent();
-                        intent.setClass(Register.this, Login_.class);
-                        intent.putExtra("mobile", mobile_);
-                        intent.putExtra("password", password_);
-                        startActivity(intent);
-                        finish();
+                        openLogin(mobile_, password_);
 
                         return super.onFailure(response);
                     }
@@ -912,17 +907,22 @@ public class Register extends Base implements OnDrawableClickListener {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel response) {
                 hideLoadingDialog();
-                Intent intent = new Intent();
-                intent.setClass(Register.this, Login_.class);
-                intent.putExtra("mobile", mobile_);
-                intent.putExtra("password", password_);
-                startActivity(intent);
-                finish();
+                openLogin(mobile_, password_);
 
                 return super.onFailure(response);
             }
 
         });
+    }
+
+    /** Opens Login_ filled with the mobile and password, and finishes this screen. */
+    private void openLogin(String mobile_, String password_) {
+        Intent intent = new Intent();
+        intent.setClass(Register.this, Login_.class);
+        intent.putExtra("mobile", mobile_);
+        intent.putExtra("password", password_);
+        startActivity(intent);
+        finish();
     }
 
     private boolean isNumeric(String str) {
