@@ -85,9 +85,12 @@ public class BannerGridHolder extends ComponentHolder {
                     labels[i].setText(tag);
                 }
             } else {
-                // Only four images are used. Slots with no data keep their view and any earlier
-                // click tags, and their label is hidden.
+                // Only four images are used. Slots with no data keep their view, lose their
+                // click tag, listener and cached URL, and their label is hidden.
                 ImageLoadManager.displayHomeGalleryAlt("", images[i]);
+                images[i].setTag(R.string.tag_pre_url, null);
+                images[i].setTag(null);
+                images[i].setOnClickListener(null);
                 labels[i].setVisibility(View.INVISIBLE);
             }
         }
