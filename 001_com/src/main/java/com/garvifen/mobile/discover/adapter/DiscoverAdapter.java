@@ -13,6 +13,8 @@ import com.garvifen.mobile.home_optization.HomeItem;
 import com.garvifen.mobile.util.StatisticsManager;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * List adapter for the discover page. Each component supplies its own view type and layout id, and
@@ -46,6 +48,8 @@ public class DiscoverAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private List<ComponentsBeanX> items;
+
+    private final Map<View, ComponentsBeanX> boundComponents = new WeakHashMap<>();
 
     @SuppressWarnings("FieldCanBeLocal")
     private GuaInsPtrHTFrameLayout refreshLayout;
@@ -115,6 +119,12 @@ public class DiscoverAdapter extends BaseAdapter {
         return items == null ? null : items.get(position);
     }
 
+    private boolean needsBind(View view, ComponentsBeanX component) {
+        boolean bind = component.isFresh() || boundComponents.get(view) != component;
+        boundComponents.put(view, component);
+        return bind;
+    }
+
     @Override
     public long getItemId(int position) {
         // The position serves as the id, so ids do not follow a component across updateItems.
@@ -140,10 +150,10 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (RecommendHolder) view.getTag();
                 }
 
-                // Binding runs only while the component is marked fresh. Each holder clears the
-                // flag as it binds, so later getView calls for the same component keep whatever
-                // the row already shows.
-                if (component.isFresh()) {
+                // Binding runs while the component is marked fresh or the row last showed another
+                // component. Each holder clears the flag as it binds, so later getView calls for the
+                // same component on the same row keep whatever the row already shows.
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -158,7 +168,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (ImageRowHolder) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -173,7 +183,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (TwoRowImagesHolder) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -188,7 +198,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (BannerHolder) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -206,7 +216,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (PagerHolder) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -221,7 +231,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (TwoImageTemplate) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -236,7 +246,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (ThreeImageTemplate) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -251,7 +261,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (FourImageGridTemplate) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -266,7 +276,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (HorizontalListTemplate) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -281,7 +291,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (VerticalIconListTemplate) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -296,7 +306,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (TextListTemplate) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -318,7 +328,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (BannerGridHolder) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -333,7 +343,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (FirstTitleListHolder) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
@@ -348,7 +358,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (SingleBannerHolder) view.getTag();
                 }
 
-                if (component.isFresh()) {
+                if (needsBind(view, component)) {
                     holder.bindComponent(component);
                 }
                 break;
