@@ -52,8 +52,8 @@ public class DiscoverImagePagerAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * Called on notifyDataSetChanged. Pages are kept rather than recreated, and a page's image is
-     * reloaded only when the URL at its slot has changed. The page must be a FrameLayout whose
+     * Called on notifyDataSetChanged. Pages are kept rather than recreated, and each page is
+     * rebound to the entry now at its slot. The page must be a FrameLayout whose
      * first child is the image.
      */
     @Override
@@ -68,12 +68,15 @@ public class DiscoverImagePagerAdapter extends RecyclingPagerAdapter {
             return POSITION_NONE;
         }
 
-        // The stored index came from the previous list. Taking it modulo the new size keeps it in
-        // range: an index of 4 with 3 images reads image 1.
+        // The stored value is the pager position. Taking it modulo the new size maps it onto the
+        // new list: position 7 with 3 images reads image 1.
         ImgsBean item = images.get(toRealPosition(targetPosition));
         // A null item compares as an empty URL.
         String imgUrl = item == null ? "" : item.getImgUrl();
-        if (!TextUtils.equals(imagePreUrl, imgUrl)) {
+        if (item != null) {
+            // Rebind the whole page so its click URL, statistics item and label match the new list.
+            getView(targetPosition, (View) object, null);
+        } else if (!TextUtils.equals(imagePreUrl, imgUrl)) {
             imageView.setTag(R.string.tag_pre_url, imgUrl);
             ImageLoadManager.displayWithLongPlaceholder(imgUrl, imageView);
         }
@@ -104,7 +107,7 @@ public class DiscoverImagePagerAdapter extends RecyclingPagerAdapter {
 
 
         // These two tags are read back in getItemPosition.
-        holder.imageView.setTag(R.string.home_banner_view_holder_position, realPosition);
+        holder.imageView.setTag(R.string.home_banner_view_holder_position, position);
         holder.imageView.setTag(R.string.tag_pre_url, imgUrl);
 
         HomeItem homeItemBanner = new HomeItem();
