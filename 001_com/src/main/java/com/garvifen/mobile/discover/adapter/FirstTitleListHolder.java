@@ -129,9 +129,8 @@ public class FirstTitleListHolder extends ComponentHolder {
             // 放入统计所需要的信息
             HomeItem item = new HomeItem();
             item.setTemplateId(Integer.parseInt("11"));
-            // Row locations count from 0 like the header, so the header and the first row both
-            // record location 0.
-            item.setLocation(i);
+            // Row locations continue after the header, so row i records location i + 1.
+            item.setLocation(i + 1);
             item.setUrl(model.getAppUrl());
             view.setTag(R.string.id_discover_statics, item);
 
