@@ -83,6 +83,10 @@ public class FourImageGridTemplate extends ComponentHolder {
                 // An empty slot loads "" to clear an old image, and its label is hidden but keeps
                 // its space.
                 ImageLoadManager.displayHomeGalleryAlt("", imageViews[index]);
+                imageViews[index].setTag(R.string.tag_pre_url, null);
+                imageViews[index].setTag(R.string.id_discover_statics, null);
+                imageViews[index].setTag(null);
+                imageViews[index].setOnClickListener(null);
                 labelViews[index].setVisibility(View.INVISIBLE);
             }
         }
