@@ -82,6 +82,7 @@ public class RecommendHolder extends ComponentHolder {
                 // Slots beyond the data stay visible. Their label is hidden, and their click tags
                 // are not touched here.
                 ImageLoadManager.displayHomeGalleryAlt("", imageView);
+                imageView.setTag(R.string.tag_pre_url, "");
                 labelView.setVisibility(View.INVISIBLE);
             }
         }
