@@ -63,6 +63,7 @@ public class ThreeImageTemplate extends ComponentHolder {
                 }
             } else {
                 ImageLoadManager.displayHomeGalleryAlt("", imageViews[index]);
+                imageViews[index].setTag(R.string.tag_pre_url, "");
                 labelViews[index].setVisibility(View.INVISIBLE);
             }
             // The listener is attached to every slot, including empty ones.
