@@ -80,6 +80,9 @@ public class TwoImageTemplate extends ComponentHolder {
                 // Loading "" into an empty slot clears the image that a reused view may still show
                 // from an earlier bind.
                 ImageLoadManager.displayHomeGalleryAlt("", imageViews[index]);
+                imageViews[index].setTag(R.string.tag_pre_url, "");
+                imageViews[index].setTag(null);
+                imageViews[index].setOnClickListener(null);
                 labelViews[index].setVisibility(View.INVISIBLE);
             }
         }
