@@ -120,6 +120,7 @@ public class ComponentItemMapper {
     }
     private static boolean isKnownStyle(String style){
         // The result is valid only because buildItems sorted STYLE_CODES first.
+        if (style == null) return false;
         int i = Arrays.binarySearch(STYLE_CODES, style);
         return i >= 0;
     }
