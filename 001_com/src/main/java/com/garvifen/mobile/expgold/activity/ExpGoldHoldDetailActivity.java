@@ -69,6 +69,7 @@ public class ExpGoldHoldDetailActivity extends Base implements PullToRefreshBase
         unpaidProfitView = (TextView) this.findViewById(R.id.shouyi3);
         expLoanTitleView = (TextView) this.findViewById(R.id.expLoanTitle);
         titleContentView = this.findViewById(R.id.titleContent);
+        titleContentView.setOnClickListener(this);
         expTipView = (TextView) this.findViewById(R.id.expTip);
         investNowButton = (TextView) this.findViewById(R.id.investNow);
         // Clicks are handled in onClick below.
@@ -224,7 +225,8 @@ public class ExpGoldHoldDetailActivity extends Base implements PullToRefreshBase
             case R.id.titleContent:
                 if (holdData != null && holdData.getData() != null
                         && holdData.getData().getInvestList() != null
-                        && holdData.getData().getInvestList().getResults() != null) {
+                        && holdData.getData().getInvestList().getResults() != null
+                        && !holdData.getData().getInvestList().getResults().isEmpty()) {
                     // Opens the first investment's loan page by title and loan id.
                     AppNavigator.openWebPageWithTitle(ExpGoldHoldDetailActivity.this,
                             ((DMExperienceInvestListItem) holdData.getData().getInvestList().getResults().get(0)).getTitle(),
