@@ -167,7 +167,7 @@ public class MyExpGoldCenterActivity extends Base implements
                 break;
             case R.id.expGold_logo:
                 // Only the first list entry's title and id are used for the web page.
-                if (expGoldListData != null && expGoldListData.getData() != null && expGoldListData.getData().get(0) != null)
+                if (expGoldListData != null && expGoldListData.getData() != null && !expGoldListData.getData().isEmpty() && expGoldListData.getData().get(0) != null)
                     AppNavigator.openWebPageWithTitle(this, expGoldListData.getData().get(0).getTitle(), expGoldListData.getData().get(0).getId());
                 StatisticsManager.recordEvent(this, "my_tyj_invest_tyj_click");
                 break;
