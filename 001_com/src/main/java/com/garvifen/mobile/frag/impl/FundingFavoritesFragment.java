@@ -184,6 +184,7 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
             // On failure, an empty list shows a tap-to-retry hint. When rows exist, the hint is
             // hidden so they stay in view.
             hint.setVisibility(View.VISIBLE);
+            pullToRefreshListView.onRefreshComplete();
 
             if (hint.getVisibility() == View.VISIBLE && adapter.getCount() == 0) {
                 hint.setEnabled(true);
