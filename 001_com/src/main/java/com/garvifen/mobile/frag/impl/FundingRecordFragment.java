@@ -150,6 +150,7 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
             } else {
                 pullToRefreshListView.onRefreshComplete();
             }
+            pullToRefreshListView.onRefreshComplete();
         } else {
             FundingInvesetExts data1 = (FundingInvesetExts) event.result.data;
             List<FundingInvestExt> data = data1.results;
