@@ -292,6 +292,30 @@ public class LiLiCaiFrag extends BaseFrag implements ViewPager.OnPageChangeListe
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case TAB_CHANNEL:
+                    channelFrag = (ChannelFrag) item;
+                    break;
+                case TAB_INSCURRENT:
+                    insCurrentFrag = (InsCurrentFrag) item;
+                    break;
+                case TAB_INSURANCE:
+                    insuranceFrag = (InsuranceFrag) item;
+                    break;
+                case TAB_GUAINS:
+                    guaInsFragment = (GuaInsTestFragment) item;
+                    break;
+                case TAB_FUND:
+                    fundFrag = (FundFrag) item;
+                    break;
+                default:
+            }
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return super.getPageTitle(position);
         }
