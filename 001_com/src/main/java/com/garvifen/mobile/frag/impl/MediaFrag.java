@@ -67,6 +67,7 @@ public class MediaFrag extends BaseFrag implements AdapterView.OnItemClickListen
             super.onErrorResponse(error);
             loadingView.setVisibility(View.GONE);
             emptyDataView.setVisibility(View.VISIBLE);
+            pullToRefreshListView.onRefreshComplete();
             // Tells the paging helper this page did not load, so its paging state is not left
             // waiting on a response.
             mPageLoader.onLoadFailed();
@@ -92,7 +93,7 @@ public class MediaFrag extends BaseFrag implements AdapterView.OnItemClickListen
                 // 将获得的数据加入到列表中
                 mAdapter.addMoreData(items);
                 mAdapter.notifyDataSetChanged();
-            }else{
+            }else if (mAdapter.getCount() == 0) {
                 emptyDataView.setVisibility(View.VISIBLE);
             }
             pullToRefreshListView.onRefreshComplete();

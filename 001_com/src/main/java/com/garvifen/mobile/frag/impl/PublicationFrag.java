@@ -92,7 +92,7 @@ public class PublicationFrag extends BaseFrag implements AdapterView.OnItemClick
                 // 将获得的数据加入到列表中
                 mAdapter.addMoreData(items);
                 mAdapter.notifyDataSetChanged();
-            }else{
+            }else if (mAdapter.getCount() == 0) {
                 emptyDataView.setVisibility(View.VISIBLE);
             }
             pullToRefreshListView.onRefreshComplete();
