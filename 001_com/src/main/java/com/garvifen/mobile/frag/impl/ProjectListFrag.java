@@ -358,9 +358,9 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
             }
         }).start();
 
-        // Paging is reset only for a pull-down refresh. Other responses, such as first load or a
-        // retry, leave paging state as is.
-        if (pullToRefreshListView.isRefreshing() && needResetData) {
+        // Paging is reset for every first-page response, that is any response that does not come
+        // from a pull-up.
+        if (!pullToRefreshListView.isRefreshing() || needResetData) {
             mPageListView.resetItemCount();
             adapter.clearItems();
         }
@@ -405,7 +405,8 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         // The banner header shifts list positions. With one header, position 1 maps to data index
         // 0.
         int headerCount = listView.getHeaderViewsCount();
-        if (adapter.getItems() != null && position - headerCount < adapter.getItems().size()) {
+        if (adapter.getItems() != null && position >= headerCount
+                && position - headerCount < adapter.getItems().size()) {
             FundingProjectExt project = (FundingProjectExt) adapter.getItems().get(position - headerCount);
             LoanCache.getInstance().setCurrentProjectId(project.project.id);
             Intent i = new Intent(getActivity(), ProjectSummary_.class);
