@@ -67,6 +67,7 @@ public class PublicationFrag extends BaseFrag implements AdapterView.OnItemClick
             super.onErrorResponse(error);
             loadingView.setVisibility(View.GONE);
             emptyDataView.setVisibility(View.VISIBLE);
+            pullToRefreshListView.onRefreshComplete();
             // Reports the failed page to the paging helper so its state is not left waiting on a
             // response.
             mPageLoader.onLoadFailed();
