@@ -94,7 +94,7 @@ public class TransferFrag extends BaseFrag implements OnClickListener, OnItemCli
         List<TransferLoan> resultList = list.resultList;
         loans.addAll(resultList);
 
-        if (pullToRefreshListView.isRefreshing()) {
+        if (pullToRefreshListView.isRefreshing() || !refresh) {
             mPageListView.b();
             adapter.b();
         }
@@ -167,6 +167,7 @@ public class TransferFrag extends BaseFrag implements OnClickListener, OnItemCli
                 if(retrytime<2)
                     retryRequest();
                 else if(isLoading){
+                    retrytime = 0;
                     isLoading = false;
                     loading.setVisibility(View.GONE);
                     if(adapter.d()==null||adapter.d().isEmpty()){
@@ -266,6 +267,16 @@ public class TransferFrag extends BaseFrag implements OnClickListener, OnItemCli
                 break;
         }
     }
+
+	@Override
+	public void onDestroyView() {
+		if(timer!=null)
+			timer.cancel();
+		timer=null;
+		isLoading = false;
+		retrytime = 0;
+		super.onDestroyView();
+	}
 
 	@Override
 	public void onPause() {
