@@ -141,12 +141,13 @@ public class FundCmsRecyclerView extends BaseFrameLayout<DMcmsFundRow> implement
 
             AppLog.debug(tag, "recyclerViewWidth = " + helper.getItemWidth() + " recyclerViewHeight = " + helper.getItemHeight());
 
-            // The adapter keeps the helper from its first creation. On later calls only the list
-            // height uses the new helper, and items keep the first sizes.
+            // The adapter is created once. On later calls it gets the new helper before the
+            // rebind, so the items use the same sizes as the list.
             if (adapter == null) {
                 adapter = new ImageAdapter(context, data, helper);
                 recyclerView.setAdapter(adapter);
             } else {
+                adapter.setSizer(helper);
                 adapter.updateData(data, data.getItems());
             }
         }
