@@ -151,12 +151,13 @@ public class FundCmsTopNView extends BaseFrameLayout<DMcmsFundRow> implements Vi
         // one item tall.
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, calculator.getItemHeight()));
         AppLog.debug(tag, "recyclerViewWidth = " + calculator.getItemWidth() + " recyclerViewHeight = " + calculator.getItemHeight());
-        // The adapter is created once. Later binds go through setData, which swaps the row and
-        // items but keeps the calculator from the first bind.
+        // The adapter is created once. Later binds replace its calculator and then go through
+        // setData, which swaps the row and items.
         if (adapter == null) {
             adapter = new TopNAdapter(context, data, calculator);
             recyclerView.setAdapter(adapter);
         } else {
+            adapter.setCalculator(calculator);
             adapter.setData(data, data.getItems());
         }
     }
