@@ -319,6 +319,7 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
                 return;
             }
             if (TextUtils.isEmpty(editable)) {
+                mIsAmountAlready = false;
                 showNormalBottomView();
                 changeButtonStatus(false);
                 fund_buy_amount_input_delete.setVisibility(View.INVISIBLE);
@@ -675,8 +676,10 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
             @Override
             public void onSuccess(DMRpublicKeyH5 model, boolean fromCache) {
                 super.onSuccess(model, fromCache);
-                if (model == null || TextUtils.isEmpty(model.getOrignalPublicKey()))
+                if (model == null || TextUtils.isEmpty(model.getOrignalPublicKey())) {
+                    hideLoadingDialog();
                     return;
+                }
                 requestForH5TestPay(pwd, model.getOrignalPublicKey());
             }
 
@@ -825,7 +828,7 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
      * Needs submit from the cashDepositSubmit response, which supplies applyId and cashTradeType.
      */
     private void requestTradingDetail(){
-        if (data == null) {
+        if (submit == null) {
             hideLoadingDialog();
             toast("查询交易结果失败");
             return;

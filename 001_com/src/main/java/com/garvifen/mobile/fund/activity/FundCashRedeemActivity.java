@@ -439,9 +439,9 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
     }
 
     private void requestTradingDetail() {
-        // data is the withdrawal preview. Without it the flow ends here and closes the dialog
-        // opened in requestToPay.
-        if (this.data == null) {
+        // submit is the withdrawal submit's data. Without it the flow ends here and closes the
+        // dialog opened in requestToPay.
+        if (submit == null) {
             hideLoadingDialog();
             toast("查询交易结果失败");
             return;
