@@ -110,8 +110,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
     private boolean mIsAmountAlready;
     private double mAvailableAmount;
     /**
-     * The withdrawWay value sent on submit: 1 when the quick box was last chosen through
-     * changeRedeemType, otherwise 0.
+     * The withdrawWay value sent on submit: 1 when the quick box was last chosen, otherwise 0.
      */
     private int mRedeemType = 1;
 
@@ -299,6 +298,8 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
             public void onSuccess(DMRpublicKeyH5 response, boolean customized) {
                 super.onSuccess(response, customized);
                 if (response == null || TextUtils.isEmpty(response.getOrignalPublicKey())) {
+                    hideLoadingDialog();
+                    toast("提交申请失败");
                     return;
                 }
                 requestForH5TestPay(pwd, response.getOrignalPublicKey());
@@ -609,6 +610,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
                 mCbQuick.setChecked(true);
                 mCbNormal.setChecked(false);
             } else {
+                mRedeemType = this.data.isQuickWithdrawOk() ? 1 : 0;
                 mLyQuick.setEnabled(this.data.isQuickWithdrawOk());
                 mCbQuick.setChecked(this.data.isQuickWithdrawOk());
                 mLyNormal.setEnabled(this.data.isNormalWithdrawOk());
