@@ -24,7 +24,9 @@ public class FundChannelActivity extends Base {
         setContentView(R.layout.act_fund_channel);
         fund_channel_content=findViewById(R.id.fund_channel_content);
         resetActionBar();
-        initFrag();
+        if (savedInstanceState == null) {
+            initFrag();
+        }
     }
     /**
      * Places FundFrag in fund_channel_content. That container must exist in act_fund_channel
