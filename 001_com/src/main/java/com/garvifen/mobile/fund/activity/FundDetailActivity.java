@@ -61,9 +61,11 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -486,10 +488,14 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 startActivity(intent2);
                 break;
             case R.id.investMixLayout://投资组合
-                AppNavigator.openFundPortfolio(FundDetailActivity.this, response.getCode());
+                if (response != null) {
+                    AppNavigator.openFundPortfolio(FundDetailActivity.this, response.getCode());
+                }
                 break;
             case R.id.fundNoticeLayout://基金公告
-                AppNavigator.openFundNotice(FundDetailActivity.this, response.getCode());
+                if (response != null) {
+                    AppNavigator.openFundNotice(FundDetailActivity.this, response.getCode());
+                }
                 break;
             case R.id.fundQuestionLayout: //常见问题
                 Intent intent5 = new Intent(FundDetailActivity.this, WebInfo_.class);
@@ -716,8 +722,8 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
 
     private void updataBanner(VMfundDetail response) {
         if (response != null) {
-            // Also triggers the first trend request, six months, matching the buttons preselected
-            // in the init methods.
+            // Also triggers the trend request for the currently checked period and tab, which on
+            // first load is six months, matching the buttons preselected in the init methods.
             fund_detail_parent.setVisibility(View.VISIBLE);
             //新发基金购买界面基金名称增加标签
             if ("1".equals(response.getStatus())) {
@@ -757,7 +763,12 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 level.setText(response.getRiskForView());
                 level.setTextColor(Color.parseColor("#666666"));
                 //七日年化趋势
-                requestFundSevenDaysTrend(FundPeriodType.TYPE_6MONTH.getKey());
+                String moneyPeriod = checkedPeriod(moneyTimeGroup, moneyOneMonth, moneySixMonth, moneyOneYear, moneySetUp);
+                if (sevenDayLine.getVisibility() == View.VISIBLE) {
+                    requestFundSevenDaysTrend(moneyPeriod);
+                } else {
+                    requestFundPer10000Trend(moneyPeriod);
+                }
             } else {
                 //非货币基金展示单位净值，日增长率
                 leftTitle.setText("最新净值(元)");
@@ -771,7 +782,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 level.setText(response.getRiskForView());
                 level.setTextColor(Color.parseColor("#666666"));
                 //显示单位净值趋势图表
-                requestFundNetValueTrend(FundPeriodType.TYPE_6MONTH.getKey());
+                requestFundNetValueTrend(checkedPeriod(timeGroup, oneMonth, sixMonth, oneYear, setUp));
                 // Status "1" is checked after the trend request, so a new-issue fund still loads
                 // its chart. Only the daily change shows "--".
                 if ("1".equals(response.getStatus())) {
@@ -783,6 +794,18 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 }
             }
         }
+    }
+
+    private String checkedPeriod(RadioGroup group, RadioButton one, RadioButton six, RadioButton year, RadioButton setup) {
+        int id = group.getCheckedRadioButtonId();
+        if (id == one.getId()) {
+            return FundPeriodType.TYPE_1MONTH.getKey();
+        } else if (id == year.getId()) {
+            return FundPeriodType.TYPE_1YEAR.getKey();
+        } else if (id == setup.getId()) {
+            return FundPeriodType.TYPE_3MONTH.getKey();
+        }
+        return FundPeriodType.TYPE_6MONTH.getKey();
     }
 
     private void requestFundNetValueTrend(String key) {
@@ -905,9 +928,9 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
      * value.
      */
     public static double totalMoney(double d) {
-        BigDecimal b = new BigDecimal(d);
+        BigDecimal b = BigDecimal.valueOf(d);
         b = b.setScale(3, BigDecimal.ROUND_HALF_UP);
-        DecimalFormat df = new DecimalFormat("0.000");
+        DecimalFormat df = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
         d = Double.parseDouble(df.format(b.doubleValue()));
         return d;
     }
