@@ -27,7 +27,9 @@ public class FundHistNetValueActivity extends Base{
         // Must run before initFrag, because the fragment is created with fundCode. A missing extra
         // passes null.
         parseIntent();
-        initFrag();
+        if (savedInstanceState == null) {
+            initFrag();
+        }
         resetActionBar();
     }
 
