@@ -634,7 +634,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
 
         switch (v.getId()) {
             case R.id.info:
-                if (dmrFundHoldDetail.getData().getStrategyFund()) {
+                if (null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund()) {
                     PopupUtils.showTextPopup(this, info, getString(R.string.fund_hold_detail_strategy_tip));
                 } else {
                     PopupUtils.showTextPopup(this, info, getString(R.string.fund_hold_detail_tip));
@@ -642,7 +642,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
                 break;
             case R.id.sell:
 
-                if (dmrFundHoldDetail.getData().getStrategyFund()) {
+                if (null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund()) {
                     FundNavigator.openStrategyRedeem(this, code);
                 } else {
                     AppNavigator.openFundRedeem(this, code);
@@ -666,7 +666,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
 
                 break;
             case R.id.fund_name_li:
-                if (dmrFundHoldDetail.getData().getStrategyFund()) {
+                if (null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund()) {
                     FundNavigator.openStrategyDetail(this, code);
                 } else {
                     AppNavigator.openFundDetail(FundHoldDetailActivity.this, code);
