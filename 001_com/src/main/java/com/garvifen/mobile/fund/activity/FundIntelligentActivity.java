@@ -230,14 +230,17 @@ public class FundIntelligentActivity extends Base implements ViewPager.OnPageCha
      * fragment in the manager first makes the new adapter call getItem again.
      */
     private void switchViewPagerAdapter(FragmentPagerAdapter fragmentPagerAdapter) {
-        if (vpGarvifen.getAdapter() != null) {
-            FragmentManager fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
+        List<Fragment> fragments = fm.getFragments();
+        if (fragments != null && !fragments.isEmpty()) {
             FragmentTransaction ft = fm.beginTransaction();
-            List<Fragment> fragments = fm.getFragments();
             for (int i = 0; i < fragments.size(); i++) {
-                ft.remove(fragments.get(i));
+                if (fragments.get(i) != null) {
+                    ft.remove(fragments.get(i));
+                }
             }
             ft.commitAllowingStateLoss();
+            fm.executePendingTransactions();
         }
         vpGarvifen.setAdapter(fragmentPagerAdapter);
     }
