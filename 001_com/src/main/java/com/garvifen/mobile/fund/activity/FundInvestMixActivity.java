@@ -79,7 +79,7 @@ public class FundInvestMixActivity extends Base implements PullToRefreshBase.OnR
     }
 
     private void request() {
-        manager.loadFundMix("", new ViewModelResponseListener<VMinvestMix>() {
+        manager.loadFundMix(fundId, new ViewModelResponseListener<VMinvestMix>() {
             @Override
             public void onSuccess(VMinvestMix vMinvestMix, boolean isSilent) {
                 super.onSuccess(vMinvestMix, isSilent);
