@@ -40,8 +40,8 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
             ("#c987ee")
     };
     /**
-     * Fixed size of the legend array. Each asset takes one slot, so more than 4 assets would
-     * overflow titles, and at most 4 positive rates can take a color.
+     * Minimum size of the legend array. Each asset takes one slot, and the array grows when
+     * there are more than 4 assets; colors repeat after the 4th positive rate.
      */
     private static final int LEGEND_LEN = 4;
 
@@ -177,7 +177,7 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
         // rates. For example, rates [60, 0, 40] give three titles plus one null entry, values [60,
         // 40] and two colors.
         int size = assets == null ? 0 : assets.size();
-        titles = new String[LEGEND_LEN];
+        titles = new String[Math.max(LEGEND_LEN, size)];
 
         // 遍历数据
         for (int i = 0; i < size; i++) {
@@ -191,9 +191,10 @@ public class FundInvestmentPortfolioActivity extends Base implements IFundInvest
 
         size = values.size();
         colors = new ArrayList<>();
-        // Colors line up with values, not with assets, so the i-th positive rate takes COLOORS[i].
+        // Colors line up with values, not with assets, so the i-th positive rate takes COLOORS[i],
+        // wrapping around when there are more positive rates than colors.
         for (int i = 0; i < size; i++) {
-            colors.add(COLOORS[i]);
+            colors.add(COLOORS[i % COLOORS.length]);
         }
 
         // With no positive rate, a single full grey slice is drawn so the chart is never empty.
