@@ -286,8 +286,8 @@ public class Settings extends Base implements View.OnClickListener {
             public void onSuccess(DMRfundAccountInfo data, boolean failed) {
                 super.onSuccess(data, failed);
                 accountInfo = data.getData();
+                hideLoadingDialog();
                 if (accountInfo != null) {
-                    hideLoadingDialog();
                     DMFundSuccessJump dmFundSuccess = new DMFundSuccessJump();
                     dmFundSuccess.setFrom(259);
                     AppNavigator.openFundOpenAccount(Settings.this, accountInfo, dmFundSuccess);

@@ -137,6 +137,7 @@ public class FundManagePwdActivity extends Base implements View.OnClickListener 
         if (TextUtils.isEmpty(user().user.mobile)) {
             toast(R.string.access_denied);
             handler.sendEmptyMessage(1);
+            return;
         }
         showAuthorizationDlg(user().user.mobile);
         statisticsEvent(this, "account_settings_change_gesture");
@@ -188,8 +189,8 @@ public class FundManagePwdActivity extends Base implements View.OnClickListener 
             public void onSuccess(DMRfundAccountInfo dmRfundAccountInfo, boolean isCache) {
                 super.onSuccess(dmRfundAccountInfo, isCache);
                 accountInfo = dmRfundAccountInfo.getData();
+                hideLoadingDialog();
                 if (accountInfo != null) {
-                    hideLoadingDialog();
                     DMFundSuccessJump jumpModel = new DMFundSuccessJump();
                     jumpModel.setFrom(259);
                     AppNavigator.openFundOpenAccount(FundManagePwdActivity.this, accountInfo, jumpModel);
