@@ -134,6 +134,7 @@ public class FundModifyDividendMethodActivity extends Base {
     protected Dialog againOrForgetDialog;
     protected Dialog cancelOrForgetDialog;
     private TimerTask tast;
+    private Timer closeTimer;
     private static final int SPLASH_DISPLAY_LENGHT = 2000;     //延时时间
 
     private Context mcontext;
@@ -490,15 +491,20 @@ public class FundModifyDividendMethodActivity extends Base {
 
     //2秒后自动关闭当前界面
     private void twoSecondFinish() {
-        // Each call starts a new Timer thread. Only the latest task is kept in tast for onDestroy
-        // to cancel.
-        java.util.Timer timer = new java.util.Timer();
+        // Each call replaces any earlier Timer thread. The latest timer and task are kept for
+        // onDestroy to cancel.
+        if (closeTimer != null) {
+            closeTimer.cancel();
+        }
+        final java.util.Timer timer = new java.util.Timer();
+        closeTimer = timer;
         tast = new TimerTask() {
             @Override
             public void run() {
                 // finish() must not be called from the Timer thread, so the close is posted
                 // through mHandler.
                 mHandler.obtainMessage(CLOSE_THIS_ACTIVITY).sendToTarget();
+                timer.cancel();
             }
         };
         timer.schedule(tast, SPLASH_DISPLAY_LENGHT);
@@ -631,6 +637,9 @@ public class FundModifyDividendMethodActivity extends Base {
         // Stops a pending two-second close from posting after the activity is gone.
         if (tast != null) {
             tast.cancel();
+        }
+        if (closeTimer != null) {
+            closeTimer.cancel();
         }
         if (dividendDialog != null) {
             dividendDialog.dismiss();
