@@ -107,7 +107,7 @@ public class FundNoticelistActivity extends Base implements View.OnClickListener
         mList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         View headerView = LayoutInflater.from(this).inflate(R.layout.act_choose_coupon_list_header, null);
         // The header goes in before setAdapter, which older platform versions require. It also
-        // shifts every click position by one compared with the adapter.
+        // shifts every click position by the list's header count compared with the adapter.
         mList.addHeaderView(headerView);
         mList.setAdapter(mAdapter);
         mList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
@@ -144,8 +144,11 @@ public class FundNoticelistActivity extends Base implements View.OnClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // 第 0 项为列表头
-        final DMnoticeListItemData noticeItem = noticeList.get(position - 1);
+        // 前几项为列表头
+        if (position < mList.getHeaderViewsCount()) {
+            return;
+        }
+        final DMnoticeListItemData noticeItem = noticeList.get(position - mList.getHeaderViewsCount());
     }
 
     class NoticeListAdapter extends PageLoadAdapter<DMnoticeListItemData> {
