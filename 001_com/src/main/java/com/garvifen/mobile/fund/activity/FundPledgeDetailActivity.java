@@ -480,10 +480,13 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
         pageLoaderParam.setPageKey("page");
         pageLoaderParam.setSizeKey("size");
         pageLoaderParam.setPageSize(20);
+        needResetData = true;
 
         mPageLoader.loadPage(new SimplePageRequest() {
             @Override
             public void sendRequest() {
+                final boolean reset = needResetData;
+                needResetData = false;
                 FundApiManager.getInstance().getPlanRecord(new AopResponseListener<DMRfundPlanRecord>() {
                     @Override
                     public void onSuccess(DMRfundPlanRecord responseModel, boolean flag) {
@@ -503,9 +506,9 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
                         if (responseModel.getData() != null) {
                             mPageLoader.onPageLoaded(responseModel.getData().size());
                         }
-                        // needResetData is set by pull-to-refresh. Old rows are cleared before
-                        // appending so a refresh does not duplicate them.
-                        if (needResetData) {
+                        // The first page of each load clears old rows before appending so a
+                        // reload does not duplicate them.
+                        if (reset) {
                             adapter.clearData();
                         }
 
@@ -584,8 +587,8 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
 
 
     /**
-     * The loading dialog cannot be cancelled here. It is hidden by this request's failure path or
-     * by the pause, resume or cancel callbacks.
+     * The loading dialog cannot be cancelled here. It is hidden by this request's failure path, by
+     * a missing key, or by the pause, resume or cancel callbacks.
      */
     private void requestForPublicKey(final String pwd, final int id) {
         showUnCancelableLoadingDialog(R.string.loading);
@@ -597,6 +600,8 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
                 // sent without a non-empty key.
                 if (responseModel != null && !TextUtils.isEmpty(responseModel.getOrignalPublicKey())) {
                     checkTorequest(pwd, responseModel.getOrignalPublicKey(), id);
+                } else {
+                    hideLoadingDialog();
                 }
             }
 
