@@ -142,6 +142,7 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
                 // A leading point is dropped and the rest kept, so ".5" becomes "5".
                 if (text.length() > 1) {
                     input.setText(text.substring(1));//顺延
+                    return;
                 } else {
                     input.setText("");
                 }
@@ -212,13 +213,12 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
         } else {
             //判断 银行卡限额 和 基金方案限额 谁更小
             if( info!=null && info.getDealLimit()!=null ) {
-                if (data.getMaxAmount() < info.getDealLimit()) { //基金限额比较小
+                if (info.getDealLimit() <= 0 || data.getMaxAmount() < info.getDealLimit()) { //基金限额比较小
                     if (amount > data.getMaxAmount()) {
                         showErrorTips(getString(R.string.fund_regular_above_max_amount),Formatter.formatAmountTwoDecimalsPlain(data.getMaxAmount()),getString(R.string.money_cn_unit));
                         return false;
                     }
                 } else { //银行卡个人限额比较小
-                    // A card limit of zero or less sets no upper bound on this path.
                     if ( info.getDealLimit() > 0 && amount > info.getDealLimit()) {
                         showErrorTips(getString(R.string.fund_buy_input_above_bank_deal_error), Formatter.formatAmountInteger(info.getDealLimit()), getString(R.string.money_cn_unit));
                         return false;
@@ -378,8 +378,8 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Re-validates when the box is toggled. changeButtonStatus disables confirm
                 // whenever the box is unchecked, whatever amount is entered.
-                if (!TextUtils.isEmpty(input.getText().toString())) {
-                    if (checkAmountInput(Double.parseDouble(input.getText().toString()))) {
+                if (data != null && !TextUtils.isEmpty(input.getText().toString())) {
+                    if (info != null && checkAmountInput(Double.parseDouble(input.getText().toString()))) {
                         changeButtonStatus(true);
                     }
 
@@ -1398,16 +1398,16 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
     }
 
     /**
-     * Back closes the bank list first, then the select sheet, and leaves the screen only when
+     * Back closes the select sheet first, then the bank list, and leaves the screen only when
      * neither is open.
      */
     @Override
     public void onBackPressed() {
-        if (bank_shadow_view.getVisibility() == View.VISIBLE
+        if (select_view.getVisibility() == View.VISIBLE) {
+            hideSelectView();
+        } else if (bank_shadow_view.getVisibility() == View.VISIBLE
                 && !isStartHide) {
             hideBankList();
-        } else if (select_view.getVisibility() == View.VISIBLE) {
-            hideSelectView();
         } else {
             finish();
         }
