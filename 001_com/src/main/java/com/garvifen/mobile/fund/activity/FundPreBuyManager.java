@@ -154,6 +154,9 @@ public class FundPreBuyManager extends Base {
             } else {
                 goToOpenFundAccount(accountInfo);
             }
+        } else {
+            toast(getString(R.string.common_error_server_exception));
+            finish();
         }
     }
 
@@ -188,7 +191,7 @@ public class FundPreBuyManager extends Base {
 
     private void checkRiskEvaluation(DMcheckFundRisk fundRisk) {
         // isBeyondRisk is a Boolean. Null is treated as a server error instead of being unboxed.
-        if (fundRisk.getIsBeyondRisk() != null) {
+        if (fundRisk != null && fundRisk.getIsBeyondRisk() != null) {
             if (fundRisk.getIsBeyondRisk()) {
                 showRiskEvaluationDlg();
             } else {
