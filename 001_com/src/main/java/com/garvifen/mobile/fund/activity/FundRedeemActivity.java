@@ -546,18 +546,19 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
 
 
     /**
-     * The header row is inserted at index 0 of the preview's own fee list, so it becomes the first
-     * table row.
+     * The header row is inserted at index 0 of a copy of the preview's fee list, so it becomes the
+     * first table row.
      */
     private MappingGroup buildViewDataList() {
         DMfundRedeemFee dmFundRedeemFee = new DMfundRedeemFee();
         dmFundRedeemFee.setTerm("适用期限");
         dmFundRedeemFee.setRatio("卖出费率");
-        data.getRedeemFeeList().add(0, dmFundRedeemFee);
+        List<DMfundRedeemFee> feeList = new ArrayList<DMfundRedeemFee>(data.getRedeemFeeList());
+        feeList.add(0, dmFundRedeemFee);
 
         List<DMitemViewIdDataMapping> table = new ArrayList<DMitemViewIdDataMapping>();
         //生成表格
-        for (DMfundRedeemFee item : data.getRedeemFeeList()) {
+        for (DMfundRedeemFee item : feeList) {
             List<DMviewData> datas = new LinkedList<DMviewData>();
 
             //第一列
@@ -909,7 +910,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
                 fund_redeem_amount_input_delete.setVisibility(View.GONE);
                 fund_redeem_all.setClickable(false);
                 showErrorTips(getString(R.string.fund_redeem_total_below_min_title), Formatter.formatAmountTwoDecimalsPlain(info.getMinShare()), getString(R.string.fund_redeem_total_below_min_end));
-                changeButtonStatus(true);
+                changeButtonStatus(info.getMaxShare() > 0.0);
                 inputStatus = false;
             } else {
                 fund_redeem_all.setClickable(true);
