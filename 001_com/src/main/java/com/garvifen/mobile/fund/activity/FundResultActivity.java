@@ -403,8 +403,8 @@ public class FundResultActivity extends Base {
      * 撤单
      */
     private void fundCancel(final String pwd) {
-        // The dialog is hidden by the key callback on failure or an empty key. Otherwise the
-        // cancel request's callbacks hide it.
+        // The dialog is hidden by the key callback on failure or an empty key. Otherwise
+        // requestCancel or the cancel request's callbacks hide it.
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
@@ -432,6 +432,7 @@ public class FundResultActivity extends Base {
     private void requestCancel(String pwd, String publicKey) {
         // Cancellation needs the loaded detail's trade account and the apply id.
         if (tradingDetail == null || TextUtils.isEmpty(tradingDetail.getTradeAccount()) || TextUtils.isEmpty(applyId)) {
+            hideLoadingDialog();
             return;
         }
         FundManager.getInstance().cancelFundTrade(new AopResponseListener<ObjectErrorDetectableModel>() {
