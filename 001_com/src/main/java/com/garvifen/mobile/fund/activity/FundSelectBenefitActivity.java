@@ -200,12 +200,18 @@ public class FundSelectBenefitActivity extends Base {
             DMfundBenefit benefit = benefits.get(position);
             if (!TextUtils.isEmpty(benefit.getName())) {
                 holder.title.setText(benefit.getName());
+            } else {
+                holder.title.setText("");
             }
             if (!TextUtils.isEmpty(benefit.getMinInvestAmount())) {
                 holder.des.setText(getString(R.string.fund_select_benefit_use_des, benefit.getMinInvestAmount()));
+            } else {
+                holder.des.setText("");
             }
             if (!TextUtils.isEmpty(benefit.getValue())) {
                 holder.amount.setText(getString(R.string.fund_select_benefit_amount, benefit.getValue()));
+            } else {
+                holder.amount.setText("");
             }
             // new Date(long) reads the start and end times as milliseconds since the epoch. For
             // example, 86400000 is one day after 1970-01-01 UTC.
