@@ -250,7 +250,7 @@ public class FundStrategyDetailActivity extends FundDetailBase {
                 if (checkedId == mTimeOneMounth.getId()) {
                     requestFundNetValueTrend(FundPeriodType.TYPE_1MONTH.getKey());
                 } else if (checkedId == mTimeSixMounth.getId()) {
-                    requestFundNetValueTrend(FundPeriodType.TYPE_3MONTH.getKey());
+                    requestFundNetValueTrend(FundPeriodType.TYPE_6MONTH.getKey());
                 } else if (checkedId == mTimeOneYear.getId()) {
                     requestFundNetValueTrend(FundPeriodType.TYPE_1YEAR.getKey());
                 } else if (checkedId == mTimeSetup.getId()) {
@@ -334,6 +334,7 @@ public class FundStrategyDetailActivity extends FundDetailBase {
                     hideLoadingDialog();
                     // vm is assigned before bindViewData, which reads only this field.
                     FundStrategyDetailActivity.this.vm = model;
+                    mParent.setVisibility(View.VISIBLE);
 
                     bindViewData();
                 }
@@ -345,7 +346,7 @@ public class FundStrategyDetailActivity extends FundDetailBase {
                     // On failure the whole content area is hidden and buying is disabled.
                     mParent.setVisibility(View.GONE);
                     mRengou.setEnabled(false);
-                    mRegular.setText("暂停买入");
+                    mRengou.setText("暂停买入");
                     return super.onFailure(error);
                 }
             });
