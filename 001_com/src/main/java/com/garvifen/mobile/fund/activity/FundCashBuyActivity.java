@@ -326,10 +326,11 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
                 return;
             }
             // A leading dot is dropped rather than given a zero in front: ".5" becomes "5", and a
-            // lone "." becomes empty. The confirm button stays disabled either way.
+            // lone "." becomes empty. The nested call checks the new text.
             if (editable.startsWith(".")){
                 if (s.length() > 1){
                     fund_buy_amount_input.setText(editable.substring(1));
+                    return;
                 }else{
                     fund_buy_amount_input.setText("");
                 }

@@ -935,6 +935,7 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
             } else if (str.startsWith(".")) {
                 if (str.length() > 1) {
                     fund_buy_amount_input.setText(str.substring(1));
+                    return;
                 } else {
                     fund_buy_amount_input.setText("");
                 }

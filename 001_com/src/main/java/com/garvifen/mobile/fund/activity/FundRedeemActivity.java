@@ -189,6 +189,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
             } else if (string.startsWith(".")) {
                 if (string.length() > 1) {
                     fund_redeem_amount_input.setText(string.substring(1));
+                    return;
                 } else {
                     fund_redeem_amount_input.setText("");
                 }

@@ -152,6 +152,7 @@ public class FundStrategyRedeemActivity extends Base implements
 					// Drops the leading point, so ".5" becomes "5". setText runs the watcher again
 					// on the new text.
 					mInput.setText(text.substring(1));
+					return;
 				} else {
 					mInput.setText("");
 				}
@@ -1015,7 +1016,7 @@ public class FundStrategyRedeemActivity extends Base implements
 								ObjectErrorDetectableModel error) {
 							hideUncancelableDialog();
 							handleError(error);
-							mNull.setVisibility(View.VISIBLE);
+							mNull.setVisibility(View.GONE);
 							return super.onFailure(error);
 						}
 					});

@@ -338,7 +338,7 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
             } else if (textStr.startsWith(".")) {
                 if (textStr.length() > 1) {
                     fund_redeem_amount_input.setText(textStr.substring(1));
-
+                    return;
                 } else {
                     fund_redeem_amount_input.setText("");
                 }
