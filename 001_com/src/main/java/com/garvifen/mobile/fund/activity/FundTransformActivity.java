@@ -384,23 +384,24 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
                         }
                     } else {
                         // When the whole holding is below the minimum transfer, the field is
-                        // locked and confirm is enabled, because only a full transfer is allowed.
+                        // locked and confirm is enabled for an amount above zero, because only a full
+                        // transfer is allowed.
                         if (isHoldBelowMinTrans()) {
                             fund_redeem_amount_input.setEnabled(false);
                             showErrorTips("可转出份额小于最低转出份额", Formatter.formatAmountTwoDecimalsPlain(info.getMinTransferShare()), "份，需全部转出");
                             fund_redeem_amount_input_delete.setVisibility(View.GONE);
                             fund_redeem_all.setVisibility(View.GONE);
-                            changeButtonStatus(true);
+                            changeButtonStatus(amount > 0);
                         } else {
                             changeButtonStatus(false);
                         }
                     }
                     // A disabled field means the amount was set by the code (full holding), so
-                    // confirm stays enabled.
+                    // confirm stays enabled for an amount above zero.
                     if (fund_redeem_amount_input.isEnabled()) {
                         fund_redeem_amount_input_delete.setVisibility(View.VISIBLE);
                     } else {
-                        changeButtonStatus(true);
+                        changeButtonStatus(amount > 0);
                         if (!isHoldBelowMinTrans()) {
                             showErrorTips("", "", "");
                         }
@@ -566,7 +567,7 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
                 public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                     hideUncancelableDialog();
                     handleError(error);
-                    whiteView.setVisibility(View.VISIBLE);
+                    whiteView.setVisibility(View.GONE);
                     return super.onFailure(error);
                 }
             });
@@ -745,7 +746,7 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
     private void inputMaxSell() {
         if (info != null) {
             fund_redeem_amount_input.setText(String.valueOf(info.getHoldShare()));
-            fund_redeem_amount_input.setSelection(String.valueOf(info.getHoldShare()).length());
+            fund_redeem_amount_input.setSelection(fund_redeem_amount_input.getText().length());
         }
     }
 
