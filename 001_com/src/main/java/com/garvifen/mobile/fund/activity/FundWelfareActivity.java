@@ -76,11 +76,11 @@ public class FundWelfareActivity extends Base implements ViewPager.OnPageChangeL
     private void parseIntent() {
         if (getIntent() != null) {
             mCategoryData = getIntent().getStringExtra(CATEGORY);
-            if (mCategoryData.equals(FUND_CONFIRM)) {
+            if (FUND_CONFIRM.equals(mCategoryData)) {
                 vpFund.setCurrentItem(1);
-            } else if (mCategoryData.equals(FUND_ISSUING)) {
+            } else if (FUND_ISSUING.equals(mCategoryData)) {
                 vpFund.setCurrentItem(2);
-            } else if (mCategoryData.equals(FUND_ISSUED)) {
+            } else if (FUND_ISSUED.equals(mCategoryData)) {
                 vpFund.setCurrentItem(0);
             } else {
                 vpFund.setCurrentItem(0);
