@@ -524,7 +524,12 @@ public class StateResultActivity extends Base implements View.OnClickListener {
     private void handleCancelResult(ObjectErrorDetectableModel response) {
         if (response.isSuccess()) {
             hideRightButton();
-            request();
+            if (mType.equals(AssetFlowManager.CASH_REDEEM_TYPE)
+                    || mType.equals(AssetFlowManager.CASH_BUY_TYPE)) {
+                requestFundCashTradingDetail(mApplyId, mTradingDetailType);
+            } else {
+                request();
+            }
             from = KEY_ONCE;
             resetActionBar();
             mType = "TYPE_FUND_CANCEL";
