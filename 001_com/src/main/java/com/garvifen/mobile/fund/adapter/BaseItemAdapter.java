@@ -34,6 +34,7 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter {
     public static class ViewHolder {
         private View view;
         private SparseArray<View> views;
+        private boolean flag;
         public ViewHolder(View view) {
             this.view = view;
             this.views = new SparseArray<>();
@@ -53,17 +54,16 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter {
         }
 
         /**
-         * The flag is kept in the row view's tag, the same slot getView uses for the ViewHolder,
-         * so the two can't be stored at once.
+         * The flag is kept in this holder, so the row view's tag stays free for the ViewHolder.
          */
         public void setFlag(boolean flag) {
-            view.setTag(Boolean.valueOf(flag));
+            this.flag = flag;
         }
         /**
-         * Expects a Boolean tag; with no tag set, unboxing null throws.
+         * Returns the flag last set, or false if none was set.
          */
         public boolean isFlag() {
-            return (boolean) view.getTag();
+            return flag;
         }
 
         public View getViewById(int id){
