@@ -38,11 +38,13 @@ public class FundCashIncomeListAdapter extends BaseAdapter<RecyclerView.ViewHold
 
         CashIncomeViewHolder cashIncomeViewHolder = (CashIncomeViewHolder) holder;
         DMFundCashIncomeItem item = items.get(position);
-        // Nothing in the row is set when the item or its date is null.
+        // Both texts are cleared first, so the row stays empty when the item or its date is null.
+        cashIncomeViewHolder.dateView.setText("");
+        cashIncomeViewHolder.amountView.setText("");
         if (item != null && item.getDate() != null) {
             cashIncomeViewHolder.dateView.setText(item.getDate());
             // Only positive amounts get a leading "+". Zero and negatives show as the formatter
-            // returns them, and a null amount leaves the amount text unchanged.
+            // returns them, and a null amount leaves the amount text empty.
             if (item.getAmount() != null && item.getAmount() > 0) {
                 cashIncomeViewHolder.amountView.setText("+"
                         + Formatter.formatAmountTwoDecimalsPlain(item.getAmount()));
