@@ -20,7 +20,7 @@ public class FundCategoryPagerController implements PagerSlidingTabStrip.OnTabCh
     private List<DMRfundCategory.DMFundCategory> categories;
     private FragmentActivity activity;
     /**
-     * Starts at 0 whatever the default category is, so the first tab change pauses fragment 0.
+     * Set from the default category, so the first tab change pauses the fragment that was shown.
      */
     private int currentIndex;
     private int containerId;
@@ -42,8 +42,9 @@ public class FundCategoryPagerController implements PagerSlidingTabStrip.OnTabCh
             if(defaultCategory != null){
                 Fragment fragment;
                 //基金.isMoney()= false;货币=true;混合=null
-                if(defaultCategory.isMoney() == null) fragment = fragments.get(INDEX_UNKNOWN);
-                else fragment = defaultCategory.isMoney() ? fragments.get(INDEX_MONEY) : fragments.get(INDEX_FUND);
+                if(defaultCategory.isMoney() == null) currentIndex = INDEX_UNKNOWN;
+                else currentIndex = defaultCategory.isMoney() ? INDEX_MONEY : INDEX_FUND;
+                fragment = fragments.get(currentIndex);
 
                 Bundle bundle = new Bundle();
                 // The chosen fragment gets the category code under the "fundCategoryCode"
