@@ -2,6 +2,7 @@ package com.garvifen.mobile.fund.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,8 +25,8 @@ public class FundListTopTwentyAdapter extends PageLoadAdapter<VMFundinfo> {
     private Fragment fragment = null;
 
     /**
-     * This constructor leaves fragment null, but the row click handler reads the fragment's
-     * activity.
+     * This constructor leaves fragment null, so the row click handler uses the context's
+     * activity instead.
      */
     public FundListTopTwentyAdapter(Context context) {
         super(context);
@@ -82,7 +83,11 @@ public class FundListTopTwentyAdapter extends PageLoadAdapter<VMFundinfo> {
             public void onClick(View v) {
                 // The listener captures this row's final fund, not whatever the position holds
                 // later.
-                AppNavigator.openFundDetail(fragment.getActivity(),fund.getCode());
+                if (fragment != null) {
+                    AppNavigator.openFundDetail(fragment.getActivity(),fund.getCode());
+                } else if (mContext instanceof FragmentActivity) {
+                    AppNavigator.openFundDetail((FragmentActivity) mContext,fund.getCode());
+                }
             }
         });
     }
