@@ -89,9 +89,11 @@ public class FundTransformAdapter extends BaseExpandableListAdapter {
         }
 
         String title = transforms.get(groupPosition).getCategory();
-        // An empty category leaves the title view as it is and does not clear it.
+        // An empty category clears the title view.
         if (!TextUtils.isEmpty(title)) {
             viewHolder.title.setText(title);
+        } else {
+            viewHolder.title.setText("");
         }
         return convertView;
     }
@@ -116,10 +118,14 @@ public class FundTransformAdapter extends BaseExpandableListAdapter {
         String name = fund.getName();
         if (!TextUtils.isEmpty(name)) {
             viewHolder.title.setText(name);
+        } else {
+            viewHolder.title.setText("");
         }
         String code = fund.getCode();
         if (!TextUtils.isEmpty(code)) {
             viewHolder.code.setText(code);
+        } else {
+            viewHolder.code.setText("");
         }
         // The click listener is set again on every bind, so a recycled row reports the fund and
         // positions it shows now, through the captured final values.
