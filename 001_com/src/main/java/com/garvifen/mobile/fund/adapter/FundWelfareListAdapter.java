@@ -48,14 +48,20 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
         RelativeLayout fund_welfare_relative = (RelativeLayout) layoutview.findViewById(R.id.fund_welfare_relative);
         if (!TextUtils.isEmpty(data.getName())) {
             fund_welfare_name.setText(data.getName());
+        } else {
+            fund_welfare_name.setText("");
         }
         if (!TextUtils.isEmpty(data.getFundName())) {
             fund_welfare_type.setText(data.getFundName());
+        } else {
+            fund_welfare_type.setText("");
         }
 
         if (data.getUsedTime() != null) {
             // The used time is wrapped in a Date, so it is read as milliseconds since the epoch.
             fund_welfare_time.setText("使用时间: " + Formatter.formatDateTimeGmt8(new Date(data.getUsedTime())));
+        } else {
+            fund_welfare_time.setText("");
         }
         // Status must be non-null. Any value other than the three handled here changes neither
         // panel nor the amount text.
@@ -74,6 +80,8 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
                 } else {
                     fund_welfare_money.setText("+" + amountText + "元");
                 }
+            } else {
+                fund_welfare_money.setText("");
             }
             fund_welfare_relative.setVisibility(View.INVISIBLE);
             fund_welfare_linear.setVisibility(View.VISIBLE);
@@ -93,6 +101,8 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
                 } else {
                     fund_welfare_money.setText("+" + amountText + "元");
                 }
+            } else {
+                fund_welfare_money.setText("");
             }
             fund_welfare_relative.setVisibility(View.INVISIBLE);
             fund_welfare_linear.setVisibility(View.VISIBLE);
