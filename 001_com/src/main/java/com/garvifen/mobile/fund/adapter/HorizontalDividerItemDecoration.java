@@ -157,10 +157,10 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
         // bottom; otherwise it starts there.
         if (this.dividerType == DividerType.DRAWABLE) {
             if (positionInsideItem) {
-                bounds.bottom = child.getBottom() + params.topMargin + translationY;
+                bounds.bottom = child.getBottom() + params.bottomMargin + translationY;
                 bounds.top = bounds.bottom - lineSize;
             } else {
-                bounds.top = child.getBottom() + params.topMargin + translationY;
+                bounds.top = child.getBottom() + params.bottomMargin + translationY;
                 bounds.bottom = bounds.top + lineSize;
             }
         } else {
@@ -168,9 +168,9 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
             // half a stroke up inside the item or down outside, e.g. a stroke of 4 moves it by 2,
             // and integer division makes a stroke of 3 move it by 1.
             if (positionInsideItem) {
-                bounds.top = child.getBottom() + params.topMargin - lineSize / 2 + translationY;
+                bounds.top = child.getBottom() + params.bottomMargin - lineSize / 2 + translationY;
             } else {
-                bounds.top = child.getBottom() + params.topMargin + lineSize / 2 + translationY;
+                bounds.top = child.getBottom() + params.bottomMargin + lineSize / 2 + translationY;
             }
             bounds.bottom = bounds.top;
         }
