@@ -50,14 +50,19 @@ public class IntelligentListAdapter extends PageLoadAdapter<DMfundIntellgentList
                 image.setImageResource(R.drawable.no3);
                 break;
             default:{
+                image.setImageDrawable(null);
             }
         }
 
         if (!TextUtils.isEmpty(item.getName())) {
             intellgentName.setText(item.getName());
+        } else {
+            intellgentName.setText("");
         }
         if (!TextUtils.isEmpty(item.getCode())) {
             intellgentNumber.setText(item.getCode());
+        } else {
+            intellgentNumber.setText("");
         }
         if (item.getPoint() != null) {
             // The score is truncated toward zero: 87.9 shows as "87分".
