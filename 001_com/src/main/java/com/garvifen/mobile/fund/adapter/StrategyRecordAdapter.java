@@ -33,15 +33,19 @@ public class StrategyRecordAdapter extends PageLoadAdapter<DMfundStrategyRecordI
         TextView originalDate = (TextView) convertView.findViewById(R.id.txt_original_date);
         TextView originalAmount = (TextView) convertView.findViewById(R.id.txt_original_amount);
         TextView transAmount = (TextView) convertView.findViewById(R.id.txt_trans_amount);
-        // From and to titles are set only when non-empty, while date and shares are always set.
+        // From and to titles are cleared when empty, while date and shares are always set.
         if (item != null) {
             if (!TextUtils.isEmpty(item.getFrom())) {
                 originalTitle.setText(item.getFrom());
+            } else {
+                originalTitle.setText("");
             }
             originalDate.setText(item.getDate());
             originalAmount.setText(item.getFromShare());
             if (!TextUtils.isEmpty(item.getTo())) {
                 transTitle.setText(item.getTo());
+            } else {
+                transTitle.setText("");
             }
             transAmount.setText(item.getToShare());
 
