@@ -70,7 +70,7 @@ public class DMfundStrategyRecordItem extends DataModel{
             return false;
         }
         DMfundStrategyRecordItem item = (DMfundStrategyRecordItem)object;
-        boolean isEqualDate = date!=null&&item.date!=null&&(date.floatValue()==item.date.floatValue());
+        boolean isEqualDate = date!=null&&item.date!=null&&(date.longValue()==item.date.longValue());
         boolean isEqualFrom = from!=null&&item.from!=null&&from.equals(item.from);
         boolean isEqualTo = to!=null&&item.to!=null&&to.equals(item.to);
         // Shares are compared as their formatted strings, not as the raw Doubles. Two null shares
@@ -80,5 +80,15 @@ public class DMfundStrategyRecordItem extends DataModel{
         // A null date, from or to makes the items unequal, even when the other item has the same
         // nulls.
         return isEqualDate&&isEqualFrom&&isEqualTo&&isEqualFromShare&&isEqualToShare;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = date!=null?date.hashCode():0;
+        result = 31*result+(from!=null?from.hashCode():0);
+        result = 31*result+(to!=null?to.hashCode():0);
+        result = 31*result+getFromShare().hashCode();
+        result = 31*result+getToShare().hashCode();
+        return result;
     }
 }
