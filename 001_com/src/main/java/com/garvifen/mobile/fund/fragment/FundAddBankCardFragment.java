@@ -201,9 +201,9 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
         if (provinces == null) {
             String fileJson = AddressDataLoader.readAsset(getContext(), "provincesForFund.json");
             provinces = AddressDataLoader.parseProvinces(fileJson, getActivity());
-            provinceCityView.setUpWheelData(provinces);
-            provinceCityView.setSelect(provinceSelectListener);
         }
+        provinceCityView.setUpWheelData(provinces);
+        provinceCityView.setSelect(provinceSelectListener);
     }
 
     private void initValidators() {
@@ -453,6 +453,11 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
                         super.onSuccess(model, isCache);
                         if (model.isSuccess()) {
                             sendSmsCode(orignalPublicKey, true);
+                        } else {
+                            hideLoadingDialog();
+                            if (model.getError() != null && !TextUtils.isEmpty(model.getError().getMessage())) {
+                                ToastUtils.showToast(model.getError().getMessage());
+                            }
                         }
                     }
 
