@@ -73,6 +73,7 @@ public class FundFrag extends BaseFrag implements PullToRefreshBase.OnRefreshLis
         refreshLayout.setOverScrollMode(View.OVER_SCROLL_NEVER);
         refreshLayout.setOnRefreshListener(this);
         this.container = (LinearLayout) rootView.findViewById(R.id.fund_frag_container);
+        clearViews();
         emptyView = (TextView) rootView.findViewById(R.id.empty_view);
         loadingView = (GarvifenLoadingView) rootView.findViewById(R.id.loading);
         loadChannel();
