@@ -123,6 +123,7 @@ public class FundHistoryDividendFragment extends BaseFrag implements View.OnClic
             emptyHintView.setVisibility(View.VISIBLE);
             // The pager is told the request failed. The rows already shown are left in place.
             pager.onRequestFailed();
+            refreshListView.onRefreshComplete();
             return super.onFailure(error);
         }
     };
