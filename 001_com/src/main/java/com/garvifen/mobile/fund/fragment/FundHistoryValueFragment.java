@@ -120,6 +120,7 @@ public class FundHistoryValueFragment extends BaseFrag implements View.OnClickLi
         public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
             loadingView.setVisibility(View.GONE);
             emptyHintView.setVisibility(View.VISIBLE);
+            refreshListView.onRefreshComplete();
             // Reports the failure to the pager and keeps the current rows.
             pager.onRequestFailed();
             return super.onFailure(error);
