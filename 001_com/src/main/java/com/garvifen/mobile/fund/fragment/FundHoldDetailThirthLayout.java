@@ -25,13 +25,13 @@ public class FundHoldDetailThirthLayout extends LinearLayout {
 
     public FundHoldDetailThirthLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        threshold = context.getResources().getDimension(R.dimen.fund_hold_detial_thirty_graph_height)/2;
     }
 
     public FundHoldDetailThirthLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Only this constructor sets threshold. Inflating through the two-argument constructor
-        // leaves it 0, and then only horizontal-dominant moves are kept.
+        // Sets threshold to half the graph height, as the two-argument constructor also does.
         threshold = context.getResources().getDimension(R.dimen.fund_hold_detial_thirty_graph_height)/2;
 
     }
