@@ -126,9 +126,9 @@ public class FundOpenAccountPasswordFragment extends BaseFrag {
     private void loadAccountInfo() {
         accountInfo = (DMfundAccountInfo) getArguments().getSerializable("key_fund_open_account_info");
         if (accountInfo != null) {
-            // The tip is shown only when the bank-info tip is non-empty. The text shown is the
+            // The tip is shown only when the set-password tip is non-empty. The text shown is the
             // set-password tip. A missing account info leaves tipsView as laid out.
-            if (!TextUtils.isEmpty(accountInfo.getButtonTips().getBankInfo())) {
+            if (!TextUtils.isEmpty(accountInfo.getButtonTips().getSetPwd())) {
                 tipsView.setVisibility(View.VISIBLE);
                 tipsView.setText(accountInfo.getButtonTips().getSetPwd());
             } else {
@@ -449,11 +449,11 @@ public class FundOpenAccountPasswordFragment extends BaseFrag {
             }
 
             public void handleOpenAccount(ObjectErrorDetectableModel model, boolean arg1) {
-                // The loading dialog is hidden and the flow advances only when the response
+                // The loading dialog is always hidden; the flow advances only when the response
                 // reports success.
                 super.onSuccess(model, arg1);
+                hideLoadingDialog();
                 if (model.isSuccess()) {
-                    hideLoadingDialog();
                     activity.jumpToNext();
 
                 }
