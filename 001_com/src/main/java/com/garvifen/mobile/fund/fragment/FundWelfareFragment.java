@@ -32,6 +32,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.internal.FengjrNormalLoadingFooterLayout;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -163,6 +164,7 @@ public class FundWelfareFragment extends BaseFrag implements PullToRefreshBase.O
             return;
         }
         promptLayout.setVisibility(View.GONE);
+        isRefresh = true;
         requestWelfareList();
     }
 
@@ -198,7 +200,9 @@ public class FundWelfareFragment extends BaseFrag implements PullToRefreshBase.O
                                 hideLoadingDialog();
                                 // welfareList holds only this page's items; the adapter holds the
                                 // accumulated rows.
-                                welfareList = response.getData().getList();
+                                welfareList = null == response.getData()
+                                        ? new ArrayList<DMfundWelfareList>()
+                                        : response.getData().getList();
                                 welfareResponse = response;
                                 // A refresh replaces the rows; a pull-up leaves them and the page
                                 // is appended below.
