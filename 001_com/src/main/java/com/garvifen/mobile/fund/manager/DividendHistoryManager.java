@@ -94,7 +94,7 @@ public class DividendHistoryManager extends Manager {
                     public boolean check() {
                         // A full page of 20 means more may follow. If the total is an exact
                         // multiple of 20, one extra request returns an empty page.
-                        return response.getData().size() == PAGE_SIZE;
+                        return response.getData() != null && response.getData().size() == PAGE_SIZE;
                     }
                 });
                 // Example: after refresh page is 1, loadMore asks for 2, and success sets page to
@@ -133,7 +133,7 @@ public class DividendHistoryManager extends Manager {
                 fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
                     public boolean check() {
-                        return response.getData().size() == PAGE_SIZE;
+                        return response.getData() != null && response.getData().size() == PAGE_SIZE;
                     }
                 });
                 page = FIRST_PAGE;

@@ -273,13 +273,13 @@ public abstract class BasePagerRecyclerAdapter<T> extends RecyclerView.Adapter {
     public void appendItems(List<T> itemsToAppend, boolean hasMore) {
         // Clears loadingMore and inserts at the old end. For example, 20 items plus 10 notifies
         // positions 20 to 29, and the footer moves to 30. With hasMore false, the footer is
-        // removed.
+        // removed. A null list adds nothing.
         loadingMore = false;
         int oriSize = items.size();
-        int morSize = itemsToAppend.size();
+        int morSize = itemsToAppend == null ? 0 : itemsToAppend.size();
         AppLog.debug("FJR", "ori size = " + oriSize);
         AppLog.debug("FJR", "mor size = " + morSize);
-        items.addAll(itemsToAppend);
+        if (morSize > 0) items.addAll(itemsToAppend);
         notifyItemRangeInserted(oriSize, morSize);
         if (!hasMore) {
             setFooterState(STATE_NONE);
