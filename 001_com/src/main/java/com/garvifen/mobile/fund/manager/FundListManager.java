@@ -103,10 +103,11 @@ public class FundListManager extends Manager {
     }
 
     /**
-     * Unlike the sort builders, this does not reset pageIndex. After load-more it requests the
-     * current page rather than page 1, sorted by six months and descending.
+     * Like the sort builders, this resets pageIndex and requests page 1, sorted by six months and
+     * descending.
      */
     private HashMap<String, String> buildInitialParams() {
+        pageIndex = 1;
         HashMap<String, String> params = new HashMap<>();
         params.put(CATEGORY_KEY, category);
         params.put(PAGE_KEY, String.valueOf(pageIndex));
@@ -239,7 +240,7 @@ public class FundListManager extends Manager {
     }
 
     /**
-     * Loads the list with the default six-month, descending sort at the current page. On success
+     * Loads the list with the default six-month, descending sort from page 1. On success
      * it replaces the shown funds; on failure it shows the empty state and a network error.
      */
     public void loadDefaultFundList() {
