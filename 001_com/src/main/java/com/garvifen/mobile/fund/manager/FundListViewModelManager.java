@@ -22,8 +22,7 @@ public class FundListViewModelManager extends Manager {
 
     /**
      * Passes category, sort key and direction straight to FundManager. On success the caller is
-     * notified before super.onSuccess, and its second argument is always true, whatever cashed
-     * was.
+     * notified before super.onSuccess, and its second argument is the cashed flag as received.
      */
     public void requestFundList(final ViewModelResponseListener<VMRfundList> vmRfundListViewModelResponseListener,
                                 String categoryType, String sortBy, boolean isDesc) {
@@ -34,7 +33,7 @@ public class FundListViewModelManager extends Manager {
             }
 
             public void handleResponse(DMRfundList result, boolean cashed) {
-                vmRfundListViewModelResponseListener.onSuccess(convertToViewModel(result), true);
+                vmRfundListViewModelResponseListener.onSuccess(convertToViewModel(result), cashed);
                 super.onSuccess(result, cashed);
             }
 
