@@ -96,6 +96,7 @@ public class FundNewsPresenter extends Manager {
                 } else {
                     view.onRefreshFinish(true, newses);
                 }
+                currentPage = firstPage;
 
             }
 
