@@ -57,6 +57,11 @@ public class FundListManager extends Manager {
      * if neither callback runs, load-more stays blocked.
      */
     private boolean loadingMore;
+    /**
+     * Bumped whenever a first-page load starts, so a next-page response from an older list is
+     * dropped.
+     */
+    private int listGeneration;
     private boolean reloading;
 
     /**
@@ -245,6 +250,7 @@ public class FundListManager extends Manager {
      */
     public void loadDefaultFundList() {
         fundListView.hideLoading();
+        listGeneration++;
         final VolleyRequestParam requestParams = buildFundListParam(buildInitialParams());
         AppLog.debug("URL",requestParams.getUrl());
         this.sendRequest(requestParams, new AopResponseListener() {
@@ -279,6 +285,7 @@ public class FundListManager extends Manager {
         fundListView.hideLoading();
         // Drop a still pending reload so only the latest one delivers its result
         VolleyManager.getInstance(mContext).getRequestQueue().cancelAll(RELOAD_REQUEST_TAG);
+        listGeneration++;
         final VolleyRequestParam requestParams = buildFundListParam(buildSortParamsForRefresh(sortIndex, desc));
         this.sendRequestWithTag(requestParams, new AopResponseListener() {
             @Override
@@ -310,6 +317,7 @@ public class FundListManager extends Manager {
      * replace the list.
      */
     public void loadSortedFundList(int sortIndex, boolean desc) {
+        listGeneration++;
         final VolleyRequestParam requestParams = buildFundListParam(buildSortParams(sortIndex, desc));
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
@@ -346,6 +354,7 @@ public class FundListManager extends Manager {
     public void loadMoreSortedFundList(int sortIndex, boolean desc) {
         if (!loadingMore) {
             loadingMore = true;
+            final int generation = listGeneration;
             final VolleyRequestParam requestParams = buildFundListParam(buildSortNextPageParams(sortIndex, desc));
             this.sendRequest(requestParams, new AopResponseListener() {
                 @Override
@@ -357,7 +366,7 @@ public class FundListManager extends Manager {
                 public void handleResponse(DMRfundList result, boolean cashed) {
                     super.onSuccess(result, cashed);
                     loadingMore = false;
-                    if (result != null) {
+                    if (generation == listGeneration && result != null) {
                         fundListView.showFunds(result);
                         // Advances only after a non-null page arrives, so a null success asks for
                         // the same page next time.
@@ -385,6 +394,7 @@ public class FundListManager extends Manager {
      * causes no view update.
      */
     public void loadFundListBySort(int sortIndex, boolean desc){
+        listGeneration++;
         final VolleyRequestParam requestParams = buildFundListParam(buildSortParamsForCategory(sortIndex,desc));
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
@@ -413,6 +423,7 @@ public class FundListManager extends Manager {
      */
     public void loadCurrencyFundList(){
         fundListView.hideLoading();
+        listGeneration++;
         final VolleyRequestParam requestParams = buildFundListParam(buildRateSevenDayParams());
         AppLog.debug("Manager","getCurrencyFundList: **************************** url = " + requestParams.getUrl());
         this.sendRequest(requestParams, new AopResponseListener() {
@@ -444,6 +455,7 @@ public class FundListManager extends Manager {
      * Reloads the seven-day rate list from page 1 and appends a non-null result to the view.
      */
     public void refreshRateFundList(){
+        listGeneration++;
         final VolleyRequestParam requestParams = buildFundListParam(buildRateSevenDayRefreshParams());
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
@@ -477,6 +489,7 @@ public class FundListManager extends Manager {
     public void loadMoreRateFundList() {
         if (!loadingMore) {
             loadingMore = true;
+            final int generation = listGeneration;
             final VolleyRequestParam requestParams = buildFundListParam(buildRateSevenDayNextPageParams());
             Log.d("FundApp","loadMoreFundList: " + requestParams.getUrl());
             this.sendRequest(requestParams, new AopResponseListener() {
@@ -489,7 +502,7 @@ public class FundListManager extends Manager {
                 public void handleResponse(DMRfundList result, boolean cashed) {
                     super.onSuccess(result, cashed);
                     loadingMore = false;
-                    if (result != null) {
+                    if (generation == listGeneration && result != null) {
                         fundListView.showFunds(result);
                         // Advances only after a non-null page arrives; a failure retries the same
                         // page.

@@ -66,6 +66,11 @@ public class FundPledgePresenter extends Manager  {
      * on every failure so the next scroll can retry.
      */
     private boolean loadingMore;
+    /**
+     * Bumped whenever a first-page load starts, so a next-page response from an older list is
+     * dropped.
+     */
+    private int listGeneration;
     private boolean enabled;
 
     private String category;
@@ -293,6 +298,7 @@ public class FundPledgePresenter extends Manager  {
      */
     public void refresh() {
         view.hideLoading();
+        listGeneration++;
         VolleyRequestParam param = buildRequest(buildDefaultParams());
         AppLog.debug("URL", param.getUrl());
         executeRequest(param, new AopResponseListener<DMRfundCanPlanPledge>() {
@@ -337,6 +343,7 @@ public class FundPledgePresenter extends Manager  {
         // Cancels earlier reload requests before queueing, so an older sort's response cannot
         // arrive after the newer one.
         VolleyManager.getInstance(mContext).getRequestQueue().cancelAll(TAG_RELOAD);
+        listGeneration++;
         executeRequestWithTag(buildRequest(buildRefreshParams(sortIndex, desc)),
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
@@ -372,6 +379,7 @@ public class FundPledgePresenter extends Manager  {
      * Restarts at page 1 with the chosen sort and hands the result to appendFunds.
      */
     public void loadSorted(final int sortIndex, boolean desc) {
+        listGeneration++;
 
         executeRequest(buildRequest(buildSortParams(sortIndex, desc)),
                 new AopResponseListener<DMRfundCanPlanPledge>() {
@@ -420,6 +428,7 @@ public class FundPledgePresenter extends Manager  {
         // A second call while a page is pending returns at once.
         if (loadingMore) return;
         loadingMore = true;
+        final int generation = listGeneration;
         executeRequest(buildRequest(buildSortNextPageParams(sortIndex, desc)),
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
@@ -428,7 +437,7 @@ public class FundPledgePresenter extends Manager  {
 
                         super.onSuccess(data, isFromCache);
                         loadingMore = false;
-                        if (data != null && data.getData() != null) {
+                        if (generation == listGeneration && data != null && data.getData() != null) {
 
                             view.showFunds(data.getData().convertToDMRfundList());
                             currentPage++;
@@ -459,6 +468,7 @@ public class FundPledgePresenter extends Manager  {
      * reported to the view.
      */
     public void sortFundList(final int sortIndex, boolean desc) {
+        listGeneration++;
 
         executeRequest(buildRequest(buildSortResetParams(sortIndex, desc)),
                 new AopResponseListener<DMRfundCanPlanPledge>() {
@@ -492,6 +502,7 @@ public class FundPledgePresenter extends Manager  {
      *
      */
     public void loadCurrencyFunds() {
+        listGeneration++;
 
         view.hideLoading();
         // Seven-day-rate list, first page, always descending.
@@ -529,6 +540,7 @@ public class FundPledgePresenter extends Manager  {
      *
      */
     public void refreshRateList() {
+        listGeneration++;
 
         executeRequest(buildRequest(buildRateFirstPageParams()),
                 new AopResponseListener<DMRfundCanPlanPledge>() {
@@ -572,6 +584,7 @@ public class FundPledgePresenter extends Manager  {
 
         if (loadingMore) return;
         loadingMore = true;
+        final int generation = listGeneration;
         VolleyRequestParam param = buildRequest(buildRateNextPageParams());
         Log.d("FJR", "loadMoreFundList: "+ param.getUrl());
         executeRequest(param,
@@ -582,7 +595,7 @@ public class FundPledgePresenter extends Manager  {
 
                         super.onSuccess(data, isFromCache);
                         loadingMore = false;
-                        if (data != null && data.getData() != null) {
+                        if (generation == listGeneration && data != null && data.getData() != null) {
 
                             view.showFunds(data.getData().convertToDMRfundList());
 
