@@ -189,6 +189,7 @@ public class FundSearchManager extends Manager {
      */
     public void search(final String keyword) {
         this.keyword = keyword;
+        this.page = FIRST_PAGE;
         VolleyRequestParam param = null;
         try {
             param = buildSearchRequest(buildSearchParams(URLEncoder.encode(keyword, ENCODING), FIRST_PAGE));
