@@ -93,7 +93,7 @@ public class NetValueHistoryManager extends Manager {
                     public boolean check() {
                         // Exactly 20 items means more may exist. A total that is a multiple of 20
                         // costs one final empty request.
-                        return response.getData().size() == PAGE_SIZE;
+                        return response.getData() != null && response.getData().size() == PAGE_SIZE;
                     }
                 });
                 // For example, page is 1 after refresh, the request asks for 2, and success sets
@@ -129,7 +129,7 @@ public class NetValueHistoryManager extends Manager {
                 fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
                     public boolean check() {
-                        return response.getData().size() == PAGE_SIZE;
+                        return response.getData() != null && response.getData().size() == PAGE_SIZE;
                     }
                 });
                 // Resetting to page 1 makes the next load-more ask for page 2.
@@ -176,7 +176,7 @@ public class NetValueHistoryManager extends Manager {
                 fragment.onRefreshFinish(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
                     public boolean check() {
-                        return response.getData().size() == PAGE_SIZE;
+                        return response.getData() != null && response.getData().size() == PAGE_SIZE;
                     }
                 });
                 page = FIRST_PAGE;
