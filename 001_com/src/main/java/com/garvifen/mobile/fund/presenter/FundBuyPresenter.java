@@ -200,6 +200,9 @@ public class FundBuyPresenter extends FundPreviewContract.FundPreviewPresenter {
 
             @Override
             protected void onServerError(final ServerException e) {
+                if (getView() == null) {
+                    return;
+                }
                 getView().handleError(e);
             }
 
