@@ -146,7 +146,9 @@ public class FundRedeemPresenter extends RedeemPreviewContract.RedeemPreviewPres
 
             @Override
             protected void onServerError(final ServerException e) {
-                getView().handleError(e);
+                if (getView() != null) {
+                    getView().handleError(e);
+                }
             }
 
         }, RxTransformers.<DMtradingDetailData>unwrapResponse());
