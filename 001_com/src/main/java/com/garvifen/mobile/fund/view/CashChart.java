@@ -305,34 +305,39 @@ public class CashChart extends View {
         if(dataList == null || dataList.size() == 0)
             return;
         linePaint.setPathEffect(null);
-        linePaint.setStrokeWidth(defaultLineWidth);
-        linePaint.setColor(defaultLineColor);
+        linePaint.setStrokeWidth(lineWidth);
+        linePaint.setColor(lineColor);
+        linePath.reset();
+        fillPath.reset();
+        segmentPath.reset();
 
         // Spreads n points across chartWidth, with the first at chartLeft and the last at
         // chartLeft + (n-1)·spacing. For example, width 600 with 7 entries gives 100.
-        pointSpacing = chartWidth / (dataList.size() - 1);
+        pointSpacing = chartWidth / Math.max(1, dataList.size() - 1);
         // Width left after n sample date labels, shared between n-1 gaps. Labels then advance by
         // their real width plus this gap.
-        int dateIntervalSpaceWidth = (chartWidth - (dataList.size() * measureText(textPaint, "00-00"))) / (dataList.size() - 1);
+        int dateIntervalSpaceWidth = (chartWidth - (dataList.size() * measureText(textPaint, "00-00"))) / Math.max(1, dataList.size() - 1);
         int seriesX = 0;
         for (int i = 0; i < dataList.size(); i++) {
             ChartEntry entry = dataList.get(i);
+            float value = entry == null ? 0 : (float) entry.getValue();
+            String label = entry == null ? "" : entry.getLabel();
 
             if (i == 0) {
-                linePath.moveTo(chartLeft, chartHeight - (((float) entry.getValue() - axisMin) / (axisMax - axisMin)) * chartHeight);
-                fillPath.moveTo(chartLeft, chartHeight - (((float) entry.getValue() - axisMin) / (axisMax - axisMin)) * chartHeight);
+                linePath.moveTo(chartLeft, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
+                fillPath.moveTo(chartLeft, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
             } else if (i == dataList.size() - 1) {
                 canvas.drawLine(chartLeft + pointSpacing * i, 0, chartLeft + pointSpacing * i, chartHeight, gridPaint);
-                linePath.lineTo(chartLeft + pointSpacing * i, chartHeight - (((float) entry.getValue() - axisMin) / (axisMax - axisMin)) * chartHeight);
-                fillPath.lineTo(chartLeft + pointSpacing * i, chartHeight - (((float) entry.getValue() - axisMin) / (axisMax - axisMin)) * chartHeight);
+                linePath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
+                fillPath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
             } else {
                 canvas.drawLine(chartLeft + pointSpacing * i, 0, chartLeft + pointSpacing * i, chartHeight, gridPaint);
-                linePath.lineTo(chartLeft + pointSpacing * i, chartHeight - (((float) entry.getValue() - axisMin) / (axisMax - axisMin)) * chartHeight);
-                fillPath.lineTo(chartLeft + pointSpacing * i, chartHeight - (((float) entry.getValue() - axisMin) / (axisMax - axisMin)) * chartHeight);
+                linePath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
+                fillPath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
             }
 
-            canvas.drawText(entry.getLabel(), (chartLeft + seriesX), chartHeight + dpToPx(14), textPaint);
-            seriesX += measureText(textPaint, entry.getLabel()) + dateIntervalSpaceWidth;
+            canvas.drawText(label, (chartLeft + seriesX), chartHeight + dpToPx(14), textPaint);
+            seriesX += measureText(textPaint, label) + dateIntervalSpaceWidth;
         }
         pathMeasure.setPath(linePath, false);
         // Draws only the first lineProgress fraction of the line's length, which produces the
