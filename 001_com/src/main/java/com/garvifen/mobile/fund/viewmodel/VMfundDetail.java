@@ -221,7 +221,7 @@ public class VMfundDetail extends ViewModel {
     }
 
     public double getEarningPer10000() {
-        return earningPer10000;
+        return earningPer10000 != null ? earningPer10000 : 0.0;
     }
 
     public void setEarningPer10000(Double earningPer10000) {
@@ -229,7 +229,7 @@ public class VMfundDetail extends ViewModel {
     }
 
     public double getRateOf7days() {
-        return rateOf7days;
+        return rateOf7days != null ? rateOf7days : 0.0;
     }
 
     public void setRateOf7days(Double rateOf7days) {
