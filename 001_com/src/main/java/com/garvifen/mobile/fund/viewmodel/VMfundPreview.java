@@ -79,7 +79,7 @@ public class VMfundPreview extends ViewModel {
     }
 
     public void setUseCashOk(Boolean useCashOk) {
-        isUseCashOk = useCashOk;
+        isUseCashOk = useCashOk != null ? useCashOk : false;
     }
 
     public boolean isStrategyFund() {
