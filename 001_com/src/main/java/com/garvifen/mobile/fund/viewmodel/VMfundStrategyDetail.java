@@ -211,6 +211,9 @@ public class VMfundStrategyDetail extends ViewModel {
     }
 
     public String getStrategySummary() {
+        if (strategySummary == null) {
+            return "";
+        }
         return Formatter.toHalfWidth(strategySummary.trim());
     }
 
