@@ -70,7 +70,12 @@ public class SafeHandler {
     }
 
     public final boolean postAtTimeWithToken(Runnable r, Object token, long uptimeMillis) {
-        return this.handler.postAtTime(this.wrapRunnable(r), token, uptimeMillis);
+        WeakRunnable task = this.wrapRunnable(r);
+        RunnableNode node = task.nodeRef.get();
+        if(node != null) {
+            node.token = token;
+        }
+        return this.handler.postAtTime(task, token, uptimeMillis);
     }
 
     public final boolean postDelayed(Runnable r, long delayMillis) {
@@ -94,7 +99,7 @@ public class SafeHandler {
     }
 
     public final void removeCallbacksWithToken(Runnable r, Object token) {
-        WeakRunnable weakRunnable = this.queue.findTask(r);
+        WeakRunnable weakRunnable = this.queue.findTask(r, token);
         if(weakRunnable != null) {
             this.handler.removeCallbacks(weakRunnable, token);
         }
@@ -249,6 +254,8 @@ public class SafeHandler {
         Lock lock;
         @NonNull
         final Runnable runnable;
+        @Nullable
+        volatile Object token;
 
         public RunnableNode(@NonNull Lock lock, @NonNull Runnable runnable) {
             this.runnable = runnable;
@@ -306,12 +313,21 @@ public class SafeHandler {
          */
         @Nullable
         public WeakRunnable findTask(Runnable runnable) {
+            return this.findTask(runnable, null);
+        }
+
+        /**
+         * As findTask(Runnable), but when token is not null only a node posted with that same
+         * token matches.
+         */
+        @Nullable
+        public WeakRunnable findTask(Runnable runnable, Object token) {
             this.lock.lock();
             try {
                 RunnableNode camp = this.next;
 
                 while(camp != null) {
-                    if(camp.runnable == runnable) {
+                    if(camp.runnable == runnable && (token == null || camp.token == token)) {
                         WeakRunnable weakRunnable = camp.detach();
                         return weakRunnable;
                     }
