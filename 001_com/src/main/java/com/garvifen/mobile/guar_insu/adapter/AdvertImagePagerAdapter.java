@@ -31,13 +31,13 @@ public class AdvertImagePagerAdapter extends RecyclingPagerAdapter {
     }
 
     /**
-     * This recomputes looping on every call and overrides setLooping. Any size other than 1,
-     * including 0, reports Integer.MAX_VALUE pages so the pager has no end.
+     * This recomputes looping on every call and overrides setLooping. Any size above 1
+     * reports Integer.MAX_VALUE pages so the pager has no end.
      */
     @Override
     public int getCount() {
         int size = items.size();
-        if (size == 1) {
+        if (size <= 1) {
             looping = false;
         } else {
             looping = true;
@@ -73,7 +73,9 @@ public class AdvertImagePagerAdapter extends RecyclingPagerAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        ImageLoadManager.displayWithLongPlaceholder(items.get(toRealPosition(position)).getImage(), holder.image);
+        if (!items.isEmpty()) {
+            ImageLoadManager.displayWithLongPlaceholder(items.get(toRealPosition(position)).getImage(), holder.image);
+        }
 
         return view;
     }
