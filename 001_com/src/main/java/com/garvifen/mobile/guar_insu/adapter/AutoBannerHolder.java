@@ -26,9 +26,11 @@ public class AutoBannerHolder extends BaseRowHolder {
         // Pager, indicator and timer are set up once; later binds only replace the adapter's
         // items.
         if (adapter == null) {
-            final int startPoint = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % (datax.getItems().size());
+            final int startPoint = datax.getItems().isEmpty() ? 0
+                    : Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % (datax.getItems().size());
             adapter = new AdvertImagePagerAdapter(context, datax.getItems());
             viewPager.setAdapter(adapter);
+            viewPager.setCurrentItem(startPoint);
             // Advances every 2000 ms.
             viewPager.setInterval(2 * 1000);
             indicator.setViewPager(viewPager);
