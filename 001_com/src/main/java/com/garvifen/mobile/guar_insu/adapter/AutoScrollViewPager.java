@@ -131,8 +131,8 @@ public class AutoScrollViewPager extends ViewPager {
 
     /**
      * The count comes from getAdapter(), which here is the wrapped adapter, not the decorator.
-     * With fewer than 2 pages nothing happens. Only a leftward move past 0 wraps, and only when
-     * cycle is set. Rightward moves pass nextItem straight to setCurrentItem with no end check.
+     * With fewer than 2 pages nothing happens. A leftward move past 0 wraps to the last page, and
+     * a rightward move past the pager's last item wraps to 0, only when cycle is set.
      */
     public void scrollToNext() {
         PagerAdapter adapter = getAdapter();
@@ -147,6 +147,10 @@ public class AutoScrollViewPager extends ViewPager {
         if (nextItem < 0) {
             if (cycle) {
                 setCurrentItem(totalCount - 1, borderAnimation);
+            }
+        } else if (nextItem >= super.getAdapter().getCount()) {
+            if (cycle) {
+                setCurrentItem(0, borderAnimation);
             }
         } else {
             setCurrentItem(nextItem, true);
