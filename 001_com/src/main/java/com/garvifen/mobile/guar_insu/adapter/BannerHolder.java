@@ -171,7 +171,9 @@ public class BannerHolder extends BaseRowHolder {
         if (size > dotCount) {
             dotsLayout.removeViews(dotCount, size - dotCount);
         }
-        dotsLayout.getChildAt(0).setEnabled(true);
+        if (dotCount > 0) {
+            dotsLayout.getChildAt(0).setEnabled(true);
+        }
         currentDot = 0;
     }
 
@@ -193,6 +195,7 @@ public class BannerHolder extends BaseRowHolder {
             }
             pagerAdapter = new ImageAdapter(holderContext, datax.getItems(), clickListener);
             viewPager.setAdapter(pagerAdapter);
+            viewPager.removeOnPageChangeListener(pageListener);
             viewPager.addOnPageChangeListener(pageListener);
             // A single image stays on page 0 and never scrolls automatically.
             if (datax.getItems().size() > 1) {
