@@ -59,7 +59,7 @@ public abstract class BaseRowHolder {
                 TextView tvMore = findViewById(R.id.tv_more);
 
                 // The title gets a bullet appended, so "News" becomes "News • ".
-                tvTitle.setText(new StringBuilder(title).append(" ").append("\u2022").append(" ").toString());
+                tvTitle.setText(new StringBuilder(title == null ? "" : title).append(" ").append("\u2022").append(" ").toString());
                 tvDesc.setText(desc);
                 tvMore.setText(moreStr);
                 setTextColorSafely(tvDesc, desc_color);
