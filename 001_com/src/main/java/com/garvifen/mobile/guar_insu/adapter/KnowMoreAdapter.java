@@ -36,11 +36,13 @@ public class KnowMoreAdapter extends PageLoadAdapter<DMKnowMore> {
         TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
         TextView tvData = (TextView) convertView.findViewById(R.id.tvData);
         TextView tvDate = (TextView) convertView.findViewById(R.id.tvDate);
-        // Empty summary, title or date leave their TextView untouched, so a reused row keeps the
+        // An empty title or date leaves its TextView untouched, so a reused row keeps the
         // text it showed before.
         DMKnowMore item = getItem(position);
         if (!TextUtils.isEmpty(item.getSummary())) {
             tvData.setText(item.getSummary());
+        } else {
+            tvData.setText("");
         }
         // The item rides on the row as its tag for whoever handles the row click.
         convertView.setTag(item);
