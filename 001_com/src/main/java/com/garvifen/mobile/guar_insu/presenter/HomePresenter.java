@@ -34,8 +34,10 @@ public class HomePresenter extends Manager {
         pm.setResponseListeners(listener);
         GsonModelRequest<T> modelRequest = new GsonModelRequest<T>(pm);
         modelRequest.cache(true);
-        if (firstLoad)
+        if (firstLoad) {
             VolleyManager.getInstance(mContext.getApplicationContext()).deliverCachedResponse(modelRequest);
+            firstLoad = false;
+        }
         VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue((Request)modelRequest);
     }
 
