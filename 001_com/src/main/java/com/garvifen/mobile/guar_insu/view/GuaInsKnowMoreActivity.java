@@ -140,6 +140,7 @@ public class GuaInsKnowMoreActivity extends Base implements AdapterView.OnItemCl
             loadingView.setVisibility(View.GONE);
             emptyHintView.setVisibility(View.VISIBLE);
             pageHelper.onLoadError();
+            pullToRefreshListView.onRefreshComplete();
         }
 
         public void handleResponse(DMRKnowMore dmr) {
