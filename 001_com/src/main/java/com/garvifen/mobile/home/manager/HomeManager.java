@@ -162,10 +162,7 @@ public class HomeManager extends Manager {
         GsonModelRequest<HomeDataModel> request = new GsonModelRequest<>(para);
 
         request.cache(true);
-        if (isRemote)
-            VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue(request);
-
-        VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue(new GsonModelRequest(para).cache(true));
+        VolleyManager.getInstance(mContext.getApplicationContext()).addToQueue(request);
     }
 
     public RowViewModel getRedpacketViewModel() {
@@ -283,6 +280,7 @@ public class HomeManager extends Manager {
                                 }
                                 fundHotSpotRowViewModel.copy(rowViewModel);
                             }
+                            rowViewModelList.add(fundHotSpotRowViewModel);
                         } else if (HomeRowType.ROW_TYPE_FUND_HOME_CHOICE.equals(rowType)) {
                             if (fundHomeChoiceRowViewModel == null) {
                                 fundHomeChoiceRowViewModel = rowViewModel;
@@ -292,6 +290,7 @@ public class HomeManager extends Manager {
                                 }
                                 fundHomeChoiceRowViewModel.copy(rowViewModel);
                             }
+                            rowViewModelList.add(fundHomeChoiceRowViewModel);
                         } else {
                             rowViewModelList.add(rowViewModel);
                         }
