@@ -220,8 +220,8 @@ public class HomeListAdapter<T> extends BaseAdapter {
                     convertView.setTag(annoucementBindingItem);
                     break;
                 }
-                // The gallery list is built only when this view is inflated. On reuse, only the
-                // binding receives the new row.
+                // The gallery list is built when this view is inflated and built again for the new
+                // row on reuse.
                 case ROW_HORIZONAL_SCROLL_IMAGES: {
                     HomeGalleryFrame binding = (HomeGalleryFrame) DataBindingUtil.inflate(
                             LayoutInflater.from(parent.getContext()),
@@ -335,6 +335,7 @@ public class HomeListAdapter<T> extends BaseAdapter {
                     HomeGalleryFrame binding = (HomeGalleryFrame) convertView.getTag();
                     binding.setRowViewModel(row);
                     binding.setEventHandler(this.fragment);
+                    bindGalleryImages(parent, convertView, row, this.fragment);
                     break;
                 }
                 case ROW_TYPE_FUND_HOME_CHOICE: {
@@ -397,14 +398,8 @@ public class HomeListAdapter<T> extends BaseAdapter {
 
     private void bindInfoList(View parent, View rowView, final RowViewModel row, HomeFragment fragment) {
         MoreInfoListView listview = (MoreInfoListView) rowView.findViewById(R.id.info_listview);
-        // The adapter is made once per list view, with the items of the first row bound to it.
-        // Later binds only refresh that same adapter.
-        if (listview.getAdapter() == null) {
-            listview.setAdapter(new ContentListAdapter(parent.getContext(), row.getItems(), R.layout.home_moreinfo_item));
-        } else {
-            ContentListAdapter adapter = (ContentListAdapter) listview.getAdapter();
-            adapter.notifyDataSetChanged();
-        }
+        // Every bind gives the list view an adapter with the items of the row being bound.
+        listview.setAdapter(new ContentListAdapter(parent.getContext(), row.getItems(), R.layout.home_moreinfo_item));
     }
 
     private void bindFundHotspot(View parent, View rowView, final RowViewModel row, final HomeFragment fragment) {
