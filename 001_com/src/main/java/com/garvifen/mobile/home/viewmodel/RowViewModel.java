@@ -115,8 +115,8 @@ public class RowViewModel extends ViewModel {
             // included.
             this.setItems(source.getItems());
         }
-        // Merged the same way as items. When either list is null, buttons are left untouched,
-        // because there is no else branch.
+        // Merged the same way as items. When this list is null, it takes the source's list; when
+        // only the source list is null, buttons are left untouched.
         if (this.getButtons() != null && source.getButtons() != null) {
             int curSize = this.getButtons().size();
             int sourceSize = source.getButtons().size();
@@ -127,6 +127,8 @@ public class RowViewModel extends ViewModel {
                     this.getButtons().add(source.getButtons().get(i));
                 }
             }
+        } else if (this.getButtons() == null) {
+            this.setButtons(source.getButtons());
         }
         setMoreNoUrl(source.getMoreNoUrl());
         setPlatform(source.getPlatform());
