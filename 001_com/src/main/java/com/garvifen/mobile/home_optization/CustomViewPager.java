@@ -99,6 +99,7 @@ public class CustomViewPager extends ViewPager {
      * stopAutoScroll ends the chain at the next tick.
      */
     public void startAutoScroll() {
+        this.autoScroll = true;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
