@@ -196,7 +196,7 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
         else if (scaleOfLayout >= itemInter * 14f && scaleOfLayout < itemInter * 15f)
             imgIndex = 14;
         else if (scaleOfLayout >= itemInter * 15f && scaleOfLayout < itemInter * 16f)
-            imgIndex = 14;
+            imgIndex = 15;
         else if (scaleOfLayout >= 1f) {
             imgIndex = 15;
         }
