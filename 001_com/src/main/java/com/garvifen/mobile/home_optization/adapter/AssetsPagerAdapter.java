@@ -83,7 +83,7 @@ public class AssetsPagerAdapter extends RecyclingPagerAdapter {
         }
         HomeItem item = new HomeItem();
         item.setType(0);
-        item.setUrl(URLS[position]);
+        item.setUrl(URLS[Math.min(position, URLS.length - 1)]);
         // The shared click listener reads the page's target from this tag, so it is reset on every
         // bind, including for recycled views.
         convertView.setTag(item);
