@@ -157,7 +157,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         if (layoutManager instanceof GridLayoutManager) {
             // With 6 items and 3 spans, lineCount is 2, so positions 3 to 5 match because
             // ceil((pos+1)/3) is 2.
-            int lineCount = (int) Math.floor(childCount * 1.0 / spanCount);
+            int lineCount = (int) Math.ceil(childCount * 1.0 / spanCount);
             // 如果是最后一行，则不需要绘制底部
             if (lineCount == (int) Math.ceil((int) (pos + 1) * 1.0 / spanCount)) {
                 return true;
