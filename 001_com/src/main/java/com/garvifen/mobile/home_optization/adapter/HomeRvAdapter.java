@@ -220,7 +220,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         final RecyclerView gridView = (RecyclerView) holder.getView(R.id.type7_item_rv);
         // The tag marks a grid that is already configured, so each holder is set up only once.
         // bindGridRow then finds the adapter in place and only swaps the items.
-        if (gridView.getTag() == null) {
+        if (gridView != null && gridView.getTag() == null) {
             final int spanCount = 2;
             // 网格的处理部分
             gridView.addItemDecoration(new GridSpacingItemDecoration(2, context.getResources().getDimensionPixelSize(R.dimen.dp_8), false));
@@ -766,12 +766,12 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
                     setChangeText(price, rowItemDataModel.getCr(), rowItemDataModel.getNch(), false, false, false);
                     setChangeText(upAndDown, null, rowItemDataModel.getNch(), true, true, false);
                     setChangeText(percent, null, rowItemDataModel.getUlr(), true, true, true);
+                    HomeItem tag = new HomeItem();
+                    tag.setType(ROW_TYPE_STOCKS);
+                    tag.setUrl(rowItemDataModel.getOpenurl());
+                    item.setTag(tag);
+                    item.setOnClickListener(itemClickListener);
                 }
-                HomeItem tag = new HomeItem();
-                tag.setType(ROW_TYPE_STOCKS);
-                tag.setUrl(rowItemDataModel.getOpenurl());
-                item.setTag(tag);
-                item.setOnClickListener(itemClickListener);
             }
             List<RowItemDataModel> items2 = model.getItems();
             final RecyclerView itemRv = (RecyclerView) holder.getView(R.id.item_v_rv);
@@ -794,7 +794,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         if (model.isFresh()) {
             model.setIsFresh(false);
             final ImageView adView = holder.getImageView(R.id.iv_ad_placeholder);
-            if (model.getWidth() != 0 && model.getWidth() != 0) {
+            if (model.getWidth() != 0 && model.getHeight() != 0) {
                 // The height follows the model's height-to-width ratio across the full screen
                 // width.
                 setAspectHeight(adView, model.getHeight() / model.getWidth());
@@ -1219,6 +1219,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         // Amount visibility is stored in preferences and defaults to shown.
         if (App.getInstance().prefs.getBoolean(KEY_SHOW_MONEY, true)) {
             ivEye.setImageResource(R.drawable.eye);
+            tvProfit.setTag(null);
             if (null != userInfo) {
                 // The first bind animates the amount. Every later bind sets the final text
                 // directly, so refreshes do not replay the animation.
@@ -1235,6 +1236,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         } else {
             ivEye.setImageResource(R.drawable.close_eye);
             tvProfit.setText("****");
+            tvProfit.setTag(new Object());
         }
         if (userInfo.isSafeGuardShow()) {//设置安心保
             safeView.setVisibility(View.VISIBLE);
@@ -1326,7 +1328,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
             final RecyclerView itemRv = (RecyclerView) holder.getView(R.id.item_rv);
             final GoodsScrollAdapter adapter = (GoodsScrollAdapter) itemRv.getAdapter();
             if (null != adapter) {
-                // An existing adapter is reset with the new model before its items are swapped.
+                // An existing adapter swaps in the new items before it is reset with the new model.
                 adapter.refreshBanners(model, model.getItems());
             } else {
                 LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -1507,8 +1509,8 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
 
         public void refreshBanners(RowDataModel model, List<RowItemDataModel> items) {
             final int itemSpace = context.getResources().getDimensionPixelSize(R.dimen.dp_7);
-            layoutHelper.reset(context, model.getRate(), model.getWidth(), model.getHeight(), 0, getItemCount(), itemSpace, itemSpace, itemSpace, itemSpace, itemSpace, false, false, false);
             this.items = items;
+            layoutHelper.reset(context, model.getRate(), model.getWidth(), model.getHeight(), 0, getItemCount(), itemSpace, itemSpace, itemSpace, itemSpace, itemSpace, false, false, false);
             notifyDataSetChanged();
         }
 
@@ -1617,8 +1619,8 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
 
         public void refreshBanners(RowDataModel model, List<RowItemDataModel> items) {
             final int itemSpace = context.getResources().getDimensionPixelSize(R.dimen.dp_7);
-            layoutHelper.reset(context, model.getRate(), model.getWidth(), model.getHeight(), 0, getItemCount(), itemSpace, itemSpace, itemSpace, itemSpace, itemSpace, false, false, false);
             this.items = items;
+            layoutHelper.reset(context, model.getRate(), model.getWidth(), model.getHeight(), 0, getItemCount(), itemSpace, itemSpace, itemSpace, itemSpace, itemSpace, false, false, false);
             notifyDataSetChanged();
         }
 
