@@ -174,6 +174,7 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
 
     @Override
     public void onDestroyView() {
+        promotionDialog.dismiss();
         super.onDestroyView();
         // The check keeps a view that is already detached from being detached again.
         if (presenter.isViewAttached()) {
