@@ -28,8 +28,8 @@ public class LineEditText extends EditText {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // super.onDraw runs first, so the rule is drawn over the text. The y position is in view
-        // coordinates: a line height of 40 plus bottom padding of 10 puts the rule at y 50.
-        int height = getLineHeight() + getPaddingBottom();
+        // coordinates: a line height of 40 plus top padding of 10 puts the rule at y 50.
+        int height = getLineHeight() + getPaddingTop();
         canvas.drawLine(0, height, getWidth(), height, linePaint);
     }
 }
