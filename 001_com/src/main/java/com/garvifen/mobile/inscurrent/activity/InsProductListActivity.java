@@ -129,6 +129,8 @@ public class InsProductListActivity extends Base implements CurrentListView {
                     holder.setText(R.id.rate, Formatter.getOptionalTwoDecimalFormat().format(channel.getRate()));//年化
                     // Only the first two recommend reasons are shown; any beyond index 1 are
                     // skipped. The list must not be null.
+                    holder.getView(R.id.tag1).setVisibility(View.GONE);
+                    holder.getView(R.id.tag2).setVisibility(View.GONE);
                     for (int i = 0; i < channel.getRecommendReason().size(); i++) {
                         if (i == 0) {
                             holder.setText(R.id.tag1, channel.getRecommendReason().get(0));
@@ -146,6 +148,7 @@ public class InsProductListActivity extends Base implements CurrentListView {
                         holder.setImageRes(R.id.guaIcon, R.drawable.guan_icon_normal);//官标
                         holder.setTextColor(R.id.rate, R.color.regular_loan_item_orange);
                         holder.setTextColor(R.id.extraRate, R.color.regular_loan_item_orange);
+                        holder.setTextColor(R.id.mainRateSymbol, R.color.regular_loan_item_orange);
                         holder.setTextColor(R.id.duration, R.color.regular_item_loan_guan_company);//期限
                         holder.setTextColor(R.id.durationLine, R.color.regular_item_loan_guan_company);//期限
                         holder.setTextColor(R.id.qitou, R.color.regular_item_loan_guan_company);
@@ -206,6 +209,7 @@ public class InsProductListActivity extends Base implements CurrentListView {
                     if (redeem.getAmount() < 0 || redeem.getAmount() == 0) {
                         TextView tv = (TextView) holder.getView(R.id.txt_amount);
                         tv.setTextColor(ContextCompat.getColor(InsProductListActivity.this,R.color.common_light_gray));
+                        holder.getView(R.id.layout_root).setOnClickListener(null);
                     } else {
                         holder.setOnClick(R.id.layout_root, new View.OnClickListener() {
                             @Override
