@@ -162,6 +162,10 @@ public class MyCurrentFinancingActivity extends TipActivity implements
 
   private boolean refreshing = false;
   /**
+   * Set by reloadList; the first successful page of the new pager clears the adapter before adding.
+   */
+  private boolean clearOnLoad = false;
+  /**
    * Not read by the code shown here. The starting tab comes from currentTab.
    */
   final int initialTab = TAB_SELL;
@@ -532,6 +536,7 @@ public class MyCurrentFinancingActivity extends TipActivity implements
    */
   private void reloadList() {
     footerLayout.setNoMoreData(false);
+    clearOnLoad = true;
     emptyView.setVisibility(View.GONE);
     if (!refreshing) {
       loadingView.setVisibility(View.VISIBLE);
@@ -592,7 +597,8 @@ public class MyCurrentFinancingActivity extends TipActivity implements
     pageParams.setPageKey("page");
     pageParams.setSizeKey("size");
     pageParams.setPageSize(10);
-    pager = PagingHelper2.create();
+    final PagingHelper2 earningPager = PagingHelper2.create();
+    pager = earningPager;
     pager.setAutoLoad(true);
     pager.bind(listView, earningAdapter, pageParams, null);
     pager.setPageRequest(new SimplePageRequest() {
@@ -617,9 +623,13 @@ public class MyCurrentFinancingActivity extends TipActivity implements
                 refreshView.onRefreshComplete();
               }
             }, 50);
+            if (earningPager != pager) {
+              return;
+            }
             pager.setTotalSize(result.getTotalSize());
 
-            if (refreshing) {
+            if (clearOnLoad) {
+              clearOnLoad = false;
               earningAdapter.clearData();
             }
 
@@ -656,7 +666,8 @@ public class MyCurrentFinancingActivity extends TipActivity implements
     pageParams.setPageKey("page");
     pageParams.setSizeKey("size");
     pageParams.setPageSize(10);
-    pager = PagingHelper2.create();
+    final PagingHelper2 holdPager = PagingHelper2.create();
+    pager = holdPager;
     pager.setAutoLoad(true);
     pager.bind(listView, transferOutAdapter, pageParams, null);
     pager.setPageRequest(new SimplePageRequest() {
@@ -677,8 +688,12 @@ public class MyCurrentFinancingActivity extends TipActivity implements
                 refreshView.onRefreshComplete();
               }
             }, 50);
+            if (holdPager != pager) {
+              return;
+            }
             pager.setTotalSize(result.getTotalSize());
-            if (refreshing) {
+            if (clearOnLoad) {
+              clearOnLoad = false;
               transferOutAdapter.clearData();
             }
             transferOutAdapter.addMoreData(result.getItems());
@@ -713,7 +728,8 @@ public class MyCurrentFinancingActivity extends TipActivity implements
     pageParams.setPageKey("page");
     pageParams.setSizeKey("size");
     pageParams.setPageSize(10);
-    pager = PagingHelper2.create();
+    final PagingHelper2 sellPager = PagingHelper2.create();
+    pager = sellPager;
     pager.setAutoLoad(true);
     pager.bind(listView, transferInAdapter, pageParams, null);
     pager.setPageRequest(new SimplePageRequest() {
@@ -734,9 +750,13 @@ public class MyCurrentFinancingActivity extends TipActivity implements
                 refreshView.onRefreshComplete();
               }
             }, 50);
+            if (sellPager != pager) {
+              return;
+            }
             pager.setTotalSize(result.getTotalSize());
 
-            if (refreshing) {
+            if (clearOnLoad) {
+              clearOnLoad = false;
               transferInAdapter.clearData();
             }
             transferInAdapter.addMoreData(result.getItems());
@@ -908,7 +928,6 @@ public class MyCurrentFinancingActivity extends TipActivity implements
         // The tip is shown only after loadCurrentInfo has succeeded and returned tips. The x
         // position is shifted right by half of current_tip_margin.
         if (currentInfo != null && currentInfo.getTips() != null) {
-          StatisticsManager.recordEvent(this, "my_hq_yesterday_earning_info_click");
           showContetTipView(infoX + (int) (getResources().getDimension(R.dimen.current_tip_margin) / 2), infoY, joinTips(currentInfo.getTips()));
         }
         StatisticsManager.recordEvent(this, "my_hq_yesterday_earning_info_click");
