@@ -263,7 +263,6 @@ public class InsCurrentFrag extends BaseFrag implements Base.OnSoftKeyboardState
                 } else {
                     StatisticsManager.recordEvent(getContext(), "llc_hqlc_amount_input");
                 }
-                StatisticsManager.recordEvent(getContext(), "llc_hqlc_amount_swipe");
             }
         });
         amountInput.clearFocus();
@@ -319,7 +318,7 @@ public class InsCurrentFrag extends BaseFrag implements Base.OnSoftKeyboardState
 
             @Override
             public void onScrollStopped(RulerWheel wheel) {
-
+                StatisticsManager.recordEvent(getContext(), "llc_hqlc_amount_swipe");
             }
 
             @Override
@@ -365,6 +364,7 @@ public class InsCurrentFrag extends BaseFrag implements Base.OnSoftKeyboardState
         switch (v.getId()) {
             case R.id.titleContent:
                 StatisticsManager.recordEvent(getContext(), "llc_hqlc_detail_click");
+                if (!hasValidProduct()) break;
                 // 跳转产品详情
                 Intent intent = new Intent(getContext(), InsCurrentDetailActivity_.class);
                 intent.putExtra("PRODUCT_DATA_KEY", channel.getId());
@@ -372,6 +372,7 @@ public class InsCurrentFrag extends BaseFrag implements Base.OnSoftKeyboardState
                 getContext().startActivity(intent);
                 break;
             case R.id.rengou:
+                if (!hasValidProduct()) break;
                 String value = amountInput.getText().toString();
                 String max = maxAmount + "";
                 if (value != null && value.length() > max.length()) {
