@@ -477,7 +477,7 @@ public class RulerWheel extends View {
             float left = offset + (w / 2f - tickSpacing * k);
             int left_current = currentValue - k;
 
-            if (left <= getPaddingLeft() || (left_current <= minValue || left_current > maxValue))
+            if (left <= getPaddingLeft() || (left_current < minValue || left_current > maxValue))
                 continue;
 
             if (left_current % tickStep == 0) {
@@ -805,6 +805,7 @@ public class RulerWheel extends View {
                 } else {
                     currentValue = index;
                 }
+                invalidate();
             }
         }
 
