@@ -118,6 +118,10 @@ public class InsuranceBuyFlow extends Base implements CountDownButton.CountDownL
 
             @Override
             public void onSuccess() {
+                if (smsCodeProvider.createTargetValue().length() != 6) {
+                    onFailed();
+                    return;
+                }
                 submitSmsPay();
             }
 
