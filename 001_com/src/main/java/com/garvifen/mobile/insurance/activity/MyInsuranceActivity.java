@@ -479,6 +479,7 @@ public class MyInsuranceActivity extends Base implements PullToRefreshBase.OnRef
         paginator = PagingHelper2.create();
         paginator.setPullEnabled(true);
         paginator.bind(listView, holdAdapter, pageParams, null);
+        final PagingHelper2 holdPaginator = paginator;
         paginator.setRequest(new SimplePageRequest() {
             @Override
             public void sendRequest() {
@@ -495,6 +496,9 @@ public class MyInsuranceActivity extends Base implements PullToRefreshBase.OnRef
                         // Inside the anonymous class, super calls the base listener's onSuccess,
                         // not the override above, so this does not recurse.
                         super.onSuccess(viewModel, isTheSame);
+                        if (paginator != holdPaginator) {
+                            return;
+                        }
                         loadingView.setVisibility(View.GONE);
 
                         AppLog.debug("ref", "onSuccess Hold,before onRefreshComplete ,refreshView isRefreshing: " + refreshListView.isRefreshing());
@@ -554,6 +558,7 @@ public class MyInsuranceActivity extends Base implements PullToRefreshBase.OnRef
         paginator = PagingHelper2.create();
         paginator.setPullEnabled(true);
         paginator.bind(listView, assignAdapter, pageParams, null);
+        final PagingHelper2 assignPaginator = paginator;
         paginator.setRequest(new SimplePageRequest() {
             @Override
             public void sendRequest() {
@@ -568,6 +573,9 @@ public class MyInsuranceActivity extends Base implements PullToRefreshBase.OnRef
                         // Calls the base listener's onSuccess with the typed model, the same way
                         // as the hold list.
                         super.onSuccess(viewModel, isTheSame);
+                        if (paginator != assignPaginator) {
+                            return;
+                        }
                         loadingView.setVisibility(View.GONE);
 
                         AppLog.debug("ref", "onSuccess Assign,before refreshComplete ,refreshView isRefreshing: " + refreshListView.isRefreshing());
@@ -614,6 +622,7 @@ public class MyInsuranceActivity extends Base implements PullToRefreshBase.OnRef
         paginator = PagingHelper2.create();
         paginator.setPullEnabled(true);
         paginator.bind(listView, handleAdapter, pageParams, null);
+        final PagingHelper2 handlePaginator = paginator;
         paginator.setRequest(new SimplePageRequest() {
             @Override
             public void sendRequest() {
@@ -626,6 +635,9 @@ public class MyInsuranceActivity extends Base implements PullToRefreshBase.OnRef
 
                     public void onHandleLoaded(VMInsuranceHandleList viewModel, boolean isTheSame) {
                         super.onSuccess(viewModel, isTheSame);
+                        if (paginator != handlePaginator) {
+                            return;
+                        }
                         loadingView.setVisibility(View.GONE);
 
                         AppLog.debug("ref", "onSuccess Assign,before refreshComplete ,refreshView isRefreshing: " + refreshListView.isRefreshing());
