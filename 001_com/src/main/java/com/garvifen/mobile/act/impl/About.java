@@ -284,11 +284,19 @@ public class About extends Base implements View.OnClickListener {
 	@Click
 	void about_agency() {
 		try {
-			// ACTION_CALL dials directly instead of opening the dialer. Any exception is caught,
-			// and in that case the statistics event is not recorded.
+			// ACTION_CALL dials directly instead of opening the dialer; without the call permission
+			// the dialer opens with the number. Any exception is caught, and in that case the
+			// statistics event is not recorded.
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value)));
 			startActivity(intent);
 			statisticsEvent(this,"account_settings_customer_service");
+		} catch (SecurityException e) {
+			e.printStackTrace();
+			try {
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
+			} catch (Exception dialEx) {
+				dialEx.printStackTrace();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

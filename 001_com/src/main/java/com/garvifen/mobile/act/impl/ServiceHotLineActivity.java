@@ -43,8 +43,8 @@ public class ServiceHotLineActivity extends Base implements View.OnClickListener
     }
 
     /**
-     * ACTION_CALL dials at once and needs the CALL_PHONE permission. Any exception is only
-     * printed, and the settings event is then not recorded.
+     * ACTION_CALL dials at once and needs the CALL_PHONE permission; without it the dialer opens
+     * with the number. Any exception is printed, and the settings event is then not recorded.
      */
     private void callService() {
         if (clickTooFast()) {
@@ -53,6 +53,13 @@ public class ServiceHotLineActivity extends Base implements View.OnClickListener
         try {
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value))));
             statisticsEvent(this, "account_settings_customer_service");
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            try {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
+            } catch (Exception dialEx) {
+                dialEx.printStackTrace();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -191,6 +191,13 @@ public class Settings extends Base implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value)));
                     startActivity(intent);
                     statisticsEvent(App.getInstance(), "account_settings_customer_service");
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                    try {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
+                    } catch (Exception dialEx) {
+                        dialEx.printStackTrace();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -716,6 +716,13 @@ public class BindCardNewActivity extends Base {
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value)));
 			startActivity(intent);
 			statisticsEvent(this, "account_settings_customer_service");
+		} catch (SecurityException ex) {
+			ex.printStackTrace();
+			try {
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
+			} catch (Exception dialEx) {
+				dialEx.printStackTrace();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

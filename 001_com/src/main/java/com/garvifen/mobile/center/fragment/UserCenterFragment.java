@@ -855,11 +855,18 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
 
             case R.id.llService:
                 try {
-                    // Any failure to start the call, such as missing call permission or no app
-                    // that handles the tel: URI, is only logged. The tap then does nothing, and
-                    // the statistics event is skipped.
+                    // Missing call permission opens the dialer with the number instead. Any other
+                    // failure to start the call, such as no app that handles the tel: URI, is only
+                    // logged. The statistics event is skipped whenever the call fails.
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value))));
                     statisticsEvent(App.getInstance(), "app_NavigationBar_mine_CustomerService_click");
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                    try {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
+                    } catch (Exception dialEx) {
+                        dialEx.printStackTrace();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -161,8 +161,9 @@ public class PolicyDetailProgressingActivity extends Base implements PullToRefre
     }
 
     /**
-     * ACTION_CALL dials directly. Any exception, such as a SecurityException when the call
-     * permission is missing, is caught and printed, and the statistics event is then skipped.
+     * ACTION_CALL dials directly. A SecurityException when the call permission is missing opens
+     * the dialer with the number instead. Any exception is printed, and the statistics event is
+     * then skipped.
      */
     private void dialPhone() {
         try {
@@ -170,6 +171,13 @@ public class PolicyDetailProgressingActivity extends Base implements PullToRefre
             startActivity(intent);
 
             statisticsEvent(this, "account_settings_customer_service");
+        } catch (SecurityException ex) {
+            ex.printStackTrace();
+            try {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.insurance_service_phone))));
+            } catch (Exception dialEx) {
+                dialEx.printStackTrace();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
