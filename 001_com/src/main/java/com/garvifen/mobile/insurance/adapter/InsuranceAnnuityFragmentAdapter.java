@@ -25,7 +25,7 @@ public class InsuranceAnnuityFragmentAdapter extends FragmentPagerAdapter {
      * count then follows the new list.
      */
     public void setTitles(List<String> titles) {
-        if(this.titles != null){
+        if(this.titles != null && this.titles != titles){
             this.titles.clear();
             this.titles = titles;
         }
