@@ -191,6 +191,7 @@ public class InsuranceAnnuityFragment extends BaseFrag implements PullToRefreshB
      * 开启倒计时
      */
     private void scheduleCountdown() {
+        refreshHandler.removeMessages(1);
         refreshHandler.sendEmptyMessage(1);
     }
 
@@ -232,6 +233,7 @@ public class InsuranceAnnuityFragment extends BaseFrag implements PullToRefreshB
                         // empty, and load-more pages must append.
                         if (reloading) {
                             adapter.clearData();
+                            reloading = false;
                         }
                         // A null or empty list adds nothing, but the empty view is still updated
                         // below.
@@ -278,6 +280,15 @@ public class InsuranceAnnuityFragment extends BaseFrag implements PullToRefreshB
         // The countdown stops while paused. It starts again only after the next successful unpaid
         // load.
         refreshHandler.removeMessages(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (UNPAID_TYPE.equals(type)) {
+            refreshHandler.removeMessages(1);
+            nopayAdapter = null;
+        }
     }
 
     @Override
