@@ -157,9 +157,9 @@ public class InsuranceFrag extends BaseFrag implements PullToRefreshBase.OnRefre
 
             public void onHeaderLoaded(DMRInsuranceHeaderInfo model, boolean fromCache) {
                 super.onSuccess(model, fromCache);
-                // Only the first entry's banner URL is used. The data must hold at least one
-                // entry.
-                ImageLoadManager.displayBannerWithFallback(model.getData().get(0).getBannerListUrl(), bannerView);
+                // Only the first entry's banner URL is used. With no entry, the fallback banner
+                // is shown.
+                ImageLoadManager.displayBannerWithFallback(model.getData().isEmpty() ? null : model.getData().get(0).getBannerListUrl(), bannerView);
 
             }
 
