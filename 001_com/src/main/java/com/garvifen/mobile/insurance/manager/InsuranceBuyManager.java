@@ -127,8 +127,8 @@ public class InsuranceBuyManager extends Manager {
             public void onClick(View v) {
                 StatisticsManager.recordEvent(mContext,"bxlc_buy_minus_one_btn");
                 int count = Integer.parseInt(countInput.getText().toString());
-                // The shown count never goes below 0.
-                if(count > 0){
+                // The shown count never goes below 1, matching the total's one-unit floor.
+                if(count > 1){
                     countInput.setText((count-1)+"");
                 }
                 // Passes the count from before the decrement, as the increase path does.
