@@ -61,6 +61,9 @@ public class InsuranceListManager extends Manager {
         VMRInsuranceList vmList = new VMRInsuranceList();
         ArrayList<VMInsuranceListItem> viewItems = new ArrayList<VMInsuranceListItem>();
         vmList.setItems(viewItems);
+        if (list.getData() == null) {
+            return vmList;
+        }
         for (DMInsuranceListItem dmItem : list.getData().getResults()) {
             viewItems.add(convertInsuranceItem(dmItem));
         }
