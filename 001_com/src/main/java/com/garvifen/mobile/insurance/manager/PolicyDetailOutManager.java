@@ -11,7 +11,7 @@ import com.garvifen.mobile.manager.Manager;
 
 /**
  * Loads the detail of one transfer-out record by orderId. On success the listener gets the
- * converted view model, or null when the response itself is null.
+ * converted view model, or null when the response or its data is null.
  */
 public class PolicyDetailOutManager extends Manager {
     private static final String TAG = "PolicyDetailOutManager";
@@ -44,13 +44,12 @@ public class PolicyDetailOutManager extends Manager {
     }
 
     /**
-     * A null response gives a null view model. A non-null response must carry non-null data, since
-     * every field is read from getData() without a check. Values are copied as received, with no
-     * formatting.
+     * A null response, or a response with null data, gives a null view model. Values are copied as
+     * received, with no formatting.
      */
     private VMRPolicyDetailOut convertPolicyDetailOut(DMRPolicyDetailOut policyDetailOut) {
         VMRPolicyDetailOut viewModel = null;
-        if (policyDetailOut != null) {
+        if (policyDetailOut != null && policyDetailOut.getData() != null) {
             viewModel = new VMRPolicyDetailOut();
             viewModel.setId(policyDetailOut.getData().getId());
             viewModel.setProductId(policyDetailOut.getData().getProductId());
