@@ -42,6 +42,7 @@ public class RequestMonitorInterceptor implements Interceptor {
         final long t2 = System.nanoTime();
         // The conversion truncates, so 1,999,999 ns is reported as 1 ms.
         long ms = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
+        response.body().source().request(Long.MAX_VALUE);
         final long size = response.body().source().buffer().size();
 
         this.reporter.handle(new UmsPayload(request.url() + "", req_time, response.code(),
