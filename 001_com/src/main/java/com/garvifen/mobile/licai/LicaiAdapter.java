@@ -211,12 +211,13 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
                     (int) height,
                     count, 0, 0);
 
-            // The indicator update and page listener are attached only on first setup, and only if
-            // there is at least one page at that point.
+            // The page listener is attached only on first setup. The initial indicator update runs
+            // only if there is at least one page at that point.
             if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0) {
                 indicator.updateIndicator(viewPager,
                         (ViewGroup.MarginLayoutParams) viewPager.getLayoutParams(),
                         0);
+            }
                 viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
                     @Override
@@ -241,7 +242,6 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
                                 position);
                     }
                 });
-            }
             // 将容器上的触摸事件转发给 ViewPager
             mPagerContainerLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -299,8 +299,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
 
         public void setItems(List<RowItemDataModel> items) {
             if (items != null) {
-                // Skips rebuilding when the size and first image match. Other items are not
-                // compared.
+                // Skips rebuilding when the size and every item's image and link match.
                 if (isSameFirstImage(this.items, items)) {
                     return;
                 }
@@ -341,7 +340,12 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
             if (oldItems == null || newItems == null || oldItems.isEmpty() || newItems.isEmpty()
                     || oldItems.size() != newItems.size() || newItems.size() <= 0) return false;
 
-            return TextUtils.equals(oldItems.get(0).getImage(), newItems.get(0).getImage());
+            for (int i = 0; i < newItems.size(); i++) {
+                if (!TextUtils.equals(oldItems.get(i).getImage(), newItems.get(i).getImage())
+                        || !TextUtils.equals(oldItems.get(i).getOpenurl(), newItems.get(i).getOpenurl()))
+                    return false;
+            }
+            return true;
         }
 
         @Override
@@ -364,7 +368,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(views.get(position));
+            container.removeView((View) object);
         }
     }
 
@@ -391,10 +395,16 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
             ImageView img = holder.findImageView(R.id.img);
             if (!TextUtils.isEmpty(data.getTitle()))
                 title.setText(data.getTitle());
+            else
+                title.setText("");
             if (!TextUtils.isEmpty(data.getDesc()))
                 desc.setText(data.getDesc());
+            else
+                desc.setText("");
             if (!TextUtils.isEmpty(data.getImage()))
                 ImageLoadManager.displayWithEmptyFallback(img, data.getImage());
+            else
+                img.setImageDrawable(null);
 
             // Kind 1 records the title as well, for the channel-click event.
             HomeItem item = new HomeItem();
