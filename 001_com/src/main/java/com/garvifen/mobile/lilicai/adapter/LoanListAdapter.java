@@ -78,18 +78,24 @@ public class LoanListAdapter extends PageLoadAdapter<MoneyLoan> {
 		}
 
 		
-		// A null guarantor name or description leaves the recycled text in place.
+		// A null guarantor name or description clears the recycled text.
 		if (dataItem.getCorporationShortName() != null) {
 			guarantorName.setText(dataItem.getCorporationShortName());
+		} else {
+			guarantorName.setText("");
 		}
 		if (dataItem.getCorporationDescription() != null) {
 			guaranteeTip.setText(dataItem.getCorporationDescription());
+		} else {
+			guaranteeTip.setText("");
 		}
 		
 		final TextView qitou_value = (TextView) ViewFinder.findCachedView(view, R.id.qitou_value);
-		// Without an invest rule, the minimum amount keeps whatever text the view already had.
+		// Without an invest rule, the minimum amount is cleared.
 		if(dataItem != null && dataItem.getInvestRule() != null){
 			qitou_value.setText(dataItem.getInvestRule().minAmount + "");
+		} else {
+			qitou_value.setText("");
 		}
 		
 		final TextView ketouValue = (TextView) ViewFinder.findCachedView(view, R.id.ketouValue);
@@ -134,6 +140,8 @@ public class LoanListAdapter extends PageLoadAdapter<MoneyLoan> {
         // getDuration() itself must not be null; only its inner value is checked.
         if (dataItem.getDuration().getDuration() != null) {
             qixian_value.setText(dataItem.getDuration().getDuration());
+        } else {
+            qixian_value.setText("");
         }
 
 	}
