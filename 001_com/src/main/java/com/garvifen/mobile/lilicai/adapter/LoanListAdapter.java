@@ -102,10 +102,11 @@ public class LoanListAdapter extends PageLoadAdapter<MoneyLoan> {
 		ketouValue.setText(Formatter.formatIntegerString(dataItem.getBalanceAmount() + ""));
 
         // 标的状态
+        statusBtn.setText("");
+        statusBtn.setBackgroundResource(0);
         if (dataItem.getStatus().contentEquals(LoanStatus.FINISHED.name())) {
             // Status strings must exactly match LoanStatus names, and getStatus must not be null.
-            // OVERDUE, CANCELED, FAILED and unlisted values change nothing, so the button keeps
-            // the recycled row's look.
+            // OVERDUE, CANCELED, FAILED and unlisted values leave the button empty.
             statusBtn.setText("已售罄");
             statusBtn.setTextColor(Color.WHITE);
             statusBtn.setBackgroundResource(R.drawable.loan_item_new_other);

@@ -82,12 +82,16 @@ public class NewUserLoanListAdapter extends PageLoadAdapter<MoneyLoan>{
 		}
 
 		
-		// A null guarantor name or description leaves the recycled text in place.
+		// A null guarantor name or description clears the recycled text.
 		if (dataItem.getCorporationShortName() != null) {
 			guarantorName.setText(dataItem.getCorporationShortName());
+		} else {
+			guarantorName.setText("");
 		}
 		if (dataItem.getCorporationDescription() != null) {
 			guaranteeTip.setText(dataItem.getCorporationDescription());
+		} else {
+			guaranteeTip.setText("");
 		}
 		
 		final TextView qitou_value = (TextView) ViewFinder.findCachedView(view, R.id.qitou_value);
@@ -99,9 +103,11 @@ public class NewUserLoanListAdapter extends PageLoadAdapter<MoneyLoan>{
 		ketouValue.setText(Formatter.formatIntegerString(dataItem.getBalanceAmount() + ""));
 
         // 标的状态
+        statusBtn.setText("");
+        statusBtn.setBackgroundResource(0);
         if(dataItem.getStatus().contentEquals(LoanStatus.FINISHED.name())){
             // Status strings must exactly match LoanStatus names. OVERDUE, CANCELED, FAILED and
-            // unlisted values leave the recycled button unchanged.
+            // unlisted values leave the button empty.
             statusBtn.setText("已售罄");
             statusBtn.setTextColor(Color.WHITE);
             statusBtn.setBackgroundResource(R.drawable.loan_item_new_other);
@@ -153,6 +159,8 @@ public class NewUserLoanListAdapter extends PageLoadAdapter<MoneyLoan>{
         if (null != dataItem.getDuration().getDuration()) {
             // getDuration() must not be null; only its inner value is checked.
             qixian_value.setText(dataItem.getDuration().getDuration());
+        } else {
+            qixian_value.setText("");
         }
 	}
 }

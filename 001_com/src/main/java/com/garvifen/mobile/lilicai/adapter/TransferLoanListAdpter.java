@@ -89,7 +89,10 @@ public class TransferLoanListAdpter extends PageLoadAdapter<DMTransferLoanListIt
         tv_ketou.setText(Formatter.formatTwoDecimalsString(item.getCreditDealAmount() - item.getBidDealAmount() + ""));
 
         TextView tv_slaeStatus = (TextView) ViewFinder.findCachedView(itemView, R.id.statusBtn);
-        // The status string must equal the enum constant name exactly.
+        // The status string must equal the enum constant name exactly. Other statuses leave the
+        // button empty.
+        tv_slaeStatus.setText("");
+        tv_slaeStatus.setBackgroundResource(0);
         if (item.getStatus().contentEquals(TransferLoanStatue.FINISHED.name())) {
             tv_slaeStatus.setText("已售罄");
             tv_slaeStatus.setTextColor(Color.WHITE);
