@@ -80,6 +80,8 @@ public class TransferLoanListAdpter extends PageLoadAdapter<DMTransferLoanListIt
         }
         if (item.getGuaranteeDescription() != null) {
             guaranteeDescription.setText(item.getGuaranteeDescription());
+        } else {
+            guaranteeDescription.setText("");
         }
         TextView tv_ketou = (TextView) ViewFinder.findCachedView(itemView, R.id.ketouValue);
         TextView tv_ketou_label = (TextView) ViewFinder.findCachedView(itemView, R.id.ketouLabel);
