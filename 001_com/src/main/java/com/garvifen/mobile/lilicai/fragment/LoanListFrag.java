@@ -264,7 +264,7 @@ public class LoanListFrag extends BaseFrag implements OnItemClickListener, OnRef
 
                 loanPicView.setVisibility(View.GONE);
                 // The tip follows the first loan's kaibiao flag. FENG_RT never shows it.
-                if (data.getData().size() >= 1) {
+                if (data.getData() != null && data.getData().size() >= 1) {
                     if ("FENG_RT".equals(loanType)) {
                         kaibiaoTipView.setVisibility(View.GONE);
                     } else {
@@ -287,7 +287,7 @@ public class LoanListFrag extends BaseFrag implements OnItemClickListener, OnRef
                         collectScheduledLoans();
                         refreshAfterTimeOpen();
                     }
-                } else {
+                } else if (requester.getData() != null && requester.getData().getData() != null) {
                     // Load-more appends instead of clearing.
                     adapter.addAll(requester.getData().getData());
                     collectScheduledLoans();
@@ -749,9 +749,11 @@ public class LoanListFrag extends BaseFrag implements OnItemClickListener, OnRef
 
     final void setRtcAlarm() {
         long inMilis = System.currentTimeMillis();
-        // Alarm time is now plus lastAlarmBase minus the interval. Example: a base of 600000 with
-        // a 5-minute interval fires 300000 ms from now.
-        rtcAlarmTime = lastAlarmBase - alarmIntervalMs + inMilis;
+        // Alarm time is now plus the base minus the interval. Example: a base of 600000 with
+        // a 5-minute interval fires 300000 ms from now. Without a broadcast base, the time left
+        // until scheduledTime is used.
+        long alarmBase = lastAlarmBase != 0 ? lastAlarmBase : scheduledTime - inMilis;
+        rtcAlarmTime = alarmBase - alarmIntervalMs + inMilis;
         String scheduledTimeStr = DateUtils.formatDate(new Date(scheduledTime));
         String rtcAlarmTimeStr = DateUtils.formatDate(new Date(
                 rtcAlarmTime));
