@@ -113,6 +113,12 @@ public class NewUserLoanListFrag extends BaseFrag implements AdapterView.OnItemC
         App.getInstance().getObservable().addObserver(userObserver);
     }
 
+    @Override
+    public void onDetach() {
+        App.getInstance().getObservable().deleteObserver(userObserver);
+        super.onDetach();
+    }
+
     final void refreshEmptyHint() {
         if ((adapter.getCount() == 0)) {
             emptyHintView.setVisibility(View.VISIBLE);
@@ -188,7 +194,7 @@ public class NewUserLoanListFrag extends BaseFrag implements AdapterView.OnItemC
             return;
         }
         lastClickTime = currentTime;
-        if (position >= 0 && position <= adapter.getCount()) {
+        if (position >= 0 && position < adapter.getCount()) {
             MoneyLoan loan = (MoneyLoan) adapter.getData().get(position);
 
             Intent intent = new Intent(getActivity(), LoanDetailActivity_.class);
