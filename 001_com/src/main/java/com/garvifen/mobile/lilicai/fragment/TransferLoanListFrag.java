@@ -111,6 +111,12 @@ public class TransferLoanListFrag extends BaseFrag implements AdapterView.OnItem
 
     }
 
+    @Override
+    public void onDetach() {
+        App.getInstance().getObservable().deleteObserver(userObserver);
+        super.onDetach();
+    }
+
     final void refreshEmptyHint() {
         if ((adapter.getCount() == 0)) {
             emptyHintView.setVisibility(View.VISIBLE);
