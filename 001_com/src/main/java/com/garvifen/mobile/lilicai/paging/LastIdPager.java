@@ -77,9 +77,9 @@ public class LastIdPager {
 
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errModel) {
-                super.onFailure(super.onFailure(errModel));
+                ObjectErrorDetectableModel result = super.onFailure(errModel);
                 listener.onFailure(errModel);
-                return super.onFailure(errModel);
+                return result;
             }
         });
         // Runs right after the request is sent, not when the response arrives. lastCursor holds
