@@ -69,8 +69,8 @@ public class LastIdPager {
             @Override
             public void onSuccess(T data, boolean isCache) {
                 super.onSuccess(data, isCache);
-                // The caller is always told isCache is true, whatever the response reported.
-                listener.onSuccess(data, true);
+                // The caller is told whether the data came from cache.
+                listener.onSuccess(data, isCache);
 
                 StatisticsManager.viewRenderEvent(requestTag, getRequestApiPath(), true);
             }

@@ -73,16 +73,15 @@ public class PageIndexPager {
             @Override
             public void onSuccess(T data, boolean isCache) {
                 super.onSuccess(data, isCache);
-                // The caller is always told isCache is true.
-                listener.onSuccess(data, true);
+                // The caller is told whether the data came from cache.
+                listener.onSuccess(data, isCache);
 
                 StatisticsManager.viewRenderEvent(requestTag, getRequestApiPath(), true);
             }
 
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errModel) {
-                super.onFailure(super.onFailure(errModel));
-                return super.onFailure(errModel);
+                return listener.onFailure(super.onFailure(errModel));
             }
         });
     }
