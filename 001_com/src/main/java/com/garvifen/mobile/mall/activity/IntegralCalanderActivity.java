@@ -102,6 +102,7 @@ public class IntegralCalanderActivity extends MallBaseActivity
         public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
             IntegralCalanderActivity.this.hideLoadingDialog();
             mPageLoader.onLoadFailed();
+            pullToRefreshListView.onRefreshComplete();
             return super.onFailure(error);
         }
 
