@@ -139,9 +139,11 @@ public class IntegralOrderActivity extends MallBaseActivity
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel error) {
                 pullToRefreshListView.onRefreshComplete();
                 IntegralOrderActivity.this.hideLoadingDialog();
-                // A failed request shows the same empty view as an empty result, worded for the
-                // current orderStatus.
-                showEmptyView();
+                // A failed request with no rows loaded shows the same empty view as an empty result,
+                // worded for the current orderStatus.
+                if (mAdapter == null || mAdapter.getCount() == 0) {
+                    showEmptyView();
+                }
                 return super.onFailure(error);
             }
 
@@ -227,6 +229,7 @@ public class IntegralOrderActivity extends MallBaseActivity
      * rebound on each call.
      */
     private void request() {
+        pageLoadParam = PagingParams.newInstance();
         pageLoadParam.resetPage();
         pageLoadParam.setPageSize(10);
         if (orderStatus != -1) {

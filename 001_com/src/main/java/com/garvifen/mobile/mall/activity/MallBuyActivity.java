@@ -188,8 +188,10 @@ public class MallBuyActivity extends MallBaseActivity implements View.OnClickLis
         public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel baseModel) {
             pullToRefreshListView.onRefreshComplete();
             hideLoadingDialog();
-            // A failure shows the empty view even if earlier pages are already listed.
-            showEmptyView();
+            // A failure shows the empty view only when no rows are listed yet.
+            if (mAdapter == null || mAdapter.getCount() == 0) {
+                showEmptyView();
+            }
             return super.onFailure(baseModel);
         }
 

@@ -259,8 +259,10 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
         public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel response) {
             pullToRefreshListView.onRefreshComplete();
             hideLoadingDialog();
-            // A failed load hides the list, including pages already shown.
-            showEmptyView();
+            // A failed load shows the empty view only when no rows are listed yet.
+            if (mAdapter == null || mAdapter.getCount() == 0) {
+                showEmptyView();
+            }
             return super.onFailure(response);
         }
 
