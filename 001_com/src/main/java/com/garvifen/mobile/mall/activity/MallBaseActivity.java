@@ -226,10 +226,12 @@ public class MallBaseActivity extends Base {
         }
 
         /**
-         * configChangeListener must be assigned before commit is called.
+         * commit does nothing while no configChangeListener is assigned.
          */
         public void commit() {
-            configChangeListener.onVisibilityConfigChange(this);
+            if (configChangeListener != null) {
+                configChangeListener.onVisibilityConfigChange(this);
+            }
         }
 
         public boolean isTranslucentStatus() {
