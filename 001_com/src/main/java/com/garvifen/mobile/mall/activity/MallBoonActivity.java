@@ -38,6 +38,7 @@ import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.GarvifenRecyclerView;
 import com.garvifen.mobile.view.GarvifenViewPager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -109,6 +110,14 @@ public class MallBoonActivity extends MallBaseActivity implements
 		// Kept because initContentViewPager runs later from the header request callback, not from
 		// onCreate.
 		this.savedInstanceState = savedInstanceState;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (scrollableLayout != null) {
+			outState.putInt(ARG_LAST_SCROLL_Y, scrollableLayout.getScrollY());
+		}
 	}
 
 	@AfterViews
@@ -348,7 +357,16 @@ public class MallBoonActivity extends MallBaseActivity implements
 		// BitmapFactory rounds the sample size down to a power of two, so 10 acts as 8. A 1000 by
 		// 500 image decodes to about 125 by 62.
 		options.inSampleSize = 10; // width，hight设为原来的十分一
-		final Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+		final Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				// ignore
+			}
+		}
 		mHeaderViewPager.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		mHeaderViewPager.setLayoutParams(new LinearLayout.LayoutParams(
 				mScreenWidth, calculateViewPagerHeight()));
@@ -574,6 +592,13 @@ public class MallBoonActivity extends MallBaseActivity implements
 				holder.leftDivider.setVisibility(View.GONE);
 			} else {
 				holder.leftDivider.setVisibility(View.VISIBLE);
+			}
+
+			boolean selected = cid2 != null && cid2.equals(mData.get(postion).getId());
+			holder.textView.setSelected(selected);
+			holder.imageView.setSelected(selected);
+			if (selected) {
+				lastSelectedHolder = holder;
 			}
 
 			// When nothing is selected yet, binding position 0 selects it and sets cid2.

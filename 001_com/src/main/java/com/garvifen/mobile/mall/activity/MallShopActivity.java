@@ -107,6 +107,14 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (scrollableLayout != null) {
+            outState.putInt(ARG_LAST_SCROLL_Y, scrollableLayout.getScrollY());
+        }
+    }
+
     /**
      * Runs after AndroidAnnotations injects the views. initBasicData must come first because the
      * later steps read mallGiftShopViewModel and mallGiftShopManager. initHeaderSearchBar must run
