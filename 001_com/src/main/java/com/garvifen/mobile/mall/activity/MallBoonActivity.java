@@ -627,6 +627,12 @@ public class MallBoonActivity extends MallBaseActivity implements
 					return null;
 				}
 			} else {
+				// A recycled holder may show another item by now; the selection is kept in cid2.
+				for (MallGoodsCategoryViewModel item : mData) {
+					if (cid2 != null && cid2.equals(item.getId())) {
+						return item;
+					}
+				}
 				return lastSelectedHolder.data;
 			}
 		}

@@ -38,6 +38,7 @@ import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.GarvifenRecyclerView;
 import com.garvifen.mobile.view.GarvifenViewPager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -332,6 +333,11 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
         // becomes 108x60 as a placeholder background.
         options.inSampleSize = 10;   //width，hight设为原来的十分一
         Bitmap map = BitmapFactory.decodeStream(ins, null, options);
+        try {
+            ins.close();
+        } catch (IOException e) {
+            AppLog.debug(TAG, "close header stream failed");
+        }
         mHeaderViewPager.setBackgroundDrawable(new BitmapDrawable(map));
 
         // These layout params assume a LinearLayout parent.
@@ -554,6 +560,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
             lastSelectedHolder.textView.setSelected(false);
         }
         giftCategoryAdapter.lastSelectedHolder = (CategoryViewHolder) v.getTag();
+        giftCategoryAdapter.selectedPosition = giftCategoryAdapter.lastSelectedHolder.postion;
         giftCategoryAdapter.lastSelectedHolder.imageView.setSelected(true);
         giftCategoryAdapter.lastSelectedHolder.textView.setSelected(true);
         MallGoodsCategoryViewModel data = giftCategoryAdapter.lastSelectedHolder.data;
@@ -608,6 +615,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
         private Context mContext;
         private LayoutInflater mLayoutInflater;
         private CategoryViewHolder lastSelectedHolder;
+        private int selectedPosition = -1;
 
 
         /**
@@ -668,6 +676,12 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
             } else {
                 holder.leftDivider.setVisibility(View.VISIBLE);
             }
+            boolean selected = postion == selectedPosition;
+            holder.textView.setSelected(selected);
+            holder.imageView.setSelected(selected);
+            if (selected) {
+                lastSelectedHolder = holder;
+            }
 
             // The first item is selected by default only until some holder has been selected, so
             // later binds of position 0 do not take the selection back.
@@ -680,6 +694,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
             holder.textView.setSelected(true);
             holder.imageView.setSelected(true);
             lastSelectedHolder = holder;
+            selectedPosition = postion;
             // 默认选中第一个item;
             cid2 = mData.get(postion).getId();
         }
@@ -695,7 +710,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
                 }
                 return null;
             }
-            return lastSelectedHolder.data;
+            return selectedPosition >= 0 ? mData.get(selectedPosition) : lastSelectedHolder.data;
         }
 
 
