@@ -114,7 +114,9 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
         if( user() != null && user().user != null && !TextUtils.isEmpty(ClientInfo.getInstance().getMobile())){
             myMallViewModel.setUserName(getMiddleHideMobile(ClientInfo.getInstance().getMobile()));
         }
-        Log.d("mobile","myMallActivity,user mobile: "+user().user.getMobile()+",: " + user().user.getLoginName());
+        if (user() != null && user().user != null) {
+            Log.d("mobile","myMallActivity,user mobile: "+user().user.getMobile()+",: " + user().user.getLoginName());
+        }
         // Builds the initial adapter from the current view model orders. A fresh adapter replaces
         // it on each model update.
         duihuanAdapter = new DuihuanRecordAdapter(this, myMallViewModel.getData().getOrders());
