@@ -124,6 +124,7 @@ public class UserAddressListActivity extends MallBaseActivity implements OnClick
                 @Override
                 public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel result) {
                     hideLoadingDialog();
+                    pullToRefreshListView.onRefreshComplete();
                     return super.onFailure(result);
                 }
 
