@@ -745,7 +745,7 @@ public class UserAddressUpdataActivity extends MallBaseActivity implements View.
     private void updateCities() {
         pCurrent = wheel_province.getCurrentItem();
         List cities = new ArrayList<DMInsuranceAddressCity>();
-        if (provinces != null && provinces.size() > pCurrent && provinces.get(pCurrent) != null) {
+        if (provinces != null && provinces.size() > pCurrent && provinces.get(pCurrent) != null && provinces.get(pCurrent).getCity() != null) {
             cities = provinces.get(pCurrent).getCity();
         }
 
