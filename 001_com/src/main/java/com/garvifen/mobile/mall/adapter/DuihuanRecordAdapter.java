@@ -69,6 +69,7 @@ public class DuihuanRecordAdapter extends BaseAdapter {
         if (model.getOrderStatus().equals("待付款")) {
             convertView.findViewById(R.id.viewDetail).setVisibility(View.GONE);
         } else {
+            convertView.findViewById(R.id.viewDetail).setVisibility(View.VISIBLE);
             convertView.findViewById(R.id.viewDetail).setOnClickListener(new View.OnClickListener() {
 
                 @Override
