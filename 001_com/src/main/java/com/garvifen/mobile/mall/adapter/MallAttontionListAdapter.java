@@ -40,6 +40,7 @@ public class MallAttontionListAdapter extends PageLoadBindingAdapter<MallAttonti
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getTarget().equals(target)) {
                 mData.remove(i);
+                i--;
                 notifyDataSetChanged();
             }
 
