@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager that reports Integer.MAX_VALUE pages so the banner can keep being swiped. Each page maps
- * back to an item by its position modulo the list size.
+ * Pager that reports Integer.MAX_VALUE pages (none while the list is empty) so the banner can
+ * keep being swiped. Each page maps back to an item by its position modulo the list size.
  */
 public class MallHomeBannerViewPagerAdapter extends PagerAdapter {
     Context ctx;
@@ -37,7 +37,7 @@ public class MallHomeBannerViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return itemViewModelList.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
