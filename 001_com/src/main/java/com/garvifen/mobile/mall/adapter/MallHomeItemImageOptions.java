@@ -67,6 +67,7 @@ public class MallHomeItemImageOptions {
         LinearLayout.LayoutParams imageParam = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         imageParam.width = realImageWidth;
         imageParam.height = realImageHeight;
+        imageParam.leftMargin = 0;
         // With a single item, position 0 matches first. It then gets the left margin and
         // itemMargin, not rightMargin.
         if (position == 0) {
