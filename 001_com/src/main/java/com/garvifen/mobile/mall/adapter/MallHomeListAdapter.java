@@ -368,13 +368,13 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 		int padding = 0;
 		// At most three items fit across the screen width, and fewer items share it. With a
 		// 1080-pixel-wide screen, 5 items give 360 each and 2 items give 540. With zero items,
-		// this division throws ArithmeticException.
+		// the full width is used.
 		if (model.getItems().size() > 3) {
 			padding = 0;
 			itemW = (ClientInfo.getInstance().getScreenWidth() - (2 * padding)) / 3;
 		} else {
 			padding = 0;
-			itemW = (ClientInfo.getInstance().getScreenWidth() - (2 * padding)) / model.getItems().size();
+			itemW = (ClientInfo.getInstance().getScreenWidth() - (2 * padding)) / Math.max(1, model.getItems().size());
 		}
 		
 		int itemH = (int) ctx.getResources().getDimension(R.dimen.mall_home_galley_item_title);
