@@ -92,7 +92,7 @@ public class IntegralOrdersConvert {
                 viewModel.setPayPrice(" " + FormatUtils.getNumberFormat().format(Double.parseDouble(dataModel.getTotal_points())));
             }
 
-            if (!TextUtils.isEmpty(dataModel.getMobileImgPath())) {
+            if (!TextUtils.isEmpty(dataModel.getMoHomercImage())) {
                 viewModel.setImgUrl(dataModel.getMoHomercImage());
             }
 
