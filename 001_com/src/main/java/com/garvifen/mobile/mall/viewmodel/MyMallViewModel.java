@@ -30,12 +30,13 @@ public class MyMallViewModel extends ViewModel {
 
     /**
      * Requires data, its orders list and its credit to be set, or this throws. The credit setters
-     * notify, but userName is assigned directly and clearing orders raises no change, so those
-     * bound views keep old content.
+     * notify, and userName and the cleared orders raise their own change notifications, so
+     * bound views are refreshed.
      */
     public void reset() {
-        this.userName = "";
+        setUserName("");
         data.getOrders().clear();
+        notifyPropertyChanged(13);
         data.getCredit().setAvailablePoints("--");
         data.getCredit().setLevelName("");
         data.getCredit().setLevel("");
