@@ -35,24 +35,25 @@ public class ActivityStack {
     }
 
     /**
-     * Keyed by class name, so a second instance of the same class replaces the first. Putting an
-     * existing key again keeps that key's original place in the LinkedHashMap, so it does not move
-     * to the top.
+     * Keyed by class name, so a second instance of the same class replaces the first. An existing
+     * key is removed before it is put again, so it moves to the top.
      */
     public void addActivity(Base base) {
         if (activities != null && base != null) {
+            activities.remove(base.getClass().getName());
             activities.put(base.getClass().getName(), base);
         }
     }
 
     /**
-     * Removes by class name, so it also drops an entry held for another instance of the same
-     * class.
+     * Removes by class name, but only when the entry held is this same instance.
      */
     public void removeActivity(Activity activity) {
         if (activities != null && activity != null) {
             String className = activity.getClass().getName();
-            activities.remove(className);
+            if (activities.get(className) == activity) {
+                activities.remove(className);
+            }
         }
     }
 
