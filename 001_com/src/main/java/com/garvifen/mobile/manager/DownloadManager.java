@@ -33,9 +33,9 @@ public class DownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL u = new URL(url);
-                    HttpURLConnection connection;
                     // Only https connections get the app's SSL socket factory.
                     final boolean isHttps = "https".equalsIgnoreCase(u.getProtocol());
                     if (isHttps) {
@@ -56,8 +56,7 @@ public class DownloadManager {
                     }
                     int code = connection.getResponseCode();
                     AppLog.debug(TAG, "GarvifenDownloadManager.download(),url : " + u + ",fileName: " + fileName + ",statusCode: " + code);
-                    // Only status 200 counts as success. For any other status neither callback
-                    // method is called.
+                    // Only status 200 counts as success. Any other status reports failure.
                     if (200 == code) {
                         final String savedName = fileName + suffix;
                         ImageFileUtil.saveFile(savedName, connection.getInputStream());
@@ -80,6 +79,13 @@ public class DownloadManager {
                                 }
                             }
                         });
+                    } else {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.downloadFailed();
+                            }
+                        });
                     }
                 } catch (MalformedURLException e) {
                     // A malformed URL is only logged, and the callback is not called.
@@ -93,6 +99,10 @@ public class DownloadManager {
                             callback.downloadFailed();
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
