@@ -306,13 +306,19 @@ public class PushManager {
     * 判断app是否在前台运行
     * */
     private boolean isAppForeground(Context context) {
-        // Compares the package of the top activity in the most recent task with this app's
-        // package. getRunningTasks must return at least one entry.
+        // True when this app's main process is running with foreground importance.
         ActivityManager manager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskList = manager.getRunningTasks(1);
-        ActivityManager.RunningTaskInfo runningTaskInfo = taskList.get(0);
-        String topPackName = runningTaskInfo.topActivity.getPackageName();
-        return !TextUtils.isEmpty(topPackName) && topPackName.equals(context.getPackageName());
+        List<ActivityManager.RunningAppProcessInfo> procInfos = manager.getRunningAppProcesses();
+        if (procInfos == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : procInfos) {
+            if (context.getPackageName().equals(info.processName)
+                    && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                return true;
+            }
+        }
+        return false;
     }
 }
