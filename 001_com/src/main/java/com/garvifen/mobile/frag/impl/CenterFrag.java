@@ -697,6 +697,13 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 	}
 
+	private void clearToken(UserLoginExt user) {
+		if (user == null)
+			return;
+		user.access_token = "";
+		saveUser(user);
+	}
+
 	// 切换服务器环境，清空登录令牌后回到登录页
 	void switchserver() {
 		PopupMenu p1 = new PopupMenu(getActivity(), switchServer);
@@ -708,42 +715,35 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 				UserLoginExt user = user();
 				switch (item.getItemId()) {
 					case R.id.production:
-						// Each branch clears and saves the token before switching the base URL, so
+						// Each branch clears and saves a stored user's token before switching the base URL, so
 						// the new environment starts without the old session. An unmatched item
 						// still goes to Login.
-						user.access_token = "";
-						saveUser(user);
+						clearToken(user);
 						ServerUrl.switchTo(ServerUrl.URL_PRODUCTION, getActivity());
 						break;
 					case R.id.test:
-						user.access_token = "";
-						saveUser(user);
+						clearToken(user);
 						ServerUrl.switchTo(ServerUrl.URL_TEST, getActivity());
 						break;
 					case R.id.beta:
-						user.access_token = "";
-						saveUser(user);
+						clearToken(user);
 						ServerUrl.switchTo(ServerUrl.URL_BETA, getActivity());
 						break;
 					case R.id.mock_server:
-						user.access_token = "";
-						saveUser(user);
+						clearToken(user);
 						ServerUrl.switchTo(ServerUrl.URL_MOCK_SERVER, getActivity());
 						break;
 					case R.id.cc:
-						user.access_token = "";
-						saveUser(user);
+						clearToken(user);
 						ServerUrl.switchTo(ServerUrl.URL_CC, getActivity());
 						break;
 
 					case R.id.test2:
-						user.access_token = "";
-						saveUser(user);
+						clearToken(user);
 						ServerUrl.switchTo(ServerUrl.URL_TEST_2, getActivity());
 						break;
 					case R.id.test3:
-						user.access_token = "";
-						saveUser(user);
+						clearToken(user);
 						ServerUrl.switchTo(ServerUrl.URL_TEST_3, getActivity());
 						break;
 				}
