@@ -718,7 +718,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
                 statisticsEvent(getActivity(),"account_asset_overview");
                 Intent intent = new Intent(getActivity(), AccountTotalDetailActivity.class);
                 // The server time is passed only when a response has been bound.
-                if (result != null && result.data != null && result.data.serverTime != 0) {// 传递服务器时间
+                if (result != null && result.data != null && result.data.serverTime != null && result.data.serverTime != 0) {// 传递服务器时间
                     intent.putExtra("serverTime", result.data.serverTime);
                 }
                 startActivity(intent);
@@ -783,6 +783,13 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         }
     }
 
+    private void clearToken(UserLoginExt user) {
+        if (user == null)
+            return;
+        user.access_token = "";
+        saveUser(user);
+    }
+
     void switchserver() {
         PopupMenu popup = new PopupMenu(getActivity(), switchServer);
         popup.getMenuInflater().inflate(R.menu.popup, popup.getMenu());
@@ -791,44 +798,37 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                // Every choice clears the access token and saves the user before the URL is
-                // switched.
+                // Every choice clears the access token of a stored user and saves the user before
+                // the URL is switched.
                 UserLoginExt user = user();
                 switch (item.getItemId()) {
 
                     case R.id.production:
-                        user.access_token = "";
-                        saveUser(user);
+                        clearToken(user);
                         ServerUrl.switchTo(ServerUrl.URL_PRODUCTION, getActivity());
                         break;
                     case R.id.test:
-                        user.access_token = "";
-                        saveUser(user);
+                        clearToken(user);
                         ServerUrl.switchTo(ServerUrl.URL_TEST, getActivity());
                         break;
                     case R.id.beta:
-                        user.access_token = "";
-                        saveUser(user);
+                        clearToken(user);
                         ServerUrl.switchTo(ServerUrl.URL_BETA, getActivity());
                         break;
                     case R.id.mock_server:
-                        user.access_token = "";
-                        saveUser(user);
+                        clearToken(user);
                         ServerUrl.switchTo(ServerUrl.URL_MOCK_SERVER, getActivity());
                         break;
                     case R.id.cc:
-                        user.access_token = "";
-                        saveUser(user);
+                        clearToken(user);
                         ServerUrl.switchTo(ServerUrl.URL_CC, getActivity());
                         break;
                     case R.id.test2:
-                        user.access_token = "";
-                        saveUser(user);
+                        clearToken(user);
                         ServerUrl.switchTo(ServerUrl.URL_TEST_2, getActivity());
                         break;
                     case R.id.test3:
-                        user.access_token = "";
-                        saveUser(user);
+                        clearToken(user);
                         ServerUrl.switchTo(ServerUrl.URL_TEST_3, getActivity());
                         break;
 
@@ -943,11 +943,14 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
     private void doOrignalUpayLogic(UpaymentAgreementResponse response) {
         // The flag is cleared first, so a later UpaymentAgreementResponse response runs this only if something sets the
         // flag again.
+        boolean firstTry = isOrignalUpayLogic;
         isOrignalUpayLogic = false;
-        // When the error check fails and the user is logged in, the agreement is requested again.
-        // Otherwise the data is cast without a null check.
-        if (!handleError(response) && loginAlready()) {
-            requestUpaymentAgreement();
+        // When the error check fails on the first response and the user is logged in, the agreement
+        // is requested once more. Otherwise the data is used only when present.
+        if (!handleError(response)) {
+            if (loginAlready() && firstTry) {
+                requestUpaymentAgreement();
+            }
         } else {
             Agreement data = (Agreement) response.result.data;
             if (data != null && info != null) {
@@ -1031,10 +1034,10 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
     }
 
     public void onEventMainThread(UserBankCardInfoResponse response) {
-        // The bank card response is acted on only while resumed. The loading dialog is closed only
-        // in that case.
+        // The bank card response is acted on only while resumed. The loading dialog is closed in
+        // either case.
+        loadingDialog.dismiss();
         if (isOnResume()) {
-            loadingDialog.dismiss();
             if (handleError(response)) {
                 UserBank bizCode = (UserBank) response.result.data;
                 if (bizCode != null) {
@@ -1198,7 +1201,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         statisticsEvent(getActivity(), "account_repayment_calendar");
         Intent intent = new Intent(getActivity(), AssetsCalendarActivity_.class);
         // When the server time is unknown or 0, the local clock is used for the calendar.
-        if (result == null || result.data == null || result.data.serverTime == 0) {// 如果没有获取到服务器时间就传递本地时间
+        if (result == null || result.data == null || result.data.serverTime == null || result.data.serverTime == 0) {// 如果没有获取到服务器时间就传递本地时间
             intent.putExtra("show_date", System.currentTimeMillis());
         } else {
             intent.putExtra("show_date", result.data.serverTime);
