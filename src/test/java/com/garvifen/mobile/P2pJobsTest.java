@@ -21,12 +21,14 @@ import com.garvifen.mobile.act.impl.CreditAssignConfirmed_;
 import com.garvifen.mobile.act.impl.InvestRecordDetailActivity_;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.RepaymentDetailActivity_;
+import com.garvifen.mobile.act.impl.WebInfo_;
 import com.garvifen.mobile.act.impl.WDcreditAssignConfimed_;
 import com.garvifen.mobile.center.activity.AccountDetailActivity_;
 import com.garvifen.mobile.center.activity.AccountTotalDetailActivity;
 import com.garvifen.mobile.center.fragment.RegalurAccountFragment;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.coupon.activity.ChooseCouponListActivity_;
+import com.garvifen.mobile.expgold.activity.ExpGoldHoldDetailActivity;
 import com.garvifen.mobile.licai.fragment.LiCaiFragment;
 import com.garvifen.mobile.p2p.view.GarvifenIncFinanceDetailActivity;
 import com.garvifen.mobile.p2p.view.GarvifenLoanDetailPageActivity;
@@ -37,6 +39,8 @@ import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.ClickGuard;
 import com.garvifen.mobile.util.PageRouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -425,6 +429,31 @@ public class P2pJobsTest {
         Start.tap(center.findViewById(R.id.investBtn));
         Intent next = next(center, GarvifenLoanListActivity.class);
         assertEquals(GarvifenLoanListActivity.FOR_NEW_USER, next.getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
+    }
+
+    @Test
+    public void theHeldExperienceLoansTitleOpensItsPage() throws Exception {
+        signIn();
+        // the user has used the gold on a loan that still earns
+        JsonObject expGold = server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("expGold");
+        expGold.getAsJsonObject("experienceList").getAsJsonArray("results").get(0).getAsJsonObject()
+                .add("experienceGoldStatus", new JsonParser().parse("{\"key\": \"USED\", \"des\": \"已使用\"}"));
+        expGold.add("investList", new JsonParser().parse("{\"totalSize\": 1, \"results\": [{\"id\": \"V6101\", \"loanId\": \"E5001\","
+                + " \"title\": \"体验金专享标 E5001\", \"amount\": 8888.0, \"rate\": 8.0, \"days\": 3, \"createTime\": 1767225600000,"
+                + " \"interestBeginTime\": 1767225600000, \"interestEndTime\": 1767484800000,"
+                + " \"investStatus\": {\"key\": \"INTEREST_UNPAID_IN_INVEST_PERIOD\", \"des\": \"收益中\"},"
+                + " \"repaymethod\": {\"key\": \"BulletRepayment\", \"des\": \"到期还本付息\"}}]}"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator.openExpGoldCenter(host);
+        Activity center = build(shadowOf(host).getNextStartedActivity());
+        shownText(center.getWindow().getDecorView(), "体验金专享标 E5001");
+
+        Start.tap(center.findViewById(R.id.holdExpLoanContent));
+        Activity detail = build(next(center, ExpGoldHoldDetailActivity.class));
+        Start.tap(detail.findViewById(R.id.titleContent));
+        Intent page = next(detail, WebInfo_.class);
+        assertNotNull("the loan's page did not open", page);
+        assertEquals("体验金专享标 E5001", page.getStringExtra("webview_inofo_title"));
     }
 
     @Test
