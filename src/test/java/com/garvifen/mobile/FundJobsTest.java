@@ -145,6 +145,26 @@ public class FundJobsTest {
     }
 
     @Test
+    public void aChosenPeriodStaysOnTheDetailsChartWhenTheUserComesBack() throws Exception {
+        Intent intent = route("/appFundDetail?detailId=000001", FundDetailActivity_.class);
+        ActivityController<FundDetailActivity_> detail = Robolectric.buildActivity(FundDetailActivity_.class, intent).setup();
+        waitForText(detail.get(), "+6.30%");
+        Start.tap(Start.shownText(decor(detail.get()), "近一月"));
+        waitForText(detail.get(), "+2.10%");
+        // The user leaves the page and comes back: it loads the detail and its chart again.
+        final int calls = server.calls().size();
+        detail.pause().stop().restart().start().resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().size() > calls;
+            }
+        });
+        Start.idle(2);
+        assertNotNull(Start.findText(decor(detail.get()), "+2.10%"));
+        assertNull(Start.findText(decor(detail.get()), "+6.30%"));
+    }
+
+    @Test
     public void buyPassesTheChecksAndSubmitsWithTheTradePassword() throws Exception {
         signIn();
         Activity detail = Start.open(route("/appFundDetail?detailId=000001", FundDetailActivity_.class));
@@ -244,6 +264,20 @@ public class FundJobsTest {
         Start.tap(cash.findViewById(R.id.banner));
         Activity income = Start.open(next());
         waitForText(income, "+0.34");
+    }
+
+    @Test
+    public void aClearedDepositAmountKeepsTheConfirmButtonOff() throws Exception {
+        signIn();
+        Activity cash = Start.open(route("/FDCashDetail", FundCashActivity.class));
+        waitForText(cash, "5,000.00");
+        Start.tap(cash.findViewById(R.id.txt_send_in));
+        Activity deposit = Start.open(next(5));
+        waitForText(deposit, "招商银行（尾号1234）");
+        Start.type(deposit.findViewById(R.id.fund_buy_amount_input), "1000");
+        Start.type(deposit.findViewById(R.id.fund_buy_amount_input), "");
+        Start.tap(deposit.findViewById(R.id.checkbox));
+        assertFalse(deposit.findViewById(R.id.fund_buy_confirm).isEnabled());
     }
 
     @Test
