@@ -341,6 +341,25 @@ public class FundJobsTest {
     }
 
     @Test
+    public void allOfAHoldingWithFinerSharesIsFilledInForAConversion() throws Exception {
+        signIn();
+        fundAccount().getAsJsonObject("holdings").getAsJsonObject("000001").addProperty("shares", 800.125);
+        Activity hold = openHolding("稳健成长混合");
+        waitForText(hold, "987.75元");
+        Start.tap(hold.findViewById(R.id.moreContent));
+        Start.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.fund_trans_view));
+        Activity list = Start.open(next());
+        Start.tapRow(decor(list), "沪深300指数");
+        Activity convert = Start.open(next());
+        waitForText(convert, "沪深300指数");
+        // 全部 fills in the whole holding, cut to two decimals, and the screen stays open
+        Start.tap(convert.findViewById(R.id.fund_redeem_all));
+        assertEquals("800.12", ((EditText) convert.findViewById(R.id.fund_redeem_amount_input)).getText().toString());
+        assertFalse(convert.isFinishing());
+    }
+
+    @Test
     public void planIsSetUpFromTheHoldingListedAndPaused() throws Exception {
         signIn();
         Activity hold = openHolding("稳健成长混合");
@@ -666,6 +685,26 @@ public class FundJobsTest {
         Intent recordsIntent = next();
         assertEquals(FundStrategyTransRecordsActivtiy.class.getName(), recordsIntent.getComponent().getClassName());
         waitForText(Start.open(recordsIntent), "100.00份");
+    }
+
+    @Test
+    public void aStrategySaleTypedWithALeadingPointIsTakenAsItsDigits() throws Exception {
+        signIn();
+        com.google.gson.JsonObject holding = new com.google.gson.JsonObject();
+        holding.addProperty("shares", 500.0);
+        holding.addProperty("cost", 520.0);
+        final com.google.gson.JsonObject holdings = fundAccount().getAsJsonObject("holdings");
+        holdings.add("S001", holding);
+        Activity hold = openHolding("稳健配置策略");
+        waitForText(hold, "250.00份");
+        Start.tap(hold.findViewById(R.id.sell));
+        Activity redeem = Start.open(next());
+        waitForText(redeem, "稳健配置策略");
+        // ".100" becomes "100", which the confirm button takes
+        sell(redeem, ".100", "258369");
+        assertEquals("100", ((EditText) redeem.findViewById(R.id.fund_redeem_amount_input)).getText().toString());
+        assertEquals(StateResultActivity.class.getName(), next(6).getComponent().getClassName());
+        assertEquals(400.0, holdings.getAsJsonObject("S001").get("shares").getAsDouble(), 0.001);
     }
 
     @Test
