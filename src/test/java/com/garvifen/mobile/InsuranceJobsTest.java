@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.garvifen.crypto.ImageFileUtil;
@@ -43,6 +45,7 @@ import com.garvifen.mobile.insurance.activity.PolicyDetailProgressingActivity_;
 import com.garvifen.mobile.insurance.fragment.InsuranceFrag;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -351,6 +354,28 @@ public class InsuranceJobsTest {
         waitForText(assets.getWindow().getDecorView(), "2025-12-30");
         assets.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, sold).commitNow();
         waitForText(assets.getWindow().getDecorView(), "金账户活期转出");
+    }
+
+    @Test
+    public void myCurrentAccountListsEachEarningOnceAfterSwitchingTabs() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/myCurrent", false);
+        final MyCurrentFinancingActivity_ mine = Robolectric.buildActivity(MyCurrentFinancingActivity_.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View screen = mine.getWindow().getDecorView();
+        waitForText(screen, "2025-12-31");
+        Start.tap(mine.findViewById(R.id.sellContent));
+        waitForText(screen, "金账户活期转出");
+        // Back on the earnings tab, its two earnings are listed once, not added again below the ones it showed before.
+        Start.tap(mine.findViewById(R.id.interestContent));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return mine.findViewById(R.id.loading).getVisibility() == View.GONE;
+            }
+        });
+        waitForText(screen, "2025-12-31");
+        ListAdapter rows = ((PullToRefreshListView) mine.findViewById(R.id.refreshView)).getRefreshableView().getAdapter();
+        assertEquals(2, ((HeaderViewListAdapter) rows).getWrappedAdapter().getCount());
     }
 
     @Test
