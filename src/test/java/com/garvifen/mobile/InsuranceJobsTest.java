@@ -180,6 +180,33 @@ public class InsuranceJobsTest {
     }
 
     @Test
+    public void aShortSmsCodeAsksForSixDigitsAndPaysNothing() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
+        final InsuranceBuyActivity_ buy = Robolectric.buildActivity(InsuranceBuyActivity_.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(buy.getWindow().getDecorView(), "6222020200001234567");
+        Start.tap(buy.findViewById(R.id.checkbox));
+        Start.tap(buy.findViewById(R.id.buy));
+        InsuranceBuyFlow flow = Robolectric.buildActivity(InsuranceBuyFlow.class, follow(buy, InsuranceBuyFlow.class)).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String code = server.store().lastSms(Start.MOBILE);
+        // Five of the six digits: the screen asks for the six-digit code instead of paying.
+        Start.type(dialog.findViewById(R.id.edit_text), code.substring(0, 5));
+        Start.tap(dialog.findViewById(R.id.btn_ok));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "请输入6位短信验证码".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(null, opened(flow, InsurancePaySuccess_.class, 1));
+        // The whole code then pays.
+        Start.type(dialog.findViewById(R.id.edit_text), code);
+        Thread.sleep(1100); // the pay button takes a second tap within a second of the first as a double tap
+        Start.tap(dialog.findViewById(R.id.btn_ok));
+        assertNotNull(follow(flow, InsurancePaySuccess_.class));
+    }
+
+    @Test
     public void anotherCardShowsItsBanksLimitsBeforePaying() throws Exception {
         Start.signIn();
         PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
