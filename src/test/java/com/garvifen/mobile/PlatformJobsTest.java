@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +29,7 @@ import com.garvifen.mobile.act.impl.RedPackageListActivity_;
 import com.garvifen.mobile.camera.CameraActivity;
 import com.garvifen.mobile.camera.ImageFiles;
 import com.garvifen.mobile.act.impl.Gesture_;
+import com.garvifen.mobile.act.impl.ReviseGesture_;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.mall.activity.UserAddressListActivity_;
 import com.garvifen.mobile.act.impl.Main_;
@@ -85,6 +87,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -283,6 +286,28 @@ public class PlatformJobsTest {
         assertEquals("Repaid", shadowOf(shown.get(0)).getContentTitle().toString());
         shown.get(0).contentIntent.send();
         assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /** A signed-in user who taps a push while the app is in the background is asked for the gesture first. */
+    @Test
+    public void aPushTappedWhileTheAppIsInTheBackgroundAsksForTheGestureFirst() throws Exception {
+        Start.signIn();
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(main.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens that signing in opened
+        }
+        String message = "{\"msgId\":\"m-2\",\"notifyType\":1,\"title\":\"Repaid\",\"content\":\"Your loan was repaid\","
+                + "\"url\":\"" + ABOUT + "\",\"bigPicture\":\"\"}";
+        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, message));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        Intent gesture = intentAfter(main);
+        assertEquals(ReviseGesture_.class.getName(), gesture.getComponent().getClassName());
+        assertEquals(ABOUT, gesture.getStringExtra("url"));
     }
 
     /**

@@ -33,6 +33,7 @@ import com.garvifen.mobile.common.SecurePrefs;
 import com.garvifen.mobile.receiver.RouterReceiver;
 import com.garvifen.mobile.server.PluginInstallService;
 import com.garvifen.mobile.util.ClientInfo;
+import com.garvifen.mobile.util.PushNotifier;
 import com.garvifen.mobile.util.ToastUtils;
 import com.garvifen.ui.R2;
 
@@ -85,6 +86,8 @@ final class Start {
         // the app's one shared toast (util/ToastUtils) is bound to the Application it first saw
         set(ToastUtils.class, "context", app);
         set(ToastUtils.class, "toast", null);
+        // so is the notifier of pushes (util/PushNotifier): the taps on its notifications go to the context it first saw
+        set(PushNotifier.class, "instance", null);
         StubServer server = StubServer.start();
         pointHostsAt(server.baseUrl());
         return server;
