@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 
 import com.garvifen.common.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import me.grantland.widget.AutofitTextView;
 
 public class CustomTextView extends AutofitTextView {
@@ -18,11 +21,8 @@ public class CustomTextView extends AutofitTextView {
 
     private static final String DEFAULT_FONT = "lanting_medium";
 
-    // Last loaded typeface, shared by instances that use the same font
-    private static Typeface typeface;
-
-    // Asset path that typeface was loaded from
-    private static String typefacePath;
+    // Loaded once per asset path and shared by instances that use the same font
+    private static final Map<String, Typeface> typefaces = new HashMap<>();
 
     public CustomTextView(Context context) {
         this(context, null);
@@ -52,9 +52,10 @@ public class CustomTextView extends AutofitTextView {
         String font = type.getString(R.styleable.CustomTextView_ctv_font);
         font = TextUtils.isEmpty(font) ? DEFAULT_FONT : font;
         font = FONT_DIR + '/' + font + FONT_EXTENSION;
-        if (null == typeface || !font.equals(typefacePath)) {
+        Typeface typeface = typefaces.get(font);
+        if (null == typeface) {
             typeface = Typeface.createFromAsset(getContext().getAssets(), font);
-            typefacePath = font;
+            typefaces.put(font, typeface);
         }
         setTypeface(typeface);
         type.recycle();

@@ -50,11 +50,7 @@ public class NewsAdapter extends PageLoadAdapter<NewsData> {
 		convertView.setTag(temp);
 		
 		//获得帖子标题名称
-		if (!TextUtils.isEmpty(temp.getTitle())) {
-			tvTitle.setText(temp.getTitle());
-		} else {
-			tvTitle.setText("");
-		}
+		tvTitle.setText(temp.getTitle());
 		
 		//获得帖子的发表时间
 		if (!TextUtils.isEmpty(temp.getPubDate())) {

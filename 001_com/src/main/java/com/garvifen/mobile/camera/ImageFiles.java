@@ -48,23 +48,13 @@ public class ImageFiles {
                 compressFormat = Bitmap.CompressFormat.JPEG;
             }
         }
-        OutputStream outputStream = null;
-        try {
-            outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
+        try (OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(imageFile))) {
             bitmap.compress(compressFormat, quality, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (IOException e) {
             imageCallback.onFailure();
             e.printStackTrace();
             return;
-        } finally {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         imageCallback.onSuccess(imageFile.getAbsolutePath());
     }

@@ -24,13 +24,8 @@ public class PictureProcessor {
             path.mkdir();
         }
         File file = new File(path, filename);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            try {
-                fos.write(data);
-            } finally {
-                fos.close();
-            }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(data);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure();

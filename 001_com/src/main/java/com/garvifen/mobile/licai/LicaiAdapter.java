@@ -393,14 +393,8 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
             TextView title = holder.findTextView(R.id.txt_title);
             TextView desc = holder.findTextView(R.id.txt_desc);
             ImageView img = holder.findImageView(R.id.img);
-            if (!TextUtils.isEmpty(data.getTitle()))
-                title.setText(data.getTitle());
-            else
-                title.setText("");
-            if (!TextUtils.isEmpty(data.getDesc()))
-                desc.setText(data.getDesc());
-            else
-                desc.setText("");
+            title.setText(data.getTitle());
+            desc.setText(data.getDesc());
             if (!TextUtils.isEmpty(data.getImage()))
                 ImageLoadManager.displayWithEmptyFallback(img, data.getImage());
             else

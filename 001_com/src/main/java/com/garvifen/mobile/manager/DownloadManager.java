@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.garvifen.base.request.GarvifenSSLSocketFactory;
 import com.garvifen.crypto.ImageFileUtil;
 import com.garvifen.mobile.App;
+import com.garvifen.mobile.common.download.StreamCloser;
 import com.garvifen.mobile.util.AppLog;
 
 import java.io.IOException;
@@ -80,33 +81,30 @@ public class DownloadManager {
                             }
                         });
                     } else {
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.downloadFailed();
-                            }
-                        });
+                        postFailure(callback);
                     }
                 } catch (MalformedURLException e) {
                     // A malformed URL is only logged, and the callback is not called.
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // Network and file errors report failure on the main thread.
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.downloadFailed();
-                        }
-                    });
+                    postFailure(callback);
                 } finally {
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
+                    StreamCloser.closeQuietly(connection);
                 }
             }
         }).start();
 
+    }
+
+    /** Network and file errors, and any status but 200, report failure on the main thread. */
+    private static void postFailure(final DownloadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.downloadFailed();
+            }
+        });
     }
 
     public interface DownloadCallback {

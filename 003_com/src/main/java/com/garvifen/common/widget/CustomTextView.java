@@ -8,13 +8,15 @@ import android.util.AttributeSet;
 
 import com.garvifen.common.R;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * text view whose font comes from assets/fonts via the ctv_font attribute, with optional
  * single-line auto-scaling.
  */
 public class CustomTextView extends AutofitTextView {
-    private static Typeface typeface;
-    private static String typefacePath;
+    private static final Map<String, Typeface> typefaces = new HashMap<>();
 
     public CustomTextView(Context context) {
         this(context, null);
@@ -47,10 +49,11 @@ public class CustomTextView extends AutofitTextView {
         } else {
             path = "fonts/" + font + ".ttf";
         }
-        // the typeface is static and reloaded only when an instance asks for another font.
-        if (typeface == null || !path.equals(typefacePath)) {
+        // the typefaces are static, loaded once per font file.
+        Typeface typeface = typefaces.get(path);
+        if (typeface == null) {
             typeface = Typeface.createFromAsset(getContext().getAssets(), path);
-            typefacePath = path;
+            typefaces.put(path, typeface);
         }
         setTypeface(typeface);
 

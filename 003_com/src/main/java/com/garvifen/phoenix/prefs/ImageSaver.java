@@ -46,7 +46,6 @@ public class ImageSaver {
             dir.mkdir();
         }
         File file = new File(dir, fileName);
-        BufferedOutputStream bos = null;
         try {
             // Only the segment after the last dot decides the format. "a.jpg" and "a.b.jpg" give
             // JPEG; no dot gives PNG.
@@ -59,22 +58,15 @@ public class ImageSaver {
                     format = Bitmap.CompressFormat.PNG;
                 }
             }
-            bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(format,
-                    quality, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(format,
+                        quality, bos);
+                bos.flush();
+            }
         } catch (IOException ex) {
             callback.onError();
             ex.printStackTrace();
             return;
-        } finally {
-            if (bos != null) {
-                try {
-                    bos.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
 
         callback.onSuccess(file.getAbsolutePath());

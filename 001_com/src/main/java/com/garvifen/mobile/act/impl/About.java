@@ -291,12 +291,7 @@ public class About extends Base implements View.OnClickListener {
 			startActivity(intent);
 			statisticsEvent(this,"account_settings_customer_service");
 		} catch (SecurityException e) {
-			e.printStackTrace();
-			try {
-				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
-			} catch (Exception dialEx) {
-				dialEx.printStackTrace();
-			}
+			AppNavigator.dialPhone(this, getString(R.string.hotline_value));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

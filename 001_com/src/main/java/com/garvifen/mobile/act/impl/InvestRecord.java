@@ -109,7 +109,6 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
             request();
         } else {
             adapter.addMoreData(invests);
-            adapter.notifyDataSetChanged();
         }
 
     }

@@ -38,9 +38,6 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
   String PATH = Environment.getExternalStorageDirectory() + "/" + "samplefin"
       + "/";
 
-  /** Whether the last saveBitmap call wrote the file under PATH completely. */
-  private boolean bitmapSaved;
-
   @AfterViews void init() {
     TitleBarConfig mTitleBarConfig = TitleBarConfig.create();
     mTitleBarConfig
@@ -68,8 +65,7 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
         Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.qrcodein_phone);
         // The shared file is rewritten before the Uri is built, and the share is sent only when
         // that write succeeds, so it carries the drawable's current content.
-        saveBitmap(bitmap1);
-        if (!bitmapSaved) {
+        if (!saveBitmap(bitmap1)) {
           toast("图片保存失败");
           qr_hui.setVisibility(View.GONE);
           qr_btn_list.setVisibility(View.GONE);
@@ -99,7 +95,7 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
               "samplefin_qrcode.png", // 该图片的名称
               "");
           //保存二维码图片到本地文件夹
-          saveBitmap(bitmap2);
+          boolean saved = saveBitmap(bitmap2);
           MediaScannerConnection.scanFile(this, new String[] {
                   new File(PATH, "samplefin_qrcode.png").getAbsolutePath()
               }, new String[] {
@@ -107,7 +103,7 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
           }, null);
           // Reached only when insertImage and scanFile do not throw. The success text is shown
           // only when saveBitmap wrote the file.
-          if (bitmapSaved) {
+          if (saved) {
             toast("图片已保存至" + PATH + "文件夹");
           } else {
             toast("图片保存失败");
@@ -130,9 +126,10 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
 
   /**
    * 保存图片
+   *
+   * @return whether the file under PATH was written completely
    */
-  public void saveBitmap(Bitmap bm) {
-    bitmapSaved = false;
+  public boolean saveBitmap(Bitmap bm) {
     File dirFile = new File(PATH);
     File myCaptureFile = new File(PATH, "samplefin_qrcode.png");
     if (myCaptureFile.exists()) {
@@ -152,11 +149,12 @@ public class QRCodeActivity extends Base implements View.OnClickListener {
       boolean ok = bm.compress(Bitmap.CompressFormat.PNG, 90, out);
       out.flush();
       out.close();
-      bitmapSaved = ok;
+      return ok;
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
     }
+    return false;
   }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 
@@ -54,12 +55,7 @@ public class ServiceHotLineActivity extends Base implements View.OnClickListener
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value))));
             statisticsEvent(this, "account_settings_customer_service");
         } catch (SecurityException e) {
-            e.printStackTrace();
-            try {
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
-            } catch (Exception dialEx) {
-                dialEx.printStackTrace();
-            }
+            AppNavigator.dialPhone(this, getString(R.string.hotline_value));
         } catch (Exception e) {
             e.printStackTrace();
         }

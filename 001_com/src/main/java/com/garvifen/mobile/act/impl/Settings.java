@@ -192,12 +192,7 @@ public class Settings extends Base implements View.OnClickListener {
                     startActivity(intent);
                     statisticsEvent(App.getInstance(), "account_settings_customer_service");
                 } catch (SecurityException e) {
-                    e.printStackTrace();
-                    try {
-                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
-                    } catch (Exception dialEx) {
-                        dialEx.printStackTrace();
-                    }
+                    AppNavigator.dialPhone(Settings.this, getString(R.string.hotline_value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

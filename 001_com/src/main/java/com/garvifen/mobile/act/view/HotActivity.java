@@ -227,16 +227,8 @@ public class HotActivity extends Base implements IHotView {
             TextView tvContent = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_content);
             TextView tvTime = (TextView) ViewFinder.findCachedView(convertView, R.id.tv_time);
             ImageView image = (ImageView) ViewFinder.findCachedView(convertView, R.id.iv_image);
-            if (!TextUtils.isEmpty(data.getTitle())) {
-                tvTitle.setText(data.getTitle());
-            } else {
-                tvTitle.setText("");
-            }
-            if (!TextUtils.isEmpty(data.getContent())) {
-                tvContent.setText(data.getContent());
-            } else {
-                tvContent.setText("");
-            }
+            tvTitle.setText(data.getTitle());
+            tvContent.setText(data.getContent());
             // An empty image URL hides the image. Otherwise the placeholder resets the reused view
             // while the new image loads.
             if (TextUtils.isEmpty(data.getImage())) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.garvifen.base.model.IDataModel;
 import com.garvifen.base.request.ObjectErrorDetectableModel;
+import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.bank.CardFlowManager;
@@ -717,12 +718,7 @@ public class BindCardNewActivity extends Base {
 			startActivity(intent);
 			statisticsEvent(this, "account_settings_customer_service");
 		} catch (SecurityException ex) {
-			ex.printStackTrace();
-			try {
-				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
-			} catch (Exception dialEx) {
-				dialEx.printStackTrace();
-			}
+			AppNavigator.dialPhone(this, getString(R.string.hotline_value));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -133,16 +133,8 @@ public class SelectBankActivity extends Base {
             if (bankCards != null) {
                 DMbankCard bankCard = bankCards.get(position);
                 // Empty fields clear whatever a recycled row still shows.
-                if (!TextUtils.isEmpty(bankCard.getBankName())) {
-                    holder.bankNameText.setText(bankCard.getBankName());
-                } else {
-                    holder.bankNameText.setText("");
-                }
-                if (!TextUtils.isEmpty(bankCard.getLimitingDesc())) {
-                    holder.bankDesText.setText(bankCard.getLimitingDesc());
-                } else {
-                    holder.bankDesText.setText("");
-                }
+                holder.bankNameText.setText(bankCard.getBankName());
+                holder.bankDesText.setText(bankCard.getLimitingDesc());
                 if (!TextUtils.isEmpty(bankCard.getBankImg())) {
                     ImageLoadManager.displayWithOptions(bankCard.getBankImg(), holder.bankLogo,
                                                         ImageLoadConfig.optionsWithReset(R.drawable.empty_logo));

@@ -150,14 +150,7 @@ public class AssetDetailActivity extends Base {
         refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                // Resetting to 0 makes the next position request page 1. Only headerPosition is
-                // put back, so the pinned style-3 row sits above the reloaded positions.
-                pageIndex = 0;
-
-                assetAdapter.getData().clear();
-                assetAdapter.addData(headerPosition);
-                assetAdapter.setLoadMoreEnabled(true);
-                assetAdapter.notifyDataSetChanged();
+                resetPositions();
 
                 // Passing true here only skips the loading dialog, since the pull header is
                 // showing. Positions are still loaded as a fresh first page via loadOverseasAsset.
@@ -395,11 +388,7 @@ public class AssetDetailActivity extends Base {
 
                 // Positions are requested only after the asset request succeeded, and always as a
                 // first page. A failed asset request loads no positions.
-                pageIndex = 0;
-                assetAdapter.getData().clear();
-                assetAdapter.addData(headerPosition);
-                assetAdapter.setLoadMoreEnabled(true);
-                assetAdapter.notifyDataSetChanged();
+                resetPositions();
                 loadPositions(false);
 
             }
@@ -442,6 +431,19 @@ public class AssetDetailActivity extends Base {
         fieldValueView.setText(R.string.invalid_asset);
 
         tipLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Resetting to 0 makes the next position request page 1. Only headerPosition is put back, so
+     * the pinned style-3 row sits above the reloaded positions.
+     */
+    private void resetPositions() {
+        pageIndex = 0;
+
+        assetAdapter.getData().clear();
+        assetAdapter.addData(headerPosition);
+        assetAdapter.setLoadMoreEnabled(true);
+        assetAdapter.notifyDataSetChanged();
     }
 
     private void loadPositions(final boolean fromLoadmore) {

@@ -73,7 +73,7 @@ public class AssetAbroadManageBuyFrag extends BaseFrag implements PullToRefreshB
         listView.setDivider(null);
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
-        emptyView.setOnClickListener(this::onClick);
+        emptyView.setOnClickListener(this);
 
         adapter = new AbroadBuyAdapter(getActivity(), items);
         refreshListView.setAdapter(adapter);

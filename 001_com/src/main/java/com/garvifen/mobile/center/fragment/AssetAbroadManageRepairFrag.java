@@ -75,7 +75,7 @@ public class AssetAbroadManageRepairFrag extends BaseFrag implements PullToRefre
         listView.setDivider(null);
 
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
-        emptyView.setOnClickListener(this::onClick);
+        emptyView.setOnClickListener(this);
 
         adapter = new RepairListAdapter(getActivity(), dataList);
         refreshView.setAdapter(adapter);

@@ -60,12 +60,7 @@ public class AssetCrowCategoryFrag extends BaseFrag implements PullToRefreshBase
         this.listView = pullRefreshListView.getRefreshableView();
         this.listView.setDivider(null);
         this.emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
-        this.emptyView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AssetCrowCategoryFrag.this.onClick(v);
-            }
-        });
+        this.emptyView.setOnClickListener(this);
         this.flowAdapter = new CrowFlowAdapter(getContext());
         footerLayout = (FengjrNormalLoadingFooterLayout) pullRefreshListView.getFooterLayout();
         footerLayout.setNoMoreData(false);

@@ -80,12 +80,7 @@ public class AssetInsuTradeRedeemFrag extends BaseFrag implements PullToRefreshB
         footerLayout = (FengjrNormalLoadingFooterLayout) pullListView.getFooterLayout();
         footerLayout.setNoMoreData(false);
         emptyView = (GarvifenEmptyView) rootView.findViewById(R.id.emptyContent);
-        emptyView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AssetInsuTradeRedeemFrag.this.onClick(v);
-            }
-        });
+        emptyView.setOnClickListener(this);
         initPaging();
     }
 

@@ -516,7 +516,6 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
             public void onClick(View v) {
                 if (popup != null && popup.isShowing()) {
                     popup.dismiss();
-                    bxGuideShowing = false;
 
                 }
             }
@@ -861,12 +860,7 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value))));
                     statisticsEvent(App.getInstance(), "app_NavigationBar_mine_CustomerService_click");
                 } catch (SecurityException e) {
-                    e.printStackTrace();
-                    try {
-                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.hotline_value))));
-                    } catch (Exception dialEx) {
-                        dialEx.printStackTrace();
-                    }
+                    AppNavigator.dialPhone(getActivity(), getString(R.string.hotline_value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

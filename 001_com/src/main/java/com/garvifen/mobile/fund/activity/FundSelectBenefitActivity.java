@@ -198,11 +198,7 @@ public class FundSelectBenefitActivity extends Base {
             }
 
             DMfundBenefit benefit = benefits.get(position);
-            if (!TextUtils.isEmpty(benefit.getName())) {
-                holder.title.setText(benefit.getName());
-            } else {
-                holder.title.setText("");
-            }
+            holder.title.setText(benefit.getName());
             if (!TextUtils.isEmpty(benefit.getMinInvestAmount())) {
                 holder.des.setText(getString(R.string.fund_select_benefit_use_des, benefit.getMinInvestAmount()));
             } else {

@@ -1,7 +1,6 @@
 package com.garvifen.mobile.fund.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,11 +89,7 @@ public class FundTransformAdapter extends BaseExpandableListAdapter {
 
         String title = transforms.get(groupPosition).getCategory();
         // An empty category clears the title view.
-        if (!TextUtils.isEmpty(title)) {
-            viewHolder.title.setText(title);
-        } else {
-            viewHolder.title.setText("");
-        }
+        viewHolder.title.setText(title);
         return convertView;
     }
 
@@ -116,17 +111,9 @@ public class FundTransformAdapter extends BaseExpandableListAdapter {
         // same element uncast.
         final DMfundTransformList fund = (DMfundTransformList) transforms.get(groupPosition).getFundList().get(childPosition);
         String name = fund.getName();
-        if (!TextUtils.isEmpty(name)) {
-            viewHolder.title.setText(name);
-        } else {
-            viewHolder.title.setText("");
-        }
+        viewHolder.title.setText(name);
         String code = fund.getCode();
-        if (!TextUtils.isEmpty(code)) {
-            viewHolder.code.setText(code);
-        } else {
-            viewHolder.code.setText("");
-        }
+        viewHolder.code.setText(code);
         // The click listener is set again on every bind, so a recycled row reports the fund and
         // positions it shows now, through the captured final values.
         viewHolder.detail.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package com.garvifen.mobile.fund.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -46,16 +45,8 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
         TextView fund_welfare_name = (TextView) layoutview.findViewById(R.id.fund_welfare_name);
         LinearLayout fund_welfare_linear = (LinearLayout) layoutview.findViewById(R.id.fund_welfare_linear);
         RelativeLayout fund_welfare_relative = (RelativeLayout) layoutview.findViewById(R.id.fund_welfare_relative);
-        if (!TextUtils.isEmpty(data.getName())) {
-            fund_welfare_name.setText(data.getName());
-        } else {
-            fund_welfare_name.setText("");
-        }
-        if (!TextUtils.isEmpty(data.getFundName())) {
-            fund_welfare_type.setText(data.getFundName());
-        } else {
-            fund_welfare_type.setText("");
-        }
+        fund_welfare_name.setText(data.getName());
+        fund_welfare_type.setText(data.getFundName());
 
         if (data.getUsedTime() != null) {
             // The used time is wrapped in a Date, so it is read as milliseconds since the epoch.

@@ -2,7 +2,6 @@ package com.garvifen.mobile.fund.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,16 +53,8 @@ public class IntelligentListAdapter extends PageLoadAdapter<DMfundIntellgentList
             }
         }
 
-        if (!TextUtils.isEmpty(item.getName())) {
-            intellgentName.setText(item.getName());
-        } else {
-            intellgentName.setText("");
-        }
-        if (!TextUtils.isEmpty(item.getCode())) {
-            intellgentNumber.setText(item.getCode());
-        } else {
-            intellgentNumber.setText("");
-        }
+        intellgentName.setText(item.getName());
+        intellgentNumber.setText(item.getCode());
         if (item.getPoint() != null) {
             // The score is truncated toward zero: 87.9 shows as "87分".
             Fraction.setText(((int) item.getPoint().doubleValue())+"分");

@@ -1,7 +1,6 @@
 package com.garvifen.mobile.fund.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,18 +34,10 @@ public class StrategyRecordAdapter extends PageLoadAdapter<DMfundStrategyRecordI
         TextView transAmount = (TextView) convertView.findViewById(R.id.txt_trans_amount);
         // From and to titles are cleared when empty, while date and shares are always set.
         if (item != null) {
-            if (!TextUtils.isEmpty(item.getFrom())) {
-                originalTitle.setText(item.getFrom());
-            } else {
-                originalTitle.setText("");
-            }
+            originalTitle.setText(item.getFrom());
             originalDate.setText(item.getDate());
             originalAmount.setText(item.getFromShare());
-            if (!TextUtils.isEmpty(item.getTo())) {
-                transTitle.setText(item.getTo());
-            } else {
-                transTitle.setText("");
-            }
+            transTitle.setText(item.getTo());
             transAmount.setText(item.getToShare());
 
         }

@@ -39,11 +39,7 @@ public class KnowMoreAdapter extends PageLoadAdapter<DMKnowMore> {
         // An empty title or date leaves its TextView untouched, so a reused row keeps the
         // text it showed before.
         DMKnowMore item = getItem(position);
-        if (!TextUtils.isEmpty(item.getSummary())) {
-            tvData.setText(item.getSummary());
-        } else {
-            tvData.setText("");
-        }
+        tvData.setText(item.getSummary());
         // The item rides on the row as its tag for whoever handles the row click.
         convertView.setTag(item);
 

@@ -79,16 +79,8 @@ public class LoanListAdapter extends PageLoadAdapter<MoneyLoan> {
 
 		
 		// A null guarantor name or description clears the recycled text.
-		if (dataItem.getCorporationShortName() != null) {
-			guarantorName.setText(dataItem.getCorporationShortName());
-		} else {
-			guarantorName.setText("");
-		}
-		if (dataItem.getCorporationDescription() != null) {
-			guaranteeTip.setText(dataItem.getCorporationDescription());
-		} else {
-			guaranteeTip.setText("");
-		}
+		guarantorName.setText(dataItem.getCorporationShortName());
+		guaranteeTip.setText(dataItem.getCorporationDescription());
 		
 		final TextView qitou_value = (TextView) ViewFinder.findCachedView(view, R.id.qitou_value);
 		// Without an invest rule, the minimum amount is cleared.

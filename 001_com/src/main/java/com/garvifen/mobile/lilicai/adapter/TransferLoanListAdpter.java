@@ -78,11 +78,7 @@ public class TransferLoanListAdpter extends PageLoadAdapter<DMTransferLoanListIt
         } else {
             guaranteeName.setText(item.getLoanRequestCorporationShortName());
         }
-        if (item.getGuaranteeDescription() != null) {
-            guaranteeDescription.setText(item.getGuaranteeDescription());
-        } else {
-            guaranteeDescription.setText("");
-        }
+        guaranteeDescription.setText(item.getGuaranteeDescription());
         TextView tv_ketou = (TextView) ViewFinder.findCachedView(itemView, R.id.ketouValue);
         TextView tv_ketou_label = (TextView) ViewFinder.findCachedView(itemView, R.id.ketouLabel);
 

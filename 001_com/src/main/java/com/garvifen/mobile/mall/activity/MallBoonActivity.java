@@ -23,6 +23,7 @@ import com.garvifen.base.request.ObjectErrorDetectableModel;
 import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.AdSize;
+import com.garvifen.mobile.common.download.StreamCloser;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.mall.adapter.GoodsCid1;
 import com.garvifen.mobile.mall.adapter.GoodsSummeryAdapter;
@@ -38,7 +39,6 @@ import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.GarvifenRecyclerView;
 import com.garvifen.mobile.view.GarvifenViewPager;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -361,11 +361,7 @@ public class MallBoonActivity extends MallBaseActivity implements
 		try {
 			bitmap = BitmapFactory.decodeStream(is, null, options);
 		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				// ignore
-			}
+			StreamCloser.closeQuietly(is);
 		}
 		mHeaderViewPager.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		mHeaderViewPager.setLayoutParams(new LinearLayout.LayoutParams(

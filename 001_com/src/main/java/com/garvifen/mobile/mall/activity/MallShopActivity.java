@@ -23,6 +23,7 @@ import com.garvifen.mobile.util.AppLog;
 import com.garvifen.common.paging.PagingParams;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.common.AdSize;
+import com.garvifen.mobile.common.download.StreamCloser;
 import com.garvifen.mobile.frag.BaseFrag;
 import com.garvifen.mobile.mall.adapter.GoodsCid1;
 import com.garvifen.mobile.mall.adapter.GoodsSummeryAdapter;
@@ -38,7 +39,6 @@ import com.garvifen.mobile.view.GarvifenLoadingView;
 import com.garvifen.mobile.view.GarvifenRecyclerView;
 import com.garvifen.mobile.view.GarvifenViewPager;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.List;
@@ -333,11 +333,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
         // becomes 108x60 as a placeholder background.
         options.inSampleSize = 10;   //width，hight设为原来的十分一
         Bitmap map = BitmapFactory.decodeStream(ins, null, options);
-        try {
-            ins.close();
-        } catch (IOException e) {
-            AppLog.debug(TAG, "close header stream failed");
-        }
+        StreamCloser.closeQuietly(ins);
         mHeaderViewPager.setBackgroundDrawable(new BitmapDrawable(map));
 
         // These layout params assume a LinearLayout parent.

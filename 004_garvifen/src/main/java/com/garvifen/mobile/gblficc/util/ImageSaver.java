@@ -55,24 +55,14 @@ public class ImageSaver {
                     }
 
                     // save fileBitmap
-                    BufferedOutputStream fileBos = null;
-                    try {
-                        fileBos = new BufferedOutputStream(new FileOutputStream(file));
+                    try (BufferedOutputStream fileBos = new BufferedOutputStream(new FileOutputStream(file))) {
                         bitmap.compress(format, quality, fileBos);
                         fileBos.flush();
-                        fileBos.close();
                     } catch (IOException e) {
                         // On failure onSaved is not called.
                         callback.onError();
                         e.printStackTrace();
                         return;
-                    } finally {
-                        if (fileBos != null) {
-                            try {
-                                fileBos.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
                     }
 
                     // save done call back
