@@ -374,6 +374,14 @@ public class BaseFrag extends Fragment implements View.OnClickListener, CanScrol
     protected void saveUser(UserLoginExt ul) {
         ClientInfo.getInstance().saveUserLoginExt(ul);
     }
+
+    /** Clears and saves the access token of a stored user; no stored user is left as it is. */
+    protected void clearToken(UserLoginExt user) {
+        if (user == null)
+            return;
+        user.access_token = "";
+        saveUser(user);
+    }
     
     public void statisticsEvent(Context cxt, String event) {
         StatisticsManager.recordEvent(cxt, event);

@@ -21,7 +21,7 @@ class SortByOrder implements Comparator {
     ChannelProductItem item1 = (ChannelProductItem) lhs;
     ChannelProductItem item2 = (ChannelProductItem) rhs;
 
-    return item1.sort > item2.sort ? 1 : (item1.sort < item2.sort ? -1 : 0);
+    return Integer.compare(item1.sort, item2.sort);
   }
 
 }

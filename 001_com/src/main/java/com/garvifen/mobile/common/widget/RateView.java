@@ -91,8 +91,6 @@ public class RateView extends View {
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT);
 
-        strokePaint.setTextSize(textSize);
-
         // The outer oval is inset by half the stroke so the centered stroke stays inside the view.
         // The inner disc is inset by the full stroke so it meets the ring's inner edge. Example:
         // width 200, stroke 14, no padding gives outer 7..193 and inner 14..186.

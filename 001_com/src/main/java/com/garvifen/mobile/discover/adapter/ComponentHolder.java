@@ -34,7 +34,18 @@ public abstract class ComponentHolder {
     }
 
 
+    /** The component this holder's row last showed. */
+    private ComponentsBeanX bound;
+
+    /**
+     * Binds while the component is marked fresh or the row last showed another component; the
+     * same component on the same row keeps what the row already shows.
+     */
     public void bindComponent(ComponentsBeanX x) {
+        if (!x.isFresh() && x == bound) {
+            return;
+        }
+        bound = x;
         bindTitle(x);
         bind(x);
     }

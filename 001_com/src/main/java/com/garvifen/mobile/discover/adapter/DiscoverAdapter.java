@@ -13,8 +13,6 @@ import com.garvifen.mobile.home_optization.HomeItem;
 import com.garvifen.mobile.util.StatisticsManager;
 
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * List adapter for the discover page. Each component supplies its own view type and layout id, and
@@ -48,8 +46,6 @@ public class DiscoverAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private List<ComponentsBeanX> items;
-
-    private final Map<View, ComponentsBeanX> boundComponents = new WeakHashMap<>();
 
     @SuppressWarnings("FieldCanBeLocal")
     private GuaInsPtrHTFrameLayout refreshLayout;
@@ -119,12 +115,6 @@ public class DiscoverAdapter extends BaseAdapter {
         return items == null ? null : items.get(position);
     }
 
-    private boolean needsBind(View view, ComponentsBeanX component) {
-        boolean bind = component.isFresh() || boundComponents.get(view) != component;
-        boundComponents.put(view, component);
-        return bind;
-    }
-
     @Override
     public long getItemId(int position) {
         // The position serves as the id, so ids do not follow a component across updateItems.
@@ -150,12 +140,10 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (RecommendHolder) view.getTag();
                 }
 
-                // Binding runs while the component is marked fresh or the row last showed another
-                // component. Each holder clears the flag as it binds, so later getView calls for the
-                // same component on the same row keep whatever the row already shows.
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                // bindComponent binds while the component is marked fresh or the row last showed
+                // another component. Each holder clears the flag as it binds, so later getView calls
+                // for the same component on the same row keep whatever the row already shows.
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_1: {
@@ -168,9 +156,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (ImageRowHolder) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_2: {
@@ -183,9 +169,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (TwoRowImagesHolder) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_3: {
@@ -198,9 +182,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (BannerHolder) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_4: {
@@ -216,9 +198,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (PagerHolder) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_5: {
@@ -231,9 +211,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (TwoImageTemplate) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_6: {
@@ -246,9 +224,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (ThreeImageTemplate) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_7: {
@@ -261,9 +237,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (FourImageGridTemplate) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_8: {
@@ -276,9 +250,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (HorizontalListTemplate) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_9: {
@@ -291,9 +263,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (VerticalIconListTemplate) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_10: {
@@ -306,9 +276,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (TextListTemplate) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_11: {
@@ -328,9 +296,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (BannerGridHolder) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_13: {
@@ -343,9 +309,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (FirstTitleListHolder) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
             case VIEW_TYPE_14: {
@@ -358,9 +322,7 @@ public class DiscoverAdapter extends BaseAdapter {
                     holder = (SingleBannerHolder) view.getTag();
                 }
 
-                if (needsBind(view, component)) {
-                    holder.bindComponent(component);
-                }
+                holder.bindComponent(component);
                 break;
             }
         }

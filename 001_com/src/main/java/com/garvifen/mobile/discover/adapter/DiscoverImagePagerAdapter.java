@@ -71,14 +71,13 @@ public class DiscoverImagePagerAdapter extends RecyclingPagerAdapter {
         // The stored value is the pager position. Taking it modulo the new size maps it onto the
         // new list: position 7 with 3 images reads image 1.
         ImgsBean item = images.get(toRealPosition(targetPosition));
-        // A null item compares as an empty URL.
-        String imgUrl = item == null ? "" : item.getImgUrl();
         if (item != null) {
             // Rebind the whole page so its click URL, statistics item and label match the new list.
             getView(targetPosition, (View) object, null);
-        } else if (!TextUtils.equals(imagePreUrl, imgUrl)) {
-            imageView.setTag(R.string.tag_pre_url, imgUrl);
-            ImageLoadManager.displayWithLongPlaceholder(imgUrl, imageView);
+        } else if (!TextUtils.equals(imagePreUrl, "")) {
+            // A null item shows an empty URL.
+            imageView.setTag(R.string.tag_pre_url, "");
+            ImageLoadManager.displayWithLongPlaceholder("", imageView);
         }
 
 

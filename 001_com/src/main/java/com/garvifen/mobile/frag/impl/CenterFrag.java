@@ -697,13 +697,6 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 
 	}
 
-	private void clearToken(UserLoginExt user) {
-		if (user == null)
-			return;
-		user.access_token = "";
-		saveUser(user);
-	}
-
 	// 切换服务器环境，清空登录令牌后回到登录页
 	void switchserver() {
 		PopupMenu p1 = new PopupMenu(getActivity(), switchServer);

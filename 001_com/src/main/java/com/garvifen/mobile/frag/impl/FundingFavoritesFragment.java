@@ -191,8 +191,6 @@ public class FundingFavoritesFragment extends BaseFrag implements View.OnClickLi
                 hint.setText(R.string.click_to_loading);
             } else if (hint.getVisibility() == View.VISIBLE && adapter.getCount() > 0) {
                 hint.setVisibility(View.GONE);
-            } else {
-                pullToRefreshListView.onRefreshComplete();
             }
         }
     }

@@ -147,8 +147,6 @@ public class FundingRecordFragment extends BaseFrag implements OnClickListener, 
                 hint.setText(R.string.click_to_loading);
             } else if (hint.getVisibility() == View.VISIBLE && adapter.getCount() > 0) {
                 hint.setVisibility(View.GONE);
-            } else {
-                pullToRefreshListView.onRefreshComplete();
             }
             pullToRefreshListView.onRefreshComplete();
         } else {

@@ -155,7 +155,7 @@ public class MyLoanListFrag extends BaseFrag implements View.OnClickListener, Ad
 		 public int compare(Object o1, Object o2) {
 		 	Loan zo1 = (Loan) o1;
 		 	Loan zo2 = (Loan) o2;
-		 	return zo1.timeOpen < zo2.timeOpen ? -1 : (zo1.timeOpen == zo2.timeOpen ? 0 : 1);
+		 	return Long.compare(zo1.timeOpen, zo2.timeOpen);
 		 }
 	}
 

@@ -783,13 +783,6 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    private void clearToken(UserLoginExt user) {
-        if (user == null)
-            return;
-        user.access_token = "";
-        saveUser(user);
-    }
-
     void switchserver() {
         PopupMenu popup = new PopupMenu(getActivity(), switchServer);
         popup.getMenuInflater().inflate(R.menu.popup, popup.getMenu());

@@ -324,15 +324,21 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 } else if (checkedId == moneySetUp.getId()) {
                     period = FundPeriodType.TYPE_3MONTH.getKey();
                 }
-                // The visible underline is the only record of which money tab is active. It
-                // decides whether the new period loads the seven-day or the per-10000 trend.
-                if (sevenDayLine.getVisibility() == View.VISIBLE) {
-                    requestFundSevenDaysTrend(period);
-                } else {
-                    requestFundPer10000Trend(period);
-                }
+                requestMoneyTrend(period);
             }
         });
+    }
+
+    /**
+     * The visible underline is the only record of which money tab is active. It decides whether
+     * the period loads the seven-day or the per-10000 trend.
+     */
+    private void requestMoneyTrend(String period) {
+        if (sevenDayLine.getVisibility() == View.VISIBLE) {
+            requestFundSevenDaysTrend(period);
+        } else {
+            requestFundPer10000Trend(period);
+        }
     }
 
     private void initNetValueTrendView() {
@@ -763,12 +769,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 level.setText(response.getRiskForView());
                 level.setTextColor(Color.parseColor("#666666"));
                 //七日年化趋势
-                String moneyPeriod = checkedPeriod(moneyTimeGroup, moneyOneMonth, moneySixMonth, moneyOneYear, moneySetUp);
-                if (sevenDayLine.getVisibility() == View.VISIBLE) {
-                    requestFundSevenDaysTrend(moneyPeriod);
-                } else {
-                    requestFundPer10000Trend(moneyPeriod);
-                }
+                requestMoneyTrend(checkedPeriod(moneyTimeGroup, moneyOneMonth, moneyOneYear, moneySetUp));
             } else {
                 //非货币基金展示单位净值，日增长率
                 leftTitle.setText("最新净值(元)");
@@ -782,7 +783,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
                 level.setText(response.getRiskForView());
                 level.setTextColor(Color.parseColor("#666666"));
                 //显示单位净值趋势图表
-                requestFundNetValueTrend(checkedPeriod(timeGroup, oneMonth, sixMonth, oneYear, setUp));
+                requestFundNetValueTrend(checkedPeriod(timeGroup, oneMonth, oneYear, setUp));
                 // Status "1" is checked after the trend request, so a new-issue fund still loads
                 // its chart. Only the daily change shows "--".
                 if ("1".equals(response.getStatus())) {
@@ -796,7 +797,8 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
         }
     }
 
-    private String checkedPeriod(RadioGroup group, RadioButton one, RadioButton six, RadioButton year, RadioButton setup) {
+    /** The period of the group's checked button; six months when it is the six-month one (or none). */
+    private String checkedPeriod(RadioGroup group, RadioButton one, RadioButton year, RadioButton setup) {
         int id = group.getCheckedRadioButtonId();
         if (id == one.getId()) {
             return FundPeriodType.TYPE_1MONTH.getKey();

@@ -628,13 +628,18 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
         mSwitchFragmentHandler.sendEmptyMessageDelayed(what, LOAD_FRAGMENT_DELAYED);
     }
 
+    /** Whether the loaded holding is a strategy fund; false while there is no data yet. */
+    private boolean isStrategyFund() {
+        return null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund();
+    }
+
     @Override
     public void onClick(View v) {
         super.onClick(v);
 
         switch (v.getId()) {
             case R.id.info:
-                if (null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund()) {
+                if (isStrategyFund()) {
                     PopupUtils.showTextPopup(this, info, getString(R.string.fund_hold_detail_strategy_tip));
                 } else {
                     PopupUtils.showTextPopup(this, info, getString(R.string.fund_hold_detail_tip));
@@ -642,7 +647,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
                 break;
             case R.id.sell:
 
-                if (null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund()) {
+                if (isStrategyFund()) {
                     FundNavigator.openStrategyRedeem(this, code);
                 } else {
                     AppNavigator.openFundRedeem(this, code);
@@ -650,7 +655,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
                 break;
             case R.id.zhuijia:
                 // Falls back to the plain-fund purchase when there is no data yet.
-                if (null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund()) {
+                if (isStrategyFund()) {
                     FundNavigator.openPreBuySkipRisk(this, code);
                 } else {
                     AppNavigator.openFundPreBuy(this, code);
@@ -666,7 +671,7 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
 
                 break;
             case R.id.fund_name_li:
-                if (null != dmrFundHoldDetail && null != dmrFundHoldDetail.getData() && dmrFundHoldDetail.getData().getStrategyFund()) {
+                if (isStrategyFund()) {
                     FundNavigator.openStrategyDetail(this, code);
                 } else {
                     AppNavigator.openFundDetail(FundHoldDetailActivity.this, code);

@@ -35,8 +35,6 @@ import com.garvifen.mobile.util.ToastUtils;
 import com.garvifen.model.ApiError;
 import com.garvifen.ui.widget.GarvifenYellowTipView;
 
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -54,7 +52,7 @@ public class FundModifyDividendMethodActivity extends Base {
     private final String TAG = this.getClass().getSimpleName();
 
     /**
-     * Message code the timer sends to mHandler to close the screen. It takes its value from
+     * Message code sent to mHandler, delayed, to close the screen. It takes its value from
      * MODIFY_DIVIDEND_SUCCESS (4373), which is a compile-time constant, so the forward reference
      * still compiles.
      */
@@ -133,8 +131,6 @@ public class FundModifyDividendMethodActivity extends Base {
     protected Dialog dividendDialog;
     protected Dialog againOrForgetDialog;
     protected Dialog cancelOrForgetDialog;
-    private TimerTask tast;
-    private Timer closeTimer;
     private static final int SPLASH_DISPLAY_LENGHT = 2000;     //延时时间
 
     private Context mcontext;
@@ -152,8 +148,7 @@ public class FundModifyDividendMethodActivity extends Base {
         fundPreveiwDividendManager = new DividendPreviewManager();
         fundModifyDividendManager = new TradingDetailManager();
 
-        // Created on the UI thread, so a message sent from the Timer thread runs finish() on the
-        // UI thread.
+        // Created on the UI thread, so the delayed close message runs finish() on the UI thread.
         mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 if (msg.what == CLOSE_THIS_ACTIVITY) {
@@ -491,23 +486,9 @@ public class FundModifyDividendMethodActivity extends Base {
 
     //2秒后自动关闭当前界面
     private void twoSecondFinish() {
-        // Each call replaces any earlier Timer thread. The latest timer and task are kept for
-        // onDestroy to cancel.
-        if (closeTimer != null) {
-            closeTimer.cancel();
-        }
-        final java.util.Timer timer = new java.util.Timer();
-        closeTimer = timer;
-        tast = new TimerTask() {
-            @Override
-            public void run() {
-                // finish() must not be called from the Timer thread, so the close is posted
-                // through mHandler.
-                mHandler.obtainMessage(CLOSE_THIS_ACTIVITY).sendToTarget();
-                timer.cancel();
-            }
-        };
-        timer.schedule(tast, SPLASH_DISPLAY_LENGHT);
+        // Each call replaces an earlier pending close; onDestroy drops a pending one.
+        mHandler.removeMessages(CLOSE_THIS_ACTIVITY);
+        mHandler.sendEmptyMessageDelayed(CLOSE_THIS_ACTIVITY, SPLASH_DISPLAY_LENGHT);
     }
 
     //输入交易密码弹框
@@ -634,13 +615,8 @@ public class FundModifyDividendMethodActivity extends Base {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops a pending two-second close from posting after the activity is gone.
-        if (tast != null) {
-            tast.cancel();
-        }
-        if (closeTimer != null) {
-            closeTimer.cancel();
-        }
+        // Drops a pending two-second close once the activity is gone.
+        mHandler.removeMessages(CLOSE_THIS_ACTIVITY);
         if (dividendDialog != null) {
             dividendDialog.dismiss();
             dividendDialog = null;

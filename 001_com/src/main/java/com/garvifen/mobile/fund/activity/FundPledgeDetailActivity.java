@@ -580,7 +580,6 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        needResetData = true;
         requestViewData();
         requestForPlanRecord();
     }

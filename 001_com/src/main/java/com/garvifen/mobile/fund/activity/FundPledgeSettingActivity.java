@@ -219,7 +219,7 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
                         return false;
                     }
                 } else { //银行卡个人限额比较小
-                    if ( info.getDealLimit() > 0 && amount > info.getDealLimit()) {
+                    if (amount > info.getDealLimit()) {
                         showErrorTips(getString(R.string.fund_buy_input_above_bank_deal_error), Formatter.formatAmountInteger(info.getDealLimit()), getString(R.string.money_cn_unit));
                         return false;
                     }

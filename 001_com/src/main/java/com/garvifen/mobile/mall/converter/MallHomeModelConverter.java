@@ -52,7 +52,7 @@ public class MallHomeModelConverter {
         Collections.sort(mallHomeRawDataModelList, new Comparator<MallHomeRawDataModel>() {
             @Override
             public int compare(MallHomeRawDataModel model1, MallHomeRawDataModel model2) {
-                return model1.getOrder() > model2.getOrder() ? 1 : (model1.getOrder() < model2.getOrder() ? -1 : 0);
+                return Integer.compare(model1.getOrder(), model2.getOrder());
             }
         });
 
