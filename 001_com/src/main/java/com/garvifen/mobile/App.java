@@ -609,16 +609,16 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
             android.support.multidex.MultiDex.install(this);
         }
 
-        AppLog.error("start", currentProcessName(this));
+        AppLog.error("start", processName);
         AppLog.error("start", "attachBaseContext");
         // Five process names are treated as secondary, and every other name counts as the main
         // process. This flag is set here, before onCreate runs, and onCreate does nothing beyond
         // super when it is false.
-        if (TextUtils.equals("com.garvifen.mobile" + MINI_PROCESS_SUFFIX, currentProcessName(this))
-                || TextUtils.equals("com.garvifen.mobile" + REMOTE_PROCESS_SUFFIX, currentProcessName(this))
-                || TextUtils.equals("com.garvifen.mobile" +PUSH_PROCESS_SUFFIX , currentProcessName(this))
-                || TextUtils.equals("com.garvifen.mobile:plugin" , currentProcessName(this))
-                || TextUtils.equals("com.garvifen.mobile:connection" , currentProcessName(this))) {
+        if (TextUtils.equals("com.garvifen.mobile" + MINI_PROCESS_SUFFIX, processName)
+                || TextUtils.equals("com.garvifen.mobile" + REMOTE_PROCESS_SUFFIX, processName)
+                || TextUtils.equals("com.garvifen.mobile" +PUSH_PROCESS_SUFFIX , processName)
+                || TextUtils.equals("com.garvifen.mobile:plugin" , processName)
+                || TextUtils.equals("com.garvifen.mobile:connection" , processName)) {
             mainProcess = false;
             AppLog.error("start", "isMainProcess  false");
         } else {
@@ -627,8 +627,8 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
         }
 
         // The plugin loader starts only in the package's own process and in :plugin.
-        if (TextUtils.equals("com.garvifen.mobile", currentProcessName(this))
-                || TextUtils.equals("com.garvifen.mobile:plugin" , currentProcessName(this))) {
+        if (TextUtils.equals("com.garvifen.mobile", processName)
+                || TextUtils.equals("com.garvifen.mobile:plugin" , processName)) {
             PluginLoader.initLoader(this);
         }
 

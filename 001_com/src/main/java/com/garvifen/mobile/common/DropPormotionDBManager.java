@@ -67,62 +67,40 @@ public class DropPormotionDBManager {
     }
 
     /**
-     * Does not open the database itself, so open() or loadPromotions() must run first. Fields are
-     * encoded in place for the write and restored afterwards, so the caller's array and the cached
-     * field keep plain values.
+     * Does not open the database itself, so open() or loadPromotions() must run first. Encoded
+     * copies are written, so the caller's array and the cached field keep plain values.
      */
     public synchronized void savePromotions(Promotion[] promotions) {
         this.promotions = promotions;
-        String[][] plain = null;
         try {
+            Promotion[] encoded = null;
             if (promotions != null) {
-                plain = new String[promotions.length][];
+                encoded = new Promotion[promotions.length];
                 for (int i = 0; i < promotions.length; i++) {
                     Promotion promotion = promotions[i];
-                    plain[i] = new String[] {promotion.localUrl, promotion.desc, promotion.endtime,
-                            promotion.starttime, promotion.openurl, promotion.screen,
-                            promotion.servertime, promotion.platform, promotion.type,
-                            promotion.url, promotion.vcode};
-                    promotion.localUrl = encrypt(promotion.localUrl);
-                    promotion.desc = encrypt(promotion.desc);
-                    promotion.endtime = encrypt(promotion.endtime);
-                    promotion.starttime = encrypt(promotion.starttime);
-                    promotion.openurl = encrypt(promotion.openurl);
-                    promotion.screen = encrypt(promotion.screen);
-                    promotion.servertime = encrypt(promotion.servertime);
-                    promotion.platform = encrypt(promotion.platform);
-                    promotion.type = encrypt(promotion.type);
-                    promotion.url = encrypt(promotion.url);
-                    promotion.vcode = encrypt(promotion.vcode);
+                    Promotion copy = new Promotion();
+                    copy.id = promotion.id;
+                    copy.localUrl = encrypt(promotion.localUrl);
+                    copy.desc = encrypt(promotion.desc);
+                    copy.endtime = encrypt(promotion.endtime);
+                    copy.starttime = encrypt(promotion.starttime);
+                    copy.openurl = encrypt(promotion.openurl);
+                    copy.screen = encrypt(promotion.screen);
+                    copy.servertime = encrypt(promotion.servertime);
+                    copy.platform = encrypt(promotion.platform);
+                    copy.type = encrypt(promotion.type);
+                    copy.url = encrypt(promotion.url);
+                    copy.vcode = encrypt(promotion.vcode);
+                    encoded[i] = copy;
                 }
             }
             // The whole array is stored under a single key, so each save replaces the previous
             // set.
-            db.put(Promotion.class.getSimpleName(), promotions);
+            db.put(Promotion.class.getSimpleName(), encoded);
         } catch (SnappydbException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (plain != null) {
-                for (int i = plain.length - 1; i >= 0; i--) {
-                    if (plain[i] == null) {
-                        continue;
-                    }
-                    Promotion promotion = promotions[i];
-                    promotion.localUrl = plain[i][0];
-                    promotion.desc = plain[i][1];
-                    promotion.endtime = plain[i][2];
-                    promotion.starttime = plain[i][3];
-                    promotion.openurl = plain[i][4];
-                    promotion.screen = plain[i][5];
-                    promotion.servertime = plain[i][6];
-                    promotion.platform = plain[i][7];
-                    promotion.type = plain[i][8];
-                    promotion.url = plain[i][9];
-                    promotion.vcode = plain[i][10];
-                }
-            }
         }
     }
 

@@ -302,12 +302,7 @@ public class About extends Base implements View.OnClickListener {
 
         // On the embedded channel, a version request is posted only if promptUpdate or forceUpdate
         // is set. Other channels always post one.
-        if (app.metaData.channelType.equals("embedded")) {
-            if (app.metaData.promptUpdate || app.metaData.forceUpdate) {
-                EventBus.getDefault().post(new VersionRequest(this, app.metaData.channelName, app.appInfo.appId, app.appInfo.appVersion, app.appInfo.deviceId));
-                showLoadingDialog(R.string.get_latest_version);
-            }
-        } else {
+        if (!app.metaData.channelType.equals("embedded") || app.metaData.promptUpdate || app.metaData.forceUpdate) {
             EventBus.getDefault().post(new VersionRequest(this, app.metaData.channelName, app.appInfo.appId, app.appInfo.appVersion, app.appInfo.deviceId));
             showLoadingDialog(R.string.get_latest_version);
         }

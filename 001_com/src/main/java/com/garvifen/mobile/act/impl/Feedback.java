@@ -53,6 +53,11 @@ public class Feedback extends Base {
 
     int num = 1000;
 
+    /** commit is enabled only while both contact and feedback text are non-empty. */
+    private void updateCommitEnabled() {
+        commit.setEnabled(!TextUtils.isEmpty(contact.getText().toString()) && !TextUtils.isEmpty(feedback.getText().toString()));
+    }
+
     TextWatcher contactWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -72,7 +77,7 @@ public class Feedback extends Base {
                 clearContact.setVisibility(View.GONE);
             }
 
-            commit.setEnabled(!TextUtils.isEmpty(temp) && !TextUtils.isEmpty(feedback.getText().toString()));
+            updateCommitEnabled();
 
         }
     };
@@ -132,7 +137,7 @@ public class Feedback extends Base {
             feedback.addTextChangedListener(feedbackWatcher);
 
             setLeftCount();
-            commit.setEnabled(!TextUtils.isEmpty(s.toString()) && !TextUtils.isEmpty(contact.getText().toString()));
+            updateCommitEnabled();
         }
     };
 

@@ -25,6 +25,7 @@ import com.garvifen.mobile.common.DateUtils;
 import com.garvifen.mobile.common.LoanDetailCalculator;
 import com.garvifen.mobile.common.widget.KeyboardLayout;
 import com.garvifen.mobile.common.widget.KeyboardStateListener;
+import com.garvifen.mobile.util.common.NumberUtils;
 import com.garvifen.util.Logger;
 import com.garvifen.model.Agreement;
 import com.garvifen.model.Loan;
@@ -138,12 +139,7 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
 
                         // This local bidAmount shadows the field. The field is updated only when
                         // the setText calls below fire amountWatcher.
-                        double bidAmount;
-                        try {
-                            bidAmount = Double.parseDouble(TextUtils.isEmpty(etAmount.getText().toString()) ? "0" : etAmount.getText().toString());
-                        } catch (NumberFormatException e) {
-                            bidAmount = 0;
-                        }
+                        double bidAmount = NumberUtils.parseDouble(etAmount.getText().toString());
                         if (loan.method.contentEquals("MonthlyInterest") || loan.method.contentEquals("EqualPrincipal") || loan.method.contentEquals("EqualInterest")) {
                             if (bidAmount != 0) {
                                 ((TextView) right.findViewById(R.id.value)).setText(etAmount.getText());
@@ -215,11 +211,7 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
             String value = s.toString();
             String value2 = "";
             double amount2 = 0d;
-            try {
-                bidAmount = TextUtils.isEmpty(value) ? 0 : Double.valueOf(value);
-            } catch (NumberFormatException e) {
-                bidAmount = 0;
-            }
+            bidAmount = NumberUtils.parseDouble(value);
             LoanDetail ld = null;
             Logger.debug("method", "loan.loanRequest.method: " + loan.loanRequest.method);
             String paymentMethod = loan.loanRequest.method;

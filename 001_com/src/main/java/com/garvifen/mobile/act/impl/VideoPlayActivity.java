@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,15 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
     private VideoDetailPlayer mVideoDetailPlay;
     private boolean waitDouble = true;
     private static final int DOUBLE_CLICK_TIME = 350;
-    private int clickGeneration;
+    private final Handler clickHandler = new Handler();
+    // 处理单击时需要处理的数据
+    private final Runnable singleClickTask = new Runnable() {
+        @Override
+        public void run() {
+            waitDouble = true;
+            singleClick();
+        }
+    };
 
     public static void playVideo(Context context, String url) {
         // When offline, only a toast is shown and the activity is never started.
@@ -148,37 +157,17 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
     // A second click within DOUBLE_CLICK_TIME counts as a double click; otherwise a single click fires.
     @Override
     public void onClick(View v) {
-        // The first click clears waitDouble and starts a timer thread. A second click within
-        // DOUBLE_CLICK_TIME sets it back to true, so the timer finds it true and skips the single
-        // click.
+        // The first click clears waitDouble and posts the single click. A second click within
+        // DOUBLE_CLICK_TIME removes it and sets waitDouble back to true.
         if(waitDouble){
             waitDouble = false;
-            final int generation = ++clickGeneration;
-            new Thread(){
-                @Override
-                public void run() {
-                    try {
-                        // A single click therefore takes effect only after DOUBLE_CLICK_TIME (350
-                        // ms) has passed, never right away.
-                        sleep(DOUBLE_CLICK_TIME);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if(!waitDouble && generation == clickGeneration){
-                                    waitDouble = true;
-                                    // 线程，处理单击时需要处理的数据
-                                    singleClick();
-                                }
-                            }
-                        });
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.start();
+            // A single click therefore takes effect only after DOUBLE_CLICK_TIME (350 ms) has
+            // passed, never right away.
+            clickHandler.postDelayed(singleClickTask, DOUBLE_CLICK_TIME);
         }else{
-            // Resetting to true both cancels the pending single click and makes the next click
+            // The pending single click is cancelled, and resetting to true makes the next click
             // start a fresh detection.
+            clickHandler.removeCallbacks(singleClickTask);
             waitDouble = true;
             // 线程，处理双击时需要处理的数据
             this.runOnUiThread(new Runnable() {

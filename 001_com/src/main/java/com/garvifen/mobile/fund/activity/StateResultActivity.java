@@ -113,14 +113,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
                 from = KEY_DETAIL;
                 mApplyId = intent.getStringExtra(KEY_APPLYID);
                 mTradingDetailType = intent.getStringExtra(KEY_TRADING_DETAIL_TYPE);
-                // Cash buy and cash redeem records use their own endpoint; every other type goes
-                // through FundDetailManager.
-                if (mType.equals(AssetFlowManager.CASH_REDEEM_TYPE)
-                        || mType.equals(AssetFlowManager.CASH_BUY_TYPE)) {
-                    requestFundCashTradingDetail(mApplyId, mTradingDetailType);
-                } else {
-                    request();
-                }
+                loadDetail();
             }
             // This must run after from is set above, because the action bar layout depends on it.
             resetActionBar();
@@ -516,6 +509,19 @@ public class StateResultActivity extends Base implements View.OnClickListener {
     }
 
     /**
+     * Cash buy and cash redeem records use their own endpoint; every other type goes through
+     * FundDetailManager.
+     */
+    private void loadDetail() {
+        if (mType.equals(AssetFlowManager.CASH_REDEEM_TYPE)
+                || mType.equals(AssetFlowManager.CASH_BUY_TYPE)) {
+            requestFundCashTradingDetail(mApplyId, mTradingDetailType);
+        } else {
+            request();
+        }
+    }
+
+    /**
      * On a successful cancel the record is reloaded, and the screen switches to result mode: the
      * cancel button is hidden, the back arrow is removed and the complete button is shown. mType
      * becomes "TYPE_FUND_CANCEL", so when handleData runs for the reloaded data, the fund header
@@ -524,12 +530,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
     private void handleCancelResult(ObjectErrorDetectableModel response) {
         if (response.isSuccess()) {
             hideRightButton();
-            if (mType.equals(AssetFlowManager.CASH_REDEEM_TYPE)
-                    || mType.equals(AssetFlowManager.CASH_BUY_TYPE)) {
-                requestFundCashTradingDetail(mApplyId, mTradingDetailType);
-            } else {
-                request();
-            }
+            loadDetail();
             from = KEY_ONCE;
             resetActionBar();
             mType = "TYPE_FUND_CANCEL";

@@ -61,19 +61,7 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
             // INVISIBLE rather than GONE keeps the hidden panel's space in the layout.
             fund_welfare_linear.setVisibility(View.INVISIBLE);
         } else if (data.getStatus().equals("ISSUING")) {//待发放
-            if (data.getAmount() != null) {
-                // "#,##0.00" groups thousands and keeps two decimals. For example, 12345.6 shows
-                // as "+12,345.60元", while exactly zero shows "0.00元" with no sign.
-                java.text.DecimalFormat df = new java.text.DecimalFormat("#,##0.00");
-                String amountText = df.format(data.getAmount());
-                if (data.getAmount() == 0d) {
-                    fund_welfare_money.setText("0.00元");
-                } else {
-                    fund_welfare_money.setText("+" + amountText + "元");
-                }
-            } else {
-                fund_welfare_money.setText("");
-            }
+            bindAmount(fund_welfare_money, data.getAmount());
             fund_welfare_relative.setVisibility(View.INVISIBLE);
             fund_welfare_linear.setVisibility(View.VISIBLE);
             // The pending label appears only for a positive amount. Otherwise it is cleared so a
@@ -84,17 +72,7 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
                 fund_welfare_Account_time.setText("");
             }
         } else if (data.getStatus().equals("ISSUED")) {//已发放
-            if (data.getAmount() != null) {
-                java.text.DecimalFormat df = new java.text.DecimalFormat("#,##0.00");
-                String amountText = df.format(data.getAmount());
-                if (data.getAmount() == 0d) {
-                    fund_welfare_money.setText("0.00元");
-                } else {
-                    fund_welfare_money.setText("+" + amountText + "元");
-                }
-            } else {
-                fund_welfare_money.setText("");
-            }
+            bindAmount(fund_welfare_money, data.getAmount());
             fund_welfare_relative.setVisibility(View.INVISIBLE);
             fund_welfare_linear.setVisibility(View.VISIBLE);
             // The credited label needs both a to-account time and a positive amount.
@@ -106,5 +84,23 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
         }
 
         layoutview.setTag(data);
+    }
+
+    /**
+     * "#,##0.00" groups thousands and keeps two decimals. For example, 12345.6 shows as
+     * "+12,345.60元", while exactly zero shows "0.00元" with no sign, and no amount shows nothing.
+     */
+    private static void bindAmount(TextView money, Double amount) {
+        if (amount != null) {
+            java.text.DecimalFormat df = new java.text.DecimalFormat("#,##0.00");
+            String amountText = df.format(amount);
+            if (amount == 0d) {
+                money.setText("0.00元");
+            } else {
+                money.setText("+" + amountText + "元");
+            }
+        } else {
+            money.setText("");
+        }
     }
 }

@@ -454,10 +454,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
                         if (model.isSuccess()) {
                             sendSmsCode(orignalPublicKey, true);
                         } else {
-                            hideLoadingDialog();
-                            if (model.getError() != null && !TextUtils.isEmpty(model.getError().getMessage())) {
-                                ToastUtils.showToast(model.getError().getMessage());
-                            }
+                            onFailure(model);
                         }
                     }
 

@@ -24,14 +24,13 @@ public class FundHoldDetailThirthLayout extends LinearLayout {
     }
 
     public FundHoldDetailThirthLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        threshold = context.getResources().getDimension(R.dimen.fund_hold_detial_thirty_graph_height)/2;
+        this(context, attrs, 0);
     }
 
     public FundHoldDetailThirthLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Sets threshold to half the graph height, as the two-argument constructor also does.
+        // Sets threshold to half the graph height, also for the two-argument constructor.
         threshold = context.getResources().getDimension(R.dimen.fund_hold_detial_thirty_graph_height)/2;
 
     }

@@ -321,19 +321,20 @@ public class CashChart extends View {
         for (int i = 0; i < dataList.size(); i++) {
             ChartEntry entry = dataList.get(i);
             float value = entry == null ? 0 : (float) entry.getValue();
+            float y = chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight;
             String label = entry == null ? "" : entry.getLabel();
 
             if (i == 0) {
-                linePath.moveTo(chartLeft, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
-                fillPath.moveTo(chartLeft, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
+                linePath.moveTo(chartLeft, y);
+                fillPath.moveTo(chartLeft, y);
             } else if (i == dataList.size() - 1) {
                 canvas.drawLine(chartLeft + pointSpacing * i, 0, chartLeft + pointSpacing * i, chartHeight, gridPaint);
-                linePath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
-                fillPath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
+                linePath.lineTo(chartLeft + pointSpacing * i, y);
+                fillPath.lineTo(chartLeft + pointSpacing * i, y);
             } else {
                 canvas.drawLine(chartLeft + pointSpacing * i, 0, chartLeft + pointSpacing * i, chartHeight, gridPaint);
-                linePath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
-                fillPath.lineTo(chartLeft + pointSpacing * i, chartHeight - ((value - axisMin) / (axisMax - axisMin)) * chartHeight);
+                linePath.lineTo(chartLeft + pointSpacing * i, y);
+                fillPath.lineTo(chartLeft + pointSpacing * i, y);
             }
 
             canvas.drawText(label, (chartLeft + seriesX), chartHeight + dpToPx(14), textPaint);

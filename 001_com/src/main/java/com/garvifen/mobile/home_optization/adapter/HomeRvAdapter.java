@@ -1219,7 +1219,6 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         // Amount visibility is stored in preferences and defaults to shown.
         if (App.getInstance().prefs.getBoolean(KEY_SHOW_MONEY, true)) {
             ivEye.setImageResource(R.drawable.eye);
-            tvProfit.setTag(null);
             if (null != userInfo) {
                 // The first bind animates the amount. Every later bind sets the final text
                 // directly, so refreshes do not replay the animation.
@@ -1236,7 +1235,6 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         } else {
             ivEye.setImageResource(R.drawable.close_eye);
             tvProfit.setText("****");
-            tvProfit.setTag(new Object());
         }
         if (userInfo.isSafeGuardShow()) {//设置安心保
             safeView.setVisibility(View.VISIBLE);
@@ -1265,14 +1263,12 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
         ivEye.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored while the amount is animating. The text view's tag marks the
-                // hidden state: null means the amount is shown. The choice is saved, so later
-                // binds start in the same state.
+                // Taps are ignored while the amount is animating. The saved choice marks the
+                // state, so later binds start in the same state.
                 if (!tvProfit.isRunning()) {
-                    if (null == tvProfit.getTag()) {
+                    if (App.getInstance().prefs.getBoolean(KEY_SHOW_MONEY, true)) {
                         ivEye.setImageResource(R.drawable.close_eye);
                         tvProfit.setText("****");
-                        tvProfit.setTag(new Object());
                         App.getInstance().prefs.putBoolean(KEY_SHOW_MONEY, false);
                     } else {
                         ivEye.setImageResource(R.drawable.eye);
@@ -1281,7 +1277,6 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
                         } else {
                             tvProfit.setText("--");
                         }
-                        tvProfit.setTag(null);
                         App.getInstance().prefs.putBoolean(KEY_SHOW_MONEY, true);
                     }
                     StatisticsManager.recordEvent(context, "homepage_total_asset_onoff_click");

@@ -229,7 +229,7 @@ public class IntegralOrderActivity extends MallBaseActivity
      * rebound on each call.
      */
     private void request() {
-        pageLoadParam = PagingParams.newInstance();
+        pageLoadParam.clear();
         pageLoadParam.resetPage();
         pageLoadParam.setPageSize(10);
         if (orderStatus != -1) {
