@@ -16,6 +16,7 @@ import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.phoenix.R;
 import com.garvifen.phoenix.prefs.UserInfoPrefs;
 import com.garvifen.phoenix.router.AppRouter;
+import com.garvifen.phoenix.views.activities.BaseActivity;
 import com.garvifen.phoenix.views.activities.trade.LoginActivity_;
 import com.garvifen.phoenix.views.activities.trade.OrderActivity_;
 import com.garvifen.phoenix.views.activities.trade.SimStockTradeActivity_;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -64,11 +66,20 @@ public class StockTradeJobsTest {
     }
 
     /** The trade login as AppRouter opens it (from the trade home or an expired trade token). */
-    private LoginActivity_ openTradeLogin() {
+    /** The trade login screen, once its presenter is injected (that runs in the background). */
+    private LoginActivity_ openTradeLogin() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         new AppRouter().openLoginScreen(caller, 0);
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(LoginActivity_.class, intent).setup().get();
+        final LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class, intent).setup().get();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                Field presenter = BaseActivity.class.getDeclaredField("presenter");
+                presenter.setAccessible(true);
+                return presenter.get(login) != null;
+            }
+        });
+        return login;
     }
 
     private void typeAndLogin(LoginActivity_ login, String password) {
