@@ -76,6 +76,7 @@ public class StartupManager {
             if (getStartupInfo().getUpdateInstallStart()) {
                 first = true;
                 App.getInstance().prefs.putBoolean(KEY_UPDATE_FIRST_START, false);  //重置非第一次启动
+                startupInfo.setSavedVersionCode(AppUtil.getVersionCode());
             }
         }
         return first;
