@@ -15,6 +15,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -72,7 +73,7 @@ public class GsonClassRequest<T extends IDataModel> extends JsonRequest<T> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Builds on super's header map, and unlike GsonModelRequest adds no cookie, le, uid or
         // authorization headers.
-        Map<String, String> headers = super.getHeaders();
+        Map<String, String> headers = new HashMap<String, String>(super.getHeaders());
         ClientInfo clientInfo = ClientInfo.getInstance();
         // Content-Type is fixed to form-urlencoded here, whatever body was given.
         headers.put("Content-Type", "application/x-www-form-urlencoded");
