@@ -91,6 +91,9 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
                 super.onSuccess(info, isRefresh);
                 buyInfoResponse = info;
                 view.onRefreshComplete();
+                if (showConfirm && (info == null || info.getData() == null)) {
+                    activity.hideLoadingDialog();
+                }
                 if (info != null && info.getData() != null) {
                     buyInfo = info.getData();
                     activity.updateLoanTerm(buyInfo.getTerms());
@@ -103,7 +106,7 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
 
                     // The current-account fields below keep their previous values when currentBean
                     // is null.
-                    DMLoanBuyInfo.UserBean.CurrentBean currentBean = info.getData().getUser().getCurrent();
+                    DMLoanBuyInfo.UserBean.CurrentBean currentBean = info.getData().getUser() != null ? info.getData().getUser().getCurrent() : null;
 
                     if (currentBean != null) {
                         String currentId = currentBean.getId();
@@ -182,6 +185,9 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel failModel) {
                 view.onRefreshComplete();
+                if (showConfirm) {
+                    activity.hideLoadingDialog();
+                }
                 Logger2.debug(tag, "onFailure()," + "errorModel: " + failModel);
                 return super.onFailure(failModel);
             }
@@ -226,6 +232,9 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
 
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel failModel) {
+                if (reloadBuyInfo) {
+                    activity.hideLoadingDialog();
+                }
                 return super.onFailure(failModel);
             }
         });
@@ -471,7 +480,7 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
                 clearInput();
             } else if (buyInfo.getUser() == null || inputValue > buyInfo.getUser().getAvaliable()) {
                 // Shortfall to recharge. For example, input 5000 with balance 3200 gives 1800.
-                final double amount = getAbsDifference(inputValue, buyInfo.getUser().getAvaliable());
+                final double amount = getAbsDifference(inputValue, getAvailableBalance());
                 String msg = "你的账户余额不足。";
                 if (buyInfo.getUser() != null) {
                     msg = ((WDConveryBuyActiity) this.view).getString(R.string.dlg_creadit_loan_detail_fund_message, Formatter.getHalfUpFormat().format(amount));
