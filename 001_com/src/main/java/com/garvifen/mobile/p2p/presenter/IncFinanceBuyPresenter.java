@@ -100,6 +100,10 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
                 // A missing body still stores the response and ends the refresh, but leaves the
                 // earlier loaded values in place.
                 if (buyInfo == null || buyInfo.getData() == null) {
+                    if (checkInvest) {
+                        activity.hideLoadingDialog();
+                        pending = false;
+                    }
                     return;
                 }
                 loanBuyInfo = buyInfo.getData();
@@ -111,7 +115,7 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
                 }
                 updateLeftNotEnoughTip(getInputAmount());
 
-                DMLoanBuyInfo.UserBean.CurrentBean current = buyInfo.getData().getUser().getCurrent();
+                DMLoanBuyInfo.UserBean.CurrentBean current = buyInfo.getData().getUser() != null ? buyInfo.getData().getUser().getCurrent() : null;
                 if (current != null) {
                     String currentId = current.getId();
                     view.setCurrentId(currentId);
@@ -205,6 +209,10 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errorModel) {
                 view.onRefreshComplete();
+                if (checkInvest) {
+                    activity.hideLoadingDialog();
+                    pending = false;
+                }
                 AppLog.debug(logTag, "onFailure(),errorModel: " + errorModel);
                 return super.onFailure(errorModel);
             }
@@ -241,6 +249,10 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errorModel) {
                 AppLog.debug(logTag, "getExpectedInterest(),onFailure(),errorModel: " + errorModel);
+                if (reloadBuyInfo) {
+                    activity.hideLoadingDialog();
+                    pending = false;
+                }
                 return super.onFailure(errorModel);
             }
         });
@@ -342,7 +354,7 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
             // 检查 余额充足
             if (loanBuyInfo.getUser() == null || amount > loanBuyInfo.getUser().getAvaliable()) {
                 // Shortfall example: amount 5000 with 3200.5 available gives 1799.5.
-                double lackAmount = absDifference(amount, loanBuyInfo.getUser().getAvaliable());
+                double lackAmount = loanBuyInfo.getUser() != null ? absDifference(amount, loanBuyInfo.getUser().getAvaliable()) : 0;
                 String tips = "你的账户余额不足。";
                 if (loanBuyInfo.getUser() != null) {
                     tips = ((IncFinanceBuyActivity) view).getString(R.string.dlg_creadit_loan_detail_fund_message, Formatter.getHalfUpFormat().format(lackAmount));
@@ -690,9 +702,9 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
                 if (checkCanBuy(loanBuyInfo.getLoan().getIsCanBuyInfo(), activity)) {
                     if (TextUtils.isEmpty(amount.getText().toString())) {
                         showMessage("请输入投资金额");
-                    } else if (couponTicket != null && Integer.parseInt(amount.getText().toString()) < couponTicket.getMinInvestAmount()) {
+                    } else if (couponTicket != null && Double.parseDouble(amount.getText().toString()) < couponTicket.getMinInvestAmount()) {
                         showMessage("投资金额不满足卡券使用条件");
-                    } else if (couponTicket != null && Integer.parseInt(amount.getText().toString()) > couponTicket.getMaxInvestAmount()) {
+                    } else if (couponTicket != null && Double.parseDouble(amount.getText().toString()) > couponTicket.getMaxInvestAmount()) {
                         showMessage("投资金额不满足卡券使用条件");
                     } else if (isValidAmount(amount)) {
                         checkAgreement();
