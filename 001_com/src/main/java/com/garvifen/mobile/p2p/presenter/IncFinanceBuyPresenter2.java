@@ -87,6 +87,9 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel model) {
                 view.onRefreshComplete();
+                if (showConfirm) {
+                    activity.hideLoadingDialog();
+                }
                 Logger2.debug(logTag, "onFailure(),errorModel: " + model);
                 return super.onFailure(model);
             }
@@ -97,8 +100,12 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
                 // return a response whose data is null.
                 loanBuyResponse = objectModel;
                 view.onRefreshComplete();
-                if (objectModel==null || objectModel.getData()==null)
+                if (objectModel==null || objectModel.getData()==null) {
+                    if (showConfirm) {
+                        activity.hideLoadingDialog();
+                    }
                     return;
+                }
                 loanBuyInfo = objectModel.getData();
                 activity.updateLoanTerm(loanBuyInfo.getTerms());
 
@@ -118,7 +125,7 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
                 // compares against the old balance.
                 updateLeftNotEnoughState(getInputAmount());
 
-                DMLoanBuyInfo.UserBean.CurrentBean current = objectModel.getData().getUser().getCurrent();
+                DMLoanBuyInfo.UserBean.CurrentBean current = objectModel.getData().getUser() != null ? objectModel.getData().getUser().getCurrent() : null;
 
                 if (current != null) {
                     String id = current.getId();
@@ -200,6 +207,9 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
         FundManager.getInstance().sendRequest(transferExpectRequest, new AopResponseListener<DMRTransferExpect>() {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel model) {
+                if (refreshLoan) {
+                    activity.hideLoadingDialog();
+                }
                 return super.onFailure(model);
             }
 
@@ -466,7 +476,7 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
             // available 3200 give 1800.
             if (loanBuyInfo.getUser() == null || p > loanBuyInfo.getUser().getAvaliable()) {
 
-                final double diff = absoluteDifference(p, loanBuyInfo.getUser().getAvaliable());
+                final double diff = absoluteDifference(p, getUserAvailable());
                 String content = "你的账户余额不足。";
                 if (loanBuyInfo.getUser() != null) {
                     String formatDiff = Formatter.getAmountFormatWithDefault().format(diff);
