@@ -110,9 +110,12 @@ public class IncFinanceDetailPresenter extends BuyEligibilityChecker {
 
                     }
 
-                    // This runs after every successful load, whether or not the buy flow ran, so
-                    // the button always reflects the latest status.
-                    updateButtonState(page.getData().getLoan().getStatus(), page.getData().getLoan().getBeginAt());
+                    // This runs after every successful load that carries a loan status, whether or
+                    // not the buy flow ran, so the button always reflects the latest status.
+                    if (page.getData() != null && page.getData().getLoan() != null
+                            && page.getData().getLoan().getStatus() != null) {
+                        updateButtonState(page.getData().getLoan().getStatus(), page.getData().getLoan().getBeginAt());
+                    }
                 }
             }
 
