@@ -754,11 +754,11 @@ public class LoanDetailActivity extends BaseScrollRefresh implements SensorEvent
                         }
                         // A chosen coupon limits the amount to its minimum and maximum investment.
                         // Both ends are inclusive.
-                        if (couponTicketReceived != null && Integer.parseInt(viewInvestBuy.investMoneyEdit.getText().toString()) < couponTicketReceived.getMinInvestAmount()) {
+                        if (couponTicketReceived != null && Double.parseDouble(viewInvestBuy.investMoneyEdit.getText().toString()) < couponTicketReceived.getMinInvestAmount()) {
                             toast("投资金额不满足优惠券使用条件");
                             return;
                         }
-                        if (couponTicketReceived != null && Integer.parseInt(viewInvestBuy.investMoneyEdit.getText().toString()) > couponTicketReceived.getMaxInvestAmount()) {
+                        if (couponTicketReceived != null && Double.parseDouble(viewInvestBuy.investMoneyEdit.getText().toString()) > couponTicketReceived.getMaxInvestAmount()) {
                             toast("投资金额不满足优惠券使用条件");
                             return;
                         }

@@ -87,6 +87,10 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                 super.onSuccess(result,nets);
                 response = result;
                 view.onRefreshComplete();
+                if (investAfterLoad && (result == null || result.getData() == null)) {
+                    activity.hideLoadingDialog();
+                    investPending = false;
+                }
                 if (result != null && result.getData() != null) {
                     loanBuyInfo = result.getData();
                     activity.updateLoanTerm(loanBuyInfo.getTerms());
@@ -100,7 +104,7 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                     // response, so its current-account part sees the previous load's values. The
                     // block below then sets the tip and enabled state from the new ones.
                     updateHuoQiState(getInputAmount());
-                    DMLoanBuyInfo.UserBean.CurrentBean currentBean = result.getData().getUser().getCurrent();
+                    DMLoanBuyInfo.UserBean.CurrentBean currentBean = result.getData().getUser() != null ? result.getData().getUser().getCurrent() : null;
                     if (currentBean != null) {
                         String currentId = currentBean.getId();
                         view.setCurrentId(currentId);
@@ -228,6 +232,10 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
             @Override
             public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errorModel) {
                 view.onRefreshComplete();
+                if (investAfterLoad) {
+                    activity.hideLoadingDialog();
+                    investPending = false;
+                }
                 AppLog.debug(TAG, "onFailure(),errorModel: " + errorModel);
                 return super.onFailure(errorModel);
             }
@@ -267,6 +275,9 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
 
                 @Override
                 public ObjectErrorDetectableModel onFailure(ObjectErrorDetectableModel errorModel) {
+                    if (investAfterLoad) {
+                        activity.hideLoadingDialog();
+                    }
                     AppLog.debug(TAG, "getExpectedInterest(),onFailure(),errorModel: " + errorModel);
                     return super.onFailure(errorModel);
                 }
@@ -378,7 +389,7 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
             } else {
                 // This is the shortfall to recharge. For example, amount 5000 and balance 3200
                 // give 1800.
-                double needRechargeAmount = absDifference(amount, loanBuyInfo.getUser().getAvaliable());
+                double needRechargeAmount = loanBuyInfo.getUser() != null ? absDifference(amount, loanBuyInfo.getUser().getAvaliable()) : 0d;
                 String message;
                 if (loanBuyInfo.getUser() != null) {
                     message = ((LoanBuyActivity) view).getString(R.string.dlg_creadit_loan_detail_fund_message,
@@ -774,11 +785,11 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                         showToast("请输入投资金额");
                         StatisticsManager.recordEventWithCount(activity, "lc_product_buy_error","请输入投资金额",
                                 0);
-                    } else if (ticket != null && Integer.parseInt(editText.getText().toString()) < ticket.getMinInvestAmount()) {
+                    } else if (ticket != null && Double.parseDouble(editText.getText().toString()) < ticket.getMinInvestAmount()) {
                         showToast("投资金额不满足卡券使用条件");
                         StatisticsManager.recordEventWithCount(activity, "lc_product_buy_error","投资金额不满足卡券使用条件",
                                 0);
-                    }else if (ticket != null && Integer.parseInt(editText.getText().toString()) > ticket.getMaxInvestAmount()) {
+                    }else if (ticket != null && Double.parseDouble(editText.getText().toString()) > ticket.getMaxInvestAmount()) {
                         showToast("投资金额不满足卡券使用条件");
                         StatisticsManager.recordEventWithCount(activity, "lc_product_buy_error","投资金额不满足卡券使用条件",
                                 0);
