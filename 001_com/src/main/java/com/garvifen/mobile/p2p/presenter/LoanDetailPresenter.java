@@ -113,8 +113,11 @@ public class LoanDetailPresenter extends BuyEligibilityChecker {
 
                     }
 
-                    // This runs after every successful load, whether or not the buy flow ran.
-                    updateButtonState(page.getData().getLoan().getStatus(), page.getData().getLoan().getBeginAt());
+                    // This runs after every successful load that carries a loan status, whether or
+                    // not the buy flow ran.
+                    if (page.getData() != null && page.getData().getLoan() != null && page.getData().getLoan().getStatus() != null) {
+                        updateButtonState(page.getData().getLoan().getStatus(), page.getData().getLoan().getBeginAt());
+                    }
                 }
             }
 
