@@ -98,6 +98,7 @@ public class IncFinanceListPresenter extends Manager {
         view.showLoadingView();
         // When the pager reports no more data, no request is sent.
         if (listLoader.isNoMoreData()) {
+            view.hideLoadingView();
             view.noMoreData();
         } else {
             listLoader.loadMore(new AopResponseListener() {

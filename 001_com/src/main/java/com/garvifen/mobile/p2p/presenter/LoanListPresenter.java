@@ -85,6 +85,7 @@ public class LoanListPresenter extends Manager {
         view.showLoadingView();
         // When the pager already reports no more data, no request is sent.
         if (pager.isNoMoreData()) {
+            view.hideLoadingView();
             view.noMoreData();
         } else {
             pager.loadMore(new AopResponseListener() {
