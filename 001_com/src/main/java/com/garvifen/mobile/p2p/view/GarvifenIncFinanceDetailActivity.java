@@ -178,7 +178,7 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
                     if (strings.length > 1) {
                         Intent intent = new Intent(ct, GarvifenIncFinanceDetailActivity.class);
                         intent.putExtra(LoanConstants.LOAN_ID_KEY, strings[strings.length - 1]);
-                        intent.putExtra(LoanConstants.LOAN_TYPE_KEY, 1);
+                        intent.putExtra(LoanConstants.LOAN_TYPE_KEY, "1");
                         intent.putExtra("credit_title", "原产品详情");
                         startActivity(intent);
                     }
@@ -351,13 +351,14 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
             if (!TextUtils.isEmpty(pageData.getProductDetail().getTitle())) {
                 productTile.setText(pageData.getProductDetail().getTitle());
             }
-            if (!TextUtils.isEmpty(pageData.getCorporation().getTitle())) {
+            if (pageData.getCorporation() != null && !TextUtils.isEmpty(pageData.getCorporation().getTitle())) {
                 corporation.setVisibility(View.VISIBLE);
 
                 if (!TextUtils.isEmpty(pageData.getCorporation().getSubTitle())) {
                     // The arrow appears together with the subtitle, matching the enabled state set
                     // on the company row.
                     iv_right_more.setVisibility(View.VISIBLE);
+                    tv_insurance_detail.setVisibility(View.VISIBLE);
                     tv_insurance_detail.setText(pageData.getCorporation().getSubTitle());
                 } else {
                     iv_right_more.setVisibility(View.GONE);
@@ -436,7 +437,7 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
                             if (title.equals("购买记录")) {
                                 buyRecord(url);
                             } else if (title.contains("合同")) {
-                                viewPdfOnLineOrDownload(item.getAppUrl(), "", false, pageData.getLoan().getLoanRequestId(), new DownloadManager.DownloadCallback() {
+                                viewPdfOnLineOrDownload(url, "", false, pageData.getLoan().getLoanRequestId(), new DownloadManager.DownloadCallback() {
                                     @Override
                                     public void downloadSuccess(String file) {
                                         hideLoadingDialog();
@@ -491,7 +492,7 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
                 } else {
                     holder.setVisibility2(R.id.linearTip, View.GONE);
                 }
-                if (LoanConstants.TYPE_TWO.equals("type")) {
+                if (LoanConstants.TYPE_TWO.equals(type)) {
                     RelativeLayout.LayoutParams tvLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     tvLayoutParams.setMargins(AppUtil.dip2px(ct, 14), 0, 0, 0);
                     holder.getRootView().findViewById(R.id.tv_productinfo_title).setLayoutParams(tvLayoutParams);

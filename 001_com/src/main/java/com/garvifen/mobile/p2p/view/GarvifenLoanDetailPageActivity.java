@@ -242,7 +242,7 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
                     if (part.length > 1) {
                         Intent it = new Intent(ct, GarvifenIncFinanceDetailActivity.class);
                         it.putExtra(LoanConstants.LOAN_ID_KEY, part[part.length - 1]);
-                        it.putExtra(LoanConstants.LOAN_TYPE_KEY, 1);
+                        it.putExtra(LoanConstants.LOAN_TYPE_KEY, "1");
                         it.putExtra("credit_title", "原产品详情");
                         startActivity(it);
                     }
@@ -494,7 +494,7 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
 
             if (!TextUtils.isEmpty(data.getCorporation().getSubTitle())) {
 
-                if (LoanConstants.TYPE_TWO.equals(type) || LoanConstants.WD_CREDIT_KEY.equals("type")) {
+                if (LoanConstants.TYPE_TWO.equals(type) || LoanConstants.WD_CREDIT_KEY.equals(type)) {
                     ll_company_des.setVisibility(View.VISIBLE);
                 }
 
@@ -503,7 +503,7 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
                 tv_insurance_detail.setVisibility(View.VISIBLE);
             } else {
 
-                if (LoanConstants.TYPE_TWO.equals(type) || LoanConstants.WD_CREDIT_KEY.equals("type")) {
+                if (LoanConstants.TYPE_TWO.equals(type) || LoanConstants.WD_CREDIT_KEY.equals(type)) {
                     ll_company_des.setVisibility(View.GONE);
                 }
 
