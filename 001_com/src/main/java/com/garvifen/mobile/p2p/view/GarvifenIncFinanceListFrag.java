@@ -151,9 +151,9 @@ public class GarvifenIncFinanceListFrag extends BaseFrag implements ILoanListFra
                 holder.setText(R.id.qitou, item.getMinInvest());
 
                 holder.setText(R.id.annualTip, item.getPercentRate().getDisplayDes());
-                if (item.getTags() != null) {
-                    // One tag shows tag1 alone. Two or more show only the first two. A null list
-                    // hides both.
+                if (item.getTags() != null && !item.getTags().isEmpty()) {
+                    // One tag shows tag1 alone. Two or more show only the first two. A null or
+                    // empty list hides both.
                     if (item.getTags().size() == 1) {
                         holder.setText(R.id.tag1, item.getTags().get(0));
                         holder.setVisibility2(R.id.tag1, View.VISIBLE);

@@ -155,9 +155,9 @@ public class GarvifenLoanListFrag extends BaseFrag implements ILoanListFragView,
                 holder.setText(R.id.qitou, item.getMinInvest());
                 holder.setText(R.id.annualTip, item.getPercentRate().getDisplayDes());
 
-                // A null tag list hides both tags; one tag hides tag2; with two or more only the
-                // first two are shown.
-                if (item.getTags() != null) {
+                // A null or empty tag list hides both tags; one tag hides tag2; with two or more
+                // only the first two are shown.
+                if (item.getTags() != null && !item.getTags().isEmpty()) {
                     if (item.getTags().size() == 1) {
                         holder.setText(R.id.tag1, item.getTags().get(0));
                         holder.setVisibility2(R.id.tag1, View.VISIBLE);
