@@ -489,7 +489,7 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
         }
 
         // 保障机构
-        if (!TextUtils.isEmpty(data.getCorporation().getTitle())) {
+        if (data.getCorporation() != null && !TextUtils.isEmpty(data.getCorporation().getTitle())) {
             corporation.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(data.getCorporation().getSubTitle())) {
