@@ -94,8 +94,8 @@ public class GarvifenIncFinanceListActivity extends Base implements ViewPager.On
 
     @Override
     public void onCmsDataReceived(DMRLoanCms dmrLoanCms) {
-        emptyView.setVisibility(View.GONE);
         this.dmrLoanCms = dmrLoanCms;
+        emptyView.setVisibility(isCmsDataInvlaid() ? View.GONE : View.VISIBLE);
         // The fragment list must be filled before initView, because the adapter's getItem reads
         // loanfragList by position.
         initLoanFragList();

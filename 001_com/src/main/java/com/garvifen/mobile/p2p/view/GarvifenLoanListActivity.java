@@ -206,8 +206,8 @@ public class GarvifenLoanListActivity extends Base implements ViewPager.OnPageCh
 
     @Override
     public void onCmsDataReceived(DMRLoanCms cmsData) {
-        emptyView.setVisibility(View.GONE);
         this.dmrLoanCms = cmsData;
+        emptyView.setVisibility(isCmsDataInvlaid() ? View.GONE : View.VISIBLE);
         initLoanFragList();
         initView();
         selectFrag(getIntent().getStringExtra(KEY_PRODUCT_TYPE));
