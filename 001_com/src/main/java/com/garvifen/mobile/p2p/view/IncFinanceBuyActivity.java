@@ -477,6 +477,9 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
 
                 AppNavigator.openRechargeFlow(this, null);
                 break;
+            case R.id.dingqiImageTip:
+                shoDingqiTip();
+                break;
             case R.id.huoqiImageTip:
                 showHuoQiTip();
                 break;
@@ -630,6 +633,7 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
         if (p_event == null) {
             toast("支付失败");
             StatisticsManager.recordEventWithCount(IncFinanceBuyActivity.this, "lc_product_buy_error", "支付失败", 0);
+            investBtnBuy.setEnabled(true);
 
         } else if (!handleErrorExceptNullResultPay(p_event)) {
             toast("支付失败");
@@ -640,6 +644,7 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
             if (p_event.result == null) {
                 toast("支付失败");
                 StatisticsManager.recordEventWithCount(IncFinanceBuyActivity.this, "lc_product_buy_error", "支付失败", 0);
+                investBtnBuy.setEnabled(true);
             }
             else {
                 if (p_event.result.success) {

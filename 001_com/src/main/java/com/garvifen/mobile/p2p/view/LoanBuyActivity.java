@@ -662,8 +662,7 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
                                     bidAmount, orderRequestId, getPayType(), currentLoanId).ext(user()));
                         }
 
-                        // Stays disabled until onEventMainThread re-enables it, which happens only
-                        // when the event carries a non-null result.
+                        // Stays disabled until onEventMainThread re-enables it.
                         investBtnBuy.setEnabled(false);
                         statisticsEvent(LoanBuyActivity.this, "btn_invest_ac",
                                 presenter.getResponse()
@@ -686,11 +685,13 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
         if (event == null) {
         	toast("支付失败");
             StatisticsManager.recordEventWithCount(this, "lc_product_buy_error", "支付失败", 0);
+            investBtnBuy.setEnabled(true);
         } else {
             ApiResult result = event.result;
             if (event.result == null) {
                 toast("支付失败");
                 StatisticsManager.recordEventWithCount(this, "lc_product_buy_error", "支付失败", 0);
+                investBtnBuy.setEnabled(true);
             } else {
                 if (!event.result.success) {
                 	// A failed result is expected to carry JSON data with error.message, which
