@@ -453,7 +453,12 @@ public class TransferLoanBuyActivity extends Base implements Base.OnSoftKeyboard
                 // With an empty amount, the stored recharge amount is not touched and keeps any
                 // earlier value. Only the flag below is set.
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
-                    double buyAmount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
+                    double buyAmount;
+                    try {
+                        buyAmount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
+                    } catch (NumberFormatException e) {
+                        buyAmount = 0;
+                    }
                     double a = buyAmount;
                     double b = presenter.getUserAvailable();
 
