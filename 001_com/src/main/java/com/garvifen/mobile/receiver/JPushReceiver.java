@@ -31,7 +31,7 @@ public class JPushReceiver extends BroadcastReceiver {
         if (jsonStr != null) {
             try {
                 JSONObject json = new JSONObject(jsonStr);
-                url = json.getString("url");
+                url = json.optString("url", null);
                 msgId = json.getString("msgId");
             } catch (JSONException e) {
                 e.printStackTrace();
