@@ -135,6 +135,7 @@ public abstract class AbstractDownloadService extends Service {
 
     @Override
     public void onDestroy() {
+        mHandler.removeMessages(WHAT_ERROR_REDOWNLOAD);
         if (task != null && !task.isCancelled() && task.isDownloading.get()) {
             task.cancel(true);
         }
@@ -166,7 +167,7 @@ public abstract class AbstractDownloadService extends Service {
     protected void showNotification(String ticker, String title, String text) {
         if (showDownloadNotification) {
             Class<?> cls = getIntentForLatestInfo();
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, cls != null ? new Intent(this, cls) : new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
             Notification.Builder builder = new Notification.Builder(getApplicationContext());
             builder.setTicker(ticker);
             builder.setSmallIcon(getNotificationIcon());
@@ -280,6 +281,7 @@ public abstract class AbstractDownloadService extends Service {
             targetFiles = getTargetFiles();
             numTotalFiles = targetFiles.size();
             failedFiles = new HashMap<String, String>();
+            isDownloadErrorAndRetrying.set(false);
 
             isDownloading.set(true);
 
@@ -341,8 +343,7 @@ public abstract class AbstractDownloadService extends Service {
                     AppLog.debug(TAG, "localFilePath = " + localFilePath);
 
 
-                    // For an unknown or zero length nothing is recorded, so the entry counts
-                    // neither as success nor as failure.
+                    // For an unknown or zero length the entry is recorded as a failure.
                     if (contentLength > 0) {
                         // The local path is stored through setMimeType. A saved record with the
                         // same key replaces this fresh one, so an earlier offset survives
@@ -383,9 +384,9 @@ public abstract class AbstractDownloadService extends Service {
                             if (hasDownloadBefore(dbDownloadInfo)) {
                                 AppLog.debug(TAG, "has download before");
                                 isNormalDownloadComplete.set(true);
-                                // This completion report runs on the background thread, and
-                                // successCount is not incremented for this file.
-                                onPostExecuteLogic();
+                                // The file counts as a success; the batch report comes from
+                                // onPostExecute.
+                                successCount++;
                             } else {
                                 // Re-read because hasDownloadBefore may have rewritten the saved
                                 // record, for example resetting the offset to 0.
@@ -412,6 +413,9 @@ public abstract class AbstractDownloadService extends Service {
                                 if (responseCode == HttpURLConnection.HTTP_OK
                                         || responseCode == HttpURLConnection.HTTP_PARTIAL ) {
 
+                                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                                        startPosition = 0;
+                                    }
                                     // "rwd" writes each chunk through to storage, so the offset
                                     // saved afterwards does not run ahead of the file content.
                                     randomAccessFile = new RandomAccessFile(createFile(localFilePath), "rwd");
@@ -502,17 +506,18 @@ public abstract class AbstractDownloadService extends Service {
                                     }
                                 }
                             }
-                        } else {
-                            failedFiles.put(remoteFilepath, localFilePath);
                         }
+                    } else {
+                        failedFiles.put(remoteFilepath, localFilePath);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppLog.debug(TAG, "download stop by exception: " + e.toString());
                     if (retryCount.get() > 0) {
                         AppLog.debug(TAG, "download exception，retryCount.get() = " + retryCount.get() + " auto download again");
-                        isDownloadErrorAndRetrying.set(true);
-                        mHandler.sendEmptyMessageDelayed(WHAT_ERROR_REDOWNLOAD, 3000);
+                        if (!isDownloadErrorAndRetrying.getAndSet(true)) {
+                            mHandler.sendEmptyMessageDelayed(WHAT_ERROR_REDOWNLOAD, 3000);
+                        }
                     } else {
                         isDownloadErrorAndRetrying.set(false);
                         AbstractDownloadService.this.showNotification("下载失败", "下载进度", "失败: " + new File(remoteFilepath).getName());
