@@ -20,6 +20,7 @@ public class DownloadPluginsServer extends AbstractDownloadService {
     public static HashMap<String, String> values = new HashMap<String, String>();
     public static HashMap<String, DownloadModel> plugins = new HashMap<String, DownloadModel>();
     private int downloadCount;
+    private boolean isRetrying;
 
     @Override
     public void onCreate() {
@@ -33,7 +34,10 @@ public class DownloadPluginsServer extends AbstractDownloadService {
 
     @Override
     protected HashMap<String, String> getTargetFiles() {
-        setValues();
+        if (!isRetrying && !isDownloadErrorAndRetrying.get()) {
+            setValues();
+        }
+        isRetrying = false;
         return values;
     }
 
@@ -108,12 +112,15 @@ public class DownloadPluginsServer extends AbstractDownloadService {
             } else {
                 retryToDownload();
             }
+        } else if (hasNextPlugin()) {
+            reLoadFile();
         }
     }
 
     private void retryToDownload() {
         AppLog.debug(TAG, "retryToDownload downloadCount = " + downloadCount);
         if (downloadCount < 3) {
+            isRetrying = true;
             reLoadFile();
             AppLog.debug(TAG, "onFinishDownload 6 reLoadFile , downloadCount = " + downloadCount);
             downloadCount++;
