@@ -48,7 +48,7 @@ public class PluginInstallService extends Service {
             String id = intent.getStringExtra("id");
             int code = intent.getIntExtra("code", -1);
             getErrMsg(code, id);
-            sendMsgToHideLoading(id);
+            sendMsgToHideLoading(code == 0 || code == 6 ? id : null);
         }
     };
 
@@ -102,7 +102,7 @@ public class PluginInstallService extends Service {
             SecurePrefs.getInstance(PluginInstallService.this).put("crowdfunding_installed", true);
         } else if ("com.garvifen.phoenix".equals(id)) {
             SecurePrefs.getInstance(PluginInstallService.this).put("stock_installed", true);
-        } else {
+        } else if ("com.garvifen.mobile.gblficc".equals(id)) {
             SecurePrefs.getInstance(PluginInstallService.this).put("gblficc_installed", true);
         }
 
