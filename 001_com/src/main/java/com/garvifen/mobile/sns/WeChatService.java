@@ -32,7 +32,7 @@ import java.net.URL;
 public class WeChatService implements ISnsService {
 
     /**
-     * Edge in pixels of the square thumbnail made by the SnsInfo overload of createThumbImage; the
+     * Edge in pixels of the square thumbnail made by either overload of createThumbImage; the
      * image is stretched, not cropped, so 300x100 becomes 150x150.
      */
     public static final int THUMB_SIZE = 150;
@@ -112,8 +112,8 @@ public class WeChatService implements ISnsService {
 
                 break;
         }
-        // Resolves to the Bitmap overload: no URL download and no scaling, only the default
-        // drawable when no bitmap was set.
+        // Resolves to the Bitmap overload: the bitmap, else the default drawable, scaled to
+        // THUMB_SIZE. No URL download here: the callers load the thumbnail URL beforehand.
         Bitmap thumbBmp = createThumbImage(context, mSnsInfo.getThumbnailBitmap());
         msg.setThumbImage(thumbBmp);
 
@@ -237,7 +237,7 @@ public class WeChatService implements ISnsService {
         } else {
             bmp = bitmap;
         }
-        return bmp;
+        return Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
     }
 
     /**
