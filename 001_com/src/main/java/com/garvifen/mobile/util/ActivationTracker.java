@@ -31,7 +31,8 @@ public class ActivationTracker {
         sb.append("click_id").append("=").append("").append("&");
         // A null IP address is appended as the text "null".
         sb.append("client_ip").append("=").append(getLocalIpAddress()).append("&");
-        sb.append("conv_time").append("=").append(getTimestamp()).append("&");
+        String convTime = getTimestamp();
+        sb.append("conv_time").append("=").append(convTime).append("&");
         sb.append("muid").append("=").append(getHashedDeviceId(context)).append("&");
         sb.append("sign_key").append("=").append("YOUR_SIGN_KEY");
         GarvifenActiveRequest request = new GarvifenActiveRequest(context);
@@ -39,7 +40,7 @@ public class ActivationTracker {
         HashMap param = new HashMap();
         param.put("appid", "YOUR_APP_ID");
         param.put("muid", getHashedDeviceId(context));
-        param.put("conv_time", getTimestamp());
+        param.put("conv_time", convTime);
         param.put("client_ip", getLocalIpAddress());
         // encstr is the MD5 of the string built above, so changing a key, value or order there
         // changes the signature.
