@@ -25,9 +25,10 @@ public class AddressDataLoader {
         StringBuffer str = new StringBuffer();
         AssetManager am = context.getAssets();
 
+        BufferedReader reader = null;
         try {
             InputStream is = am.open(fileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+            reader = new BufferedReader(new InputStreamReader(is));
             String line = null;
 
             while ((line = reader.readLine()) != null) {
@@ -37,6 +38,14 @@ public class AddressDataLoader {
         }catch (IOException ex) {
             ex.printStackTrace();
             return "";
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
+            }
         }
 
         return str.toString();
