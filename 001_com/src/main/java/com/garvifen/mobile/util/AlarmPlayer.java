@@ -35,6 +35,7 @@ public class AlarmPlayer {
         }
         if (context != null) {
             try {
+                player.reset();
                 player.setDataSource(context, alert);
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 // Plays only when alarm volume is above zero. At zero, the data source is set but
@@ -64,6 +65,7 @@ public class AlarmPlayer {
     public void stop() {
             if (player != null) {
                 player.stop();
+                player.release();
             }
             player = null;
     }
