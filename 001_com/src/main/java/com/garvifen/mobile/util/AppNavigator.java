@@ -597,7 +597,7 @@ public class AppNavigator {
     }
 
     /**
-     * The "from" extra is set to 1002 here.
+     * The "from" extra is set to the caller's tag here.
      */
     public static void openWebPageFrom(Context context, String url, String title, int from) {
         if (context != null) {
@@ -606,7 +606,7 @@ public class AppNavigator {
             intent.putExtra(WebInfo.KEY_WEBINFO_TYPE, WebPageType.TYPE_NORMAL_WEBPAGE.getCode());
             intent.putExtra("webview_inofo_title", title);
             intent.putExtra("webview_inofo_url", url);
-            intent.putExtra("from", 1002);
+            intent.putExtra("from", from);
             context.startActivity(intent);
         }
     }
