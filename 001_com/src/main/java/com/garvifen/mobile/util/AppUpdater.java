@@ -368,7 +368,7 @@ public class AppUpdater {
         Intent downloadIntent = new Intent(activity.getBaseContext(), DownloadService.class);
         String localApkPath = getApkPath(activity, version);
         DownloadService.values.clear();
-        DownloadService.values.put(version.url, localApkPath);
+        DownloadService.values.put(getDownloadUrl(version), localApkPath);
         if (version != null && !TextUtils.isEmpty(version.md5)) {
             DownloadService.md5 = version.md5;
         } else {
@@ -470,7 +470,7 @@ public class AppUpdater {
                 }
 
                 try {
-                    URL url = new URL(version.url);
+                    URL url = new URL(getDownloadUrl(version));
                     URLConnection conn = url.openConnection();
                     conn.setConnectTimeout(3000);
                     conn.setReadTimeout(3000);
