@@ -163,7 +163,7 @@ public class BannerManager {
                 if (t1.length < 2) {
                     result = (t2.length >= 2) ? 1 : 0;
                 } else if (t2.length < 2) {
-                    result = 1;
+                    result = -1;
                 } else {
                     result = t1[0].compareTo(t2[0]);
                 }
