@@ -35,7 +35,10 @@ public class  BitmapUtil {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            options.inSampleSize = calculateInSampleSize(options,image.getWidth(), image.getHeight());
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            if (image.getWidth() > 0 && image.getHeight() > 0) {
+                options.inSampleSize = calculateInSampleSize(options,image.getWidth(), image.getHeight());
+            }
             options.inJustDecodeBounds = false;
 
 
