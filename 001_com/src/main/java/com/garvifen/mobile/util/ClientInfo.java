@@ -303,17 +303,17 @@ public class ClientInfo {
     }
 
     public float getDimension4(int resid) {
-        // getDimension already returns pixels, and applyDimension with DIP scales them by density
-        // again: a 10dp resource at density 2 gives 20, then 40.
-        float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getDimension(resid), getDisplayMetrics());
+        // getDimension already returns pixels for the current density, so the value is used as is:
+        // a 10dp resource at density 2 gives 20.
+        float density = context.getResources().getDimension(resid);
 
         return density;
     }
 
     public float getDimensionWithUnit(int unit, int dimen) {
 
-        // Any negative unit means DIP. The resource value is scaled the same way as in
-        // getDimension4.
+        // Any negative unit means DIP. The resource value, already in pixels, is scaled again
+        // by the given unit.
         if (unit < 0) {
             unit = TypedValue.COMPLEX_UNIT_DIP;
         }
