@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -16,9 +17,11 @@ public class DateUtils {
     }
 
     public static String formatMinutesSeconds(long milliseconds) {
-        // Formatted as a date in the default time zone. Minutes wrap every hour: 3,725,000 ms
+        // Formatted as a date in UTC. Minutes wrap every hour: 3,725,000 ms
         // gives "02:05".
-        return new SimpleDateFormat("mm:ss").format(milliseconds);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(milliseconds);
     }
 
     public static String formatTime(long milliseconds, String dateFormat) {
