@@ -32,6 +32,7 @@ public class DialogManager {
     private static Context appContext = App.getInstance()
         .getApplicationContext();
     private Dialog currentDialog;
+    private Dialog untrustDialog;
 
     public static DialogManager getInstance() {
         if (instance == null) {
@@ -90,7 +91,7 @@ public class DialogManager {
 
         // All three buttons share one listener, which tells them apart by view id.
         AppLog.debug(TAG, "createUntrustNetworkDialog");
-        if (currentDialog == null) {
+        if (currentDialog == null || currentDialog != untrustDialog) {
             Dialog dialog;
             LayoutInflater inflater = (LayoutInflater) appContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -118,6 +119,8 @@ public class DialogManager {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
             dialog.setCancelable(false);
             dialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+            currentDialog = dialog;
+            untrustDialog = dialog;
 
         } else {
             // When a dialog is already held, only its button listeners and hint are refreshed.
@@ -148,7 +151,8 @@ public class DialogManager {
                     new AppPreferences(appContext).putLong("untrusted_popup_time", System.currentTimeMillis());
                     StatisticsManager.recordEvent(appContext, "unsecureNetwork_confirm_btn");
                 } else if (v.getId() == R.id.other) {
-                    appContext.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                    appContext.startActivity(new Intent(Settings.ACTION_SETTINGS)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     StatisticsManager.recordEvent(appContext, "unsecureNetwork_change_btn");
                 } else {
                     //logout
