@@ -103,8 +103,16 @@ public class GarvifenAlarmManager {
                 alarmObjectArray = new ItemListModel();
             }
 
-            alarmObjectArray.items.add(item);
-            db.put(alarmObjectArrayKey, alarmObjectArray);
+            boolean listed = false;
+            for (ListItem existing : alarmObjectArray.items) {
+                if (existing.count == item.count && TextUtils.equals(existing.label, item.label)) {
+                    listed = true;
+                }
+            }
+            if (!listed) {
+                alarmObjectArray.items.add(item);
+                db.put(alarmObjectArrayKey, alarmObjectArray);
+            }
             db.close();
 
             AppLog.debug("rtc", "addAlarmObject() succ," + "loanType: " + item.label + "," + "requestCode: " + item.count);
@@ -202,6 +210,7 @@ public class GarvifenAlarmManager {
                     AppLog.debug(logTag, "hasSpecAlarm()," + "loanType: " + loanType + ",has set alarm " + ",key: " + keys[i]);
                 }
                 hasSpecAlarm = true;
+                snappyDb.close();
             } else {
                 AppLog.debug(logTag, "hasSpecAlarm()," + "loanType: " + loanType + ",has not yet set alarm ");
                 snappyDb.close();
@@ -225,6 +234,7 @@ public class GarvifenAlarmManager {
                 for (int i = 0; i < keys.length; i++) {
                 }
                 hasAlarm = true;
+                snappyDb.close();
             } else {
                 snappyDb.close();
             }
@@ -266,8 +276,8 @@ public class GarvifenAlarmManager {
                         int alarmRTCRequestCode = snappyDb.getInt(key + requestCodeSuffix);
                         String productName = snappyDb.get(key + productNameSuffix);
                         int typeMinute = snappyDb.getInt(key + typeMinuteSuffix);
-                        // Re-arming also appends another entry to the alarm array, so each reboot
-                        // adds one entry per restored alarm.
+                        // Re-arming adds an entry to the alarm array only when the same loan type
+                        // and request code are not listed yet.
                         setRtcAlarm(ctx, key, alarmRTCRequestCode, timeMills, productName, typeMinute);
                         if(snappyDb.isOpen()) {
                             snappyDb.close();
@@ -304,8 +314,8 @@ public class GarvifenAlarmManager {
         //add to snappy db
         saveAlarmToDb(ctx, strAlarmLoanType, strAlarmRequestType, strTime, productName, typeMinute);
 
-        // label carries the loan type and count carries the request code. Entries are appended
-        // without checking for duplicates.
+        // label carries the loan type and count carries the request code. An entry already
+        // listed with the same label and count is not appended again.
         ListItem listItem = new ListItem();
         listItem.label = strAlarmLoanType;
         listItem.count = strAlarmRequestType;
@@ -537,7 +547,9 @@ public class GarvifenAlarmManager {
         String currentAlarmLoanType = null;
         try {
             DB snappyDb = DBFactory.open(ctx);
-            currentAlarmLoanType = snappyDb.get(GarvifenAlarmManager.currentAlarmLoanTypeKey);
+            if (snappyDb.exists(GarvifenAlarmManager.currentAlarmLoanTypeKey)) {
+                currentAlarmLoanType = snappyDb.get(GarvifenAlarmManager.currentAlarmLoanTypeKey);
+            }
             AppLog.debug("alarm", "GarvifenAlarmManager fromAlarm()," + "currentAlarmLoanType: " + currentAlarmLoanType);
 
             snappyDb.close();
@@ -564,11 +576,13 @@ public class GarvifenAlarmManager {
     }
 
     public static long getHomePressedTime(Context ctx) {
-        // Stays -1 when the read throws, for example when no time was ever saved.
+        // Stays -1 when no time was ever saved or when the read throws.
         long pressedTime = -1l;
         try {
             DB snappyDb = DBFactory.open(ctx);
-            pressedTime = snappyDb.getLong("homePressed");
+            if (snappyDb.exists("homePressed")) {
+                pressedTime = snappyDb.getLong("homePressed");
+            }
             snappyDb.close();
         } catch (Exception e) {
             AppLog.debug(logTag, e.getMessage());
@@ -580,7 +594,10 @@ public class GarvifenAlarmManager {
         String alarmLoanType = null;
         try {
             DB snappyDb = DBFactory.open(ctx);
-            alarmLoanType = snappyDb.get(GarvifenAlarmManager.currentAlarmLoanTypeKey);
+            if (snappyDb.exists(GarvifenAlarmManager.currentAlarmLoanTypeKey)) {
+                alarmLoanType = snappyDb.get(GarvifenAlarmManager.currentAlarmLoanTypeKey);
+            }
+            snappyDb.close();
         } catch (Exception e) {
             AppLog.debug(logTag, e.getMessage());
         }
@@ -591,7 +608,10 @@ public class GarvifenAlarmManager {
         String alarmProductName = null;
         try {
             DB snappyDb = DBFactory.open(ctx);
-            alarmProductName = snappyDb.get(GarvifenAlarmManager.currentAlarmProductNameKey);
+            if (snappyDb.exists(GarvifenAlarmManager.currentAlarmProductNameKey)) {
+                alarmProductName = snappyDb.get(GarvifenAlarmManager.currentAlarmProductNameKey);
+            }
+            snappyDb.close();
         } catch (Exception e) {
             AppLog.debug(logTag, e.getMessage());
         }
