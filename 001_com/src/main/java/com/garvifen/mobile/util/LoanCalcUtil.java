@@ -62,7 +62,7 @@ public class LoanCalcUtil {
                     (int) loanAmountFloat, duration, loanYearRate, repaymentMethod, new Date());
 
             String monthlyInterest = "";
-            if (loanDetail != null) {
+            if (loanDetail != null && loanDetail.repayments != null && loanDetail.repayments.size() > 0) {
                 monthlyInterest = String.format("%1$.2f",
                         loanDetail.repayments.get(0).amountInterest
                                 + loanDetail.repayments.get(0).amountPrincipal);
