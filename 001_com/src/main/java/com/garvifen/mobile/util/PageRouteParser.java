@@ -321,9 +321,9 @@ public class PageRouteParser {
                     parse.setPageType(PageType.LLC_DETAIL_PAGE);
                     String loanId = uri.getLastPathSegment();
                     parse.putExternalInfo(LoanConstants.LOAN_ID_KEY,loanId);
-                } else if (path.equals(LOAN_PATH) || path.equals(LOAN_DETAIL_PATH) || path.startsWith(LOAN_PATH_ALT)) {
+                } else if (path.equals(LOAN_PATH) || path.startsWith(LOAN_DETAIL_PATH) || path.startsWith(LOAN_PATH_ALT)) {
                     parse.setPageType(PageType.LOAN);
-                    if (path.startsWith(LOAN_DETAIL_PATH)) {
+                    if (path.startsWith(LOAN_DETAIL_PATH) && uri.getPathSegments().size() > 1) {
                         type = uri.getLastPathSegment();
                     } else if (path.startsWith(LOAN_PATH_ALT)) {
                         // A missing or empty type query on "/financing/list" falls back to "cx",
@@ -375,7 +375,13 @@ public class PageRouteParser {
                         }
                     } else if (path.startsWith(ACCOUNT_DETAIL_PATH)) {
                         id = uri.getQueryParameter("loanId");
-                        ids = id.split("/");
+                        if (id != null) {
+                            String[] parts = id.split("/");
+                            ids[0] = parts[0];
+                            if (parts.length > 1) {
+                                ids[1] = parts[1];
+                            }
+                        }
                     }
                     parse.putExternalInfo("loanId",ids[0]);
                     parse.putExternalInfo("investId",ids[1]);
@@ -656,7 +662,10 @@ public class PageRouteParser {
             // The last segment is cut only when it is non-empty and made only of digits, for
             // example "123".
             if (!TextUtils.isEmpty(lastSegment) && TextUtils.isDigitsOnly(lastSegment)) {
-                url = url.substring(0, url.lastIndexOf("/"));
+                int queryStart = url.indexOf('?');
+                String head = queryStart >= 0 ? url.substring(0, queryStart) : url;
+                String tail = queryStart >= 0 ? url.substring(queryStart) : "";
+                url = head.substring(0, head.lastIndexOf("/")) + tail;
             }
             // The URI is parsed before the host check, so the page name and query come from the
             // input form. Only the prefix before the last "/" is taken from the URL that
