@@ -377,10 +377,13 @@ public class PageRouter {
 
         if (url.startsWith("tel:")) {
             try {
-                context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+                Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(callIntent);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         } else {
             Intent intent = new Intent(context, WebInfo_.class);
@@ -414,7 +417,10 @@ public class PageRouter {
                 intent.putExtra("route", "creditList");
                 //业务扩展参数
                 Bundle mBundle = new Bundle();
-                mBundle.putInt("type", Integer.parseInt(ri.getExternalInfoValue("type")));
+                try {
+                    mBundle.putInt("type", Integer.parseInt(ri.getExternalInfoValue("type")));
+                } catch (NumberFormatException e) {
+                }
                 intent.putExtra("props", mBundle);
             } else if (PageType.CONSUMER_CREDIT_DETAIL == ri.getPageType()) {
                 intent.putExtra("module", "financesAbroad");
@@ -674,8 +680,8 @@ public class PageRouter {
                 TabIntent.putExtra("key_external_info", externalInfo);
                 TabIntent.putExtra(Main.TAB_SELECTED_INDEX, tabIndex);
                 TabIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                TabIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                TabIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                TabIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                TabIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(TabIntent);
             }
         }
