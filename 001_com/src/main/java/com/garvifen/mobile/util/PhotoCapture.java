@@ -16,7 +16,7 @@ import java.io.File;
 public class PhotoCapture {
     private final Activity activity;
     private final PhotoHelper.PhotoCallback callback;
-    private File photoFile;
+    private static File photoFile;
 
     public PhotoCapture(Activity activity, PhotoHelper.PhotoCallback callback) {
         this.activity = activity;
@@ -46,6 +46,10 @@ public class PhotoCapture {
         }
         if (resultCode != Activity.RESULT_OK) {
             callback.onFail("canceled");
+            return true;
+        }
+        if (photoFile == null) {
+            callback.onFail("no file");
             return true;
         }
         if (requestCode == PhotoHelper.REQUEST_TAKE_PHOTO) {
