@@ -69,7 +69,7 @@ public class PopupUtils {
             // right edge.
             switch (sortDir) {
                 case UP:
-                    popupWindow.showAtLocation(anchor, Gravity.TOP, location[0], location[1] - contentViewHeight);
+                    popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - contentViewHeight);
                     break;
                 case DOWN:
                     popupWindow.showAsDropDown(anchor);
