@@ -194,13 +194,13 @@ public class PushNotifier {
             if (isNotificationShown(msgId)) {
                 return;
             }
-            notifyType = json.getInt(KEY_NOTIFY_TYPE);
+            notifyType = json.optInt(KEY_NOTIFY_TYPE, notifyType);
             title = json.getString(KEY_TITLE);
             url = json.getString(KEY_URL);
             content = json.getString(KEY_CONTENT);
-            // Every key here is read with getString or getInt, which throw when the key is absent.
-            // The catch then continues with whatever was read before the failure.
-            bigPicture = json.getString(KEY_BIG_PICTURE);
+            // Keys read with getString throw when absent, while notifyType and bigPicture fall
+            // back to defaults. The catch then continues with whatever was read before the failure.
+            bigPicture = json.optString(KEY_BIG_PICTURE, "");
 
             // A message whose title and content are both empty returns here. Nothing is posted,
             // marked as shown or reported.
@@ -222,6 +222,19 @@ public class PushNotifier {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             Bitmap bitmap = ImageLoadManager.loadBitmapSync(bigPicture);
             bigPictureStyle.bigPicture(bitmap);
+            Intent intent = new Intent(context, GarvifenNotifyReceiver.class);
+            intent.putExtra("url", url);
+            intent.putExtra("msgId", msgId);
+            PendingIntent pi = PendingIntent.getBroadcast(context, nextNotifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Notification notification = new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setStyle(bigPictureStyle)
+                    .setContentIntent(pi)
+                    .setAutoCancel(true)
+                    .build();
+            notificationManager.notify(nextNotifyId, notification);
         }
 
         // Recorded before the increment, so the stored id matches the one showBigTextNotification
