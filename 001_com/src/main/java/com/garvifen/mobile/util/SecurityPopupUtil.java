@@ -66,6 +66,7 @@ public class SecurityPopupUtil {
                 } else if(v.getId() == R.id.other) {
                     AppLog.debug(TAG, "other click");
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(intent);
                     StatisticsManager.recordEvent(appContext, "unsecureNetwork_change_btn");
                 } else {
@@ -95,7 +96,12 @@ public class SecurityPopupUtil {
 
 
 
-        windowManager.addView(popupView, lp);
+        try {
+            windowManager.addView(popupView, lp);
+        } catch (RuntimeException e) {
+            isShowing.set(false);
+            throw e;
+        }
         AppLog.info(TAG, "add view");
 
     }
