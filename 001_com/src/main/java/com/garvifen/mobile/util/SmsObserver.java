@@ -60,6 +60,8 @@ public class SmsObserver extends ContentObserver {
                     message.obj = code;
                     handler.sendMessage(message);
                 }
+            } else if (c != null) {
+                c.close();
             }
         }
     }
