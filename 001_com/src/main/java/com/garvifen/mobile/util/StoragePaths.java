@@ -21,7 +21,7 @@ public class StoragePaths {
 	 */
 	public static void touchStorageDirs(Context context) {
         Environment.getExternalStorageDirectory();
-        context.getExternalCacheDir().getAbsoluteFile();
+        context.getExternalCacheDir();
         context.getExternalFilesDir(null);
 	}
 
@@ -74,7 +74,7 @@ public class StoragePaths {
 
             Uri uri = Uri.parse(hostConfig.getBackEndBaseUrl());
             String host = uri.getHost();
-            String httpPrex = uri.getScheme() + "://" + host;
+            String httpPrex = uri.getScheme() + "://" + host + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
             urlPrex = httpPrex;
 
             // Exactly one slash joins prefix and path whether or not the input starts with one.
