@@ -69,7 +69,6 @@ public class FormatUtils {
             for (int i = 0; i < scale; ++i) {
                 res += "0";
             }
-            res = "0.00";
 
         }
         return res;
@@ -84,7 +83,6 @@ public class FormatUtils {
             for (int i = 0; i < scale; ++i) {
                 res += "0";
             }
-            res = "0.00";
 
         }
         return res;
