@@ -2,6 +2,7 @@ package com.garvifen.common.util;
 
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.style.CharacterStyle;
 import android.widget.EditText;
 
 import java.util.regex.Matcher;
@@ -18,7 +19,9 @@ public class TextStyler {
 		Spannable styledText = new SpannableString(text);
 
 		while (matcher.find()) {
-			styledText.setSpan(stype, 0, matcher.start(),
+			Object span = stype instanceof CharacterStyle
+					? CharacterStyle.wrap((CharacterStyle) stype) : stype;
+			styledText.setSpan(span, matcher.start(), matcher.end(),
 					Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		}
 

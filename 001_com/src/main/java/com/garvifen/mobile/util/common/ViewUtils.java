@@ -9,6 +9,7 @@ import android.text.InputFilter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.CharacterStyle;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class ViewUtils {
             // in a layout.
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Example: 3 rows of 50px, divider 2 and expand 10 give 150 + 4 + 10 = 164.
-            params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1)) + expand;
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1)) + expand;
 
             listView.requestLayout();
         }
@@ -73,6 +74,8 @@ public class ViewUtils {
                 hori = (Integer) horizontalSpace.get(gridView);
             } catch (Exception e) {
                 e.printStackTrace();
+                col = gridView.getNumColumns();
+                hori = gridView.getRequestedHorizontalSpacing();
             }
 
             int row = 0;
@@ -170,7 +173,9 @@ public class ViewUtils {
 
         SpannableString ss = new SpannableString(s);
         while (m.find()) {
-            ss.setSpan(highlightSpan, 0, m.start(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            Object span = highlightSpan instanceof CharacterStyle
+                    ? CharacterStyle.wrap((CharacterStyle) highlightSpan) : highlightSpan;
+            ss.setSpan(span, m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return ss;
     }
