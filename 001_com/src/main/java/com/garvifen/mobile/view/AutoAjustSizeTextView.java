@@ -86,10 +86,10 @@ public class AutoAjustSizeTextView extends TextView {
         realTextSize = workingTextSize;
 
         // pixels to dp
-        float resultantSize = realTextSize / screenDensity - 5.0F;
+        float resultantSize = realTextSize / screenDensity;
 
-        // setTextSize(float) takes sp, so the pixel size is divided by density and reduced by 5.
-        // For example, 120 px at density 3 gives 35.
+        // setTextSize(float) takes sp, so the pixel size is divided by density.
+        // For example, 120 px at density 3 gives 40.
         setTextSize(resultantSize);
 
         invalidate();
