@@ -26,6 +26,8 @@ public class AutoRunTextView extends TextView {
      * This is static, so changing it affects every instance.
      */
     public static int stepCount = 50;
+    /** Pause between two frames of the count-up, so 50 frames take about one second. */
+    private static final long FRAME_DELAY_MILLIS = 20;
 
 
     public AutoRunTextView(Context context, AttributeSet attrs) {
@@ -43,6 +45,10 @@ public class AutoRunTextView extends TextView {
         step = totalNum / stepCount;
         current = 0.0;
         AppLog.debug("run", "startRun(): totalNum: " + totalNum + ",stepNum: " + step);
+        handler.removeCallbacksAndMessages(null);
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(2);
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -53,6 +59,12 @@ public class AutoRunTextView extends TextView {
 
     public boolean isRunning() {
         return running;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        executor.shutdown();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -71,7 +83,7 @@ public class AutoRunTextView extends TextView {
             // Each frame re-posts itself until current reaches total; the else branch clamps to
             // total so the last frame shows the exact value.
             if (current < total) {
-                handler.sendMessage(handler.obtainMessage());
+                handler.sendMessageDelayed(handler.obtainMessage(), FRAME_DELAY_MILLIS);
                 running = true;
             } else {
                 current = total;
