@@ -25,10 +25,10 @@ import java.util.List;
 public class CalendarCard extends View {
 
     /**
-     * This field is static, so every card shares it: constructing a card or paging a month changes
-     * what all cards show.
+     * This field belongs to each card: constructing a card or paging a month changes only what
+     * this card shows.
      */
-    private static CalendarDate showDate; //当前显示的日期
+    private CalendarDate showDate; //当前显示的日期
     public long timeMillis;
 
 
@@ -87,8 +87,8 @@ public class CalendarCard extends View {
 
     public CalendarCard(Context context, AttributeSet attrs, long timeMillis) {
         super(context, attrs);
-        init(context);
         this.timeMillis = timeMillis;
+        init(context);
     }
 
     /**
