@@ -295,7 +295,7 @@ public class CountDownButton extends Button implements DataTransferListener {
 
     /**
      * Keeps the button disabled on every tick. Any state outside the 0 to max range, including a
-     * negative count after the window, ends the countdown through broadcastCancel.
+     * negative count after the window, ends the countdown through resetAndUnregister.
      */
     private void updateCountDownState(long millisUntilFinished) {
 
@@ -314,12 +314,12 @@ public class CountDownButton extends Button implements DataTransferListener {
                 if (millisUntilFinished >= startTime) {
                     setDisabledCountText(restCountDownTimes);
                 } else {
-                    broadcastCancel();
+                    resetAndUnregister();
                 }
             } else {
                 // When zero is hidden, reaching zero cancels at once, and the listener still gets
                 // this last tick.
-                broadcastCancel();
+                resetAndUnregister();
 
                 // 通知最后一次剩余时间
                 if (countDownListener != null) {
@@ -336,7 +336,7 @@ public class CountDownButton extends Button implements DataTransferListener {
                 countDownListener.onCountDownTick(millisUntilFinished);
             }
         } else {
-            broadcastCancel();
+            resetAndUnregister();
         }
     }
 
@@ -352,7 +352,7 @@ public class CountDownButton extends Button implements DataTransferListener {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (countDownListener != null) {
+        if (countDownTimer != null && countDownListener != null) {
             countDownListener.onCountDownCancel();
         }
         countDownTimer = null;
