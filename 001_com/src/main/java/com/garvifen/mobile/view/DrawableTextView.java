@@ -57,7 +57,7 @@ public class DrawableTextView extends TextView {
             case MotionEvent.ACTION_UP:
                 if (rightListener != null) {
                     Drawable drawableRight = getCompoundDrawables()[rightIndex];
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                         rightListener.onDrawableClick(this);
                         // A right-drawable hit consumes the event and skips super, so the normal
                         // click handling does not run.
@@ -67,7 +67,7 @@ public class DrawableTextView extends TextView {
 
                 if (leftListener != null) {
                     Drawable drawableLeft = getCompoundDrawables()[leftIndex];
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                    if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                         // A left-drawable hit does not return, so super still runs and the view's
                         // own click handling can fire too.
                         leftListener.onDrawableClick(this);
