@@ -2,6 +2,7 @@ package com.garvifen.mobile.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -61,7 +62,7 @@ public class GarvifenRateView extends LinearLayout {
         // Only DETAIL changes the size. LIST keeps the current size and does not restore the
         // layout's size.
         if (mode == RateMode.DETAIL) {
-            extraRateView.setTextSize(context.getResources().getDimension(R.dimen.regular_loan_item_extra_rate));
+            extraRateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.regular_loan_item_extra_rate));
         }
     }
 }
