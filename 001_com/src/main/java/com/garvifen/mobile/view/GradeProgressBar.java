@@ -60,13 +60,14 @@ public class GradeProgressBar extends ProgressBar
 
         float factor = NumberUtils.getDensityFactor((Activity)getContext()) * 8;
 
-        // Assumes a max of 100 and divides first, e.g. width 750 and progress 60 give 7 * 60 =
-        // 420. Widths under 100 give 0. The label ends 8 density units before that point.
-        int x = (getWidth() / 100 * getProgress()) - descriptionRect.centerX() - (int)factor;
+        // The fill end is the width scaled by progress over max, e.g. width 750, max 100 and
+        // progress 60 give 450. The label ends 8 density units before that point.
+        int fill = (int)((float)getWidth() * getProgress() / getMax());
+        int x = fill - descriptionRect.centerX() - (int)factor;
         // When the filled part is narrower than the label, the label moves past the fill instead.
-        if(getWidth() / 100 * getProgress() <= descriptionRect.width())
+        if(fill <= descriptionRect.width())
         {
-            x = (getWidth() / 100 * getProgress()) + descriptionRect.centerX();
+            x = fill + descriptionRect.centerX();
         }
         // Bounds are measured from the baseline, so centerY is negative and this centres the text
         // vertically.
