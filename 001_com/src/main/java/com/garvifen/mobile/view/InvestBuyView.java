@@ -593,7 +593,7 @@ public class InvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo> {
         //如果已经输入过，就不需要显示提示了
         if (!TextUtils.isEmpty(moneyEdit.getText())) {
             // Text the user already entered takes priority, and no default hint is computed.
-            setExpectedData(Double.parseDouble(moneyEdit.getText().toString()));
+            setExpectedData(Double.parseDouble(moneyEdit.getText().toString().replace(",", "")));
 
         } else {
             double defaultMoney = 0;
