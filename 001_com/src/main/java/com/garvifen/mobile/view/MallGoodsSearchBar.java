@@ -50,7 +50,7 @@ public class MallGoodsSearchBar extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        inflatedView = LayoutInflater.from(context).inflate(R.layout.templet_search_bar, null);
+        inflatedView = LayoutInflater.from(context).inflate(R.layout.templet_search_bar, this);
         indicatorContainer = (LinearLayout) inflatedView.findViewById(R.id.down_up_indicator_container);
         int childCount = indicatorContainer.getChildCount();
         // Only direct children that are DownUpIndicatorView are collected, in layout order, so
