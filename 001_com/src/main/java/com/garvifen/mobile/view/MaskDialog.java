@@ -86,7 +86,7 @@ public class MaskDialog extends Dialog implements DialogInterface.OnCancelListen
         // toward the close button. This needs contentView already laid out; a zero width or height
         // yields a non-finite pivot.
         float x = (closeButton.getX() + closeButton.getPivotX() - contentView.getX()) / contentView.getWidth();
-        float y = (closeButton.getPivotY() - contentView.getY()) / contentView.getHeight();
+        float y = (closeButton.getY() + closeButton.getPivotY() - contentView.getY()) / contentView.getHeight();
         AppLog.debug(TAG, "x = " + x + "\t y =" + y);
 
         contentView.setVisibility(View.VISIBLE);
