@@ -99,6 +99,15 @@ public class MySinkingView extends FrameLayout {
      */
     private double animPercent = 0.0d;
 
+    private final Object animLock = new Object();
+    private Thread animThread;
+
+    private void cancelAnimation() {
+        synchronized (animLock) {
+            animThread = null;
+        }
+    }
+
     /**
      * Steps the level up by 0.001 every 10 ms on a new thread, so 0.5 takes about 500 steps,
      * roughly 5 s. A percent of 0 or less starts no thread and is shown at once.
@@ -112,15 +121,25 @@ public class MySinkingView extends FrameLayout {
             public void run() {
                 // Ends with animPercent at or just past target, by less than 0.001.
                 while (animPercent < target) {
-                    setPercent(animPercent);
-                    animPercent += 0.001;
+                    synchronized (animLock) {
+                        if (animThread != Thread.currentThread()) {
+                            return;
+                        }
+                        setPercent(animPercent);
+                        animPercent += 0.001;
+                    }
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                setPercent(animPercent);
+                synchronized (animLock) {
+                    if (animThread != Thread.currentThread()) {
+                        return;
+                    }
+                    setPercent(animPercent);
+                }
                 if (animPercent >= target) {
                     // Holds the full level for 2.5 s, then leaves RUNNING so the 30 ms redraw loop
                     // stops.
@@ -129,11 +148,19 @@ public class MySinkingView extends FrameLayout {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    status = Status.NONE;
-                    postInvalidate();
+                    synchronized (animLock) {
+                        if (animThread != Thread.currentThread()) {
+                            return;
+                        }
+                        status = Status.NONE;
+                        postInvalidate();
+                    }
                 }
             }
         });
+        synchronized (animLock) {
+            animThread = percent > 0 ? thread : null;
+        }
         if (percent > 0)
             thread.start();
         else
@@ -145,6 +172,7 @@ public class MySinkingView extends FrameLayout {
      * FINISH swaps in the wave drawable. Uses invalidate, so call this on the UI thread.
      */
     public void setStatus(Status status) {
+        cancelAnimation();
         this.status = status;
         if (status == Status.FINISH) {
             waveBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wave);
@@ -168,6 +196,7 @@ public class MySinkingView extends FrameLayout {
      * Afterwards the view must not draw again: createWaveBitmap reads waveBitmap's size.
      */
     public void recycle() {
+        cancelAnimation();
         status = Status.NONE;
         if (cacheBitmap != null) {
             cacheBitmap.recycle();
