@@ -566,10 +566,10 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
                     // for 0.
                     money = Double.parseDouble(s.toString().replace(",", ""));
                     // An amount at or above the minimum starts the countdown, and anything lower
-                    // cancels it. This branch expects timeoutTimer to be non-null.
+                    // cancels it when a timeoutTimer exists.
                     if(money >=  loanInfo.minInvestAmount) {
-                        startCountdown(loanInfo.openTime);
-                    } else {
+                        startCountdown(loanInfo.openTime - loanInfo.serverTime);
+                    } else if (timeoutTimer != null) {
                         timeoutTimer.cancel();
                     }
                 }catch (NumberFormatException e) {
@@ -887,6 +887,7 @@ public class RegularNewInvestBuyView extends BaseFrameLayout<BaseLoanDetailInfo>
                 }
 
                 public void onFinish() {
+                    ((LoanDetailHost) context).doRefresh();
                 }
             };
             cancelTimer.start();
