@@ -45,7 +45,7 @@ public class TimerTextView extends TextView {
 
     public void startTimer(FinishCallback finishCallback) {
 
-        if (!running) {
+        if (running) {
             timer.cancel();
         }
         running = true;
