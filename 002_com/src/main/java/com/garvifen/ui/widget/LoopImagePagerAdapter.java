@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Looping is off by default. When it is on, the pager reports Integer.MAX_VALUE pages and wraps
- * each position onto the data.
+ * Looping is off by default. When it is on and there is data, the pager reports Integer.MAX_VALUE
+ * pages and wraps each position onto the data.
  */
 public abstract class LoopImagePagerAdapter<T> extends RecyclingPagerAdapter {
 
@@ -47,6 +47,6 @@ public abstract class LoopImagePagerAdapter<T> extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        return loop ? Integer.MAX_VALUE : getDataCount();
+        return loop && getDataCount() > 0 ? Integer.MAX_VALUE : getDataCount();
     }
 }

@@ -36,9 +36,9 @@ public abstract class MallBaseViewPagerAdapter<T> extends RecyclingPagerAdapter 
 
     @Override
     public int getCount() {
-        // In loop mode the pager sees Integer.MAX_VALUE pages, so swiping effectively never
-        // reaches an end. getPosition maps each page back into the list.
-        return isInfiniteLoop ? Integer.MAX_VALUE : getSize();
+        // In loop mode with at least one item the pager sees Integer.MAX_VALUE pages, so swiping
+        // effectively never reaches an end. getPosition maps each page back into the list.
+        return isInfiniteLoop && getSize() > 0 ? Integer.MAX_VALUE : getSize();
     }
 
     /**

@@ -34,9 +34,9 @@ public abstract class GarvifenAbsPagerAdapter<T> extends RecyclingPagerAdapter {
 
     @Override
     public int getCount() {
-        // In loop mode the pager is told there are Integer.MAX_VALUE pages so it can be swiped
+        // In loop mode with at least one item the pager is told there are Integer.MAX_VALUE pages so it can be swiped
         // almost endlessly; getRealPosition maps each page back to an item.
-        return infiniteLoop ? Integer.MAX_VALUE : getRealCount();
+        return infiniteLoop && getRealCount() > 0 ? Integer.MAX_VALUE : getRealCount();
     }
 
     protected int getRealPosition(int position) {
