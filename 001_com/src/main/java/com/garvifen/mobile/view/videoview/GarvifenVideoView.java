@@ -134,6 +134,7 @@ public class GarvifenVideoView extends VideoView {
         this.live = live;
         this.startPosition = position;
         prepared = false;
+        player = null;
         changeState(StateChangeListener.PlaybackState.loadingUrl);
         setVideoPath(url);
         changeState(StateChangeListener.PlaybackState.preparing);
