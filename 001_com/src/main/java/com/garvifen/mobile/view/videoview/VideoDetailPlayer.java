@@ -108,8 +108,8 @@ public class VideoDetailPlayer implements View.OnClickListener {
         if (TextUtils.isEmpty(videoUrl)) {
             playerStateListener.onStateChanged(GarvifenVideoView.StateChangeListener.PlaybackState.error);
         } else {
-            savedPosition = 0;
             openVideo();
+            savedPosition = 0;
             // Must run after openVideo, so the controller is attached to the view that now has a
             // path.
             attachController();
@@ -149,7 +149,7 @@ public class VideoDetailPlayer implements View.OnClickListener {
                 break;
             case playing:
                 System.out.println("@@@@@@@PlayerStateChangeListener----- playing");
-                isPlaying = false;
+                isPlaying = true;
                 AppLog.info(LOG_TAG, "@@@@@@@PlayerStateChangeListener----- playing");
                 hideLoading();
                 break;
@@ -369,11 +369,11 @@ public class VideoDetailPlayer implements View.OnClickListener {
     public void setControllersVisible(boolean visible) {
         if (visible) {
             if (isLandscape()) {
-                if (landscapeController.isShowing()) {
+                if (!landscapeController.isShowing()) {
                     landscapeController.show();
                 }
             } else {
-                if (portraitController.isShowing()) {
+                if (!portraitController.isShowing()) {
                     portraitController.show();
                 }
             }
@@ -407,7 +407,7 @@ public class VideoDetailPlayer implements View.OnClickListener {
     }
 
     private void hideLoading() {
-        container.setVisibility(View.GONE);
+        container.setVisibility(View.VISIBLE);
         if (placeholderView != null) {
             placeholderView.setVisibility(View.GONE);
         }
