@@ -118,9 +118,12 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or failed results are ignored, and photoUri keeps whatever it held before.
+        // Cancelled or failed results are ignored, apart from removing the empty row of a cancelled
+        // capture, and photoUri keeps whatever it held before.
         if (resultCode == RESULT_OK) {
             processResult(requestCode, data);
+        } else if (requestCode == TAKE_PHOTO_REQUEST && photoUri != null) {
+            getContentResolver().delete(photoUri, null, null);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -148,10 +151,11 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
                 ToastUtils.show("选择图片文件出错");
                 return;
             }
+            uploadStarted = true;
             new DecodePhotoTask(this).execute();
         }
 
-        // Runs for both request codes whenever uploadStarted is false here, including right after
+        // Runs whenever uploadStarted is false here, which is no longer the case once
         // DecodePhotoTask has been started.
         if (!uploadStarted) {
             new PhotoFallbackTask(this).execute();
@@ -178,7 +182,8 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
             activity.uploadStarted = true;
             String[] column = {MediaStore.Images.Media.DATA};
             Cursor cursor;
-            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(activity, activity.photoUri)) {
+            if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(activity, activity.photoUri)
+                    && "com.android.providers.media.documents".equals(activity.photoUri.getAuthority())) {
                 // a document id is "type:id"; the id is the MediaStore row
                 String id = DocumentsContract.getDocumentId(activity.photoUri).split(":")[1];
                 cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column,
@@ -188,7 +193,7 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
             }
             String path = null;
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
+                if (cursor.moveToFirst() && cursor.getColumnIndex(column[0]) >= 0) {
                     path = cursor.getString(cursor.getColumnIndex(column[0]));
                 }
                 cursor.close();
@@ -237,10 +242,13 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
                 String[] column = {MediaStore.Images.Media.DATA};
                 Cursor cursor = activity.getContentResolver().query(activity.photoUri, column, null, null, null);
                 if (cursor != null) {
-                    if (cursor.moveToFirst()) {
-                        activity.photoPath = cursor.getString(cursor.getColumnIndexOrThrow(column[0]));
+                    try {
+                        if (cursor.moveToFirst()) {
+                            activity.photoPath = cursor.getString(cursor.getColumnIndexOrThrow(column[0]));
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
                 }
                 if (TextUtils.isEmpty(activity.photoPath)) {
                     activity.photoBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.photoUri);
@@ -258,7 +266,9 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
                 return;
             }
             Intent result = new Intent();
-            if (activity.photoPath == null) {
+            if (activity.photoPath == null && activity.photoBitmap == null) {
+                result.putExtra(ERROR_TYPE_KEY, RESULT_TYPE_CAMERA);
+            } else if (activity.photoPath == null) {
                 result.putExtra("bitmap", activity.photoBitmap);
             } else if (activity.isImageFile(activity.photoPath)) {
                 result.putExtra(PHOTO_PATH_KEY, activity.photoPath);
