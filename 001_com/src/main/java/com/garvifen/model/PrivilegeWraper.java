@@ -80,7 +80,7 @@ public class PrivilegeWraper extends PriviLeges {
                 String newStr = "";
                 newStr += "+";
                 newStr += value;
-                newStr += name;
+                newStr += name != null ? name : "";
                 name = newStr;
             }
         }
