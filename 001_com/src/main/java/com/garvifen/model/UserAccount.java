@@ -162,7 +162,7 @@ public class UserAccount implements IDataModel {
      */
     public SimpleDateFormat sdf = new SimpleDateFormat(PATTERN_DAY, Locale.CHINA);
 
-    public boolean isTheSameDay(Long time1, Long time2) {
+    public synchronized boolean isTheSameDay(Long time1, Long time2) {
         if (time1 == null || time2 == null) {
             return false;
         }
@@ -172,7 +172,7 @@ public class UserAccount implements IDataModel {
         return date1.equals(date2);
     }
 
-    public boolean isTheSameYear(Long time1, Long time2) {
+    public synchronized boolean isTheSameYear(Long time1, Long time2) {
         if (time1 == null || time2 == null) {
             return false;
         }
