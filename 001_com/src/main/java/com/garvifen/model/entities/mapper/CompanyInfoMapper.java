@@ -12,6 +12,9 @@ public class CompanyInfoMapper extends BaseMapper<CompanyInfo, CompanyInfoEntity
     }
     @Override
     public CompanyInfo transform(CompanyInfoEntity data) {
+        if (data == null) {
+            return null;
+        }
         CompanyInfo info=new CompanyInfo();
         info.setName(data.name);
         info.setIntro(data.intro);

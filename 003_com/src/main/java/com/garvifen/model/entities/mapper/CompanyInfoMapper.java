@@ -7,6 +7,9 @@ public class CompanyInfoMapper extends BaseMapper<CompanyInfo, CompanyInfoEntity
 
     @Override
     public CompanyInfo transform(CompanyInfoEntity data) {
+        if (data == null) {
+            return null;
+        }
         CompanyInfo companyInfo = new CompanyInfo();
         companyInfo.setName(data.name);
         companyInfo.setIntro(data.intro);
