@@ -31,6 +31,7 @@ public class Realm {
     private final File dir;
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     private boolean closed;
+    private Map<Class<?>, List<RealmObject>> snapshot;
 
     private Realm(File dir) {
         this.dir = dir;
@@ -106,12 +107,31 @@ public class Realm {
         executeTransaction(transaction);
     }
 
-    public void beginTransaction() {
+    public synchronized void beginTransaction() {
+        snapshot = new HashMap<>();
+        for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
+            snapshot.put(table.getKey(), new ArrayList<>(table.getValue()));
+        }
     }
 
     public synchronized void commitTransaction() {
+        snapshot = null;
         for (Class<?> clazz : tables.keySet()) {
             save(clazz);
+        }
+    }
+
+    public synchronized boolean isInTransaction() {
+        return snapshot != null;
+    }
+
+    /** Puts back the rows the tables held when the transaction began. */
+    public synchronized void cancelTransaction() {
+        Map<Class<?>, List<RealmObject>> before = snapshot;
+        snapshot = null;
+        for (Map.Entry<Class<?>, List<RealmObject>> table : before.entrySet()) {
+            tables.put(table.getKey(), table.getValue());
+            save(table.getKey());
         }
     }
 
@@ -145,6 +165,9 @@ public class Realm {
                 }
             }
             tables.put(clazz, rows);
+            if (snapshot != null) {
+                snapshot.put(clazz, new ArrayList<>(rows));
+            }
         }
         return rows;
     }

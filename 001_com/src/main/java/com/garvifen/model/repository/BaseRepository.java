@@ -17,9 +17,18 @@ public class BaseRepository {
     protected <T extends RealmObject> Observable<BodyResponse<T>> saveDataToRealm(Observable<BodyResponse<T>> result) {
         return result.doOnNext(response -> {
             Realm realm = Realm.getDefaultInstance();
-            realm.beginTransaction();
-            realm.copyToRealm((Iterable<T>) response.getData());
-            realm.commitTransaction();
+            try {
+                realm.beginTransaction();
+                realm.copyToRealm((Iterable<T>) response.getData());
+                realm.commitTransaction();
+            } catch (RuntimeException e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                throw e;
+            } finally {
+                realm.close();
+            }
         });
     }
 
