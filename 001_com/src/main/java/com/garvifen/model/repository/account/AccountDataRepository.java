@@ -73,6 +73,7 @@ public class AccountDataRepository implements AccountService {
                     String publickey = publicKeyBean.getData().getPublickey();
                     userinfo.put("userinfo", CryptoUtil.encrypt(CryptoUtil.parsePublicKey(RsaHelper.stripPemHeaders(publickey)), jsonObject.toJSONString()));
                 } catch (Exception e) {
+                    return Observable.<AccountBean>error(e);
                 }
                 return otherApi.postStepTwoData(userinfo);
             }
@@ -119,6 +120,7 @@ public class AccountDataRepository implements AccountService {
                     String publickey = publicKeyBean.getData().getPublickey();
                     funds.put("tradeinfo", CryptoUtil.encrypt(CryptoUtil.parsePublicKey(RsaHelper.stripPemHeaders(publickey)), jsonObject.toJSONString()));
                 } catch (Exception e) {
+                    return Observable.<AccountBean>error(e);
                 }
                 return otherApi.postStepFiveData(funds);
             }
