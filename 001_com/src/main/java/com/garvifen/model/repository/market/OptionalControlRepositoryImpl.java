@@ -73,6 +73,7 @@ public class OptionalControlRepositoryImpl implements OptionalControlRepository 
             optionalDbModel.realmSet$time(System.currentTimeMillis());
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     /**
@@ -107,7 +108,7 @@ public class OptionalControlRepositoryImpl implements OptionalControlRepository 
             newOptionalDbModel.realmSet$market(optionalBean.getMarket());
             realm.commitTransaction();
         }
-
+        realm.close();
     }
 
     /**
@@ -120,6 +121,7 @@ public class OptionalControlRepositoryImpl implements OptionalControlRepository 
         realm.beginTransaction();
         realm.c(clazz);
         realm.commitTransaction();
+        realm.close();
     }
 
     OtherApi optionModelImpl;
