@@ -49,6 +49,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
                 beans.add(bean);
             }
         }
+        realm.close();
         return beans;
     }
 
@@ -112,7 +113,9 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
         model.realmSet$sty(stock);
         model.realmSet$time(System.currentTimeMillis());
         model.realmSet$isSync(isSync);
-        Realm.getDefaultInstance().a((realm) -> realm.b(model));
+        Realm db = Realm.getDefaultInstance();
+        db.a((realm) -> realm.b(model));
+        db.close();
 
     }
 
@@ -137,7 +140,8 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
     @Override
     public void updateOptionalDb(List<OptionalBean> optionalList, boolean sync) {
         clearOptionalTable();
-        Realm.getDefaultInstance().b((realm) -> {
+        Realm db = Realm.getDefaultInstance();
+        db.b((realm) -> {
             // Concurrent calls on the same repository instance run this loop one at a time.
             synchronized (OptionalDbRepositoryImpl.this) {
                 for (OptionalBean bean : optionalList) {
@@ -149,7 +153,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
                         model.realmSet$name(bean.getNameCn());
                         model.realmSet$sty(bean.getStocktype());
                         model.realmSet$market(bean.getMarket());
-                        model.realmSet$isSync(true);
+                        model.realmSet$isSync(sync);
                         realm.b(model);
                     }catch (Exception e){
                         // a bean that cannot be stored is skipped
@@ -157,6 +161,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
                 }
             }
         });
+        db.close();
     }
 
 
@@ -169,6 +174,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
         realm.h();
         realm.c(OptionalDbModel.class);
         realm.i();
+        realm.close();
     }
 
     @Override
