@@ -87,6 +87,7 @@ public class OptionalRepositoryImpl implements OptionalRepository {
                 }
             }
         }
+        realm.close();
         return beans;
     }
 
@@ -108,6 +109,7 @@ public class OptionalRepositoryImpl implements OptionalRepository {
                 list.add(bean);
             }
         }
+        realm.close();
         return list;
     }
 }
