@@ -223,9 +223,13 @@ public class StockMarketRepositoryImpl extends BaseRepository implements StockMa
      */
     public void saveStockEntity(StockEntity entity) {
         Realm realm = Realm.x();
-        realm.h();
-        realm.b(entity);
-        realm.i();
+        try {
+            realm.h();
+            realm.b(entity);
+            realm.i();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -234,9 +238,13 @@ public class StockMarketRepositoryImpl extends BaseRepository implements StockMa
      */
     public void saveStockTimeTrend(List<TimeTrendDAO> daos) {
         Realm realm = Realm.x();
-        realm.h();
-        realm.b(daos);
-        realm.i();
+        try {
+            realm.h();
+            realm.b(daos);
+            realm.i();
+        } finally {
+            realm.close();
+        }
     }
 
     // five-day trend is cached as raw JSON in preferences, keyed by symbol
@@ -284,23 +292,35 @@ public class StockMarketRepositoryImpl extends BaseRepository implements StockMa
      */
     public void saveDayK(List<DayKChartDAO> list) {
         Realm realm = Realm.x();
-        realm.h();
-        realm.b(list);
-        realm.i();
+        try {
+            realm.h();
+            realm.b(list);
+            realm.i();
+        } finally {
+            realm.close();
+        }
     }
 
     public void saveWeekK(List<WeekKChartDAO> list) {
         Realm realm = Realm.x();
-        realm.h();
-        realm.b(list);
-        realm.i();
+        try {
+            realm.h();
+            realm.b(list);
+            realm.i();
+        } finally {
+            realm.close();
+        }
     }
 
     public void saveMonthK(List<MonthKChartDAO> list) {
         Realm realm = Realm.x();
-        realm.h();
-        realm.b(list);
-        realm.i();
+        try {
+            realm.h();
+            realm.b(list);
+            realm.i();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
