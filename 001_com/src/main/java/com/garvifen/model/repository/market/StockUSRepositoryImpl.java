@@ -40,7 +40,7 @@ public class StockUSRepositoryImpl implements StockUSRepository {
         // A new API object is built per call, using the headers current at call time.
         OtherApi api = APIFactory.create(OtherApi.class, NetEngine.getHeaders());
         Map<String, String> params = new HashMap<>();
-        params.put("t", "banner");
+        params.put("t", imgtype);
         return api.loadBanner(params);
     }
 }
