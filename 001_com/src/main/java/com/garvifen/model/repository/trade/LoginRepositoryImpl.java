@@ -58,6 +58,7 @@ public class LoginRepositoryImpl implements LoginRepository {
                 result = RsaUtils.encrypt(RsaUtils.parsePublicKey(t.getData().getPublickey()), sb);
             } catch (Exception e) {
                 e.printStackTrace();
+                return Observable.<BodyResponse<TradeToken>>error(e);
             }
             // Nothing is fetched until the returned Observable is subscribed, and each
             // subscription requests the public key again.
