@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -37,6 +38,7 @@ public interface MarketAPI {
     Observable<BodyResponse<HotStockBean>> getHot(@QueryMap Map<String, String> params);
 
     //自选股票列表信息
+    @FormUrlEncoded
     @POST("stock/api/v1/portfolio/list")
     Observable<BodyResponse<OptionalBean>> optional(@FieldMap Map<String, String> params);
 

@@ -13,6 +13,7 @@ import com.garvifen.model.entities.TimeTrend5Bean;
 import com.garvifen.model.entities.TimeTrendBean;
 
 import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
@@ -72,6 +73,7 @@ public interface MarketAPI {
     /**
      * OtherApi.optional uses the same path but sends an e_2 body instead of field entries.
      */
+    @FormUrlEncoded
     @POST("stock/api/v1/portfolio/list")
     Observable<BodyResponse<OptionalBean>> optional(@FieldMap Map<String, String> params);
 
