@@ -36,7 +36,7 @@ public class OkHttpUtils {
         private Builder(OkHttpClient.Builder client) {
             this.client = client;
             HttpInterceptor httpInterceptor = new HttpInterceptor();
-            httpInterceptor.setLevel(HttpInterceptor.Level.BODY);
+            httpInterceptor.setLevel(HttpInterceptor.Level.BASIC);
 
             this.client.a(httpInterceptor);
             this.client.a((route, response) -> {
