@@ -117,7 +117,7 @@ public abstract class JSBundleManager {
     try {
       URL strUrl = new URL(url);
       HttpURLConnection htpUrlConnection = null;
-      if (url.contains("https")) {
+      if ("https".equalsIgnoreCase(strUrl.getProtocol())) {
         htpUrlConnection = (HttpsURLConnection) strUrl.openConnection();
         SSLSocketFactory sslSocketFactory = GarvifenSSLSocketFactory.getInstance(App.getInstance()
             .getApplicationContext()).getSSLSocketFactory();
@@ -130,6 +130,12 @@ public abstract class JSBundleManager {
       htpUrlConnection.setRequestMethod("GET");
       if (htpUrlConnection.getResponseCode() == 200) {
         stream = htpUrlConnection.getInputStream();
+      } else {
+        InputStream errorStream = htpUrlConnection.getErrorStream();
+        if (errorStream != null) {
+          errorStream.close();
+        }
+        htpUrlConnection.disconnect();
       }
     } catch (MalformedURLException muex) {
       muex.printStackTrace();
@@ -165,6 +171,14 @@ public abstract class JSBundleManager {
       e.printStackTrace();
     } catch (JSONException e) {
       e.printStackTrace();
+    } finally {
+      try {
+        if (reader != null) {
+          reader.close();
+        }
+      } catch (IOException e) {
+        e.printStackTrace();
+      }
     }
     return null;
   }
@@ -182,6 +196,7 @@ public abstract class JSBundleManager {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      file.delete();
     } finally {
       try {
         if (out != null) {
@@ -291,8 +306,9 @@ public abstract class JSBundleManager {
       dirFile.mkdirs();
     }
 
+    ZipFile zipFile = null;
     try {
-      ZipFile zipFile = new ZipFile(file);
+      zipFile = new ZipFile(file);
       for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements(); ) {
         ZipEntry entry = entries.nextElement();
         if (entry.isDirectory()) {
@@ -314,19 +330,28 @@ public abstract class JSBundleManager {
           continue;
         }
         InputStream in = zipFile.getInputStream(entry);
-        if (fileUnzip.exists()) {
-          fileUnzip.getAbsoluteFile().delete();
+        OutputStream out = null;
+        try {
+          if (fileUnzip.exists()) {
+            fileUnzip.getAbsoluteFile().delete();
+          }
+          fileUnzip.createNewFile();
+          out = new FileOutputStream(fileUnzip);
+          int len = -1;
+          byte[] buffer = new byte[SIZE];
+          while ((len = in.read(buffer)) > 0) {
+            out.write(buffer, 0, len);
+            out.flush();
+          }
+        } finally {
+          try {
+            in.close();
+          } finally {
+            if (out != null) {
+              out.close();
+            }
+          }
         }
-        fileUnzip.createNewFile();
-        OutputStream out = new FileOutputStream(fileUnzip);
-        int len = -1;
-        byte[] buffer = new byte[SIZE];
-        while ((len = in.read(buffer)) > 0) {
-          out.write(buffer, 0, len);
-          out.flush();
-        }
-        in.close();
-        out.close();
       }
       zipFile.close();
       return true;
@@ -334,6 +359,14 @@ public abstract class JSBundleManager {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (zipFile != null) {
+        try {
+          zipFile.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return result;
   }
