@@ -50,6 +50,11 @@ public class WritableNativeMap implements WritableMap {
     }
 
     @Override
+    public double getDouble(String name) {
+        return ((Number) require(name)).doubleValue();
+    }
+
+    @Override
     public String getString(String name) {
         return (String) values.get(name);
     }

@@ -13,7 +13,9 @@ import com.garvifen.base.request.GarvifenSSLSocketFactory;
 import com.peldevia.algalon.util.DebugLog;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -114,12 +116,19 @@ public class RNHttpModule extends BaseModule {
                         requestBody = RequestBody.create(MediaType.parse("text/plain"), bodyString);
                         break;
                     case Map:
-                        // Map bodies become a form body, and each value is read as a string.
+                        // Map bodies become a form body, and numbers and booleans are converted to strings.
                         ReadableMap bodyMap = params.getMap("requestBody");
                         ReadableMapKeySetIterator mapIterator = bodyMap.keySetIterator();
                         while (mapIterator.hasNextKey()) {
                             String key = mapIterator.nextKey();
-                            builder.add(key, bodyMap.getString(key));
+                            ReadableType valueType = bodyMap.getType(key);
+                            if (valueType == ReadableType.Number) {
+                                builder.add(key, formNumber(bodyMap.getDouble(key)));
+                            } else if (valueType == ReadableType.Boolean) {
+                                builder.add(key, String.valueOf(bodyMap.getBoolean(key)));
+                            } else {
+                                builder.add(key, bodyMap.getString(key));
+                            }
                         }
                         requestBody = builder.build();
                         break;
@@ -129,16 +138,16 @@ public class RNHttpModule extends BaseModule {
                         requestBody = null;
                         break;
                 }
-                request.post(requestBody);
             }
+            request.post(requestBody != null ? requestBody : RequestBody.create(null, new byte[0]));
         } else {
             //查询字符串
             if (params.hasKey("query")) {
                 ReadableMap queryMap = params.getMap("query");
                 ReadableMapKeySetIterator mapIterator = queryMap.keySetIterator();
                 // Example: query {page: 2, all: true} gives target + "?page=2&all=true". Keys and
-                // values are appended as given.
-                target += "?";
+                // values are URL-encoded, and "&" is used instead of "?" if target has a query.
+                target += target.contains("?") ? "&" : "?";
                 while (mapIterator.hasNextKey()) {
                     String key = mapIterator.nextKey();
                     ReadableType keyType = queryMap.getType(key);
@@ -153,7 +162,7 @@ public class RNHttpModule extends BaseModule {
                         keyValue = String.valueOf(queryMap.getBoolean(key));
                     }
                     if (keyValue != null) {
-                        target += key + "=" + keyValue + "&";
+                        target += encodeQuery(key) + "=" + encodeQuery(keyValue) + "&";
                     }
                 }
                 // Drops the trailing "&". If every value was skipped, the URL ends in a bare "?".
@@ -220,6 +229,21 @@ public class RNHttpModule extends BaseModule {
 
         //缓存 call对象，以 token 为键
         calls.put(token, new WeakReference<>(call));
+    }
+
+    private static String encodeQuery(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String formNumber(double value) {
+        if (value == Math.rint(value) && !Double.isInfinite(value)) {
+            return String.valueOf((long) value);
+        }
+        return String.valueOf(value);
     }
 
     /**
