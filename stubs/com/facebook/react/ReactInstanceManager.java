@@ -78,6 +78,9 @@ public class ReactInstanceManager {
     private void recreateReactContextInBackgroundFromBundleLoader() {
         if (currentReactContext != null) {
             currentReactContext.onHostDestroy();
+            for (NativeModule module : currentReactContext.getNativeModules()) {
+                module.onCatalystInstanceDestroy();
+            }
             currentReactContext = null;
         }
         createReactContext();

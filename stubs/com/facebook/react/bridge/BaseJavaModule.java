@@ -13,4 +13,8 @@ public abstract class BaseJavaModule implements NativeModule {
     @Override
     public void initialize() {
     }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+    }
 }

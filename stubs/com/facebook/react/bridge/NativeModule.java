@@ -5,4 +5,7 @@ public interface NativeModule {
     String getName();
 
     void initialize();
+
+    /** Called when the context that holds the module is torn down. */
+    void onCatalystInstanceDestroy();
 }

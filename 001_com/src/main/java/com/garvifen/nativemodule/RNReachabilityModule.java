@@ -26,6 +26,8 @@ public class RNReachabilityModule extends BaseModule {
         context = reactContext;
     }
 
+    private boolean mReceiverRegistered;
+
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -68,8 +70,9 @@ public class RNReachabilityModule extends BaseModule {
         super.initialize();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Registered here and unregistered in onHostDestroy, which replaces the base version
-        // completely.
+        // completely, or in onCatalystInstanceDestroy, whichever comes first.
         getReactApplicationContext().registerReceiver(mReceiver, filter);
+        mReceiverRegistered = true;
 
         getReactApplicationContext().addLifecycleEventListener(this);
         //启动注册的时候 发送网络状态
@@ -78,8 +81,21 @@ public class RNReachabilityModule extends BaseModule {
 
     @Override
     public void onHostDestroy() {
-        getReactApplicationContext().unregisterReceiver(mReceiver);
+        unregisterReceiverIfNeeded();
         getReactApplicationContext().removeLifecycleEventListener(this);
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        super.onCatalystInstanceDestroy();
+        onHostDestroy();
+    }
+
+    private void unregisterReceiverIfNeeded() {
+        if (mReceiverRegistered) {
+            getReactApplicationContext().unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
 
