@@ -124,7 +124,7 @@ public class RnContainerModule extends BaseModule {
         String path = uri.getPath();
         // Prefix match, so sub-paths also open the trade flow; sid is null when the query lacks
         // it.
-        if (path.startsWith("/appfsk/paymentAbroadFinances")) {
+        if (path != null && path.startsWith("/appfsk/paymentAbroadFinances")) {
             String sid = uri.getQueryParameter("sid");
             new TradeEntryHelper().openTrade(getCurrentActivity(), sid);
         } else if ("/native".equals(path)) {
@@ -163,7 +163,7 @@ public class RnContainerModule extends BaseModule {
                 getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (getCurrentActivity() != null) {
+                        if (getCurrentActivity() instanceof Main) {
                             ((Main) getCurrentActivity()).onDiscover();
                         }
                     }
@@ -186,7 +186,13 @@ public class RnContainerModule extends BaseModule {
     public void openAppCamera(int type, Callback cb) {
         // Each call registers a fresh receiver, which unregisters itself after the first matching
         // broadcast.
+        if (getCurrentActivity() == null) {
+            return;
+        }
         mCameraCallback = cb;//拍照的回调
+        if (mReceiver != null) {
+            getReactApplicationContext().unregisterReceiver(mReceiver);
+        }
         mReceiver = new CameraReceiver();//相机的广播
         // From API 33 the export flag can be given; RECEIVER_NOT_EXPORTED stops other apps from
         // delivering this action.
@@ -314,14 +320,26 @@ public class RnContainerModule extends BaseModule {
                     result.putString("imageBase64", "data:image/jpg;base64," + encode(imagePath));//发送给RN端
                     if (mCameraCallback != null) {
                         mCameraCallback.invoke(result);
+                        mCameraCallback = null;
                     }
                     // Unregistering here means each openAppCamera call delivers at most one
                     // result.
                     if (getReactApplicationContext() != null) {
-                        getReactApplicationContext().unregisterReceiver(mReceiver);
+                        if (mReceiver == this) {
+                            mReceiver = null;
+                        }
+                        getReactApplicationContext().unregisterReceiver(this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mCameraCallback != null) {
+                        mCameraCallback.invoke(new WritableNativeMap());
+                        mCameraCallback = null;
+                    }
+                    if (mReceiver == this) {
+                        mReceiver = null;
+                        getReactApplicationContext().unregisterReceiver(this);
+                    }
                 }
             }
         }
