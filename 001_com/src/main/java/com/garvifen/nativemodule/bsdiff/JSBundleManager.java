@@ -224,7 +224,7 @@ public abstract class JSBundleManager {
             URL u = new URL(url);
 
             HttpURLConnection conn;
-            if ( url.contains("https") ) {
+            if ( "https".equalsIgnoreCase(u.getProtocol()) ) {
                 conn = (HttpsURLConnection) u.openConnection();
                 SSLSocketFactory socketFactory = getSSLSocketFactory();
                 ((HttpsURLConnection) conn).setSSLSocketFactory(socketFactory);
@@ -245,6 +245,12 @@ public abstract class JSBundleManager {
             int code = conn.getResponseCode();
             if ( code == 200 ) {
                 is = conn.getInputStream();
+            } else {
+                InputStream es = conn.getErrorStream();
+                if ( es != null ) {
+                    es.close();
+                }
+                conn.disconnect();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -280,6 +286,14 @@ public abstract class JSBundleManager {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if ( reader != null ) {
+                    reader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
@@ -301,6 +315,7 @@ public abstract class JSBundleManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         } finally {
             try {
                 if ( os != null ) {
@@ -405,8 +420,9 @@ public abstract class JSBundleManager {
         if ( !outPathFile.exists() ) {
             outPathFile.mkdirs();
         }
+        ZipFile zipFile = null;
         try {
-            ZipFile zipFile = new ZipFile(file);
+            zipFile = new ZipFile(file);
             ZipEntry zipEntry = null;
 
             String filePath = null;
@@ -434,20 +450,29 @@ public abstract class JSBundleManager {
                     continue;
                 }
                 InputStream is = zipFile.getInputStream(zipEntry);
-                if ( desFile.exists() ) {
-                    File fileDelete = desFile.getAbsoluteFile();
-                    fileDelete.delete();
+                OutputStream os = null;
+                try {
+                    if ( desFile.exists() ) {
+                        File fileDelete = desFile.getAbsoluteFile();
+                        fileDelete.delete();
+                    }
+                    desFile.createNewFile();
+                    os = new FileOutputStream(desFile);
+                    int bytesRead = 0;
+                    byte[] buffer = new byte[SIZE];
+                    while ( (bytesRead = is.read(buffer)) > 0 ) {
+                        os.write(buffer, 0, bytesRead);
+                        os.flush();
+                    }
+                } finally {
+                    try {
+                        if ( os != null ) {
+                            os.close();
+                        }
+                    } finally {
+                        is.close();
+                    }
                 }
-                desFile.createNewFile();
-                OutputStream os = new FileOutputStream(desFile);
-                int bytesRead = 0;
-                byte[] buffer = new byte[SIZE];
-                while ( (bytesRead = is.read(buffer)) > 0 ) {
-                    os.write(buffer, 0, bytesRead);
-                    os.flush();
-                }
-                is.close();
-                os.close();
             }
             zipFile.close();
             return true;
@@ -455,6 +480,14 @@ public abstract class JSBundleManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if ( zipFile != null ) {
+                try {
+                    zipFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
