@@ -129,6 +129,7 @@ public class PhoenixApp extends Application {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             EventBusHelper.post(stock);
         }
