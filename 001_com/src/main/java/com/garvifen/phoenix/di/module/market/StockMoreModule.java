@@ -10,28 +10,32 @@ import com.garvifen.phoenix.di.scope.ActivityScope;
 import com.garvifen.phoenix.mvp.presenter.market.IStockMorePresenter;
 import com.garvifen.phoenix.mvp.presenter.market.impl.StockMorePresenterImpl;
 
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * The bindings of StockMoreModule's component: each interface is given its implementation, and the models are made
  * by ModelFactory.
  */
+@Module
 public class StockMoreModule {
 
-    @ActivityScope
+    @Provides @ActivityScope
     IStockMoreModel provideStockMoreModel() {
         return ModelFactory.create(IStockMoreModel.class);
     }
 
-    @ActivityScope
+    @Provides @ActivityScope
     StockMoreService provideStockMoreRepository(StockMorePresenter stockMorePresenter) {
         return stockMorePresenter;
     }
 
-    @ActivityScope
+    @Provides @ActivityScope
     StockMoreApi provideStockMoreInteractor(StockMoreListProvider stockMoreListProvider) {
         return stockMoreListProvider;
     }
 
-    @ActivityScope
+    @Provides @ActivityScope
     IStockMorePresenter provideStockMorePresenter(StockMorePresenterImpl stockMorePresenterImpl) {
         return stockMorePresenterImpl;
     }
