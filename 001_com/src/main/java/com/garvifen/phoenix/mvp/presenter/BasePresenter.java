@@ -111,6 +111,7 @@ public class BasePresenter<V extends MvpView> implements MVPPresenter<V> {
     @Override
     @h
     public void onDestroy() {
+        cancelNetWork();
         mView = null;
         System.gc();
     }
@@ -201,7 +202,10 @@ public class BasePresenter<V extends MvpView> implements MVPPresenter<V> {
             // stored entries are already wrapped in brackets
             subscribeStock(stock.substring(1, stock.length() - 1));
         }
-        subscribePortfolio(mPortfolioSubscribeList.toArray(new String[mPortfolioSubscribeList.size()]));
+        for (String portfolio : new ArrayList<String>(mPortfolioSubscribeList)) {
+            // non-JSON entries were stored wrapped in brackets by the join
+            subscribePortfolio(JsonUtils.isJson(portfolio) ? portfolio : portfolio.substring(1, portfolio.length() - 1));
+        }
     }
 
     private void cancelStockSubscribe() {
@@ -232,7 +236,7 @@ public class BasePresenter<V extends MvpView> implements MVPPresenter<V> {
     private Subscription cacheObservable(Action1 onNext, Observable modelObservable) {
         // There is one cached request per onNext callback class. Subscribing again with the same
         // class cancels the earlier subscription and replaces its entry.
-        String key = onNext.getClass().getSimpleName();
+        String key = onNext.getClass().getName();
         if (networks.containsKey(key)) {
             NetworkRequest request = networks.get(key);
             if (!request.getSubscription().isUnsubscribed()) {
@@ -351,8 +355,8 @@ public class BasePresenter<V extends MvpView> implements MVPPresenter<V> {
         }
 
         final ServiceMessage stockMessage = new ServiceMessage("market-unsubscribe", subscribeName);
-        if (mPortfolioSubscribeList.contains(subscribeName)) {
-            mPortfolioSubscribeList.remove(subscribeName);
+        if (mStockSubscribeList.contains(subscribeName)) {
+            mStockSubscribeList.remove(subscribeName);
         }
         ServiceDispatcher.send(JsonUtils.toJson(stockMessage));
     }

@@ -130,6 +130,7 @@ public class BasePresenter<V extends BaseView> implements MVPPresenter<V> {
 
     @Override
     public void onDestroy() {
+        cancelNetWork();
         mView = null;
         System.gc();
     }
@@ -160,7 +161,7 @@ public class BasePresenter<V extends BaseView> implements MVPPresenter<V> {
         // Requests are keyed by the callback's class name, so a repeat call with the same callback
         // class replaces the earlier entry. An earlier subscription that is still running is
         // unsubscribed first, so its result never reaches the view.
-        String key = action.getClass().getSimpleName();
+        String key = action.getClass().getName();
         //同一网络请求没有执行完 停止之前的线程执行
         if (networks.containsKey(key)) {
             SubscriptionHolder holder = networks.get(key);
@@ -235,11 +236,13 @@ public class BasePresenter<V extends BaseView> implements MVPPresenter<V> {
      */
     private void reSubscribeStock() {
         for (String stockCode : mStockSubscribeList) {
-            subscribeStock(stockCode);
+            // stored entries are already wrapped in brackets
+            subscribeStock(stockCode.substring(1, stockCode.length() - 1));
         }
-        // All remembered portfolio strings go in one call. With an empty list subscribePortfolio
-        // returns without sending.
-        subscribePortfolio(mPortfolioSubscribeList.toArray(new String[mPortfolioSubscribeList.size()]));
+        for (String portfolio : new ArrayList<>(mPortfolioSubscribeList)) {
+            // non-JSON entries were stored wrapped in brackets by the join
+            subscribePortfolio(GsonUtils.isJsonArray(portfolio) ? portfolio : portfolio.substring(1, portfolio.length() - 1));
+        }
     }
 
     /**
@@ -331,8 +334,8 @@ public class BasePresenter<V extends BaseView> implements MVPPresenter<V> {
             portStr = builder.toString();
         }
         ServiceRequest request = new ServiceRequest("market-unsubscribe", portStr);
-        if (mPortfolioSubscribeList.contains(portStr)) {
-            mPortfolioSubscribeList.remove(portStr);
+        if (mStockSubscribeList.contains(portStr)) {
+            mStockSubscribeList.remove(portStr);
         }
         MessageBridge.sendMessage(GsonUtils.toJson(request));
     }
