@@ -54,6 +54,7 @@ public class AccountFivePresenter extends BasePresenter<AccountFiveView> impleme
                                 // name is left as it is.
                                 ToastUtil.show(accountBean.getError().getMessage());
                             }
+                            mView.hideProgress();
                         }
                     });
 
