@@ -128,6 +128,7 @@ public class AccountOnePresenter extends BasePresenter<AccountOneView> implement
         subscribe(accountOneInteractor.uploadIdentityBack(new File(filePath)).b(new Action1() {
             @Override
             public void call(Object o) {
+                mView.setBackUploading(false);
                 mView.getBackLoading().hide();
             }
         }), new Action1() {

@@ -91,10 +91,11 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
         mView.getBackImage().startLoading();
         mView.setBackVisible(true);
         ToastUtils.show(R.string.stock_account_posting_image);
-        // On error only the back loader is stopped; the success callback handles the rest.
+        // On error the back indicator is cleared and its loader stopped.
         subscribe(accountOneInteractor.uploadLicense(new File(imagePath)).doOnError(new Action1<Object>() {
             @Override
             public void call(Object o) {
+                mView.setBackVisible(false);
                 mView.getBackImage().stopLoading();
             }
         }), new Action1<Object>() {
