@@ -81,6 +81,7 @@ public class EtfMorePresenterImpl extends BasePresenter<EtfMoreView> implements 
                 mHandler.postDelayed(this, 1000 * 5);
             } else {
                 mHandler.removeCallbacks(this);
+                isLoop = false;
             }
 
         }

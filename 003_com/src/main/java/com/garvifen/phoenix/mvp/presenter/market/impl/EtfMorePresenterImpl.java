@@ -70,12 +70,13 @@ public class EtfMorePresenterImpl extends BasePresenter<EtfListView> implements 
         @Override
         public void run() {
             // Reschedules itself every 5000 ms while the view is visible. Otherwise it drops
-            // pending posts and the cycle ends.
+            // pending posts and the cycle ends, so a later startLoop can start it again.
             if (mView.isVisiable()) {
                 getEftData();
                 mHandler.postDelayed(this, 5 * 1000);
             } else {
                 mHandler.removeCallbacks(this);
+                isLoop = false;
             }
         }
     }
