@@ -20,6 +20,10 @@ public class StockMorePresenterImpl extends BasePresenter<StockMoreView> impleme
      * Kept so the polling reload repeats the order of the last request.
      */
     private int currentOrder = 0;
+    /**
+     * Kept so the polling reload repeats the market of the last request.
+     */
+    private String currentMarket = "US";
     private boolean isLoop = false;
 
     @Inject
@@ -40,6 +44,7 @@ public class StockMorePresenterImpl extends BasePresenter<StockMoreView> impleme
         }
         subscribeList(mInteractor.getStockList(label, market, order), dataStockResult -> mView.setStockData(dataStockResult));
         this.currentOrder = order;
+        this.currentMarket = market;
     }
 
     @Override
@@ -87,13 +92,14 @@ public class StockMorePresenterImpl extends BasePresenter<StockMoreView> impleme
 
         @Override
         public void run() {
-            // When the view is hidden, the loop stops rescheduling but isLoop stays true. A later
-            // startLoop then does nothing until stopLoop is called.
+            // When the view is hidden, the loop stops rescheduling and clears isLoop so a later
+            // startLoop can start it again.
             if (mView.isVisiable()) {
-                // Polling always uses market "US", whatever market the first load used.
-                loadStockMoreData(mView.getLabel(), "US", currentOrder);
+                // Polling uses the market of the last load.
+                loadStockMoreData(mView.getLabel(), currentMarket, currentOrder);
                 mHandler.postDelayed(this, 5000L);
             } else {
+                isLoop = false;
                 mHandler.removeCallbacks(this);
             }
         }

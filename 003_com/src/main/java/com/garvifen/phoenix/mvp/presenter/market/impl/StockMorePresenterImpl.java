@@ -24,6 +24,11 @@ public class StockMorePresenterImpl extends BasePresenter<StockMoreView> impleme
     private int currentOrder = 0;
 
     /**
+     * The last market requested. The refresh loop reloads with it.
+     */
+    private String currentMarket = "US";
+
+    /**
      * Guards startLoop against posting a second callback while one is already scheduled.
      */
     private boolean isLoop = false;
@@ -51,8 +56,9 @@ public class StockMorePresenterImpl extends BasePresenter<StockMoreView> impleme
                 mView.setStockData(list);
             }
         });
-        // Updated after the request starts, so the next loop tick reloads with this order.
+        // Updated after the request starts, so the next loop tick reloads with this order and market.
         currentOrder = orderId;
+        currentMarket = exchange;
     }
 
     @Override
@@ -98,12 +104,13 @@ public class StockMorePresenterImpl extends BasePresenter<StockMoreView> impleme
 
         @Override
         public void run() {
-            // When hidden, the loop stops posting but isLoop stays true. startLoop then does
-            // nothing until stopLoop resets it.
+            // When hidden, the loop stops posting and clears isLoop so a later startLoop can start
+            // it again.
             if (mView.isVisiable()) {
-                loadStockMoreData(mView.getLabel(), "US", currentOrder);
+                loadStockMoreData(mView.getLabel(), currentMarket, currentOrder);
                 mHandler.postDelayed(this, 5000);
             }else {
+                isLoop = false;
                 mHandler.removeCallbacks(this);
             }
         }
