@@ -189,7 +189,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements IOrd
     //金额
     @Override
     public String getAmount() {
-        return NumberFormatUtil.formatValue(getPrice() * getNumber());
+        return NumberFormatUtil.formatValue((isMarketPrice ? mNewPrice : getPrice()) * getNumber());
     }
 
 
