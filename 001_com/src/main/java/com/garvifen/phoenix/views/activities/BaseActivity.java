@@ -71,7 +71,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
         // The dialog is built once per activity and reused by showProgress and hideProgress.
         this.progressDialog = createLoadingDialog(R.string.stock_loading_prompt);
         progressDialog.setCanceledOnTouchOutside(false);
-        if (!shouldLoadModule()) loadModuleAsync();
+        if (shouldLoadModule()) loadModuleAsync();
         // This runs before onPostCreate, so toolbarHelper is still null here.
         initViews();
     }
@@ -95,7 +95,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
     }
 
     protected boolean shouldLoadModule() {
-        return false;
+        return true;
     }
 
     @AfterViews
