@@ -50,7 +50,8 @@ public class CameraActivity extends BaseActivity {
      */
     private static final int MIN_PREVIEW_AREA = 800 * 480;
     /**
-     * 1920*1080 = 2,073,600 pixels; larger picture sizes are replaced by 1920x1080.
+     * 1920*1080 = 2,073,600 pixels; larger picture sizes are replaced by a supported size of the
+     * same ratio within this area, when one exists.
      */
     private static final int MAX_PICTURE_AREA = 1920 * 1080;
     private static final int MAX_PICTURE_WIDTH = 1920;
@@ -131,6 +132,7 @@ public class CameraActivity extends BaseActivity {
             camera.takePicture(null, null, new PhotoCallback());
         } catch (Throwable e) {
             e.printStackTrace();
+            takePhotoButton.setEnabled(true);
             try {
                 // Capture stops the preview, so it is restarted after a failed capture.
                 camera.startPreview();
@@ -156,11 +158,10 @@ public class CameraActivity extends BaseActivity {
         ensurePictureSize(parameters);
         ensurePreviewSize(parameters);
         if (pictureSize != null) {
-            // Example: 4000x3000 (12,000,000 px) becomes 1920x1080. The Size object from the
-            // supported list is changed in place.
+            // Example: 4000x3000 (12,000,000 px) becomes the largest supported 4:3 size within
+            // MAX_PICTURE_AREA, if there is one.
             if (pictureSize.width * pictureSize.height > MAX_PICTURE_AREA) {
-                pictureSize.width = MAX_PICTURE_WIDTH;
-                pictureSize.height = MAX_PICTURE_HEIGHT;
+                pictureSize = findCappedPictureSize(pictureSize);
             }
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
         }
@@ -183,6 +184,17 @@ public class CameraActivity extends BaseActivity {
         }
         camera.startPreview();
         camera.cancelAutoFocus();
+    }
+
+    private Size findCappedPictureSize(Size size) {
+        List<Size> sizes = new ArrayList<Size>(parameters.getSupportedPictureSizes());
+        Collections.sort(sizes, CameraActivity::compareSizeArea);
+        for (Size s : sizes) {
+            if (s.width * s.height <= MAX_PICTURE_AREA && s.width * size.height == s.height * size.width) {
+                return s;
+            }
+        }
+        return size;
     }
 
     private void setCameraRotation(Camera.Parameters parameters, Camera camera) {
@@ -241,7 +253,7 @@ public class CameraActivity extends BaseActivity {
         Collections.sort(supportedSizes, CameraActivity::compareSizeArea);
 
 
-        float screenRatio = (float) screenWidth / (float) screenHeight;
+        float screenRatio = (float) Math.max(screenWidth, screenHeight) / (float) Math.min(screenWidth, screenHeight);
 
         for (Size s : supportedSizes) {
 
@@ -249,8 +261,8 @@ public class CameraActivity extends BaseActivity {
             boolean isCandidatePortrait = s.width > s.height;
             int maybeFlippedWidth = isCandidatePortrait ? s.width : s.height;
             int maybeFlippedHeight = isCandidatePortrait ? s.height : s.width;
-            // Example: 1280x720 gives 1.7777778; it equals a 1920x1080 screen's width/height only
-            // when the floats are identical.
+            // Example: 1280x720 gives 1.7777778; it equals a 1920x1080 screen's long/short side
+            // ratio only when the floats are identical.
             float candidateRatio = (float) maybeFlippedWidth / (float) maybeFlippedHeight;
 
             if (screenHeight == maybeFlippedWidth && screenWidth == maybeFlippedHeight) {
@@ -379,6 +391,11 @@ public class CameraActivity extends BaseActivity {
                 @Override
                 public void onImageLoadFailed() {
                     hideProgress();
+                    takePhotoButton.setEnabled(true);
+                    try {
+                        CameraActivity.this.camera.startPreview();
+                    } catch (Throwable throwable) {
+                    }
                 }
 
                 @Override

@@ -97,10 +97,11 @@ public class CameraActivity extends BaseActivity {
         if (pictureSize != null) {
             // 1080p
             if (pictureSize.width * pictureSize.height > 1920 * 1080) {
-                // the largest supported size within 1080p
+                // the largest supported size of the same ratio within 1080p
                 Camera.Size capped = null;
                 for (Camera.Size s : parameters.getSupportedPictureSizes()) {
-                    if (s.width * s.height <= 1920 * 1080 && (capped == null || compareSizes(s, capped) < 0)) {
+                    if (s.width * s.height <= 1920 * 1080 && s.width * pictureSize.height == s.height * pictureSize.width
+                            && (capped == null || compareSizes(s, capped) < 0)) {
                         capped = s;
                     }
                 }
@@ -144,7 +145,7 @@ public class CameraActivity extends BaseActivity {
         Collections.sort(overSizes, (lhs, rhs) -> compareSizes(lhs, rhs));
         int width;
         int height;
-        float screenRatio = (float) screenWidth / (float) screenHeight;
+        float screenRatio = (float) Math.max(screenWidth, screenHeight) / (float) Math.min(screenWidth, screenHeight);
         float previewRatio;
         boolean isLandscape;
         for (Camera.Size s : overSizes) {
