@@ -129,9 +129,12 @@ public class AccountContainerActivity extends BaseActivity<IAccountContainerPres
             }
             // After the swap, currentIndex taken from step indexes the filtered list, not the full
             // one.
-            fragments.clear();
-            fragments.addAll(tempFragments);
+            if (!tempFragments.isEmpty()) {
+                fragments.clear();
+                fragments.addAll(tempFragments);
+            }
             tempFragments.clear();
+            currentIndex = Math.min(currentIndex, fragments.size() - 1);
         }
         showFragment2(fragments.get(currentIndex));
         setToolbarLeftListener(v -> {

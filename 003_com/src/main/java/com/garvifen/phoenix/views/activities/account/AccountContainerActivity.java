@@ -140,13 +140,15 @@ public class AccountContainerActivity extends BaseActivity<IAccountContainerPres
             }
             // currentIndex now indexes the filtered list. Example: steps "2:4" with step=2 gives
             // index 1, which is step four's fragment.
-            fragments.clear();
-            fragments.addAll(selectedFragments);
+            if (!selectedFragments.isEmpty()) {
+                fragments.clear();
+                fragments.addAll(selectedFragments);
+            }
             selectedFragments.clear();
+            currentIndex = Math.min(currentIndex, fragments.size() - 1);
 
         }
 
-        // currentIndex must lie within the filtered list. Otherwise get throws.
         showFragment(fragments.get(currentIndex));
         setToolbarLeftListener(ContainerBackClickListener.create(this));
     }
