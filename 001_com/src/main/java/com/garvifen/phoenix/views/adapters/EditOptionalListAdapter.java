@@ -65,7 +65,7 @@ public class EditOptionalListAdapter extends BaseAdapter<RecyclerView.ViewHolder
         // The holder is passed so the drag callback knows which row to drag.
         viewHolder.handleImage
                 .setOnTouchListener((v, event) -> onTouch(holder, v, event));
-        viewHolder.firstImage.setOnClickListener(v -> moveToTop(position, optionalBean, v));
+        viewHolder.firstImage.setOnClickListener(v -> moveToTop(holder.getAdapterPosition(), optionalBean, v));
         if (optionalBean.isCheck()) {
             viewHolder.watchView.setCurrentWatchStatus(WatchView2.WatchStatus.WATCH);
             optionalBean.setIsCheck(true);
@@ -93,6 +93,9 @@ public class EditOptionalListAdapter extends BaseAdapter<RecyclerView.ViewHolder
      * first-row button state changes.
      */
     private void moveToTop(int position, OptionalBean optionalBean, View v) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         OptionalBean obj = items.get(position);
         items.remove(position);
         items.add(0, obj);

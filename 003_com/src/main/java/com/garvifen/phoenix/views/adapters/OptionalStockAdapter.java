@@ -72,6 +72,9 @@ public class OptionalStockAdapter extends BaseListAdapter<RecyclerView.ViewHolde
      * on the top button must be redone.
      */
     void moveToTop(int position, OptionalBean bean, View v) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         OptionalBean bean1 = items.get(position);
         items.remove(position);
         items.add(0,bean1);
@@ -124,9 +127,9 @@ public class OptionalStockAdapter extends BaseListAdapter<RecyclerView.ViewHolde
         }
 
         // Listeners are replaced on every bind because a recycled holder may now show a different
-        // position and bean.
+        // bean.
         viewHolder.handleView.setOnTouchListener(DragTouchListener.create(this, holder));
-        viewHolder.firstView.setOnClickListener(OptionalTopClickListener.create(this, position, bean));
+        viewHolder.firstView.setOnClickListener(OptionalTopClickListener.create(this, holder, bean));
 
         if (bean.isCheck()) {
             viewHolder.watchView.setCurrentWatchStatus(WatchView2.WatchView2Status.WATCH);

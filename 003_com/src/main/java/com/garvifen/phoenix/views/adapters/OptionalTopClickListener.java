@@ -1,30 +1,32 @@
 package com.garvifen.phoenix.views.adapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.garvifen.domain.model.OptionalBean;
 
 /**
- * Captures position and bean at bind time. The adapter moves the item at that position and logs
- * the bean's symbol.
+ * Captures the holder and bean at bind time. The adapter moves the item at the holder's current
+ * position, so a drag or dismiss since the bind does not move the wrong row, and logs the bean's
+ * symbol.
  */
 final class OptionalTopClickListener implements View.OnClickListener {
     private final OptionalStockAdapter adapter;
-    private final int position;
+    private final RecyclerView.ViewHolder holder;
     private final OptionalBean bean;
 
-    private OptionalTopClickListener(OptionalStockAdapter adapter, int position, OptionalBean bean) {
+    private OptionalTopClickListener(OptionalStockAdapter adapter, RecyclerView.ViewHolder holder, OptionalBean bean) {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
         this.bean = bean;
     }
 
-    public static View.OnClickListener create(OptionalStockAdapter adapter, int position, OptionalBean bean) {
-        return new OptionalTopClickListener(adapter, position, bean);
+    public static View.OnClickListener create(OptionalStockAdapter adapter, RecyclerView.ViewHolder holder, OptionalBean bean) {
+        return new OptionalTopClickListener(adapter, holder, bean);
     }
 
     @Override
     public void onClick(View v) {
-        adapter.moveToTop(position, bean, v);
+        adapter.moveToTop(holder.getAdapterPosition(), bean, v);
     }
 }
