@@ -75,9 +75,8 @@ public class OptionalListAdapter extends BaseAdapter {
 
     private boolean onItemLongClick(View v) {
         new Navigator().openWatchlistEdit(context);
-        // Returning false leaves the long press unconsumed, so the view may also report a click
-        // when released.
-        return false;
+        // Returning true consumes the long press, so no click is reported when released.
+        return true;
     }
 
     protected class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -78,12 +78,12 @@ public class OptionalStockAdapter2 extends BaseListAdapter {
     }
 
     /**
-     * Returning false leaves the long press unconsumed after editing has been opened.
+     * Returning true consumes the long press, so no click is reported when it is released.
      */
     boolean handleLongClick(View itemView) {
         AppRouter router = new AppRouter();
         router.openEditOptional(context);
-        return false;
+        return true;
     }
 
     @Override
