@@ -100,12 +100,11 @@ public class AccountThreeFragment extends BaseFragment<IAccountThreePreseneter> 
         if (((AccountContainerActivity) getActivity()).isLastOne()) {
             nextButton.setText(getString(R.string.stock_commit_account));
         }
+        // default total-money selection index
+        totalMoneyView.setTag(1);
         showAccountInfo(AccountDataManager.getInstance().getAccountData());
         // Reasons are looked up by this step's number as a string, "3" here.
         showReasons(AccountDataManager.getInstance().getReasons(String.valueOf(3)));
-
-        // default total-money selection index
-        totalMoneyView.setTag(1);
 
     }
 
@@ -150,9 +149,12 @@ public class AccountThreeFragment extends BaseFragment<IAccountThreePreseneter> 
             accountTypeGroup.setCheckedByIndex(result.info.ftAccountType);
 
             yearIncomeView.setText(getResources().getStringArray(R.array.stock_income)[result.info.annualIncome]);
+            yearIncomeView.setTag(result.info.annualIncome);
             availableMoneyView.setText(getResources().getStringArray(R.array.stock_available)[result.info.availableAsset]);
+            availableMoneyView.setTag(result.info.availableAsset);
             // A null totalAsset falls back to index 1.
             totalMoneyView.setText(getResources().getStringArray(R.array.stock_total_money)[result.info.totalAsset == null ? 1 : result.info.totalAsset]);
+            totalMoneyView.setTag(result.info.totalAsset == null ? 1 : result.info.totalAsset);
 
             experienceGroup.setCheckedByIndex(result.info.investmentExperience);
             destinationGroup.setCheckedByIndex(result.info.investmentPurpose);

@@ -89,10 +89,15 @@ public class AccountThreeFragment extends BaseFragment<IAccountThreePreseneter> 
         accountTypeGroup.setCheckedByIndex(data.info.ftAccountType);
         // The cached values are used directly as indices into the resource arrays. A value outside
         // an array's range throws ArrayIndexOutOfBoundsException.
+        // The index tags follow the texts, so a submit without picking again sends the cached
+        // values.
         incomeItem.setText(getResources().getStringArray(R.array.stock_income)[data.info.annualIncome]);
+        incomeItem.setTag(data.info.annualIncome);
         availableMoneyItem.setText(getResources().getStringArray(R.array.stock_available)[data.info.availableAsset]);
+        availableMoneyItem.setTag(data.info.availableAsset);
         // A null totalAsset falls back to index 1, the same index initViews stores as the tag.
         totalMoneyItem.setText(getResources().getStringArray(R.array.stock_total_money)[null == data.info.totalAsset ? 1 : data.info.totalAsset]);
+        totalMoneyItem.setTag(null == data.info.totalAsset ? 1 : data.info.totalAsset);
         experienceGroup.setCheckedByIndex(data.info.investmentExperience);
         purposeGroup.setCheckedByIndex(data.info.investmentPurpose);
     }
@@ -165,12 +170,11 @@ public class AccountThreeFragment extends BaseFragment<IAccountThreePreseneter> 
         if (((AccountContainerActivity) getActivity()).isLastOne()) {
             nextButton.setText(getString(R.string.stock_commit_account));
         }
+        // Default total-money index; cached info applied next replaces it.
+        totalMoneyItem.setTag(1);
         showAccountInfo(AccountInfoCache.getInstance().getDataBean());
         // Reasons are looked up by the step number as a string, "3" for this step.
         showReasons(AccountInfoCache.getInstance().getReason(String.valueOf(3)));
-        // showAccountInfo sets only the text, so getFourthValue returns 1 until setThirdValue
-        // stores the user's choice, even when cached info showed another total.
-        totalMoneyItem.setTag(1);
     }
 
 }
