@@ -237,7 +237,7 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
 
     @Override
     public String getWorkTypeTag() {
-        return (String) workTypeView.getTag();
+        return String.valueOf(workTypeView.getTag());
     }
 
     @Override
@@ -301,6 +301,7 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
             companyNameView.setEditText(result.info.companyName);
             workTypeView.setEditText(getResources().getStringArray(R.array.stock_work_type)[result.info.companyType
                 == null ? 6 : result.info.companyType]);
+            workTypeView.setTag(result.info.companyType == null ? 6 : result.info.companyType);
             positionView.setEditText(result.info.workPosition);
 
         }

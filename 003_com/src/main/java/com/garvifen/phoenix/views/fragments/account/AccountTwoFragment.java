@@ -159,9 +159,10 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
         otherDetailItem.setEditText(data.info.incomeSourceDesc);
         companyNameItem.setEditText(data.info.companyName);
         // A null companyType falls back to index 6, the same default tag initViews stores. The tag
-        // itself is not updated here.
+        // follows the text, so a submit without picking again sends the cached type.
         workTypeItem.setEditText(getResources().getStringArray(R.array.stock_work_type)[null == data.info
                 .companyType ? 6 : data.info.companyType]);
+        workTypeItem.setTag(null == data.info.companyType ? 6 : data.info.companyType);
         positionItem.setEditText(data.info.workPosition);
     }
 
@@ -249,7 +250,7 @@ public class AccountTwoFragment extends BaseFragment<IAccountTwoPreseneter> impl
 
     @Override
     public int getCompanyType() {
-        // Returns 0 when no tag is set. initViews stores 6, so the value stays 6 until setFirstValue
+        // Returns 0 when no tag is set. initViews stores 6, or the cached type, until setFirstValue
         // stores a choice. A tag that is not an Integer throws ClassCastException.
         return null == workTypeItem.getTag() ? 0 : (int) workTypeItem.getTag();
     }
