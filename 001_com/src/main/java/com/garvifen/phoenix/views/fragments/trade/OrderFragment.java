@@ -140,9 +140,13 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Orde
     final void onLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                                int oldRight, int oldBottom) {
         if (bottom < oldBottom) {
-            listener.onShow(true);
+            if (listener != null) {
+                listener.onShow(true);
+            }
         } else if (bottom > oldBottom && oldBottom != 0) {
-            listener.onShow(false);
+            if (listener != null) {
+                listener.onShow(false);
+            }
             priceEdit.clearFocus();
             numberEdit.clearFocus();
         }

@@ -199,8 +199,7 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // scrollListener stays null unless the host implements OrderScrollListener. onLayoutChange
-        // uses it unchecked, so hosts must implement it.
+        // scrollListener stays null unless the host implements OrderScrollListener.
         if (context instanceof OrderScrollListener) {
             scrollListener = (OrderScrollListener) context;
         }
@@ -239,9 +238,13 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
     // A shrinking layout means the soft keyboard was shown, a growing one that it was hidden
     final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         if (bottom < oldBottom) {
-            scrollListener.onShow(true);
+            if (scrollListener != null) {
+                scrollListener.onShow(true);
+            }
         } else if (bottom > oldBottom && oldBottom != 0) {
-            scrollListener.onShow(false);
+            if (scrollListener != null) {
+                scrollListener.onShow(false);
+            }
             priceEdit.clearFocus();
             numberEdit.clearFocus();
         }
