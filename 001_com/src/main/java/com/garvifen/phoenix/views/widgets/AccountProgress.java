@@ -54,6 +54,7 @@ public class AccountProgress extends RelativeLayout {
 				AppStyleables.Styleable.AccountProgressStyle);
 
 		status = typedArray.getString(0);
+		typedArray.recycle();
 
 		// With this as the root the layout is attached here and the call returns this, so rootView
 		// is this view.
