@@ -221,6 +221,8 @@ public class BaseSurfaceView extends SurfaceView {
                     final float scale = (float) (Math.sqrt(a * a + b * b) / oldslope);
                     secondX = nx;
                     secondY = ny;
+                    lastX = x;
+                    lastY = y;
                     return onPinch(scale);
                 }
                 // Previous minus current, so dragging right or down gives negative deltas.
@@ -257,10 +259,12 @@ public class BaseSurfaceView extends SurfaceView {
                 }
                 // Strict less-than against the DOWN point. A tap does not return here, so the same
                 // UP may also reach onFling or onUp.
-                if (!longPressed && Math.abs(downX - x) < touchSlop && Math.abs(downY - y) < touchSlop) {
+                // A cancel is neither a tap nor a fling.
+                final boolean cancelled = (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL;
+                if (!longPressed && !cancelled && Math.abs(downX - x) < touchSlop && Math.abs(downY - y) < touchSlop) {
                     this.onSingleTap(event);
                 }
-                if (!longPressed && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > maxFlingVelocity)) {
+                if (!longPressed && !cancelled && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > minFlingVelocity)) {
                     return onFling(downEvent, event, velocityX, velocityY);
                 } else {
                     // Fling needs longPressed false, so clearing it only here still leaves it

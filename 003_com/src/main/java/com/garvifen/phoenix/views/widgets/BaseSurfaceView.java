@@ -208,14 +208,15 @@ public class BaseSurfaceView extends SurfaceView {
                     velocityTracker.recycle();
                     velocityTracker = null;
                 }
-                // A tap needs no long press and an end point strictly within touchSlop of the down
-                // point on both axes.
-                if (!longPressed && Math.abs(downX - currentX) < touchSlop && Math.abs(downY - currentY) < touchSlop) {
+                // A tap needs no long press, no cancel and an end point strictly within touchSlop
+                // of the down point on both axes.
+                final boolean cancelled = (ev.getAction() & 0xff) == MotionEvent.ACTION_CANCEL;
+                if (!longPressed && !cancelled && Math.abs(downX - currentX) < touchSlop && Math.abs(downY - currentY) < touchSlop) {
                     onSingleTap(ev);
                 }
-                // A fling needs either axis faster than minFlingVelocity. longPressed is reset
-                // only in the else branch, so a long press ends at its UP or CANCEL.
-                if (!longPressed && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > minFlingVelocity)) {
+                // A fling needs either axis faster than minFlingVelocity and no cancel. longPressed
+                // is reset only in the else branch, so a long press ends at its UP or CANCEL.
+                if (!longPressed && !cancelled && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > minFlingVelocity)) {
                     return onFling(downEvent, ev, velocityX, velocityY);
                 } else {
                     longPressed = false;
@@ -231,6 +232,8 @@ public class BaseSurfaceView extends SurfaceView {
                     final float scaleFactor = (float) (distance2 / distance);
                     this.secondX = secondX;
                     this.secondY = secondY;
+                    lastX = currentX;
+                    lastY = currentY;
                     return onScale2(scaleFactor);
                 } else {//单指移动滑动
                     // Positive when the finger moves left or up.
