@@ -221,6 +221,8 @@ public class BaseView extends View {
                     final float scale = (float) (Math.sqrt(a * a + b * b) / oldslope);
                     secondX = nx;
                     secondY = ny;
+                    lastX = x;
+                    lastY = y;
                     return onPinch(scale);
                 }
                 // Previous minus current, so dragging right or down gives negative deltas.
@@ -257,11 +259,12 @@ public class BaseView extends View {
                 }
                 // Strict less-than against the DOWN point. A tap returns here, so a tap never also
                 // reaches onFling or onUp.
-                if (!longPressed && Math.abs(downX - x) < touchSlop && Math.abs(downY - y) < touchSlop) {
+                final boolean cancelled = (event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL;
+                if (!longPressed && !cancelled && Math.abs(downX - x) < touchSlop && Math.abs(downY - y) < touchSlop) {
                     return onSingleTap(event);
                 }
                 // Either axis above minFlingVelocity counts as a fling.
-                if (!longPressed && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > minFlingVelocity)) {
+                if (!longPressed && !cancelled && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > minFlingVelocity)) {
                     return onFling(downEvent, event, velocityX, velocityY);
                 } else {
                     // Fling needs longPressed false, so clearing it only here still leaves it

@@ -220,6 +220,8 @@ public class BaseView extends View {
                     float scale = (float) (d / lastD);
                     this.secondX = secondCurrentX;
                     this.secondY = secondCurrentY;
+                    lastX = currentX;
+                    lastY = currentY;
                     return onScale(scale);
                 } else {
 
@@ -261,11 +263,12 @@ public class BaseView extends View {
 
                 // Order decides the gesture. A release within slop on both axes is a tap.
                 // Otherwise, speed above the minimum on either axis is a fling. Everything else,
-                // including any long press, goes to onTouchUp, the only branch that clears
-                // longPressed.
-                if (!isLongPressed() && Math.abs(downX - currentX) < touchSlop && Math.abs(downY - currentY) < touchSlop) {
+                // including any long press and any cancel, goes to onTouchUp, the only branch
+                // that clears longPressed.
+                final boolean cancelled = (action & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_CANCEL;
+                if (!isLongPressed() && !cancelled && Math.abs(downX - currentX) < touchSlop && Math.abs(downY - currentY) < touchSlop) {
                     return onSingleTap(event);
-                } else if (!isLongPressed() && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > minFlingVelocity)) {//速度
+                } else if (!isLongPressed() && !cancelled && (Math.abs(velocityX) > minFlingVelocity || Math.abs(velocityY) > minFlingVelocity)) {//速度
                     return onFling(downEvent, event, velocityX, velocityY);
                 } else {
                     longPressed = false;
