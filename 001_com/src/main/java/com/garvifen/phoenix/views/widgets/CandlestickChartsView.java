@@ -142,6 +142,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private Paint tipPaint;
     private Paint titlePaint;
     private OnHistoryRequiredListener historyListener;
+    /**
+     * Time of the oldest candle that history was last asked for, so one drag or fling asks once.
+     */
+    private long historyTime = Long.MIN_VALUE;
 
     public CandlestickChartsView(final Context context) {
         super(context);
@@ -313,6 +317,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private void triggerLongPress() {
         final int size = chartData.size();
         candleWidth = baseCandleWidth;
+        lineStrokeWidth = baseStrokeWidth;
+        zoomScale = 1F;
+        historyTime = Long.MIN_VALUE;
         // Shows the newest visibleCount items, or all of them when there are fewer. Example: 100
         // items and visibleCount 60 give startIndex 40 and lastIndex 99.
         startIndex = (size <= visibleCount) ? 0 : size - visibleCount;
@@ -396,7 +403,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                     maxPrice = Math.max(maxPrice, item.getBollUp());
                     updateMinValue(item.getBollDown());
                     break;
-                case MACD:
+                case EMA:
                     maxPrice = Math.max(maxPrice, item.getEma5());
                     maxPrice = Math.max(maxPrice, item.getEma10());
                     maxPrice = Math.max(maxPrice, item.getEma20());
@@ -641,6 +648,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                 case CCI:
                     addIndicatorPoint(subPath1, x, item.getCci());
                     break;
+                case SAR:
+                    addIndicatorPoint(subPath1, x, item.getSar());
+                    break;
                 case BIAS:
                     addIndicatorPoint(subPath1, x, item.getBias6());
                     addIndicatorPoint(subPath2, x, item.getBias12());
@@ -686,7 +696,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         }
 
         float volumeOrMacdTop;
-        if (0F == maxPrice) {
+        if (0F == maxIndicator) {
             volumeOrMacdTop = measuredHeight;
         } else {
             // Volume bars grow from the bottom edge in proportion to volume / maxIndicator.
@@ -865,6 +875,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                 canvas.drawPath(subPath2, primaryLinePaint);
                 canvas.drawPath(subPath3, secondLinePaint);
                 canvas.drawPath(subPath4, thirdLinePaint);
+                break;
+            case SAR:
+                canvas.drawPath(subPath1, primaryLinePaint);
                 break;
         }
         if (isLongPressed()) {
@@ -1057,11 +1070,11 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
     private void drawCrosshair(final Canvas canvas) {
         float x = touchX;
-        // Converts touchX into a slot offset from startIndex, then steps back one, never below 0.
-        // Example: candleWidth 10 and touchX 25 past leftMargin give round(2.45) = 2, then 1, so
-        // the line sits at leftMargin + 15.
-        int offset = Math.round((x - leftMargin - .5F) / candleWidth);
-        offset = offset - 1 > 0 ? offset - 1 : 0;
+        // Converts touchX into the touched slot's offset from startIndex, kept within the visible
+        // candles. Example: candleWidth 10 and touchX 25 past leftMargin give round(2.0) = 2, so
+        // the line sits at leftMargin + 25.
+        int offset = Math.round((x - leftMargin) / candleWidth - .5F);
+        offset = Math.max(0, Math.min(offset, endIndex - startIndex));
         selectedIndex = startIndex + offset;
         final KChart chart = chartData.get(selectedIndex);
         float cx = leftMargin + offset * candleWidth;
@@ -1406,6 +1419,8 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
     @Override
     protected boolean onDown(final MotionEvent e) {
+        // A new drag may ask again, for example after a failed request.
+        historyTime = Long.MIN_VALUE;
         if (ORIENTATION_LANDSCAPE == orientation) {
             // A new touch stops a running fling.
             if (flingAnimator != null) flingAnimator.cancel();
@@ -1465,14 +1480,18 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         if (scrollOffset > 0) {
             scrollOffset = scrollOffset - candleWidth * factor;
             // Reaching the first loaded candle pins the window at index 0, stops any fling and
-            // asks for items older than that candle's time. historyListener must be set before
-            // scrolling can get here.
+            // asks once for items older than that candle's time. historyListener must be set
+            // before scrolling can get here.
             if (startIndex <= factor) {
                 startIndex = 0;
                 computeEndIndex();
                 if (flingAnimator != null) flingAnimator.cancel();
                 scrollOffset = 0F;
-                historyListener.onHistoryRequired(chartData.get(0).getTime());
+                long oldestTime = chartData.get(0).getTime();
+                if (oldestTime != historyTime) {
+                    historyTime = oldestTime;
+                    historyListener.onHistoryRequired(oldestTime);
+                }
             } else {
                 startIndex = startIndex - factor;
                 endIndex = endIndex - factor;

@@ -155,6 +155,11 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private HistoryRequestListener callback;
 
     /**
+     * Time of the oldest candle that history was last asked for, so one drag or fling asks once.
+     */
+    private long historyTime = Long.MIN_VALUE;
+
+    /**
      * 惯性滑动动画引用，手指点击时应该取消正在运行的动画
      */
     private ValueAnimator flingAnimator;
@@ -417,6 +422,8 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
     @Override
     protected boolean onTouchDown(MotionEvent event) {
+        // A new drag may ask again, for example after a failed request.
+        historyTime = Long.MIN_VALUE;
         if (ORIENTATION_SINGLE == orientation) {
             if (flingAnimator != null) {
                 // 手指第一次抵在屏幕上时，取消正在运行的惯性滑动动画
@@ -605,6 +612,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                 canvas.drawPath(indicator3Path, linePaint2);
                 // 画副图K4（蓝颜色）
                 canvas.drawPath(indicator4Path, linePaint3);
+                break;
+            case SAR:
+                canvas.drawPath(indicator1Path, linePaint1);
                 break;
 
             default:
@@ -1151,8 +1161,8 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         if (scrollOffset > 0) {
             scrollOffset -= gap * candleWidth;
 
-            // Reaching the oldest candle pins the window at index 0, stops any fling and asks for
-            // older data keyed by the first item's time. The callback is called here without a
+            // Reaching the oldest candle pins the window at index 0, stops any fling and asks once
+            // for older data keyed by the first item's time. The callback is called here without a
             // check, so setCallback must run before the user can drag this far.
             if (startIndex <= gap) {
                 startIndex = 0;
@@ -1162,7 +1172,11 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                     flingAnimator.cancel();
                 }
                 scrollOffset = 0;
-                callback.onRequestHistory(chartData.get(0).getTime());
+                long oldestTime = chartData.get(0).getTime();
+                if (oldestTime != historyTime) {
+                    historyTime = oldestTime;
+                    callback.onRequestHistory(oldestTime);
+                }
             } else {
                 startIndex -= gap;
                 endIndex -= gap;
@@ -1347,6 +1361,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                     break;
 
                 case SAR:
+                    addIndicatorPoint(indicator1Path, itemLeft, kChart.getSar());
                     break;
 
                 default:
@@ -1663,10 +1678,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private void drawCrosshair(Canvas canvas) {
         float lineStartX;
         
-        int itemRatio = Math.round((touchX - leftPadding - 0.5f) / candleWidth);
-        // The candle offset within the window is floored at 0 so selectedIndex never falls before
-        // startIndex.
-        int startRatio = itemRatio - 1 > 0 ? itemRatio - 1 : 0;
+        // The touched candle's offset within the window, kept between 0 and the last visible
+        // candle. Example: candleWidth 10 and touchX 25 past leftPadding give round(2.0) = 2.
+        int startRatio = Math.round((touchX - leftPadding) / candleWidth - 0.5f);
+        startRatio = Math.max(0, Math.min(startRatio, endIndex - startIndex));
         
         selectedIndex = startIndex + startRatio;
 
@@ -1855,12 +1870,16 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     }
 
     /**
-     * Resets the view to the newest candles: width back to base, window over the last visibleCount
-     * items, crosshair and scroll cleared. Example: 100 items give startIndex 40 and endIndex 99.
+     * Resets the view to the newest candles: width, gap and zoom back to base, window over the last
+     * visibleCount items, crosshair and scroll cleared. Example: 100 items give startIndex 40 and
+     * endIndex 99.
      */
     private void triggerLongPress() {
         int dataSize = chartData.size();
         candleWidth = baseCandleWidth;
+        candleGap = baseCandleGap;
+        zoomScale = 1f;
+        historyTime = Long.MIN_VALUE;
         startIndex = dataSize <= visibleCount ? 0 : dataSize - visibleCount;
         lastIndex = dataSize - 1;
         updateEndIndex();
@@ -1899,7 +1918,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
         float macdTop;
         float barTop;
-        if (0f == maxPrice) {
+        if (0f == maxIndicatorValue) {
             barTop = height;
         } else {
             // Volume bars scale to the visible maximum, so the tallest bar fills the sub chart.
