@@ -538,9 +538,9 @@ public class CandlestickChartsViewDemo extends BaseView implements ValueAnimator
             today.setMacdDif(dif);
 
             if (i == 25) {
-                dea9 = yesterday.getClose() * 4f / 5f + dif / 5f;
+                dea9 = dif;
             } else {
-                dea9 = yesterday.getMacdDif() * 4f / 5f + dif / 5f;
+                dea9 = yesterday.getMacdDea() * 4f / 5f + dif / 5f;
             }
             today.setMacdDea(dea9);
 

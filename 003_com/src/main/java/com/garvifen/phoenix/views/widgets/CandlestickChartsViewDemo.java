@@ -794,7 +794,7 @@ private void drawBias(Canvas canvas, KChart selected) {
 
 private void computeMacd() {
         //差离值（DIF）的计算： DIF = EMA12 - EMA26  
-        //DEA = 前一日DIF X 4/5 + 今日DIF X 1/5（首日用前一日收盘价代替前一日DIF）
+        //DEA = 前一日DEA X 4/5 + 今日DIF X 1/5（首日DEA取今日DIF）
         //用(DIF-DEA)*2,可得MACD柱。
 
         for (int i = 25; i < chartData.size(); i++) {
@@ -804,9 +804,9 @@ private void computeMacd() {
             kLineData.setMacdDif(curMacdDif);
             float dea;
             if (i == 25) {
-                dea = lastKLine.getClose() * 4 / 5 + curMacdDif / 5;
+                dea = curMacdDif;
             } else {
-                dea = lastKLine.getMacdDif() * 4 / 5 + curMacdDif / 5;
+                dea = lastKLine.getMacdDea() * 4 / 5 + curMacdDif / 5;
             }
             kLineData.setMacdDea(dea);
             float macd = (curMacdDif - dea) * 2;
