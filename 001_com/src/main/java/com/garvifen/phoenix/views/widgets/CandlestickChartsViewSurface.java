@@ -61,6 +61,7 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
     private int endIndex;
     private int lastIndex;
     private OnLoadMoreListener listener;
+    private long loadMoreTime = Long.MIN_VALUE;
     private ValueAnimator flingAnimator;
     /**
      * Holds the animated value of the previous fling frame. onAnimationUpdate turns the
@@ -242,6 +243,9 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
     private void resetData() {
         int size = chartData.size();
         candleWidth = baseCandleWidth;
+        strokeOffset = baseStrokeWidth;
+        scale = 1.0F;
+        loadMoreTime = Long.MIN_VALUE;
         // Shows the newest visibleCount entries, or all of them when there are fewer.
         startIndex = size <= visibleCount ? 0 : size - visibleCount;
         lastIndex = size - 1;
@@ -606,8 +610,9 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         }
         // This value is only used for subIndex 0, where volume is scaled against maxIndicator over
         // the full sub chart height. With maxIndicator 1000 and volume 250, the bar is a quarter
-        // of subChartHeight tall.
-        float volumeTop = this.viewHeight - subChartHeight * chart.getVolume() / maxIndicator;
+        // of subChartHeight tall. A zero maximum gives no bar.
+        float volumeTop = 0F == maxIndicator ? this.viewHeight
+                : this.viewHeight - subChartHeight * chart.getVolume() / maxIndicator;
         switch (subIndex) {
             case 0:
                 if (rising) {
@@ -914,7 +919,7 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                         canvas.drawText(String.valueOf(Math.round((maxIndicator - maxIndicator / 2.0F * i) / 10000.0F)),
                                 textRight, viewHeight - subChartHeight / 2.0F * (2 - i), axisTextPaint);
                     } else {
-                        canvas.drawText(String.valueOf(maxIndicator - maxIndicator / 2.0F * i), textRight,
+                        canvas.drawText(String.valueOf(Math.round(maxIndicator - maxIndicator / 2.0F * i)), textRight,
                                 viewHeight - subChartHeight / 2.0F * (2 - i), axisTextPaint);
                     }
                 }
@@ -967,15 +972,11 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
      */
     private void drawCrosshair(Canvas canvas) {
         axisTextPaint.setColor(Color.WHITE);
-        // This maps touchX to a candle relative to startIndex. Offsets 0 and 1 both give 0, and
-        // larger ones are reduced by one. With touchX = leftPadding + 3.2 candle widths,
-        // round(2.7) is 3 and the selected entry is startIndex + 2.
+        // This maps touchX to a candle relative to startIndex, kept within the visible candles.
+        // With touchX = leftPadding + 3.2 candle widths, round(2.7) is 3 and the selected entry
+        // is startIndex + 3.
         int offset = Math.round((touchX - leftPadding) / candleWidth - 0.5F);
-        if (offset - 1 > 0) {
-            offset--;
-        } else {
-            offset = 0;
-        }
+        offset = Math.max(0, Math.min(offset, endIndex - startIndex));
         // drawInfoBox reads selectedIndex, so it has to be set before that call.
         selectedIndex = startIndex + offset;
         KChart chart = chartData.get(selectedIndex);
@@ -1273,6 +1274,8 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
 
     @Override
     protected boolean handleTouchDown(MotionEvent event) {
+        // A new drag may ask again, for example after a failed request.
+        loadMoreTime = Long.MIN_VALUE;
         // A touch in landscape stops a running fling, so the chart stays where the finger lands.
         if (1 == orientation && flingAnimator != null) {
             flingAnimator.cancel();
@@ -1336,9 +1339,13 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                     flingAnimator.cancel();
                 }
                 scrollOffset = 0.0F;
-                // Asks for entries older than the current first one. The listener is called
+                // Asks once for entries older than the current first one. The listener is called
                 // directly, so setCallback has to come before any scroll in landscape.
-                listener.onLoadMore(chartData.get(0).getTime());
+                long oldestTime = chartData.get(0).getTime();
+                if (oldestTime != loadMoreTime) {
+                    loadMoreTime = oldestTime;
+                    listener.onLoadMore(oldestTime);
+                }
             } else {
                 startIndex -= steps;
                 endIndex -= steps;

@@ -107,6 +107,11 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
      */
     private int visibleCount = 60;
     private EdgeCallback callback;
+    /**
+     * Time of the oldest candle that the edge was last reported for, so one drag or fling reports
+     * it once.
+     */
+    private long edgeTime = Long.MIN_VALUE;
     private int timeGranularity;
     private int selectedIndex;
     private ValueAnimator flingAnimator;
@@ -242,6 +247,8 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
 
     @Override
     protected boolean onDown(MotionEvent e) {
+        // A new drag may report the edge again, for example after a failed request.
+        edgeTime = Long.MIN_VALUE;
         if (1 == orientation) {
             if (flingAnimator != null) {
                 flingAnimator.cancel();
@@ -510,7 +517,7 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                         valueText = String.valueOf(Math.round(value));
                         unit = "万股";
                     } else {
-                        valueText = String.valueOf(maxIndicator - (maxIndicator / 2 * i));
+                        valueText = String.valueOf(Math.round(maxIndicator - (maxIndicator / 2 * i)));
                     }
 
                     canvas.drawText(valueText, offsetX, viewHeight - (subHeight / 2) * (2 - i), textPaint);
@@ -523,11 +530,11 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
     private void drawCrosshair(Canvas canvas) {
         textPaint.setColor(Color.WHITE);
 
-        // Maps the touch x to a slot in the visible range and then shifts it back one slot, never
-        // below 0. For example, with leftMargin 60, candleWidth 10 and crossX 95: round(3.5 - 0.5)
-        // = 3, so the slot is 2 and selectedIndex = startIndex + 2.
+        // Maps the touch x to a slot in the visible range, kept between 0 and the last visible
+        // candle. For example, with leftMargin 60, candleWidth 10 and crossX 95: round(3.5 - 0.5)
+        // = 3, so selectedIndex = startIndex + 3.
         int crossIndex = Math.round((crossX - leftMargin) / candleWidth - 0.5f);
-        crossIndex = crossIndex - 1 > 0 ? crossIndex - 1 : 0;
+        crossIndex = Math.max(0, Math.min(crossIndex, endIndex - startIndex));
         selectedIndex = startIndex + crossIndex;
         KChart cross = chartData.get(selectedIndex);
 
@@ -1246,7 +1253,7 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         if (scrollOffset > 0) {
             scrollOffset -= candleWidth * offset;
             // Reaching the first item pins the range to index 0, stops any fling and reports the
-            // first item's time through callback. setCallback must have been called before the
+            // first item's time once through callback. setCallback must have been called before the
             // view can be scrolled this far.
             if (startIndex <= offset) {
                 startIndex = 0;
@@ -1255,7 +1262,11 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                     flingAnimator.cancel();
                 }
                 scrollOffset = 0;
-                callback.onEdgeReached(chartData.get(0).getTime());
+                long oldestTime = chartData.get(0).getTime();
+                if (oldestTime != edgeTime) {
+                    edgeTime = oldestTime;
+                    callback.onEdgeReached(oldestTime);
+                }
             } else {
                 startIndex -= offset;
                 endIndex -= offset;
@@ -1326,8 +1337,8 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         }
 
         // The volume bar height is the share of maxIndicator times subHeight. For example, volume
-        // 500 with maxIndicator 1000 fills half of subHeight.
-        y1 = viewHeight - subHeight * info.getVolume() / maxIndicator;
+        // 500 with maxIndicator 1000 fills half of subHeight. A zero maximum gives no bar.
+        y1 = 0f == maxIndicator ? viewHeight : viewHeight - subHeight * info.getVolume() / maxIndicator;
         switch (subIndex) {
             case 0:
                 if (rise) {
@@ -1438,12 +1449,15 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
     }
 
     /**
-     * Resets the view to the newest visibleCount items at base width, with no crosshair or scroll
-     * shift. setData calls it.
+     * Resets the view to the newest visibleCount items at base width, gap and zoom, with no
+     * crosshair or scroll shift. setData calls it.
      */
     private void onLongPress() {
         int size = chartData.size();
         candleWidth = baseCandleWidth;
+        candleGap = baseCandleGap;
+        zoomRatio = 1.0f;
+        edgeTime = Long.MIN_VALUE;
         // For example, 200 items with visibleCount 60 start at 140. With 60 or fewer items it
         // starts at 0.
         startIndex = size <= visibleCount ? 0 : size - visibleCount;
