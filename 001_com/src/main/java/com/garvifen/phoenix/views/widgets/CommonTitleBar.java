@@ -24,6 +24,7 @@ public class  CommonTitleBar extends RelativeLayout implements View.OnClickListe
 
     public CommonTitleBar(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public CommonTitleBar(Context context, AttributeSet attrs) {

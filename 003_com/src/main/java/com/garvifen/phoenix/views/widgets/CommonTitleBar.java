@@ -28,6 +28,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
 
     public CommonTitleBar(Context context) {
         this(context, null);
+        onFinishInflate();
     }
 
     public CommonTitleBar(Context context, AttributeSet attrs) {
