@@ -41,6 +41,7 @@ public class MyLinearLayout extends LinearLayout implements View.OnClickListener
             tv.setGravity(Gravity.CENTER);
             tv.setTextColor(Color.WHITE);
             tv.setOnClickListener(this);
+            tv.setId(getChildCount());
             addView(tv);
         }
     }
