@@ -214,7 +214,7 @@ public abstract class TimeTrendBaseView extends BaseView {
     public void setIndex(boolean isIndex) {
         this.isIndex = isIndex;
         //大盘指数没有均价和成交量
-        infoLabels = isIndex ? new String[]{"时间", "价格", "涨跌幅"} : infoLabels;
+        infoLabels = isIndex ? new String[]{"时间", "价格", "涨跌幅"} : new String[]{"时间", "价格", "均价", "涨跌幅", "成交量"};
         //清空list
         trendSegments = new ArrayList<>();
         volumeSegments = new ArrayList<>();
@@ -324,6 +324,7 @@ public abstract class TimeTrendBaseView extends BaseView {
     private void updateRange(List<List<TimeTrend>> trendData) {
         maxPrice = 0;
         minPrice = preClose;
+        maxVolume = 0;
         // 数据中计算价格范围
         for (List<TimeTrend> list : trendData) {
             for (TimeTrend data : list) {
@@ -496,11 +497,11 @@ public abstract class TimeTrendBaseView extends BaseView {
             // 不在同一分钟，追加新点
         } else {
             long diff = tTime - dataTime;
+            trendData.get(trendData.size() - 1).add(t);
             updateRange(trendData);
             maxPrice = Math.max(maxPrice, t.getPrice());
             minPrice = Math.min(minPrice, t.getPrice());
 
-            trendData.get(trendData.size() - 1).add(t);
             newSegment = true;
             segment.setPointAppended(newSegment);
             triggerLongPress();
@@ -719,6 +720,7 @@ public abstract class TimeTrendBaseView extends BaseView {
 
         // 最左侧取第一个点
         if (offsetX == 0) {
+            segmentIndex = 0;
             pointIndex = 0;
         }
         TimeTrend data = trendData.get(segmentIndex).get(pointIndex);

@@ -211,12 +211,13 @@ public abstract class TimeTrendBaseView extends BaseView {
     }
 
     /**
-     * minPrice starts at preClose, so the range always reaches down to it; maxPrice starts at 0.
-     * maxVolume is only ever raised here.
+     * minPrice starts at preClose, so the range always reaches down to it; maxPrice and maxVolume
+     * start at 0.
      */
     private void updateRange(List<List<TimeTrend>> trendsList) {
         maxPrice = 0;
         minPrice = preClose;
+        maxVolume = 0;
         for (List<TimeTrend> list : trendsList) {
             for (TimeTrend point : list) {
                 maxPrice = Math.max(point.getPrice(), maxPrice);
@@ -308,10 +309,13 @@ public abstract class TimeTrendBaseView extends BaseView {
             x -= strokeWidth;
         }
 
-        int firstchartpoint = 0;
-        // At pointInt 0 the point index is forced to 0, overriding the clamp to the last point
-        // that a single day hits.
-        TimeTrend point = data.get(seriesIndex).get(pointInt != 0 ? pointIndex : firstchartpoint);
+        // At pointInt 0 the first day's first point is used, overriding the right-day branch and
+        // the clamp to the last point that a single day hits.
+        if (pointInt == 0) {
+            seriesIndex = 0;
+            pointIndex = 0;
+        }
+        TimeTrend point = data.get(seriesIndex).get(pointIndex);
 
         // Draw point indicator
         canvas.drawLine(x, 0, x, height, crosshairPaint);
@@ -701,8 +705,9 @@ public abstract class TimeTrendBaseView extends BaseView {
     //@formatter:on
     public void setIndex(boolean isIndex) {
         this.indexMode = isIndex;
-        // Index mode shows time, price and change only; false keeps the current labels.
-        this.labels = isIndex ? new String[]{TIME, PRICE, CHANGE_PERCENT} : labels;
+        // Index mode shows time, price and change only; stock mode shows all five labels.
+        this.labels = isIndex ? new String[]{TIME, PRICE, CHANGE_PERCENT}
+                : new String[]{TIME, PRICE, AVG, CHANGE_PERCENT, VOL};
         trendSeries = new ArrayList<>();
         volumeSeries = new ArrayList<>();
         for (int i = 0; i < getNumber(); i++) {
@@ -772,10 +777,10 @@ public abstract class TimeTrendBaseView extends BaseView {
                 }
             } else {
                 long intervalTime = newTrendTime - lastTrendTime;
+                data.get(data.size() - 1).add(trend);
                 updateRange(data);
                 maxPrice = Math.max(maxPrice, trend.getPrice());
                 minPrice = Math.min(minPrice, trend.getPrice());
-                data.get(data.size() - 1).add(trend);
 
                 trendLineAnimator.setPathMode(true);
                 triggerLongPress();
