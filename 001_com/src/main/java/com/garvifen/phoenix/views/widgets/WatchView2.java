@@ -29,6 +29,7 @@ public class WatchView2 extends ImageButton implements View.OnClickListener {
 
         setOnClickListener(this);
         currentWatchStatus = isWatch ? WatchStatus.WATCH : WatchStatus.UNWATCH;
+        setImageLevel(isWatch ? 1 : 0);
 
     }
 

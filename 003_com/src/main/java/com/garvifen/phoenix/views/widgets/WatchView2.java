@@ -26,6 +26,7 @@ public class WatchView2 extends ImageButton implements View.OnClickListener {
 		ta.recycle();
 		setOnClickListener(this);
 		watchStatus = isWatched ? WatchView2Status.WATCH : WatchView2Status.UNWATCH;
+		setImageLevel(isWatched ? 1 : 0);
 	}
 
 	@Override
