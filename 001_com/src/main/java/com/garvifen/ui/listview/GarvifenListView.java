@@ -163,6 +163,16 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
             public void onChanged() {
                 emptyContainer.setVisibility(adapter.getItemCount() <= 0 && showEmpty ? View.VISIBLE : View.GONE);
             }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
         });
     }
 

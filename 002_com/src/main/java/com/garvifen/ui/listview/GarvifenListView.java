@@ -154,8 +154,7 @@ public class GarvifenListView extends PtrFrameLayout {
     }
 
     /**
-     * Only a full onChanged notification updates the empty view. Range notifications such as item
-     * inserts leave it as it was.
+     * A full onChanged notification and item inserts or removals update the empty view.
      */
     public void setAdapter(final BaseAdapter adapter) {
         recyclerView.setAdapter(adapter);
@@ -166,6 +165,16 @@ public class GarvifenListView extends PtrFrameLayout {
                 // The empty view shows only when the adapter has no items and ptr_show_empty is
                 // true.
                 mEmptyGroup.setVisibility(adapter.getItemCount() <= 0 && isShowEmpty ? VISIBLE : GONE);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
             }
         };
         adapter.registerAdapterDataObserver(mObserver);

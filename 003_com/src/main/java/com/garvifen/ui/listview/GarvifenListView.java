@@ -187,14 +187,23 @@ public class GarvifenListView extends PtrFrameLayout {
     public void setAdapter(final ListDataAdapter adapter) {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
-        // Only onChanged is overridden, so the empty view updates on notifyDataSetChanged but not
-        // on item-range notifications.
+        // The empty view updates on notifyDataSetChanged and on item inserts or removals.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 // The empty view shows only when the ptr_show_empty attribute is true and the
                 // adapter has no items.
                 emptyContainer.setVisibility(adapter.getItemCount() <= 0 && showEmpty ? VISIBLE : GONE);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
             }
         });
     }
