@@ -55,8 +55,10 @@ public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                if (loadListener2 != null && noMoreData2)
+                if (loadListener2 != null && !noMoreData2)
                     loadListener2.onLoadMore(frame);
+                else
+                    frame.refreshComplete();
             }
 
             @Override
@@ -96,7 +98,7 @@ public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
     }
 
     /**
-     * 设置标志，只有为 true 时才回调 {@link HeaderFooterAdapter#onLoadMore(PtrFrameLayout)}
+     * 设置标志，只有为 false 时才回调 {@link HeaderFooterAdapter#onLoadMore(PtrFrameLayout)}
      *
      * @param noMoreData
      */

@@ -55,9 +55,11 @@ public class GarvifenPtrView extends PtrFrameLayout {
             @Override
             public void a(PtrFrameLayout frame) {
                 // Load-more is forwarded only when loadListener2 is set and noMoreData is false.
-                // Otherwise nothing else happens here.
+                // Otherwise c() is called on this frame instead.
                 if (loadListener2 != null && !noMoreData) {
                     loadListener2.onLoadMore(frame);
+                } else {
+                    GarvifenPtrView.this.c();
                 }
             }
 
