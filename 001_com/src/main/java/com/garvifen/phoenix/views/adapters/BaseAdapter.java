@@ -91,8 +91,15 @@ public abstract class BaseAdapter<V extends RecyclerView.ViewHolder, D> extends 
     @android.support.annotation.h
     public void onBindViewHolder(V holder, int position) {
         // The item handed to the listener is read from the view's tag at click time, not at bind
-        // time.
-        holder.itemView.setOnClickListener(v -> onItemClicked(position, v));
+        // time, and so is the holder's position, less the rows an outer adapter puts before these.
+        final int bindPosition = holder.getAdapterPosition();
+        final int offset = bindPosition == RecyclerView.NO_POSITION ? 0 : bindPosition - position;
+        holder.itemView.setOnClickListener(v -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClicked(currentPosition - offset, v);
+            }
+        });
         // Positions past the end of the item list get no new tag here.
         if (position < this.items.size()) {
             holder.itemView.setTag(items.get(position));

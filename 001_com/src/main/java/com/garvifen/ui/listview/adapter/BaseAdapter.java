@@ -97,13 +97,17 @@ public abstract class BaseAdapter<V extends RecyclerView.ViewHolder, D> extends 
 
     @Override
     @CallSuper
-    public void onBindViewHolder(V holder, final int position) {
-        // The listener keeps the position from bind time and passes the view's tag as the data.
+    public void onBindViewHolder(final V holder, final int position) {
+        // The listener reads the holder's current position at click time, less the rows that an
+        // outer adapter such as WrapperAdapter puts before these, and passes the view's tag as the data.
+        final int bindPosition = holder.getAdapterPosition();
+        final int offset = bindPosition == RecyclerView.NO_POSITION ? 0 : bindPosition - position;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, position, v.getTag());
+                int currentPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onItemClick(v, currentPosition - offset, v.getTag());
                 }
             }
         });
