@@ -19,8 +19,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * All headers share one view type and all footers share another. onCreateViewHolder hands out
-     * the views in list order using the next-index counters.
+     * Each header and footer gets its own view type: the base below plus its index in its list.
+     * onCreateViewHolder takes the view at that index.
      */
     private static final int ITEM_TYPE_HEADER = Integer.MIN_VALUE;
 
@@ -47,8 +47,7 @@ public class WrapperAdapter extends RecyclerView.Adapter {
             @Override
             public void onChanged() {
                 super.onChanged();
-                // Reset so that after a full rebind, header and footer views are handed out from
-                // the first one again.
+                // Reset the counts of created header and footer holders.
                 nextHeaderIndex = 0;
                 nextFooterIndex = 0;
                 emptyStateListener.onEmptyStateChanged(innerAdapter.getItemCount() == 0);
@@ -143,15 +142,15 @@ public class WrapperAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With the header type this reduces to nextHeaderIndex < header count, and with the footer
-        // type the next test reduces to nextFooterIndex < footer count. Footer types and shifted
-        // inner types of 0 or more never pass the header test.
-        if ((nextHeaderIndex + viewType) < (ITEM_TYPE_HEADER + getHeaderCount())) {
-            ViewHolder header = new ViewHolder(headerViews.get(nextHeaderIndex));
+        // Header types run from ITEM_TYPE_HEADER below ITEM_TYPE_HEADER + header count, and footer
+        // types likewise from ITEM_TYPE_FOOTER. Footer types and shifted inner types of 0 or more
+        // never pass the header test.
+        if (viewType < ITEM_TYPE_HEADER + getHeaderCount()) {
+            ViewHolder header = new ViewHolder(headerViews.get(viewType - ITEM_TYPE_HEADER));
             nextHeaderIndex += 1;
             return header;
-        } else if ((nextFooterIndex + viewType) < (ITEM_TYPE_FOOTER + getFooterCount())) {
-            ViewHolder footer = new ViewHolder(footerViews.get(nextFooterIndex));
+        } else if (viewType < ITEM_TYPE_FOOTER + getFooterCount()) {
+            ViewHolder footer = new ViewHolder(footerViews.get(viewType - ITEM_TYPE_FOOTER));
             nextFooterIndex += 1;
             return footer;
         }
@@ -164,9 +163,9 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (position < getHeaderCount()) {
-            return ITEM_TYPE_HEADER;
+            return ITEM_TYPE_HEADER + position;
         } else if (position >= getHeaderCount() + innerAdapter.getItemCount()) {
-            return ITEM_TYPE_FOOTER;
+            return ITEM_TYPE_FOOTER + position - getHeaderCount() - innerAdapter.getItemCount();
         } else {
             // Shifts inner types up by 2^30 - 1 so they cannot equal the header or footer type.
             // Inner types from 0 to 2^30 fit without overflow.
@@ -177,10 +176,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header and footer views arrive already built, so nothing is bound for them.
-        switch (getItemViewType(position)) {
-            case ITEM_TYPE_HEADER:
-            case ITEM_TYPE_FOOTER:
-                return;
+        if (position < getHeaderCount() || position >= getHeaderCount() + innerAdapter.getItemCount()) {
+            return;
         }
         innerAdapter.onBindViewHolder(holder, position - headerViews.size());
     }
@@ -202,10 +199,8 @@ public class WrapperAdapter extends RecyclerView.Adapter {
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    switch (getItemViewType(position)) {
-                        case ITEM_TYPE_HEADER:
-                        case ITEM_TYPE_FOOTER:
-                            return gridManager.getSpanCount();
+                    if (position < getHeaderCount() || position >= getHeaderCount() + innerAdapter.getItemCount()) {
+                        return gridManager.getSpanCount();
                     }
                     return 1;
                 }
