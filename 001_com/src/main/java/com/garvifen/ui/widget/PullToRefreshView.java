@@ -136,6 +136,7 @@ public class PullToRefreshView extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!isEnabled() || refreshing || canChildScrollUp()) {
+            initialY = ev.getY();
             return false;
         }
         switch (ev.getActionMasked()) {
