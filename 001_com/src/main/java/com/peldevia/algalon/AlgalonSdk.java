@@ -64,8 +64,12 @@ public class AlgalonSdk {
         carrierMap.put("46005", " 中国电信");
         carrierMap.put("46011", " 中国电信");
 
-        // This replaces the Build.ID set above, so the telephony value is the one that remains.
-        deviceInfo.setDeviceId(tm.getDeviceId());
+        // This replaces the Build.ID set above when the telephony value can be read.
+        try {
+            deviceInfo.setDeviceId(tm.getDeviceId());
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
 
         if (!TextUtils.isEmpty(numeric)) {
             if (carrierMap.containsKey(numeric)) {

@@ -240,7 +240,12 @@ public class ClientInfo {
     public String getDeviceId2() {
         // 手机IMEI 号
         TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String mDeviceId = mTelephonyManager.getDeviceId();
+        String mDeviceId;
+        try {
+            mDeviceId = mTelephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            mDeviceId = null;
+        }
 
         // Unlike the other device getters, an empty id yields "" rather than "unknown".
         return TextUtils.isEmpty(mDeviceId) ? "" : mDeviceId;

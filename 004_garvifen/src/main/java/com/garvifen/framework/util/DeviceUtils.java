@@ -61,7 +61,12 @@ public class DeviceUtils {
 	}
 
 	public static String getDeviceId2(final Context context) {
-		String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		String deviceId;
+		try {
+			deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+		} catch (SecurityException e) {
+			deviceId = null;
+		}
 		return TextUtils.isEmpty(deviceId) ? "" : deviceId;
 	}
 

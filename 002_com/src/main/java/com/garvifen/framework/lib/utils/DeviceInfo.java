@@ -45,7 +45,12 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String imeistring = telephonyManager.getDeviceId();
+        String imeistring;
+        try {
+            imeistring = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            imeistring = null;
+        }
         if(TextUtils.isEmpty(imeistring)) {
             imeistring = "";
         }
