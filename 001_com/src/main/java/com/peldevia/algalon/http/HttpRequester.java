@@ -2,6 +2,7 @@ package com.peldevia.algalon.http;
 
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -69,17 +70,23 @@ public class HttpRequester {
         os.write(parameter.getBytes("UTF-8"));
         os.close();
         int code = conn.getResponseCode();
-        // Only 2xx responses reach the callback. Any other status returns without calling
-        // onSuccess or onFailure.
+        // Only 2xx responses reach onSuccess. Any other status goes to onFailure.
         if (code >= 200 && code < 300) {
             InputStream in = conn.getInputStream();
             byte[] temp = new byte[1024];
             StringBuilder builder = new StringBuilder();
-            int result = in.read(temp);
-            while (result != -1) {
-                builder.append(new String(temp, 0, result));
-                result = in.read(temp);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                int result = in.read(temp);
+                while (result != -1) {
+                    out.write(temp, 0, result);
+                    result = in.read(temp);
+                }
+            } finally {
+                in.close();
+                conn.disconnect();
             }
+            builder.append(out.toString("UTF-8"));
             // A non-empty body must parse as a JSON object, or the JSONException goes to
             // onFailure. An empty body yields a plain Object. The cast to T is unchecked, so a
             // mismatched T fails only where the caller uses the result.
@@ -88,6 +95,9 @@ public class HttpRequester {
             } else {
                 callback.onSuccess((T) new Object());
             }
+        } else {
+            conn.disconnect();
+            callback.onFailure(new IOException("HTTP " + code));
         }
     }
 
