@@ -22,6 +22,11 @@ public class SocketConnector {
                 socket.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+                socket = new Socket();
             }
         }
     }
