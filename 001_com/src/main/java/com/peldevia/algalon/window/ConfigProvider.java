@@ -32,8 +32,10 @@ public class ConfigProvider {
         Uri contentUri = Uri.parse(uriStr);
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(contentUri, columns, null, null, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            url = cursor.getString(cursor.getColumnIndex(key));
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                url = cursor.getString(cursor.getColumnIndex(key));
+            }
             cursor.close();
         }
         return url;
