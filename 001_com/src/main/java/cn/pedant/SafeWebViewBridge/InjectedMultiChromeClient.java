@@ -7,6 +7,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import java.util.Collections;
 import java.util.List;
 
 public class InjectedMultiChromeClient extends WebChromeClient implements BaseInjectedChromeClient {
@@ -24,11 +25,13 @@ public class InjectedMultiChromeClient extends WebChromeClient implements BaseIn
      */
     public InjectedMultiChromeClient(String injectedName, Class requiredType, String dummyCode) {
         mJsCallJava = new JsCallJava(injectedName, requiredType);
+        mJsCallJavaList = Collections.singletonList(mJsCallJava);
         getInjectJavascriptCode(dummyCode);
     }
 
     public InjectedMultiChromeClient(JsCallJava jsCallJava, String dummyCode) {
         mJsCallJava = jsCallJava;
+        mJsCallJavaList = Collections.singletonList(mJsCallJava);
         getInjectJavascriptCode(dummyCode);
     }
 
@@ -62,9 +65,11 @@ public class InjectedMultiChromeClient extends WebChromeClient implements BaseIn
                 String callbackValue = mJsCallJava.call(view, message);
                 if (!TextUtils.isEmpty(callbackValue)) {
                     result.confirm(callbackValue);
+                    return true;
                 }
             }
         }
+        result.cancel();
         return true;
     }
 
@@ -76,7 +81,9 @@ public class InjectedMultiChromeClient extends WebChromeClient implements BaseIn
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        if (newProgress > 25 && !mIsInjectedJS) {
+        if (newProgress <= 25) {
+            mIsInjectedJS = false;
+        } else if (!mIsInjectedJS) {
             registerMultiJavascriptObject(view, true);
             Log.d(TAG, " inject js interface completely on progress " + newProgress);
         }

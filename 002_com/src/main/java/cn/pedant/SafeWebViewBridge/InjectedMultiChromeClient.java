@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.garvifen.baselayer.utils.LogHelper;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,11 +33,13 @@ public class InjectedMultiChromeClient extends WebChromeClient implements BaseIn
 	
 	public InjectedMultiChromeClient(JsCallJava callJava, String classTag) {
 		mJsCallJava = callJava;
+		mJsCallJavaList = Collections.singletonList(mJsCallJava);
 		getInjectJavascriptCode(classTag);
 	}
 
 	public InjectedMultiChromeClient(String objectName, Class<?> javaScriptObject, String classTag) {
 		mJsCallJava = new JsCallJava(objectName, javaScriptObject);
+		mJsCallJavaList = Collections.singletonList(mJsCallJava);
 		getInjectJavascriptCode(classTag);
 	}
 	
@@ -66,7 +69,9 @@ public class InjectedMultiChromeClient extends WebChromeClient implements BaseIn
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		LogHelper.d(TAG, "onProgressChanged = " + newProgress);
-		if (newProgress > 25 && !mIsInjectedJS) {
+		if (newProgress <= 25) {
+			mIsInjectedJS = false;
+		} else if (!mIsInjectedJS) {
 			registerMultiJavascriptObject(view, true);
 			Log.d(TAG, " inject js interface completely on progress " + newProgress);
 		}
@@ -111,10 +116,12 @@ public class InjectedMultiChromeClient extends WebChromeClient implements BaseIn
 				String prompt = jsCallJava.call(view, message);
 				if (!TextUtils.isEmpty(prompt)) {
 					result.confirm(prompt);
+					return true;
 				}
 			}
 		}
 
+		result.cancel();
 		return true;
 	}
 	
