@@ -110,6 +110,7 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends AppCompat
     @Override
     protected void onDestroy() {
         // The presenter is destroyed after the super call.
+        hideLoadingView();
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.destroy();
@@ -127,6 +128,7 @@ public abstract class BaseActivity<P extends BaseMvpPresenter> extends AppCompat
         if (mProgressDialog == null) {
             mProgressDialog = DlgFactory.createProgressDlg(this);
         }
+        mProgressDialog.setCancelable(cancelable);
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.show();
         }

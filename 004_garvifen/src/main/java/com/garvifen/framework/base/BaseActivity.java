@@ -102,6 +102,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
 
     @Override
     protected void onDestroy() {
+        hideLoadingView();
         super.onDestroy();
         if (null != presenter) {
             presenter.onDestroy();
@@ -122,6 +123,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
         if (null == dialog) {
             dialog = LoadingDialog.createDialog(this);
         }
+        dialog.setCancelable(cancelable);
         if (!dialog.isShowing()) {
             dialog.show();
         }
