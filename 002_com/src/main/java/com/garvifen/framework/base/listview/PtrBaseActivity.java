@@ -92,7 +92,9 @@ public abstract class PtrBaseActivity<T> extends BaseActivity implements PagingV
 
     @Override
     public void hideRefreshingView() {
-        listView.refreshComplete();
+        if (listView != null) {
+            listView.refreshComplete();
+        }
     }
 
     private int currentPageNo() {

@@ -36,7 +36,7 @@ public abstract class PtrBaseActivity<T> extends BaseActivity implements PagingV
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The list view and adapter are built here rather than in onCreate. Until onPostCreate
-        // runs, showList, appendList and hideRefreshingView would hit null fields.
+        // runs, showList and appendList would hit null fields.
         listView = CreateListView();
         adapter = listView.getAdapter();
 
@@ -97,6 +97,8 @@ public abstract class PtrBaseActivity<T> extends BaseActivity implements PagingV
 
     @Override
     public void hideRefreshingView() {
-        listView.refreshComplete();
+        if (listView != null) {
+            listView.refreshComplete();
+        }
     }
 }
