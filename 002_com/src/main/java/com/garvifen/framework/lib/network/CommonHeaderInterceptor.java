@@ -77,8 +77,12 @@ public class CommonHeaderInterceptor implements Interceptor {
             if(token_value == null) {
                 token_value = "";
             }
-            builder.addHeader("token", token_value)
-                    .addHeader("Authorization", authorization);
+            if(TextUtils.isEmpty(chain.request().header("token"))) {
+                builder.addHeader("token", token_value);
+            }
+            if(TextUtils.isEmpty(chain.request().header("Authorization"))) {
+                builder.addHeader("Authorization", authorization);
+            }
         }
 
 
