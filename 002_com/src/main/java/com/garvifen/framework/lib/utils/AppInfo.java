@@ -49,7 +49,8 @@ public class AppInfo {
         return null;
     }
     public static boolean isGblficcProcess(Context context) {
-        return getCurProcessName(context).contains(GBLFICC_PROCESS_NAME) || getCurProcessName(context).contains(CROWDFUNDING);
+        String processName = getCurProcessName(context);
+        return processName != null && (processName.contains(GBLFICC_PROCESS_NAME) || processName.contains(CROWDFUNDING));
     }
 
 }
