@@ -73,14 +73,22 @@ public class CustomToast {
         if(context == null) {
             return false;
         }
-        // The most recent task tells whether this app is in front
+        // The importance of this app's process tells whether it is in front
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         String packageName = context.getPackageName();
-        List<ActivityManager.RecentTaskInfo> appTask = activityManager
-                .getRecentTasks(Integer.MAX_VALUE, 1);
-        return !(appTask == null || appTask.size() < 1) &&
-                appTask.get(0).baseIntent.toString().contains(packageName);
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager
+                .getRunningAppProcesses();
+        if(processes == null) {
+            return false;
+        }
+        for(ActivityManager.RunningAppProcessInfo process : processes) {
+            if(process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && packageName.equals(process.processName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
