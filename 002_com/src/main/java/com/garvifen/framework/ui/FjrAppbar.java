@@ -73,14 +73,14 @@ public class FjrAppbar implements IAppbar {
         // Has effect only because attachToActivity already called setSupportActionBar.
         showBackIcon(baseActivity, builder.hasBackIcon);
         if (builder.getRightTxtResId() != 0)
-            addRightTextView(baseActivity, builder.getRightTxtResId(), builder.getTitleResColorId(), builder.getRightClickListener());
+            addRightTextView(baseActivity, builder.getRightTxtResId(), builder.colorId, builder.getRightClickListener());
         // If both a right text and a right image are set, both are added and they share one click
         // listener.
         if (builder.getRightImgResId() != 0)
             addRightImageView(baseActivity, builder.getRightImgResId(), builder.getRightClickListener());
         // Needs the text title: mTitle stays null when a custom title view is used or titleResId
         // is 0.
-        if (builder.getTitleResColorId() != 0) setTitleTextColor(builder.getTitleResColorId());
+        if (builder.getTitleResColorId() != 0 && mTitle != null) setTitleTextColor(builder.getTitleResColorId());
         if (builder.getToolbarBackResId() != 0) setToolbarBackgroundColor(builder.getToolbarBackResId());
         if (builder.getNavigationIconResId() != 0) setNavigationIcon(builder.getNavigationIconResId());
     }
@@ -115,8 +115,6 @@ public class FjrAppbar implements IAppbar {
             layoutParams.gravity = (isCenter ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.LEFT);
             // The margin reserves appbar_height for the navigation icon, plus titleLeftPadding.
             if (!isCenter) {
-                layoutParams.leftMargin = baseActivity.getResources().getDimensionPixelOffset(R.dimen.appbar_height) + titleLeftPadding;
-            } else {
                 layoutParams.leftMargin = baseActivity.getResources().getDimensionPixelOffset(R.dimen.appbar_height) + titleLeftPadding;
             }
             mTitleLayout.addView(mTitle, layoutParams);
