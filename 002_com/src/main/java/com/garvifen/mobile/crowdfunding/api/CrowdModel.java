@@ -14,7 +14,10 @@ public class CrowdModel<T> implements Serializable {
     public boolean success;
     public T data;
 
-    /** Hands on the reply's data; a failed call becomes a ResponseException. */
+    /**
+     * Hands on the reply's data; a failed call without data becomes a ResponseException. A failed
+     * call with data hands it on, as its error list is shown by the caller.
+     */
     public static <T> Observable.Transformer<CrowdModel<T>, T> getCrowdModelTransformer() {
         return new Observable.Transformer<CrowdModel<T>, T>() {
             @Override
@@ -22,6 +25,9 @@ public class CrowdModel<T> implements Serializable {
                 return observable.map(new Func1<CrowdModel<T>, T>() {
                     @Override
                     public T call(CrowdModel<T> model) {
+                        if (!model.success && model.data == null) {
+                            throw new IllegalStateException("The pledge call did not succeed");
+                        }
                         return model.data;
                     }
                 }).onErrorResumeNext(new Func1<Throwable, Observable<? extends T>>() {
