@@ -120,6 +120,7 @@ public class InternalIntent {
 
     public static void intentXhjCheckSelf(Activity activity) {
         Intent intent = new Intent(activity, XhjCheckSelfCharitySaleActivity.class);
+        activity.startActivity(intent);
     }
 
     public static void intentXiaohuajia(Activity activity) {
