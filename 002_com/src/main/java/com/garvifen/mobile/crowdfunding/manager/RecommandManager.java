@@ -228,8 +228,8 @@ public class RecommandManager {
     }
 
     /**
-     * Only SCHEDULED or OPENED loans are merged. An incoming loan with another status neither
-     * updates nor removes a cached loan with the same id. A null loanList throws in
+     * Only SCHEDULED or OPENED loans are merged. An incoming loan with another status removes
+     * a cached loan with the same id. A null loanList throws in
      * getAvaliableLoans.
      */
     public synchronized void setLoans(List <MoneyLoan> loanList) {
@@ -243,6 +243,18 @@ public class RecommandManager {
                 mRecommand.mLoans.addAll(avaliable);
             }
             return;
+        }
+
+        for (MoneyLoan l : loanList) {
+            if (!l.status.contentEquals(LoanStatus.SCHEDULED.name())
+                    && !l.status.contentEquals(LoanStatus.OPENED.name())) {
+                Iterator<MoneyLoan> it = mRecommand.mLoans.iterator();
+                while (it.hasNext()) {
+                    if (l.id.equals(it.next().id)) {
+                        it.remove();
+                    }
+                }
+            }
         }
 
         List <MoneyLoan> temp = new LinkedList<MoneyLoan>();
