@@ -89,7 +89,7 @@ public class PrivilegeWraper extends PriviLeges {
             if (TextUtils.isEmpty(value)) {
                 itemString = name;
             } else {
-                itemString = "+" + value + name;
+                itemString = "+" + value + (name != null ? name : "");
             }
 
         }
