@@ -27,7 +27,7 @@ public class AllProjectsItemWithOrdinal implements Serializable, Comparable<AllP
      */
     @Override
     public int compareTo(AllProjectsItemWithOrdinal another) {
-        return  (int) (project.openTime - another.project.openTime);
+        return  Long.compare(project.openTime, another.project.openTime);
     }
 
     /**
