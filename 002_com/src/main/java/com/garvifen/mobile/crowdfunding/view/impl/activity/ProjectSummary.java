@@ -602,20 +602,8 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
             case R.id.title:
                 InternalIntent.intentStartProjectDesc(ProjectSummary.this, mFundingProjectDetail);
 
-                if (R.id.btn_project_desc == v.getId()) {
-                    statisticsEvent(this, "zcdetail_title_click");
-                    if (mFundingProjectDetail != null) {
-                        statisticsEvent(this, "zc_detail_detail", mFundingProjectDetail.ext.project.title, 0);
-                    }
-                }
-
                 if (R.id.title == v.getId()) {
                     statisticsEvent(this, "zcdetail_image_click");
-                    if (mFundingProjectDetail != null) {
-                        statisticsEvent(this, "zc_detail_title", mFundingProjectDetail.ext.project.title, 0);
-                    }
-                }
-                if (R.id.title == v.getId()) {
                     if (mFundingProjectDetail != null) {
                         statisticsEvent(this, "zc_detail_title", mFundingProjectDetail.ext.project.title, 0);
                     }
@@ -655,6 +643,10 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
             case R.id.btn_project_desc:
                 InternalIntent.intentStartProjectDesc(ProjectSummary.this, mFundingProjectDetail);
+                statisticsEvent(this, "zcdetail_title_click");
+                if (mFundingProjectDetail != null) {
+                    statisticsEvent(this, "zc_detail_detail", mFundingProjectDetail.ext.project.title, 0);
+                }
                 break;
         }
 
@@ -776,7 +768,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         }
 
 
-        for (int i = 0; i < recommendZCList.size(); i++) {
+        for (int i = 0; recommendZCList != null && i < recommendZCList.size() && i < groups.size(); i++) {
             ViewGroup container = groups.get(i);
             FundingRecommen.RecommendZCListBean ext = recommendZCList.get(i);
             container.setVisibility(View.VISIBLE);
@@ -825,6 +817,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
         } else {
             if (mLoanData.size() > 0) {
+                mInterestTitle2.setVisibility(View.VISIBLE);
                 mRecommandFoundingLoanDivider.setVisibility(View.VISIBLE);
                 mLoanRecommandsTitleDivider.setVisibility(View.VISIBLE);
                 mVGInterest3.setVisibility(View.VISIBLE);
