@@ -265,8 +265,7 @@ public class SupportConfirm extends BaseActivity<SupportConfirmPresenter> implem
             return;
         }
         if (loading) {
-            loading = true;
-            confirmSupport.setEnabled(false);
+            return;
         } else {
             if (reward != null) {
                 double fee = 0;
@@ -294,6 +293,9 @@ public class SupportConfirm extends BaseActivity<SupportConfirmPresenter> implem
                             if (reward.amount  > mUserFund.availableAmount) {
                                 showToast(getString(R.string.error_notenough_money));
                             }else {
+                                defaultAddress.needInvoice = rb_with_invoice.isChecked();
+                                loading = true;
+                                confirmSupport.setEnabled(false);
                                 mPresenter.getOrderDetailRequest(reward.projectId, defaultAddress.realName,
                                         defaultAddress.contact, defaultAddress.email, reward.id,
                                         defaultAddress.detail, mark_, defaultAddress.needInvoice, defaultAddress.id, fee);
@@ -305,6 +307,8 @@ public class SupportConfirm extends BaseActivity<SupportConfirmPresenter> implem
                         // Copy the switch state into the address so the order carries the user's
                         // invoice choice.
                         defaultAddress.needInvoice = rb_with_invoice.isChecked();
+                        loading = true;
+                        confirmSupport.setEnabled(false);
                         mPresenter.getOrderDetailRequest(reward.projectId, defaultAddress.realName,
                                 defaultAddress.contact, defaultAddress.email, reward.id,
                                 defaultAddress.detail, mark_, defaultAddress.needInvoice, defaultAddress.id, fee);
@@ -318,6 +322,16 @@ public class SupportConfirm extends BaseActivity<SupportConfirmPresenter> implem
         }
     }
 
+
+    @Override
+    public void hideLoadingView() {
+        super.hideLoadingView();
+        // A request ends here also on an error or with no network, so the order can be sent again.
+        if (loading) {
+            loading = false;
+            confirmSupport.setEnabled(true);
+        }
+    }
 
     @Override
     public void setOrderDetail(final Order order) {
@@ -450,8 +464,11 @@ public class SupportConfirm extends BaseActivity<SupportConfirmPresenter> implem
 
     private void updateDefault(UserAddressViewModel userAddressViewModel){
 
-        // If no address was loaded earlier, the pick only changes the screen, and confirmSupport
-        // still sees no address.
+        // If no address was loaded earlier, a new one is created from the pick, so confirmSupport
+        // sees the chosen address.
+        if(defaultAddress==null){
+            defaultAddress = new ShippingAddress();
+        }
         if(defaultAddress!=null){
             defaultAddress.id = userAddressViewModel.getId();
             defaultAddress.userId = userAddressViewModel.getUserId();
