@@ -193,6 +193,8 @@ public class ProjectIfavoriteInfoListAdapter extends BaseAdapter<RecyclerView.Vi
         viewHolder.des.setTag(item);
         if (!TextUtils.isEmpty(item.project.title)) {
             viewHolder.des.setText(toStyleTitle(item.project.title));
+        } else {
+            viewHolder.des.setText("");
         }
         // A null category gets the default icon. A category matching neither branch leaves
         // whatever background the recycled view already had.

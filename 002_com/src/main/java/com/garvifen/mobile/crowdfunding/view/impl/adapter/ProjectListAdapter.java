@@ -251,6 +251,8 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
 
         if (!TextUtils.isEmpty(data.project.title)) {
             viewHolder.des.setText(toStyleTitle(data.project.title));
+        } else {
+            viewHolder.des.setText("");
         }
         if (data.project.category == null) {
             viewHolder.logo.setBackgroundResource(R.mipmap.ic_dream_publish);
