@@ -122,20 +122,30 @@ public class ProjectInvestInfoListAdapter extends BaseAdapter<RecyclerView.ViewH
         }
         if (!TextUtils.isEmpty(invest.invest.realName)){
             viewHolder.name.setText(generateTextSpanned(R.string.name_,invest.invest.realName));
+        }else {
+            viewHolder.name.setText("");
         }
         if (!TextUtils.isEmpty(invest.invest.contact)){
             viewHolder.mobile.setText(generateTextSpanned(R.string.mobile_,invest.invest.contact));
+        }else {
+            viewHolder.mobile.setText("");
         }
         if (!TextUtils.isEmpty(invest.invest.shippingAddress)){
             viewHolder.address.setText(generateTextSpanned(R.string.address_,invest.invest.shippingAddress));
             viewHolder.address.setText(invest.invest.shippingAddress);
+        }else {
+            viewHolder.address.setText("");
         }
         // The placeholder address counts as no email and is never displayed.
         if (!TextUtils.isEmpty(invest.invest.email) && !invest.invest.email.equals("notavailable@placeholder.example")){
             viewHolder.email.setText(generateTextSpanned(R.string.email_,invest.invest.email));
+        }else {
+            viewHolder.email.setText("");
         }
         if (!TextUtils.isEmpty(invest.invest.description)){
             viewHolder.mark.setText(generateTextSpanned(R.string.mark_,invest.invest.description));
+        }else {
+            viewHolder.mark.setText("");
         }
     }
 
