@@ -61,6 +61,7 @@ public class FundingFavoritesFragment extends BaseFragment<FundingFavoritesPrese
                     public void onRefresh(PtrFrameLayout ptrFrameLayout) {
                         // Refresh always asks for page 1 with the last argument false; load-more
                         // passes true.
+                        PAGE = 1;
                         presenter.getData(1, PAGE_SIZE, false);
                     }
 
@@ -78,6 +79,7 @@ public class FundingFavoritesFragment extends BaseFragment<FundingFavoritesPrese
     public void onResume() {
         super.onResume();
         // Every resume requests page 1 again, so returning to this screen reloads the first page.
+        PAGE = 1;
         presenter.getData(1, PAGE_SIZE, false);
     }
 
@@ -112,6 +114,7 @@ public class FundingFavoritesFragment extends BaseFragment<FundingFavoritesPrese
     @Override
     public void showFavoritesList(List<FundingFavoriteExt> data) {
         hint.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
         adapter.replaceItems(data);
     }
 
