@@ -77,6 +77,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
         garvifenListView.setLoadListener2(new HeaderFooterAdapter() {
             @Override
             public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+                PAGE = 1;
                 presenter.getFundingRecord(1, PAGE_SIZE, false);
             }
 
@@ -128,6 +129,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
         // other value, including null, shows the failure message.
         if (rewardConfirmStatus != null && "CONFIRMED".equals(rewardConfirmStatus)) {
             showToast(getString(R.string.msg_reward_confirm_sucess));
+            PAGE = 1;
             presenter.getFundingRecord(1, PAGE_SIZE, false);
         } else {
             showToast(getString(R.string.msg_reward_confirm_failed));
