@@ -303,7 +303,7 @@ public class AppPreferences {
     }
 
     public void error(String error) {
-        Logger2.info(APP_SHARED_PREFS, error);
+        Logger2.error(APP_SHARED_PREFS, error);
     }
 
     public void warning(String warning) {
