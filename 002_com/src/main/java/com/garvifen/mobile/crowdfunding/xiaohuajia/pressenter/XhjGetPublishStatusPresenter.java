@@ -36,7 +36,11 @@ public class XhjGetPublishStatusPresenter extends BasePresenter2<IXhjGetPublishS
             public void onNext(List<VMRXiaohjPublishInfo> publishInfos) {
             	
                 //按第一条发布结果更新状态
-	            	updatePublishState(new AtomicBoolean(publishInfos.get(0).isSuccess()));
+	            	if (publishInfos.isEmpty()) {
+	            		updatePublishState(null);
+	            	} else {
+	            		updatePublishState(new AtomicBoolean(publishInfos.get(0).isSuccess()));
+	            	}
 	            	// A successful response clears the timeout flag.
 	            	isTimeout = false;
             }
