@@ -391,7 +391,7 @@ public class XhjChanelActivity extends BaseScrollRefresh implements View.OnClick
             switch (msg.what) {
                 case LOAD_MORE:
                     if (hasMore) {
-                        mPresenter.requestSchoolRankList(JINYUYI, 1, DEFAULT_PAGE_SIZE);
+                        mPresenter.requestSchoolRankList(JINYUYI, currentPage, DEFAULT_PAGE_SIZE);
                     }
                     break;
                 default:
