@@ -234,6 +234,8 @@ public class XhjCheckSelfCharitySaleActivity extends BaseScrollRefresh implement
         // Stored before updateUI so that sharing uses the same data the screen shows. If data is
         // null, updateUI leaves the views unchanged.
         vmrXiaohjUploadInfo = response.data;
+        failed_view.setVisibility(View.GONE);
+        content_view.setVisibility(View.VISIBLE);
         updateUI(response.data);
     }
 
