@@ -256,8 +256,8 @@ public class XhjOtherWorkDetailActivity extends BaseScrollRefresh implements Vie
 
     @Override
     public void showContentView() {
-        failedView.setVisibility(View.VISIBLE);
-        content.setVisibility(View.GONE);
+        failedView.setVisibility(View.GONE);
+        content.setVisibility(View.VISIBLE);
     }
 
     @Override
