@@ -78,6 +78,15 @@ public class XhjPickPictureActivity extends BaseActivity implements View.OnClick
         takephoto_complete.setOnClickListener(this);
 
         lastIntent = getIntent();
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photo_uri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
     }
 
     @Override
@@ -144,6 +153,8 @@ public class XhjPickPictureActivity extends BaseActivity implements View.OnClick
         // 结果码不等于取消时候
         if (resultCode == Activity.RESULT_OK) {
             doPhoto(requestCode, data);
+        } else if (requestCode == SELECT_PIC_BY_TACK_PHOTO && photoUri != null) {
+            getContentResolver().delete(photoUri, null, null);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -189,33 +200,36 @@ public class XhjPickPictureActivity extends BaseActivity implements View.OnClick
                 protected Void doInBackground(Void... params) {
                     ispick = true;
                     String[] proj = {MediaStore.Images.Media.DATA};
-                    Cursor cursor;
+                    Cursor cursor = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         String wholeID = DocumentsContract.getDocumentId(photoUri);
                         // The document id has the form "type:id"; the part after the colon is used
                         // as the MediaStore _ID, so "image:42" gives "42". An id without ':'
-                        // throws here.
-                        String id = wholeID.split(":")[1];
+                        // is not looked up and leaves path null.
+                        String[] parts = wholeID.split(":");
+                        String id = parts.length > 1 ? parts[1] : null;
                         String[] column = {MediaStore.Images.Media.DATA};
                         String sel = MediaStore.Images.Media._ID + "=?";
-                        cursor = getContentResolver().
-                                query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel, new String[]{id}, null);
-                        int columnIndex = cursor.getColumnIndex(column[0]);
+                        if (id != null) {
+                            cursor = getContentResolver().
+                                    query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel, new String[]{id}, null);
+                        }
                         // If no row matches, path stays null and the result carries
                         // ERROR_GET_IMAGE_FAILED.
-                        if (cursor.moveToFirst()) {
-                            path = cursor.getString(columnIndex);
+                        if (cursor != null && cursor.moveToFirst()) {
+                            path = cursor.getString(cursor.getColumnIndex(column[0]));
                         }
                     } else {
                         cursor = getContentResolver().query(photoUri, proj, null, null, null);
                         int column_index = cursor
-                                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        path = cursor.getString(column_index);
+                                .getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column_index >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(column_index);
+                        }
 
                     }
                     try {
-                        if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                        if (cursor != null) {
                             cursor.close();
                         }
                     } catch (Exception e) {
