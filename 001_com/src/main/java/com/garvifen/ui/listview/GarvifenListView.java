@@ -119,6 +119,8 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
                     loadListener.onRefresh(frame);
                 if (loadListener2 != null)
                     loadListener2.onRefresh(frame);
+                if (loadListener == null && loadListener2 == null)
+                    GarvifenListView.this.refreshComplete();
             }
 
             @Override

@@ -67,6 +67,8 @@ public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
                     loadListener.onRefresh(frame);
                 if (loadListener2 != null)
                     loadListener2.onRefresh(frame);
+                if (loadListener == null && loadListener2 == null)
+                    frame.refreshComplete();
             }
 
             @Override

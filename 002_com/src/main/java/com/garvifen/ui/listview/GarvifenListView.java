@@ -133,6 +133,9 @@ public class GarvifenListView extends PtrFrameLayout {
                 if (loadListener2 != null) {
                     loadListener2.refresh(frame);
                 }
+                if (loadListener == null && loadListener2 == null) {
+                    refreshComplete();
+                }
             }
 
             @Override

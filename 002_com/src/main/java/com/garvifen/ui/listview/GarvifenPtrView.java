@@ -71,6 +71,9 @@ public class GarvifenPtrView extends PtrFrameLayout {
                 if (loadListener2 != null) {
                     loadListener2.refresh(frame);
                 }
+                if (loadListener == null && loadListener2 == null) {
+                    refreshComplete();
+                }
             }
 
             @Override

@@ -143,6 +143,9 @@ public class GarvifenListView extends PtrFrameLayout {
                 if (loadListener2 != null) {
                     loadListener2.onRefresh(frame);
                 }
+                if (loadListener == null && loadListener2 == null) {
+                    GarvifenListView.this.c();
+                }
             }
 
             @Override

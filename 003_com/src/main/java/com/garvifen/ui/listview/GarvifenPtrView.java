@@ -81,6 +81,9 @@ public class GarvifenPtrView extends PtrFrameLayout {
                 if (loadListener2 != null) {
                     loadListener2.onRefresh(frame);
                 }
+                if (loadListener == null && loadListener2 == null) {
+                    GarvifenPtrView.this.c();
+                }
             }
 
             @Override
