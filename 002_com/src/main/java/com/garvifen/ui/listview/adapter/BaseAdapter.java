@@ -110,14 +110,18 @@ public abstract class BaseAdapter<V extends RecyclerView.ViewHolder, D> extends 
     @Override
     @CallSuper
     public void onBindViewHolder(final V holder, final int position) {
+        // Rows that an outer adapter such as WrapperAdapter puts before these.
+        final int bindPosition = holder.getAdapterPosition();
+        final int offset = bindPosition == RecyclerView.NO_POSITION ? 0 : bindPosition - position;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                int currentPosition = holder.getAdapterPosition();
+                if (onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
                     // The listener gets the item stored as the view's tag, not
-                    // mDatas.get(position). position is the value captured when this holder was
-                    // bound.
-                    onItemClickListener.onClick(v, position, v.getTag());
+                    // mDatas.get(position). position is the holder's current adapter position
+                    // at click time, less that offset.
+                    onItemClickListener.onClick(v, currentPosition - offset, v.getTag());
                 }
             }
         });
