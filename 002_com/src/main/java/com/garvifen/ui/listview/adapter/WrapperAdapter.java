@@ -33,8 +33,7 @@ public class WrapperAdapter extends RecyclerView.Adapter {
             @Override
             public void onChanged() {
                 super.onChanged();
-                // After a full change RecyclerView creates holders again, so header and footer
-                // views are handed out from the first one again.
+                // After a full change the header and footer counters start from zero again.
                 headerIndex = 0;
                 footerIndex = 0;
                 mCallback.setEmpty(mAdapter.getItemCount() == 0);
@@ -129,15 +128,12 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
-        // With viewType HEADER this holds while headerIndex < getHeaderCount(). Each call takes
-        // the next header view in list order, so with 2 headers the first two HEADER holders get
-        // mHeads[0] and mHeads[1].
-        if (headerIndex + viewType < HEADER + getHeaderCount()) {
-            holder = new ViewHolder(mHeads.get(headerIndex));
-            headerIndex++;
-        } else if (footerIndex + viewType < FOOTER + getFooterCount()) {
-            holder = new ViewHolder(mFoots.get(footerIndex));
-            footerIndex++;
+        // Each header and footer has its own view type, HEADER + index or FOOTER + index, so with
+        // 2 headers the types HEADER and HEADER + 1 get mHeads[0] and mHeads[1].
+        if (viewType < HEADER + getHeaderCount()) {
+            holder = new ViewHolder(mHeads.get(viewType - HEADER));
+        } else if (viewType < FOOTER + getFooterCount()) {
+            holder = new ViewHolder(mFoots.get(viewType - FOOTER));
         } else {
             // Undoes the 0x3fffffff shift, so the inner adapter sees its own view type.
             holder = mAdapter.onCreateViewHolder(parent, viewType - 0x3fffffff);
@@ -145,20 +141,26 @@ public class WrapperAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
+    private int baseType(int viewType) {
+        if (viewType < HEADER + getHeaderCount()) return HEADER;
+        if (viewType < FOOTER + getFooterCount()) return FOOTER;
+        return viewType;
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Layout by position: [0, headerCount) are headers, then the inner items, then the footers
         // up to getItemCount().
         return position < getHeaderCount()  // 如果小于head数量，返回HEADER
-                ? HEADER :
+                ? HEADER + position :
                 position >= mAdapter.getItemCount() + getHeaderCount() // 如果大于full数量，返回FOOTER
-                        ? FOOTER :
+                        ? FOOTER + position - mAdapter.getItemCount() - getHeaderCount() :
                         mAdapter.getItemViewType(position - mHeads.size()) + 0x3fffffff;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (getItemViewType(position)) {
+        switch (baseType(getItemViewType(position))) {
             case FOOTER:
             case HEADER:
                 // Header and footer views are supplied ready-made, so there is nothing to bind.
@@ -182,7 +184,7 @@ public class WrapperAdapter extends RecyclerView.Adapter {
             gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    switch (getItemViewType(position)) {
+                    switch (baseType(getItemViewType(position))) {
                         case HEADER:
                         case FOOTER:
                             return gridManager.getSpanCount();
