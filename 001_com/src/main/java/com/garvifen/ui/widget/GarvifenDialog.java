@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -95,7 +96,9 @@ public class GarvifenDialog extends Dialog implements View.OnClickListener {
         // Read here, so the builder must copy systemAlert onto the dialog before calling this
         // method.
         if (systemAlert) {
-            p.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+            p.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
         int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 118, dm);
         // Measure at the final exact width with unbounded height, so the natural height is known

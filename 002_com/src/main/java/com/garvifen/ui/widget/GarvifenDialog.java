@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -125,7 +126,9 @@ public class GarvifenDialog extends Dialog implements View.OnClickListener {
         // Must be set before the window is shown. The platform only allows this window type with
         // the system-alert-window permission.
         if (mUseSystemAlert)
-            lp.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+            lp.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 
         /*
          * 丰金对话框至少118高度
