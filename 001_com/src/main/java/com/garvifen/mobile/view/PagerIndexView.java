@@ -41,7 +41,7 @@ public class PagerIndexView extends LinearLayout {
 
         dotParams.setMargins(margin, 0, 0, 0);
         dotParams.height = normalDrawable.getMinimumHeight();
-        dotParams.weight = normalDrawable.getMinimumWidth();
+        dotParams.width = normalDrawable.getMinimumWidth();
 
         // The same Drawable instance goes on every normal dot, so this alpha applies to all of
         // them.

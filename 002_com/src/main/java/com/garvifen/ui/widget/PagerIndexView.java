@@ -40,6 +40,7 @@ public class PagerIndexView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.App);
         selectedDrawable = a.getDrawable(R.styleable.App_pager_indicator_selected);
         unselectedDrawable = a.getDrawable(R.styleable.App_pager_indicator_unselected);
+        a.recycle();
 
         margin = (int) context.getResources().getDimension(R.dimen.indexview_margin);
 
@@ -48,7 +49,7 @@ public class PagerIndexView extends LinearLayout {
         // The unselected-drawable attribute must be set, because its minimum height sizes every
         // dot.
         itemParams.height = unselectedDrawable.getMinimumHeight();
-        itemParams.weight = unselectedDrawable.getMinimumWidth();
+        itemParams.width = unselectedDrawable.getMinimumWidth();
 
         // Every unselected dot shares this one Drawable instance, so the alpha dims all of them.
         unselectedDrawable.setAlpha(100);
