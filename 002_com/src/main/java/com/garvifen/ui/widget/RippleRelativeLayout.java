@@ -50,6 +50,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RippleRelativeLayout, defStyle, 0);
         this.backgroundColor = a.getColor(R.styleable.RippleRelativeLayout_bgColor, Color.WHITE);
         this.circleColor = a.getColor(R.styleable.RippleRelativeLayout_circleColor, Color.WHITE);
+        a.recycle();
         initPaint(context);
     }
 

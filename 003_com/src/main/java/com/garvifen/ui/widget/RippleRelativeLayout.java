@@ -52,6 +52,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, UiResources.Styleable.RippleRelativeLayout, defStyle, 0);
         backgroundColor = a.getColor(UiResources.Styleable.RippleRelativeLayout_bgColor, Color.WHITE);
         circleColor = a.getColor(UiResources.Styleable.RippleRelativeLayout_circleColor, Color.WHITE);
+        a.recycle();
         initPaint(context);
     }
 
