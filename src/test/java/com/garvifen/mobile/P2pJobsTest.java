@@ -289,6 +289,16 @@ public class P2pJobsTest {
         }
     }
 
+    /** The tip icon beside the balance on the inc-finance buy screen tells what the balance is. */
+    @Test
+    public void theBalanceTipOnTheIncFinanceBuyScreenTellsWhatTheBalanceIs() throws Exception {
+        signIn();
+        p2p.signAgreement(Start.MOBILE);
+        Activity buy = openBuyScreen("/wdfinancing/loan/W4001", IncFinanceBuyActivity.class, "30,000.00");
+        Start.tap(buy.findViewById(R.id.dingqiImageTip));
+        dialogWith(buy.getString(R.string.balance_available_info));
+    }
+
     @Test
     public void withoutTheEscrowAgreementBuyOpensItsBindingInsteadOfTheBuyScreen() throws Exception {
         signIn();
