@@ -288,6 +288,35 @@ public class PlatformJobsTest {
         assertEquals(About_.class.getName(), screenAfter(main));
     }
 
+    /** A big-picture push shows a notification too; its click opens the screen that the message's URL names. */
+    @Test
+    public void bigPicturePushNotifiesAndItsClickOpensTheScreen() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        String message = "{\"msgId\":\"m-3\",\"notifyType\":3,\"title\":\"New fund\",\"content\":\"A new fund opens today\","
+                + "\"url\":\"" + ABOUT + "\",\"bigPicture\":\"\"}";
+        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, message));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New fund", shadowOf(shown.get(0)).getContentTitle().toString());
+        shown.get(0).contentIntent.send();
+        assertEquals(About_.class.getName(), screenAfter(main));
+    }
+
+    /** A push without a notifyType shows as text, with its title. */
+    @Test
+    public void pushWithoutNotifyTypeShowsItsTitle() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        String message = "{\"msgId\":\"m-4\",\"title\":\"Repaid\",\"content\":\"Your loan was repaid\",\"url\":\"" + ABOUT + "\"}";
+        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, message));
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Repaid", shadowOf(shown.get(0)).getContentTitle().toString());
+    }
+
     /** A signed-in user who taps a push while the app is in the background is asked for the gesture first. */
     @Test
     public void aPushTappedWhileTheAppIsInTheBackgroundAsksForTheGestureFirst() throws Exception {
