@@ -87,6 +87,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -631,6 +632,38 @@ public class PlatformJobsTest {
         assertTrue(new File(url.substring("file://".length())).length() > 0);
         assertTrue(((ReadableMap) result[0]).getString("imageBase64").startsWith("data:image/jpg;base64,/9j/"));
         assertTrue(camera.isFinishing());
+    }
+
+    /** The camera opened again after the user left it without a shot hands the photo back to the page once. */
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void reactNativeCameraOpenedAgainHandsThePhotoBackOnce() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(ImageFiles.APP_DIR).mkdirs();
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        final List<Object> results = new ArrayList<Object>();
+        Callback page = new Callback() {
+            public void invoke(Object... args) {
+                results.add(args[0]);
+            }
+        };
+        RnContainerModule module = reactContext(main).getNativeModule(RnContainerModule.class);
+        module.openAppCamera(1, page);
+        Start.follow(main, 2); // left without a shot
+        module.openAppCamera(1, page);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, Start.follow(main, 2)).setup().get();
+        SurfaceView surface = (SurfaceView) camera.findViewById(R.id.surfaceView);
+        for (SurfaceHolder.Callback each : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            each.surfaceCreated(surface.getHolder());
+        }
+        Start.tap(camera.findViewById(R.id.take_photo));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !results.isEmpty();
+            }
+        });
+        Start.idle(1);
+        assertEquals(1, results.size());
     }
 
     /**
