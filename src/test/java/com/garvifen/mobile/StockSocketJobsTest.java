@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -121,6 +122,41 @@ public class StockSocketJobsTest {
             }
         });
         Start.waitForText(detail, "$182.30"); // the quote first, then the push moves it on
+        sockets.quote("AAPL", 190.25f, 182.30f);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) detail.findViewById(R.id.tv_price)).getText().toString().equals("$190.25");
+            }
+        });
+    }
+
+    /** The stock detail left for a moment (paused) and shown again takes up its quote's pushes again. */
+    @Test
+    public void aStockDetailShownAgainStillTakesPushedTicks() throws Exception {
+        connectSockets();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppRouter().openStockMarket(caller, "AAPL", "苹果", 1);
+        ActivityController<StockMarketActivity_> shown = Robolectric.buildActivity(StockMarketActivity_.class,
+                shadowOf(caller).getNextStartedActivity()).setup();
+        final StockMarketActivity_ detail = shown.get();
+        Start.waitForText(detail, "$182.30");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sockets.subscribers("AAPL") == 1;
+            }
+        });
+        shown.pause();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sockets.subscribers("AAPL") == 0;
+            }
+        });
+        shown.resume();
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sockets.subscribers("AAPL") == 1;
+            }
+        });
         sockets.quote("AAPL", 190.25f, 182.30f);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
