@@ -433,6 +433,9 @@ public abstract class BaseScrollRefresh extends Base implements OnVisibilityConf
         super.onDestroy();
         // Drops the references to the frames so no holder keeps them past destruction.
         placeHolderViews.clear();
+        if (configChangeListener == this) {
+            configChangeListener = null;
+        }
     }
 
     // 可覆写来添加标题

@@ -238,13 +238,18 @@ public abstract class BaseScrollRefresh extends BaseActivity implements OnVisibi
     @Override
     public void finish() {
         super.finish();
-        configChangeListener = null;
+        if (configChangeListener == this) {
+            configChangeListener = null;
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         placeHolderViews.clear();
+        if (configChangeListener == this) {
+            configChangeListener = null;
+        }
     }
 
     protected abstract void setView();
