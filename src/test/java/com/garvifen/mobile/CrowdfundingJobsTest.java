@@ -247,6 +247,51 @@ public class CrowdfundingJobsTest {
     }
 
     @Test
+    public void pledgeOfAUserWhoPicksTheirFirstAddressIsOrdered() throws Exception {
+        final JsonArray addresses = server.store().userForToken(App.getInstance().getToken()).account
+                .getAsJsonObject("crowdfunding").getAsJsonArray("addresses");
+        JsonObject first = addresses.remove(0).getAsJsonObject();
+        final Activity confirm = support("一套画具送给一个孩子");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Start.shownText(confirm.findViewById(R.id.address_view), "添加地址") != null;
+            }
+        });
+        addresses.add(first);
+        ServiceController<RestServer_> rest = Robolectric.buildService(RestServer_.class).create();
+        Start.tap(confirm.findViewById(R.id.address_view));
+        Intent pick = Start.follow(confirm, 2);
+        Activity list = Start.open(pick);
+        Start.tapRow(list.getWindow().getDecorView(), "演示用户");
+        shadowOf(confirm).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        Start.waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.tap(confirm.findViewById(R.id.confirmSupport));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "POST /zc/order") == 1;
+            }
+        });
+        rest.destroy();
+    }
+
+    @Test
+    public void pledgeIsOrderedOnceWhileItsOrderIsOnItsWay() throws Exception {
+        Activity confirm = support("一套画具送给一个孩子");
+        Start.waitForText(confirm, "北京市朝阳区示例路1号");
+        Start.idle(1);
+        Start.tap(confirm.findViewById(R.id.confirmSupport));
+        // a second tap finds the button off until the order's reply
+        assertFalse(confirm.findViewById(R.id.confirmSupport).isEnabled());
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "POST /zc/order") > 0;
+            }
+        });
+        Start.idle(1);
+        assertEquals(1, count(server, "POST /zc/order"));
+    }
+
+    @Test
     public void pledgeAboveTheBalanceIsRefusedBeforeAnOrder() throws Exception {
         Activity confirm = support("冠名一间画室");
         Start.waitForText(confirm, "北京市朝阳区示例路1号");
