@@ -124,6 +124,14 @@ public class P2pJobsTest {
         assertEquals(GarvifenIncFinanceDetailActivity.class.getName(), shadowOf(incFinance).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A loan list link that names its type after the prefix opens the loan list of that type. */
+    @Test
+    public void loanListLinkWithItsTypeOpensTheListOfThatType() throws Exception {
+        Activity list = open("/loan/FENG_ZQ");
+        assertEquals(GarvifenLoanListActivity.class, list.getClass());
+        assertEquals("FENG_ZQ", list.getIntent().getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
+    }
+
     @Test
     public void loanDetailShowsTheLoanTheTransferAndTheIncFinanceLoan() throws Exception {
         View loan = open("/llc/L1001").getWindow().getDecorView();

@@ -579,6 +579,17 @@ public class PlatformJobsTest {
         assertTrue(new File(dir, "crowd.diff.jsbundle").exists() && new File(dir, "financesAbroad.diff.jsbundle").exists());
     }
 
+    /** A link to the real-estate and consumer-credit list that names no type opens that list of the overseas module. */
+    @Test
+    public void creditListLinkWithoutATypeOpensTheList() throws Exception {
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        main.sendBroadcast(new Intent(main, RouterReceiver.class)
+                .putExtra("url", "https://m.lender.example/apprn/realEstateAndCreditList?title=credit"));
+        Intent page = intentAfter(main);
+        assertEquals(ReactContainerActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("creditList", page.getStringExtra("route"));
+    }
+
     /** The photo of the user's little-painter work, tapped on its charity-sale screen, opens in the photo preview. */
     @Test
     public void workPhotoOpensInThePhotoPreview() throws Exception {
