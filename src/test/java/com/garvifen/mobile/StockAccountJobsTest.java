@@ -342,6 +342,32 @@ public class StockAccountJobsTest {
     }
 
     @Test
+    public void stepThreeSendsTheSavedChoicesWhenNoneIsPickedAgain() throws Exception {
+        Start.signIn();
+        // the financial info was saved before: the trade home's status card continues at step 3
+        accountStatus().addProperty("status", "incomplete");
+        accountStatus().addProperty("step", 3);
+        JsonObject info = new JsonObject();
+        info.addProperty("annualIncome", 3);
+        info.addProperty("availableAsset", 2);
+        info.addProperty("totalAsset", 3);
+        info.addProperty("investmentExperience", 1);
+        info.addProperty("investmentPurpose", 0);
+        accountStatus().add("info", info);
+        AccountContainerActivity_ container = fromTradeHome(R.id.verify_action, R.id.verify_action);
+        Fragment three = step(container, com.garvifen.phoenix.views.fragments.account.AccountThreeFragment_.class);
+        assertEquals(container.getResources().getStringArray(R.array.stock_total_money)[3],
+                ((AccountInfoItemView2) three.getView().findViewById(R.id.total_money)).getText());
+        Start.tap(three.getView().findViewById(R.id.check));
+        Start.tap(three.getView().findViewById(R.id.next));
+        waitForCall("account/financialinfo", 1);
+        JsonObject sent = accountStatus().getAsJsonObject("info");
+        assertEquals(3, sent.get("totalAsset").getAsInt());
+        assertEquals(3, sent.get("annualIncome").getAsInt());
+        assertEquals(2, sent.get("availableAsset").getAsInt());
+    }
+
+    @Test
     public void anOpenedAccountWithoutDepositShowsTheDepositStepAndItsHelp() throws Exception {
         Start.signIn();
         server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stockTrade")

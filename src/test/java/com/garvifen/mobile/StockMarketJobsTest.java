@@ -366,6 +366,28 @@ public class StockMarketJobsTest {
     }
 
     @Test
+    public void aLongPressOnAWatchedStockOpensTheEditAlone() throws Exception {
+        Start.signIn();
+        server.store().userForToken(App.getInstance().getToken()).account.getAsJsonObject("stock")
+                .getAsJsonArray("portfolio").add(new JsonParser().parse("{\"s\":\"SPY\",\"mk\":\"NYSE\",\"sty\":1}"));
+        Activity list = open(H5 + "/appfsk/optionalstock", OptionalActivity_.class);
+        View row = Start.showRow(list.findViewById(R.id.optional_list), "$428.50");
+        shadowOf(list).clearNextStartedActivities();
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Start.idle(1); // held past the long-press timeout, then lifted
+        row.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        Start.idle(1);
+        List<String> opened = new ArrayList<>();
+        for (Intent next = shadowOf(list).getNextStartedActivity(); next != null; next = shadowOf(list).getNextStartedActivity()) {
+            if (next.getComponent() != null) {
+                opened.add(next.getComponent().getClassName());
+            }
+        }
+        assertEquals("[" + EditOptionalActivity_.class.getName() + "]", opened.toString());
+    }
+
+    @Test
     public void themeListEtfTopicAndCompanyProfileShowTheirData() throws Exception {
         Activity more = open(H5 + "/appfsk/marketmore?mtc=china&title=%E7%83%AD%E9%97%A8%E4%B8%AD%E6%A6%82%E8%82%A1",
                 StockMoreActivity_.class);
