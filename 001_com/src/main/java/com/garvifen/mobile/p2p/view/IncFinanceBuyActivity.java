@@ -32,6 +32,7 @@ import com.garvifen.mobile.p2p.model.DMLoanBuyInfo;
 import com.garvifen.mobile.util.AppUtil;
 import com.garvifen.mobile.util.StatisticsManager;
 import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.common.NumberUtils;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.util.ToastUtils;
 import com.garvifen.mobile.util.ClickGuard;
@@ -458,13 +459,8 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
                 // example, input 1500 with 1000 available takes the first branch, while input 800
                 // stores 0. With empty input this key is not written at all.
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
-                    double amount;
-                    try {
-                        amount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy
-                                .getText().toString());
-                    } catch (NumberFormatException e) {
-                        amount = 0;
-                    }
+                    double amount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy
+                            .getText().toString());
                     // 输入的值大于可用余额且金额有效时才需要计算差额，否则差额为0
                     if (amount > presenter.getAvailableBalance() && presenter.isValidAmount(edtBuy)) {
                         // 根据点击充值变化的值显示对应的充值金额

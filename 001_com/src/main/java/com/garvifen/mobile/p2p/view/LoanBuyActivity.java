@@ -32,6 +32,7 @@ import com.garvifen.mobile.p2p.model.DMLoanBuyInfo;
 import com.garvifen.mobile.util.AppUtil;
 import com.garvifen.mobile.util.StatisticsManager;
 import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.common.NumberUtils;
 import com.garvifen.mobile.util.AppLog;
 import com.garvifen.mobile.util.ToastUtils;
 import com.garvifen.mobile.util.ClickGuard;
@@ -499,12 +500,7 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
                 // With an empty amount the stored recharge amount is left as it was, but the
                 // recharge-with-amount flag below is still set.
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
-                    double amount;
-                    try {
-                        amount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
-                    } catch (NumberFormatException e) {
-                        amount = 0;
-                    }
+                    double amount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
                     if (amount > presenter.getAvailableBalance() && presenter.validateAmount(edtBuy)) {
 
                         // Only the shortfall is stored. For example, an amount of 1000 with a

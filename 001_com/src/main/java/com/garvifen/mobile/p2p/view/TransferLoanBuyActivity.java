@@ -26,6 +26,7 @@ import com.garvifen.mobile.p2p.model.DMLoanBuyInfo;
 import com.garvifen.mobile.p2p.model.DMRwdConveryBuy;
 import com.garvifen.mobile.p2p.presenter.IncFinanceBuyPresenter2;
 import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.common.NumberUtils;
 import com.garvifen.mobile.util.AppUtil;
 import com.garvifen.mobile.util.ClickGuard;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -453,12 +454,7 @@ public class TransferLoanBuyActivity extends Base implements Base.OnSoftKeyboard
                 // With an empty amount, the stored recharge amount is not touched and keeps any
                 // earlier value. Only the flag below is set.
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
-                    double buyAmount;
-                    try {
-                        buyAmount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
-                    } catch (NumberFormatException e) {
-                        buyAmount = 0;
-                    }
+                    double buyAmount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
                     double a = buyAmount;
                     double b = presenter.getUserAvailable();
 

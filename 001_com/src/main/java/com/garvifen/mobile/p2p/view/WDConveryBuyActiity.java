@@ -26,6 +26,7 @@ import com.garvifen.mobile.p2p.presenter.CreditBuyPresenter;
 import com.garvifen.mobile.p2p.model.DMLoanBuyInfo;
 import com.garvifen.mobile.p2p.model.DMRwdConveryBuy;
 import com.garvifen.mobile.util.AppNavigator;
+import com.garvifen.mobile.util.common.NumberUtils;
 import com.garvifen.mobile.util.AppUtil;
 import com.garvifen.mobile.util.ClickGuard;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -377,12 +378,7 @@ public class WDConveryBuyActiity extends Base implements Base.OnSoftKeyboardStat
                 //充值按钮点击的时候需要计算出需要充值的money
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
                     //投资金额
-                    double investAmount;
-                    try {
-                        investAmount = Double.valueOf(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
-                    } catch (NumberFormatException e) {
-                        investAmount = 0;
-                    }
+                    double investAmount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
                     if (investAmount > presenter.getAvailableBalance()) {
                         if (presenter.validateAmount(edtBuy)) {//输入金额为有效数值时才记录充值金额
                             //充值金额
