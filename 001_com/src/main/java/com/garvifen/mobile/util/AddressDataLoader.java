@@ -3,6 +3,7 @@ package com.garvifen.mobile.util;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import com.garvifen.mobile.common.download.StreamCloser;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressProvince;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -39,13 +40,7 @@ public class AddressDataLoader {
             ex.printStackTrace();
             return "";
         } finally {
-            if (reader != null) {
-                try {
-                    reader.close();
-                } catch (IOException ex) {
-                    ex.printStackTrace();
-                }
-            }
+            StreamCloser.closeQuietly(reader);
         }
 
         return str.toString();
