@@ -91,9 +91,6 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
                 super.onSuccess(info, isRefresh);
                 buyInfoResponse = info;
                 view.onRefreshComplete();
-                if (showConfirm && (info == null || info.getData() == null)) {
-                    activity.hideLoadingDialog();
-                }
                 if (info != null && info.getData() != null) {
                     buyInfo = info.getData();
                     activity.updateLoanTerm(buyInfo.getTerms());
@@ -179,6 +176,8 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
                     } else {
                         confirmButton.setEnabled(false);
                     }
+                } else if (showConfirm) {
+                    activity.hideLoadingDialog();
                 }
             }
 

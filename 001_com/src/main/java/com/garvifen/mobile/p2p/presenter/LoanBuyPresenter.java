@@ -87,10 +87,6 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                 super.onSuccess(result,nets);
                 response = result;
                 view.onRefreshComplete();
-                if (investAfterLoad && (result == null || result.getData() == null)) {
-                    activity.hideLoadingDialog();
-                    investPending = false;
-                }
                 if (result != null && result.getData() != null) {
                     loanBuyInfo = result.getData();
                     activity.updateLoanTerm(loanBuyInfo.getTerms());
@@ -226,6 +222,9 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                     } else {
                         activity.setInvestBtnEnabled(false);
                     }
+                } else if (investAfterLoad) {
+                    activity.hideLoadingDialog();
+                    investPending = false;
                 }
             }
 
