@@ -140,6 +140,15 @@ public class PushNotifier {
         // 使用bigText时, title, summary, bigPicture, 可以省略
         bingTextStyle.setBigContentTitle(title).bigText(bigText);
 
+        postNotification(title, bigText, bingTextStyle, url, msgId);
+        AppLog.debug(LOG_TAG, "显示大文字格式的自定义通知,通知id: " + nextNotifyId + ",title: " + title + ",content : " + content);
+    }
+
+    /**
+     * Posts a notification under nextNotifyId in the given style; its click sends url and msgId
+     * to GarvifenNotifyReceiver.
+     */
+    private void postNotification(String title, String text, NotificationCompat.Style style, String url, String msgId) {
         Intent intent = new Intent(context, GarvifenNotifyReceiver.class);
         intent.putExtra("url", url);
         intent.putExtra("msgId", msgId);
@@ -151,14 +160,13 @@ public class PushNotifier {
         Notification notification = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
-                .setContentText(bigText)
-                .setStyle(bingTextStyle)
+                .setContentText(text)
+                .setStyle(style)
                 .setContentIntent(pi)
                 .setAutoCancel(true)
                 .build();
 
         notificationManager.notify(nextNotifyId, notification);
-        AppLog.debug(LOG_TAG, "显示大文字格式的自定义通知,通知id: " + nextNotifyId + ",title: " + title + ",content : " + content);
     }
 
 
@@ -222,19 +230,7 @@ public class PushNotifier {
             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
             Bitmap bitmap = ImageLoadManager.loadBitmapSync(bigPicture);
             bigPictureStyle.bigPicture(bitmap);
-            Intent intent = new Intent(context, GarvifenNotifyReceiver.class);
-            intent.putExtra("url", url);
-            intent.putExtra("msgId", msgId);
-            PendingIntent pi = PendingIntent.getBroadcast(context, nextNotifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            Notification notification = new NotificationCompat.Builder(context)
-                    .setSmallIcon(R.drawable.ic_launcher)
-                    .setContentTitle(title)
-                    .setContentText(content)
-                    .setStyle(bigPictureStyle)
-                    .setContentIntent(pi)
-                    .setAutoCancel(true)
-                    .build();
-            notificationManager.notify(nextNotifyId, notification);
+            postNotification(title, content, bigPictureStyle, url, msgId);
         }
 
         // Recorded before the increment, so the stored id matches the one showBigTextNotification
