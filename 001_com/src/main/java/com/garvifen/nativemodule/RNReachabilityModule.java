@@ -81,7 +81,10 @@ public class RNReachabilityModule extends BaseModule {
 
     @Override
     public void onHostDestroy() {
-        unregisterReceiverIfNeeded();
+        if (mReceiverRegistered) {
+            getReactApplicationContext().unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
         getReactApplicationContext().removeLifecycleEventListener(this);
     }
 
@@ -89,13 +92,6 @@ public class RNReachabilityModule extends BaseModule {
     public void onCatalystInstanceDestroy() {
         super.onCatalystInstanceDestroy();
         onHostDestroy();
-    }
-
-    private void unregisterReceiverIfNeeded() {
-        if (mReceiverRegistered) {
-            getReactApplicationContext().unregisterReceiver(mReceiver);
-            mReceiverRegistered = false;
-        }
     }
 
 
