@@ -32,8 +32,6 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     private List<View> footerViews = new ArrayList<>();
 
     private RecyclerView recyclerView;
-    private int nextHeaderIndex = 0;
-    private int nextFooterIndex = 0;
 
     private OnEmptyStateListener emptyStateListener;
 
@@ -47,9 +45,6 @@ public class WrapperAdapter extends RecyclerView.Adapter {
             @Override
             public void onChanged() {
                 super.onChanged();
-                // Reset the counts of created header and footer holders.
-                nextHeaderIndex = 0;
-                nextFooterIndex = 0;
                 emptyStateListener.onEmptyStateChanged(innerAdapter.getItemCount() == 0);
                 WrapperAdapter.this.notifyDataSetChanged();
             }
@@ -147,11 +142,9 @@ public class WrapperAdapter extends RecyclerView.Adapter {
         // never pass the header test.
         if (viewType < ITEM_TYPE_HEADER + getHeaderCount()) {
             ViewHolder header = new ViewHolder(headerViews.get(viewType - ITEM_TYPE_HEADER));
-            nextHeaderIndex += 1;
             return header;
         } else if (viewType < ITEM_TYPE_FOOTER + getFooterCount()) {
             ViewHolder footer = new ViewHolder(footerViews.get(viewType - ITEM_TYPE_FOOTER));
-            nextFooterIndex += 1;
             return footer;
         }
 

@@ -20,8 +20,6 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     private List<View> mHeads = new ArrayList<>();
     private List<View> mFoots = new ArrayList<>();
 
-    private int headerIndex = 0;
-    private int footerIndex = 0;
     private RecyclerView.Adapter mAdapter;
     private RecyclerView mRecyclerView;
     private OnDataChangeCallback mCallback;
@@ -33,9 +31,6 @@ public class WrapperAdapter extends RecyclerView.Adapter {
             @Override
             public void onChanged() {
                 super.onChanged();
-                // After a full change the header and footer counters start from zero again.
-                headerIndex = 0;
-                footerIndex = 0;
                 mCallback.setEmpty(mAdapter.getItemCount() == 0);
                 notifyDataSetChanged();
             }
