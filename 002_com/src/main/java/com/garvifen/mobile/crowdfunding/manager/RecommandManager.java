@@ -246,8 +246,7 @@ public class RecommandManager {
         }
 
         for (MoneyLoan l : loanList) {
-            if (!l.status.contentEquals(LoanStatus.SCHEDULED.name())
-                    && !l.status.contentEquals(LoanStatus.OPENED.name())) {
+            if (!isAvailable(l)) {
                 Iterator<MoneyLoan> it = mRecommand.mLoans.iterator();
                 while (it.hasNext()) {
                     if (l.id.equals(it.next().id)) {
@@ -280,12 +279,16 @@ public class RecommandManager {
         List <MoneyLoan > temp = new LinkedList <MoneyLoan>();
 
         for (MoneyLoan l : loanList) {
-            if (l.status.contentEquals(LoanStatus.SCHEDULED.name())
-                    || l.status.contentEquals(LoanStatus.OPENED.name())) {
+            if (isAvailable(l)) {
                 temp.add(l);
             }
         }
         return temp;
+    }
+
+    private static boolean isAvailable(MoneyLoan l) {
+        return l.status.contentEquals(LoanStatus.SCHEDULED.name())
+                || l.status.contentEquals(LoanStatus.OPENED.name());
     }
 
     /**
