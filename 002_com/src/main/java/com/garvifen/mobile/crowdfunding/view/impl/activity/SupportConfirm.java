@@ -293,25 +293,13 @@ public class SupportConfirm extends BaseActivity<SupportConfirmPresenter> implem
                             if (reward.amount  > mUserFund.availableAmount) {
                                 showToast(getString(R.string.error_notenough_money));
                             }else {
-                                defaultAddress.needInvoice = rb_with_invoice.isChecked();
-                                loading = true;
-                                confirmSupport.setEnabled(false);
-                                mPresenter.getOrderDetailRequest(reward.projectId, defaultAddress.realName,
-                                        defaultAddress.contact, defaultAddress.email, reward.id,
-                                        defaultAddress.detail, mark_, defaultAddress.needInvoice, defaultAddress.id, fee);
+                                sendOrder(mark_, fee);
                             }
 
                         }
 
                     }else{
-                        // Copy the switch state into the address so the order carries the user's
-                        // invoice choice.
-                        defaultAddress.needInvoice = rb_with_invoice.isChecked();
-                        loading = true;
-                        confirmSupport.setEnabled(false);
-                        mPresenter.getOrderDetailRequest(reward.projectId, defaultAddress.realName,
-                                defaultAddress.contact, defaultAddress.email, reward.id,
-                                defaultAddress.detail, mark_, defaultAddress.needInvoice, defaultAddress.id, fee);
+                        sendOrder(mark_, fee);
 
 
                     }
@@ -322,6 +310,16 @@ public class SupportConfirm extends BaseActivity<SupportConfirmPresenter> implem
         }
     }
 
+    private void sendOrder(String mark_, double fee) {
+        // Copy the switch state into the address so the order carries the user's
+        // invoice choice.
+        defaultAddress.needInvoice = rb_with_invoice.isChecked();
+        loading = true;
+        confirmSupport.setEnabled(false);
+        mPresenter.getOrderDetailRequest(reward.projectId, defaultAddress.realName,
+                defaultAddress.contact, defaultAddress.email, reward.id,
+                defaultAddress.detail, mark_, defaultAddress.needInvoice, defaultAddress.id, fee);
+    }
 
     @Override
     public void hideLoadingView() {
