@@ -65,8 +65,10 @@ public class StockTradeJobsTest {
         Start.stop(server);
     }
 
-    /** The trade login as AppRouter opens it (from the trade home or an expired trade token). */
-    /** The trade login screen, once its presenter is injected (that runs in the background). */
+    /**
+     * The trade login as AppRouter opens it (from the trade home or an expired trade token), once its
+     * presenter is injected (that runs in the background).
+     */
     private LoginActivity_ openTradeLogin() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         new AppRouter().openLoginScreen(caller, 0);
