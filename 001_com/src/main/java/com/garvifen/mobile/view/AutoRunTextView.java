@@ -8,16 +8,12 @@ import android.widget.TextView;
 
 import com.garvifen.mobile.util.AppLog;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
  * @apiNote 持续变化的数值文本显示
  */
 public class AutoRunTextView extends TextView {
     private volatile boolean running;
     private TextFormatter formatStrategy = new PercentFormatter();
-    private ExecutorService executor = Executors.newFixedThreadPool(2);
 
     public double current;
     public double total;
@@ -46,30 +42,16 @@ public class AutoRunTextView extends TextView {
         current = 0.0;
         AppLog.debug("run", "startRun(): totalNum: " + totalNum + ",stepNum: " + step);
         handler.removeCallbacksAndMessages(null);
-        if (executor.isShutdown()) {
-            executor = Executors.newFixedThreadPool(2);
-        }
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                handler.sendMessage(handler.obtainMessage());// 发送消息
-            }
-        });
+        handler.sendMessage(handler.obtainMessage());// 发送消息
     }
 
     public boolean isRunning() {
         return running;
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        executor.shutdown();
-        super.onDetachedFromWindow();
-    }
-
     /**
-     * A Handler built with no Looper binds to the thread that constructs the view, so messages
-     * sent from the executor run setText on that thread.
+     * A Handler built with no Looper binds to the thread that constructs the view, so every frame
+     * runs setText on that thread.
      */
     private Handler handler = new Handler() {
         @Override
