@@ -351,9 +351,9 @@ public class CountDownButton extends Button implements DataTransferListener {
     private void resetButton() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
-        }
-        if (countDownTimer != null && countDownListener != null) {
-            countDownListener.onCountDownCancel();
+            if (countDownListener != null) {
+                countDownListener.onCountDownCancel();
+            }
         }
         countDownTimer = null;
         setText(getRestartText());
