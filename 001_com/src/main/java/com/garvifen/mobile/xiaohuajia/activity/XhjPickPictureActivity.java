@@ -193,8 +193,9 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
             }
             String path = null;
             if (cursor != null) {
-                if (cursor.moveToFirst() && cursor.getColumnIndex(column[0]) >= 0) {
-                    path = cursor.getString(cursor.getColumnIndex(column[0]));
+                int index = cursor.getColumnIndex(column[0]);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
                 }
                 cursor.close();
             }
