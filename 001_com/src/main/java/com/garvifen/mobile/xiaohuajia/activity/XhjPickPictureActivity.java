@@ -179,7 +179,6 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
             if (activity == null) {
                 return null;
             }
-            activity.uploadStarted = true;
             String[] column = {MediaStore.Images.Media.DATA};
             Cursor cursor;
             if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(activity, activity.photoUri)
