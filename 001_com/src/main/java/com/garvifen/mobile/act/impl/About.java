@@ -291,7 +291,12 @@ public class About extends Base implements View.OnClickListener {
 			startActivity(intent);
 			statisticsEvent(this,"account_settings_customer_service");
 		} catch (SecurityException e) {
-			AppNavigator.dialPhone(this, getString(R.string.hotline_value));
+			e.printStackTrace();
+			try {
+				AppNavigator.dialPhone(this, getString(R.string.hotline_value));
+			} catch (Exception dialEx) {
+				dialEx.printStackTrace();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

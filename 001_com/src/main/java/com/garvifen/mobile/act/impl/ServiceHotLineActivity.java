@@ -55,7 +55,12 @@ public class ServiceHotLineActivity extends Base implements View.OnClickListener
             startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value))));
             statisticsEvent(this, "account_settings_customer_service");
         } catch (SecurityException e) {
-            AppNavigator.dialPhone(this, getString(R.string.hotline_value));
+            e.printStackTrace();
+            try {
+                AppNavigator.dialPhone(this, getString(R.string.hotline_value));
+            } catch (Exception dialEx) {
+                dialEx.printStackTrace();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -192,7 +192,12 @@ public class Settings extends Base implements View.OnClickListener {
                     startActivity(intent);
                     statisticsEvent(App.getInstance(), "account_settings_customer_service");
                 } catch (SecurityException e) {
-                    AppNavigator.dialPhone(Settings.this, getString(R.string.hotline_value));
+                    e.printStackTrace();
+                    try {
+                        AppNavigator.dialPhone(Settings.this, getString(R.string.hotline_value));
+                    } catch (Exception dialEx) {
+                        dialEx.printStackTrace();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

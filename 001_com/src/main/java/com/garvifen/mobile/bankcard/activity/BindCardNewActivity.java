@@ -718,7 +718,12 @@ public class BindCardNewActivity extends Base {
 			startActivity(intent);
 			statisticsEvent(this, "account_settings_customer_service");
 		} catch (SecurityException ex) {
-			AppNavigator.dialPhone(this, getString(R.string.hotline_value));
+			ex.printStackTrace();
+			try {
+				AppNavigator.dialPhone(this, getString(R.string.hotline_value));
+			} catch (Exception dialEx) {
+				dialEx.printStackTrace();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -860,7 +860,12 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.hotline_value))));
                     statisticsEvent(App.getInstance(), "app_NavigationBar_mine_CustomerService_click");
                 } catch (SecurityException e) {
-                    AppNavigator.dialPhone(getActivity(), getString(R.string.hotline_value));
+                    e.printStackTrace();
+                    try {
+                        AppNavigator.dialPhone(getActivity(), getString(R.string.hotline_value));
+                    } catch (Exception dialEx) {
+                        dialEx.printStackTrace();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -172,7 +172,12 @@ public class PolicyDetailProgressingActivity extends Base implements PullToRefre
 
             statisticsEvent(this, "account_settings_customer_service");
         } catch (SecurityException ex) {
-            AppNavigator.dialPhone(this, getString(R.string.insurance_service_phone));
+            ex.printStackTrace();
+            try {
+                AppNavigator.dialPhone(this, getString(R.string.insurance_service_phone));
+            } catch (Exception dialEx) {
+                dialEx.printStackTrace();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
