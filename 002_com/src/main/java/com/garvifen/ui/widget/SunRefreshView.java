@@ -172,6 +172,7 @@ public class SunRefreshView extends BaseRefreshView {
 
 	@Override
 	public void stop() {
+		isRefreshing = false;
 		mHeaderImage.clearAnimation();
 		if (!isCustom)
 			mHeaderText.setText(getContext().getString(R.string.text_garvifen_header));
