@@ -30,7 +30,7 @@ public class DateUtils {
         SimpleDateFormat targetSdf = new SimpleDateFormat(targetFormatType);
         SimpleDateFormat sourceSdf = new SimpleDateFormat(sourceFormatType);
 
-        String formatDateStr = targetSdf.format(new Date(System.currentTimeMillis()));
+        String formatDateStr = "";
 
         try {
             Date transferDate = sourceSdf.parse(targetDate);
