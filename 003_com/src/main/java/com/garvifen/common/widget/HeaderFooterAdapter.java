@@ -126,13 +126,11 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    switch (getItemViewType(position)) {
-                        case Integer.MIN_VALUE:
-                        case -1073741824:
-                            return gridLayoutManager.getSpanCount();
-                        default:
-                            return 1;
+                    // Header and footer types are negative; shifted wrapped types are not.
+                    if (getItemViewType(position) < 0) {
+                        return gridLayoutManager.getSpanCount();
                     }
+                    return 1;
                 }
             });
         }
