@@ -82,8 +82,7 @@ public class ProgressView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Refills the whole mask with white. Erased wedges accumulate in the mask until the next
-        // measure.
+        // Refills the whole mask with white.
         if (null != maskCanvas) {
             maskCanvas.drawColor(Color.WHITE);
         }
@@ -95,6 +94,8 @@ public class ProgressView extends ImageView {
             return;
         }
         canvas.drawBitmap(drawableBitmap, 0, 0, null);
+        // The mask is refilled every frame, so only the wedge for the current progress is erased.
+        maskCanvas.drawColor(Color.WHITE);
         // -90 starts the sweep at twelve o'clock. useCenter true makes a filled wedge rather than
         // a thin arc.
         maskCanvas.drawArc(arcBounds, -90, progress, true, clearPaint);

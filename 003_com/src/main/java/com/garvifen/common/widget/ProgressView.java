@@ -83,12 +83,12 @@ public class ProgressView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // the mask is only refilled in onMeasure, so sectors cut in earlier frames stay open until
-        // the next measure.
+        // the mask is refilled every frame, so only the sector for the current status is open.
         if (sourceBitmap == null) {
             return;
         }
         canvas.drawBitmap(sourceBitmap, 0, 0, null);
+        maskCanvas.drawColor(Color.WHITE);
         // cut the progress sector out of the mask, revealing the source bitmap beneath
         maskCanvas.drawArc(arcBounds, -90, sweepAngle, true, clearPaint);
         canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
