@@ -392,7 +392,14 @@ public abstract class PtrLayout<T extends View> extends ViewGroup {
     }
 
     public void setRefreshing(boolean refreshing) {
-        stopRefreshing();
+        if (!refreshing) {
+            stopRefreshing();
+            return;
+        }
+
+        // as a released pull: shows the header and calls onRefresh unless already refreshing.
+        triggerHeaderRefresh(getScrollY());
+        invalidate();
     }
 
 }

@@ -390,6 +390,13 @@ public abstract class PtrLayout<T extends View> extends ViewGroup {
     }
 
     public void setRefreshing(boolean refreshing) {
-        finishRefreshing();
+        if (!refreshing) {
+            finishRefreshing();
+            return;
+        }
+
+        // as a released pull: shows the header and calls onRefresh unless already refreshing.
+        startHeaderRefresh(getScrollY());
+        invalidate();
     }
 }
