@@ -44,6 +44,9 @@ public class SwipeBackLayout extends FrameLayout {
         super(context, attrs, defStyle);
         shadowDrawable = getResources().getDrawable(R.drawable.shadow_left);
         scroller = new Scroller(context);
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scrimDrawable = new ColorDrawable(shadowColor);
         // The scrim sits behind the children, so it shows through wherever the content has been
