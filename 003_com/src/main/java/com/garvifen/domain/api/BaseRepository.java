@@ -120,10 +120,11 @@ public abstract class BaseRepository {
      * @return 数据
      */
     protected final <D> Observable<List<D>> unwrapList(Observable<BodyResponse<D>> observable) {
-        // DataFunc returns getData() unchecked; NonNullFunc tests only the response, so the list
-        // can be null.
+        // DataFunc returns getData() unchecked; NonNullFunc tests only the response, so HasDataFunc
+        // also skips a missing list.
         return handleErrors(observable)
                 .filter(NonNullFunc.instance())
+                .filter(HasDataFunc.instance())
                 .map(DataFunc.instance());
     }
 
