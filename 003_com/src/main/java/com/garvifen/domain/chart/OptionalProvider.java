@@ -27,12 +27,12 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
 
     @Override
     public void addOptionalDetail(String code, String name, String type, int subType, boolean enable) {
-        // Any exception from saveOptional is caught and dropped, so the caller cannot tell whether
+        // Any exception from saveOptional is passed on, so the caller can tell whether
         // the save happened.
         try {
             service.saveOptional(code, name, type, subType, enable);
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
     }
 
@@ -48,11 +48,11 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
 
     @Override
     public void removeOptional(String code) {
-        // The same applies here: a failing removeOptional still returns normally.
+        // The same applies here: a failing removeOptional is reported to the caller.
         try{
             service.removeOptional(code);
         }catch(Exception e){
-
+            throw new RuntimeException(e);
         }
     }
     @Override
