@@ -81,6 +81,7 @@ public class OptionalRealmStore implements OptionalStore {
 
         }
 
+        realm.close();
         return optionals;
     }
 
@@ -97,6 +98,7 @@ public class OptionalRealmStore implements OptionalStore {
                 this,
                 optionals
         ));
+        realm.close();
     }
 
     /**
@@ -113,6 +115,7 @@ public class OptionalRealmStore implements OptionalStore {
             optional.deleteFromRealm();
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     /**
@@ -129,6 +132,7 @@ public class OptionalRealmStore implements OptionalStore {
         optional.setEnabled(sync);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(AddOptionalTransaction.create(optional));
+        realm.close();
     }
 
 
@@ -154,6 +158,7 @@ public class OptionalRealmStore implements OptionalStore {
 
         }
 
+        realm.close();
         return optionals;
     }
 
@@ -173,6 +178,7 @@ public class OptionalRealmStore implements OptionalStore {
             watch.setTimestamp(System.currentTimeMillis());
             realm.executeTransactionAsync(AddWatchTransaction.create(watch));
         }
+        realm.close();
     }
 
 
@@ -197,6 +203,7 @@ public class OptionalRealmStore implements OptionalStore {
                 list.add(optional);
             }
         }
+        realm.close();
         return list;
     }
 
@@ -216,6 +223,7 @@ public class OptionalRealmStore implements OptionalStore {
             watch.deleteFromRealm();
             realm.commitTransaction();
         }
+        realm.close();
 
     }
 
@@ -226,9 +234,14 @@ public class OptionalRealmStore implements OptionalStore {
     @Override
     public void clear() {
         Realm r = Realm.getDefaultInstance();
-        r.beginTransaction();
-        r.delete(KeyValueRecord.class);
-        r.commitTransaction();
+        try {
+            r.beginTransaction();
+            r.delete(KeyValueRecord.class);
+            r.commitTransaction();
+        } finally {
+            if (r.isInTransaction()) r.cancelTransaction();
+            r.close();
+        }
 
     }
 
@@ -237,9 +250,14 @@ public class OptionalRealmStore implements OptionalStore {
      */
     public void clearOptionals() {
         Realm r = Realm.getDefaultInstance();
-        r.beginTransaction();
+        try {
+            r.beginTransaction();
 
-        r.delete(FlaggedRecord.class);
-        r.commitTransaction();
+            r.delete(FlaggedRecord.class);
+            r.commitTransaction();
+        } finally {
+            if (r.isInTransaction()) r.cancelTransaction();
+            r.close();
+        }
     }
 }

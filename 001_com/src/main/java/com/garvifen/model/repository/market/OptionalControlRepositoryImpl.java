@@ -88,6 +88,7 @@ public class OptionalControlRepositoryImpl implements OptionalControlRepository 
             optionalDbModel.deleteFromRealm();
             realm.commitTransaction();
         }
+        realm.close();
     }
 
     /**

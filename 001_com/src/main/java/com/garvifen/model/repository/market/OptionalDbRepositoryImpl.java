@@ -73,6 +73,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
                 beans.add(bean);
             }
         }
+        realm.close();
         return beans;
 
     }
@@ -96,6 +97,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
                 list.add(bean);
             }
         }
+        realm.close();
         return list;
     }
 
@@ -131,6 +133,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
             model.deleteFromRealm();
             realm.i();
         }
+        realm.close();
     }
 
     /**
@@ -183,6 +186,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
         realm.h();
         realm.c(DeleteOptionalModel.class);
         realm.i();
+        realm.close();
     }
 
     /**
@@ -203,6 +207,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
             final DeleteOptionalModel delete = deleteModel;
             realm.a(transaction -> transaction.b(delete));
         }
+        realm.close();
     }
 
     /**
@@ -218,6 +223,7 @@ public class OptionalDbRepositoryImpl implements OptionalDbRepository {
             model.deleteFromRealm();
             realm.i();
         }
+        realm.close();
     }
 
 }
