@@ -20,7 +20,6 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import retrofit2.b.s;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -40,7 +39,7 @@ import rx.Observable;
 public interface OtherApi {
 
     @GET("stock/api/v1/portfolio/hotsearch")
-    Observable<BodyResponse<SearchBean>> search(@s(a = "word") String key);
+    Observable<BodyResponse<SearchBean>> search(@Query("word") String key);
 
     //自选股票列表信息
     @POST("stock/api/v1/portfolio/list")

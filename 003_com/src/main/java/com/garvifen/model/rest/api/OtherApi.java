@@ -26,7 +26,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -42,7 +41,7 @@ public interface OtherApi {
     @GET("stock/api/v1/specical/info")
     Observable<BodyResponse<EtfMoreBean>> getEtf();
     @GET("stock/api/v1/portfolio/hotsearch")
-    Observable<BodyResponse<SearchBean>> search(@Path("word") String word);
+    Observable<BodyResponse<SearchBean>> search(@Query("word") String word);
 
     /**
      * This sends an e_2 body, while MarketAPI.optional sends a field map to the same path.
