@@ -28,6 +28,7 @@ public class LoginRepository implements TradeTokenService {
             token = RsaHelper.encrypt(RsaHelper.stripPemHeaders(bean.getData().getPublickey()), params);
         } catch (Exception e) {
             e.printStackTrace();
+            return rx.Observable.error(e);
         }
         return loginModel.login(token);
     }
