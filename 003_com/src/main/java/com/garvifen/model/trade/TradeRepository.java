@@ -89,7 +89,7 @@ public class TradeRepository implements TradeService {
             try {
                 order.pin = RsaHelper.encrypt(RsaHelper.stripPemHeaders(bean.getData().getPublickey()), pin);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         // uid comes from the first element of the response data; any further elements are ignored.
