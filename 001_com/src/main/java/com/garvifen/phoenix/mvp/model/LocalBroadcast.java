@@ -37,7 +37,9 @@ public class LocalBroadcast {
 
 
     public void register(String action) {
-        receiver = new MyBroadcastReceiver();
+        if (receiver == null) {
+            receiver = new MyBroadcastReceiver();
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         context.registerReceiver(receiver, filter);

@@ -126,11 +126,13 @@ public class LocalBroadcast {
     }
 
     /**
-     * Registers a fresh receiver for a single action. The field keeps only this latest receiver,
-     * and that is the one unregister removes.
+     * Registers the shared receiver for a single action. Each call adds another filter to the same
+     * receiver, and unregister removes all of them.
      */
     public void register(String action) {
-        receiver = new MyBroadcastReceiver();
+        if (receiver == null) {
+            receiver = new MyBroadcastReceiver();
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         // The flags overload exists only from API 33. RECEIVER_NOT_EXPORTED stops other apps from
