@@ -36,7 +36,9 @@ public class AccountCompletePresenter extends BasePresenter<AccountCompleteView>
         subscribeList(iOptionalInteractor.getBanners("account"), new Action1<List<BannerBean>>() {
             @Override
             public void call(List<BannerBean> bannerBeans) {
-                mView.showBanner(bannerBeans.get(0));
+                if (!bannerBeans.isEmpty()) {
+                    mView.showBanner(bannerBeans.get(0));
+                }
             }
         });
     }

@@ -16,7 +16,9 @@ public class AccountCompletePresenter extends BasePresenter<BannerView> implemen
     public void loadAccountBanner() {
         // Requests banners under the "account" key and shows only the first item of the list.
         subscribeList(iOptionalInteractor.getBanners("account"), item -> {
-            mView.showBanner(item.get(0));
+            if (!item.isEmpty()) {
+                mView.showBanner(item.get(0));
+            }
         });
     }
 
