@@ -34,6 +34,7 @@ public class AccountFivePresenter extends BasePresenter<AccountInfoView> impleme
                         } else {
                             ToastUtils.show(accountBean.getError().getMessage());
                         }
+                        mView.hideProgress();
                     });
                 }
             }
