@@ -95,6 +95,7 @@ public class AccountOnePresenter extends BasePresenter<AccountOneView> implement
                     // result is shown but not kept.
                     AccountDataManager.getInstance().setIdentityFront(p);
                     mView.showFrontPrompt(getString(R.string.stock_account_idcard_front_prompt));
+                    mView.getFrontLoading().hide();
                 } else {
                     int code = p.getError().getCode();
                     String message = p.getError().getMessage();

@@ -141,6 +141,7 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
                     // Only a successful front upload is written to AccountInfoCache.
                     AccountInfoCache.getInstance().setIdentityFront(bean);
                     mView.setFrontUrl(getString(R.string.stock_account_idcard_front_prompt));
+                    mView.getSymbol().stopLoading();
                 } else {
                     int code = bean.getError().getCode();
                     String message = bean.getError().getMessage();
