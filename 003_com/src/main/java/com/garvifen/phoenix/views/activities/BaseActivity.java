@@ -131,8 +131,8 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
         // do not.
         loadingDialog.setCancelable(true);
         loadingDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadingDialog.setOnShowListener(dialog -> stopLoading(loadingView, dialog));
-        loadingDialog.setOnDismissListener(dialog -> startLoading(loadingView, dialog));
+        loadingDialog.setOnShowListener(dialog -> startLoading(loadingView, dialog));
+        loadingDialog.setOnDismissListener(dialog -> stopLoading(loadingView, dialog));
         return loadingDialog;
     }
 

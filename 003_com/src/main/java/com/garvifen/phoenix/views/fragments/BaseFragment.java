@@ -217,11 +217,11 @@ public class BaseFragment<T extends MVPPresenter> extends Fragment implements Ba
     }
 
     static void startLoadingAnimation(GarvifenLoadingView loadingView, DialogInterface dialog) {
-        loadingView.stopAnimations();
+        loadingView.startAnimations();
     }
 
     static void stopLoadingAnimation(GarvifenLoadingView loadingView, DialogInterface dialog) {
-        loadingView.startAnimations();
+        loadingView.stopAnimations();
     }
 
     /**
