@@ -108,6 +108,7 @@ public class AccountContainerActivity extends BaseActivity<IAccountContainerPres
         if ((step - 1) >= fragments.size()) {
             AccountCompleteActivity_.intent(this).start();
             finish();
+            return;
         } else if (step > 0) {
             // For example, step 3 gives currentIndex 2.
             currentIndex = step - 1;

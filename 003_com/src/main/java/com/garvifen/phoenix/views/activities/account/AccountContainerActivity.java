@@ -121,6 +121,7 @@ public class AccountContainerActivity extends BaseActivity<IAccountContainerPres
         if (step - 1 >= fragments.size()) {
             AccountCompleteActivity_.intent(this).start();
             finish();
+            return;
         } else if (step > 0) {
             currentIndex = step - 1;
         }
