@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -140,6 +141,14 @@ public class OrderActivity extends BaseActivity implements EnterPinDialogFragmen
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the fragment manager may return a restored page instead of the list entry.
+                OrderFragment fragment = (OrderFragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
