@@ -25,6 +25,7 @@ public class EtfHeaderAdapter extends BaseListAdapter<RecyclerView.ViewHolder, S
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.stock_list_item_header_etf, parent, false);
         return new EtfViewHolder(itemView);
