@@ -104,12 +104,16 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
         recyclerView.setOnRefreshListener(new PtrRecyclerView.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.getList();
+                if (presenter != null) {
+                    presenter.getList();
+                }
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadMore();
+                if (presenter != null) {
+                    presenter.loadMore();
+                }
             }
         });
     }

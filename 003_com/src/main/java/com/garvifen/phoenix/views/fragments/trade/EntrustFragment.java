@@ -58,7 +58,7 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     }
 
     public void refresh() {
-        // presenter stays null until injection finishes on the io scheduler, so an earlier refresh
+        // presenter stays null until injection finishes on the main thread, so an earlier refresh
         // does nothing.
         if (presenter != null) {
             presenter.getEntrustList();
@@ -98,12 +98,12 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injects the component on the io scheduler, then attaches the presenter
+        // Injects the component on the main thread, then attaches the presenter
         rx.Observable
                 .just(savedInstanceState)
                 .subscribeOn(Schedulers.io())
-                .doOnNext(this::injectComponent)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::injectComponent)
                 .subscribe(this::bindPresenter);
     }
 
@@ -182,12 +182,16 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
         recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.getEntrustList();
+                if (presenter != null) {
+                    presenter.getEntrustList();
+                }
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadEntrustList();
+                if (presenter != null) {
+                    presenter.loadEntrustList();
+                }
             }
         });
     }

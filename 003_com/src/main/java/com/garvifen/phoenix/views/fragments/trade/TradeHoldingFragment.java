@@ -130,12 +130,16 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
             @Override
             public void onRefresh() {
                 // A pull-down requests the list afresh, and loading more calls loadList.
-                presenter.getList();
+                if (presenter != null) {
+                    presenter.getList();
+                }
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadList();
+                if (presenter != null) {
+                    presenter.loadList();
+                }
             }
         });
     }

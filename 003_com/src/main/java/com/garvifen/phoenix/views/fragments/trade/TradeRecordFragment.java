@@ -66,12 +66,16 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
         recyclerView.setOnRefreshListener(new PtrLayout.RefreshListener() {
             @Override
             public void onRefresh() {
-                presenter.getList();
+                if (presenter != null) {
+                    presenter.getList();
+                }
             }
 
             @Override
             public void onLoadMore() {
-                presenter.loadList();
+                if (presenter != null) {
+                    presenter.loadList();
+                }
             }
         });
 
