@@ -123,12 +123,11 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Orde
         }
         rootLayout.addOnLayoutChangeListener(this::onLayoutChanged);
         // A price of one character or less is ignored. For "X9.80" the full text goes to
-        // newPriceText and "9.80" to priceEdit. The price field keeps the shortened value.
+        // newPriceText and "9.80" to priceEdit.
         if (price != null && price.length() > 1) {
             newPriceText.setText(price);
             // drop the leading character before putting the price into the edit field
-            price = price.substring(1, price.length());
-            priceEdit.setText(price);
+            priceEdit.setText(price.substring(1, price.length()));
         }
         cf.d(priceEdit).g(new PriceWatcher(this));
     }

@@ -284,8 +284,7 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
         // gets it without its first character, e.g. "A12.5" gives "12.5".
         if (price != null && price.length() > 1) {
             newPriceText.setText(price);
-            price = price.substring(1, price.length());
-            priceEdit.setText(price);
+            priceEdit.setText(price.substring(1, price.length()));
         }
         com.jakewharton.rxbinding.widget.RxTextView
                 .textChangeEvents(priceEdit)
