@@ -25,6 +25,7 @@ import com.garvifen.ui.widget.GarvifenLoadingView;
 
 import java.lang.reflect.Method;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
     protected T presenter;
     private AppBarHelper appBarHelper;
     private boolean firstFocusHandled;
+    private Subscription moduleSubscription;
 
     void attachPresenter(Class<?> clazz) {
         // presenter is non-null only if injection filled it. Otherwise the view is never attached
@@ -107,7 +109,7 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
         // Only classes annotated with ModuleName get injection; other subclasses keep presenter
         // null.
         if (moduleNameAn != null) {
-            rx.Observable.just(moduleNameAn.value()).subscribeOn(Schedulers.io()).doOnNext(moduleClass -> injectDagger(moduleClass))
+            moduleSubscription = rx.Observable.just(moduleNameAn.value()).subscribeOn(Schedulers.io()).doOnNext(moduleClass -> injectDagger(moduleClass))
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(moduleClass -> attachPresenter(moduleClass));
         }
     }
@@ -254,6 +256,9 @@ public abstract class BaseActivity<T extends MVPPresenter> extends AppCompatActi
 
     @Override
     protected void onDestroy() {
+        if (moduleSubscription != null) {
+            moduleSubscription.unsubscribe();
+        }
         hideProgress();
         super.onDestroy();
         if (presenter != null) {

@@ -21,6 +21,7 @@ import com.garvifen.ui.widget.GarvifenLoadingView;
 import java.lang.reflect.Method;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,6 +34,8 @@ public class BaseFragment<T extends MVPPresenter> extends Fragment implements Ba
 
     protected T presenter;
     protected Dialog progressDialog;
+
+    private Subscription moduleSubscription;
 
     @Override
     public void onAttach(Context activity) {
@@ -78,7 +81,7 @@ public class BaseFragment<T extends MVPPresenter> extends Fragment implements Ba
         if (annotation != null) {
             // The module's class is injected on the io thread, and the presenter is attached
             // afterwards on the main thread.
-            Observable.just(annotation.value())
+            moduleSubscription = Observable.just(annotation.value())
                     .subscribeOn(Schedulers.io())
                     .doOnNext(moduleClass -> injectDagger(moduleClass))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -136,6 +139,9 @@ public class BaseFragment<T extends MVPPresenter> extends Fragment implements Ba
 
     @Override
     public void onDestroy() {
+        if (moduleSubscription != null) {
+            moduleSubscription.unsubscribe();
+        }
         hideProgress();
         super.onDestroy();
         if (presenter != null) {

@@ -35,6 +35,8 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
 
     private boolean sim;
 
+    private rx.Subscription injectSubscription;
+
     /**
      * Runs only after injectComponent has set presenter. The view is attached before onStart, and
      * onPresenterReady comes last.
@@ -99,12 +101,20 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects the component on the main thread, then attaches the presenter
-        rx.Observable
+        injectSubscription = rx.Observable
                 .just(savedInstanceState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(this::injectComponent)
                 .subscribe(this::bindPresenter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (injectSubscription != null) {
+            injectSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

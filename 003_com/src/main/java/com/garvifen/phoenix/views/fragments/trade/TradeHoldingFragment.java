@@ -32,6 +32,8 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
 
     private boolean sim;
 
+    private rx.Subscription injectSubscription;
+
     private void bindPresenter(Bundle savedInstanceState) {
         presenter.attachView(this);
         presenter.onStart();
@@ -66,12 +68,20 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects the component on the io scheduler, then attaches the presenter
-        rx.Observable
+        injectSubscription = rx.Observable
                 .just(savedInstanceState)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::injectComponent)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::bindPresenter);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (injectSubscription != null) {
+            injectSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

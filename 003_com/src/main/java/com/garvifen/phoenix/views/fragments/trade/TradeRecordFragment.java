@@ -19,6 +19,7 @@ import com.garvifen.phoenix.views.fragments.BaseFragment;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,6 +33,8 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
     private TradeRecordAdapter adapter;
 
     private boolean simMode;
+
+    private Subscription injectSubscription;
 
     PtrRecyclerView recyclerView;
 
@@ -86,9 +89,17 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
         super.onCreate(saveInstanceState);
         // Injection runs on an io thread, then the presenter starts on the main thread. Until both
         // finish, presenter and its view link are unset.
-        Observable.just(saveInstanceState).subscribeOn(Schedulers.io())
+        injectSubscription = Observable.just(saveInstanceState).subscribeOn(Schedulers.io())
                 .doOnNext(RecordInjectAction.create(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(RecordPresenterAction.create(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (injectSubscription != null) {
+            injectSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void injectDependencies(Bundle bundle) {
