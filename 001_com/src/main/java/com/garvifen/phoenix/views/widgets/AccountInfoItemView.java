@@ -64,7 +64,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
 
     /**
      * Losing focus always notifies focusListener and removes the icon. Gaining focus shows it only
-     * when the field already has text.
+     * when the field already has text and showCancel is true.
      */
     private void onFocusChanged(View v, boolean hasFocus) {
         if (!hasFocus) {
@@ -73,7 +73,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
             }
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             return;
-        } else if (editText.getText().toString().length() > 0) {
+        } else if (editText.getText().toString().length() > 0 && showCancel) {
             editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_delete, 0);
         }
     }

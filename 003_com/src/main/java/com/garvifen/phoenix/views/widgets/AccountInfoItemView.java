@@ -87,7 +87,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
 
     /**
      * Losing focus notifies the listener and always hides the icon. Gaining focus shows the icon
-     * only if the field already has text.
+     * only if the field already has text and showCancel is true.
      */
     void onFocusChanged(View v, boolean hasFocus) {
         if (!hasFocus) {
@@ -98,7 +98,7 @@ public class AccountInfoItemView extends RelativeLayout implements ExtEditText.O
             return;
         }
         String text = rightEditText.getText().toString();
-        if(text.length()>0){
+        if(text.length()>0&&showCancel){
             rightEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_delete, 0);
         }
 
