@@ -115,14 +115,14 @@ public class RigidGridView extends RelativeLayout{
 		int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
 		int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
 		// The child size is recomputed from the available width on every measure. A width of 360
-		// with 3 columns gives 120 x 120 cells.
-		childWidth = measuredWidth / columnCount;
+		// with 3 columns and no padding gives 120 x 120 cells.
+		childWidth = (measuredWidth - horizontalPadding * (columnCount - 1)) / columnCount;
 		childHeight = childWidth;
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
 			if (child.getTag() != null && child.getTag().equals("line")) {
-				// Each separator adds 3px to the measured height.
-				lineHeight += 3;
+				// Each separator adds 1px to the measured height.
+				lineHeight += 1;
 				child.measure(MeasureSpec.makeMeasureSpec(measuredWidth,
                                 MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(1, MeasureSpec.EXACTLY));
@@ -143,6 +143,9 @@ public class RigidGridView extends RelativeLayout{
 	 * onChanged.
 	 */
 	public void setAdapter(BaseListAdapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterAdapterDataObserver(adapterDataObserver);
+		}
 		this.adapter = adapter;
 		this.adapter.registerAdapterDataObserver(adapterDataObserver);
 	}
