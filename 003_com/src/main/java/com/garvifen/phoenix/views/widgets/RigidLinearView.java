@@ -48,6 +48,9 @@ public class RigidLinearView extends LinearLayout{
 	 * notification. A null adapter throws here.
 	 */
 	public void setAdapter(BaseListAdapter adapter) {
+		if (this.adapter != null) {
+			this.adapter.unregisterAdapterDataObserver(adapterDataObserver);
+		}
 		this.adapter = adapter;
 		this.adapter.registerAdapterDataObserver(adapterDataObserver);
 	}
