@@ -3,6 +3,8 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
@@ -317,6 +319,22 @@ public class StockAccountJobsTest {
         });
         assertEquals("审核中", ((TextView) home.findViewById(R.id.verify_action_title)).getText().toString());
         assertProgress(home, 2);
+    }
+
+    @Test
+    public void slowSignatureStrokeIsDrawn() throws Exception {
+        SignatureActivity_ signature = Robolectric.buildActivity(SignatureActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignatureActivity_.class)).setup().get();
+        View panel = signature.findViewById(R.id.signature_panel);
+        // a slow stroke: its events carry no batched samples
+        touch(panel, MotionEvent.ACTION_DOWN, 40, 150);
+        touch(panel, MotionEvent.ACTION_MOVE, 240, 100);
+        touch(panel, MotionEvent.ACTION_UP, 440, 200);
+        Canvas canvas = new Canvas();
+        panel.draw(canvas);
+        RectF drawn = new RectF();
+        shadowOf(canvas).getDrawnPath(0).computeBounds(drawn, true);
+        assertEquals(new RectF(40, 100, 440, 200), drawn);
     }
 
     @Test

@@ -31,6 +31,7 @@ public class SignatureView extends View {
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(5);
     }
 
@@ -69,6 +70,7 @@ public class SignatureView extends View {
 
     public void clear() {
         this.path.reset();
+        this.signed = false;
         invalidate();
     }
 
@@ -95,8 +97,8 @@ public class SignatureView extends View {
                 final int M = 3;
                 float prevX = 0;
                 float prevY = 0;
-                // Only the batched historical samples are added to the path. The event's own (x,
-                // y) only widens the dirty rectangle.
+                // The batched historical samples are added to the path, followed by the event's
+                // own (x, y).
                 int items = event.getHistorySize();
                 for (int i = 0; i < items; i++) {
                     float histX = event.getHistoricalX(i);
@@ -111,7 +113,7 @@ public class SignatureView extends View {
                         // A step over 3px becomes a quadratic curve ending at the sample, with the
                         // midpoint to the previous sample as control point. Smaller steps stay
                         // straight lines.
-                        if (dx > M || dy > M) {
+                        if (Math.abs(dx) > M || Math.abs(dy) > M) {
                             path.quadTo((prevX + histX) / 2,
                                     (prevY + histY) / 2,
                                     histX,
@@ -123,6 +125,7 @@ public class SignatureView extends View {
                     prevX = histX;
                     prevY = histY;
                 }
+                path.lineTo(x, y);
                 // 刷新区域向外扩出半个笔宽
                 invalidate((int) (this.bounds.left - 2.5F),
                         (int) (this.bounds.top - 2.5F),
