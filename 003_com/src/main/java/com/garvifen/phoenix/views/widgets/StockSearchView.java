@@ -16,6 +16,7 @@ import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class StockSearchView extends RelativeLayout implements View.OnClickListener {
@@ -24,6 +25,8 @@ public class StockSearchView extends RelativeLayout implements View.OnClickListe
     private ImageView clearButton;
 
     private EditInputListener listener;
+
+    private Subscription textChangeSubscription;
 
     public StockSearchView(Context context) {
         this(context, null);
@@ -49,14 +52,32 @@ public class StockSearchView extends RelativeLayout implements View.OnClickListe
         clearButton = (ImageView) view.findViewById(R.id.cancel);
         clearButton.setOnClickListener(this);
 
+        subscribeTextChanges();
+    }
+
+    private void subscribeTextChanges() {
         //@formatter:off
-        RxTextView.textChangeEvents(searchEdit)
+        textChangeSubscription = RxTextView.textChangeEvents(searchEdit)
                       .skip(1)
                       .doOnNext(this::updateClearVisibility)
                       .debounce(350, TimeUnit.MILLISECONDS)
                       .observeOn(AndroidSchedulers.mainThread())
                       .subscribe(this::notifyInputChanged);
         //@formatter:on
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (textChangeSubscription == null || textChangeSubscription.isUnsubscribed())
+            subscribeTextChanges();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (textChangeSubscription != null)
+            textChangeSubscription.unsubscribe();
+        super.onDetachedFromWindow();
     }
 
     final void notifyInputChanged(TextViewTextChangeEvent event) {
