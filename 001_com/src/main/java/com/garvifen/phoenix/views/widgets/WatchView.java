@@ -23,11 +23,10 @@ public class WatchView extends ImageButton implements View.OnClickListener {
         TypedArray watchArray = context.obtainStyledAttributes(attrs,
                 AppStyleables.Styleable.StockWatchStyle);
         // The first StockWatchStyle attribute gives the initial watched state, default unwatched.
-        // The constructor does not set the image level.
         boolean hasWatch = watchArray.getBoolean(0, false);
         watchArray.recycle();
         setOnClickListener(this);
-        status = hasWatch ? WatchStatus.WATCH : WatchStatus.UNWATCH;
+        setCurrentWatchStatus(hasWatch ? WatchStatus.WATCH : WatchStatus.UNWATCH);
     }
 
     @Override

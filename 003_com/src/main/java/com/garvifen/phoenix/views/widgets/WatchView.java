@@ -26,7 +26,7 @@ public class WatchView extends ImageButton implements View.OnClickListener {
         boolean isWatched = ta.getBoolean(0, false);
         ta.recycle();
         setOnClickListener(this);
-        watchStatus = isWatched ? WatchStatus.WATCH : WatchStatus.UNWATCH;
+        setCurrentWatchStatus(isWatched ? WatchStatus.WATCH : WatchStatus.UNWATCH);
 
     }
 
