@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -35,9 +36,15 @@ public class ReplaceInstrumentation extends Instrumentation {
             // accessible before being invoked on the wrapped object.
             method.setAccessible(true);
             result = (ActivityResult)method.invoke(this.target, new Object[] { who, contextThread, token, target, intent, requestCode, options });
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new RuntimeException("fuxxxxxk", e.getCause());
         } catch (Exception e) {
             e.printStackTrace();
-            throw new RuntimeException("fuxxxxxk");
+            throw new RuntimeException("fuxxxxxk", e);
         }
         Log.d("algalon", "test hook end");
         Log.d("algalon", "end startActivity");
