@@ -14,7 +14,9 @@ public class SettingAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        getFragmentManager().beginTransaction().add(R.id.fl_container,new HostSettingFrag()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.fl_container,new HostSettingFrag()).commit();
+        }
     }
 
 }

@@ -26,7 +26,9 @@ public class SettingAct extends BaseActivity {
 
         // The settings content comes from HostSettingFrag, placed in fl_container of
         // activity_settings.
-        Fragment fragment = new HostSettingFrag();
-        getFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new HostSettingFrag();
+            getFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 }

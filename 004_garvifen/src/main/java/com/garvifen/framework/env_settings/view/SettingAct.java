@@ -20,6 +20,8 @@ public class SettingAct extends BaseActivity {
 
         // HostSettingFrag goes into fl_container from activity_settings. It shows the host
         // preferences and saves every change.
-        getFragmentManager().beginTransaction().add(R.id.fl_container, new HostSettingFrag()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.fl_container, new HostSettingFrag()).commit();
+        }
     }
 }
