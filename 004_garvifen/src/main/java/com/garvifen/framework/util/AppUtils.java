@@ -55,8 +55,9 @@ public class AppUtils {
 	 * The process name is matched by substring against the two fixed names.
 	 */
 	public static boolean isSpecialProcess(Context context) {
-		return AppUtils.getProcessName(context).contains(SPECIAL_PROCESS1) ||
-		AppUtils.getProcessName(context).contains(SPECIAL_PROCESS2);
+		String processName = AppUtils.getProcessName(context);
+		return processName != null && (processName.contains(SPECIAL_PROCESS1) ||
+		processName.contains(SPECIAL_PROCESS2));
 	}
 
 }
