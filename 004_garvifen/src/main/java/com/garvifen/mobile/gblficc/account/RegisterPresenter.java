@@ -31,7 +31,6 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     void loadBundle(final String moduleName, String version) {
         subscribe(api.getRegFile(moduleName, version)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -42,7 +41,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                         FileUtils.saveFile(moduleName, s.getBytes(), context);
                     }
                 })
-                .subscribeOn(Schedulers.io()), new Subscriber<String>() {
+                .observeOn(AndroidSchedulers.mainThread()), new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
