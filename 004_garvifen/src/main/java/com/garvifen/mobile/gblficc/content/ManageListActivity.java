@@ -234,6 +234,7 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
             backButton.setImageResource(R.drawable.bg_back_black_selector);
             // set the divider drawable to color'grayD'
             listDivider.setBackgroundColor(getResources().getColor(R.color.grayD));
+            listDivider.setAlpha(1.0f);
         } else if (alpha < 0.0f) {
             // hide toolbar background
             toolbarBackground.setAlpha(0);
