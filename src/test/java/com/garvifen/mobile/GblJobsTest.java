@@ -259,6 +259,29 @@ public class GblJobsTest {
         assertTrue(agreement.getStringExtra("webview_inofo_url").endsWith("/gbldetail/h5/protodetail/1002"));
     }
 
+    /** Built again (as when the phone is turned) on the holdings tab, my assets still refresh that tab on a pull. */
+    @Test
+    public void myAssetsRefreshTheHoldingsTabAfterTheScreenIsRecreated() throws Exception {
+        Start.signIn();
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        PageRouter.openPage(main, H5 + "/appfsk/fixedIncomePersonalCenter");
+        ActivityController<OverseasFinanceActivity> assets = Robolectric.buildActivity(OverseasFinanceActivity.class, next(main, 5)).setup();
+        Start.waitForText(assets.get(), "4150.00");
+        Start.tap((View) Start.shownText(assets.get().getWindow().getDecorView(), "持有中").getParent());
+        Start.waitForText(assets.get(), "美国地产抵押B2");
+        assets.recreate();
+        Start.waitForText(assets.get(), "美国地产抵押B2");
+        final int loads = called("GET /gbltrade/api/v1/user/tradeList?type=2&pageSize=5&pageNo=1");
+
+        Start.drag(assets.get().findViewById(R.id.ptr_layout), 600);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return called("GET /gbltrade/api/v1/user/tradeList?type=2&pageSize=5&pageNo=1") > loads;
+            }
+        });
+        Start.waitForText(assets.get(), "美国地产抵押B2");
+    }
+
     /** Types an amount and waits for the buy button to follow the code's check (after its 200 ms debounce). */
     private static void typeAmount(Activity trade, String amount, final boolean allowed) throws Exception {
         Start.type(trade.findViewById(R.id.et_amount_input), amount);

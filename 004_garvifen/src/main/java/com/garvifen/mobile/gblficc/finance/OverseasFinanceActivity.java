@@ -278,13 +278,26 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
             super(fm);
             this.titles = getResources().getStringArray(R.array.fiannce_title);
             this.fragments = new ArrayList<>(titles.length);
+            for (int i = 0; i < titles.length; i++) {
+                fragments.add(null);
+            }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Fragments restored by the FragmentManager skip getItem, so they are recorded here.
+            TradeFragment fragment = (TradeFragment) super.instantiateItem(container, position);
+            if (fragments.get(position) != fragment) {
+                fragments.set(position, fragment);
+                appBarLayout.addOnOffsetChangedListener(fragment);
+            }
+            return fragment;
         }
 
         @Override
         public Fragment getItem(int position) {
             TradeFragment fragment;
-            // add(position, ...) needs position <= size, so positions must first be requested in
-            // order from 0.
+            // The list holds one slot per title, so positions may be requested in any order.
             if (fragments.size() > position && fragments.get(position) != null) {
                 fragment = fragments.get(position);
             } else {
@@ -293,7 +306,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
                 // The fragment type is 1-based, so position 0 gets type 1.
                 args.putInt("type", position + 1);
                 fragment.setArguments(args);
-                fragments.add(position, fragment);
+                fragments.set(position, fragment);
                 appBarLayout.addOnOffsetChangedListener(fragment);
             }
 
