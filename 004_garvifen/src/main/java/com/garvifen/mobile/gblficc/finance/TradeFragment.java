@@ -95,7 +95,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         adapter.setOnItemClickListener(new DebouncedItemClickListener<TradeFixedBean>() {
             @Override
             public void onItemClick(View view, int position, TradeFixedBean data) {
-                onTradeItemClick(view, position, data);
+                lastClickTime(view, position, data);
             }
 
 
@@ -161,7 +161,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
             // keeps its own time.
             if (currentClickTime - lastClick > PRESS_DELAY) {
                 lastClick = currentClickTime;
-                onItemClick(view, position, data);
+                onTradeItemClick(view, position, data);
             }
         }
 
@@ -170,6 +170,8 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         private long lastClick = 0;
 
         public abstract void onItemClick(View view, int position, A data);
+
+        public abstract void onTradeItemClick(View view, int position, A data);
     }
 
     protected TradeContract.TradePresenter createTradePresenter(){
@@ -248,6 +250,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
 
     @Override
     public void showEmpty() {
+        listView.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
     }
 
