@@ -64,6 +64,7 @@ public class TradeListAdapter extends BaseAdapter {
                 // Ticks every 60,000 ms. The display shows whole minutes only, so a finer tick
                 // would change nothing.
                 TimeLeftCountDown timer = new TimeLeftCountDown(bean.getLefttime(), 1 * 60 * 1000L);
+                timer.bean = bean;
                 timer.start();
                 timers.put(bean, timer);
             }
@@ -74,17 +75,27 @@ public class TradeListAdapter extends BaseAdapter {
     public void replaceItems(List data) {
         super.replaceItems(data);
         if (listType == 1) {
-            // Cleared so the map holds entries only for the new list.
+            // Old timers are cancelled and cleared so the map holds entries only for the new list.
+            for (TimeLeftCountDown old : timers.values())
+                old.cancel();
             timers.clear();
             final List<TradeFixedBean> list = data;
             for (TradeFixedBean bean : list) {
                 TimeLeftCountDown timer = new TimeLeftCountDown(bean.getLefttime(), 1 * 60 * 1000L);
+                timer.bean = bean;
                 timer.start();
                 timers.put(bean, timer);
             }
         }
     }
 
+
+    private void unbindTimers(TextView timeView) {
+        for (TimeLeftCountDown timer : timers.values()) {
+            if (timer.timeView != null && timer.timeView.get() == timeView)
+                timer.timeView = null;
+        }
+    }
 
     public void bindItem(TradeViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
@@ -95,6 +106,8 @@ public class TradeListAdapter extends BaseAdapter {
             holder.rateView.setText(data.getSubjectRate());
             holder.amountView.setText(data.getInvestAmount());
             if (listType == 1) {
+                // Detaches any timer still writing to this recycled row.
+                unbindTimers(holder.valueView);
                 // onFinish resets lefttime to 0, so a row bound after expiry shows the transfer
                 // status instead of a countdown.
                 if(data.getLefttime()>0){
@@ -117,6 +130,8 @@ public class TradeListAdapter extends BaseAdapter {
                 holder.valueView.setText(data.getInterest());
                 if (!TextUtils.isEmpty(data.getInterestDate()))
                     holder.endTimeView.setText(String.format(context.getResources().getString(R.string.text_interest_time), data.getInterestDate()));
+                else
+                    holder.endTimeView.setText("");
             } else {
                 holder.tutorialView.setVisibility(View.GONE);
                 if (data.getCategory() == 2) {
@@ -129,6 +144,8 @@ public class TradeListAdapter extends BaseAdapter {
 
                 if (!TextUtils.isEmpty(data.getEndDate())) {
                     holder.endTimeView.setText(String.format(context.getResources().getString(R.string.text_end_time), data.getEndDate()));
+                } else {
+                    holder.endTimeView.setText("");
                 }
 
             }
@@ -167,9 +184,9 @@ public class TradeListAdapter extends BaseAdapter {
         long totalHours = (time - totalDays * (24 * 60 * 60 * 1000L)) / (60 * 60 * 1000L);
         long totalMinutes = (time - totalDays * (24 * 60 * 60 * 1000L) - totalHours * (60 * 60 * 1000L)) / (60 * 1000L);
         String text;
-        if (time > 1 * 24 * 60 * 60 * 1000L) {
+        if (time >= 1 * 24 * 60 * 60 * 1000L) {
             text = "dd天";
-        } else if (time > 60 * 60 * 1000L) {
+        } else if (time >= 60 * 60 * 1000L) {
             text = "HH小时mm分";
         } else {
             text = "mm分";
@@ -216,10 +233,9 @@ public class TradeListAdapter extends BaseAdapter {
             if (this.timeView != null && this.timeView.get() != null) {
                 this.timeView.get().setText(R.string.text_to_be_confirmed);
                 this.statusView.get().setText(R.string.text_money_transfer_status);
-                // The bean is marked expired only while its time view is still reachable.
-                // Otherwise lefttime keeps its old value.
-                this.bean.setLefttime(0L);
             }
+            // The bean is marked expired whether or not its time view is still reachable.
+            this.bean.setLefttime(0L);
         }
     }
 }
