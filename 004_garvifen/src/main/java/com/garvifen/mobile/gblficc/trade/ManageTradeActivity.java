@@ -134,9 +134,9 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
                 EventTracker.trackEvent(ManageTradeActivity.this, "oversea_buy_confirm_click");
                 // Checks run in order: empty amount is reported first, then a missing signature.
                 if (!TextUtils.isEmpty(amountInput.getText().toString())) {
-                    // A drawable on signatureImage is taken as proof of signing; it is set only in
-                    // onActivityResult.
-                    if (signatureImage.getDrawable() != null) { //签名成功
+                    // A drawable on signatureImage (set only in onActivityResult) plus a reported
+                    // signatureUrl are taken as proof of signing.
+                    if (signatureImage.getDrawable() != null && !TextUtils.isEmpty(signatureUrl)) { //签名成功
                         presenter2.submitOrder(true, sid, amountInput.getText().toString(), signatureUrl);
                     } else {//签名失败
                         ToastMaker.makeText(AppContext.getInstance().getContext(), R.string.text_manage_trade_signature_prompt).show();
@@ -203,6 +203,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
             ImageLoader2.load(file, signatureImage);
             // The local file is shown at once; signatureUrl is filled only after the upload
             // reports back.
+            signatureUrl = "";
             presenter2.uploadSignature(true, file);
         }
     }
