@@ -29,8 +29,9 @@ public class FileUtils {
             return null;
         }
         String res = "";
+        InputStream is = null;
         try {
-            InputStream is = c.getAssets().open(path);
+            is = c.getAssets().open(path);
             // available() is only used to size the builder; reading still loops until the end of
             // the stream.
             int len = is.available();
@@ -43,6 +44,12 @@ public class FileUtils {
                 sb.append(buffer, 0, bytesRead);
             }
             reader.close();
+
+            return sb.toString();
+        } catch (IOException e) {
+            e.printStackTrace();
+            WXLogUtils.e("", e);
+        } finally {
             if (is != null) {
                 try {
                     is.close();
@@ -50,11 +57,6 @@ public class FileUtils {
                     WXLogUtils.e("WXFileUtils loadAsset: ", e);
                 }
             }
-
-            return sb.toString();
-        } catch (IOException e) {
-            e.printStackTrace();
-            WXLogUtils.e("", e);
         }
         return res;
     }
