@@ -32,6 +32,8 @@ public class RigidGridView extends RelativeLayout {
     // number of separator line views among the children
     private int lineCount;
 
+    private boolean observerRegistered;
+
     public RigidGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
@@ -63,14 +65,14 @@ public class RigidGridView extends RelativeLayout {
         int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // square cells that together fill the available width
-        childWidth = measureWidth / columns;
+        childWidth = (measureWidth - (columns - 1) * horizontalSpacing) / columns;
         childHeight = childWidth;
 
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getTag() != null && child.getTag().equals("line")) {
-                // Each line adds 3 px of height, though it is measured only 1 px tall.
-                height += 3;// 单元格之间的space间距
+                // Each line adds 1 px of height, as tall as it is measured and laid out.
+                height += 1;// 单元格之间的space间距
                 child.measure(
                         MeasureSpec.makeMeasureSpec(measureWidth, MeasureSpec.EXACTLY),
                         MeasureSpec.makeMeasureSpec(1, MeasureSpec.EXACTLY));
@@ -82,7 +84,7 @@ public class RigidGridView extends RelativeLayout {
         }
 
         int gridWidth = columns * childWidth + (columns - 1) * horizontalSpacing;
-        // Example: 7 items in 3 columns give 3 rows and 2 lines, so 3*360 + 2*verticalSpacing + 6.
+        // Example: 7 items in 3 columns give 3 rows and 2 lines, so 3*360 + 2*verticalSpacing + 2.
         measureHeight = getRowCount() * childHeight + (getRowCount() - 1) * verticalSpacing;
         measureHeight += height;
 
@@ -165,8 +167,30 @@ public class RigidGridView extends RelativeLayout {
      * Children appear only after the adapter's first change notification, not on this call.
      */
     public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null && observerRegistered) {
+            this.adapter.unregisterAdapterDataObserver(adapterObserver);
+        }
         this.adapter = adapter;
         adapter.registerAdapterDataObserver(adapterObserver);
+        observerRegistered = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter != null && !observerRegistered) {
+            adapter.registerAdapterDataObserver(adapterObserver);
+            observerRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (adapter != null && observerRegistered) {
+            adapter.unregisterAdapterDataObserver(adapterObserver);
+            observerRegistered = false;
+        }
     }
 
 }
