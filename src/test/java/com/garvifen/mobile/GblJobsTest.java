@@ -3,6 +3,8 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,6 +182,21 @@ public class GblJobsTest {
         Start.waitForText(assets, "美国地产抵押A1");
         // the order waiting for the transfer offers its tutorial
         assertNotNull(Start.shownText(assets.getWindow().getDecorView(), "查看打款教程"));
+    }
+
+    @Test
+    public void slowSignatureStrokeIsDrawn() throws Exception {
+        SignatureActivity signature = start(SignatureActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignatureActivity.class));
+        View panel = signature.findViewById(R.id.signature_panel);
+        // a slow stroke: its events carry no batched samples
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 60, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200, 40, 0));
+        Canvas canvas = new Canvas();
+        panel.draw(canvas);
+        RectF drawn = new RectF();
+        shadowOf(canvas).getDrawnPath(0).computeBounds(drawn, true);
+        assertEquals(new RectF(20, 20, 200, 60), drawn);
     }
 
     @Test

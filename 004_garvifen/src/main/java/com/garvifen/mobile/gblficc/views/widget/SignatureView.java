@@ -32,6 +32,7 @@ public class SignatureView extends View {
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(5);
     }
 
@@ -79,8 +80,8 @@ public class SignatureView extends View {
                 int historySize = event.getHistorySize();
                 float historyX = 0.0f;
                 float historyY = 0.0f;
-                // Only the historical samples are added to the path. The event's own point only
-                // becomes the next lastX/lastY.
+                // The historical samples are added to the path, followed by the event's own point,
+                // which also becomes the next lastX/lastY.
                 for (int i = 0; i < historySize; i++) {
                     historyX = event.getHistoricalX(i);
                     historyY = event.getHistoricalY(i);
@@ -88,9 +89,9 @@ public class SignatureView extends View {
                     float deltaX = historyX - lastX;
                     float deltaY = historyY - lastY;
                     if (i != 0) {
-                        // A quad is used only when x or y grew by more than 3 px since the last
+                        // A quad is used only when x or y moved by more than 3 px since the last
                         // sample.
-                        if ((deltaX > touchThreshold) || (deltaY > touchThreshold)) {
+                        if ((Math.abs(deltaX) > touchThreshold) || (Math.abs(deltaY) > touchThreshold)) {
                             path.quadTo((lastX + historyX) / 2, (lastY + historyY) / 2, historyX, historyY);
                         } else {
                             path.lineTo(historyX, historyY);
@@ -101,6 +102,7 @@ public class SignatureView extends View {
                     lastX = historyX;
                     lastY = historyY;
                 }
+                path.lineTo(eventX, eventY);
 
                 // The 2.5 px margin is half the 5 px stroke width, so stroke edges are repainted
                 // too.
