@@ -200,6 +200,9 @@ public class BaseSurfaceView extends SurfaceView {
                 downY = lastY = event.getY();
                 // A copy, because the dispatched event object is reused by the framework; this
                 // copy is handed to onLongPress, onMove and onFling.
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(event);
                 postDelayed(longPressRunnable, longPressTimeout);
                 return onDown(event);

@@ -190,6 +190,9 @@ public class BaseSurfaceView extends SurfaceView {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
                 downY = lastY = ev.getY();
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(ev);
                 postDelayed(longPressRunnable, longPressTimeout);
                 return onDown(ev);
