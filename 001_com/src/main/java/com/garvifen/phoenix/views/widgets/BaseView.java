@@ -198,14 +198,18 @@ public class BaseView extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = event.getX();
                 downY = lastY = event.getY();
+                pinching = false;
                 // A copy, because the dispatched event object is reused by the framework; this
                 // copy is handed to onLongPress, onMove and onFling.
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(event);
                 postDelayed(longPressRunnable, longPressTimeout);
                 return onDown(event);
             case MotionEvent.ACTION_MOVE:
                 // Pointer index 1 exists only while a second finger is down; pinching is set on
-                // its DOWN and cleared on any pointer UP.
+                // its DOWN and cleared on any pointer UP and on the next gesture's DOWN.
                 if (pinching && !longPressed) {
                     final float nx = event.getX(1);
                     final float ny = event.getY(1);

@@ -190,6 +190,7 @@ public class BaseSurfaceView extends SurfaceView {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
                 downY = lastY = ev.getY();
+                multiTouch = false;
                 if (downEvent != null) {
                     downEvent.recycle();
                 }

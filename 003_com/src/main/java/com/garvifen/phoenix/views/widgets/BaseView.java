@@ -200,8 +200,12 @@ public class BaseView extends View {
             case MotionEvent.ACTION_DOWN: {
                 downX = lastX = event.getX();
                 downY = lastY = event.getY();
+                multiTouch = false;
                 // Copied because the framework reuses the incoming event. This copy is the e1
                 // passed to onScroll and onFling and the event given to onLongPress.
+                if (downEvent != null) {
+                    downEvent.recycle();
+                }
                 downEvent = MotionEvent.obtain(event);
                 postDelayed(longPressRunnable, longPressTimeout);
                 return onTouchDown(event);
