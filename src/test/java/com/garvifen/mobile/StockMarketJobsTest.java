@@ -260,6 +260,20 @@ public class StockMarketJobsTest {
     }
 
     @Test
+    public void anIndicatorPickedInLandscapeBeforeAnyCandlesKeepsTheScreen() throws Exception {
+        Activity detail = open(BABA, StockMarketActivity_.class);
+        detail.onWindowFocusChanged(true);
+        Start.waitForText(detail, "$85.60");
+        long now = SystemClock.uptimeMillis();
+        View trend = detail.findViewById(R.id.timeTrendView);
+        trend.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        trend.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        // the landscape chart's indicator list shows before any candles have been loaded
+        Start.tapRow(detail.findViewById(R.id.land_recycler_index), "MACD");
+        assertTrue(drawnTexts(detail.findViewById(R.id.land_candlestickView)).contains("暂无数据"));
+    }
+
+    @Test
     public void watchAndUnwatchFromTheDetailChangeTheWatchList() throws Exception {
         Start.signIn();
         final Activity detail = open(BABA, StockMarketActivity_.class);

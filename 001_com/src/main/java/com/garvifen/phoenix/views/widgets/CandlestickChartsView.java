@@ -272,7 +272,12 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         tableHeight = textLineHeight * 8.5F;
         // Baseline for sub-indicator legends, just above the sub chart.
         legendY = measuredHeight - subChartHeight - textMargin;
+        gridPath.reset();
         buildGridPath();
+        if (!hasNoData()) {
+            computeEndIndex();
+            rebuildPaths();
+        }
     }
 
 
@@ -294,7 +299,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         } else {
             subIndicator = indicatorType;
         }
-        rebuildPaths();
+        if (!hasNoData()) {
+            rebuildPaths();
+        }
         invalidate();
     }
 
@@ -830,8 +837,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         canvas.drawPath(gridPath, gridPaint);
         // 标签
         drawAxisLabels(canvas);
-        // This save is undone in drawCrosshair after the vertical line and date tag. Those two are
-        // therefore clipped and scrolled with the candles.
+        // During a long press this save is undone in drawCrosshair after the vertical line and date
+        // tag, so those two are clipped and scrolled with the candles; otherwise it is undone after
+        // the paths.
         canvas.save();
         // 裁剪范围, 滑动缩放
         canvas.clipRect(leftMargin, 0, measuredWidth - rightMargin, measuredHeight);
@@ -882,6 +890,8 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         }
         if (isLongPressed()) {
             drawCrosshair(canvas);
+        } else {
+            canvas.restore();
         }
     }
 

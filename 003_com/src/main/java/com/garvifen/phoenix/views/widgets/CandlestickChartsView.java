@@ -209,7 +209,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
             this.subIndicator = indicator;
         }
 
-        rebuildPaths();
+        if (!shouldShowNoData()) {
+            rebuildPaths();
+        }
         invalidate();
     }
 
@@ -256,7 +258,12 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         // This is the legend baseline for sub chart indicators, just above the sub chart frame.
         indicatorTextY = height - subChartHeight - labelGap;
 
+        gridPath.reset();
         buildGridPath();
+        if (!shouldShowNoData()) {
+            updateEndIndex();
+            rebuildPaths();
+        }
     }
 
     @Override
@@ -534,7 +541,8 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         drawAxisLabels(canvas);
 
         // Candles and lines are clipped to the plot area and shifted by the partial scroll.
-        // drawCrosshair restores this saved state.
+        // drawCrosshair restores this saved state during a long press; otherwise it is restored
+        // after the paths are drawn.
         canvas.save();
 
         canvas.clipRect(leftPadding, 0, width - rightPadding, height);
@@ -623,6 +631,8 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
         if (isLongPressed()) {
             drawCrosshair(canvas);
+        } else {
+            canvas.restore();
         }
 
     }
