@@ -1868,12 +1868,8 @@ public class CandlestickChartsViewDemo extends BaseView implements ValueAnimator
         int selectedIndex = Math.round((touchX - leftMargin) / barWidth - 0.5f);
 
         // Example: with barWidth 10, a touch 35 pixels right of leftMargin gives round(3.0) = 3,
-        // which this step turns into 2. Results of one or less become 0.
-        if ((selectedIndex - 1) > 0) {
-            selectedIndex -= 1;
-        } else {
-            selectedIndex = 0;
-        }
+        // kept between 0 and the last visible bar.
+        selectedIndex = Math.max(0, Math.min(selectedIndex, endIndex - startIndex));
 
         this.selectedIndex = startIndex + selectedIndex;
         KChart day = chartData.get(this.selectedIndex);
@@ -2326,19 +2322,19 @@ public class CandlestickChartsViewDemo extends BaseView implements ValueAnimator
         String str;
 
         sb.append("DIF:  ")
-                .append(day.getMacdDif() < 0 ? "---" : NumberFormatUtil.formatValue(day.getMacdDif()));
+                .append(NumberFormatUtil.formatValue(day.getMacdDif()));
         str = sb.toString();
         canvas.drawText(str, left, y, primaryPaint);
         left += secondaryPaint.measureText(str) + textHeight;
 
         sb.setLength(0);
-        sb.append("DEA:  ").append(day.getMacdDea() < 0 ? "---" : NumberFormatUtil.formatValue(day.getMacdDea()));
+        sb.append("DEA:  ").append(NumberFormatUtil.formatValue(day.getMacdDea()));
         str = sb.toString();
         canvas.drawText(str, left, y, secondaryPaint);
         left += secondaryPaint.measureText(str) + textHeight;
 
         sb.setLength(0);
-        sb.append("MACD:  ").append(day.getMacd() < 0 ? "---" : NumberFormatUtil.formatValue(day.getMacd()));
+        sb.append("MACD:  ").append(NumberFormatUtil.formatValue(day.getMacd()));
         str = sb.toString();
         canvas.drawText(str, left, y, tertiaryPaint);
     }

@@ -392,11 +392,7 @@ private void includeMin(float value) {
 private void drawCrosshair(Canvas canvas) {
         // 获取选中点
         int touchedIndex = Math.round((touchX - leftBound) / candleWidth - 0.5f);
-        if (touchedIndex - 1 > 0) {
-            touchedIndex = touchedIndex - 1;
-        } else {
-            touchedIndex = 0;
-        }
+        touchedIndex = Math.max(0, Math.min(touchedIndex, endIndex - startIndex));
         selectedIndex = startIndex + touchedIndex;
         KChart selected = chartData.get(selectedIndex);
         float leftX = touchedIndex * candleWidth + leftBound;
@@ -612,7 +608,7 @@ private void updateTouch(MotionEvent e) {
         touchX = x;
         touchX = Math.max(touchX, leftBound);
         // Right cap for touchX: n = endIndex - startIndex + 1 visible bars. At the cap,
-        // drawCrosshair computes round(n - 0.5) = n and then subtracts one, landing on the last
+        // drawCrosshair computes round(n - 0.5) = n and clamps it to n - 1, landing on the last
         // visible bar.
         float max = (endIndex - startIndex + 1) * candleWidth + leftBound;
         touchX = Math.min(touchX, max);
@@ -815,7 +811,7 @@ private void computeMacd() {
     }
 
 private void drawSar(Canvas canvas, KChart selected) {
-        String first = "SAR:  " + NumberFormatUtils.formatTwoDecimals(selected.getBias6());
+        String first = "SAR:  " + NumberFormatUtils.formatTwoDecimals(selected.getSar());
         float height = this.height - subChartHeight + contentTop;
         canvas.drawText(first, leftBound, height, primaryPaint);
     }
@@ -862,14 +858,14 @@ private void computeKdj() {
     }
 
 private void drawMacd(Canvas canvas, KChart selected) {
-        String first = "DIF:  " + (selected.getMacdDif() < 0 ? "---" : NumberFormatUtils.formatTwoDecimals(selected.getMacdDif()));
+        String first = "DIF:  " + NumberFormatUtils.formatTwoDecimals(selected.getMacdDif());
         float height = this.height - subChartHeight + contentTop;
         canvas.drawText(first, leftBound, height, primaryPaint);
         float secondLeft = leftBound + secondaryPaint.measureText(first) + textHeight;
-        first = "DEA:  " + (selected.getMacdDea() < 0 ? "---" : NumberFormatUtils.formatTwoDecimals(selected.getMacdDea()));
+        first = "DEA:  " + NumberFormatUtils.formatTwoDecimals(selected.getMacdDea());
         canvas.drawText(first, secondLeft, height, secondaryPaint);
         float thirdLeft = secondLeft + (secondaryPaint.measureText(first) + textHeight);
-        first = "MACD:  " + (selected.getMacd() < 0 ? "---" : NumberFormatUtils.formatTwoDecimals(selected.getMacd()));
+        first = "MACD:  " + NumberFormatUtils.formatTwoDecimals(selected.getMacd());
         canvas.drawText(first, thirdLeft, height, tertiaryPaint);
     }
 
