@@ -204,7 +204,12 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         // This fits the date row plus six value rows spaced 1.15 text heights apart from 2.3, with
         // the last row at 8.05.
         infoBoxHeight = textHeight * 8.5F;
-        buildGrid();
+        if (hasNoData()) {
+            gridPath.reset();
+            buildGrid();
+        } else {
+            resetData();
+        }
     }
 
     public void setOrientation(int orientation) {
@@ -571,6 +576,9 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                     addIndicatorPoint(indicator2Path, x, chart.getBias12());
                     addIndicatorPoint(indicator3Path, x, chart.getBias24());
                     break;
+                case 12:
+                    addIndicatorPoint(indicator1Path, x, chart.getSar());
+                    break;
                 default:
                     break;
             }
@@ -736,8 +744,9 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         if (!hasNoData()) {
             canvas.drawPath(gridPath, gridPaint);
             drawAxisLabels(canvas);
-            // The clip and translation cover only the chart content. drawCrosshair restores this
-            // state partway through.
+            // The clip and translation cover only the chart content. During a long press
+            // drawCrosshair restores this state partway through; otherwise it is restored after
+            // the paths.
             canvas.save();
             canvas.clipRect(leftPadding, 0.0F, viewWidth - rightPadding, viewHeight);
             canvas.translate(scrollOffset, 0.0F);
@@ -781,11 +790,16 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                     canvas.drawPath(indicator3Path, secondaryPaint);
                     canvas.drawPath(indicator4Path, tertiaryPaint);
                     break;
+                case 12:
+                    canvas.drawPath(indicator1Path, primaryPaint);
+                    break;
                 default:
                     break;
             }
             if (isLongPressing()) {
                 drawCrosshair(canvas);
+            } else {
+                canvas.restore();
             }
         }
     }

@@ -160,7 +160,12 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         // row's baseline is at 8.05.
         infoBoxHeight = textHeight * 8.5f;
 
-        buildGridPath();
+        if (hasNoData()) {
+            gridPath.reset();
+            buildGridPath();
+        } else {
+            onLongPress();
+        }
     }
 
     @Override
@@ -412,6 +417,9 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                     canvas.drawPath(subLine2Path, secondaryLinePaint);
                     canvas.drawPath(subLine3Path, tertiaryLinePaint);
                     break;
+                case 12:
+                    canvas.drawPath(subLine1Path, primaryLinePaint);
+                    break;
                 case 9:
                     canvas.drawPath(subLine1Path, whitePaint);
                     canvas.drawPath(subLine2Path, primaryLinePaint);
@@ -422,9 +430,12 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                     break;
             }
 
-            // drawCrosshair ends with the restore for the save above.
+            // During a long press drawCrosshair ends with the restore for the save above;
+            // otherwise it is restored here.
             if (isLongPressed()) {
                 drawCrosshair(canvas);
+            } else {
+                canvas.restore();
             }
         }
     }
@@ -994,6 +1005,9 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
                 case 10:
                     addIndicatorPoint(subLine1Path, x, info.getCci());
                     break;
+                case 12:
+                    addIndicatorPoint(subLine1Path, x, info.getSar());
+                    break;
                 case 9:
                     addIndicatorPoint(subLine1Path, x, info.getPdi());
                     addIndicatorPoint(subLine2Path, x, info.getMdi());
@@ -1155,10 +1169,10 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         // The left margin is sized to fit the widest axis label.
         String maxPriceText = NumberFormatUtils.formatTwoDecimals(maxPrice);
         String maxValueText;
-        if (maxIndicator > 9999) {
-            maxValueText = NumberFormatUtils.formatTwoDecimals(maxIndicator / 10000);
-        } else if (maxIndicator > 100000000) {
+        if (maxIndicator > 100000000) {
             maxValueText = NumberFormatUtils.formatTwoDecimals(maxIndicator / 100000000);
+        } else if (maxIndicator > 9999) {
+            maxValueText = NumberFormatUtils.formatTwoDecimals(maxIndicator / 10000);
         } else {
             maxValueText = NumberFormatUtils.formatTwoDecimals(maxIndicator);
         }
