@@ -461,7 +461,7 @@ public abstract class TimeTrendBaseView extends BaseView {
         if (tTime < dataTime) {
             return;
         }
-        final TrendSegment segment = trendSegments.get(trendSegments.size() - 1);
+        final TrendSegment segment = trendSegments.get(trendData.size() - 1);
         boolean newSegment = false;
         // 判断数据是否在同一分钟
         if (DateFormatter.format("yyyyMMddHHmm", dataTime).equals(DateFormatter.format("yyyyMMddHHmm", tTime))) {

@@ -737,7 +737,7 @@ public abstract class TimeTrendBaseView extends BaseView {
         long newTrendTime = trend.getTime();
 
         if (newTrendTime >= lastTrendTime) {
-            TrendLineAnimator trendLineAnimator = trendSeries.get(trendSeries.size() - 1);
+            TrendLineAnimator trendLineAnimator = trendSeries.get(data.size() - 1);
 
             // compare with minute
             boolean sameMinute = DateUtils.format("yyyyMMddHHmm", lastTrendTime)
