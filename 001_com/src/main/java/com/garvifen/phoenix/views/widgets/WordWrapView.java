@@ -16,8 +16,8 @@ import com.garvifen.phoenix.views.adapters.BaseAdapter;
  */
 public class WordWrapView extends ViewGroup {
 
-    private static int itemSpacing = 10;
-    private static int horizontalPadding = 10;
+    private int itemSpacing = 10;
+    private int horizontalPadding = 10;
 
     public WordWrapView(Context context) {
         this(context, null);
@@ -32,11 +32,16 @@ public class WordWrapView extends ViewGroup {
         TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.stockWordWrap);
         itemSpacing = array.getDimensionPixelOffset(0, 10);
         horizontalPadding = array.getDimensionPixelOffset(1, 10);
+        array.recycle();
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
+        // Children are placed in this view's own coordinates.
+        r -= l;
+        l = 0;
+        t = 0;
         // x is the right edge of the current child plus itemSpacing, and each child is placed at x
         // - width. With l=0, r=300, spacing 10 and widths 100, the edges are 110 and 220. The
         // third reaches 330, which exceeds 290, so it wraps back to 110.
@@ -67,6 +72,7 @@ public class WordWrapView extends ViewGroup {
         int row = 1;
         int x = 0;
         int y = 0;
+        int maxHeight = 0;
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             final View child = getChildAt(index);
@@ -81,16 +87,18 @@ public class WordWrapView extends ViewGroup {
                 child.measure(
                         View.MeasureSpec.makeMeasureSpec(childWidth, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                width = child.getMeasuredWidth();
             }
             x += width + itemSpacing;
-            if (x > childAvailableWidth - horizontalPadding * 2) {
+            if (x > widthSize - itemSpacing) {
                 // new line
                 ++row;
-                x = width;
+                x = width + itemSpacing;
             }
-            // Height comes from the row count and the last child's height. With no children it is
-            // 0.
-            y = row * (height + itemSpacing);
+            // Height comes from the row count and the tallest child's height. With no children it
+            // is 0.
+            maxHeight = Math.max(maxHeight, height);
+            y = row * (maxHeight + itemSpacing);
         }
         final int heightSize = y;
 
@@ -143,6 +151,9 @@ public class WordWrapView extends ViewGroup {
     }
 
     public void setAdapter(BaseAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(dataObserver);
+        }
         this.adapter = adapter;
         adapter.registerAdapterDataObserver(dataObserver);
     }

@@ -18,11 +18,10 @@ public class WordWrapView extends ViewGroup {
 
     private BaseListAdapter adapter;
     /**
-     * These two fields are static, and every constructor overwrites them. All instances therefore
-     * share the values read by the most recently constructed one.
+     * Each instance reads these two fields from its own attributes in the constructor.
      */
-    private static int itemSpacing = 10;
-    private static int sidePadding = 10;
+    private int itemSpacing = 10;
+    private int sidePadding = 10;
 
     public WordWrapView(Context context) {
         this(context, null);
@@ -44,6 +43,10 @@ public class WordWrapView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
+        // Children are placed in this view's own coordinates.
+        r -= l;
+        l = 0;
+        t = 0;
         int xPosition = l;
         int row = 0;//当前行号
         for (int i = 0; i < count; ++i) {
@@ -79,6 +82,7 @@ public class WordWrapView extends ViewGroup {
         int count = getChildCount();
         int lineH = 0;//记录行宽度
         int sumH = 0;//记录总高度
+        int maxH = 0;
 
         int i = 0;
         while (i < count) {
@@ -96,19 +100,21 @@ public class WordWrapView extends ViewGroup {
                 int w = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.EXACTLY);
                 int h = MeasureSpec.makeMeasureSpec(childMeasuredHeight, MeasureSpec.EXACTLY);
                 view.measure(w, h);
+                childMeasuredWidth = view.getMeasuredWidth();
             }
 
             int newLineH = lineH + (itemSpacing + childMeasuredWidth);
-            // Example: width 400 with padding 10 wraps once the running line width exceeds 360.
-            if (newLineH > maxChildWidth - sidePadding * 2) {
+            // Example: width 400 with spacing 10 wraps once the running line width exceeds 390.
+            if (newLineH > size - itemSpacing) {
                 lineCount++;
-                lineH = childMeasuredWidth;
+                lineH = itemSpacing + childMeasuredWidth;
             } else {
                 lineH = newLineH;
             }
 
-            // Every line is counted at the height of the child measured last.
-            sumH = lineCount * (itemSpacing + childMeasuredHeight);
+            // Every line is counted at the height of the tallest child.
+            maxH = Math.max(maxH, childMeasuredHeight);
+            sumH = lineCount * (itemSpacing + maxH);
             i++;
         }
         setMeasuredDimension(size, sumH);
@@ -118,6 +124,9 @@ public class WordWrapView extends ViewGroup {
      * A null adapter throws here. Children are built only once the adapter reports onChanged().
      */
     public void setAdapter(BaseListAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterAdapterDataObserver(adapterObserver);
+        }
         this.adapter = adapter;
         this.adapter.registerAdapterDataObserver(adapterObserver);
     }
