@@ -58,10 +58,15 @@ public class ImageSaver {
                     format = Bitmap.CompressFormat.PNG;
                 }
             }
+            boolean ok;
             try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
-                bitmap.compress(format,
+                ok = bitmap.compress(format,
                         quality, bos);
                 bos.flush();
+            }
+            if (!ok) {
+                callback.onError();
+                return;
             }
         } catch (IOException ex) {
             callback.onError();
