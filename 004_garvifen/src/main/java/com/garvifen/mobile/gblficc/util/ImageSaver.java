@@ -55,13 +55,18 @@ public class ImageSaver {
                     }
 
                     // save fileBitmap
+                    boolean saved;
                     try (BufferedOutputStream fileBos = new BufferedOutputStream(new FileOutputStream(file))) {
-                        bitmap.compress(format, quality, fileBos);
+                        saved = bitmap.compress(format, quality, fileBos);
                         fileBos.flush();
                     } catch (IOException e) {
                         // On failure onSaved is not called.
                         callback.onError();
                         e.printStackTrace();
+                        return;
+                    }
+                    if (!saved) {
+                        callback.onError();
                         return;
                     }
 
@@ -82,12 +87,9 @@ public class ImageSaver {
     public static String fileToBase64(File file) {
         String base64 = null;
         byte[] bytes = {};
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             bytes = new byte[(int) file.length()];
             in.read(bytes);
-            in.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
