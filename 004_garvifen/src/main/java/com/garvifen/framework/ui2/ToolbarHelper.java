@@ -95,8 +95,6 @@ public class ToolbarHelper implements ToolbarAttacher {
             params.gravity = centered ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.LEFT;
             if(!centered)
                 params.leftMargin =  activity.getResources().getDimensionPixelOffset(R.dimen.appbar_height) + titleMargin;
-            else
-                params.leftMargin =  activity.getResources().getDimensionPixelOffset(R.dimen.appbar_height) + titleMargin;
             toolbarGroup.addView(titleView, params);
         }
     }
