@@ -103,7 +103,9 @@ public class BasePresenter<V extends BaseView> implements MVPPresenter<V> {
             ToastUtils.show("token过期,请重新登录");
             SessionHelper.noop();
 
-            new AppRouter().openLogin(mView.context());
+            if (mView != null) {
+                new AppRouter().openLogin(mView.context());
+            }
 
         } else if (t instanceof AuthException) {
             ToastUtils.show(((AuthException) t).getMessage());
