@@ -207,7 +207,7 @@ public class CameraActivity extends Activity {
         // Largest area first
         Collections.sort(supportedPreviewSizes, SizeComparator.getInstance());
 
-        float screenAspectRatio = (float) 1.0f * width / height;
+        float screenAspectRatio = (float) 1.0f * Math.max(width, height) / Math.min(width, height);
         for (Camera.Size size : supportedPreviewSizes) {
             int previewWidth = size.width, previewHeight = size.height;
             boolean isCandidatePortrait = previewWidth > previewHeight;
@@ -278,7 +278,7 @@ public class CameraActivity extends Activity {
 
             });
 
-            float screenAspectRatio = (float) 1.0f * height / width;
+            float screenAspectRatio = (float) 1.0f * Math.max(height, width) / Math.min(height, width);
             Iterator<Camera.Size> it = supportedPreviewSizes.iterator();
             while (it.hasNext()) {
                 Camera.Size supportedPreviewSize = it.next();
@@ -289,13 +289,13 @@ public class CameraActivity extends Activity {
                     it.remove();
                     continue;
                 }
-                if (height == realHeight && width == realWidth) {
+                if (Math.max(height, width) == Math.max(realHeight, realWidth) && Math.min(height, width) == Math.min(realHeight, realWidth)) {
                     bestSize = supportedPreviewSize;
                     return bestSize;
                 } else {
                     String screenAspectRatioStr1 = FormatUtils.formatFloatOneDecimal(screenAspectRatio);
                     String realAspectRatio =
-                            FormatUtils.formatFloatOneDecimal((float) realHeight / (float) realWidth);
+                            FormatUtils.formatFloatOneDecimal((float) Math.max(realHeight, realWidth) / (float) Math.min(realHeight, realWidth));
                     if (screenAspectRatioStr1.equals(realAspectRatio)) {
                         bestSize = supportedPreviewSize;
                         return bestSize;

@@ -297,8 +297,8 @@ public class CameraActivity extends BaseActivity {
     }
 
     /**
-     * Same scheme as the picture size, but with height/width ratios and after dropping sizes under
-     * MIN_PREVIEW_AREA. Example: 640x480 (307,200) is dropped, and 800x480 is kept.
+     * Same scheme as the picture size, but with ratios rounded to one decimal and after dropping
+     * sizes under MIN_PREVIEW_AREA. Example: 640x480 (307,200) is dropped, and 800x480 is kept.
      */
     private Camera.Size findBestPreviewSize() {
         int screenWidth = ScreenUtils.getDisplayMetrics(this).widthPixels;
@@ -328,7 +328,7 @@ public class CameraActivity extends BaseActivity {
             }
         });
 
-        float screenRatio = (float) screenHeight / (float) screenWidth;
+        float screenRatio = (float) Math.max(screenHeight, screenWidth) / (float) Math.min(screenHeight, screenWidth);
 
         Iterator<Size> iterator = supportedSizes.iterator();
         while (iterator.hasNext()) {
@@ -338,9 +338,9 @@ public class CameraActivity extends BaseActivity {
                 continue;
             }
 
-            if (screenHeight == s.height && screenWidth == s.width) {
+            if (Math.max(screenHeight, screenWidth) == Math.max(s.height, s.width) && Math.min(screenHeight, screenWidth) == Math.min(s.height, s.width)) {
                 return s;
-            } else if (NumberFormatUtil.format(screenRatio).equals(NumberFormatUtil.format((float) s.height / (float) s.width))) {
+            } else if (NumberFormatUtil.format(screenRatio).equals(NumberFormatUtil.format((float) Math.max(s.height, s.width) / (float) Math.min(s.height, s.width)))) {
                 return s;
             }
 

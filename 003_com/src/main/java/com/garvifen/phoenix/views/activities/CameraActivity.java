@@ -203,9 +203,9 @@ public class CameraActivity extends BaseActivity {
             });
             int width;
             int height;
-            // The screen's height/width is compared with each size's height/width after both pass
-            // through NumberFormatUtils.formatOneDecimal.
-            float sr = (float) heightPixels / (float) widthPixels;
+            // The screen's long/short side ratio is compared with each size's long/short side ratio
+            // after both pass through NumberFormatUtils.formatOneDecimal.
+            float sr = (float) Math.max(heightPixels, widthPixels) / (float) Math.min(heightPixels, widthPixels);
             for (Iterator<Camera.Size> it = originalSupportedPreviewSizes.iterator(); it.hasNext(); ) {
                 Camera.Size s = it.next();
                 width = s.width;
@@ -216,8 +216,8 @@ public class CameraActivity extends BaseActivity {
                     it.remove();
                     continue;
                 }
-                if ((heightPixels == height && widthPixels == width)
-                        || NumberFormatUtils.formatOneDecimal(sr).equals(NumberFormatUtils.formatOneDecimal((float)height/(float)width))) {
+                if ((Math.max(heightPixels, widthPixels) == Math.max(height, width) && Math.min(heightPixels, widthPixels) == Math.min(height, width))
+                        || NumberFormatUtils.formatOneDecimal(sr).equals(NumberFormatUtils.formatOneDecimal((float) Math.max(height, width) / (float) Math.min(height, width)))) {
 
                     return s;
                 }
@@ -382,6 +382,7 @@ public class CameraActivity extends BaseActivity {
                     // The result goes out as a broadcast, not through setResult. Receivers must
                     // match this action string exactly as written.
                     intent.setAction("camera_aciton");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("type", cameraType);
                     intent.putExtra("imagePath", path);
                     sendBroadcast(intent);

@@ -56,6 +56,7 @@ public class SignatureActivity extends Activity {
                     // Receivers must match this action string exactly. The saved file name goes in
                     // the "imagePath" extra.
                     intent.setAction("signature_aciton");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("imagePath", fileName);
                     sendBroadcast(intent);
                     finish();
