@@ -210,11 +210,10 @@ public class GarvifenAlarmManager {
                     AppLog.debug(logTag, "hasSpecAlarm()," + "loanType: " + loanType + ",has set alarm " + ",key: " + keys[i]);
                 }
                 hasSpecAlarm = true;
-                snappyDb.close();
             } else {
                 AppLog.debug(logTag, "hasSpecAlarm()," + "loanType: " + loanType + ",has not yet set alarm ");
-                snappyDb.close();
             }
+            snappyDb.close();
         } catch (Exception e) {
             AppLog.debug(logTag, e.getMessage());
         }
@@ -234,10 +233,8 @@ public class GarvifenAlarmManager {
                 for (int i = 0; i < keys.length; i++) {
                 }
                 hasAlarm = true;
-                snappyDb.close();
-            } else {
-                snappyDb.close();
             }
+            snappyDb.close();
         } catch (Exception e) {
             AppLog.debug(logTag, e.getMessage());
         }
