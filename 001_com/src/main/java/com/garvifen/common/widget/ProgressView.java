@@ -80,15 +80,6 @@ public class ProgressView extends ImageView {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Refills the whole mask with white.
-        if (null != maskCanvas) {
-            maskCanvas.drawColor(Color.WHITE);
-        }
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         if (null == drawableBitmap) {
             return;
