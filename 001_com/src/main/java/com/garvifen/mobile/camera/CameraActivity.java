@@ -278,24 +278,28 @@ public class CameraActivity extends Activity {
 
             });
 
-            float screenAspectRatio = (float) 1.0f * Math.max(height, width) / Math.min(height, width);
+            int screenLong = Math.max(height, width);
+            int screenShort = Math.min(height, width);
+            float screenAspectRatio = (float) 1.0f * screenLong / screenShort;
             Iterator<Camera.Size> it = supportedPreviewSizes.iterator();
             while (it.hasNext()) {
                 Camera.Size supportedPreviewSize = it.next();
                 int realWidth = supportedPreviewSize.width;
                 int realHeight = supportedPreviewSize.height;
+                int realLong = Math.max(realHeight, realWidth);
+                int realShort = Math.min(realHeight, realWidth);
 
                 if (realWidth * realHeight < MIN_PREVIEW_PIXELS) {
                     it.remove();
                     continue;
                 }
-                if (Math.max(height, width) == Math.max(realHeight, realWidth) && Math.min(height, width) == Math.min(realHeight, realWidth)) {
+                if (screenLong == realLong && screenShort == realShort) {
                     bestSize = supportedPreviewSize;
                     return bestSize;
                 } else {
                     String screenAspectRatioStr1 = FormatUtils.formatFloatOneDecimal(screenAspectRatio);
                     String realAspectRatio =
-                            FormatUtils.formatFloatOneDecimal((float) Math.max(realHeight, realWidth) / (float) Math.min(realHeight, realWidth));
+                            FormatUtils.formatFloatOneDecimal((float) realLong / (float) realShort);
                     if (screenAspectRatioStr1.equals(realAspectRatio)) {
                         bestSize = supportedPreviewSize;
                         return bestSize;
