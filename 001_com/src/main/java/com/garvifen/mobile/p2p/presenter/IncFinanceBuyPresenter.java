@@ -102,7 +102,6 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
                 if (buyInfo == null || buyInfo.getData() == null) {
                     if (checkInvest) {
                         activity.hideLoadingDialog();
-                        pending = false;
                     }
                     return;
                 }
@@ -211,7 +210,6 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
                 view.onRefreshComplete();
                 if (checkInvest) {
                     activity.hideLoadingDialog();
-                    pending = false;
                 }
                 AppLog.debug(logTag, "onFailure(),errorModel: " + errorModel);
                 return super.onFailure(errorModel);
@@ -251,7 +249,6 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
                 AppLog.debug(logTag, "getExpectedInterest(),onFailure(),errorModel: " + errorModel);
                 if (reloadBuyInfo) {
                     activity.hideLoadingDialog();
-                    pending = false;
                 }
                 return super.onFailure(errorModel);
             }

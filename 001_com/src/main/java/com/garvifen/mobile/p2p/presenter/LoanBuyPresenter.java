@@ -224,7 +224,6 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                     }
                 } else if (investAfterLoad) {
                     activity.hideLoadingDialog();
-                    investPending = false;
                 }
             }
 
@@ -233,7 +232,6 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                 view.onRefreshComplete();
                 if (investAfterLoad) {
                     activity.hideLoadingDialog();
-                    investPending = false;
                 }
                 AppLog.debug(TAG, "onFailure(),errorModel: " + errorModel);
                 return super.onFailure(errorModel);
