@@ -499,8 +499,6 @@ public abstract class TimeTrendBaseView extends BaseView {
             long diff = tTime - dataTime;
             trendData.get(trendData.size() - 1).add(t);
             updateRange(trendData);
-            maxPrice = Math.max(maxPrice, t.getPrice());
-            minPrice = Math.min(minPrice, t.getPrice());
 
             newSegment = true;
             segment.setPointAppended(newSegment);

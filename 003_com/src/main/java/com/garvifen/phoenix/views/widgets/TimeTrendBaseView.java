@@ -779,8 +779,6 @@ public abstract class TimeTrendBaseView extends BaseView {
                 long intervalTime = newTrendTime - lastTrendTime;
                 data.get(data.size() - 1).add(trend);
                 updateRange(data);
-                maxPrice = Math.max(maxPrice, trend.getPrice());
-                minPrice = Math.min(minPrice, trend.getPrice());
 
                 trendLineAnimator.setPathMode(true);
                 triggerLongPress();
