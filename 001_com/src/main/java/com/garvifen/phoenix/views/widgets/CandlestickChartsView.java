@@ -272,9 +272,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         tableHeight = textLineHeight * 8.5F;
         // Baseline for sub-indicator legends, just above the sub chart.
         legendY = measuredHeight - subChartHeight - textMargin;
-        gridPath.reset();
-        buildGridPath();
-        if (!hasNoData()) {
+        if (hasNoData()) {
+            gridPath.reset();
+            buildGridPath();
+        } else {
             computeEndIndex();
             rebuildPaths();
         }

@@ -258,9 +258,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         // This is the legend baseline for sub chart indicators, just above the sub chart frame.
         indicatorTextY = height - subChartHeight - labelGap;
 
-        gridPath.reset();
-        buildGridPath();
-        if (!shouldShowNoData()) {
+        if (shouldShowNoData()) {
+            gridPath.reset();
+            buildGridPath();
+        } else {
             updateEndIndex();
             rebuildPaths();
         }
