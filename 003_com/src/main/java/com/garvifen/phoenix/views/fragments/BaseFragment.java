@@ -35,7 +35,11 @@ public class BaseFragment<T extends MVPPresenter> extends Fragment implements Ba
     protected T presenter;
     protected Dialog progressDialog;
 
-    private Subscription moduleSubscription;
+    /**
+     * The injection under way, unsubscribed in onDestroy. Subclasses that skip the module load and
+     * inject themselves keep their subscription here.
+     */
+    protected Subscription moduleSubscription;
 
     @Override
     public void onAttach(Context activity) {

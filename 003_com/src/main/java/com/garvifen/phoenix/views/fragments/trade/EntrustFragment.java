@@ -35,8 +35,6 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
 
     private boolean sim;
 
-    private rx.Subscription injectSubscription;
-
     /**
      * Runs only after injectComponent has set presenter. The view is attached before onStart, and
      * onPresenterReady comes last.
@@ -101,20 +99,12 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects the component on the main thread, then attaches the presenter
-        injectSubscription = rx.Observable
+        moduleSubscription = rx.Observable
                 .just(savedInstanceState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(this::injectComponent)
                 .subscribe(this::bindPresenter);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (injectSubscription != null) {
-            injectSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     @Override

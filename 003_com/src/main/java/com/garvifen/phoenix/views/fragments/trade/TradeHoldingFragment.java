@@ -32,8 +32,6 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
 
     private boolean sim;
 
-    private rx.Subscription injectSubscription;
-
     private void bindPresenter(Bundle savedInstanceState) {
         presenter.attachView(this);
         presenter.onStart();
@@ -68,20 +66,12 @@ public class TradeHoldingFragment extends BaseFragment<ITradeRecordPresenter> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects the component on the io scheduler, then attaches the presenter
-        injectSubscription = rx.Observable
+        moduleSubscription = rx.Observable
                 .just(savedInstanceState)
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::injectComponent)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::bindPresenter);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (injectSubscription != null) {
-            injectSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     @Override

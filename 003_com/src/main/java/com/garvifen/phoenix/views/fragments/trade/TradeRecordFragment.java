@@ -19,7 +19,6 @@ import com.garvifen.phoenix.views.fragments.BaseFragment;
 import java.util.List;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -33,8 +32,6 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
     private TradeRecordAdapter adapter;
 
     private boolean simMode;
-
-    private Subscription injectSubscription;
 
     PtrRecyclerView recyclerView;
 
@@ -89,17 +86,9 @@ public class TradeRecordFragment extends BaseFragment<ITradeRecordPresenter> imp
         super.onCreate(saveInstanceState);
         // Injection runs on an io thread, then the presenter starts on the main thread. Until both
         // finish, presenter and its view link are unset.
-        injectSubscription = Observable.just(saveInstanceState).subscribeOn(Schedulers.io())
+        moduleSubscription = Observable.just(saveInstanceState).subscribeOn(Schedulers.io())
                 .doOnNext(RecordInjectAction.create(this))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(RecordPresenterAction.create(this));
-    }
-
-    @Override
-    public void onDestroy() {
-        if (injectSubscription != null) {
-            injectSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
     private void injectDependencies(Bundle bundle) {
