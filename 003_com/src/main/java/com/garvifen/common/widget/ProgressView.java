@@ -94,15 +94,6 @@ public class ProgressView extends ImageView {
         canvas.drawBitmap(maskBitmap, 0, 0, maskPaint);
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // refill the mask with opaque white so the whole image is covered before sectors are cut.
-        if (maskCanvas != null) {
-            maskCanvas.drawColor(Color.WHITE);
-        }
-    }
-
     public void setStatus(float status) {
         // status 0..1 maps to 0..360 degrees starting at 12 o'clock, e.g. 0.25 reveals the
         // top-right quarter; 1 or more reveals all.
