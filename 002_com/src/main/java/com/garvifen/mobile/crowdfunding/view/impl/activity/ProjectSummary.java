@@ -601,12 +601,9 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
             case R.id.title:
                 InternalIntent.intentStartProjectDesc(ProjectSummary.this, mFundingProjectDetail);
-
-                if (R.id.title == v.getId()) {
-                    statisticsEvent(this, "zcdetail_image_click");
-                    if (mFundingProjectDetail != null) {
-                        statisticsEvent(this, "zc_detail_title", mFundingProjectDetail.ext.project.title, 0);
-                    }
+                statisticsEvent(this, "zcdetail_image_click");
+                if (mFundingProjectDetail != null) {
+                    statisticsEvent(this, "zc_detail_title", mFundingProjectDetail.ext.project.title, 0);
                 }
                 break;
             case R.id.empty_view:
