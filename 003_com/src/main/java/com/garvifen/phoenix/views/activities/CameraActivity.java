@@ -205,7 +205,9 @@ public class CameraActivity extends BaseActivity {
             int height;
             // The screen's long/short side ratio is compared with each size's long/short side ratio
             // after both pass through NumberFormatUtils.formatOneDecimal.
-            float sr = (float) Math.max(heightPixels, widthPixels) / (float) Math.min(heightPixels, widthPixels);
+            int screenLongSide = Math.max(heightPixels, widthPixels);
+            int screenShortSide = Math.min(heightPixels, widthPixels);
+            float sr = (float) screenLongSide / (float) screenShortSide;
             for (Iterator<Camera.Size> it = originalSupportedPreviewSizes.iterator(); it.hasNext(); ) {
                 Camera.Size s = it.next();
                 width = s.width;
@@ -216,8 +218,10 @@ public class CameraActivity extends BaseActivity {
                     it.remove();
                     continue;
                 }
-                if ((Math.max(heightPixels, widthPixels) == Math.max(height, width) && Math.min(heightPixels, widthPixels) == Math.min(height, width))
-                        || NumberFormatUtils.formatOneDecimal(sr).equals(NumberFormatUtils.formatOneDecimal((float) Math.max(height, width) / (float) Math.min(height, width)))) {
+                int longSide = Math.max(height, width);
+                int shortSide = Math.min(height, width);
+                if ((screenLongSide == longSide && screenShortSide == shortSide)
+                        || NumberFormatUtils.formatOneDecimal(sr).equals(NumberFormatUtils.formatOneDecimal((float) longSide / (float) shortSide))) {
 
                     return s;
                 }
