@@ -93,12 +93,6 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
 
 
         adapter.setOnItemClickListener(new DebouncedItemClickListener<TradeFixedBean>() {
-            @Override
-            public void onItemClick(View view, int position, TradeFixedBean data) {
-                lastClickTime(view, position, data);
-            }
-
-
             public void onTradeItemClick(View view, int position, TradeFixedBean data) {
                 if (type == 1) {
 
@@ -154,7 +148,8 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
 
     // Ignores clicks that follow the previous one within PRESS_DELAY milliseconds.
     abstract class DebouncedItemClickListener<A> implements BaseAdapter.OnItemClickListener<A> {
-        public void lastClickTime(View view, int position, A data) {
+        @Override
+        public void onItemClick(View view, int position, A data) {
             final long currentClickTime = Calendar.getInstance().getTimeInMillis();
             // The comparison is strict, so a click exactly 800 ms after the last one is dropped.
             // Because lastClick starts at 0, the first click always passes. Each listener instance
@@ -168,8 +163,6 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         private static final long PRESS_DELAY = 800L;
 
         private long lastClick = 0;
-
-        public abstract void onItemClick(View view, int position, A data);
 
         public abstract void onTradeItemClick(View view, int position, A data);
     }
