@@ -59,15 +59,7 @@ public class TradeListAdapter extends BaseAdapter {
         // Only the appended beans get new timers. Timers for items already shown keep running.
         super.addItems(data);
         if (listType == 1) {
-            final List<TradeFixedBean> list = data;
-            for (TradeFixedBean bean : list) {
-                // Ticks every 60,000 ms. The display shows whole minutes only, so a finer tick
-                // would change nothing.
-                TimeLeftCountDown timer = new TimeLeftCountDown(bean.getLefttime(), 1 * 60 * 1000L);
-                timer.bean = bean;
-                timer.start();
-                timers.put(bean, timer);
-            }
+            startTimers(data);
         }
     }
 
@@ -79,13 +71,18 @@ public class TradeListAdapter extends BaseAdapter {
             for (TimeLeftCountDown old : timers.values())
                 old.cancel();
             timers.clear();
-            final List<TradeFixedBean> list = data;
-            for (TradeFixedBean bean : list) {
-                TimeLeftCountDown timer = new TimeLeftCountDown(bean.getLefttime(), 1 * 60 * 1000L);
-                timer.bean = bean;
-                timer.start();
-                timers.put(bean, timer);
-            }
+            startTimers(data);
+        }
+    }
+
+    private void startTimers(List<TradeFixedBean> list) {
+        for (TradeFixedBean bean : list) {
+            // Ticks every 60,000 ms. The display shows whole minutes only, so a finer tick
+            // would change nothing.
+            TimeLeftCountDown timer = new TimeLeftCountDown(bean.getLefttime(), 1 * 60 * 1000L);
+            timer.bean = bean;
+            timer.start();
+            timers.put(bean, timer);
         }
     }
 
