@@ -279,10 +279,7 @@ public class PlatformJobsTest {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         String message = "{\"msgId\":\"m-1\",\"notifyType\":1,\"title\":\"Repaid\",\"content\":\"Your loan was repaid\","
                 + "\"url\":\"" + ABOUT + "\",\"bigPicture\":\"\"}";
-        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, message));
-        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        List<Notification> shown = push(main, message);
         assertEquals(1, shown.size());
         assertEquals("Repaid", shadowOf(shown.get(0)).getContentTitle().toString());
         shown.get(0).contentIntent.send();
@@ -295,10 +292,7 @@ public class PlatformJobsTest {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         String message = "{\"msgId\":\"m-3\",\"notifyType\":3,\"title\":\"New fund\",\"content\":\"A new fund opens today\","
                 + "\"url\":\"" + ABOUT + "\",\"bigPicture\":\"\"}";
-        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, message));
-        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        List<Notification> shown = push(main, message);
         assertEquals(1, shown.size());
         assertEquals("New fund", shadowOf(shown.get(0)).getContentTitle().toString());
         shown.get(0).contentIntent.send();
@@ -310,10 +304,7 @@ public class PlatformJobsTest {
     public void pushWithoutNotifyTypeShowsItsTitle() throws Exception {
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         String message = "{\"msgId\":\"m-4\",\"title\":\"Repaid\",\"content\":\"Your loan was repaid\",\"url\":\"" + ABOUT + "\"}";
-        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, message));
-        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        List<Notification> shown = push(main, message);
         assertEquals(1, shown.size());
         assertEquals("Repaid", shadowOf(shown.get(0)).getContentTitle().toString());
     }
@@ -331,10 +322,7 @@ public class PlatformJobsTest {
         }
         String message = "{\"msgId\":\"m-2\",\"notifyType\":1,\"title\":\"Repaid\",\"content\":\"Your loan was repaid\","
                 + "\"url\":\"" + ABOUT + "\",\"bigPicture\":\"\"}";
-        new JPushReceiver().onReceive(main, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, message));
-        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        push(main, message).get(0).contentIntent.send();
         Intent gesture = intentAfter(main);
         assertEquals(ReviseGesture_.class.getName(), gesture.getComponent().getClassName());
         assertEquals(ABOUT, gesture.getStringExtra("url"));
@@ -703,6 +691,14 @@ public class PlatformJobsTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), null);
         }
+    }
+
+    /** The push message delivered to the app as JPush hands it; the notifications shown so far. */
+    private static List<Notification> push(Context app, String message) {
+        new JPushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, message));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
     }
 
     /** The RN context with the native modules the RN host's package creates, resumed on the given screen. */
