@@ -116,11 +116,7 @@ public class StockSocketJobsTest {
         new AppRouter().openStockMarket(caller, "AAPL", "苹果", 1);
         final StockMarketActivity_ detail = Robolectric.buildActivity(StockMarketActivity_.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return sockets.subscribers("AAPL") == 1;
-            }
-        });
+        waitForSubscribers("AAPL", 1);
         Start.waitForText(detail, "$182.30"); // the quote first, then the push moves it on
         sockets.quote("AAPL", 190.25f, 182.30f);
         Start.waitFor(new Callable<Boolean>() {
@@ -140,23 +136,11 @@ public class StockSocketJobsTest {
                 shadowOf(caller).getNextStartedActivity()).setup();
         final StockMarketActivity_ detail = shown.get();
         Start.waitForText(detail, "$182.30");
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return sockets.subscribers("AAPL") == 1;
-            }
-        });
+        waitForSubscribers("AAPL", 1);
         shown.pause();
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return sockets.subscribers("AAPL") == 0;
-            }
-        });
+        waitForSubscribers("AAPL", 0);
         shown.resume();
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return sockets.subscribers("AAPL") == 1;
-            }
-        });
+        waitForSubscribers("AAPL", 1);
         sockets.quote("AAPL", 190.25f, 182.30f);
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -190,11 +174,7 @@ public class StockSocketJobsTest {
         gesture.gestureCode("0125");
         connectSockets();
         open(OrderActivity_.class, gesture);
-        Start.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return sockets.subscribers("trade:80001") == 1;
-            }
-        });
+        waitForSubscribers("trade:80001", 1);
         Start.installParts("stock_installed");
         PageRouter.routePage(RuntimeEnvironment.getApplication(), "https://m.garvifen.example/appfsk/stocktrading", false);
         final TextView cash = (TextView) open(StockTradeActivity_.class, caller).findViewById(R.id.tv_cashBalance);
@@ -207,6 +187,15 @@ public class StockSocketJobsTest {
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "11500.00".equals(cash.getText().toString());
+            }
+        });
+    }
+
+    /** Waits until the stand-in's socket server counts that many subscribers to the room. */
+    private void waitForSubscribers(final String room, final int count) throws Exception {
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return sockets.subscribers(room) == count;
             }
         });
     }
