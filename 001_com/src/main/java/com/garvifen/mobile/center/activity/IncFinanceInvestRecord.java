@@ -414,11 +414,11 @@ public class IncFinanceInvestRecord extends TipActivity implements PullToRefresh
 
     private void updateTabColors() {
         if (currentTab == 0) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the underline's space, so
-            // the labels do not shift when the selection moves.
-            tabLineHold.setVisibility(0);
-            tabLineAssign.setVisibility(4);
-            tabLineDone.setVisibility(4);
+            // INVISIBLE keeps the underline's space, so the labels do not shift when the selection
+            // moves.
+            tabLineHold.setVisibility(View.VISIBLE);
+            tabLineAssign.setVisibility(View.INVISIBLE);
+            tabLineDone.setVisibility(View.INVISIBLE);
             labelHold.setTextColor(getResources().getColor(
                     R.color.invest_record_header_orange));
             labelAssign.setTextColor(getResources().getColor(
@@ -426,9 +426,9 @@ public class IncFinanceInvestRecord extends TipActivity implements PullToRefresh
             labelDone.setTextColor(ContextCompat.getColor(this,
                     R.color.invest_record_header_title));
         } else if (currentTab == 1) {
-            tabLineHold.setVisibility(4);
-            tabLineAssign.setVisibility(0);
-            tabLineDone.setVisibility(4);
+            tabLineHold.setVisibility(View.INVISIBLE);
+            tabLineAssign.setVisibility(View.VISIBLE);
+            tabLineDone.setVisibility(View.INVISIBLE);
             labelHold.setTextColor(getResources().getColor(
                     R.color.invest_record_header_title));
             labelAssign.setTextColor(getResources().getColor(
@@ -436,9 +436,9 @@ public class IncFinanceInvestRecord extends TipActivity implements PullToRefresh
             labelDone.setTextColor(ContextCompat.getColor(this,
                     R.color.invest_record_header_title));
         } else if (currentTab == 2) {
-            tabLineHold.setVisibility(4);
-            tabLineAssign.setVisibility(4);
-            tabLineDone.setVisibility(0);
+            tabLineHold.setVisibility(View.INVISIBLE);
+            tabLineAssign.setVisibility(View.INVISIBLE);
+            tabLineDone.setVisibility(View.VISIBLE);
             labelHold.setTextColor(getResources().getColor(
                     R.color.invest_record_header_title));
             labelAssign.setTextColor(getResources().getColor(
@@ -477,9 +477,9 @@ public class IncFinanceInvestRecord extends TipActivity implements PullToRefresh
     private void updateTopTabColors() {
         if (currentTab == 0) {
             // Same scheme as updateTabColors, applied to the fixed top bar's views.
-            topTabLineHold.setVisibility(0);
-            topTabLineAssign.setVisibility(4);
-            topTabLineDone.setVisibility(4);
+            topTabLineHold.setVisibility(View.VISIBLE);
+            topTabLineAssign.setVisibility(View.INVISIBLE);
+            topTabLineDone.setVisibility(View.INVISIBLE);
             topLabelHold.setTextColor(getResources().getColor(
                     R.color.invest_record_header_orange));
             topLabelAssign.setTextColor(getResources().getColor(
@@ -487,9 +487,9 @@ public class IncFinanceInvestRecord extends TipActivity implements PullToRefresh
             topLabelDone.setTextColor(ContextCompat.getColor(this,
                     R.color.invest_record_header_title));
         } else if (1 == currentTab) {
-            topTabLineHold.setVisibility(4);
-            topTabLineAssign.setVisibility(0);
-            topTabLineDone.setVisibility(4);
+            topTabLineHold.setVisibility(View.INVISIBLE);
+            topTabLineAssign.setVisibility(View.VISIBLE);
+            topTabLineDone.setVisibility(View.INVISIBLE);
             topLabelHold.setTextColor(getResources().getColor(
                     R.color.invest_record_header_title));
             topLabelAssign.setTextColor(getResources().getColor(
@@ -497,9 +497,9 @@ public class IncFinanceInvestRecord extends TipActivity implements PullToRefresh
             topLabelDone.setTextColor(ContextCompat.getColor(this,
                     R.color.invest_record_header_title));
         } else if (2 == currentTab) {
-            topTabLineHold.setVisibility(4);
-            topTabLineAssign.setVisibility(4);
-            topTabLineDone.setVisibility(0);
+            topTabLineHold.setVisibility(View.INVISIBLE);
+            topTabLineAssign.setVisibility(View.INVISIBLE);
+            topTabLineDone.setVisibility(View.VISIBLE);
             topLabelHold.setTextColor(getResources().getColor(
                     R.color.invest_record_header_title));
             topLabelAssign.setTextColor(getResources().getColor(
