@@ -195,7 +195,7 @@ public class CreditAssignConfirmed extends Base {
 
                 @Override
                 public void onClick(View v) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             });
