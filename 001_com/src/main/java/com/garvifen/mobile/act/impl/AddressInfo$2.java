@@ -19,6 +19,6 @@ class AddressInfo$2 implements android.widget.TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         // keyevent is null when the action comes from the soft keyboard's action button
-        return keyevent != null && keyevent.getKeyCode() == 66;
+        return keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }
