@@ -59,7 +59,7 @@ public final class MyInvestRecord_ extends MyInvestRecord
         // On SDK levels below 5, the first back key press (keyCode 4) calls onBackPressed
         // directly. The key is still passed to super afterward.
         if (DeviceInfo.getSdkInt() < 5
-            && keyCode == 4
+            && keyCode == KeyEvent.KEYCODE_BACK
             && event.getRepeatCount() == 0) {
             onBackPressed();
         }
