@@ -1305,14 +1305,14 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // A pixel offset of 0 means the pager has settled on a page, so the tab bar is redrawn in
         // its final state and the tap-selection guard is released.
-        if (arg2 == 0) {
+        if (positionOffsetPixels == 0) {
             selecting = false;
             if (selectedIdx != position) {
                 // Each tab has two stacked icons: imageViews[2 * i] is the plain icon and
@@ -1349,20 +1349,20 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
             // example, at position 0 with offset 0.3, tab 0 plain is 0.3 and highlighted 0.7,
             // while tab 1 plain is 0.7 and highlighted 0.3. This is skipped while a tab tap is
             // animating the pager.
-            if (x < arg2 && arg1 > 0 && !selecting) {
-                x = arg2;
-                imageViews[2 * position].setAlpha(arg1);
-                imageViews[2 * position + 1].setAlpha(1.0f - arg1);
+            if (x < positionOffsetPixels && positionOffset > 0 && !selecting) {
+                x = positionOffsetPixels;
+                imageViews[2 * position].setAlpha(positionOffset);
+                imageViews[2 * position + 1].setAlpha(1.0f - positionOffset);
                 // position + 1 is read here, so this branch relies on the pager only reporting a
                 // non-zero offset while a page to the right exists.
-                imageViews[2 * (position + 1)].setAlpha(1.0f - arg1);
-                imageViews[2 * (position + 1) + 1].setAlpha(arg1);
-            } else if (x > arg2 && arg1 > 0 && !selecting) {
-                x = arg2;
-                imageViews[2 * position].setAlpha(arg1);
-                imageViews[2 * position + 1].setAlpha(1.0f - arg1);
-                imageViews[2 * (position + 1)].setAlpha(1.0f - arg1);
-                imageViews[2 * (position + 1) + 1].setAlpha(arg1);
+                imageViews[2 * (position + 1)].setAlpha(1.0f - positionOffset);
+                imageViews[2 * (position + 1) + 1].setAlpha(positionOffset);
+            } else if (x > positionOffsetPixels && positionOffset > 0 && !selecting) {
+                x = positionOffsetPixels;
+                imageViews[2 * position].setAlpha(positionOffset);
+                imageViews[2 * position + 1].setAlpha(1.0f - positionOffset);
+                imageViews[2 * (position + 1)].setAlpha(1.0f - positionOffset);
+                imageViews[2 * (position + 1) + 1].setAlpha(positionOffset);
             }
         }
     }
@@ -1407,8 +1407,8 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
 
 
     @Override
-    public void onPanelClosed(int windowFeature, Menu arg1) {
-        super.onPanelClosed(windowFeature, arg1);
+    public void onPanelClosed(int windowFeature, Menu menu) {
+        super.onPanelClosed(windowFeature, menu);
     }
 
     @Override
