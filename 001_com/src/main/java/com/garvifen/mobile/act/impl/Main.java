@@ -122,7 +122,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
     public static final String KEY_VERSION = "KEY_VERSION";
     public static final String KEY_EXTERNAL_INOF = "key_external_info";
     private static Main instance;
-    int selectedIdx = 0, x = 0;
+    int selectedIdx = 0, lastOffsetPixels = 0;
     boolean selecting = false;
     boolean needExit = false;
     int repeatCount = 0;
@@ -1349,16 +1349,16 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
             // example, at position 0 with offset 0.3, tab 0 plain is 0.3 and highlighted 0.7,
             // while tab 1 plain is 0.7 and highlighted 0.3. This is skipped while a tab tap is
             // animating the pager.
-            if (x < positionOffsetPixels && positionOffset > 0 && !selecting) {
-                x = positionOffsetPixels;
+            if (lastOffsetPixels < positionOffsetPixels && positionOffset > 0 && !selecting) {
+                lastOffsetPixels = positionOffsetPixels;
                 imageViews[2 * position].setAlpha(positionOffset);
                 imageViews[2 * position + 1].setAlpha(1.0f - positionOffset);
                 // position + 1 is read here, so this branch relies on the pager only reporting a
                 // non-zero offset while a page to the right exists.
                 imageViews[2 * (position + 1)].setAlpha(1.0f - positionOffset);
                 imageViews[2 * (position + 1) + 1].setAlpha(positionOffset);
-            } else if (x > positionOffsetPixels && positionOffset > 0 && !selecting) {
-                x = positionOffsetPixels;
+            } else if (lastOffsetPixels > positionOffsetPixels && positionOffset > 0 && !selecting) {
+                lastOffsetPixels = positionOffsetPixels;
                 imageViews[2 * position].setAlpha(positionOffset);
                 imageViews[2 * position + 1].setAlpha(1.0f - positionOffset);
                 imageViews[2 * (position + 1)].setAlpha(1.0f - positionOffset);
