@@ -575,10 +575,10 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
             public void onPrepared(MediaPlayer mp) {
                 mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
-                    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+                    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                         // The background stays until the first frame renders, then becomes
                         // transparent so the video shows through.
-                        if (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == i) {
+                        if (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what) {
                             videoView.setBackgroundColor(Color.TRANSPARENT);
                             return true;
                         }
@@ -766,21 +766,21 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
-        System.out.println("onPageScrolled " + i + " positionOffset = " + v + " positionOffsetPixels = " + i2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        System.out.println("onPageScrolled " + position + " positionOffset = " + positionOffset + " positionOffsetPixels = " + positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentItem = i;
+    public void onPageSelected(int position) {
+        currentItem = position;
     }
 
     /**
      * misScrolled is false only while the user is dragging.
      */
     @Override
-    public void onPageScrollStateChanged(int i) {
-        switch (i) {
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
             case ViewPager.SCROLL_STATE_IDLE:
                 this.misScrolled = true;
                 break;
