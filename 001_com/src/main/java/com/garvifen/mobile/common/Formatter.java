@@ -328,11 +328,11 @@ public class Formatter {
       // Hours remaining: l hours counted from dueTime, minus the whole hours elapsed since then.
       // For example, l = 72 with dueTime 10.9 hours ago gives 62.
       long tmp = (l - ((now.getTime() - due.getTime()) / 1000 / 60 / 60));// 小时
-      long year = (long) tmp / 24 / 30 / 365;
-      long month = (long) (tmp - year * 24 * 30 * 365) / 24 / 30;
-      long day = (long) (tmp - year * 24 * 30 * 365) / 24;
-      long hour = (long) tmp - day * 24;// 小时
-      long min = (long) tmp * 60 - hour * 60;
+      long year = tmp / 24 / 30 / 365;
+      long month = (tmp - year * 24 * 30 * 365) / 24 / 30;
+      long day = (tmp - year * 24 * 30 * 365) / 24;
+      long hour = tmp - day * 24;// 小时
+      long min = tmp * 60 - hour * 60;
       if (year > 0) {
         if (month >= 6) {
           year++;
@@ -397,20 +397,20 @@ public class Formatter {
     if (millis > 86400000) {
       result = String.format("%1$d天%2$d小时%3d分钟%4$d秒",
           (millis / 1000 / 60 / 60 / 24),
-          (long) (millis % 86400000 / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 86400000 / 1000 / 60 / 60),
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
 
     } else if (millis > 60 * 60 * 1000 && millis <= 86400000) {
       result = String.format("%1$d小时%2d分钟%3$d秒",
           (millis / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
 
     } else if (millis > 60 * 1000 && millis <= 60 * 60 * 1000) {
       result = String.format("%1d分钟%2$d秒",
           (millis / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 60000 / 1000));
     } else if (millis <= 60000) {
       result = String.format("%1$d秒", (millis / 1000));
     }
@@ -499,18 +499,18 @@ public class Formatter {
       // %2d pads with a space, not a zero: 3,900,000 ms gives " 1小时 5分".
       result = String.format("%1$2d天%2$2d小时%3$2d分",
           (millis / 1000 / 60 / 60 / 24),
-          (long) (millis % 86400000 / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60));
+          (millis % 86400000 / 1000 / 60 / 60),
+          (millis % 3600000 / 1000 / 60));
 
     } else if (millis > 60 * 60 * 1000 && millis <= 86400000) {
       result = String.format("%1$2d小时%2$2d分",
           (millis / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60));
+          (millis % 3600000 / 1000 / 60));
 
     } else if (millis > 60 * 1000 && millis <= 60 * 60 * 1000) {
       result = String.format("%1$2d分%2$2d秒",
           (millis / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 60000 / 1000));
     } else if (millis <= 60000) {
       result = String.format("%1$2d秒", (millis / 1000));
     }
@@ -528,20 +528,20 @@ public class Formatter {
     if (millis > 86400000) {
       result = String.format("%1$2d天%2$2d小时%3$2d分%4$2d秒",
           (millis / 1000 / 60 / 60 / 24),
-          (long) (millis % 86400000 / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 86400000 / 1000 / 60 / 60),
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
 
     } else if (millis > 60 * 60 * 1000 && millis <= 86400000) {
       result = String.format("%1$2d小时%2$2d分%3$2d秒",
           (millis / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
 
     } else if (millis > 60 * 1000 && millis <= 60 * 60 * 1000) {
       result = String.format("%1$2d分%2$2d秒",
           (millis / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 60000 / 1000));
     } else if (millis <= 60000) {
       result = String.format("%1$2d秒", (millis / 1000));
     }
@@ -591,19 +591,19 @@ public class Formatter {
       // 90,000,000 ms gives " 1天 1小时".
       result = String.format("%1$2d天%2$2d小时",
           (millis / 1000 / 60 / 60 / 24),
-          (long) (millis % 86400000 / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 86400000 / 1000 / 60 / 60),
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
     } else if (millis > 60 * 60 * 1000 && millis <= 86400000) {
       result = String.format("%1$2d小时%2$2d分钟",
           (millis / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
 
     } else if (millis > 60 * 1000 && millis <= 60 * 60 * 1000) {
       result = String.format("%1$2d分钟",
           (millis / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 60000 / 1000));
     } else if (millis <= 60000) {
       result = String.format("%1$2d秒", (millis / 1000));
     }
@@ -621,19 +621,19 @@ public class Formatter {
     if (millis > 86400000) {
       result = String.format("%1$2d天%2$2d小时",
           (millis / 1000 / 60 / 60 / 24),
-          (long) (millis % 86400000 / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 86400000 / 1000 / 60 / 60),
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
     } else if (millis > 60 * 60 * 1000 && millis <= 86400000) {
       result = String.format("%1$2d小时%2$2d分钟",
           (millis / 1000 / 60 / 60),
-          (long) (millis % 3600000 / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 3600000 / 1000 / 60),
+          (millis % 60000 / 1000));
 
     } else if (millis > 60 * 1000 && millis <= 60 * 60 * 1000) {
       result = String.format("%1$2d分钟",
           (millis / 1000 / 60),
-          (long) (millis % 60000 / 1000));
+          (millis % 60000 / 1000));
     } else if (millis <= 60000 && millis > 0) {
       // Any positive amount up to one minute shows as "1分钟", while zero and negative amounts give
       // "0分钟". Above a minute, minutes are truncated: 119,000 ms gives " 1分钟".
