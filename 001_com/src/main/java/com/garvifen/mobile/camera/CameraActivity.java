@@ -77,7 +77,7 @@ public class CameraActivity extends Activity {
         source = getIntent().getIntExtra("source", 0);
         prompt = getIntent().getStringExtra("prompt");
 
-        SurfaceHolder mSurfaceHolder = (SurfaceHolder) surfaceView.getHolder();
+        SurfaceHolder mSurfaceHolder = surfaceView.getHolder();
         mSurfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         mSurfaceHolder.setKeepScreenOn(true);
         surfaceView.setFocusable(true);
@@ -207,13 +207,13 @@ public class CameraActivity extends Activity {
         // Largest area first
         Collections.sort(supportedPreviewSizes, SizeComparator.getInstance());
 
-        float screenAspectRatio = (float) 1.0f * Math.max(width, height) / Math.min(width, height);
+        float screenAspectRatio = 1.0f * Math.max(width, height) / Math.min(width, height);
         for (Camera.Size size : supportedPreviewSizes) {
             int previewWidth = size.width, previewHeight = size.height;
             boolean isCandidatePortrait = previewWidth > previewHeight;
             int maybeFlippedWidth = isCandidatePortrait ? previewHeight : previewWidth;
             int maybeFlippedHeight = isCandidatePortrait ? previewWidth : previewHeight;
-            float aspectRatio = (float) 1.0f * maybeFlippedHeight / maybeFlippedWidth;
+            float aspectRatio = 1.0f * maybeFlippedHeight / maybeFlippedWidth;
             if (height == maybeFlippedHeight && width == maybeFlippedWidth) {
                 Log.d("ra",
                         "11111  height=" + size.height + "  width=" + size.width);
@@ -280,7 +280,7 @@ public class CameraActivity extends Activity {
 
             int screenLong = Math.max(height, width);
             int screenShort = Math.min(height, width);
-            float screenAspectRatio = (float) 1.0f * screenLong / screenShort;
+            float screenAspectRatio = 1.0f * screenLong / screenShort;
             Iterator<Camera.Size> it = supportedPreviewSizes.iterator();
             while (it.hasNext()) {
                 Camera.Size supportedPreviewSize = it.next();
