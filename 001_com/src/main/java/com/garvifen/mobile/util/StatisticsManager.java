@@ -1289,7 +1289,7 @@ public class StatisticsManager {
      * 4.6 hours therefore arrive exact, and longer ones are rounded.
      */
     public static void recordEventWithValue(String eventId, String eventLabel, float value, String message) {
-        UmsAgent.onEvent(App.getInstance().getApplicationContext(), eventId, eventLabel, (int) 1, value, message);
+        UmsAgent.onEvent(App.getInstance().getApplicationContext(), eventId, eventLabel, 1, value, message);
     }
 
     /**
