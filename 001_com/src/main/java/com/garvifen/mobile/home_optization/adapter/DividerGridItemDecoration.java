@@ -159,7 +159,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
             // ceil((pos+1)/3) is 2.
             int lineCount = (int) Math.ceil(childCount * 1.0 / spanCount);
             // 如果是最后一行，则不需要绘制底部
-            if (lineCount == (int) Math.ceil((int) (pos + 1) * 1.0 / spanCount)) {
+            if (lineCount == (int) Math.ceil((pos + 1) * 1.0 / spanCount)) {
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
