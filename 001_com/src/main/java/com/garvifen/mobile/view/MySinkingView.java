@@ -386,10 +386,10 @@ public class MySinkingView extends FrameLayout {
                         speed = random.nextFloat() * 5;
                     }
 
-                    p.setRadius((int) radius);
+                    p.setRadius(radius);
                     p.setSpeed(speed);
-                    p.setCenterX((int) (width / 2));
-                    p.setCenterY((int) (height));
+                    p.setCenterX(width / 2);
+                    p.setCenterY(height);
 
                     float driftX = random.nextFloat() - 0.5f;
                     while (driftX == 0) {
