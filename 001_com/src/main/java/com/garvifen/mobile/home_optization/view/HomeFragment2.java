@@ -158,7 +158,7 @@ public class HomeFragment2 extends BaseFrag implements HomeRvAdapter.HomeItemCli
         TextView assetsType = holder.getTextView(R.id.tv_assets_type);
         // Example: a 200 px header scrolled by 50 gives percent 0.25, so 0.75 is passed to each
         // call.
-        float percent = (float) (currentTopOffset / headerHeight);
+        float percent = currentTopOffset / headerHeight;
         percent = percent * scaleFactor;
         ViewHelper.setScaleX(overTimeProfitTV, 1.0f - percent);
         ViewHelper.setScaleY(overTimeProfitTV, 1.0f - percent);
