@@ -156,9 +156,9 @@ public class ProjectListAdapter extends PageListAdapter<FundingProjectExt> {
 			// The bar takes the whole percent truncated and capped at 100. The label keeps one
 			// decimal rounded half up with no cap, so an overfunded project reads above 100% with
 			// a full bar.
-			int tmp = (int)((double)(projectExt.project.raiseAmount/projectExt.project.goalAmount)*100);
+			int tmp = (int)((projectExt.project.raiseAmount/projectExt.project.goalAmount)*100);
 			
-			tv.setText("已筹"+new BigDecimal((double)(projectExt.project.raiseAmount/projectExt.project.goalAmount)*(double)100).setScale(1, BigDecimal.ROUND_HALF_UP).toString().trim()+"%");
+			tv.setText("已筹"+new BigDecimal((projectExt.project.raiseAmount/projectExt.project.goalAmount)*(double)100).setScale(1, BigDecimal.ROUND_HALF_UP).toString().trim()+"%");
 			
 			if(tmp > 100)
 				tmp = 100;		
