@@ -83,7 +83,7 @@ public class ActivityStack {
             }
         }
         for (int i = 0; i < baseActivity.size(); i++) {
-            Base base = (Base) baseActivity.get(i);
+            Base base = baseActivity.get(i);
             base.finish();
         }
     }
@@ -103,7 +103,7 @@ public class ActivityStack {
             }
         }
         for (int i = 0; i < needActivity.size(); i++) {
-            Base base = (Base) needActivity.get(i);
+            Base base = needActivity.get(i);
             base.finish();
         }
     }
