@@ -209,8 +209,8 @@ public class ProvincesAndCityView extends FrameLayout implements View.OnClickLis
             // The city is read only when cityIndex is inside this province's list. Otherwise
             // cityName stays "".
             if (provinces.get(provinceIndex).getCity() != null && provinces.get(provinceIndex).getCity().size() > cityIndex) {
-                cityName = ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCity().get(cityIndex)).getName();
-                cityId = ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCity().get(cityIndex)).getId();
+                cityName = provinces.get(provinceIndex).getCity().get(cityIndex).getName();
+                cityId = provinces.get(provinceIndex).getCity().get(cityIndex).getId();
             }
         }
 
