@@ -68,7 +68,7 @@ public class FundFlowItemFrag extends BaseFrag implements PullToRefreshBase.OnRe
     }
 
     final void onFlowItemClick(AdapterView<?> parent, View view, int position, long id) {
-        VMfundCashItem assetDetail = (VMfundCashItem) adapter.getData().get(position - 1);
+        VMfundCashItem assetDetail = adapter.getData().get(position - 1);
         if (assetDetail != null) {
             // tradeType comes from the clicked row's own type each time, so no earlier click
             // carries over.
