@@ -80,7 +80,7 @@ public class FundFlowOtherFrag extends BaseFrag implements OnWheelChangedListene
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pull-to-refresh list puts its own header at position 0, so adapter row N is
                 // shown at list position N + 1.
-                VMFundItem data = (VMFundItem) adapter.getData().get(position - 1);
+                VMFundItem data = adapter.getData().get(position - 1);
                 // Conversion types and the investment-plan type open the fund result screen. Every
                 // other type opens the generic state result, which takes the trading type twice.
                 if (data.getTradingDetailType().equals(AssetFlowManager.CONVERT_TYPE)
