@@ -407,7 +407,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
         int headerCount = listView.getHeaderViewsCount();
         if (adapter.getItems() != null && position >= headerCount
                 && position - headerCount < adapter.getItems().size()) {
-            FundingProjectExt project = (FundingProjectExt) adapter.getItems().get(position - headerCount);
+            FundingProjectExt project = adapter.getItems().get(position - headerCount);
             LoanCache.getInstance().setCurrentProjectId(project.project.id);
             Intent i = new Intent(getActivity(), ProjectSummary_.class);
             i.putExtra("project", project);
