@@ -337,7 +337,7 @@ public class InvestRecord extends Base implements AdapterView.OnItemClickListene
 
         @Override
         protected void renderViewItem(int pos, View convertView) {
-            Invest item = (Invest) getItem(pos);
+            Invest item = getItem(pos);
             TextView loginName = (TextView) ViewFinder.findCachedView(convertView, R.id.loginName);
             TextView amount = (TextView) ViewFinder.findCachedView(convertView, R.id.amount);
             TextView time = (TextView) ViewFinder.findCachedView(convertView, R.id.time);
