@@ -1491,7 +1491,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
 
         @Override
         public void bindItem(RecyclerViewHolder holder, int position, RowItemDataModel model) {
-            ImageView ivGoodsPic = (ImageView) holder.getImageView(R.id.iv_goods_pic);
+            ImageView ivGoodsPic = holder.getImageView(R.id.iv_goods_pic);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) ivGoodsPic.getLayoutParams();
             layoutHelper.applyItemLayout(ivGoodsPic, params, position);
             ImageLoadManager.displayHomeGalleryAlt(model.getImage(), ivGoodsPic);
@@ -1599,7 +1599,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
 
         @Override
         public void bindItem(RecyclerViewHolder holder, int position, RowItemDataModel model) {
-            ImageView ivGoodsPic = (ImageView) holder.getImageView(R.id.iv_goods_pic);
+            ImageView ivGoodsPic = holder.getImageView(R.id.iv_goods_pic);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) ivGoodsPic.getLayoutParams();
             layoutHelper.applyItemLayout(ivGoodsPic, params, position);
             ImageLoadManager.displayHomeGalleryAlt(model.getImage(), ivGoodsPic);
