@@ -1375,7 +1375,7 @@ public class ProjectSummary extends Base {
             if (container instanceof ViewPager) {
                 ((ViewPager) container).removeView((View) object);
             } else if (container instanceof ViewGroup) {
-                ((ViewGroup) container).removeView((View) object);
+                container.removeView((View) object);
             }
         }
 
