@@ -33,7 +33,7 @@ public final class ResetUpayPasswd_ extends ResetUpayPasswd implements HasViews,
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The content is set only after super.onCreate, so view fields stay null until this call
         // binds them and runs init().
-        setContentView((int) R.layout.act_reset_upay_passwd);
+        setContentView(R.layout.act_reset_upay_passwd);
     }
 
     private void init_(Bundle savedInstanceState) {

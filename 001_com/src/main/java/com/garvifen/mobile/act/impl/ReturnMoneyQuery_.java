@@ -29,7 +29,7 @@ public final class ReturnMoneyQuery_ extends ReturnMoneyQuery implements HasView
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Views are bound and init() runs only from this call onward, after super.onCreate.
-        setContentView((int) R.layout.act_return_money_query);
+        setContentView(R.layout.act_return_money_query);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ public final class ReviseGesture_ extends ReviseGesture implements HasViews, OnV
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Fields are bound and init() runs only from this call onward, after super.onCreate.
-        setContentView((int) R.layout.act_revise_gesture);
+        setContentView(R.layout.act_revise_gesture);
     }
 
     private void init_(Bundle savedInstanceState) {
