@@ -253,7 +253,7 @@ public class HomeGalleryFrame extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static HomeGalleryFrame inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HomeGalleryFrame)DataBindingUtil.<HomeGalleryFrame>inflate(inflater, R.layout.home_list_item_type_6, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeGalleryFrame>inflate(inflater, R.layout.home_list_item_type_6, root, attachToRoot, bindingComponent);
     }
     public static HomeGalleryFrame inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
