@@ -270,7 +270,7 @@ public class HomeInsuranceItemBinding extends ViewDataBinding  {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static HomeInsuranceItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HomeInsuranceItemBinding)DataBindingUtil.<HomeInsuranceItemBinding>inflate(inflater, R.layout.home_insurance_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeInsuranceItemBinding>inflate(inflater, R.layout.home_insurance_item, root, attachToRoot, bindingComponent);
     }
     public static HomeInsuranceItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
