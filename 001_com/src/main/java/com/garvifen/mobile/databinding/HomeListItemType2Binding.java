@@ -478,7 +478,7 @@ public class HomeListItemType2Binding extends ViewDataBinding {
     }
 
     public static HomeListItemType2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HomeListItemType2Binding) DataBindingUtil.<HomeListItemType2Binding>inflate(inflater, R.layout.home_list_item_type_2, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeListItemType2Binding>inflate(inflater, R.layout.home_list_item_type_2, root, attachToRoot, bindingComponent);
     }
 
     public static HomeListItemType2Binding inflate(LayoutInflater inflater) {
