@@ -153,7 +153,7 @@ public class HomeListItemType3Binding extends ViewDataBinding {
     }
 
     public static HomeListItemType3Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HomeListItemType3Binding) DataBindingUtil.<HomeListItemType3Binding>inflate(inflater, R.layout.home_list_item_type_3, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeListItemType3Binding>inflate(inflater, R.layout.home_list_item_type_3, root, attachToRoot, bindingComponent);
     }
 
     public static HomeListItemType3Binding inflate(LayoutInflater inflater) {
