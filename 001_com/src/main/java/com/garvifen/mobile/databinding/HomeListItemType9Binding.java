@@ -153,7 +153,7 @@ public class HomeListItemType9Binding extends ViewDataBinding {
     }
 
     public static HomeListItemType9Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (HomeListItemType9Binding) DataBindingUtil.<HomeListItemType9Binding>inflate(inflater, R.layout.home_list_item_type_9, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<HomeListItemType9Binding>inflate(inflater, R.layout.home_list_item_type_9, root, attachToRoot, bindingComponent);
     }
 
     public static HomeListItemType9Binding inflate(LayoutInflater inflater) {
