@@ -392,7 +392,7 @@ public class WtIntegralOrderItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static WtIntegralOrderItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WtIntegralOrderItemBinding)DataBindingUtil.<WtIntegralOrderItemBinding>inflate(inflater, R.layout.wt_integral_order_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<WtIntegralOrderItemBinding>inflate(inflater, R.layout.wt_integral_order_item, root, attachToRoot, bindingComponent);
     }
 
     public static WtIntegralOrderItemBinding inflate(LayoutInflater inflater) {
