@@ -205,7 +205,7 @@ public class WtMallBuyItemBinding extends ViewDataBinding {
     }
 
     public static WtMallBuyItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WtMallBuyItemBinding) DataBindingUtil.<WtMallBuyItemBinding>inflate(inflater, R.layout.wt_mall_buy_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<WtMallBuyItemBinding>inflate(inflater, R.layout.wt_mall_buy_item, root, attachToRoot, bindingComponent);
     }
 
     public static WtMallBuyItemBinding inflate(LayoutInflater inflater) {
