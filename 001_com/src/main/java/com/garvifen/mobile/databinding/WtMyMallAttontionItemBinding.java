@@ -264,7 +264,7 @@ public class WtMyMallAttontionItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static WtMyMallAttontionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WtMyMallAttontionItemBinding)DataBindingUtil.<WtMyMallAttontionItemBinding>inflate(inflater, com.garvifen.mobile.R.layout.wt_my_mall_attontion_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<WtMyMallAttontionItemBinding>inflate(inflater, com.garvifen.mobile.R.layout.wt_my_mall_attontion_item, root, attachToRoot, bindingComponent);
     }
     public static WtMyMallAttontionItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
