@@ -374,8 +374,7 @@ public class HomeRvAdapter extends BaseRecyclerAdapter<RowDataModel> {
             return layoutIdsByType.get(viewType);
         } else {
             // Only reached for the per-row goods view types registered in setItems.
-            int position = dynamicLayoutIds.get(viewType);
-            return position;
+            return dynamicLayoutIds.get(viewType);
         }
     }
 
