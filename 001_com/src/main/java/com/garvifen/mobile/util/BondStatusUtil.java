@@ -42,8 +42,7 @@ public class BondStatusUtil {
   }
 
   public static String getBondNo(Context context) {
-    String t = PreferenceUtils.getStringPref(context, "user_info", "bond_no");
-    return t;
+    return PreferenceUtils.getStringPref(context, "user_info", "bond_no");
   }
   public static void setBondNo(Context context,String bond_no) {
     PreferenceUtils.putStringPref(context, "user_info", "bond_no",bond_no);
