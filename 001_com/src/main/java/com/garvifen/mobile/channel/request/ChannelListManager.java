@@ -31,8 +31,7 @@ public class ChannelListManager extends Manager {
     }
 
     public static ChannelListManager create(Context context) {
-        ChannelListManager self = new ChannelListManager(context);
-        return self;
+        return new ChannelListManager(context);
     }
 
     public void requestChannels(boolean isCacheFirst, final ViewModelResponseListener<ChannelListViewModel> listener) {
