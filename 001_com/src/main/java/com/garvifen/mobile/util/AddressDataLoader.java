@@ -53,8 +53,7 @@ public class AddressDataLoader {
         Gson gson = new GsonBuilder().create();
         // The TypeToken subclass keeps the element type, which List.class alone would lose.
         java.lang.reflect.Type listType = new com.google.gson.reflect.TypeToken<List<DMInsuranceAddressProvince>>() {}.getType();
-        List<DMInsuranceAddressProvince> list = gson.fromJson(str, listType);
-        return list;
+        return gson.fromJson(str, listType);
     }
 
 }
