@@ -7,13 +7,11 @@ public class SwipeGestureDetector extends GestureDetector {
 
     public static SwipeGestureDetector createSimple(OnFlingListener listener) {
         SimpleFlingListener simpleFlingListener = new SimpleFlingListener(listener);
-        SwipeGestureDetector instance = new SwipeGestureDetector(simpleFlingListener);
-        return instance;
+        return new SwipeGestureDetector(simpleFlingListener);
     }
     public static SwipeGestureDetector createSwipe(OnFlingListener listener) {
         SwipeFlingListener simpleFlingListener = new SwipeFlingListener(listener);
-        SwipeGestureDetector instance = new SwipeGestureDetector(simpleFlingListener);
-        return instance;
+        return new SwipeGestureDetector(simpleFlingListener);
     }
 
 
