@@ -10,8 +10,8 @@ public class SwipeGestureDetector extends GestureDetector {
         return new SwipeGestureDetector(simpleFlingListener);
     }
     public static SwipeGestureDetector createSwipe(OnFlingListener listener) {
-        SwipeFlingListener simpleFlingListener = new SwipeFlingListener(listener);
-        return new SwipeGestureDetector(simpleFlingListener);
+        SwipeFlingListener swipeFlingListener = new SwipeFlingListener(listener);
+        return new SwipeGestureDetector(swipeFlingListener);
     }
 
 
