@@ -1263,10 +1263,10 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
 
 
     @Override
-    public void onFling(int x) {
+    public void onFling(int direction) {
         // The red packet flips only when the fling reports the user center tab and a red packet
         // view exists.
-        if (x == PAGE_INDEX_CENTER && weekendRedpacketUtil != null) {
+        if (direction == PAGE_INDEX_CENTER && weekendRedpacketUtil != null) {
             weekendRedpacketUtil.startFlip();
         }
     }
