@@ -1763,12 +1763,12 @@ public class Base extends AppCompatActivity implements View.OnClickListener, Dat
     /**
      * uses OnFlingListener to catch the flinging action.
      * 
-     * @param mDirection
+     * @param direction
      *            - Direction
      */
-    public void onFling(int mDirection) {
+    public void onFling(int direction) {
         // 2 为向右滑动
-        if (mDirection == 2 && canSlideToFinish()) {
+        if (direction == 2 && canSlideToFinish()) {
             onBackPressed();
             overridePendingTransition(0, R.anim.out_to_right);
         }
