@@ -36,47 +36,47 @@ public class HomeListItemType1Binding extends ViewDataBinding {
         sViewsWithIds.put(R.id.view_pager, 2);
     }
 
-    public HomeListItemType1Binding(DataBindingComponent paramDataBindingComponent, View paramView) {
+    public HomeListItemType1Binding(DataBindingComponent bindingComponent, View root) {
         // One observer slot, for the row view model.
-        super(paramDataBindingComponent, paramView, 1);
+        super(bindingComponent, root, 1);
         // Three views: the root at 0, pagerContainer at 1 and viewPager at 2, the last two found
         // by id.
-        Object[] arrayOfObject = ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds);
-        this.rootLayout = ((LinearLayout) arrayOfObject[0]);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.pagerContainer = ((RelativeLayout) arrayOfObject[1]);
-        this.viewPager = ((GarvifenViewPager) arrayOfObject[2]);
-        setRootTag(paramView);
+        this.pagerContainer = ((RelativeLayout) bindings[1]);
+        this.viewPager = ((GarvifenViewPager) bindings[2]);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static HomeListItemType1Binding bind(View paramView) {
-        return bind(paramView, DataBindingUtil.getDefaultComponent());
+    public static HomeListItemType1Binding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeListItemType1Binding bind(View paramView, DataBindingComponent paramDataBindingComponent) {
+    public static HomeListItemType1Binding bind(View view, DataBindingComponent bindingComponent) {
         // The root tag comes from this layout; a view inflated from any other layout is rejected
         // with a RuntimeException.
-        if (!"layout/home_list_item_type_1_0".equals(paramView.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + paramView.getTag());
+        if (!"layout/home_list_item_type_1_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new HomeListItemType1Binding(paramDataBindingComponent, paramView);
+        return new HomeListItemType1Binding(bindingComponent, view);
     }
 
-    public static HomeListItemType1Binding inflate(LayoutInflater paramLayoutInflater) {
-        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    public static HomeListItemType1Binding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeListItemType1Binding inflate(LayoutInflater paramLayoutInflater, DataBindingComponent paramDataBindingComponent) {
-        return bind(paramLayoutInflater.inflate(R.layout.home_list_item_type_1, null, false), paramDataBindingComponent);
+    public static HomeListItemType1Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.home_list_item_type_1, null, false), bindingComponent);
     }
 
-    public static HomeListItemType1Binding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    public static HomeListItemType1Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeListItemType1Binding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, DataBindingComponent paramDataBindingComponent) {
-        return (HomeListItemType1Binding) DataBindingUtil.inflate(paramLayoutInflater, R.layout.home_list_item_type_1, paramViewGroup, paramBoolean, paramDataBindingComponent);
+    public static HomeListItemType1Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (HomeListItemType1Binding) DataBindingUtil.inflate(inflater, R.layout.home_list_item_type_1, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -84,15 +84,15 @@ public class HomeListItemType1Binding extends ViewDataBinding {
      * Mask 0x6 covers the handler bit or a full rebind.
      */
     protected void executeBindings() {
-        long l1;
+        long dirtyFlags;
         synchronized(this) {
-            l1 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         HomeFragment eventHandler = this.mEventHandler;
         View.OnClickListener onClickListener = null;
 
-        if (((l1 & 0x6L) != 0L) && (eventHandler != null)) {
+        if (((dirtyFlags & 0x6L) != 0L) && (eventHandler != null)) {
             OnClickListenerImpl listener;
             if (this.mAndroidViewViewOnCl == null) {
                 listener = new HomeListItemType1Binding.OnClickListenerImpl();
@@ -103,7 +103,7 @@ public class HomeListItemType1Binding extends ViewDataBinding {
             // A null handler yields a null listener, which removes click handling from the root.
             onClickListener = listener.setValue(eventHandler);
         }
-        if ((l1 & 0x6L) != 0L) {
+        if ((dirtyFlags & 0x6L) != 0L) {
             this.rootLayout.setOnClickListener(onClickListener);
         }
     }
@@ -130,17 +130,17 @@ public class HomeListItemType1Binding extends ViewDataBinding {
         requestRebind();
     }
 
-    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
-        switch (paramInt1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeRowViewModel((RowViewModel) paramObject, paramInt2);
+                return onChangeRowViewModel((RowViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeRowViewModel(RowViewModel paramRowViewModel, int paramInt) {
-        switch (paramInt) {
+    private boolean onChangeRowViewModel(RowViewModel rowViewModel, int fieldId) {
+        switch (fieldId) {
             default:
                 return false;
             case 0:
@@ -152,8 +152,8 @@ public class HomeListItemType1Binding extends ViewDataBinding {
         }
     }
 
-    public void setEventHandler(HomeFragment paramHomeFragment) {
-        this.mEventHandler = paramHomeFragment;
+    public void setEventHandler(HomeFragment eventHandler) {
+        this.mEventHandler = eventHandler;
         synchronized (this) {
             this.mDirtyFlags = (2 | this.mDirtyFlags);
         }
@@ -161,24 +161,24 @@ public class HomeListItemType1Binding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setRowViewModel(RowViewModel paramRowViewModel) {
+    public void setRowViewModel(RowViewModel rowViewModel) {
     }
 
-    public boolean setVariable(int paramInt, Object paramObject) {
-        boolean bool = true;
-        switch (paramInt) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
             case 12:
-                setEventHandler((HomeFragment) paramObject);
+                setEventHandler((HomeFragment) variable);
                 break;
             // Id 72 is accepted and returns true but changes nothing, since setRowViewModel stores
             // nothing; only id 12 affects this binding.
             case 72:
                 break;
             default:
-                bool = false;
+                variableSet = false;
                 break;
         }
-        return bool;
+        return variableSet;
     }
 
     /**
@@ -189,13 +189,13 @@ public class HomeListItemType1Binding extends ViewDataBinding {
             implements View.OnClickListener {
         private HomeFragment value;
 
-        public void onClick(View paramView) {
-            this.value.onRowViewClick(paramView);
+        public void onClick(View view) {
+            this.value.onRowViewClick(view);
         }
 
-        public OnClickListenerImpl setValue(HomeFragment paramHomeFragment) {
-            this.value = paramHomeFragment;
-            return paramHomeFragment == null ? null : this;
+        public OnClickListenerImpl setValue(HomeFragment value) {
+            this.value = value;
+            return value == null ? null : this;
         }
     }
 }
