@@ -74,78 +74,78 @@ public class HomeListItemType10Binding extends ViewDataBinding {
         sViewsWithIds.put(R.id.center_divider_line_real_scond, 20);
     }
 
-    public HomeListItemType10Binding(DataBindingComponent paramDataBindingComponent, View paramView) {
+    public HomeListItemType10Binding(DataBindingComponent bindingComponent, View root) {
         // Two observer slots are used: 0 for the row view model and 1 for its current object.
-        super(paramDataBindingComponent, paramView, 2);
-        Object[] arrayOfObject = ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 21, sIncludes, sViewsWithIds);
-        this.centerDividerLine = ((View) arrayOfObject[15]);
-        this.centerDividerLineReal = ((View) arrayOfObject[17]);
-        this.centerDividerLineRealScond = ((View) arrayOfObject[20]);
-        this.centerDividerLineScond = ((View) arrayOfObject[18]);
-        this.divider = ((View) arrayOfObject[14]);
-        this.insCurrentContent = ((RelativeLayout) arrayOfObject[1]);
+        super(bindingComponent, root, 2);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        this.centerDividerLine = ((View) bindings[15]);
+        this.centerDividerLineReal = ((View) bindings[17]);
+        this.centerDividerLineRealScond = ((View) bindings[20]);
+        this.centerDividerLineScond = ((View) bindings[18]);
+        this.divider = ((View) bindings[14]);
+        this.insCurrentContent = ((RelativeLayout) bindings[1]);
         // The tag was only needed to locate the view during mapping, so it is cleared once the
         // view is held in a field.
         this.insCurrentContent.setTag(null);
-        this.insCurrentContentScond = ((RelativeLayout) arrayOfObject[6]);
+        this.insCurrentContentScond = ((RelativeLayout) bindings[6]);
         this.insCurrentContentScond.setTag(null);
-        this.leftArea = ((LinearLayout) arrayOfObject[16]);
-        this.leftAreaScond = ((LinearLayout) arrayOfObject[19]);
-        this.leftContentText = ((TextView) arrayOfObject[2]);
+        this.leftArea = ((LinearLayout) bindings[16]);
+        this.leftAreaScond = ((LinearLayout) bindings[19]);
+        this.leftContentText = ((TextView) bindings[2]);
         this.leftContentText.setTag(null);
-        this.leftContentTextScond = ((TextView) arrayOfObject[8]);
+        this.leftContentTextScond = ((TextView) bindings[8]);
         this.leftContentTextScond.setTag(null);
-        this.leftDesText = ((TextView) arrayOfObject[3]);
+        this.leftDesText = ((TextView) bindings[3]);
         this.leftDesText.setTag(null);
-        this.leftDesTextScond = ((TextView) arrayOfObject[9]);
+        this.leftDesTextScond = ((TextView) bindings[9]);
         this.leftDesTextScond.setTag(null);
-        this.leftTitleTextScond = ((TextView) arrayOfObject[7]);
+        this.leftTitleTextScond = ((TextView) bindings[7]);
         this.leftTitleTextScond.setTag(null);
-        this.titleBinding = ((HomeListItemTitleBinding) arrayOfObject[13]);
-        this.rootLayout = ((LinearLayout) arrayOfObject[0]);
+        this.titleBinding = ((HomeListItemTitleBinding) bindings[13]);
+        this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.rightContentText = ((TextView) arrayOfObject[4]);
+        this.rightContentText = ((TextView) bindings[4]);
         this.rightContentText.setTag(null);
-        this.rightContentTextScond = ((AutofitTextView) arrayOfObject[11]);
+        this.rightContentTextScond = ((AutofitTextView) bindings[11]);
         this.rightContentTextScond.setTag(null);
-        this.rightDesText = ((TextView) arrayOfObject[5]);
+        this.rightDesText = ((TextView) bindings[5]);
         this.rightDesText.setTag(null);
-        this.rightDesTextScond = ((TextView) arrayOfObject[12]);
+        this.rightDesTextScond = ((TextView) bindings[12]);
         this.rightDesTextScond.setTag(null);
-        this.rigjtTitleTextScond = ((TextView) arrayOfObject[10]);
+        this.rigjtTitleTextScond = ((TextView) bindings[10]);
         this.rigjtTitleTextScond.setTag(null);
-        setRootTag(paramView);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static HomeListItemType10Binding bind(View paramView) {
-        return bind(paramView, DataBindingUtil.getDefaultComponent());
+    public static HomeListItemType10Binding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeListItemType10Binding bind(View paramView, DataBindingComponent paramDataBindingComponent) {
+    public static HomeListItemType10Binding bind(View view, DataBindingComponent bindingComponent) {
         // The root tag comes from this layout. Any other view, including a row of another item
         // type, is rejected with a RuntimeException.
-        if (!"layout/home_list_item_type_10_0".equals(paramView.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + paramView.getTag());
+        if (!"layout/home_list_item_type_10_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new HomeListItemType10Binding(paramDataBindingComponent, paramView);
+        return new HomeListItemType10Binding(bindingComponent, view);
     }
 
-    public static HomeListItemType10Binding inflate(LayoutInflater paramLayoutInflater) {
-        return inflate(paramLayoutInflater, DataBindingUtil.getDefaultComponent());
+    public static HomeListItemType10Binding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeListItemType10Binding inflate(LayoutInflater paramLayoutInflater, DataBindingComponent paramDataBindingComponent) {
+    public static HomeListItemType10Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // With no parent, the root gets no layout params from a container.
-        return bind(paramLayoutInflater.inflate(R.layout.home_list_item_type_10, null, false), paramDataBindingComponent);
+        return bind(inflater.inflate(R.layout.home_list_item_type_10, null, false), bindingComponent);
     }
 
-    public static HomeListItemType10Binding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    public static HomeListItemType10Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static HomeListItemType10Binding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, DataBindingComponent paramDataBindingComponent) {
-        return (HomeListItemType10Binding) DataBindingUtil.inflate(paramLayoutInflater, R.layout.home_list_item_type_10, paramViewGroup, paramBoolean, paramDataBindingComponent);
+    public static HomeListItemType10Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (HomeListItemType10Binding) DataBindingUtil.inflate(inflater, R.layout.home_list_item_type_10, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -153,9 +153,9 @@ public class HomeListItemType10Binding extends ViewDataBinding {
      * sets fresh bits and schedules another pass instead of being lost.
      */
     protected void executeBindings() {
-        long l;
+        long dirtyFlags;
         synchronized (this) {
-            l = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         RowViewModel rowViewModel = this.mRowViewModel;
@@ -172,7 +172,7 @@ public class HomeListItemType10Binding extends ViewDataBinding {
         int levelOfVisibilityScond;
         // 0x3FB is every bit except 0x4, so only a pure event handler change skips reading the
         // current object.
-        if ((0x3FB & l) != 0L) {
+        if ((0x3FB & dirtyFlags) != 0L) {
             if (rowViewModel != null) {
                 current = rowViewModel.getCurrent();
             }
@@ -182,7 +182,7 @@ public class HomeListItemType10Binding extends ViewDataBinding {
             // 0x203 means a full rebind, a new row model or a new current object; only these
             // recompute visibility. With no current object both flags are false, so the second
             // template and its titles show.
-            if ((0x203 & l) != 0L) {
+            if ((0x203 & dirtyFlags) != 0L) {
                 boolean showTitle;
                 boolean showFirstTemplate;
                 if (current != null) {
@@ -192,18 +192,18 @@ public class HomeListItemType10Binding extends ViewDataBinding {
                     showFirstTemplate = false;
                     showTitle = false;
                 }
-                if ((0x203 & l) != 0L) {
+                if ((0x203 & dirtyFlags) != 0L) {
                     if (showTitle) {
-                        l |= 0x800L;
+                        dirtyFlags |= 0x800L;
                     } else {
-                        l |= 0x400L;
+                        dirtyFlags |= 0x400L;
                     }
                 }
-                if ((0x203 & l) != 0L) {
+                if ((0x203 & dirtyFlags) != 0L) {
                     if (showFirstTemplate) {
-                        l = l | 0x2000L | 0x8000L;
+                        dirtyFlags = dirtyFlags | 0x2000L | 0x8000L;
                     } else {
-                        l = l | 0x1000L | 0x4000L;
+                        dirtyFlags = dirtyFlags | 0x1000L | 0x4000L;
                     }
                 }
                 // titles of the second template are hidden when the row shows its own title
@@ -228,24 +228,24 @@ public class HomeListItemType10Binding extends ViewDataBinding {
             }
             // Each text is re-read only when its own property bit or one of the 0x203 bits is set.
             // For example, 0x20B is 0x203 plus 0x8, the leftContent bit.
-            if ((0x20B & l) != 0L && current != null) {
+            if ((0x20B & dirtyFlags) != 0L && current != null) {
                 leftContent = current.getLeftContent();
             }
-            if ((0x243 & l) != 0L && current != null) {
+            if ((0x243 & dirtyFlags) != 0L && current != null) {
                 rightDes = current.getRightDes();
             }
-            if ((0x213 & l) != 0L && current != null) {
+            if ((0x213 & dirtyFlags) != 0L && current != null) {
                 leftDes = current.getLeftDes();
             }
-            if ((0x223 & l) != 0L && current != null) {
+            if ((0x223 & dirtyFlags) != 0L && current != null) {
                 rightContent = current.getRightContent();
             }
-            if ((0x283 & l) != 0L && current != null) {
+            if ((0x283 & dirtyFlags) != 0L && current != null) {
                 leftTitle = current.getLeftTitle();
             } else {
                 leftTitle = null;
             }
-            if ((0x303 & l) != 0L && current != null) {
+            if ((0x303 & dirtyFlags) != 0L && current != null) {
                 rightTitle = current.getRightTitle();
             } else {
                 rightTitle = null;
@@ -263,7 +263,7 @@ public class HomeListItemType10Binding extends ViewDataBinding {
         OnClickListenerImpl value;
         // One listener instance is reused across passes. setValue returns null for a null handler,
         // so the containers get no click listener rather than one that would dereference null.
-        if ((0x204 & l) != 0L && eventHandler != null) {
+        if ((0x204 & dirtyFlags) != 0L && eventHandler != null) {
             OnClickListenerImpl listener;
             if (this.mAndroidViewViewOnCl == null) {
                 listener = new OnClickListenerImpl();
@@ -275,45 +275,45 @@ public class HomeListItemType10Binding extends ViewDataBinding {
         } else {
             value = null;
         }
-        if ((0x204 & l) != 0L) {
+        if ((0x204 & dirtyFlags) != 0L) {
             this.insCurrentContent.setOnClickListener(value);
             this.insCurrentContentScond.setOnClickListener(value);
             // Both templates share the same listener, and the included title layout receives the
             // handler as well.
             this.titleBinding.setEventHandler(eventHandler);
         }
-        if ((0x203 & l) != 0L) {
+        if ((0x203 & dirtyFlags) != 0L) {
             this.insCurrentContent.setVisibility(levelOfVisibilityF);
             this.insCurrentContentScond.setVisibility(levelOfVisibility);
             this.leftTitleTextScond.setVisibility(levelOfVisibilityScond);
             this.rigjtTitleTextScond.setVisibility(levelOfVisibilityScond);
         }
-        if ((0x20B & l) != 0L) {
+        if ((0x20B & dirtyFlags) != 0L) {
             // Both templates show the same left content; only visibility decides which one is
             // seen.
             TextViewBindingAdapter.setText(this.leftContentText, leftContent);
             TextViewBindingAdapter.setText(this.leftContentTextScond, leftContent);
         }
-        if ((0x213 & l) != 0L) {
+        if ((0x213 & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.leftDesText, leftDes);
             TextViewBindingAdapter.setText(this.leftDesTextScond, leftDes);
         }
-        if ((0x283 & l) != 0L) {
+        if ((0x283 & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.leftTitleTextScond, leftTitle);
         }
         // The title layout is given the whole row model, not just the current object.
-        if ((0x201 & l) != 0L) {
+        if ((0x201 & dirtyFlags) != 0L) {
             this.titleBinding.setRowViewModel(rowViewModel);
         }
-        if ((0x223 & l) != 0L) {
+        if ((0x223 & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.rightContentText, rightContent);
             TextViewBindingAdapter.setText(this.rightContentTextScond, rightContent);
         }
-        if ((0x243 & l) != 0L) {
+        if ((0x243 & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.rightDesText, rightDes);
             TextViewBindingAdapter.setText(this.rightDesTextScond, rightDes);
         }
-        if ((0x303 & l) != 0L) {
+        if ((0x303 & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(this.rigjtTitleTextScond, rightTitle);
         }
         // The included title layout is flushed in the same pass so the title and body update
@@ -333,16 +333,16 @@ public class HomeListItemType10Binding extends ViewDataBinding {
      * Pending if either this binding or the included title binding has unapplied changes.
      */
     public boolean hasPendingBindings() {
-        boolean bool = true;
+        boolean pending = true;
         synchronized (this) {
             if (mDirtyFlags != 0) {
-                return bool;
+                return pending;
             }
         }
         if (!this.titleBinding.hasPendingBindings()) {
-            bool = false;
+            pending = false;
         }
-        return bool;
+        return pending;
     }
 
     public void invalidateAll() {
@@ -359,62 +359,62 @@ public class HomeListItemType10Binding extends ViewDataBinding {
      * Slot 0 is the row view model and slot 1 its current object, matching the updateRegistration
      * calls.
      */
-    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
-        boolean bool = false;
-        switch (paramInt1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        boolean handled = false;
+        switch (localFieldId) {
             default:
-                return bool;
+                return handled;
             case 0:
-                return onChangeRowViewModel((RowViewModel) paramObject, paramInt2);
+                return onChangeRowViewModel((RowViewModel) object, fieldId);
             case 1:
         }
-        return onChangeCurrentRowVi((VMhomeInsuranceCurrent) paramObject, paramInt2);
+        return onChangeCurrentRowVi((VMhomeInsuranceCurrent) object, fieldId);
     }
 
     /**
      * Maps each property id of the current object to its dirty bit. Id 0 (all properties changed)
      * sets 0x2, which re-reads every field of current.
      */
-    private boolean onChangeCurrentRowVi(VMhomeInsuranceCurrent paramVMhomeInsuranceCurrent, int paramInt) {
-        boolean bool = true;
-        switch (paramInt) {
+    private boolean onChangeCurrentRowVi(VMhomeInsuranceCurrent currentRowViewModel, int fieldId) {
+        boolean handled = true;
+        switch (fieldId) {
             default:
                 return false;
             case 26:
                 synchronized (this) {
                     this.mDirtyFlags = (0x8 | this.mDirtyFlags);
-                    return bool;
+                    return handled;
                 }
             case 27:
                 synchronized (this) {
                     this.mDirtyFlags = (0x10 | this.mDirtyFlags);
-                    return bool;
+                    return handled;
                 }
             case 28:
                 synchronized (this) {
                     this.mDirtyFlags = (0x80 | this.mDirtyFlags);
-                    return bool;
+                    return handled;
                 }
             case 67:
                 synchronized (this) {
                     this.mDirtyFlags = (0x20 | this.mDirtyFlags);
-                    return bool;
+                    return handled;
                 }
             case 68:
                 synchronized (this) {
                     this.mDirtyFlags = (0x40 | this.mDirtyFlags);
-                    return bool;
+                    return handled;
                 }
             case 69:
                 synchronized (this) {
                     this.mDirtyFlags = (0x100 | this.mDirtyFlags);
-                    return bool;
+                    return handled;
                 }
             case 0:
         }
         synchronized (this) {
             this.mDirtyFlags = (0x2 | this.mDirtyFlags);
-            return bool;
+            return handled;
         }
     }
 
@@ -422,9 +422,9 @@ public class HomeListItemType10Binding extends ViewDataBinding {
      * Id 0 marks the whole row model. Id 8 marks a new current object, which makes executeBindings
      * fetch it again and re-register it.
      */
-    private boolean onChangeRowViewModel(RowViewModel paramRowViewModel, int paramInt) {
-        boolean bool = true;
-        switch (paramInt) {
+    private boolean onChangeRowViewModel(RowViewModel rowViewModel, int fieldId) {
+        boolean handled = true;
+        switch (fieldId) {
             case 0:
                 synchronized (this) {
                     this.mDirtyFlags = (1 | this.mDirtyFlags);
@@ -436,18 +436,18 @@ public class HomeListItemType10Binding extends ViewDataBinding {
                 }
                 break;
             default:
-                bool = false;
+                handled = false;
                 break;
         }
-        return bool;
+        return handled;
     }
 
     /**
      * The handler is not observed, so changing it only rebinds the click listeners through bit
      * 0x4.
      */
-    public void setEventHandler(HomeFragment paramHomeFragment) {
-        this.mEventHandler = paramHomeFragment;
+    public void setEventHandler(HomeFragment eventHandler) {
+        this.mEventHandler = eventHandler;
         synchronized (this) {
             this.mDirtyFlags = (0x4 | this.mDirtyFlags);
         }
@@ -455,11 +455,11 @@ public class HomeListItemType10Binding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setRowViewModel(RowViewModel paramRowViewModel) {
+    public void setRowViewModel(RowViewModel rowViewModel) {
         // Registration comes first so observer slot 0 follows the new model before the rebind
         // reads it.
-        updateRegistration(0, paramRowViewModel);
-        this.mRowViewModel = paramRowViewModel;
+        updateRegistration(0, rowViewModel);
+        this.mRowViewModel = rowViewModel;
         synchronized (this) {
             this.mDirtyFlags = (1 | this.mDirtyFlags);
         }
@@ -471,20 +471,20 @@ public class HomeListItemType10Binding extends ViewDataBinding {
      * Id 12 is the event handler and 72 the row model. Any other id returns false, telling the
      * caller the variable is not part of this layout.
      */
-    public boolean setVariable(int paramInt, Object paramObject) {
-        boolean bool = true;
-        switch (paramInt) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        switch (variableId) {
             case 12:
-                setEventHandler((HomeFragment) paramObject);
+                setEventHandler((HomeFragment) variable);
                 break;
             case 72:
-                setRowViewModel((RowViewModel) paramObject);
+                setRowViewModel((RowViewModel) variable);
                 break;
             default:
-                bool = false;
+                variableSet = false;
                 break;
         }
-        return bool;
+        return variableSet;
     }
 
     /**
@@ -495,13 +495,13 @@ public class HomeListItemType10Binding extends ViewDataBinding {
             implements View.OnClickListener {
         private HomeFragment value;
 
-        public void onClick(View paramView) {
-            this.value.onRowViewClick(paramView);
+        public void onClick(View view) {
+            this.value.onRowViewClick(view);
         }
 
-        public OnClickListenerImpl setValue(HomeFragment paramHomeFragment) {
-            this.value = paramHomeFragment;
-            return paramHomeFragment == null ? null : this;
+        public OnClickListenerImpl setValue(HomeFragment value) {
+            this.value = value;
+            return value == null ? null : this;
         }
     }
 }
