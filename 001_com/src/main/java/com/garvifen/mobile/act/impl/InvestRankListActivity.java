@@ -134,7 +134,7 @@ public class InvestRankListActivity extends Base implements ViewPager.OnPageChan
 
             @Override
             public void onClick(View v) {
-                toggleSwitchChildViews();
+                showPopupMenu();
             }
         });
 
@@ -165,10 +165,10 @@ public class InvestRankListActivity extends Base implements ViewPager.OnPageChan
     }
 
     /**
-     * Despite the name, this only shows the popup. It is hidden by an outside touch, the back key
+     * Only shows the popup. It is hidden by an outside touch, the back key
      * or a row tap.
      */
-    private void toggleSwitchChildViews() {
+    private void showPopupMenu() {
 
         int leftOffset = (int) getResources().getDimension(R.dimen.pop_menu_offset_left);
         int topOffset = (int) getResources().getDimension(R.dimen.pop_menu_offset_top);

@@ -507,7 +507,7 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 			@Override
 			public void onClick(View v) {
 				statisticsEvent(LoanListActivity.this, "noviceList_click_change");
-				toggleSwitchChildViews();
+				showPopupMenu();
 			}
 		});
 
@@ -537,7 +537,7 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 	/**
 	 * 显示弹窗
 	 */
-	final void toggleSwitchChildViews() {
+	final void showPopupMenu() {
 		int leftOffset = (int) getResources().getDimension(R.dimen.pop_menu_offset_left);
 		int topOffset = (int) getResources().getDimension(R.dimen.pop_menu_offset_top);
 		Logger.debug("pop", "-leftOffset: " + -leftOffset);
