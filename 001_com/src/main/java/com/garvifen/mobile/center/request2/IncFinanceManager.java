@@ -38,14 +38,13 @@ import java.util.List;
 public class IncFinanceManager extends Manager {
 
     /**
-     * In spite of its name, this field holds the raw DMRDingqiHeader response. headerViewModel2 is
-     * the view model handed to the listener.
+     * The raw DMRDingqiHeader response. headerViewModel is the view model handed to the listener.
      */
-    private DMRDingqiHeader headerViewModel;
+    private DMRDingqiHeader headerResponse;
     /**
      * This single instance is reused and refilled on every header load.
      */
-    private VMRDingqiHeader headerViewModel2 = new VMRDingqiHeader();
+    private VMRDingqiHeader headerViewModel = new VMRDingqiHeader();
 
     public void loadHeader(final ViewModelResponseListener<VMRDingqiHeader> listener) {
         FundManager.getInstance().sendRequest(new RPincFinanceHeader(mContext).ext(user()), new AopResponseListener() {
@@ -60,9 +59,9 @@ public class IncFinanceManager extends Manager {
 
             public void handleSuccess(DMRDingqiHeader responseObject, boolean source) {
                 // This must be set before fillHeaderItems, which reads the field.
-                headerViewModel = responseObject;
+                headerResponse = responseObject;
                 fillHeaderItems();
-                listener.onSuccess(headerViewModel2, true);
+                listener.onSuccess(headerViewModel, true);
             }
 
             @Override
@@ -76,19 +75,19 @@ public class IncFinanceManager extends Manager {
 
     private void fillHeaderItems() {
         // Clearing keeps the list at two pairs across repeated loads.
-        headerViewModel2.getItems().clear();
+        headerViewModel.getItems().clear();
         // "" + value turns a null amount into the text "null" before formatting.
-        headerViewModel2.getItems().add(new TextPair(mContext.getString(R.string.month_total_payment), Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getTotalPayment())));
-        headerViewModel2.getItems().add(new TextPair(mContext.getString(R.string.month_paied_payment), Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getPaidPayment())));
-        headerViewModel2.setPaidInterest(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getPaidInterest()));
-        headerViewModel2.setUnpaidInterest(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getUnRepayInterest()));
-        headerViewModel2.setRegularAmount(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getRegularAmount()));
-        headerViewModel2.setRegularInterest(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getRegularInterest()));
-        headerViewModel2.setTotalPayment(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getTotalPayment()));
-        headerViewModel2.setPaidPayment(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getPaidPayment()));
-        headerViewModel2.setBalance(Formatter.formatTwoDecimalsString("" + headerViewModel.getData().getBalance()));
+        headerViewModel.getItems().add(new TextPair(mContext.getString(R.string.month_total_payment), Formatter.formatTwoDecimalsString("" + headerResponse.getData().getTotalPayment())));
+        headerViewModel.getItems().add(new TextPair(mContext.getString(R.string.month_paied_payment), Formatter.formatTwoDecimalsString("" + headerResponse.getData().getPaidPayment())));
+        headerViewModel.setPaidInterest(Formatter.formatTwoDecimalsString("" + headerResponse.getData().getPaidInterest()));
+        headerViewModel.setUnpaidInterest(Formatter.formatTwoDecimalsString("" + headerResponse.getData().getUnRepayInterest()));
+        headerViewModel.setRegularAmount(Formatter.formatTwoDecimalsString("" + headerResponse.getData().getRegularAmount()));
+        headerViewModel.setRegularInterest(Formatter.formatTwoDecimalsString("" + headerResponse.getData().getRegularInterest()));
+        headerViewModel.setTotalPayment(Formatter.formatTwoDecimalsString("" + headerResponse.getData().getTotalPayment()));
+        headerViewModel.setPaidPayment(Formatter.formatTwoDecimalsString("" + headerResponse.getData().getPaidPayment()));
+        headerViewModel.setBalance(Formatter.formatTwoDecimalsString("" + headerResponse.getData().getBalance()));
         // The prompt text is copied unformatted and may be null.
-        headerViewModel2.setPromptText(headerViewModel.getData().getPromptText());
+        headerViewModel.setPromptText(headerResponse.getData().getPromptText());
     }
 
     public void loadHoldList(final ViewModelResponseListener<VMRHoldDingqiList> listener, PagingParams params, String type) {
