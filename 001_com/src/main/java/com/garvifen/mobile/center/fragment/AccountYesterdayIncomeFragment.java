@@ -308,7 +308,7 @@ public class AccountYesterdayIncomeFragment extends BaseFrag implements PullToRe
             BarChartHelper.BarItem item1 = new BarChartHelper.BarItem(0, toFloat(yesterdayIncome.getPhCurrentYesterdayInterestDouble()), "", Color.parseColor("#E3DC6A"));
             BarChartHelper.BarItem item2 = new BarChartHelper.BarItem(1, toFloat(yesterdayIncome.getRegularYesterdayInterestDouble()), "", Color.parseColor("#fa6c60"));
             BarChartHelper.BarItem item3 = new BarChartHelper.BarItem(3, toFloat(yesterdayIncome.getFundYesterdayInterestDouble()), "", Color.parseColor("#C754D8"));
-            BarChartHelper.BarItem item4 = new BarChartHelper.BarItem(4, toFloat(yesterdayIncome.getTotalYesterdayInterestDouble()), "", Color.parseColor("#5ea4f3"));
+            BarChartHelper.BarItem item4 = new BarChartHelper.BarItem(4, toFloat(yesterdayIncome.getInsTotalYesterdayInterestDouble()), "", Color.parseColor("#5ea4f3"));
             BarChartHelper.BarItem item5 = new BarChartHelper.BarItem(5, toFloat(yesterdayIncome.getExpInterestDouble()), "", Color.parseColor("#EC407A"));
             //网贷 #a07061
             BarChartHelper.BarItem item6 = new BarChartHelper.BarItem(2, toFloat(yesterdayIncome.getNetLoanYesterdayInterestDouble()), "", Color.parseColor("#a07061"));

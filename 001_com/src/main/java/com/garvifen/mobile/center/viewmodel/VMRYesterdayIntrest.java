@@ -189,10 +189,10 @@ public class VMRYesterdayIntrest extends ViewModel {
     }
 
     /**
-     * Despite its name, this adds only the two insurance *Double fields. Regular, fund, net-loan
+     * Adds only the two insurance *Double fields. Regular, fund, net-loan
      * and other categories are not included.
      */
-    public double getTotalYesterdayInterestDouble() {
+    public double getInsTotalYesterdayInterestDouble() {
         return insYesterdayInterestDouble + insCurrentYesterdayInterestDouble;
     }
 
