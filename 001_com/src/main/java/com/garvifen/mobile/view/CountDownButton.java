@@ -72,7 +72,7 @@ public class CountDownButton extends Button implements DataTransferListener {
 
     private long                 minCountDownValue;
 
-    private long                 elapsedTime;
+    private long                 remainingTime;
 
     private long                 restCountDownTimes;
 
@@ -237,13 +237,13 @@ public class CountDownButton extends Button implements DataTransferListener {
                                 + dateFormat.format(new Date(millisUntilFinished)) + " TheadId = "
                                 + Thread.currentThread().getId());
 
-                // Despite its name, this holds the milliseconds remaining in the window, e.g.
+                // The milliseconds remaining in the window, e.g.
                 // startTime + 42300 gives 42300. It goes negative once the tick value drops below
                 // startTime.
-                elapsedTime = millisUntilFinished - startTime;
+                remainingTime = millisUntilFinished - startTime;
                 // Integer division rounds down, so 42300 ms with a 1000 ms interval shows 42, and
                 // 0 to 999 ms left shows 0.
-                restCountDownTimes = elapsedTime / getCountDownInterval();
+                restCountDownTimes = remainingTime / getCountDownInterval();
 
                 // 测试代码
                 AppLog.debug(logTag, " restCountDownTime = " + restCountDownTimes);
