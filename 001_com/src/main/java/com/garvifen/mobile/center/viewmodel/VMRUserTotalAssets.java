@@ -58,11 +58,10 @@ public class VMRUserTotalAssets extends ViewModel {
     }
 
     /**
-     * Only the display string is written. The parameter shares its name with the phCurrentDouble
-     * field, but that field is left unchanged.
+     * Only the display string is written. The phCurrentDouble field is left unchanged.
      */
-    public void setPhCurrentAmount(double phCurrentDouble) {
-        this.phCurrentAmount = Formatter.formatAmountTwoDecimalsPlain(phCurrentDouble);
+    public void setPhCurrentAmount(double phCurrentAmount) {
+        this.phCurrentAmount = Formatter.formatAmountTwoDecimalsPlain(phCurrentAmount);
     }
 
     public String getNetLoanAmount() {
