@@ -593,26 +593,26 @@ public class HomeListAdapter<T> extends BaseAdapter {
         float offsetDp = context.getResources().getInteger(R.integer.home_view_pager_page_x_right_offset);
         float x_offsetPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetDp,
                 clientInfo.getDisplayMetrics());
-        final int marginHeightDp = context.getResources().getDimensionPixelSize(R.dimen.home_view_pager_item_margin);
-        final int margin_hor_DP = context.getResources().getDimensionPixelSize(R.dimen.home_view_pager_margin_hori);
-        // Both margins come from getDimensionPixelSize, so despite their names they are pixel
+        final int itemMarginPx = context.getResources().getDimensionPixelSize(R.dimen.home_view_pager_item_margin);
+        final int sideMarginPx = context.getResources().getDimensionPixelSize(R.dimen.home_view_pager_margin_hori);
+        // Both margins come from getDimensionPixelSize, so they are pixel
         // values. The page is the screen width minus two item margins and two side margins. For
         // example, a 1080 px screen with a 20 px item margin and a 40 px side margin gives 1080 -
         // 40 - 80 = 960 px.
-        final double pageWidth = screenWidth - marginHeightDp * 2 - margin_hor_DP * 2;
+        final double pageWidth = screenWidth - itemMarginPx * 2 - sideMarginPx * 2;
         // Height keeps the HOME_BANNER width-to-height ratio. A 960 px page with a 16:9 ratio
         // would be 960 / 16 * 9 = 540 px.
         final double pageHeight = pageWidth / AdSlot.HOME_BANNER.getWidthRatio() * AdSlot.HOME_BANNER.getHeightRatio();
         // Keeps up to three pages on each side of the current one alive.
         pager.setOffscreenPageLimit(3);
-        pager.setPageMargin(marginHeightDp);
+        pager.setPageMargin(itemMarginPx);
         // Adapter, listeners and first layout are set up only the first time this pager is bound.
         // A recycled row only gets the new item list, so the listeners keep the sizes captured on
         // that first bind.
         if (pager.getAdapter() == null) {
             pagerAdapter = new MultiPageViewPagerAdapter(context, list);
             pager.setAdapter(pagerAdapter);
-            layoutPager(pager, pageWidth, pageHeight, margin_hor_DP, marginHeightDp);
+            layoutPager(pager, pageWidth, pageHeight, sideMarginPx, itemMarginPx);
             // The page listener is attached after this call, so the initial layout comes from
             // layoutPager above, not from onPageSelected.
             pager.setCurrentItem(0, true);
@@ -640,26 +640,26 @@ public class HomeListAdapter<T> extends BaseAdapter {
                     // previous page shows on the left.
                     if (position == 0) {
                         if (pager.getAdapter().getCount() != 1) {
-                            layoutPager(pager, pageWidth, pageHeight, margin_hor_DP, marginHeightDp);
+                            layoutPager(pager, pageWidth, pageHeight, sideMarginPx, itemMarginPx);
                         } else {
                             // With only one page there is nothing to show beside it. The page is
                             // widened by both side margins (960 + 80 = 1040 px), its height is
                             // recomputed from the same ratio, and it keeps only the item margin on
                             // each side (20 + 1040 + 20 = 1080).
-                            double width = pageWidth + margin_hor_DP * 2;
+                            double width = pageWidth + sideMarginPx * 2;
                             double height = width / AdSlot.HOME_BANNER.getWidthRatio() * AdSlot.HOME_BANNER.getHeightRatio();
                             layoutParams = new RelativeLayout.LayoutParams((int) width, (int) height);
-                            layoutParams.rightMargin = marginHeightDp;
-                            layoutParams.leftMargin = marginHeightDp;
+                            layoutParams.rightMargin = itemMarginPx;
+                            layoutParams.leftMargin = itemMarginPx;
                             pager.setLayoutParams(layoutParams);
                         }
                     } else if (position == pager.getAdapter().getCount() - 1) {
-                        layoutParams.leftMargin = margin_hor_DP * 2 + marginHeightDp;
+                        layoutParams.leftMargin = sideMarginPx * 2 + itemMarginPx;
                         layoutParams.rightMargin = 0;
                         pager.setLayoutParams(layoutParams);
                     } else {
-                        layoutParams.leftMargin = margin_hor_DP + marginHeightDp;
-                        layoutParams.rightMargin = margin_hor_DP + marginHeightDp;
+                        layoutParams.leftMargin = sideMarginPx + itemMarginPx;
+                        layoutParams.rightMargin = sideMarginPx + itemMarginPx;
                         pager.setLayoutParams(layoutParams);
                     }
                     AppLog.debug(TAG, "pagerMarginLeft = " + layoutParams.leftMargin + " pageMarginRight = "
@@ -693,10 +693,10 @@ public class HomeListAdapter<T> extends BaseAdapter {
      * Default layout, used for the first page: the item margin on the left and twice the side
      * margin on the right, so the next page shows on the right.
      */
-    private void layoutPager(ViewPager pager, double pageWidth, double pageHeight, int margin_hor_PX, int marginHeightPx) {
+    private void layoutPager(ViewPager pager, double pageWidth, double pageHeight, int sideMarginPx, int itemMarginPx) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) pageWidth, (int) pageHeight);
-        layoutParams.leftMargin = marginHeightPx;
-        layoutParams.rightMargin = margin_hor_PX * 2;
+        layoutParams.leftMargin = itemMarginPx;
+        layoutParams.rightMargin = sideMarginPx * 2;
         pager.setLayoutParams(layoutParams);
     }
 
