@@ -107,7 +107,7 @@ public class AddressInfo extends Base {
 
         // Keeps the invoice field in step with the switch and clears its text when the switch is
         // turned off.
-        rb_with_invoice.setOnCheckedChangeListener(new AddressInfo$1(this));
+        rb_with_invoice.setOnCheckedChangeListener(new AddressInfoInvoiceSwitchListener(this));
 
     }
 

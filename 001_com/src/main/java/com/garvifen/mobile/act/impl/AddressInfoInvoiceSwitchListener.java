@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
  * Leaves the invoice text field usable only while the switch is on. Turning the switch off also
  * clears the text.
  */
-class AddressInfo$1 implements CompoundButton.OnCheckedChangeListener {
+class AddressInfoInvoiceSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     final AddressInfo addressInfo;
 
-    AddressInfo$1(AddressInfo addressinfo) {
+    AddressInfoInvoiceSwitchListener(AddressInfo addressinfo) {
         super();
         addressInfo = addressinfo;
     }
