@@ -137,7 +137,7 @@ public class AddressInfo extends Base {
     }
 
     private void forbidEnterKey(View editView) {
-        ((EditText) editView.findViewById(R.id.td)).setOnEditorActionListener(new AddressInfo$2(this));
+        ((EditText) editView.findViewById(R.id.td)).setOnEditorActionListener(new AddressInfoEnterKeyBlocker(this));
     }
 
     /**

@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Returning true consumes the action and skips the field's default handling. This happens only for
  * the key event matched below.
  */
-class AddressInfo$2 implements android.widget.TextView.OnEditorActionListener {
+class AddressInfoEnterKeyBlocker implements android.widget.TextView.OnEditorActionListener {
 
     final AddressInfo addressInfo;
 
-    AddressInfo$2(AddressInfo addressinfo) {
+    AddressInfoEnterKeyBlocker(AddressInfo addressinfo) {
         super();
         addressInfo = addressinfo;
     }
