@@ -91,7 +91,7 @@ public final class AddressInfo_ extends AddressInfo implements HasViews, OnViewC
         // reached from a click.
         View view_commit = hasViews.findViewById(R.id.commit);
         if (view_commit!= null) {
-            view_commit.setOnClickListener(new AddressInfo_$1(this));
+            view_commit.setOnClickListener(new AddressInfoCommitClickListener(this));
         }
         // init() reads the intent and uses every bound view, so it runs only after all of them are
         // assigned.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards clicks on the commit button to commit().
  */
-class AddressInfo_$1 implements View.OnClickListener {
+class AddressInfoCommitClickListener implements View.OnClickListener {
 
     final AddressInfo_ addressInfo;
 
-    AddressInfo_$1(AddressInfo_ addressinfo_) {
+    AddressInfoCommitClickListener(AddressInfo_ addressinfo_) {
         super();
         addressInfo = addressinfo_;
     }
