@@ -95,7 +95,7 @@ public final class FundingRecordNew_ extends FundingRecordNew
             // to toggle.
             View view = hasViews.findViewById(R.id.ivFix);
             if (view!= null) {
-                view.setOnClickListener(new FundingRecordNew_$1(this));
+                view.setOnClickListener(new FundingRecordNewFixClickListener(this));
             }
         }
         {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards ivFix clicks to toggle, which picks the page by view id.
  */
-class FundingRecordNew_$1
+class FundingRecordNewFixClickListener
     implements View.OnClickListener {
     final FundingRecordNew_ owner;
 
-    FundingRecordNew_$1(FundingRecordNew_ pFundingRecordNew_) {
+    FundingRecordNewFixClickListener(FundingRecordNew_ pFundingRecordNew_) {
         this.owner = pFundingRecordNew_;
     }
 
