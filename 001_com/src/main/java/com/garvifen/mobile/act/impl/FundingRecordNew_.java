@@ -101,7 +101,7 @@ public final class FundingRecordNew_ extends FundingRecordNew
         {
             View view = hasViews.findViewById(R.id.ivProjectA);
             if (view!= null) {
-                view.setOnClickListener(new FundingRecordNew_$2(this));
+                view.setOnClickListener(new FundingRecordNewProjectAClickListener(this));
             }
         }
         {

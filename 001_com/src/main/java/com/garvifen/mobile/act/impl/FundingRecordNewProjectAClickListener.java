@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards ivProjectA clicks to toggle and holds the activity while the view lives.
  */
-class FundingRecordNew_$2
+class FundingRecordNewProjectAClickListener
     implements View.OnClickListener {
     final FundingRecordNew_ owner;
 
-    FundingRecordNew_$2(FundingRecordNew_ pFundingRecordNew_) {
+    FundingRecordNewProjectAClickListener(FundingRecordNew_ pFundingRecordNew_) {
         this.owner = pFundingRecordNew_;
     }
 
