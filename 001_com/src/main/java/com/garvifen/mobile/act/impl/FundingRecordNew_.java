@@ -107,7 +107,7 @@ public final class FundingRecordNew_ extends FundingRecordNew
         {
             View view = hasViews.findViewById(R.id.ivProjectB);
             if (view!= null) {
-                view.setOnClickListener(new FundingRecordNew_$3(this));
+                view.setOnClickListener(new FundingRecordNewProjectBClickListener(this));
             }
         }
         // Runs last, so init() sees both the fields and the click listeners.

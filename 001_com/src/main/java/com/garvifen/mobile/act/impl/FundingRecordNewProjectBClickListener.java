@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards ivProjectB clicks to toggle, which treats any id but ivProjectA as page 1.
  */
-class FundingRecordNew_$3
+class FundingRecordNewProjectBClickListener
     implements View.OnClickListener {
     final FundingRecordNew_ owner;
 
-    FundingRecordNew_$3(FundingRecordNew_ pFundingRecordNew_) {
+    FundingRecordNewProjectBClickListener(FundingRecordNew_ pFundingRecordNew_) {
         this.owner = pFundingRecordNew_;
     }
 
