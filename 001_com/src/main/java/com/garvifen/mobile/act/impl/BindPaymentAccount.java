@@ -594,17 +594,17 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
         quit(true);
     }
 
-    public void quit(boolean flag) {
+    public void quit(boolean fromBack) {
 
         // The "home" entry key is checked before the String "from" extra, and it always returns
         // from this block.
         intent_from = getIntent().getStringExtra(INTENT_OTHER_KEY);
         if (!TextUtils.isEmpty(intent_from) && intent_from.equals("home")) {
             if (bt_agreement.getText().equals(getString(R.string.opened_payment_account))) {
-                // When flag is true (back or the left bar button), navigation is skipped if the
+                // When fromBack is true (back or the left bar button), navigation is skipped if the
                 // int extra "from" is 14. The same key is read as a String elsewhere. When it
                 // holds a String, getIntExtra returns the -1 default, so navigation goes ahead.
-                if (!flag || 14 != getIntent().getIntExtra("from", -1)) {
+                if (!fromBack || 14 != getIntent().getIntExtra("from", -1)) {
                     goToTargetAfterLoginProcess();
                 }
             } else {
@@ -635,11 +635,11 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
             // code. Otherwise the current intent, with all its extras, is reused to open
             // ReviseGesture_.
             if (!TextUtils.isEmpty(user().access_token) && !TextUtils.isEmpty(user().user.gestureCode)) {
-                if (!flag || 14 != getIntent().getIntExtra("from", -1)) {
+                if (!fromBack || 14 != getIntent().getIntExtra("from", -1)) {
                     goToTargetAfterLoginProcess();
                 }
             } else {
-                cancelInviteTargetIntent(flag);
+                cancelInviteTargetIntent(fromBack);
                 Intent intent = getIntent();
                 intent.setClass(BindPaymentAccount.this, ReviseGesture_.class);
                 startActivity(intent);
@@ -649,13 +649,13 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
     }
 
     /**
-     * Only when flag is true, an invite-friends target is redirected to Main_. Its page type is
+     * Only when fromBack is true, an invite-friends target is redirected to Main_. Its page type is
      * reset to -1, and it is written back into this activity's intent, so ReviseGesture_ receives
      * the changed target.
      */
-    private void cancelInviteTargetIntent(boolean flag) {
+    private void cancelInviteTargetIntent(boolean fromBack) {
         // 将邀请好友的目标页面改为主页
-        if (flag) {
+        if (fromBack) {
             Intent targetIntent = getIntent().getParcelableExtra("targetIntent");
             if (targetIntent != null && targetIntent.getIntExtra(WebInfo.KEY_WEBINFO_TYPE, -1) == WebPageType.TYPE_INVITE_FRIENDS.getCode()) {
                 targetIntent.setClass(BindPaymentAccount.this, Main_.class);
