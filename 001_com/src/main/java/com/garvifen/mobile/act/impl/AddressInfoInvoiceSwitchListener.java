@@ -16,8 +16,8 @@ class AddressInfoInvoiceSwitchListener implements CompoundButton.OnCheckedChange
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             addressInfo.invoce_info.setEnabled(true);
         } else {
             addressInfo.invoce_info.setEnabled(false);
