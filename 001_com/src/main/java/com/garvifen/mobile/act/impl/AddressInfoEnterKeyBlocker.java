@@ -17,8 +17,8 @@ class AddressInfoEnterKeyBlocker implements android.widget.TextView.OnEditorActi
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        // keyevent is null when the action comes from the soft keyboard's action button
-        return keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // event is null when the action comes from the soft keyboard's action button
+        return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
     }
 }
