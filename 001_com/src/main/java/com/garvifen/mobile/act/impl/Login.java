@@ -743,7 +743,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
             case 401:
                 toast(R.string.error_login_other_space);
                 // Showing the SMS layout makes the captcha mandatory for the next login, in both
-                // isLoginEnable and toLogin.
+                // updateLoginEnabled and toLogin.
                 layout_login_sms.setVisibility(View.VISIBLE);
                 break;
             case 403:
@@ -958,7 +958,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
         @Override
         public void afterTextChanged(Editable mobile_editable) {
             String str = mobile_editable.toString();
-            isLoginEnable();
+            updateLoginEnabled();
             if (!TextUtils.isEmpty(str)) {
                 mobile.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_delete, 0);
             } else {
@@ -980,7 +980,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
         @Override
         public void afterTextChanged(Editable password_editable) {
             String str = password_editable.toString();
-            isLoginEnable();
+            updateLoginEnabled();
 
             if (!TextUtils.isEmpty(str)) {
                 password.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_delete, 0);
@@ -990,7 +990,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
         }
     };
 
-    private void isLoginEnable() {
+    private void updateLoginEnabled() {
         String pwd = password.getText().toString().trim();
         String mob = mobile.getText().toString().trim();
         // isShown also checks ancestors, so the captcha counts only while the SMS layout is on
@@ -1031,7 +1031,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
 
         @Override
         public void afterTextChanged(Editable s) {
-            isLoginEnable();
+            updateLoginEnabled();
         }
     };
 
