@@ -586,7 +586,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         });
     }
 
-    private void getViewEventsForRecommend() {
+    private void setRecommendBannerTouchListener() {
         recommend_laon_banner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -595,7 +595,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         });
     }
 
-    private void getViewListeners() {
+    private void setMainBannerTouchListener() {
         main_banner_view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -688,7 +688,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
             public void onAnimationEnd(Animation animation) {
                 // After the slide-out, touches on the banner area pass through again.
                 recommend_laon_banner.setVisibility(View.GONE);
-                getViewEventsForRecommend();
+                setRecommendBannerTouchListener();
             }
 
             @Override
@@ -922,7 +922,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
                 // Once the banner is gone, touches pass through again, and isBannerHide is cleared
                 // so a later banner can be closed.
                 main_banner_view.setVisibility(View.GONE);
-                getViewListeners();
+                setMainBannerTouchListener();
                 isBannerHide = false;
 
             }
