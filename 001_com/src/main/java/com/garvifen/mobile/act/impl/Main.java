@@ -436,9 +436,9 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
             final int from = extras.getInt("from", -1);
             // "from" values 7 and 24 open separate fund screens on top of this activity; tab
             // routing below still runs after them.
-            if (7 == from) {
+            if (FLAG_TO_FUND_CENTER == from) {
                 AppNavigator.openMyFundCenter(this);
-            } else if (24 == from) {
+            } else if (FLAG_TO_FUND_CHANNEL == from) {
                 AppNavigator.openFundChannel(this);
             }
 
