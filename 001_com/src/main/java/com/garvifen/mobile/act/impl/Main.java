@@ -1759,7 +1759,7 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
                 AppLog.debug("tomain", "from alarm to money tab");
                 viewPager.setCurrentItem(PAGE_INDEX_MONEY);
             }
-            if (from == 17 || 13 == from) {
+            if (from == FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION || FLAG_PUSH_LOGIN_PROCESS == from) {
                 int pageIndex = getIntent().getIntExtra("pageIndex", 0);
                 viewPager.setCurrentItem(pageIndex);
             }
