@@ -200,14 +200,14 @@ public class AllFunctionActivity extends Base {
                 if (!isLogin()) {
                     Intent userLogintent = new Intent(this, Main_.class);
                     userLogintent.putExtra("pageIndex", 3);
-                    userLogintent.putExtra("from", 17);
+                    userLogintent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
                     Intent login2Intent = new Intent(this, Login_.class);
-                    login2Intent.putExtra("from", 17);
+                    login2Intent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
                     login2Intent.putExtra("targetIntent", userLogintent);
                     startActivity(login2Intent);
                 } else {
                     Intent userIntent = new Intent(this, Main_.class);
-                    userIntent.putExtra("from", 17);
+                    userIntent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
                     userIntent.putExtra("pageIndex", 3);
                     startActivity(userIntent);
                 }
@@ -218,7 +218,7 @@ public class AllFunctionActivity extends Base {
                 if (!isLogin()) {
                     Intent intent = new Intent(this, RedPackageListActivity_.class);
                     Intent login2Intent = new Intent(this, Login_.class);
-                    login2Intent.putExtra("from", 17);
+                    login2Intent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
                     login2Intent.putExtra("targetIntent", intent);
                     startActivity(login2Intent);
                 } else {
@@ -236,7 +236,7 @@ public class AllFunctionActivity extends Base {
                     webInfoIntent.putExtra("webview_inofo_url", H5Urls.getInstance().getInviteUrl());
                     webInfoIntent.putExtra("webview_inofo_title", getString(R.string.label_invite_friends));
                     Intent login2Intent = new Intent(this, Login_.class);
-                    login2Intent.putExtra("from", 17);
+                    login2Intent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
                     login2Intent.putExtra("targetIntent", webInfoIntent);
                     startActivity(login2Intent);
                     // This returns instead of breaking so that toInvestView is skipped. Nothing
