@@ -612,9 +612,9 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
         // "from" 123 and 125 first fetch an account status, and every other value goes straight to
         // handleData. A null model skips saving the user but still routes.
         int from = this.intent.getIntExtra("from", -1);
-        if (from == 123) {
+        if (from == FLAG_STOCK_REQUEST_FORM_BUY) {
             requestStockAccount(model);
-        } else if (from == 125) {
+        } else if (from == FLAG_GBL_REQUEST_FORM_JUMPER) {
             requestGblAccount(model);
         } else {
             handleData(model);
@@ -697,13 +697,13 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
                 // The next step reuses this activity's intent, so its extras reach ReviseGesture_
                 // with any targetIntent added below. Only one of 123, 124 or 125 can match fromId.
                 if (this.needNextStepAfterLogin(fromId)) {
-                    if (125 == fromId && !BondStatusUtil.isGblAccountComplete(this)) {
+                    if (FLAG_GBL_REQUEST_FORM_JUMPER == fromId && !BondStatusUtil.isGblAccountComplete(this)) {
                         Intent openGblIntent = new Intent();
                         openGblIntent.setClassName(this, "com.garvifen.mobile.gblficc.account.RegisterActivity");
                         this.intent.putExtra("targetIntent", openGblIntent);
 
                     }
-                    if (123 == fromId && !BondStatusUtil.isStockAccountReady(this)) {
+                    if (FLAG_STOCK_REQUEST_FORM_BUY == fromId && !BondStatusUtil.isStockAccountReady(this)) {
                         Intent openHgtIntent = new Intent();
                         openHgtIntent.setClassName(this, "com.garvifen.phoenix.views.activities.trade.StockTradeActivity_");
                         this.intent.putExtra("targetIntent", openHgtIntent);
@@ -714,7 +714,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
                         // intent.
                         this.intent.putExtra("from", "login");
                     }
-                    if (124 == fromId) {
+                    if (FLAG_STOCK_REQUEST_FORM_ASSETS_DETAIL == fromId) {
                         Intent openAssetDetailIntent = new Intent(this, AssetDetailActivity.class);
                         this.intent.putExtra("targetIntent", openAssetDetailIntent);
                     }
