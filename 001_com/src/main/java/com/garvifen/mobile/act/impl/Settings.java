@@ -606,7 +606,7 @@ public class Settings extends Base implements View.OnClickListener {
             App.getInstance().getGlobalObservable().notifyAction("action_user_login");
             // reset gesture
             Intent i = new Intent(this, ReviseGesture_.class);
-            i.putExtra("from", 4);
+            i.putExtra("from", FLAG_FROM_SETTINGS);
             startActivity(i);
             hideAuthorizationDialog();
         }
