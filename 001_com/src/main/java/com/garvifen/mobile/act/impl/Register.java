@@ -868,7 +868,7 @@ public class Register extends Base implements OnDrawableClickListener {
                         saveLoginPhone(mobile_);
                         // "from" is written here and read again at the needNextStepAfterLogin call
                         // with nothing in between, so that call always receives 2048 on this path.
-                        getIntent().putExtra("from", 2048);
+                        getIntent().putExtra("from", FLAY_FROM_REGISTER);
                         if (REGISTER_FROM_HOME != registeFrom) {
                             ToastUtils.showToast(getString(R.string.title_register_success));
                         }
@@ -1204,7 +1204,7 @@ public class Register extends Base implements OnDrawableClickListener {
     }
 
     private void testRegister() {
-        getIntent().putExtra("from", 2048);
+        getIntent().putExtra("from", FLAY_FROM_REGISTER);
         startActivity(getIntent().setClass(this, ReviseGesture_.class));
         finish();
     }
