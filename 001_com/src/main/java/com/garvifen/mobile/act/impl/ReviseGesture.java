@@ -268,7 +268,7 @@ public class ReviseGesture extends Base implements GestureView.GestureCodeChange
             finish();
 
         } else if (needNextStepAfterLogin(from) || (fromStr != null && fromStr.equals("login"))) {
-            if (14 == getIntent().getIntExtra("from", -1)) {
+            if (FLAG_LOGIN_REQUEST_INVITE_FRIENDS == getIntent().getIntExtra("from", -1)) {
                 // 登录后不再跳转
                 startActivityAndClear(new Intent(this, Main_.class));
             } else {
@@ -276,9 +276,9 @@ public class ReviseGesture extends Base implements GestureView.GestureCodeChange
             }
         }
         else {
-            if (from == 4) {
+            if (from == FLAG_FROM_SETTINGS) {
                 finish();
-            } else if (from == 2048) {
+            } else if (from == FLAY_FROM_REGISTER) {
                 goToNextIfFromLogin();
             } else {
                 startActivityAndClear(new Intent(this, Main_.class));
