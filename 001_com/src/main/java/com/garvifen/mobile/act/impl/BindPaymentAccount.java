@@ -604,7 +604,7 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
                 // When fromBack is true (back or the left bar button), navigation is skipped if the
                 // int extra "from" is 14. The same key is read as a String elsewhere. When it
                 // holds a String, getIntExtra returns the -1 default, so navigation goes ahead.
-                if (!fromBack || 14 != getIntent().getIntExtra("from", -1)) {
+                if (!fromBack || FLAG_LOGIN_REQUEST_INVITE_FRIENDS != getIntent().getIntExtra("from", -1)) {
                     goToTargetAfterLoginProcess();
                 }
             } else {
@@ -635,7 +635,7 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
             // code. Otherwise the current intent, with all its extras, is reused to open
             // ReviseGesture_.
             if (!TextUtils.isEmpty(user().access_token) && !TextUtils.isEmpty(user().user.gestureCode)) {
-                if (!fromBack || 14 != getIntent().getIntExtra("from", -1)) {
+                if (!fromBack || FLAG_LOGIN_REQUEST_INVITE_FRIENDS != getIntent().getIntExtra("from", -1)) {
                     goToTargetAfterLoginProcess();
                 }
             } else {
