@@ -611,7 +611,7 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
             } else {
                 // When flag is set and the int "from" extra equals 14, nothing is opened before
                 // finish.
-                if (flag && 14 == getIntent().getIntExtra("from", -1)) {
+                if (flag && FLAG_LOGIN_REQUEST_INVITE_FRIENDS == getIntent().getIntExtra("from", -1)) {
                 } else {
                     goToTargetAfterLoginProcess();
                 }
