@@ -199,7 +199,7 @@ public class AllFunctionActivity extends Base {
                 // and invite entries follow the same pattern.
                 if (!isLogin()) {
                     Intent userLogintent = new Intent(this, Main_.class);
-                    userLogintent.putExtra("pageIndex", 3);
+                    userLogintent.putExtra("pageIndex", Main.PAGE_INDEX_CENTER);
                     userLogintent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
                     Intent login2Intent = new Intent(this, Login_.class);
                     login2Intent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
@@ -208,7 +208,7 @@ public class AllFunctionActivity extends Base {
                 } else {
                     Intent userIntent = new Intent(this, Main_.class);
                     userIntent.putExtra("from", FLAG_LOGIN_REQUEST_FROM_ALL_FUCTION);
-                    userIntent.putExtra("pageIndex", 3);
+                    userIntent.putExtra("pageIndex", Main.PAGE_INDEX_CENTER);
                     startActivity(userIntent);
                 }
                 break;
