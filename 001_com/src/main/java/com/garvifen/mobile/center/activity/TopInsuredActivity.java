@@ -102,17 +102,17 @@ public class TopInsuredActivity extends Base implements PullToRefreshBase.OnRefr
         final Object clickedItem = adapter.getData().get(clickedPosition);
         InsuranceManager.getInstance().deleteInsured(insuredId, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean z) {
-                handleResponse((ObjectErrorDetectableModel) model, z);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResponse((ObjectErrorDetectableModel) model, errorDetected);
             }
 
             // Removes the row object that was at the stored position when the delete was sent.
-            public void handleResponse(ObjectErrorDetectableModel model, boolean z) {
+            public void handleResponse(ObjectErrorDetectableModel model, boolean errorDetected) {
                 toast(R.string.mypolicy_top_delete_contacts_success);
                 hideLoadingDialog();
                 adapter.getData().remove(clickedItem);
                 adapter.notifyDataSetInvalidated();
-                super.onSuccess(model, z);
+                super.onSuccess(model, errorDetected);
             }
 
             @Override
@@ -187,12 +187,12 @@ public class TopInsuredActivity extends Base implements PullToRefreshBase.OnRefr
                 super.sendRequest();
                 InsuranceManager.getInstance().getTopInsureds(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean z) {
-                        handleResponse((DMRTopInsured) model, z);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleResponse((DMRTopInsured) model, errorDetected);
                     }
 
-                    public void handleResponse(DMRTopInsured insured, boolean z) {
-                        super.onSuccess(insured, z);
+                    public void handleResponse(DMRTopInsured insured, boolean errorDetected) {
+                        super.onSuccess(insured, errorDetected);
                         hideLoadingDialog();
                         // The refresh indicator is closed 50 ms later from the view's message
                         // queue, not inside this callback.
