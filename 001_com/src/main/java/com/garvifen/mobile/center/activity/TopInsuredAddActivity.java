@@ -230,12 +230,12 @@ public class TopInsuredAddActivity extends Base {
     private void loadInsuredTypes() {
         InsuranceManager.getInstance().getInsuredTypes(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean z) {
-                handleResponse((DMRInsuredType) model, z);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResponse((DMRInsuredType) model, errorDetected);
             }
 
-            public void handleResponse(DMRInsuredType insured, boolean z) {
-                super.onSuccess(insured, z);
+            public void handleResponse(DMRInsuredType insured, boolean errorDetected) {
+                super.onSuccess(insured, errorDetected);
                 relationAdapter = new AddressWheelAdapter<DMinsCurrentDetailInfo>(
                         TopInsuredAddActivity.this, insured.getData().getApplicatRelation());
                 relationWheel.setAdapter(relationAdapter);
@@ -347,12 +347,12 @@ public class TopInsuredAddActivity extends Base {
             showLoadingDialog(0);
             InsuranceManager.getInstance().saveInsured(insuredModel, new AopResponseListener() {
                 @Override
-                public void onSuccess(IDataModel model, boolean z) {
-                    handleResponse((ObjectErrorDetectableModel) model, z);
+                public void onSuccess(IDataModel model, boolean errorDetected) {
+                    handleResponse((ObjectErrorDetectableModel) model, errorDetected);
                 }
 
-                public void handleResponse(ObjectErrorDetectableModel model, boolean z) {
-                    super.onSuccess(model, z);
+                public void handleResponse(ObjectErrorDetectableModel model, boolean errorDetected) {
+                    super.onSuccess(model, errorDetected);
                     toast(successMessage);
                     hideLoadingDialog();
                     // Closing returns to TopInsuredActivity, whose onResume reloads the list.
