@@ -84,11 +84,7 @@ public class PictureProcessor {
         int bitmapWidth = DeviceInfo.getDisplayMetrics(context).widthPixels;
         int dX = (bitmapWidth - cropWidth) / 2;
         int dY = (bitmapHeight - cropHeight) / 2;
-        Bitmap localBitmap = null;
-
-        localBitmap = Bitmap.createBitmap(bmp, dX, dY, cropWidth, cropHeight);
-
-        return localBitmap;
+        return Bitmap.createBitmap(bmp, dX, dY, cropWidth, cropHeight);
     }
 
     public interface SaveCallback {
