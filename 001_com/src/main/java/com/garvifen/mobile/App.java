@@ -324,8 +324,8 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
             appInfo.versionCode = String.valueOf(packageInfo.versionCode);
             appInfo.packageName = getPackageName();
             appInfo.deviceId = DeviceInfo.getDeviceId(this);
-            Integer localInt = Integer.valueOf(Build.VERSION.SDK);
-            appInfo.url = String.valueOf(localInt);
+            Integer sdkLevel = Integer.valueOf(Build.VERSION.SDK);
+            appInfo.url = String.valueOf(sdkLevel);
             Build localBuild = new Build();
             String phoneBrand = Build.MANUFACTURER;
             appInfo.imageUrl = phoneBrand.toLowerCase();
