@@ -326,7 +326,6 @@ public class App extends PluginApplication implements SharedPreferences.OnShared
             appInfo.deviceId = DeviceInfo.getDeviceId(this);
             Integer sdkLevel = Integer.valueOf(Build.VERSION.SDK);
             appInfo.url = String.valueOf(sdkLevel);
-            Build localBuild = new Build();
             String phoneBrand = Build.MANUFACTURER;
             appInfo.imageUrl = phoneBrand.toLowerCase();
         } catch (PackageManager.NameNotFoundException e) {
