@@ -276,9 +276,9 @@ public class RepaymentPlan extends Base implements PullToRefreshBase.OnRefreshLi
 
         // Truncated percentage: 3/12 gives 25, 1/3 gives 33. For an empty plan, 0/0 is NaN, and
         // the int cast turns it into 0.
-        int a = (int) (((numRepayed / numAll) * 100));
+        int repaidPercent = (int) (((numRepayed / numAll) * 100));
         DecimalFormat df = new DecimalFormat("0");
-        String format = df.format(a);
+        String format = df.format(repaidPercent);
 
         project_item_seekbar.setProgress(Integer.parseInt(format));
         adapter.addItems(repaymentPlanList);
