@@ -614,7 +614,7 @@ public class Settings extends Base implements View.OnClickListener {
 
     @Click
     void debug() {
-        AppNavigator.openHostSettings((Context) this);
+        AppNavigator.openHostSettings(this);
 
     }
 
