@@ -804,7 +804,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
 
     @Click
     void switchserver() {
-        AppNavigator.toSwitchServer((Context) this);
+        AppNavigator.toSwitchServer(this);
     }
 
     @Click
