@@ -445,7 +445,7 @@ public class WithDrawActivity extends Base {
     @Override
     protected void clickAmount() {
         // Opens the recharge/withdraw screen with argument 1 and records the click.
-        AppNavigator.openRechargeWithdraw((Context) this, 1);
+        AppNavigator.openRechargeWithdraw(this, 1);
         StatisticsManager.recordEvent(this, "app_Page_Withdraw_Withdraw_click");
     }
 }
