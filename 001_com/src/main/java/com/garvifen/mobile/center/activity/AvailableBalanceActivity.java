@@ -1,6 +1,5 @@
 package com.garvifen.mobile.center.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -179,7 +178,7 @@ public class AvailableBalanceActivity extends Base implements PullToRefreshBase.
         super.onClick(v);
         switch (v.getId()) {
             case R.id.amount:
-                AppNavigator.openRechargeWithdraw((Context) this, 0);
+                AppNavigator.openRechargeWithdraw(this, 0);
                 break;
             case R.id.img_tip:
                 // Puts the tip a third of the icon width in from its left edge, just under it. For
