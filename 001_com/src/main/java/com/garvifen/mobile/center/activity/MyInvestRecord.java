@@ -2,7 +2,6 @@ package com.garvifen.mobile.center.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -919,7 +918,7 @@ public class MyInvestRecord extends TipActivity implements PullToRefreshBase.OnR
                 startActivity(bannerIntent);
                 break;
             case R.id.emptyContent:
-                AppNavigator.toInvestList((Context)this);
+                AppNavigator.toInvestList(this);
                 break;
             default:
                 break;
