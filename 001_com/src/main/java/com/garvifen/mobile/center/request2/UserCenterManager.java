@@ -175,9 +175,9 @@ public class UserCenterManager extends Manager {
      */
     private void showInviteDialog(final Context context) {
         ViewStyle style = ViewStyle.create()
-                .setText((CharSequence) context.getString(R.string.label_sweet_tips_title))
+                .setText(context.getString(R.string.label_sweet_tips_title))
                 .setIconPadding(context.getResources().getColor(R.color.text_color_org))
-                .setHint((CharSequence) context.getString(R.string.label_invite_friends_tips_message));
+                .setHint(context.getString(R.string.label_invite_friends_tips_message));
         ((Base) context).showTitleMsgOkCancelDialog(
                 new View.OnClickListener() {
                     @Override
