@@ -675,14 +675,14 @@ public class PageRouteParser {
                 url = StoragePaths.buildAbsoluteUrl(url);
             }
             String preUrl = url.substring(0, url.lastIndexOf("/") + 1);
-            String param3 = uri.getLastPathSegment();
-            String param1 = "";
+            String pageName = uri.getLastPathSegment();
+            String mobilePrefix = "";
             // A name that already starts with "mobile" is kept as is, so "mobilespring" never
             // becomes "mobilemobilespring".
-            if (!param3.startsWith("mobile")) {
-                param1 = "mobile";
+            if (!pageName.startsWith("mobile")) {
+                mobilePrefix = "mobile";
             }
-            temUrl = preUrl + param1 + param3;
+            temUrl = preUrl + mobilePrefix + pageName;
             if (uri.getQuery() != null && !uri.getQuery().trim().equals("")) {
                 String queryStr = uri.getQuery();
                 temUrl = temUrl + "?" + queryStr;
