@@ -557,9 +557,9 @@ public abstract class AbstractDownloadService extends Service {
             String savedMd5 = dbDownloadInfo.getIdentifyingCode();
             if (!TextUtils.isEmpty(localFilePath) && !TextUtils.isEmpty(localFilePath.trim())) {
                 try {
-                    File file1 = new File(localFilePath);
-                    if (file1 != null && file1.exists()) {
-                        String downloadedMd5 = Md5Utils.md5File(file1);
+                    File localFile = new File(localFilePath);
+                    if (localFile != null && localFile.exists()) {
+                        String downloadedMd5 = Md5Utils.md5File(localFile);
                         if (endPosition > 0 && endPosition == savedEndPosition && savedStartPosition == endPosition) {
                             boolean md5IsEquals = AppUpdater.isMd5Match(downloadedMd5, savedMd5);
 
