@@ -139,16 +139,16 @@ public class FundingRecordNew extends Base implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        selected = tabs[arg0];
-        selectBtns(arg0);
+    public void onPageSelected(int position) {
+        selected = tabs[position];
+        selectBtns(position);
         // Right-gesture detection is on only for the first page.
-        if (arg0 == 0){
+        if (position == 0){
             setEnableDetectRightGesture(true);
         }else{
             setEnableDetectRightGesture(false);
@@ -156,6 +156,6 @@ public class FundingRecordNew extends Base implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
