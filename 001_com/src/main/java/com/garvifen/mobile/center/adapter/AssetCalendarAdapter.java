@@ -45,9 +45,9 @@ public class AssetCalendarAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(final int arg0) {
+    public Object getItem(final int position) {
         // Returns null before setEvents; otherwise the index must be below getCount().
-        return events == null ? null : events.get(arg0);
+        return events == null ? null : events.get(position);
     }
 
     @Override
