@@ -47,8 +47,8 @@ public class DropPromotionCountPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == (View) arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == (View) object;
 	}
 
 	@Override
@@ -80,9 +80,9 @@ public class DropPromotionCountPagerAdapter extends PagerAdapter {
 		// The listener casts the activity to Main after opening the link, so this adapter must be
 		// built with a Main activity.
 		iv.setOnClickListener(new OnClickListener(){
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Reads the promotion from the view tag set below, not from the captured argument.
-				Promotion p = (Promotion)arg0.getTag();
+				Promotion p = (Promotion)v.getTag();
 				if ( !TextUtils.isEmpty(p.openurl)){
 					Uri uri = Uri.parse(p.openurl);		
 					String requireToken = uri.getQueryParameter("requireToken");
