@@ -457,7 +457,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// A click counts only if at least 1000 ms have passed since the last accepted click,
 		// because clickStartTime moves only on accepted clicks. For example, clicks at 0, 600 and
 		// 1200 ms: the one at 600 is dropped, and the one at 1200 passes (1200 - 0 >= 1000).
@@ -473,7 +473,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 			return;
 		}
 
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 			case R.id.login:
 				Intent v = new Intent(getActivity(), Login_.class);
 				v.putExtra("from", 11);
