@@ -476,7 +476,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 		switch (view.getId()) {
 			case R.id.login:
 				Intent v = new Intent(getActivity(), Login_.class);
-				v.putExtra("from", 11);
+				v.putExtra("from", Base.FLAG_LOGIN_REQUEST_PERSONAL_CENTER);
 				startActivity(v);
 				break;
 			case R.id.switchserver:
@@ -484,7 +484,7 @@ public class CenterFrag extends BaseFrag implements View.OnClickListener {
 				break;
 			case R.id.register:
 				v = new Intent(getActivity(), Register_.class);
-				v.putExtra("from", 11);
+				v.putExtra("from", Base.FLAG_LOGIN_REQUEST_PERSONAL_CENTER);
 				startActivity(v);
 				break;
 
