@@ -321,7 +321,7 @@ public class ProjectSummary extends Base {
         }
         // The "from" value 7 and the optional "targetIntent" tell login where it came from and
         // what to open after it.
-        toLoginIntent.putExtra("from",7);
+        toLoginIntent.putExtra("from", FLAG_LOGIN_REQUEST_ZC_SUPPORT);
         startActivity(toLoginIntent);
         statisticsEvent(ProjectSummary.this, "page_from_crowdfundingSupport_to_logIn");
     }
