@@ -48,7 +48,7 @@ public class DropPromotionCountPagerAdapter extends PagerAdapter {
 
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
-		return view == (View) object;
+		return view == object;
 	}
 
 	@Override
