@@ -574,7 +574,7 @@ public class ProjectListFrag extends BaseFrag implements OnClickListener, OnItem
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return (view == (View) object);
+            return (view == object);
         }
 
         @Override
