@@ -123,7 +123,7 @@ public final class InvestConfirm_
             // A missing view gets no listener, and the layout still loads.
             View view = hasViews.findViewById(R.id.confirmInvest);
             if (view != null) {
-                view.setOnClickListener(new InvestConfirm_$1(this));
+                view.setOnClickListener(new InvestConfirmConfirmClickListener(this));
             }
         }
         {

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards taps on confirmInvest to the activity's confirmInvest().
  */
-class InvestConfirm_$1
+class InvestConfirmConfirmClickListener
     implements View.OnClickListener
 {
 
     final InvestConfirm_ this$0;
 
-    InvestConfirm_$1(InvestConfirm_ activity) {
+    InvestConfirmConfirmClickListener(InvestConfirm_ activity) {
         super();
         this$0 = activity;
     }
