@@ -129,7 +129,7 @@ public final class InvestConfirm_
         {
             View view = hasViews.findViewById(R.id.minus);
             if (view != null) {
-                view.setOnClickListener(new InvestConfirm_$2(this));
+                view.setOnClickListener(new InvestConfirmMinusClickListener(this));
             }
         }
         {

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards taps on the minus view to the activity's minus().
  */
-class InvestConfirm_$2
+class InvestConfirmMinusClickListener
     implements View.OnClickListener
 {
 
     final InvestConfirm_ this$0;
 
-    InvestConfirm_$2(InvestConfirm_ activity) {
+    InvestConfirmMinusClickListener(InvestConfirm_ activity) {
         super();
         this$0 = activity;
     }
