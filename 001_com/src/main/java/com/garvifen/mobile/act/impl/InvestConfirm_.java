@@ -135,7 +135,7 @@ public final class InvestConfirm_
         {
             View view = hasViews.findViewById(R.id.plus);
             if (view != null) {
-                view.setOnClickListener(new InvestConfirm_$3(this));
+                view.setOnClickListener(new InvestConfirmPlusClickListener(this));
             }
         }
         // Runs last, so init() sees every field and click listener in place.

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards taps on the plus view to the activity's plus().
  */
-class InvestConfirm_$3
+class InvestConfirmPlusClickListener
     implements View.OnClickListener
 {
 
     final InvestConfirm_ this$0;
 
-    InvestConfirm_$3(InvestConfirm_ activity) {
+    InvestConfirmPlusClickListener(InvestConfirm_ activity) {
         super();
         this$0 = activity;
     }
