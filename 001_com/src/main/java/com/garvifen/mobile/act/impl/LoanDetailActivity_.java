@@ -108,7 +108,7 @@ public final class LoanDetailActivity_
             View view = hasViews.findViewById(R.id.loan_detail_title_back);
             // Missing views get no listener instead of failing.
             if (view!= null) {
-                view.setOnClickListener(new LoanDetailActivity_$1(this));
+                view.setOnClickListener(new LoanDetailActivityBackClickListener(this));
             }
         }
         {

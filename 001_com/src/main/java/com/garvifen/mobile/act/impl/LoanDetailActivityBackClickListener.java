@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Sends taps on the title back view to clickView(view).
  */
-class LoanDetailActivity_$1
+class LoanDetailActivityBackClickListener
     implements View.OnClickListener
 {
 
     final LoanDetailActivity_ this$0;
 
-    LoanDetailActivity_$1(LoanDetailActivity_ activity) {
+    LoanDetailActivityBackClickListener(LoanDetailActivity_ activity) {
         super();
         this$0 = activity;
     }
