@@ -114,7 +114,7 @@ public final class LoanDetailActivity_
         {
             View view = hasViews.findViewById(R.id.invest_btn_buy);
             if (view!= null) {
-                view.setOnClickListener(new LoanDetailActivity_$2(this));
+                view.setOnClickListener(new LoanDetailActivityBuyClickListener(this));
             }
         }
         {

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Buy button taps go to click(view), which the coupon layout also uses.
  */
-class LoanDetailActivity_$2
+class LoanDetailActivityBuyClickListener
     implements View.OnClickListener
 {
 
     final LoanDetailActivity_ this$0;
 
-    LoanDetailActivity_$2(LoanDetailActivity_ activity) {
+    LoanDetailActivityBuyClickListener(LoanDetailActivity_ activity) {
         super();
         this$0 = activity;
     }
