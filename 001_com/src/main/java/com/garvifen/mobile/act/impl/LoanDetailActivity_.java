@@ -122,7 +122,7 @@ public final class LoanDetailActivity_
             // only thing that tells the two apart.
             View view = hasViews.findViewById(R.id.couponLayout);
             if (view!= null) {
-                view.setOnClickListener(new LoanDetailActivity_$3(this));
+                view.setOnClickListener(new LoanDetailActivityCouponClickListener(this));
             }
         }
         // Last step, so afterViews() sees every field and listener in place.

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Coupon layout taps go to click(view), which the buy button also uses.
  */
-class LoanDetailActivity_$3
+class LoanDetailActivityCouponClickListener
     implements View.OnClickListener
 {
 
     final LoanDetailActivity_ this$0;
 
-    LoanDetailActivity_$3(LoanDetailActivity_ activity) {
+    LoanDetailActivityCouponClickListener(LoanDetailActivity_ activity) {
         super();
         this$0 = activity;
     }
