@@ -15,28 +15,28 @@ import com.garvifen.ui.R2;
 
 /**
  * Draws a filled circle that grows from the touch point until it covers the whole view, over a
- * solid background color. duration true means idle: only the children are drawn.
+ * solid background color. While idle only the children are drawn.
  */
 public class RippleRelativeLayout extends RelativeLayout {
-    private int paint;// background color drawn while the ripple runs
+    private int bgColor;// background color drawn while the ripple runs
     private int rippleColor;//the center circle ripple color,default is white
 
     private int centerX;
     private int centerY;
-    private int currentRadius;
+    private int targetRadius;
     private int maxRadius;
     private int radiusStep;
-    private boolean spacing;
+    private boolean released;
 
     private final int maxAlpha = 240;
     private final int defaultPadding = 10;
 
-    private boolean duration;
-    private int backgroundColor;
-    private int finished;
-    private int released;
-    private final Rect circleColor = new Rect();
-    private Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean idle;
+    private int frameCount;
+    private int growStep;
+    private int drawnRadius;
+    private final Rect bounds = new Rect();
+    private Paint ripplePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RippleRelativeLayout(Context context) {
         this(context, null);
@@ -50,7 +50,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R2.Styleable.RippleRelativeLayout, defStyleAttr, 0);
-        paint = typedArray.getColor(R2.Styleable.RippleRelativeLayout_bgColor, android.R.color.white);
+        bgColor = typedArray.getColor(R2.Styleable.RippleRelativeLayout_bgColor, android.R.color.white);
         rippleColor = typedArray.getColor(R2.Styleable.RippleRelativeLayout_circleColor, android.R.color.white);
         typedArray.recycle();
         initPaint(context);
@@ -62,34 +62,34 @@ public class RippleRelativeLayout extends RelativeLayout {
      * @param context current context
      */
     private void initPaint(Context context) {
-        paint2.setColor(rippleColor);
+        ripplePaint.setColor(rippleColor);
         // Divisor for the per-frame step, so a full ripple takes about 24 frames. A radius under
         // 24 gives a step of 0, and onDraw then draws no circle.
-        backgroundColor = 24;
-        duration = true;
+        frameCount = 24;
+        idle = true;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         // While idle, the background color and circle are skipped entirely.
-        if (duration) {
+        if (idle) {
             super.onDraw(canvas);
         } else {
             /** background first, then the growing circle */
-            canvas.drawColor(paint);
+            canvas.drawColor(bgColor);
             super.onDraw(canvas);
-            // released is the radius drawn this frame. It grows by finished on each redraw.
-            if (finished != 0) {
-                released = released + finished;
+            // drawnRadius is the radius drawn this frame. It grows by growStep on each redraw.
+            if (growStep != 0) {
+                drawnRadius = drawnRadius + growStep;
                 // Past the target radius, draw the full circle once, reset, and go idle. The final
                 // invalidate redraws without the background.
-                if (released > currentRadius) {
-                    released = 0;
-                    canvas.drawCircle(centerX, centerY, currentRadius, paint2);
-                    duration = true;
+                if (drawnRadius > targetRadius) {
+                    drawnRadius = 0;
+                    canvas.drawCircle(centerX, centerY, targetRadius, ripplePaint);
+                    idle = true;
                     invalidate();
                 } else {
-                    canvas.drawCircle(centerX, centerY, released, paint2);
+                    canvas.drawCircle(centerX, centerY, drawnRadius, ripplePaint);
                     // Each frame requests the next one. This is what drives the animation.
                     invalidate();
                 }
@@ -108,7 +108,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The bounds are kept in local coordinates (origin 0,0) so they match the view-relative
         // touch coordinates.
-        circleColor.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+        bounds.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
     /**
@@ -118,12 +118,12 @@ public class RippleRelativeLayout extends RelativeLayout {
         // Distance from the touch point to the farthest corner, so the circle covers the view.
         // Example: 200x100 view, touch at (50,50): corners give 70, 158, 70, 158, so the radius is
         // 158 and the step is 158/24 = 6.
-        currentRadius = max(
-                (int) Math.sqrt((circleColor.left - centerX) * (circleColor.left - centerX) + (circleColor.top - centerY) * (circleColor.top - centerY)),
-                (int) Math.sqrt((circleColor.right - centerX) * (circleColor.right - centerX) + (circleColor.top - centerY) * (circleColor.top - centerY)),
-                (int) Math.sqrt((circleColor.left - centerX) * (circleColor.left - centerX) + (circleColor.bottom - centerY) * (circleColor.bottom - centerY)),
-                (int) Math.sqrt((circleColor.right - centerX) * (circleColor.right - centerX) + (circleColor.bottom - centerY) * (circleColor.bottom - centerY)));
-        finished = currentRadius / backgroundColor;
+        targetRadius = max(
+                (int) Math.sqrt((bounds.left - centerX) * (bounds.left - centerX) + (bounds.top - centerY) * (bounds.top - centerY)),
+                (int) Math.sqrt((bounds.right - centerX) * (bounds.right - centerX) + (bounds.top - centerY) * (bounds.top - centerY)),
+                (int) Math.sqrt((bounds.left - centerX) * (bounds.left - centerX) + (bounds.bottom - centerY) * (bounds.bottom - centerY)),
+                (int) Math.sqrt((bounds.right - centerX) * (bounds.right - centerX) + (bounds.bottom - centerY) * (bounds.bottom - centerY)));
+        growStep = targetRadius / frameCount;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RippleRelativeLayout extends RelativeLayout {
         switch (MotionEventCompat.getActionMasked(event)) {
             case MotionEvent.ACTION_DOWN: {
                 // Any press restarts the ripple, even if the pointer check below fails.
-                duration = false;
+                idle = false;
                 int pointerIndex = MotionEventCompat.getActionIndex(event);
                 int pointerId = MotionEventCompat.getPointerId(event, pointerIndex);
                 if (pointerId != MotionEvent.INVALID_POINTER_ID) {
@@ -148,8 +148,8 @@ public class RippleRelativeLayout extends RelativeLayout {
             case MotionEvent.ACTION_UP:
                 // After release the circle grows four times faster. Example: a step of 6 becomes
                 // 24.
-                finished = finished * 4;
-                spacing = true;
+                growStep = growStep * 4;
+                released = true;
                 performClick();
             default:
                 return super.onTouchEvent(event);
