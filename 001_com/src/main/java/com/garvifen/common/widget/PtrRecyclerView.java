@@ -62,7 +62,7 @@ public class PtrRecyclerView extends PtrLayout implements WrapperAdapter.EmptySt
         showEmpty = array.getBoolean(R.styleable.PtrRecyclerView_ptr_showEmpty, false);
         boolean hasDivider = array.getBoolean(R.styleable.PtrRecyclerView_ptr_hasDivider, true);
         array.recycle();
-        dividerDecoration = new DividerDecoration(getContext(), 1);
+        dividerDecoration = new DividerDecoration(getContext(), DividerDecoration.VERTICAL_LIST);
         if (divider == null) {
             divider = getResources().getDrawable(R.drawable.default_divider);
         }

@@ -80,7 +80,7 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
         if (divider == null) {
             divider = getResources().getDrawable(R2.Drawable2.default_divider);
         }
-        dividerDecoration = new DividerDecoration(getContext(), 1);
+        dividerDecoration = new DividerDecoration(getContext(), DividerDecoration.VERTICAL);
         dividerDecoration.setDivider(divider);
         if (hasDivider) {
             recyclerView.addItemDecoration(dividerDecoration);
