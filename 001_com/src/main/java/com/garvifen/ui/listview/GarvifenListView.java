@@ -22,7 +22,6 @@ import com.garvifen.ui.listview.widget.FJRPtrHeader;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
-import in.srain.cube.views.ptr.PtrUIHandler;
 
 public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter {
 
@@ -92,7 +91,7 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
         setDurationToCloseHeader(getResources().getInteger(R2.Integer.ui_base_default_load_duration));
         FJRPtrHeader header = new FJRPtrHeader(getContext());
         setHeaderView(header);
-        addPtrUIHandler((PtrUIHandler) header);
+        addPtrUIHandler(header);
         header.setPullListener(new FJRPtrHeader.OnPullProgressListener() {
             @Override
             public void onPullProgress(float percent) {
@@ -102,7 +101,7 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
         });
         footer = new FJRPtrFooter(getContext());
         setFooterView(footer);
-        addPtrUIHandler((PtrUIHandler) footer);
+        addPtrUIHandler(footer);
         setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
