@@ -42,7 +42,7 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
     private FJRPtrFooter footer;
     private PullListener pullListener;
     private CheckPullListener checkPullListener;
-    private boolean noMoreData2;
+    private boolean noMoreData;
 
     public interface CheckPullListener {
         boolean checkCanDoRefresh2(PtrFrameLayout frame, View content, View header);
@@ -106,7 +106,7 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                if (loadListener2 != null && !noMoreData2)
+                if (loadListener2 != null && !noMoreData)
                     loadListener2.onLoadMore(frame);
                 else
                     GarvifenListView.this.refreshComplete();
@@ -254,8 +254,8 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
      */
     @Override
     public void setNoMoreData(boolean noMoreData) {
-        this.noMoreData2 = noMoreData;
-        footer.setNoMoreData(noMoreData2);
+        this.noMoreData = noMoreData;
+        footer.setNoMoreData(noMoreData);
     }
 
     /**
@@ -305,8 +305,8 @@ public class GarvifenListView extends PtrFrameLayout implements ListDataAdapter 
         this.pullListener = pullListener;
     }
 
-    public void setCheckPullListener(CheckPullListener checkPullListener2) {
-        this.checkPullListener = checkPullListener2;
+    public void setCheckPullListener(CheckPullListener checkPullListener) {
+        this.checkPullListener = checkPullListener;
     }
 
     public interface PullListener {
