@@ -24,7 +24,7 @@ public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
     private PtrLoadListener loadListener;
     private HeaderFooterAdapter loadListener2;
     private GarvifenListView.CheckPullListener checkPullListener;
-    private boolean noMoreData2;
+    private boolean noMoreData;
 
     /**
      * 刷新监听器
@@ -55,7 +55,7 @@ public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                if (loadListener2 != null && !noMoreData2)
+                if (loadListener2 != null && !noMoreData)
                     loadListener2.onLoadMore(frame);
                 else
                     frame.refreshComplete();
@@ -106,7 +106,7 @@ public class GarvifenPtrView extends PtrFrameLayout implements ListDataAdapter {
      */
     @Override
     public void setNoMoreData(boolean noMoreData) {
-        this.noMoreData2 = noMoreData;
+        this.noMoreData = noMoreData;
     }
 
     /**
