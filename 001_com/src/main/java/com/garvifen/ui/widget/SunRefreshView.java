@@ -29,7 +29,7 @@ public class SunRefreshView extends BaseRefreshView {
 
 
     private String releaseWords; //释放的文字
-    private boolean refreshing2;
+    private boolean refreshing;
 
     private List<Integer> frameIds = new ArrayList(); // 存储动画帧的id
 
@@ -111,8 +111,8 @@ public class SunRefreshView extends BaseRefreshView {
     /**
      * Reports whether a refresh is running: set by beginRefresh, cleared by completeRefresh.
      */
-    public boolean initViews() {
-        return refreshing2;
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     /**
@@ -123,7 +123,7 @@ public class SunRefreshView extends BaseRefreshView {
 
     public void updateProgressFrame(float ratioOfHeaderHeightToRefresh, boolean isUnderTouch) {
         // Pull progress is ignored while refreshing, so the refresh animation is not replaced.
-        if (!refreshing2) {
+        if (!refreshing) {
             int frameIndex = 0;
             // When not under touch (e.g. the header moving back on its own), the current frame and
             // text stay.
@@ -202,7 +202,7 @@ public class SunRefreshView extends BaseRefreshView {
 
     @Override
     public void beginRefresh() {
-        refreshing2 = true;
+        refreshing = true;
         pullText.setText(refreshingWords);
         arrowImage.setImageResource(R2.Drawable2.list_refreshing_wheel);
         // list_refreshing_wheel must inflate to an AnimationDrawable, or this cast throws.
@@ -213,7 +213,7 @@ public class SunRefreshView extends BaseRefreshView {
 
     @Override
     public void completeRefresh() {
-        refreshing2 = false;
+        refreshing = false;
         final Drawable drawable = arrowImage.getDrawable();
         // The wheel animation is stopped before its drawable is replaced. The header then returns
         // to the first pull frame.
