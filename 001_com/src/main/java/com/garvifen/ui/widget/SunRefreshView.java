@@ -35,18 +35,18 @@ public class SunRefreshView extends BaseRefreshView {
 
     public SunRefreshView(Context context) {
         this(context, null);
-        initViews2();
+        initViews();
     }
 
     public SunRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final LayoutInflater inflater = LayoutInflater.from(context);
-        // Inflation must come first, because initViews2 looks up views inside this layout.
+        // Inflation must come first, because initViews looks up views inside this layout.
         inflater.inflate(R2.Layout2.ui_ptr_header_garvifen_home, this);
-        initViews2();
+        initViews();
     }
 
-    private void initViews2() {
+    private void initViews() {
 
         headerView = findViewById(R2.Id.fl_inner);
         pullText = (TextView) headerView.findViewById(R2.Id.pull_to_refresh_text);
