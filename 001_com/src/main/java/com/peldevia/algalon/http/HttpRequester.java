@@ -27,7 +27,7 @@ public class HttpRequester {
      * and read timeouts. If the URL is malformed or opening fails, the trace is printed and null
      * is returned. The null then fails in send and reaches onFailure.
      */
-    private static HttpURLConnection openConnection2(String url) {
+    private static HttpURLConnection openConnection(String url) {
         HttpURLConnection conn = null;
         try {
             URL u = new URL(url);
@@ -64,7 +64,7 @@ public class HttpRequester {
     }
 
     private static <T> void send(String url, String parameter, ResponseCallback<T> callback) throws Exception {
-        HttpURLConnection conn = openConnection2(url);
+        HttpURLConnection conn = openConnection(url);
         conn.setRequestMethod(METHOD_POST);
         OutputStream os = conn.getOutputStream();
         os.write(parameter.getBytes("UTF-8"));
