@@ -67,7 +67,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return (EditText) findView(viewId);
     }
 
-    public RecyclerViewHolder setText4(int viewId, String text) {
+    public RecyclerViewHolder setText(int viewId, String text) {
         getTextView(viewId).setText(text);
         return this;
     }
@@ -77,7 +77,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public RecyclerViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public RecyclerViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         findViewCached(viewId).setOnClickListener(listener);
         return this;
     }
