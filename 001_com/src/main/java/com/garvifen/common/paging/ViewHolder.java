@@ -56,7 +56,7 @@ public class ViewHolder {
         return root;
     }
 
-    public ViewHolder setVisibility2(int viewId, int visibility) {
+    public ViewHolder setVisibility(int viewId, int visibility) {
         View view = getView(viewId);
         view.setVisibility(visibility);
         return this;
@@ -110,7 +110,7 @@ public class ViewHolder {
     }
 
     /**
-     * This method, setOnClick, setVisibility2 and setImageBitmap2 throw NullPointerException for
+     * This method, setOnClick, setVisibility and setImageBitmap2 throw NullPointerException for
      * an id missing from the row.
      */
     public ViewHolder setImageRes(int ivId, int imageResId) {

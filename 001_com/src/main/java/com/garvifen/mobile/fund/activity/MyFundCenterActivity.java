@@ -146,45 +146,45 @@ public class MyFundCenterActivity extends Base implements PullToRefreshBase.OnRe
                 holder.setText(R.id.buyNumber, item.getBuySize());
                 holder.setText(R.id.sellNumber, item.getRedeemSize());
                 if (item.isStrategyFund()) {
-                    holder.setVisibility2(R.id.first_line_right, View.GONE);
-                    holder.setVisibility2(R.id.first_line_right_type, View.VISIBLE);
+                    holder.setVisibility(R.id.first_line_right, View.GONE);
+                    holder.setVisibility(R.id.first_line_right_type, View.VISIBLE);
                 } else {
-                    holder.setVisibility2(R.id.first_line_right, View.VISIBLE);
-                    holder.setVisibility2(R.id.first_line_right_type, View.GONE);
+                    holder.setVisibility(R.id.first_line_right, View.VISIBLE);
+                    holder.setVisibility(R.id.first_line_right_type, View.GONE);
                     holder.setText(R.id.first_line_right, item.getCategory() + item.getCode());
                 }
                 if (item.isEstimating()) {
-                    holder.setVisibility2(R.id.fifth_line_middle, View.VISIBLE);
+                    holder.setVisibility(R.id.fifth_line_middle, View.VISIBLE);
                 } else {
-                    holder.setVisibility2(R.id.fifth_line_middle, View.GONE);
+                    holder.setVisibility(R.id.fifth_line_middle, View.GONE);
                 }
                 // daiquerenContent is hidden only when both the buy and the redeem sizes are
                 // empty. Otherwise each side shows only if it has text, and the comma appears only
                 // when both do.
                 if (TextUtils.isEmpty(item.getBuySize()) && TextUtils.isEmpty(item.getRedeemSize())) {
-                    holder.setVisibility2(R.id.daiquerenContent, View.GONE);
+                    holder.setVisibility(R.id.daiquerenContent, View.GONE);
                 } else {
-                    holder.setVisibility2(R.id.daiquerenContent, View.VISIBLE);
+                    holder.setVisibility(R.id.daiquerenContent, View.VISIBLE);
                     if (TextUtils.isEmpty(item.getBuySize())
                             && !TextUtils.isEmpty(item.getRedeemSize())) {
-                        holder.setVisibility2(R.id.buyNumber, View.GONE);
-                        holder.setVisibility2(R.id.buyTip, View.GONE);
-                        holder.setVisibility2(R.id.sellNumber, View.VISIBLE);
-                        holder.setVisibility2(R.id.sellTip, View.VISIBLE);
-                        holder.setVisibility2(R.id.comma, View.GONE);
+                        holder.setVisibility(R.id.buyNumber, View.GONE);
+                        holder.setVisibility(R.id.buyTip, View.GONE);
+                        holder.setVisibility(R.id.sellNumber, View.VISIBLE);
+                        holder.setVisibility(R.id.sellTip, View.VISIBLE);
+                        holder.setVisibility(R.id.comma, View.GONE);
                     } else if (TextUtils.isEmpty(item.getRedeemSize())
                             && !TextUtils.isEmpty(item.getBuySize())) {
-                        holder.setVisibility2(R.id.sellNumber, View.GONE);
-                        holder.setVisibility2(R.id.sellTip, View.GONE);
-                        holder.setVisibility2(R.id.buyNumber, View.VISIBLE);
-                        holder.setVisibility2(R.id.buyTip, View.VISIBLE);
-                        holder.setVisibility2(R.id.comma, View.GONE);
+                        holder.setVisibility(R.id.sellNumber, View.GONE);
+                        holder.setVisibility(R.id.sellTip, View.GONE);
+                        holder.setVisibility(R.id.buyNumber, View.VISIBLE);
+                        holder.setVisibility(R.id.buyTip, View.VISIBLE);
+                        holder.setVisibility(R.id.comma, View.GONE);
                     } else if (!TextUtils.isEmpty(item.getBuySize()) && !TextUtils.isEmpty(item.getRedeemSize())) {
-                        holder.setVisibility2(R.id.buyNumber, View.VISIBLE);
-                        holder.setVisibility2(R.id.buyTip, View.VISIBLE);
-                        holder.setVisibility2(R.id.sellNumber, View.VISIBLE);
-                        holder.setVisibility2(R.id.sellTip, View.VISIBLE);
-                        holder.setVisibility2(R.id.comma, View.VISIBLE);
+                        holder.setVisibility(R.id.buyNumber, View.VISIBLE);
+                        holder.setVisibility(R.id.buyTip, View.VISIBLE);
+                        holder.setVisibility(R.id.sellNumber, View.VISIBLE);
+                        holder.setVisibility(R.id.sellTip, View.VISIBLE);
+                        holder.setVisibility(R.id.comma, View.VISIBLE);
                     }
                 }
                 // A listener is set on every bind, so a recycled row always opens the fund of the
@@ -199,9 +199,9 @@ public class MyFundCenterActivity extends Base implements PullToRefreshBase.OnRe
                 // ListView passes positions that exclude the header, so only the last fund row
                 // gets the bottom gap. With 3 positions, that is position 2.
                 if (getData() != null && getData().size() - 1 == position) {
-                    holder.setVisibility2(R.id.bottomGap, View.VISIBLE);
+                    holder.setVisibility(R.id.bottomGap, View.VISIBLE);
                 } else {
-                    holder.setVisibility2(R.id.bottomGap, View.GONE);
+                    holder.setVisibility(R.id.bottomGap, View.GONE);
                 }
             }
         };

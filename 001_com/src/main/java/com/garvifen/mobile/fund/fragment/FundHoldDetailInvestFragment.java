@@ -89,10 +89,10 @@ public class FundHoldDetailInvestFragment extends BaseFrag {
                             // A null or empty tag hides the status label; rows are recycled, so it
                             // must be reset either way.
                             if(!TextUtils.isEmpty(item.getTagDesc())){
-                                holder.setVisibility2(R.id.status,View.VISIBLE);
+                                holder.setVisibility(R.id.status,View.VISIBLE);
                                 holder.setText(R.id.status, item.getTagDesc());
                             }else{
-                                holder.setVisibility2(R.id.status,View.GONE);
+                                holder.setVisibility(R.id.status,View.GONE);
                             }
 
                             holder.setOnClick(R.id.itemContent, new View.OnClickListener() {
@@ -122,9 +122,9 @@ public class FundHoldDetailInvestFragment extends BaseFrag {
                             // Only the last row shows the bottom gap. The size is read on every
                             // bind, so it follows the current record list.
                             if(position == dmrFundHoldDetail.getData().getTradingRecords().size()-1){
-                                holder.setVisibility2(R.id.bottomGap, View.VISIBLE);
+                                holder.setVisibility(R.id.bottomGap, View.VISIBLE);
                             }else {
-                                holder.setVisibility2(R.id.bottomGap, View.GONE);
+                                holder.setVisibility(R.id.bottomGap, View.GONE);
                             }
 
                         }

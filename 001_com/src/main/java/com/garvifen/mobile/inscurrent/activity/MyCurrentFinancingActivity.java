@@ -256,9 +256,9 @@ public class MyCurrentFinancingActivity extends TipActivity implements
         // Only the last row shows its gap view. getData may be null before the first page is
         // added.
         if (getData() != null && position == getData().size() - 1) {
-          holder.setVisibility2(R.id.gap, View.VISIBLE);
+          holder.setVisibility(R.id.gap, View.VISIBLE);
         } else {
-          holder.setVisibility2(R.id.gap, View.GONE);
+          holder.setVisibility(R.id.gap, View.GONE);
         }
 
 
@@ -281,9 +281,9 @@ public class MyCurrentFinancingActivity extends TipActivity implements
         // The hold list labels the card as the paying card.
         holder.setText(R.id.txt_type, "支付银行卡尾号" + model.getCardNoAbbr());
         if (getData() != null && position == getData().size() - 1) {
-          holder.setVisibility2(R.id.gap, View.VISIBLE);
+          holder.setVisibility(R.id.gap, View.VISIBLE);
         } else {
-          holder.setVisibility2(R.id.gap, View.GONE);
+          holder.setVisibility(R.id.gap, View.GONE);
         }
       }
     };
@@ -305,9 +305,9 @@ public class MyCurrentFinancingActivity extends TipActivity implements
         holder.setText(R.id.txt_tip_income, "领取金额(元)");
         holder.setText(R.id.txt_tip_time, "领取时间");
         if (getData() != null && position == getData().size() - 1) {
-          holder.setVisibility2(R.id.gap, View.VISIBLE);
+          holder.setVisibility(R.id.gap, View.VISIBLE);
         } else {
-          holder.setVisibility2(R.id.gap, View.GONE);
+          holder.setVisibility(R.id.gap, View.GONE);
         }
       }
     };

@@ -72,7 +72,7 @@ public class CurrentEarningFrag extends BaseFrag implements PullToRefreshBase.On
 
                 holder.setText(R.id.firstLeftTxt, item.getName() + getString(R.string.asset_flow_title_current_shouyi));
                 // An earning row uses only the first right-hand field; the second is hidden.
-                holder.setVisibility2(R.id.secondRightTxt, View.GONE);
+                holder.setVisibility(R.id.secondRightTxt, View.GONE);
 
                 // Earnings are always shown as income: a plus sign and the incoming colour,
                 // whatever the value.

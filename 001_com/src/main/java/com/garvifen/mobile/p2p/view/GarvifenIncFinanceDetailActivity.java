@@ -475,7 +475,7 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
             @Override
             public void convert(ViewHolder holder, final DMGarvifenLoanDetailPageData.ProductDetailBean.ProductInfoBean item, int position) {
                 if (item.showTip()) {
-                    holder.setVisibility2(R.id.linearTip, View.VISIBLE);
+                    holder.setVisibility(R.id.linearTip, View.VISIBLE);
                     holder.setOnClick(R.id.linearTip, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -490,7 +490,7 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
                         }
                     });
                 } else {
-                    holder.setVisibility2(R.id.linearTip, View.GONE);
+                    holder.setVisibility(R.id.linearTip, View.GONE);
                 }
                 if (LoanConstants.TYPE_TWO.equals(type)) {
                     RelativeLayout.LayoutParams tvLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -504,15 +504,15 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
                 }
                 // Rows whose key is "level" show a rating bar in place of the content text.
                 if (LEVEL.equals(item.getKey())) {
-                    holder.setVisibility2(R.id.ly_level, View.VISIBLE);
-                    holder.setVisibility2(R.id.tv_productinfo_content, View.GONE);
+                    holder.setVisibility(R.id.ly_level, View.VISIBLE);
+                    holder.setVisibility(R.id.tv_productinfo_content, View.GONE);
                     RatingBar rb = (RatingBar) holder.getView(R.id.rating);
                     // Float.parseFloat throws for a null or non-numeric content value, so a
                     // "level" row must carry a number.
                     rb.setRating(Float.parseFloat(item.getContent()));
                 } else {
-                    holder.setVisibility2(R.id.ly_level, View.GONE);
-                    holder.setVisibility2(R.id.tv_productinfo_content, View.VISIBLE);
+                    holder.setVisibility(R.id.ly_level, View.GONE);
+                    holder.setVisibility(R.id.tv_productinfo_content, View.VISIBLE);
                     holder.setText(R.id.tv_productinfo_content, item.getContent());
                 }
                 holder.setText(R.id.tv_productinfo_title, item.getTitle());

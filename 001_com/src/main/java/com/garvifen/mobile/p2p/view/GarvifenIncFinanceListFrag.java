@@ -144,7 +144,7 @@ public class GarvifenIncFinanceListFrag extends BaseFrag implements ILoanListFra
                 });
                 if (item.getHeader() != null) {
                     holder.setText(R.id.guanTip, item.getHeader().getDes());
-                    holder.setVisibility2(R.id.guaIcon, item.getHeader().isIcon() ? View.VISIBLE : View.GONE);
+                    holder.setVisibility(R.id.guaIcon, item.getHeader().isIcon() ? View.VISIBLE : View.GONE);
                 }
                 holder.setText(R.id.rate, item.getPercentRate().getDisplayRate());
                 holder.setText(R.id.duration, item.getDuration());
@@ -156,18 +156,18 @@ public class GarvifenIncFinanceListFrag extends BaseFrag implements ILoanListFra
                     // empty list hides both.
                     if (item.getTags().size() == 1) {
                         holder.setText(R.id.tag1, item.getTags().get(0));
-                        holder.setVisibility2(R.id.tag1, View.VISIBLE);
-                        holder.setVisibility2(R.id.tag2, View.GONE);
+                        holder.setVisibility(R.id.tag1, View.VISIBLE);
+                        holder.setVisibility(R.id.tag2, View.GONE);
                     }
                     if (item.getTags().size() >= 2) {
                         holder.setText(R.id.tag1, item.getTags().get(0));
                         holder.setText(R.id.tag2, item.getTags().get(1));
-                        holder.setVisibility2(R.id.tag1, View.VISIBLE);
-                        holder.setVisibility2(R.id.tag2, View.VISIBLE);
+                        holder.setVisibility(R.id.tag1, View.VISIBLE);
+                        holder.setVisibility(R.id.tag2, View.VISIBLE);
                     }
                 } else {
-                    holder.setVisibility2(R.id.tag1, View.GONE);
-                    holder.setVisibility2(R.id.tag2, View.GONE);
+                    holder.setVisibility(R.id.tag1, View.GONE);
+                    holder.setVisibility(R.id.tag2, View.GONE);
                 }
                 holder.setText(R.id.loanTitle, item.getFooter());
                 holder.setText(R.id.repayWay, item.getRepayMethod());
@@ -175,7 +175,7 @@ public class GarvifenIncFinanceListFrag extends BaseFrag implements ILoanListFra
 
                 String extendRate = item.getExtendInfo();
                 if (!TextUtils.isEmpty(extendRate)) {
-                    holder.setVisibility2(R.id.extraRate, View.VISIBLE);
+                    holder.setVisibility(R.id.extraRate, View.VISIBLE);
                     holder.setText(R.id.extraRate, extendRate);
                     // Long extra-rate text gets the smaller size. An 8-character string is shrunk,
                     // a 7-character one keeps the regular size.
@@ -185,16 +185,16 @@ public class GarvifenIncFinanceListFrag extends BaseFrag implements ILoanListFra
                         holder.setTextSize(R.id.extraRate, mContext.getResources().getDimensionPixelOffset(R.dimen.regular_loan_item_extra_rate));
                     }
                 } else {
-                    holder.setVisibility2(R.id.extraRate, View.GONE);
-                    holder.setVisibility2(R.id.mainRateSymbol, View.VISIBLE);
+                    holder.setVisibility(R.id.extraRate, View.GONE);
+                    holder.setVisibility(R.id.mainRateSymbol, View.VISIBLE);
                 }
 
 
                 if (!TextUtils.isEmpty(item.getCtag())) {
-                    holder.setVisibility2(R.id.ctag, View.VISIBLE);
+                    holder.setVisibility(R.id.ctag, View.VISIBLE);
                     holder.setText(R.id.ctag, item.getCtag());
                 } else {
-                    holder.setVisibility2(R.id.ctag, View.GONE);
+                    holder.setVisibility(R.id.ctag, View.GONE);
                 }
 
                 // Rows are recycled, so both branches set every styled view. Only status "OPENED"

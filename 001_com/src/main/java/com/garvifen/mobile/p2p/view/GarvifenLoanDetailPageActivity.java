@@ -630,7 +630,7 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
 
                 // The tip popup uses the item key as its text. A null key shows nothing.
                 if (item.showTip()) {
-                    holder.setVisibility2(R.id.linearTip, View.VISIBLE);
+                    holder.setVisibility(R.id.linearTip, View.VISIBLE);
 
                     holder.setOnClick(R.id.linearTip, new View.OnClickListener() {
                         @Override
@@ -646,7 +646,7 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
                         }
                     });
                 } else {
-                    holder.setVisibility2(R.id.linearTip, View.GONE);
+                    holder.setVisibility(R.id.linearTip, View.GONE);
                 }
 
                 // For TYPE_TWO and WD_CREDIT_KEY titles have a fixed 90dp width so the content

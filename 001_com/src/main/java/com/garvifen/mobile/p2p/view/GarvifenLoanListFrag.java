@@ -148,7 +148,7 @@ public class GarvifenLoanListFrag extends BaseFrag implements ILoanListFragView,
 
                 if (item.getHeader() != null) {
                     holder.setText(R.id.guanTip, item.getHeader().getDes());
-                    holder.setVisibility2(R.id.guaIcon, item.getHeader().isIcon() ? View.VISIBLE : View.GONE);
+                    holder.setVisibility(R.id.guaIcon, item.getHeader().isIcon() ? View.VISIBLE : View.GONE);
                 }
                 holder.setText(R.id.rate, item.getPercentRate().getDisplayRate());
                 holder.setText(R.id.duration, item.getDuration());
@@ -160,18 +160,18 @@ public class GarvifenLoanListFrag extends BaseFrag implements ILoanListFragView,
                 if (item.getTags() != null && !item.getTags().isEmpty()) {
                     if (item.getTags().size() == 1) {
                         holder.setText(R.id.tag1, item.getTags().get(0));
-                        holder.setVisibility2(R.id.tag1, View.VISIBLE);
-                        holder.setVisibility2(R.id.tag2, View.GONE);
+                        holder.setVisibility(R.id.tag1, View.VISIBLE);
+                        holder.setVisibility(R.id.tag2, View.GONE);
                     }
                     if (item.getTags().size() >= 2) {
                         holder.setText(R.id.tag1, item.getTags().get(0));
                         holder.setText(R.id.tag2, item.getTags().get(1));
-                        holder.setVisibility2(R.id.tag1, View.VISIBLE);
-                        holder.setVisibility2(R.id.tag2, View.VISIBLE);
+                        holder.setVisibility(R.id.tag1, View.VISIBLE);
+                        holder.setVisibility(R.id.tag2, View.VISIBLE);
                     }
                 } else {
-                    holder.setVisibility2(R.id.tag1, View.GONE);
-                    holder.setVisibility2(R.id.tag2, View.GONE);
+                    holder.setVisibility(R.id.tag1, View.GONE);
+                    holder.setVisibility(R.id.tag2, View.GONE);
                 }
                 holder.setText(R.id.loanTitle, item.getFooter());
                 holder.setText(R.id.repayWay, item.getRepayMethod());
@@ -179,7 +179,7 @@ public class GarvifenLoanListFrag extends BaseFrag implements ILoanListFragView,
 
                 String extendInfoSting = item.getExtendInfo();
                 if (!TextUtils.isEmpty(extendInfoSting)) {
-                    holder.setVisibility2(R.id.extraRate, View.VISIBLE);
+                    holder.setVisibility(R.id.extraRate, View.VISIBLE);
                     holder.setText(R.id.extraRate, extendInfoSting);
                     // Long texts get the smaller size: "+0.5%" has 5 characters and keeps the
                     // regular size, while an 8-character text switches to the small one.
@@ -190,20 +190,20 @@ public class GarvifenLoanListFrag extends BaseFrag implements ILoanListFragView,
                     }
 
                 } else {
-                    holder.setVisibility2(R.id.extraRate, View.GONE);
-                    holder.setVisibility2(R.id.mainRateSymbol, View.VISIBLE);
+                    holder.setVisibility(R.id.extraRate, View.GONE);
+                    holder.setVisibility(R.id.mainRateSymbol, View.VISIBLE);
                 }
 
                 if (!TextUtils.isEmpty(item.getCtag())) {
-                    holder.setVisibility2(R.id.ctag, View.VISIBLE);
+                    holder.setVisibility(R.id.ctag, View.VISIBLE);
                     holder.setText(R.id.ctag, item.getCtag());
                 } else {
-                    holder.setVisibility2(R.id.ctag, View.GONE);
+                    holder.setVisibility(R.id.ctag, View.GONE);
                 }
                 if (item.isShowCurrentTag()) {
-                    holder.setVisibility2(R.id.ivLingqian, View.VISIBLE);
+                    holder.setVisibility(R.id.ivLingqian, View.VISIBLE);
                 } else {
-                    holder.setVisibility2(R.id.ivLingqian, View.GONE);
+                    holder.setVisibility(R.id.ivLingqian, View.GONE);
                 }
                 // Only status "OPENED" gets the active colours; any other value, including null or
                 // empty, gets the gray style.

@@ -110,8 +110,8 @@ public class RechargeListFrag extends RefreshListFrag<DMRRechageList> {
                     } else {
                         holder.setText(R.id.secondRightTxt, "");
                     }
-                    holder.setVisibility2(R.id.bottom_divider_line, View.GONE);
-                    holder.setVisibility2(R.id.thirdLine, View.GONE);
+                    holder.setVisibility(R.id.bottom_divider_line, View.GONE);
+                    holder.setVisibility(R.id.thirdLine, View.GONE);
                 }
             };
         }
