@@ -110,7 +110,7 @@ public class ViewHolder {
     }
 
     /**
-     * This method, setOnClick, setVisibility and setImageBitmap2 throw NullPointerException for
+     * This method, setOnClick, setVisibility and setImageBitmap throw NullPointerException for
      * an id missing from the row.
      */
     public ViewHolder setImageRes(int ivId, int imageResId) {
@@ -133,7 +133,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setImageBitmap2(int ivId, Bitmap bitmap) {
+    public ViewHolder setImageBitmap(int ivId, Bitmap bitmap) {
         ImageView iv = getView(ivId);
         iv.setImageBitmap(bitmap);
         return this;
