@@ -414,12 +414,12 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 	}
 
 	@Override
-	public String getUser(String param0) {
+	public String getUser(String data) {
 		return null;
 	}
 
 	@Override
-	public void login(String param0, String param1) {
+	public void login(String jsonString, String callback) {
 
 	}
 
@@ -444,17 +444,17 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 	}
 
 	@Override
-	public void showRegister(String param0) {
+	public void showRegister(String successCall) {
 
 	}
 
 	@Override
-	public void toPageRouter(String param0) {
+	public void toPageRouter(String routerName) {
 
 	}
 
 	@Override
-	public void share(String param0) {
+	public void share(String dataJson) {
 
 	}
 
@@ -479,12 +479,12 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 	}
 
 	@Override
-	public void previewImage(String param0, int param1) {
+	public void previewImage(String imageUrl, int position) {
 
 	}
 
 	@Override
-	public void showShareButton(String param0) {
+	public void showShareButton(String title) {
 
 	}
 

@@ -104,7 +104,7 @@ public interface WebViewCompat {
 
 	String getUser(String data);
 
-	void login(String jsonString, String Callback);
+	void login(String jsonString, String callback);
 
 	void login(String jsonString);
 
