@@ -80,9 +80,9 @@ public class RNHttpModule extends BaseModule {
         clientBuilder.readTimeout(timeout, TimeUnit.SECONDS);
         clientBuilder.writeTimeout(timeout, TimeUnit.SECONDS);
 
-        ReadableMapKeySetIterator iterator1 = header.keySetIterator();
-        while (iterator1.hasNextKey()) {
-            String keyValue = iterator1.nextKey();
+        ReadableMapKeySetIterator headerIterator = header.keySetIterator();
+        while (headerIterator.hasNextKey()) {
+            String keyValue = headerIterator.nextKey();
             String value = header.getString(keyValue);
             // Header entries whose value is null are left out.
             if (value != null) {
