@@ -314,12 +314,12 @@ public abstract class JSBundleManager {
         if (entry.isDirectory()) {
           String dirstr = targetDir + File.separator + entry.getName();
           dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
-          File dirFile1 = new File(dirstr);
-          if (!isInsideDir(dirFile, dirFile1)) {
+          File entryDir = new File(dirstr);
+          if (!isInsideDir(dirFile, entryDir)) {
             continue;
           }
-          if (!dirFile1.exists()) {
-            dirFile1.mkdirs();
+          if (!entryDir.exists()) {
+            entryDir.mkdirs();
           }
           continue;
         }
