@@ -27,9 +27,9 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
     private static final String TAG = "FJRPtrHeader";
     private String text;
     /**
-     * Set in onUIRefreshBegin and cleared in onUIRefreshComplete; read through initViews().
+     * Set in onUIRefreshBegin and cleared in onUIRefreshComplete; read through isRefreshing().
      */
-    private boolean initViews;
+    private boolean refreshing;
     private boolean noMoreData;
     private List<Integer> frameIds = new ArrayList<>();
     private TextView subtitle;
@@ -95,8 +95,8 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
         }
     }
 
-    public boolean initViews() {
-        return initViews;
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        initViews = true;
+        refreshing = true;
         // Replaces the pull frames with the wheel animation and starts it.
         subtitle.setText(getContext().getString(R2.String.text_garvifen_start_load));
         loadingImage.setImageResource(R2.Drawable2.list_refreshing_wheel);
@@ -118,7 +118,7 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch) {
-        initViews = false;
+        refreshing = false;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private static final String TAG = "FJRPtrHeader";
     /**
-     * Set in onUIRefreshBegin and cleared in onUIRefreshComplete; read through initViews().
+     * Set in onUIRefreshBegin and cleared in onUIRefreshComplete; read through isRefreshing().
      */
-    private boolean initViews;
+    private boolean refreshing;
     private List<Integer> frameIds = new ArrayList<>();
     private TextView subtitle;
     private View innerLayout;
@@ -90,8 +90,8 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
         }
     }
 
-    public boolean initViews() {
-        return initViews;
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        initViews = true;
+        refreshing = true;
         // Replaces the pull frames with the wheel animation and starts it.
         subtitle.setText(getContext().getString(R2.String.text_garvifen_start_refresh));
         loadingImage.setImageResource(R2.Drawable2.list_refreshing_wheel);
@@ -113,7 +113,7 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch) {
-        initViews = false;
+        refreshing = false;
     }
 
     @Override
