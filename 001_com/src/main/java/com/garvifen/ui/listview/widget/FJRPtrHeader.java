@@ -35,15 +35,15 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
     public FJRPtrHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R2.Layout2.ui_ptr_header_garvifen_home, this);
-        initFrames();
+        initViews();
     }
 
     public FJRPtrHeader(Context context) {
         this(context, null);
-        initFrames();
+        initViews();
     }
 
-    private void initFrames() {
+    private void initViews() {
         innerLayout = findViewById(R2.Id.fl_inner);
         subtitle = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_text);
         arrowImage = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_sub_text);
