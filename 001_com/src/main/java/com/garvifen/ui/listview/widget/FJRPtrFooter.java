@@ -32,7 +32,7 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
     private boolean refreshing;
     private boolean noMoreData;
     private List<Integer> frameIds = new ArrayList<>();
-    private TextView subtitle;
+    private TextView pullText;
     private View innerLayout;
     private TextView noMoreDataView;
     private ImageView loadingImage;
@@ -50,10 +50,10 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
 
     private void initViews() {
         innerLayout = findViewById(R2.Id.fl_inner);
-        subtitle = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_text);
+        pullText = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_text);
         loadingImage = (ImageView) innerLayout.findViewById(R2.Id.pull_to_refresh_image);
         noMoreDataView = (TextView) findViewById(R2.Id.tv_no_more_data);
-        subtitle.setText(getContext().getString(R2.String.text_garvifen_footer));
+        pullText.setText(getContext().getString(R2.String.text_garvifen_footer));
         initFrameIds();
     }
 
@@ -88,7 +88,7 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
         // Stops any running wheel and restores the footer text. The instanceof check skips frames
         // that are plain images.
         loadingImage.clearAnimation();
-        subtitle.setText(getContext().getString(R2.String.text_garvifen_footer));
+        pullText.setText(getContext().getString(R2.String.text_garvifen_footer));
         Drawable drawable = loadingImage.getDrawable();
         if (drawable != null && drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).stop();
@@ -108,7 +108,7 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
     public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         refreshing = true;
         // Replaces the pull frames with the wheel animation and starts it.
-        subtitle.setText(getContext().getString(R2.String.text_garvifen_start_load));
+        pullText.setText(getContext().getString(R2.String.text_garvifen_start_load));
         loadingImage.setImageResource(R2.Drawable2.list_refreshing_wheel);
         AnimationDrawable drawable = (AnimationDrawable) loadingImage.getDrawable();
         if (drawable != null) {
@@ -177,7 +177,7 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
         // The release text appears only on the last frame and stays until another callback
         // replaces it.
         if (frameIndex == frameIds.size() - 1) {
-            subtitle.setText(getContext().getString(R2.String.text_garvifen_release_load));
+            pullText.setText(getContext().getString(R2.String.text_garvifen_release_load));
         }
         loadingImage.setImageResource(frameIds.get(frameIndex));
     }

@@ -27,9 +27,9 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
      */
     private boolean refreshing;
     private List<Integer> frameIds = new ArrayList<>();
-    private TextView subtitle;
+    private TextView pullText;
     private View innerLayout;
-    private TextView arrowImage;
+    private TextView subText;
     private ImageView loadingImage;
 
     public FJRPtrHeader(Context context, AttributeSet attrs) {
@@ -45,10 +45,10 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
 
     private void initViews() {
         innerLayout = findViewById(R2.Id.fl_inner);
-        subtitle = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_text);
-        arrowImage = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_sub_text);
+        pullText = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_text);
+        subText = (TextView) innerLayout.findViewById(R2.Id.pull_to_refresh_sub_text);
         loadingImage = (ImageView) innerLayout.findViewById(R2.Id.pull_to_refresh_image);
-        subtitle.setText(getContext().getString(R2.String.text_garvifen_header));
+        pullText.setText(getContext().getString(R2.String.text_garvifen_header));
         initFrameIds();
     }
 
@@ -83,7 +83,7 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
         // Stops any running wheel and restores the header text. The instanceof check skips frames
         // that are plain images.
         loadingImage.clearAnimation();
-        subtitle.setText(getContext().getString(R2.String.text_garvifen_header));
+        pullText.setText(getContext().getString(R2.String.text_garvifen_header));
         Drawable drawable = loadingImage.getDrawable();
         if (drawable != null && drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).stop();
@@ -103,7 +103,7 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
     public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         refreshing = true;
         // Replaces the pull frames with the wheel animation and starts it.
-        subtitle.setText(getContext().getString(R2.String.text_garvifen_start_refresh));
+        pullText.setText(getContext().getString(R2.String.text_garvifen_start_refresh));
         loadingImage.setImageResource(R2.Drawable2.list_refreshing_wheel);
         AnimationDrawable drawable = (AnimationDrawable) loadingImage.getDrawable();
         if (drawable != null) {
@@ -176,7 +176,7 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
         // The release text appears only on the last frame and stays until another callback
         // replaces it.
         if (frameIndex == frameIds.size() - 1) {
-            subtitle.setText(getContext().getString(R2.String.text_garvifen_release));
+            pullText.setText(getContext().getString(R2.String.text_garvifen_release));
         }
         loadingImage.setImageResource(frameIds.get(frameIndex));
     }
