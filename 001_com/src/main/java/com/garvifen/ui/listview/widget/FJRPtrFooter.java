@@ -124,7 +124,7 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte state, PtrIndicator ptrIndicator) {
         switch (state) {
-            case 2:
+            case PtrFrameLayout.PTR_STATUS_PREPARE:
                 // Progress is capped at 1 before a frame is chosen.
                 float f = Math.min(1f, ptrIndicator.getCurrentPercent());
                 setFrameByProgress(f);
