@@ -31,7 +31,7 @@ public class GarvifenEmptyView extends LinearLayout {
         bindViews();
         // Attributes are read only outside the layout editor. On SDK levels below 3 the check
         // short-circuits before isInEditMode is called.
-        if (Build.VERSION.SDK_INT < 3 || !isInEditMode()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.CUPCAKE || !isInEditMode()) {
             TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.GarvifenEmptyView);
             String text = a.getString(R2.Styleable.GarvifenEmptyView_emptyText);
             a.recycle();
