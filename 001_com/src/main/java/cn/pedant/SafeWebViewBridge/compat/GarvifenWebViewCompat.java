@@ -254,8 +254,7 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 	 */
 	@Override
 	public String base64forLocalHtmlTemplet(String src, boolean forceBase64) {
-		String dst = (webViewBugFixed() && !forceBase64) ? src : WebViewCompatUtil.base64EncodeAndReplaceBlanksToEmptyString(src);
-		return dst;
+		return (webViewBugFixed() && !forceBase64) ? src : WebViewCompatUtil.base64EncodeAndReplaceBlanksToEmptyString(src);
 	}
 
 	@Override
@@ -272,8 +271,7 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 
 	@Override
 	public String getInjectJavascriptCode(BaseInjectedChromeClient client, String injectWay) {
-		String injectedJavascript = client != null ? client.getInjectJavascriptCode(injectWay) : "";
-		return injectedJavascript;
+		return client != null ? client.getInjectJavascriptCode(injectWay) : "";
 	}
 
 	@Override
