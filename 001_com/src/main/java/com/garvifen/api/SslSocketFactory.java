@@ -32,8 +32,7 @@ public class SslSocketFactory extends SSLSocketFactory {
             }
 
 
-            org.apache.http.conn.ssl.SSLSocketFactory sf = new SslSocketFactory(keyStore);
-            return sf;
+            return new SslSocketFactory(keyStore);
         } catch (Throwable e) {
             // The loop never repeats: the first pass logs and returns null, so callers must handle
             // a null factory.
