@@ -14,8 +14,8 @@ public class SslSocketFactory extends SSLSocketFactory {
     private static final String TAG = "SSLCustomSocketFactory";
     private static final String KEYSTORE_PASSWORD = "<keystore-password>";
 
-    public SslSocketFactory(KeyStore paramKeyStore) throws Throwable {
-        super(paramKeyStore);
+    public SslSocketFactory(KeyStore keyStore) throws Throwable {
+        super(keyStore);
     }
 
     public static org.apache.http.conn.ssl.SSLSocketFactory createSocketFactory(Context context) {
