@@ -140,8 +140,7 @@ public class PageInfo {
      * No upper bound; the result may exceed getTotalPage().
      */
     public int nextPage() {
-        int page = getPage() + 1;
-        return page;
+        return getPage() + 1;
     }
 
     /**
