@@ -19,7 +19,7 @@ public class CookieInterceptor implements ClientHttpRequestInterceptor {
     @Override
     public ClientHttpResponse intercept(HttpRequest httpRequest, byte[] bytes, ClientHttpRequestExecution execution) throws IOException {
         // Attach stored cookies unless the request already carries some.
-        if (httpRequest.getHeaders().get((Object) COOKIE_HEADER) == null) {
+        if (httpRequest.getHeaders().get(COOKIE_HEADER) == null) {
             // Stored cookies are shared by all requests through one cache key and vanish after its
             // thirty-minute lifetime.
             List<String> value = (List<String>) ExpiringCache.get(COOKIE_STORE_KEY);
@@ -34,7 +34,7 @@ public class CookieInterceptor implements ClientHttpRequestInterceptor {
 
         // Remember cookies sent back by the server.
         if (httpResponse.getHeaders() != null) {
-            List<String> val = httpResponse.getHeaders().get((Object) SET_COOKIE_HEADER);
+            List<String> val = httpResponse.getHeaders().get(SET_COOKIE_HEADER);
             // A null result leaves the stored list and its expiry untouched; new cookies are merged
             // into the stored list by name and restart its lifetime.
             if (val != null) {
