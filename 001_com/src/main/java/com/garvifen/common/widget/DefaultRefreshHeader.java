@@ -147,7 +147,7 @@ public class DefaultRefreshHeader extends LinearLayout {
         matrix.getValues(values);
         float x = values[2];
         float y = values[5];
-        Logger.log((Object) ("targetX=" + targetX + ",targetY=" + targetY + ",x=" + x + ",y=" + y), new Object[0]);
+        Logger.log("targetX=" + targetX + ",targetY=" + targetY + ",x=" + x + ",y=" + y, new Object[0]);
         matrix.postTranslate(targetX - x, targetY - y);
         Bitmap result = Bitmap.createBitmap(source.getHeight(), source.getWidth(), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();

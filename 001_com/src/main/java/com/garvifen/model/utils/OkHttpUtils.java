@@ -78,14 +78,14 @@ public class OkHttpUtils {
             if (NetworkUtils.isNetworkAvailable(NetEngine.mContext)) {//有网络
                 Response response = chain.proceed(request);
                 String cacheControl = request.g().toString();
-                Logger.log((Object) cacheControl);
+                Logger.log(cacheControl);
                 return response.i()
                         .b("Pragma")
                         .b("Cache-Control")
                         .a("Cache-Control", cacheControl)
                         .a();
             } else {//无网络
-                Logger.log((Object) "no network");
+                Logger.log("no network");
                 Request newRequest = request.f()
                         .a(i.b)
                         .d();
