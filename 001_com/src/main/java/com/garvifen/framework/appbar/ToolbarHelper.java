@@ -351,7 +351,7 @@ public class ToolbarHelper implements ToolbarAttachable {
         private int dividerColor;
         private boolean dividerVisible = true;
         private boolean shadowEnabled;
-        private boolean homeAsUp;
+        private boolean titleCentered;
         private int navigationIcon;
         private int titleRes;
         private int backgroundColor;
@@ -411,7 +411,7 @@ public class ToolbarHelper implements ToolbarAttachable {
         }
 
         public boolean isTitleCentered() {
-            return homeAsUp;
+            return titleCentered;
         }
 
         public boolean isDividerVisible() {
@@ -446,8 +446,8 @@ public class ToolbarHelper implements ToolbarAttachable {
             return this;
         }
 
-        public ToolbarConfig setHomeAsUp(boolean homeAsUp) {
-            this.homeAsUp = homeAsUp;
+        public ToolbarConfig setTitleCentered(boolean titleCentered) {
+            this.titleCentered = titleCentered;
             return this;
         }
 

@@ -75,7 +75,7 @@ public class FundBuyActivity extends FundBaseActivity<FundBuyPresenter> implemen
 
     @AfterViews
     void init() {
-        appbar = new ToolbarHelper.ToolbarConfig(this).setHomeAsUp(false)
+        appbar = new ToolbarHelper.ToolbarConfig(this).setTitleCentered(false)
                 .setNavigationIcon(R.drawable.ic_back_black_selector)
                 .setTitleRes(R.string.fund_buy_title)
                 .build();

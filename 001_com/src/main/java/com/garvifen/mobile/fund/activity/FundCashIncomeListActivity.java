@@ -54,7 +54,7 @@ public class FundCashIncomeListActivity extends PtrBaseActivity<DMFundCashIncome
 
     public ToolbarAttachable createAppbar() {
         return new ToolbarHelper.ToolbarConfig(this)
-                .setHomeAsUp(false)
+                .setTitleCentered(false)
                 .setTitleRes(R.string.fund_cash_income_list)
                 .setTitleColor(ContextCompat.getColor(this, R.color.ui_base_color_white))
                 .setBackgroundColor(ContextCompat.getColor(this, R.color.ui_base_color_orange))

@@ -245,7 +245,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
     }
 
     private ToolbarAttachable createAppBar() {
-        appbar = new ToolbarHelper.ToolbarConfig(this).setHomeAsUp(false)
+        appbar = new ToolbarHelper.ToolbarConfig(this).setTitleCentered(false)
             .setBackgroundColor(getResources().getColor(R.color.common_bg_white))
             .setNavigationIcon(R.drawable.ic_back_white_selector)
             .setTitleColor(getResources().getColor(R.color.common_dark_orange))
