@@ -187,9 +187,9 @@ public class ToolbarHelper implements ToolbarAttachable {
     /**
      * 设置title颜色
      */
-    public void setTitleColor(int colorRes) {
+    public void setTitleColor(int color) {
         // The value goes straight to setTextColor, so it must be a color int, not a resource id.
-        titleView.setTextColor(colorRes);
+        titleView.setTextColor(color);
     }
 
     /**
@@ -491,8 +491,8 @@ public class ToolbarHelper implements ToolbarAttachable {
             return this;
         }
 
-        public ToolbarConfig setTitleColor(int titleColorRes) {
-            this.titleColor = titleColorRes;
+        public ToolbarConfig setTitleColor(int titleColor) {
+            this.titleColor = titleColor;
             return this;
         }
 
