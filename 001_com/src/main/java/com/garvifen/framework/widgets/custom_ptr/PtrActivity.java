@@ -104,7 +104,7 @@ public abstract class PtrActivity<E, P extends PtrPresenter, A extends PtrRvAdap
     @Override
     public void showContent(List<E> data, boolean needScrollToTop) {
         // This path always carries the first page, so the counter restarts at 1.
-        currentPage = 1;
+        currentPage = FIRST_PAGE;
         // The first result creates the adapter and attaches it. Later results replace its items.
         if (adapter == null) {
             adapter = createAdapter(data);
