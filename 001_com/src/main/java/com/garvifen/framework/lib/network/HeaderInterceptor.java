@@ -19,16 +19,16 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
 
         //公共参数处理
-        builder.b("pl", "02").
-                b("rl", DeviceUtil.getResolution()).
-                b("vs", AppInfo.getVersionName()).
-                b("wv", ProviderInfoReader.getChannelInfo(AppContext.getInstance().getContext()).getWebVersion()).
-                b("ml", SystemInfo.getModel()).
-                b("id", DeviceUtil.getDeviceId(AppContext.getInstance().getContext())).
-                b("os", SystemInfo.getOsVersion()).
-                b("cr", DeviceUtil.getCarrier(AppContext.getInstance().getContext())).
-                b("ch", ProviderInfoReader.getChannelInfo(AppContext.getInstance().getContext()).getChannel()).
-                b("le", SystemInfo.getLanguage()).
+        builder.addHeader("pl", "02").
+                addHeader("rl", DeviceUtil.getResolution()).
+                addHeader("vs", AppInfo.getVersionName()).
+                addHeader("wv", ProviderInfoReader.getChannelInfo(AppContext.getInstance().getContext()).getWebVersion()).
+                addHeader("ml", SystemInfo.getModel()).
+                addHeader("id", DeviceUtil.getDeviceId(AppContext.getInstance().getContext())).
+                addHeader("os", SystemInfo.getOsVersion()).
+                addHeader("cr", DeviceUtil.getCarrier(AppContext.getInstance().getContext())).
+                addHeader("ch", ProviderInfoReader.getChannelInfo(AppContext.getInstance().getContext()).getChannel()).
+                addHeader("le", SystemInfo.getLanguage()).
                 build();
 
         String tokenType = ProviderInfoReader.getTokenInfo(AppContext.getInstance().getContext()).getTokenType();
@@ -37,7 +37,7 @@ public class HeaderInterceptor implements Interceptor {
         tokenType = tokenType != null ? tokenType : "";
         token = token != null ? token : "";
 
-        builder.b("token", token).b("Authorization", tokenType.concat(" ").concat(token));
+        builder.addHeader("token", token).addHeader("Authorization", tokenType.concat(" ").concat(token));
 
         return chain.proceed(builder.build());
     }
