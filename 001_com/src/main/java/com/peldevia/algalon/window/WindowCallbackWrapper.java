@@ -47,9 +47,9 @@ public class WindowCallbackWrapper implements Window.Callback {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        boolean ss = false;
+        boolean handled = false;
         if (callback != null) {
-            ss = callback.dispatchTouchEvent(event);
+            handled = callback.dispatchTouchEvent(event);
         }
 
         // Masking keeps only the action code, so the pointer index bits of multi-touch events do
@@ -57,7 +57,7 @@ public class WindowCallbackWrapper implements Window.Callback {
         switch (event.getAction() & event.ACTION_MASK) {
         }
 
-        return ss;
+        return handled;
     }
 
     @Override
