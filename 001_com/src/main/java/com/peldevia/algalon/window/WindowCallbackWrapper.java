@@ -54,7 +54,7 @@ public class WindowCallbackWrapper implements Window.Callback {
 
         // Masking keeps only the action code, so the pointer index bits of multi-touch events do
         // not affect the match.
-        switch (event.getAction() & event.ACTION_MASK) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
         }
 
         return handled;
