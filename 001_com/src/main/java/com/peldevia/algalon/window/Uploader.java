@@ -1,7 +1,5 @@
 package com.peldevia.algalon.window;
 
-import java.util.HashMap;
-
 import com.peldevia.algalon.AlgalonSdk;
 import com.peldevia.algalon.model.EventBatch;
 import com.peldevia.algalon.http.HttpRequest;
@@ -33,8 +31,6 @@ public class Uploader {
      * the next poll or threshold flush. reportUrl is read at call time.
      */
     public void upload(EventBatch batch, final String key) {
-        new HashMap<>();
-
         HttpRequest<String> request = new HttpRequest<>();
         request.method = "POST";
         request.url = AlgalonSdk.reportUrl;
