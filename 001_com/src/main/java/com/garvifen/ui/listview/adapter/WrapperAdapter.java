@@ -38,10 +38,10 @@ public class WrapperAdapter extends RecyclerView.Adapter {
     /**
      * emptyListener must not be null, because every observer callback calls it without a check.
      */
-    public WrapperAdapter(RecyclerView.Adapter wrapperAdapter, OnEmptyStateListener emptyListener) {
+    public WrapperAdapter(RecyclerView.Adapter adapter, OnEmptyStateListener emptyListener) {
         this.emptyStateListener = emptyListener;
-        this.innerAdapter = wrapperAdapter;
-        wrapperAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        this.innerAdapter = adapter;
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
@@ -87,7 +87,7 @@ public class WrapperAdapter extends RecyclerView.Adapter {
             }
         });
 
-        notifyItemRangeInserted(getHeaderCount(), wrapperAdapter.getItemCount());
+        notifyItemRangeInserted(getHeaderCount(), adapter.getItemCount());
     }
 
     public RecyclerView.Adapter getInnerAdapter() {
