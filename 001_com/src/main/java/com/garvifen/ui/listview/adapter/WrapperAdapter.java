@@ -141,11 +141,9 @@ public class WrapperAdapter extends RecyclerView.Adapter {
         // types likewise from ITEM_TYPE_FOOTER. Footer types and shifted inner types of 0 or more
         // never pass the header test.
         if (viewType < ITEM_TYPE_HEADER + getHeaderCount()) {
-            ViewHolder header = new ViewHolder(headerViews.get(viewType - ITEM_TYPE_HEADER));
-            return header;
+            return new ViewHolder(headerViews.get(viewType - ITEM_TYPE_HEADER));
         } else if (viewType < ITEM_TYPE_FOOTER + getFooterCount()) {
-            ViewHolder footer = new ViewHolder(footerViews.get(viewType - ITEM_TYPE_FOOTER));
-            return footer;
+            return new ViewHolder(footerViews.get(viewType - ITEM_TYPE_FOOTER));
         }
 
         // Undoes the shift from getItemViewType. Example: inner type 0 is exposed as 1073741823
