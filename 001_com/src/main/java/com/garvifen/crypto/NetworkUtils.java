@@ -45,8 +45,7 @@ public class NetworkUtils {
         if (isWifiConnected(context)) {
             apnType = "WIFI";
         } else {
-            // "phone" is the value of Context.TELEPHONY_SERVICE.
-            TelephonyManager mTM = (TelephonyManager)context.getSystemService("phone");
+            TelephonyManager mTM = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             if(mTM == null) {
                 return apnType;
             } else {
