@@ -53,68 +53,68 @@ public class NetworkUtils {
                 // sets a distinct label, so the order of checks does not matter.
                 int netType = mTM.getNetworkType();
                 // Any code outside the mapped range keeps "UNKNOWN" from this default.
-                apnType = netType == 4 ? "CDMA" : "UNKNOWN";
-                if(netType == 2) {
+                apnType = netType == TelephonyManager.NETWORK_TYPE_CDMA ? "CDMA" : "UNKNOWN";
+                if(netType == TelephonyManager.NETWORK_TYPE_EDGE) {
                     apnType = "EDGE";
                 }
 
-                if(netType == 5) {
+                if(netType == TelephonyManager.NETWORK_TYPE_EVDO_0) {
                     apnType = "EVDO_0";
                 }
 
-                if(netType == 6) {
+                if(netType == TelephonyManager.NETWORK_TYPE_EVDO_A) {
                     apnType = "EVDO_A";
                 }
 
-                if(netType == 1) {
+                if(netType == TelephonyManager.NETWORK_TYPE_GPRS) {
                     apnType = "GPRS";
                 }
 
-                if(netType == 8) {
+                if(netType == TelephonyManager.NETWORK_TYPE_HSDPA) {
                     apnType = "HSDPA";
                 }
 
-                if(netType == 10) {
+                if(netType == TelephonyManager.NETWORK_TYPE_HSPA) {
                     apnType = "HSPA";
                 }
 
-                if(netType == 9) {
+                if(netType == TelephonyManager.NETWORK_TYPE_HSUPA) {
                     apnType = "HSUPA";
                 }
 
-                if(netType == 3) {
+                if(netType == TelephonyManager.NETWORK_TYPE_UMTS) {
                     apnType = "UMTS";
                 }
 
-                if(netType == 0) {
+                if(netType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
                     apnType = "UNKNOWN";
                 }
 
-                if(netType == 7) {
+                if(netType == TelephonyManager.NETWORK_TYPE_1xRTT) {
                     apnType = "1xRTT";
                 }
 
-                if(netType == 11) {
+                if(netType == TelephonyManager.NETWORK_TYPE_IDEN) {
                     apnType = "iDen";
                 }
 
-                if(netType == 12) {
+                if(netType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
                     apnType = "EVDO_B";
                 }
 
-                if(netType == 13) {
+                if(netType == TelephonyManager.NETWORK_TYPE_LTE) {
                     apnType = "LTE";
                 }
 
-                if(netType == 14) {
+                if(netType == TelephonyManager.NETWORK_TYPE_EHRPD) {
                     apnType = "eHRPD";
                 }
 
-                if(netType == 15) {
+                if(netType == TelephonyManager.NETWORK_TYPE_HSPAP) {
                     apnType = "HSPA+";
                 }
 
-                if(netType == 16) {
+                if(netType == TelephonyManager.NETWORK_TYPE_GSM) {
                     apnType = "GSM";
                 }
             }
