@@ -13,8 +13,8 @@ public class PageTrace {
 
     private boolean apiReturned = false;
 
-    public PageTrace(String activity) {
-        setPageId(activity);
+    public PageTrace(String pageId) {
+        setPageId(pageId);
     }
 
     public String getPageId() {

@@ -25,9 +25,9 @@ public class TraceManager {
     /**
      * Always starts a fresh session: an existing trace gets a new id and its API flag reset.
      */
-    public TraceManager track(String deck) {
+    public TraceManager track(String key) {
 
-        ensureTrace(deck);
+        ensureTrace(key);
 
         return this;
     };
