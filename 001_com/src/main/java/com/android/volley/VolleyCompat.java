@@ -52,11 +52,11 @@ public class VolleyCompat implements RequestInterceptor {
      * The argument is matched as message text; this throws only when both substrings are present
      * and otherwise returns false, never true.
      */
-    public boolean checkSslCertificate(String url) throws VolleyError {
-        Log.e("isUntrustedCertificated", " error = " + url);
-        if (url.contains("Certificate error")
-                && url.contains("I/O error")) {
-            throw new ClientSslCertifactionError(url);
+    public boolean checkSslCertificate(String errorMessage) throws VolleyError {
+        Log.e("isUntrustedCertificated", " error = " + errorMessage);
+        if (errorMessage.contains("Certificate error")
+                && errorMessage.contains("I/O error")) {
+            throw new ClientSslCertifactionError(errorMessage);
         } else {
             return false;
         }
@@ -65,12 +65,12 @@ public class VolleyCompat implements RequestInterceptor {
     /**
      * Same rule as above, but throws ClientTimeError.
      */
-    public boolean checkPeerCertificate(String url) throws VolleyError {
+    public boolean checkPeerCertificate(String errorMessage) throws VolleyError {
         Log.e("isCertificatedError",
-                " error = " + url);
-        if (url.contains("No peer certificate")
-                && url.contains("I/O error")) {
-            throw new ClientTimeError(url);
+                " error = " + errorMessage);
+        if (errorMessage.contains("No peer certificate")
+                && errorMessage.contains("I/O error")) {
+            throw new ClientTimeError(errorMessage);
         } else {
             return false;
         }
