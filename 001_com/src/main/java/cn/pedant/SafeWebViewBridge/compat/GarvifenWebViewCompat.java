@@ -231,16 +231,14 @@ public class GarvifenWebViewCompat implements WebViewCompat {
 	 * 根据系统版本以及是否强制使用第三方的bridge修复webview的bug，返回是否应使用第三方bridge
 	 */
 	public static boolean isUse3rdSafeWebViewBridge() {
-		boolean dst = !mForeFixWebViewBy3rdLibrary ? (mForeNativeWebView ? false
+		return !mForeFixWebViewBy3rdLibrary ? (mForeNativeWebView ? false
 				: (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 ? false : true)) : true;
-		return dst;
 	}
 
 	@Override
 	public boolean webViewBugFixed() {
-		boolean dst = !mForeFixWebViewBy3rdLibrary ? (mForeNativeWebView ? true
+		return !mForeFixWebViewBy3rdLibrary ? (mForeNativeWebView ? true
 				: (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1 ? true : false)) : false;
-		return dst;
 	}
 
 	/**
