@@ -230,13 +230,13 @@ public class GarvifenDialog extends Dialog implements View.OnClickListener {
             return this;
         }
 
-        public DialogBuilder setTitleColor(int color) {
-            this.titleColor = color;
+        public DialogBuilder setTitleColor(int colorRes) {
+            this.titleColor = colorRes;
             return this;
         }
 
-        public DialogBuilder setSubTitleColor(int color) {
-            this.subTitleColor = color;
+        public DialogBuilder setSubTitleColor(int colorRes) {
+            this.subTitleColor = colorRes;
             return this;
         }
 
