@@ -25,9 +25,9 @@ public class EntrustRepositoryImpl implements EntrustRepository {
     }
 
     @Override
-    public Observable<BodyResponse<Order>> getEntrustList(String pid, String beginDate, String endDate) {
+    public Observable<BodyResponse<Order>> getEntrustList(String pid, String page, String perSize) {
         // map touches only emitted values. Errors from the model reach the subscriber unchanged.
-        return mModel.getEntrustList(pid, beginDate, endDate).map((t) -> mOrderMapper.transform(t));
+        return mModel.getEntrustList(pid, page, perSize).map((t) -> mOrderMapper.transform(t));
     }
 
     @Override

@@ -31,8 +31,8 @@ public class EntrustRespositorySimImpl implements EntrustRepository {
     }
 
     @Override
-    public Observable<BodyResponse<Order>> getEntrustList(String pid, String str1, String str2) {
-        return simTradeApi.getEntrustList(str1, str2).map((t) ->mOrderMapper.transform(t));
+    public Observable<BodyResponse<Order>> getEntrustList(String pid, String page, String perSize) {
+        return simTradeApi.getEntrustList(page, perSize).map((t) ->mOrderMapper.transform(t));
     }
 
     @Override
