@@ -187,7 +187,6 @@ public class UserAccount implements IDataModel {
      */
     public int getFullDaysApart(final long time1, final long time2) {
         long delta = Math.abs(time1 - time2);
-        int remainder = (int) (delta % ONE_DAY);
         return (int) (delta / ONE_DAY);
     }
 
