@@ -26,7 +26,7 @@ public interface TradeService {
 	Observable<Order> submitOrder(String accountId, String stockId, String price,
 			String quantity, String tradeType, String priceType, String tradeToken);
 
-	Observable<Order> cancelOrder(String orderId, String sessionId,
+	Observable<Order> placeOrderWithPin(String orderId, String sessionId,
 			String tradeToken, String stockId, String price, String quantity,
 			String tradeType, String priceType);
 

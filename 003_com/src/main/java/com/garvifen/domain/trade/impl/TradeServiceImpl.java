@@ -73,7 +73,7 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	}
 
 	@Override
-	public Observable<Order> cancelOrder(String orderId, String tradeToken, String sessionId,
+	public Observable<Order> placeOrderWithPin(String orderId, String tradeToken, String sessionId,
 										 String securityCode, String price, String quantity, String tradeType, String priceType) {
 		Observable<BodyResponse<Order>> observable =
 				api.placeOrderExt(orderId, tradeToken, sessionId, securityCode, price, quantity, tradeType, priceType);

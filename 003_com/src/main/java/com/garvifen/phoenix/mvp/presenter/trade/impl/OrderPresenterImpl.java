@@ -130,7 +130,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
         mView.showProgress();
         String price = String.valueOf(NumberParser.parseDouble(mView.getPriceText()));
         subscribe(
-            mInteractor.cancelOrder(UserInfoPrefs.getBondNo(mView.context()), mView.getSymbol(), mType == 0 ? "B"
+            mInteractor.placeOrderWithPin(UserInfoPrefs.getBondNo(mView.context()), mView.getSymbol(), mType == 0 ? "B"
                     : "S", mView.getNumberText(), second ? "P" : "N",
                 isMarketPrice ? "1" : "2", price, mPin), this::onOrderResult
         );
