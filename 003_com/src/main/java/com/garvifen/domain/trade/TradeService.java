@@ -15,11 +15,11 @@ public interface TradeService {
      * Returns list data in BodyResponse, while placeOrder below returns one Order in
      * BodyResponse2. Quantities and prices are passed as strings.
      */
-    Observable<BodyResponse<Order>> placeOrderExt(String symbol, String qty, String price, String side, String ordType, String validity,
-                                                                          String tradeToken, String s);
+    Observable<BodyResponse<Order>> placeOrderExt(String account, String symbol, String type, String number, String stage, String tradeType,
+                                                                          String price, String pin);
 
-    Observable<BodyResponse2<Order>> placeOrder(String symbol, String qty, String price, String side, String ordType, String validity,
-                                                        String tradeToken);
+    Observable<BodyResponse2<Order>> placeOrder(String account, String symbol, String type, String number, String stage, String tradeType,
+                                                        String price);
 
     Observable<SimTradeBalance> getSimBalance();
 

@@ -23,12 +23,12 @@ public interface TradeService {
 	/**
 	 * Every order field travels as a string, so callers format price and quantity before calling.
 	 */
-	Observable<Order> submitOrder(String accountId, String stockId, String price,
-			String quantity, String tradeType, String priceType, String tradeToken);
+	Observable<Order> submitOrder(String account, String symbol, String type,
+			String number, String stage, String tradeType, String price);
 
-	Observable<Order> placeOrderWithPin(String orderId, String sessionId,
-			String tradeToken, String stockId, String price, String quantity,
-			String tradeType, String priceType);
+	Observable<Order> placeOrderWithPin(String account, String symbol,
+			String type, String number, String stage, String tradeType,
+			String price, String pin);
 
 	Observable<HoldingNumber> getSellableNumber(String tradeToken, String stockId);
 }

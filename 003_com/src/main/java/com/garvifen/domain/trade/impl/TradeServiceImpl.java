@@ -62,10 +62,10 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	}
 
 	@Override
-	public Observable<Order> submitOrder(String tradeAccountId, String securityCode, String price,
-			String quantity, String tradeType, String priceType, String tradeToken) {
+	public Observable<Order> submitOrder(String account, String symbol, String type,
+			String number, String stage, String tradeType, String price) {
 		Observable<BodyResponse2<Order>> observable =
-				api.placeOrder(tradeAccountId, securityCode, price, quantity, tradeType, priceType, tradeToken);
+				api.placeOrder(account, symbol, type, number, stage, tradeType, price);
 
 		// The error is checked first. A reply with null data is then dropped, so a subscriber may
 		// see completion with no order.
@@ -73,10 +73,10 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	}
 
 	@Override
-	public Observable<Order> placeOrderWithPin(String orderId, String tradeToken, String sessionId,
-										 String securityCode, String price, String quantity, String tradeType, String priceType) {
+	public Observable<Order> placeOrderWithPin(String account, String symbol, String type,
+										 String number, String stage, String tradeType, String price, String pin) {
 		Observable<BodyResponse<Order>> observable =
-				api.placeOrderExt(orderId, tradeToken, sessionId, securityCode, price, quantity, tradeType, priceType);
+				api.placeOrderExt(account, symbol, type, number, stage, tradeType, price, pin);
 		return unwrapData(observable);
 	}
 
