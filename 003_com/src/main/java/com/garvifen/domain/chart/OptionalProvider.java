@@ -22,7 +22,7 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
 
     @Override
     public void addOptional(String s) {
-        service.addOptional(s);
+        service.deleteOptional(s);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
     public void removeOptional(String code) {
         // The same applies here: a failing removeOptional is reported to the caller.
         try{
-            service.removeOptional(code);
+            service.deleteLocalOptional(code);
         }catch(Exception e){
             throw new RuntimeException(e);
         }
@@ -62,7 +62,7 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
 
     @Override
     public void deleteOptional(String s){
-         service.selectOptional(s);
+         service.restoreLocalOptional(s);
     }
 
     @Override

@@ -8,15 +8,15 @@ public interface OptionalStore {
 
     List<OptionalBean> getOptionals();
 
-    void addOptional(String s);
+    void deleteOptional(String s);
 
     List<OptionalBean> getSelectedOptionals();
 
-    void removeOptional(String s);
+    void deleteLocalOptional(String s);
 
     List<OptionalBean> getLocalOptionals();
 
-    void selectOptional(String s);
+    void restoreLocalOptional(String s);
 
     /**
      * Only count is an int; messageNotReadCount and newsList arrive as strings.

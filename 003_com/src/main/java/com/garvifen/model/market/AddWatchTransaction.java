@@ -5,7 +5,7 @@ import com.garvifen.model.realm.KeyValueRecord;
 import io.realm.Realm;
 
 /**
- * Carries one KeyValueRecord from removeOptional and passes it to persistWatch when executed.
+ * Carries one KeyValueRecord from deleteLocalOptional and passes it to persistWatch when executed.
  */
 final class AddWatchTransaction implements Realm.Transaction {
     private final KeyValueRecord watchItem;

@@ -14,7 +14,7 @@ import io.realm.Sort;
 
 /**
  * FlaggedRecord rows hold saved optionals. A KeyValueRecord for a symbol hides that symbol from
- * getOptionals and getSelectedOptionals. removeOptional adds such a row and selectOptional deletes
+ * getOptionals and getSelectedOptionals. deleteLocalOptional adds such a row and restoreLocalOptional deletes
  * it.
  */
 public class OptionalRealmStore implements OptionalStore {
@@ -105,7 +105,7 @@ public class OptionalRealmStore implements OptionalStore {
      * Deletes the FlaggedRecord whose symbol equals id. Nothing happens when none matches.
      */
     @Override
-    public void addOptional(String id) {
+    public void deleteOptional(String id) {
         Realm realm = Realm.getDefaultInstance();
 
         FlaggedRecord optional =
@@ -167,7 +167,7 @@ public class OptionalRealmStore implements OptionalStore {
      * A repeat call for the same id adds nothing.
      */
     @Override
-    public void removeOptional(String id) {
+    public void deleteLocalOptional(String id) {
         Realm realm = Realm.getDefaultInstance();
 
         KeyValueRecord existing =
@@ -212,7 +212,7 @@ public class OptionalRealmStore implements OptionalStore {
      * happens when no such record exists.
      */
     @Override
-    public void selectOptional(String symbol) {
+    public void restoreLocalOptional(String symbol) {
         // 去除删除的条目
         Realm realm = Realm.getDefaultInstance();
 
