@@ -21,7 +21,7 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
     }
 
     @Override
-    public void addOptional(String s) {
+    public void deleteOptional(String s) {
         service.deleteOptional(s);
     }
 
@@ -47,8 +47,8 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
     }
 
     @Override
-    public void removeOptional(String code) {
-        // The same applies here: a failing removeOptional is reported to the caller.
+    public void deleteLocalOptional(String code) {
+        // The same applies here: a failing deleteLocalOptional is reported to the caller.
         try{
             service.deleteLocalOptional(code);
         }catch(Exception e){
@@ -61,7 +61,7 @@ public class OptionalProvider extends BaseRepository implements OptionalApi{
     }
 
     @Override
-    public void deleteOptional(String s){
+    public void restoreLocalOptional(String s){
          service.restoreLocalOptional(s);
     }
 

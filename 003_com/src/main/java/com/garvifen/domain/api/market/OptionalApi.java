@@ -11,7 +11,7 @@ import java.util.List;
 public interface OptionalApi {
     List<OptionalBean> getOptionals();
 
-    void addOptional(String stockCode);
+    void deleteOptional(String stockCode);
 
     void addOptionalDetail(String stockCode, String stockName, String marketFlag, int optionalType, boolean notify);
 
@@ -19,11 +19,11 @@ public interface OptionalApi {
 
     List<OptionalBean> getCachedOptionals();
 
-    void removeOptional(String stockCode);
+    void deleteLocalOptional(String stockCode);
 
     List<OptionalBean> getPendingOptionals();
 
-    void deleteOptional(String stockCode);
+    void restoreLocalOptional(String stockCode);
 
     void clearOptionals();
 }

@@ -118,7 +118,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
 
         } else {
             ToastUtils.show(R.string.stock_optional_unwatch_success);
-            mOptionalDbInteractor.removeOptional(bean.getSymbol());
+            mOptionalDbInteractor.deleteLocalOptional(bean.getSymbol());
             OptionalStockManager.getInstance().removeOptional(bean.getSymbol());
             mView.onRefreshList();
         }
@@ -139,7 +139,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
         } else {
             // The local row is deleted before the add, so every save starts with no existing row
             // for the symbol.
-            mOptionalDbInteractor.deleteOptional(bean.getSymbol());
+            mOptionalDbInteractor.restoreLocalOptional(bean.getSymbol());
             // The toast and the save happen only when the manager accepts the add. The list
             // refreshes either way.
             if (OptionalStockManager.getInstance().addOptional(bean.getSymbol(), bean.getName(), bean.getMarket(), bean.getStockType())) {
@@ -170,7 +170,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchView2> implements I
     private void setUnWatchStatus(WatchBean watchBean, String symbolJson) {
         if (watchBean.isSuccess()) {
             ToastUtils.show(R.string.stock_optional_unwatch_success);
-            mOptionalDbInteractor.addOptional(symbolJson);
+            mOptionalDbInteractor.deleteOptional(symbolJson);
             OptionalStockManager.getInstance().removeOptional(symbolJson);
         } else {
             ToastUtils.show(watchBean.getError().getMessage());

@@ -445,7 +445,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
             mView.setAttentionText(getString(R.string.stock_stock_unwatch));
             if (!isLogin) {
                 mOptionalDbInteractor.addOptionalDetail(symbol, name, market, type, false);
-                mOptionalDbInteractor.deleteOptional(symbol);
+                mOptionalDbInteractor.restoreLocalOptional(symbol);
             } else {
                 mOptionalDbInteractor.addOptionalDetail(symbol, name, market, type, true);
             }
@@ -459,12 +459,12 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
         ToastUtils.show(R.string.stock_optional_unwatch_success);
         isAttention = false;
         mView.setAttentionText(getString(R.string.stock_stock_watch));
-        mOptionalDbInteractor.addOptional(symbol);
+        mOptionalDbInteractor.deleteOptional(symbol);
         OptionalStockManager.getInstance().removeOptional(symbol);
-        // Guests also get removeOptional on the interactor; logged-in users keep only the
-        // addOptional(symbol) record.
+        // Guests also get deleteLocalOptional on the interactor; logged-in users keep only the
+        // deleteOptional(symbol) record.
         if (!isLogin) {
-            mOptionalDbInteractor.removeOptional(symbol);
+            mOptionalDbInteractor.deleteLocalOptional(symbol);
         }
     }
 

@@ -46,7 +46,7 @@ public class EditOptionalPresenterImpl extends BasePresenter<OptionalListView> i
                 // The local database entry is removed only when logged out. The shared manager
                 // entry is always removed.
                 if (!SessionHelper.isLoggedIn(mView.context())) {
-                    mOptionalDbInteractor.removeOptional(opTional.getSymbol());
+                    mOptionalDbInteractor.deleteLocalOptional(opTional.getSymbol());
                 }
                 OptionalStockManager.getInstance().removeOptional(opTional.getSymbol());
                 iterator.remove();
