@@ -130,10 +130,10 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
     }
 
     @Override
-    public void showCancelDialog(String stockName, String stockCode, String exeshare, String ordernum) {
+    public void showCancelDialog(String symbol, String name, String price, String number) {
         CancelEntrustDialogFragment cancelEntrustDialogFragment =
-                CancelEntrustDialogFragment_.builder().symbol(stockName).name(stockCode)
-                        .price(exeshare).number(ordernum).build();
+                CancelEntrustDialogFragment_.builder().symbol(symbol).name(name)
+                        .price(price).number(number).build();
 
 
         // The dialog's own tag field is used as the fragment tag.
