@@ -11,7 +11,7 @@ public interface IEntrustPresenter extends MVPPresenter<OrderListView> {
 
     void loadEntrustList();
 
-    void toCancelOrder(String id, String code, String price, String amount, String limitPrice);
+    void toCancelOrder(String id, String symbol, String name, String price, String number);
 
     void cancelOrder();
 

@@ -23,8 +23,8 @@ public interface OrderListView extends BaseView {
     void notifyItemChange(int position);
 
     /**
-     * The order id travels with code, name and content into the dialog.
+     * The symbol travels with name, price and number into the dialog.
      */
-    void showCancelDialog(String orderId, String code, String name, String content);
+    void showCancelDialog(String symbol, String name, String price, String number);
 
 }

@@ -120,8 +120,8 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
     }
 
     @Override
-    public void onCancelClick(String name, String symbol, String exeshares, String price, String entrustOrdernum) {
-        presenter.toCancelOrder(name, symbol, exeshares, price, entrustOrdernum);
+    public void onCancelClick(String id, String symbol, String name, String price, String number) {
+        presenter.toCancelOrder(id, symbol, name, price, number);
     }
 
     @Override

@@ -86,8 +86,8 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     }
 
     @Override
-    public void onCancelClick(String number, String name, String price, String quantity, String action) {
-        presenter.toCancelOrder(number, name, price, quantity, action);
+    public void onCancelClick(String id, String symbol, String name, String price, String number) {
+        presenter.toCancelOrder(id, symbol, name, price, number);
     }
 
     @Override

@@ -73,10 +73,10 @@ public class EntrustPresenterImpl extends BasePresenter<OrderListView> implement
     }
 
     @Override
-    public void toCancelOrder(String id, String symbol, String symbolName, String limitPrice, String amount) {
+    public void toCancelOrder(String id, String symbol, String name, String price, String number) {
         // Only the id is kept for cancelOrder; the other values are just shown in the dialog.
         mOrderId = id;
-        mView.showCancelDialog(symbol, symbolName, limitPrice, amount);
+        mView.showCancelDialog(symbol, name, price, number);
     }
 
     @Override
