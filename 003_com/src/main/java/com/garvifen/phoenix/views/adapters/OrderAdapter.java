@@ -14,7 +14,7 @@ import com.garvifen.phoenix.prefs.Analytics;
 import com.garvifen.phoenix.views.listeners.ActionClickListener;
 
 /**
- * Order list. Each row opens its stock, and the cancel button calls listener3 while the order
+ * Order list. Each row opens its stock, and the cancel button calls cancelListener while the order
  * state allows it.
  */
 public class OrderAdapter extends BaseListAdapter {
@@ -30,9 +30,9 @@ public class OrderAdapter extends BaseListAdapter {
      * trade type is "2", else the fixed 市价 label, matching the row's price text.
      */
     void cancelOrder(Order order, View v) {
-        if (listener3 != null) {
+        if (cancelListener != null) {
             Analytics.onEvent(activity,"trades_orders_cancel_click");
-            listener3.onCancelClick(order.getId(), order.getSymbol(), order.getName(),"2".equals(order.getTradeType())?order.getPrice():"市价", order.getNumber());
+            cancelListener.onCancelClick(order.getId(), order.getSymbol(), order.getName(),"2".equals(order.getTradeType())?order.getPrice():"市价", order.getNumber());
         }
     }
 
@@ -100,10 +100,10 @@ public class OrderAdapter extends BaseListAdapter {
 
 
 
-    private OnCancelClickListener listener3;
+    private OnCancelClickListener cancelListener;
 
     public void setItemClickListener(OnCancelClickListener listener) {
-        this.listener3 = listener;
+        this.cancelListener = listener;
     }
 
     public OrderViewHolder createOrderHolder(ViewGroup parent, int viewType) {
