@@ -20,12 +20,12 @@ public interface AccountService {
 
     Observable<CheckAccountBean> checkAccount();
 
-    Observable<AccountBean> uploadSignature(File file);
+    Observable<AccountBean> uploadIdentityBack(File file);
 
 
     Observable<AccountBean> queryAccountExists(String pyFirstName);
 
-    Observable<AccountBean> uploadIdentityBack(File file);
+    Observable<AccountBean> uploadSignature(File file);
 
     Observable<AccountBean> submitAccount(String jsonInfo);
 

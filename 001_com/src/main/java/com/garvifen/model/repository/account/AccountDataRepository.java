@@ -29,7 +29,7 @@ import rx.functions.Func1;
 /**
  * Every method rebuilds otherApi from the stock host's Retrofit (ApiFactory, whose interceptor adds the
  * host's headers) before sending. The AccountService names are those AccountApiImpl calls: it reaches
- * uploadSignature with the ID card's back and uploadIdentityBack with the hand signature.
+ * uploadIdentityBack with the ID card's back and uploadSignature with the hand signature.
  */
 public class AccountDataRepository implements AccountService {
 
@@ -50,7 +50,7 @@ public class AccountDataRepository implements AccountService {
     }
 
     @Override
-    public Observable<AccountBean> uploadSignature(File imageFile) {
+    public Observable<AccountBean> uploadIdentityBack(File imageFile) {
         otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postIdCardBack(RequestBody.create(MediaType.parse("image/*"), imageFile));
     }
@@ -91,7 +91,7 @@ public class AccountDataRepository implements AccountService {
     }
 
     @Override
-    public Observable<AccountBean> uploadIdentityBack(File imageFile) {
+    public Observable<AccountBean> uploadSignature(File imageFile) {
         otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postSignaturePhoto(RequestBody.create(MediaType.parse("image/*"), imageFile));
     }

@@ -56,12 +56,12 @@ public class AccountApiImpl extends BaseRepository implements AccountApi {
 
     @Override
     public Observable<AccountBean> uploadPhoto(File file) {
-        return applySchedulers(service.uploadIdentityBack(file));
+        return applySchedulers(service.uploadSignature(file));
     }
 
     @Override
     public Observable<AccountBean> uploadLicense(File file) {
-        return applySchedulers(service.uploadSignature(file));
+        return applySchedulers(service.uploadIdentityBack(file));
     }
 
     @Override
