@@ -23,7 +23,7 @@ public interface AccountService {
     Observable<AccountBean> uploadIdentityBack(File file);
 
 
-    Observable<AccountBean> queryAccountExists(String pyFirstName);
+    Observable<AccountBean> postStepThreeData(String jsonInfo);
 
     Observable<AccountBean> uploadSignature(File file);
 
@@ -31,5 +31,5 @@ public interface AccountService {
 
     Observable<AccountBean> checkAccountExists(String info);
 
-    Observable<AccountBean> getAccount(String mode);
+    Observable<AccountBean> postStepTwoData(String jsonInfo);
 }

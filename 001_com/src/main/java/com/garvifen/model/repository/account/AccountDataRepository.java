@@ -60,7 +60,7 @@ public class AccountDataRepository implements AccountService {
      * is requested.
      */
     @Override
-    public Observable<AccountBean> getAccount(String input) {
+    public Observable<AccountBean> postStepTwoData(String input) {
         JSONObject jsonObject = JSON.parseObject(input);
         otherApi = ApiFactory.create(OtherApi.class);
         // Fetches a fresh public key first. Then it encrypts the whole parsed input with that key
@@ -84,7 +84,7 @@ public class AccountDataRepository implements AccountService {
      * Step three is posted as the parsed JSON itself, with no encryption.
      */
     @Override
-    public Observable<AccountBean> queryAccountExists(String input) {
+    public Observable<AccountBean> postStepThreeData(String input) {
         JSONObject jsonObject = JSON.parseObject(input);
         otherApi = ApiFactory.create(OtherApi.class);
         return otherApi.postStepThreeData(jsonObject);

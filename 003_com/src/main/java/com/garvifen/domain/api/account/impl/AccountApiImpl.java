@@ -46,7 +46,7 @@ public class AccountApiImpl extends BaseRepository implements AccountApi {
 
     @Override
     public Observable<AccountBean> queryAccount(String tradeAccountId) {
-        return applySchedulers(service.getAccount(tradeAccountId));
+        return applySchedulers(service.postStepTwoData(tradeAccountId));
     }
 
     @Override
@@ -66,6 +66,6 @@ public class AccountApiImpl extends BaseRepository implements AccountApi {
 
     @Override
     public Observable<AccountBean> createAccount(String bodyString) {
-        return applySchedulers(service.queryAccountExists(bodyString));
+        return applySchedulers(service.postStepThreeData(bodyString));
     }
 }
