@@ -16,20 +16,20 @@ import rx.Observable;
 public interface AccountApi {
     Observable<AccountStepBean> getAccountStep();
 
-    Observable<AccountBean> queryAccount(String tradeAccountId);
+    Observable<AccountBean> postStepTwoData(String bodyString);
 
-    Observable<AccountBean> createAccount(String bodyString);
+    Observable<AccountBean> postStepThreeData(String bodyString);
 
     Observable<AccountBean> updateAccount(String bodyString);
 
-    Observable<AccountBean> deleteAccount(String tradeAccountId);
+    Observable<AccountBean> checkAccountExists(String accountName);
 
     Observable<CheckAccountBean> checkAccount();
 
     Observable<IdentityFrontBean> uploadIdentityFront(File file);
 
-    Observable<AccountBean> uploadPhoto(File file);
+    Observable<AccountBean> uploadSignature(File file);
 
-    Observable<AccountBean> uploadLicense(File file);
+    Observable<AccountBean> uploadIdentityBack(File file);
 
 }

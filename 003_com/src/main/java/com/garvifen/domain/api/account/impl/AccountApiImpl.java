@@ -40,13 +40,13 @@ public class AccountApiImpl extends BaseRepository implements AccountApi {
     }
 
     @Override
-    public Observable<AccountBean> deleteAccount(String tradeAccountId) {
-        return applySchedulers(service.checkAccountExists(tradeAccountId));
+    public Observable<AccountBean> checkAccountExists(String accountName) {
+        return applySchedulers(service.checkAccountExists(accountName));
     }
 
     @Override
-    public Observable<AccountBean> queryAccount(String tradeAccountId) {
-        return applySchedulers(service.postStepTwoData(tradeAccountId));
+    public Observable<AccountBean> postStepTwoData(String bodyString) {
+        return applySchedulers(service.postStepTwoData(bodyString));
     }
 
     @Override
@@ -55,17 +55,17 @@ public class AccountApiImpl extends BaseRepository implements AccountApi {
     }
 
     @Override
-    public Observable<AccountBean> uploadPhoto(File file) {
+    public Observable<AccountBean> uploadSignature(File file) {
         return applySchedulers(service.uploadSignature(file));
     }
 
     @Override
-    public Observable<AccountBean> uploadLicense(File file) {
+    public Observable<AccountBean> uploadIdentityBack(File file) {
         return applySchedulers(service.uploadIdentityBack(file));
     }
 
     @Override
-    public Observable<AccountBean> createAccount(String bodyString) {
+    public Observable<AccountBean> postStepThreeData(String bodyString) {
         return applySchedulers(service.postStepThreeData(bodyString));
     }
 }

@@ -25,7 +25,7 @@ public class AccountFivePresenter extends BasePresenter<AccountInfoView> impleme
                     mView.showProgress();
                     // If the response data says the name exists, a toast is shown and the account
                     // number is cleared; a failed call shows the server message instead.
-                    subscribe(accountOneInteractor.deleteAccount(mView.getSymbol()), (AccountBean accountBean) -> {
+                    subscribe(accountOneInteractor.checkAccountExists(mView.getSymbol()), (AccountBean accountBean) -> {
                         if (accountBean.isSuccess()) {
                             if (accountBean.getData().isExists()) {
                                 ToastUtils.show(R.string.stock_account_name_check_false);

@@ -82,7 +82,7 @@ public class AccountFourPresenter extends BasePresenter<AvatarView> implements
     @Override
     public void postSignature(String filePath) {
         mView.showProgress();
-        subscribe(accountOneInteractor.uploadPhoto(new File(filePath)), new Action1<Object>() {
+        subscribe(accountOneInteractor.uploadSignature(new File(filePath)), new Action1<Object>() {
             @Override
             public void call(Object o) {
                 AccountBean bean = (AccountBean) o;

@@ -92,7 +92,7 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
         mView.setBackVisible(true);
         ToastUtils.show(R.string.stock_account_posting_image);
         // On error the back indicator is cleared and its loader stopped.
-        subscribe(accountOneInteractor.uploadLicense(new File(imagePath)).doOnError(new Action1<Object>() {
+        subscribe(accountOneInteractor.uploadIdentityBack(new File(imagePath)).doOnError(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 mView.setBackVisible(false);

@@ -93,7 +93,7 @@ public class AccountThreePresenter extends BasePresenter<ProfileFormView> implem
                 params.put("investmentPurpose", mView.getCaption());
 
                 // The request body is these six fields serialised as one JSON string.
-                subscribe(accountOneInteractor.createAccount(params.toJSONString()), new Action1<Object>() {
+                subscribe(accountOneInteractor.postStepThreeData(params.toJSONString()), new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         AccountBean bean = (AccountBean) o;

@@ -128,7 +128,7 @@ public class AccountTwoPresenter extends BasePresenter<AccountTwoView>
                     params.put("incomeSourceDesc", mView.getIncomeSourceDesc());
                 }
             }
-            subscribe(accountOneInteractor.queryAccount(params.toJSONString()), (o) -> {
+            subscribe(accountOneInteractor.postStepTwoData(params.toJSONString()), (o) -> {
                 AccountBean bean = (AccountBean) o;
                 // On success the host moves on; the view's context must be an
                 // AccountContainerActivity or the cast throws.
