@@ -22,16 +22,16 @@ public class UserInfoPrefs {
      * Does nothing when getMobileContext returns null.
      */
     public static void setBondNo(Context context, String bondNo) {
-        Context context2 = getMobileContext(context);
-        if (context2 != null) {
-            PrefsUtils.putString2(context2, FILE_NAME, KEY_BOND_NO, bondNo);
+        Context mobileContext = getMobileContext(context);
+        if (mobileContext != null) {
+            PrefsUtils.putString2(mobileContext, FILE_NAME, KEY_BOND_NO, bondNo);
         }
     }
 
     public static void setTradeStatus(Context context, boolean status) {
-        Context context2 = getMobileContext(context);
-        if (context2 != null) {
-            PrefsUtils.putBoolean2(context2, FILE_NAME, KEY_TRADE_STATUS, status);
+        Context mobileContext = getMobileContext(context);
+        if (mobileContext != null) {
+            PrefsUtils.putBoolean2(mobileContext, FILE_NAME, KEY_TRADE_STATUS, status);
         }
     }
 
@@ -43,9 +43,9 @@ public class UserInfoPrefs {
     }
 
     public static void setDepositStatus(Context context, String depositStatus) {
-        Context context2 = getMobileContext(context);
-        if (context2 != null) {
-            PrefsUtils.putString2(context2, FILE_NAME, KEY_DEPOSIT_STATUS, depositStatus);
+        Context mobileContext = getMobileContext(context);
+        if (mobileContext != null) {
+            PrefsUtils.putString2(mobileContext, FILE_NAME, KEY_DEPOSIT_STATUS, depositStatus);
         }
     }
 
@@ -59,18 +59,18 @@ public class UserInfoPrefs {
      */
     public static String getBondNo(Context context) {
         String bondNo = "";
-        Context context2 = getMobileContext(context);
-        if (context2 != null) {
-            bondNo = PrefsUtils.getString2(context2, FILE_NAME, KEY_BOND_NO);
+        Context mobileContext = getMobileContext(context);
+        if (mobileContext != null) {
+            bondNo = PrefsUtils.getString2(mobileContext, FILE_NAME, KEY_BOND_NO);
         }
         return bondNo;
     }
 
     public static String getDepositStatus(Context context) {
         String depositStatus = "";
-        Context context2 = getMobileContext(context);
-        if (context2 != null) {
-            depositStatus = PrefsUtils.getString2(context2, FILE_NAME, KEY_DEPOSIT_STATUS);
+        Context mobileContext = getMobileContext(context);
+        if (mobileContext != null) {
+            depositStatus = PrefsUtils.getString2(mobileContext, FILE_NAME, KEY_DEPOSIT_STATUS);
         }
         return depositStatus;
     }
@@ -87,12 +87,12 @@ public class UserInfoPrefs {
      * must check for null. A null context argument throws NullPointerException here.
      */
     public static Context getMobileContext(Context context) {
-        Context context2 = null;
+        Context mobileContext = null;
         try {
-            context2 = context.createPackageContext("com.garvifen.mobile", Context.CONTEXT_IGNORE_SECURITY);
+            mobileContext = context.createPackageContext("com.garvifen.mobile", Context.CONTEXT_IGNORE_SECURITY);
         } catch (PackageManager.NameNotFoundException e) {
-            context2 = null;
+            mobileContext = null;
         }
-        return context2;
+        return mobileContext;
     }
 }
