@@ -30,5 +30,5 @@ public interface StockService {
     /**
      * symbols and types each pack several values into a single string.
      */
-    Observable<BodyResponse<KChart>> getKChartBatch(String symbols, String types, String size, String kseq);
+    Observable<BodyResponse<KChart>> getKChartBatch(String symbol, String type, String start, String size);
 }

@@ -121,10 +121,10 @@ public class StockMarketPresenter extends BaseRepository implements StockService
 
 
     @Override
-    public rx.Observable<BodyResponse<KChart>> getKChartBatch(String begin, String end, String s1, String s2) {
-        // s1 and s2 are passed to getMonthK unchanged and in that order.
-        rx.Observable<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getMonthK(begin,
-                end, s1, s2);
+    public rx.Observable<BodyResponse<KChart>> getKChartBatch(String symbol, String type, String start, String size) {
+        // start and size are passed to getMonthK unchanged and in that order.
+        rx.Observable<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getMonthK(symbol,
+                type, start, size);
         // Uses KChartResponseTransform, not the KChartTransform of getKChartHistory, though both
         // wrap kChartMapper.
         return bodyResponseModuleRepository.map(KChartResponseTransform.create(kChartMapper));
