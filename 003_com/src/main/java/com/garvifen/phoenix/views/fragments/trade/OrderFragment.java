@@ -185,7 +185,7 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
 
     @Override
     public void onTradeConfirmed() {
-        submitOrder2();
+        submitOrder();
     }
 
     public void onAddClick() {
@@ -210,7 +210,7 @@ public class OrderFragment extends BaseFragment<IOrderPresenter> implements Trad
                 OrderConfirmClickListener.create(this));
     }
 
-    public void submitOrder2() {
+    public void submitOrder() {
         // false here, and true from the confirm dialog in onOrderConfirmed, which ignores its
         // arguments.
         presenter.order(false);
