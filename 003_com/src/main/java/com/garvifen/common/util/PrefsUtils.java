@@ -14,21 +14,21 @@ public class PrefsUtils {
     return sharedPreferences.edit();
   }
 
-  public static String getString2(Context context, String sharedPreferencesName, String key) {
+  public static String getString(Context context, String sharedPreferencesName, String key) {
     SharedPreferences sharedPreferences =
         context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
     // A missing key returns an empty string, not null.
     return sharedPreferences.getString(key, "");
   }
 
-  public static void putString2(Context context, String sharedPreferencesName, String key,
+  public static void putString(Context context, String sharedPreferencesName, String key,
       String value) {
     // apply() writes to disk asynchronously. A read in the same process sees the new value at
     // once.
     getEditor(context, sharedPreferencesName).putString(key, value).apply();
   }
 
-  public static void putBoolean2(Context context, String sharedPreferencesName, String key,
+  public static void putBoolean(Context context, String sharedPreferencesName, String key,
       boolean value) {
     getEditor(context, sharedPreferencesName).putBoolean(key, value).apply();
   }

@@ -15,9 +15,9 @@ public class OptionalPromptPrefs {
      */
     public static boolean shouldShowPrompt(Context context) {
         boolean should = false;
-        if (TextUtils.isEmpty(PrefsUtils.getString2(context, FILE_NAME, EXISTS))) {
+        if (TextUtils.isEmpty(PrefsUtils.getString(context, FILE_NAME, EXISTS))) {
             // Only a non-empty stored value matters, and the key string serves as one.
-            PrefsUtils.putString2(context, FILE_NAME, EXISTS, EXISTS);
+            PrefsUtils.putString(context, FILE_NAME, EXISTS, EXISTS);
             should = true;
         }
         return should;

@@ -24,14 +24,14 @@ public class UserInfoPrefs {
     public static void setBondNo(Context context, String bondNo) {
         Context mobileContext = getMobileContext(context);
         if (mobileContext != null) {
-            PrefsUtils.putString2(mobileContext, FILE_NAME, KEY_BOND_NO, bondNo);
+            PrefsUtils.putString(mobileContext, FILE_NAME, KEY_BOND_NO, bondNo);
         }
     }
 
     public static void setTradeStatus(Context context, boolean status) {
         Context mobileContext = getMobileContext(context);
         if (mobileContext != null) {
-            PrefsUtils.putBoolean2(mobileContext, FILE_NAME, KEY_TRADE_STATUS, status);
+            PrefsUtils.putBoolean(mobileContext, FILE_NAME, KEY_TRADE_STATUS, status);
         }
     }
 
@@ -45,7 +45,7 @@ public class UserInfoPrefs {
     public static void setDepositStatus(Context context, String depositStatus) {
         Context mobileContext = getMobileContext(context);
         if (mobileContext != null) {
-            PrefsUtils.putString2(mobileContext, FILE_NAME, KEY_DEPOSIT_STATUS, depositStatus);
+            PrefsUtils.putString(mobileContext, FILE_NAME, KEY_DEPOSIT_STATUS, depositStatus);
         }
     }
 
@@ -55,13 +55,13 @@ public class UserInfoPrefs {
 
     /**
      * Returns "" when the package context is unavailable. Otherwise it returns whatever
-     * PrefsUtils.getString2 gives back.
+     * PrefsUtils.getString gives back.
      */
     public static String getBondNo(Context context) {
         String bondNo = "";
         Context mobileContext = getMobileContext(context);
         if (mobileContext != null) {
-            bondNo = PrefsUtils.getString2(mobileContext, FILE_NAME, KEY_BOND_NO);
+            bondNo = PrefsUtils.getString(mobileContext, FILE_NAME, KEY_BOND_NO);
         }
         return bondNo;
     }
@@ -70,7 +70,7 @@ public class UserInfoPrefs {
         String depositStatus = "";
         Context mobileContext = getMobileContext(context);
         if (mobileContext != null) {
-            depositStatus = PrefsUtils.getString2(mobileContext, FILE_NAME, KEY_DEPOSIT_STATUS);
+            depositStatus = PrefsUtils.getString(mobileContext, FILE_NAME, KEY_DEPOSIT_STATUS);
         }
         return depositStatus;
     }
