@@ -461,8 +461,8 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
     }
 
     @Override
-    public rx.Observable<WatchBean> getQuote(String codes) {
-        return applySchedulers(stockApi.getStockWatch(codes));
+    public rx.Observable<WatchBean> removeWatch(String code) {
+        return applySchedulers(stockApi.deleteAttention(code));
     }
 
     @Override
@@ -471,8 +471,8 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
     }
 
     @Override
-    public rx.Observable<WatchBean> getWatchQuote(String type, int page, String codes) {
-        return applySchedulers(stockApi.getWatchByPage(type, page, codes));
+    public rx.Observable<WatchBean> addWatch(String code, int type, String market) {
+        return applySchedulers(stockApi.addAttention(code, type, market));
     }
 
     @Override

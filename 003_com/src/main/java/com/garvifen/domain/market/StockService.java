@@ -10,12 +10,12 @@ import com.garvifen.domain.model.WatchBean;
 import rx.Observable;
 
 public interface StockService {
-    Observable<WatchBean> getStockWatch(String symbol);
+    Observable<WatchBean> deleteAttention(String symbol);
 
     /**
-     * page is an int, but psize is a string, as are all the other sizes here.
+     * type is an int, but market is a string.
      */
-    Observable<WatchBean> getWatchByPage(String symbol, int page, String psize);
+    Observable<WatchBean> addAttention(String symbol, int type, String market);
 
     Observable<BodyResponse<Stock>> getStockDetail(String symbol, String type);
 

@@ -49,7 +49,7 @@ public class StockMarketPresenter extends BaseRepository implements StockService
 
 
     @Override
-    public rx.Observable<WatchBean> getStockWatch(String stockCode) {
+    public rx.Observable<WatchBean> deleteAttention(String stockCode) {
         // Creates a new OtherApi per call and overwrites the field.
         otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
@@ -62,7 +62,7 @@ public class StockMarketPresenter extends BaseRepository implements StockService
     }
 
     @Override
-    public rx.Observable<WatchBean> getWatchByPage(String stockCode, int sty, String mk) {
+    public rx.Observable<WatchBean> addAttention(String stockCode, int sty, String mk) {
         otherApi = ApiFactory.create(OtherApi.class, ModelFactory.getInstance());
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
         com.alibaba.fastjson.JSONArray arr = new com.alibaba.fastjson.JSONArray();

@@ -11,14 +11,14 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * stockType is an int throughout; getWatchQuote calls it stockType2 and also takes a market flag.
+ * stockType is an int throughout; addWatch also takes a market flag.
  */
 public interface QuoteApi {
-    Observable<WatchBean> getQuote(String stockCodes);
+    Observable<WatchBean> removeWatch(String stockCode);
 
     Observable<Stock> getStock(String code, int stockType);
 
-    Observable<WatchBean> getWatchQuote(String stockCodes, int stockType2, String marketFlag);
+    Observable<WatchBean> addWatch(String stockCode, int stockType, String marketFlag);
 
     Observable<List<KChart>> getKCharts(String stockCode, int stockType, String period, int max);
 

@@ -356,7 +356,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
             // When logged in, the server call must succeed before the local list changes. Guests
             // are added locally only.
             if (SessionHelper.isLoggedIn(mView.context())) {
-                subscribe(mInteractor.getWatchQuote(symbol, type, market), bean -> {
+                subscribe(mInteractor.addWatch(symbol, type, market), bean -> {
                     if (bean.isSuccess()) {
                         addOptional(true);
                     } else {
@@ -385,7 +385,7 @@ public class StockMarketPresenterImpl extends BasePresenter<StockDetailView> imp
     @Override
     public void confirmDelete() {
         if (SessionHelper.isLoggedIn(mView.context())) {
-            subscribe(mInteractor.getQuote(symbol), bean -> {
+            subscribe(mInteractor.removeWatch(symbol), bean -> {
                 if (bean.isSuccess()) {
                     removeOptional(true);
                 } else {
