@@ -10,6 +10,6 @@ public class DensityUtils {
    */
   public static float dpToPx(Context context, float dpValue) {
     final float scale = context.getResources().getDisplayMetrics().density;
-    return (float) (dpValue * scale + 0.5f); 
+    return dpValue * scale + 0.5f; 
   }
 }
