@@ -45,7 +45,7 @@ public abstract class BaseMapper<T, D> {
         t.setError(data.getError());
         t.setMsg(data.getMsg());
         t.setSuccess(data.isSuccess());
-        Logger2.debug((Object) (getClass() + ",time=" + (System.currentTimeMillis() - dele) + "ms"));
+        Logger2.debug(getClass() + ",time=" + (System.currentTimeMillis() - dele) + "ms");
         return t;
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseMapper<T, D> {
         t.setError(data.getError());
         t.setMsg(data.getMsg());
         t.setSuccess(data.isSuccess());
-        Logger2.debug((Object) (getClass() + ",time=" + (System.currentTimeMillis() - dele) + "ms"));
+        Logger2.debug(getClass() + ",time=" + (System.currentTimeMillis() - dele) + "ms");
         return t;
     }
 }
