@@ -53,7 +53,7 @@ public class CustomScrollView extends NestedScrollView implements NestedScrollin
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
         super.onNestedPreScroll(target, dx, dy, consumed);
         // Logs every nested pre-scroll delta before returning.
-        Logger2.debug((Object) ("x=" + dx + ",y=" + dy));
+        Logger2.debug("x=" + dx + ",y=" + dy);
     }
 
     @Override
