@@ -510,7 +510,7 @@ public class StockTradeActivity extends BaseActivity<ITradePresenter> implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The new intent's tab replaces selectedTab. A missing extra selects tab 0.
-        selectedTab = (int) intent.getIntExtra("fragmentTab", 0);
+        selectedTab = intent.getIntExtra("fragmentTab", 0);
         selectTab();
     }
 
