@@ -727,7 +727,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
                 break;
             case VOLUME:
-                canvas.drawText(NumberFormatUtils.formatLargeNumber((double) maxIndicatorValue), labelLeft,
+                canvas.drawText(NumberFormatUtils.formatLargeNumber(maxIndicatorValue), labelLeft,
                         bottomLabelStartY, axisTextPaint);
                 canvas.drawText(NumberFormatUtils.formatLargeNumber((double) maxIndicatorValue / 2), labelLeft, height
                         - subChartHeight / 2 + textHeight / 3, axisTextPaint);
@@ -770,9 +770,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
             case ARBR:
             case OBV:
-                canvas.drawText(NumberFormatUtils.formatWithUnits((double) maxIndicatorValue), labelLeft,
+                canvas.drawText(NumberFormatUtils.formatWithUnits(maxIndicatorValue), labelLeft,
                         height - subChartHeight + textHeight / 2 + labelGap, axisTextPaint);
-                canvas.drawText(NumberFormatUtils.formatWithUnits((double) minIndicatorValue), labelLeft,
+                canvas.drawText(NumberFormatUtils.formatWithUnits(minIndicatorValue), labelLeft,
                         height - labelGapOffset / 3, axisTextPaint);
                 break;
 
@@ -986,7 +986,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      * @param value
      */
     private void drawObvIndicator(Canvas canvas, KChart value) {
-        canvas.drawText("OBV:  " + NumberFormatUtils.formatWithUnits((double) value.getObv()), leftPadding,
+        canvas.drawText("OBV:  " + NumberFormatUtils.formatWithUnits(value.getObv()), leftPadding,
                 indicatorTextY, linePaint2);
     }
 
@@ -1824,7 +1824,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         canvas.drawText(formatRate(value.getRate()), right, topPadding + textHeight * 6.9f,
                 pickCandlePaint(value.getClose(), prevClose));
 
-        canvas.drawText(NumberFormatUtils.formatWithUnits((double) value.getVolume()) + "股", right, topPadding
+        canvas.drawText(NumberFormatUtils.formatWithUnits(value.getVolume()) + "股", right, topPadding
                 + textHeight * 8.05f, whiteTextPaint);
 
         // In double orientation the legends for the selected candle are not drawn.
