@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 public final class UserServiceImpl_Factory implements Factory {
   private final MembersInjector<UserServiceImpl> membersInjector;
   
-  public UserServiceImpl_Factory(MembersInjector<UserServiceImpl> paramMembersInjector)
+  public UserServiceImpl_Factory(MembersInjector<UserServiceImpl> membersInjector)
   {
-    assert paramMembersInjector != null;
-    this.membersInjector = paramMembersInjector;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
   
-  public static Factory<UserServiceImpl> create(MembersInjector<UserServiceImpl> paramMembersInjector)
+  public static Factory<UserServiceImpl> create(MembersInjector<UserServiceImpl> membersInjector)
   {
-    return new UserServiceImpl_Factory(paramMembersInjector);
+    return new UserServiceImpl_Factory(membersInjector);
   }
   
   /**
@@ -23,10 +23,10 @@ public final class UserServiceImpl_Factory implements Factory {
    */
   public UserServiceImpl getUserService()
   {
-    UserServiceImpl localUserServiceImpl = new UserServiceImpl();
+    UserServiceImpl instance = new UserServiceImpl();
     // Without this step, userRepository would still be null when login is called.
-    this.membersInjector.injectMembers(localUserServiceImpl);
-    return localUserServiceImpl;
+    this.membersInjector.injectMembers(instance);
+    return instance;
   }
   
   @Override
