@@ -10,31 +10,31 @@ public final class UserServiceImpl_MembersInjector implements MembersInjector {
   private final MembersInjector<BaseRepository> baseMembersInjector;
   private final Provider<UserRepository> userRepositoryProvider;
   
-  public UserServiceImpl_MembersInjector(MembersInjector<BaseRepository> paramMembersInjector, Provider<UserRepository> paramProvider)
+  public UserServiceImpl_MembersInjector(MembersInjector<BaseRepository> baseMembersInjector, Provider<UserRepository> userRepositoryProvider)
   {
-    assert paramMembersInjector != null;
-    this.baseMembersInjector = paramMembersInjector;
-    assert paramProvider != null;
-    this.userRepositoryProvider = paramProvider;
+    assert baseMembersInjector != null;
+    this.baseMembersInjector = baseMembersInjector;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
   
-  public static MembersInjector<UserServiceImpl> create(MembersInjector<BaseRepository> paramMembersInjector, Provider<UserRepository> paramProvider)
+  public static MembersInjector<UserServiceImpl> create(MembersInjector<BaseRepository> baseMembersInjector, Provider<UserRepository> userRepositoryProvider)
   {
-    return new UserServiceImpl_MembersInjector(paramMembersInjector, paramProvider);
+    return new UserServiceImpl_MembersInjector(baseMembersInjector, userRepositoryProvider);
   }
   
   /**
    * Fills the base class members first, then userRepository. A null target fails at once with
    * NullPointerException.
    */
-  public void injectFields(UserServiceImpl mUserService)
+  public void injectFields(UserServiceImpl instance)
   {
-    if (mUserService == null) {
+    if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    this.baseMembersInjector.injectMembers(mUserService);
+    this.baseMembersInjector.injectMembers(instance);
     // Asks the provider on every injection, so whether instances are shared is up to the provider.
-    mUserService.userRepository = this.userRepositoryProvider.get();
+    instance.userRepository = this.userRepositoryProvider.get();
   }
 
   @Override
