@@ -61,13 +61,13 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Items of different view types never swap; returning false leaves both in place.
-        if (viewHolder.getItemViewType() != viewHolder2.getItemViewType())
+        if (viewHolder.getItemViewType() != target.getItemViewType())
             return false;
         // Passes adapter positions at the moment of the move; returning true tells the helper the
         // move is done.
-        listener.onItemMove(viewHolder.getAdapterPosition(), viewHolder2.getAdapterPosition());
+        listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
