@@ -61,7 +61,7 @@ public final class MiuiHelper {
 						|| properties.getProperty("ro.miui.internal.storage", null) != null;
 
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return miui;
 	}
