@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<IStockUSPresenter> implements Sto
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
