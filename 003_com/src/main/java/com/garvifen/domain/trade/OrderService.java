@@ -6,12 +6,12 @@ import com.garvifen.domain.model.Order;
 import rx.Observable;
 
 /**
- * getOrder yields a bare Order, while the other two wrap Orders in BodyResponse.
+ * cancelOrder(orderId) yields a bare Order, while the other two wrap Orders in BodyResponse.
  */
 public interface OrderService {
-    Observable<Order> getOrder(String orderId);
+    Observable<Order> cancelOrder(String orderId);
 
-    Observable<BodyResponse<Order>> getOrders(String orderId, String accountNum);
+    Observable<BodyResponse<Order>> cancelOrder(String orderId, String pin);
 
     Observable<BodyResponse<Order>> getOrderHistory(String accountNum, String startDate, String endDate);
 }

@@ -26,7 +26,7 @@ public class EntrustOrderRepository implements OrderService {
     }
 
     @Override
-    public rx.Observable<Order> getOrder(String orderId) {
+    public rx.Observable<Order> cancelOrder(String orderId) {
         // The request body is a JSON object with the keys "order_id" and "pin".
         JSONObject jsonObject = new JSONObject() ;
         try {
@@ -39,7 +39,7 @@ public class EntrustOrderRepository implements OrderService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> getOrders(String uid, String userId) {
+    public rx.Observable<BodyResponse<Order>> cancelOrder(String orderId, String pin) {
         return null;
     }
 

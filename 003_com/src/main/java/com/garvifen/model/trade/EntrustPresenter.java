@@ -25,17 +25,17 @@ public class EntrustPresenter implements OrderService {
     }
 
     @Override
-    public rx.Observable<Order> getOrder(String orderId) {
+    public rx.Observable<Order> cancelOrder(String orderId) {
         return null;
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> getOrders(String uid, String fundAccount) {
-        // uid goes into id and fundAccount into pin, and the entity is sent as one string produced
+    public rx.Observable<BodyResponse<Order>> cancelOrder(String orderId, String pin) {
+        // orderId and pin go into the entity, which is sent as one string produced
         // by GsonUtils.toJson.
         com.garvifen.model.entities.Order order = new com.garvifen.model.entities.Order();
-        order.id = uid;
-        order.pin = fundAccount;
+        order.id = orderId;
+        order.pin = pin;
         String data = GsonUtils.toJson(order);
         return entrustModel.cancelOrder(data).map(SimOrderResponseFunc.create(this));
     }

@@ -3,7 +3,7 @@ package com.garvifen.model.trade;
 import com.garvifen.domain.model.BodyResponse;
 
 /**
- * Used by getOrders; calls mapResponse, and a non-BodyResponse item fails the cast.
+ * Used by cancelOrder; calls mapResponse, and a non-BodyResponse item fails the cast.
  */
 final class SimOrderResponseFunc implements rx.functions.Func1 {
 

@@ -19,7 +19,7 @@ public class OrderServiceImpl extends BaseRepository implements OrderService {
 
 	@Override
 	public Observable<Order> getOrder(String tradeType, String tradeToken) {
-		Observable<BodyResponse<Order>> observable = api.getOrders(tradeType, tradeToken);
+		Observable<BodyResponse<Order>> observable = api.cancelOrder(tradeType, tradeToken);
 		// The BodyResponse envelope goes through the base class's unwrapData.
 		return unwrapData(observable);
 	}

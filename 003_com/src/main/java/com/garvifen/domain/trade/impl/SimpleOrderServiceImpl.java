@@ -11,7 +11,7 @@ public class SimpleOrderServiceImpl extends OrderServiceImpl {
 		// Only tradeType is sent. The reply is not a BodyResponse2, so schedulers are applied but
 		// nothing is unwrapped.
 		Observable<Order> observable = api
-				.getOrder(tradeType);
+				.cancelOrder(tradeType);
 		return applySchedulers(observable);
 	}
 
