@@ -7,10 +7,10 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Single-order and order-list lookups, each delivered as an Observable.
+ * Order cancel and order-list lookup, each delivered as an Observable.
  */
 public interface OrderService {
-	Observable<Order> getOrder(String token, String orderId);
+	Observable<Order> cancelOrder(String orderId, String pin);
 
 	Observable<List<Order>> getOrders(String tradeToken, String startDate,
 			String endDate);

@@ -18,8 +18,8 @@ public class OrderServiceImpl extends BaseRepository implements OrderService {
 	com.garvifen.domain.trade.OrderService api;
 
 	@Override
-	public Observable<Order> getOrder(String tradeType, String tradeToken) {
-		Observable<BodyResponse<Order>> observable = api.cancelOrder(tradeType, tradeToken);
+	public Observable<Order> cancelOrder(String orderId, String pin) {
+		Observable<BodyResponse<Order>> observable = api.cancelOrder(orderId, pin);
 		// The BodyResponse envelope goes through the base class's unwrapData.
 		return unwrapData(observable);
 	}

@@ -7,11 +7,11 @@ import rx.Observable;
 public class SimpleOrderServiceImpl extends OrderServiceImpl {
 
 	@Override
-	public Observable<Order> getOrder(String tradeType, String tradeToken) {
-		// Only tradeType is sent. The reply is not a BodyResponse2, so schedulers are applied but
+	public Observable<Order> cancelOrder(String orderId, String pin) {
+		// Only orderId is sent. The reply is not a BodyResponse2, so schedulers are applied but
 		// nothing is unwrapped.
 		Observable<Order> observable = api
-				.cancelOrder(tradeType);
+				.cancelOrder(orderId);
 		return applySchedulers(observable);
 	}
 

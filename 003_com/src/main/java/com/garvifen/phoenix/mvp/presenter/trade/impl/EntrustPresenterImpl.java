@@ -82,7 +82,7 @@ public class EntrustPresenterImpl extends BasePresenter<OrderListView> implement
     @Override
     public void cancelOrder() {
         mView.showProgress();
-        subscribe(mInteractor.getOrder(mOrderId, mPin), new Action1<Order>() {
+        subscribe(mInteractor.cancelOrder(mOrderId, mPin), new Action1<Order>() {
             @Override
             public void call(Order result) {
                 // The PIN is cleared only on success, so a failed attempt keeps it for the next
