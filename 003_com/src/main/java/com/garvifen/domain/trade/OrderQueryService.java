@@ -7,7 +7,7 @@ import rx.Observable;
 
 public interface OrderQueryService {
     /**
-     * Takes three identifiers; matching orders come back as a BodyResponse list.
+     * Takes the account, page and page size; matching orders come back as a BodyResponse list.
      */
-    Observable<BodyResponse<Order>> queryOrder(String orderId, String accountNum, String orderNum);
+    Observable<BodyResponse<Order>> queryOrder(String account, String page, String pageSize);
 }

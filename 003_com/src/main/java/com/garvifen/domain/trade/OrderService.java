@@ -13,5 +13,5 @@ public interface OrderService {
 
     Observable<BodyResponse<Order>> cancelOrder(String orderId, String pin);
 
-    Observable<BodyResponse<Order>> getOrderHistory(String accountNum, String startDate, String endDate);
+    Observable<BodyResponse<Order>> getOrderHistory(String account, String page, String pageSize);
 }

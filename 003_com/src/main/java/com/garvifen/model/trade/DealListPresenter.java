@@ -21,10 +21,10 @@ public class DealListPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> queryOrder(String offset, String limit, String errorCode) {
-        // offset, limit and errorCode are passed as strings to getDealList, unchanged and in
+    public rx.Observable<BodyResponse<Order>> queryOrder(String account, String page, String pageSize) {
+        // account, page and pageSize are passed as strings to getDealList, unchanged and in
         // order.
-        return tradeRecordModel.getDealList(offset, limit, errorCode).map(
+        return tradeRecordModel.getDealList(account, page, pageSize).map(
                 DealListMapFunc.create(this));
     }
 }

@@ -44,9 +44,9 @@ public class EntrustOrderRepository implements OrderService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> getOrderHistory(String accountId,String dateStart, String dateEnd) {
+    public rx.Observable<BodyResponse<Order>> getOrderHistory(String account,String page, String pageSize) {
         // Each response passes through transformResponse, so orderMapper must be set before the
         // first item arrives.
-        return simTradeApi.getEntrustList(dateStart, dateEnd).map(EntrustResponseFunc.create(this)) ;
+        return simTradeApi.getEntrustList(page, pageSize).map(EntrustResponseFunc.create(this)) ;
     }
 }

@@ -41,9 +41,9 @@ public class EntrustPresenter implements OrderService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> getOrderHistory(String uid, String startTime, String endTime) {
-        // startTime and endTime pass through unchanged, so they must already be in the form
+    public rx.Observable<BodyResponse<Order>> getOrderHistory(String account, String page, String pageSize) {
+        // page and pageSize pass through unchanged, so they must already be in the form
         // getEntrustList expects.
-        return entrustModel.getEntrustList(uid, startTime, endTime).map(OrderResponseFunc.create(this));
+        return entrustModel.getEntrustList(account, page, pageSize).map(OrderResponseFunc.create(this));
     }
 }

@@ -24,9 +24,9 @@ public class HoldingListPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> queryOrder(String pin, String errorCode, String errorMessage) {
-        // pin, errorCode and errorMessage reach getHoldingList in that order.
-        return tradeRecordModel.getHoldingList(pin, errorCode, errorMessage).map(
+    public rx.Observable<BodyResponse<Order>> queryOrder(String account, String page, String pageSize) {
+        // account, page and pageSize reach getHoldingList in that order.
+        return tradeRecordModel.getHoldingList(account, page, pageSize).map(
                 HoldingListMapFunc.create(this));
     }
 

@@ -24,8 +24,8 @@ public class SimDealListPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> queryOrder(String pageNumber, String currentTimestamp, String errorCode) {
-        return simTradeApi.getDealList(currentTimestamp, errorCode).map(
+    public rx.Observable<BodyResponse<Order>> queryOrder(String account, String page, String pageSize) {
+        return simTradeApi.getDealList(page, pageSize).map(
                 SimDealListMapFunc.create(this));
     }
 }

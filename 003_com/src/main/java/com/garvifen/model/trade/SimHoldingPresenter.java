@@ -24,8 +24,8 @@ public class SimHoldingPresenter implements OrderQueryService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Order>> queryOrder(String uid, String errorCode, String errorMessage) {
-        return simTradeApi.getHoldingList(errorCode, errorMessage).map(
+    public rx.Observable<BodyResponse<Order>> queryOrder(String account, String page, String pageSize) {
+        return simTradeApi.getHoldingList(page, pageSize).map(
                 SimHoldingMapFunc.create(this));
     }
 }

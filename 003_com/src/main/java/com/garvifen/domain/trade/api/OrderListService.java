@@ -10,6 +10,6 @@ public interface OrderListService {
 	/**
 	 * OrderListServiceImpl forwards the three strings unchanged, in order, to its order query.
 	 */
-	Observable<List<Order>> getOrders(String tradeToken, String startDate,
-			String endDate);
+	Observable<List<Order>> getOrders(String account, String page,
+			String pageSize);
 }

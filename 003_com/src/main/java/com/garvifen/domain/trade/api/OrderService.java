@@ -12,6 +12,6 @@ import rx.Observable;
 public interface OrderService {
 	Observable<Order> cancelOrder(String orderId, String pin);
 
-	Observable<List<Order>> getOrders(String tradeToken, String startDate,
-			String endDate);
+	Observable<List<Order>> getOrders(String account, String page,
+			String pageSize);
 }

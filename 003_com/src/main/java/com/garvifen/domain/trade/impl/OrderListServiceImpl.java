@@ -13,10 +13,10 @@ public class OrderListServiceImpl extends BaseRepository implements OrderListSer
 	com.garvifen.domain.trade.OrderQueryService api;
 
 	@Override
-	public Observable<List<Order>> getOrders(String tradeaccountId,
-			String startDate, String endDate) {
+	public Observable<List<Order>> getOrders(String account,
+			String page, String pageSize) {
 		// Arguments go to queryOrder in the order received, and the list reply passes through the
 		// base class's unwrapList.
-		return unwrapList(api.queryOrder(tradeaccountId,startDate,endDate));
+		return unwrapList(api.queryOrder(account,page,pageSize));
 	}
 }

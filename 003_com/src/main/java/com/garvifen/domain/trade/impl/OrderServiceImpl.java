@@ -25,7 +25,7 @@ public class OrderServiceImpl extends BaseRepository implements OrderService {
 	}
 
 	@Override
-	public Observable<List<Order>> getOrders(String tradeType, String tradeAccountId, String days) {
-		return unwrapList(api.getOrderHistory(tradeType, tradeAccountId, days));
+	public Observable<List<Order>> getOrders(String account, String page, String pageSize) {
+		return unwrapList(api.getOrderHistory(account, page, pageSize));
 	}
 }
