@@ -28,7 +28,7 @@ public interface StockService {
     Observable<BodyResponse<TimeTrend5Bean>> getTimeTrend5(String symbol, String size);
 
     /**
-     * symbols and types each pack several values into a single string.
+     * symbol and type each pack several values into a single string.
      */
     Observable<BodyResponse<KChart>> getKChartBatch(String symbol, String type, String start, String size);
 }
