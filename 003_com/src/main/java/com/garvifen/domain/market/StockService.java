@@ -23,7 +23,7 @@ public interface StockService {
 
     Observable<BodyResponse<TimeTrendBean>> getTimeTrend(String symbol, String size);
 
-    Observable<BodyResponse<KChart>> getKChartHistory(String symbol, String type, String size, String kseq);
+    Observable<BodyResponse<KChart>> getKChartHistory(String symbol, String type, String start, String size);
 
     Observable<BodyResponse<TimeTrend5Bean>> getTimeTrend5(String symbol, String size);
 

@@ -88,10 +88,10 @@ public class StockMarketPresenter extends BaseRepository implements StockService
 
 
     @Override
-    public rx.Observable<BodyResponse<KChart>> getKChart(String begin, String end, String en, String type) {
+    public rx.Observable<BodyResponse<KChart>> getKChart(String symbol, String type, String start, String size) {
 
         // Unlike the other chart methods, this passes the presenter itself rather than a mapper.
-        return stockMarketModel.getDayK(begin, end, en, type).map(StockMarketTransform.create(this));
+        return stockMarketModel.getDayK(symbol, type, start, size).map(StockMarketTransform.create(this));
     }
 
     @Override
@@ -104,10 +104,10 @@ public class StockMarketPresenter extends BaseRepository implements StockService
     }
 
     @Override
-    public rx.Observable<BodyResponse<KChart>> getKChartHistory(String begin, String end, String en, String type) {
+    public rx.Observable<BodyResponse<KChart>> getKChartHistory(String symbol, String type, String start, String size) {
         // Weekly data arrives as lists of doubles, and kChartMapper turns it into KChart.
-        rx.Observable<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getWeekK(begin,
-                end, en, type);
+        rx.Observable<BodyResponse<ArrayList<Double>>> bodyResponseModuleRepository = stockMarketModel.getWeekK(symbol,
+                type, start, size);
         return bodyResponseModuleRepository.map(KChartTransform.create(kChartMapper));
     }
 
