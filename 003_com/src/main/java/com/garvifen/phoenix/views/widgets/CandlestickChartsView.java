@@ -270,20 +270,20 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     @Override
     protected void initAttributes(AttributeSet attrs) {
 
-        int responseGrid = Color.parseColor("#DDDDDD");
-        int fontgray = getResources().getColor(R.color.stock_gray_9);
-        int responseinfo = Color.parseColor("#CC26323F");
-        int responseboll = Color.parseColor("#007AFF");
-        int responsema10 = Color.parseColor("#FF6200");
-        int kcharts = Color.parseColor("#E01DE0");
-        int yCoordinate = Color.parseColor("#5D9CEC");
+        int gridColor = Color.parseColor("#DDDDDD");
+        int codeTextColor = getResources().getColor(R.color.stock_gray_9);
+        int tableBgColor = Color.parseColor("#CC26323F");
+        int thirdLineColor = Color.parseColor("#007AFF");
+        int secondLineColor = Color.parseColor("#FF6200");
+        int primaryLineColor = Color.parseColor("#E01DE0");
+        int tipColor = Color.parseColor("#5D9CEC");
 
         // 1f and -1f select the rise and fall colours.
         int infoRed = StockColors.getStockColor(context, 1f);
         int infoGreen = StockColors.getStockColor(context, -1f);
 
         linePaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint1.setColor(kcharts);
+        linePaint1.setColor(primaryLineColor);
         linePaint1.setStyle(Paint.Style.STROKE);
 
         float lineThinkness = DensityUtils.dpToPx(context, 0.5f);
@@ -295,23 +295,23 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         // The paints below copy linePaint1 and change only colour or style, so they share its text
         // size and stroke width.
         gridPaint = new Paint(linePaint1);
-        gridPaint.setColor(responseGrid);
+        gridPaint.setColor(gridColor);
         gridPaint.setStrokeWidth(lineThinkness / 2);
 
         linePaint2 = new Paint(linePaint1);
-        linePaint2.setColor(responsema10);
+        linePaint2.setColor(secondLineColor);
 
         linePaint3 = new Paint(linePaint1);
-        linePaint3.setColor(responseboll);
+        linePaint3.setColor(thirdLineColor);
 
         linePaint4 = new Paint(linePaint1);
         linePaint4.setColor(Color.WHITE);
 
         crosshairPaint = new Paint(linePaint1);
-        crosshairPaint.setColor(responseboll);
+        crosshairPaint.setColor(thirdLineColor);
         crosshairPaint.setStyle(Style.FILL_AND_STROKE);
 
-        int axisTextColor = fontgray;
+        int axisTextColor = codeTextColor;
 
         axisTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         axisTextPaint.setColor(axisTextColor);
@@ -339,10 +339,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         fallStrokePaint.setStyle(Style.FILL_AND_STROKE);
 
         infoBoxPaint = new Paint(fallFillPaint);
-        infoBoxPaint.setColor(responseinfo);
+        infoBoxPaint.setColor(tableBgColor);
 
         tooltipPaint = new Paint(fallFillPaint);
-        tooltipPaint.setColor(yCoordinate);
+        tooltipPaint.setColor(tipColor);
 
         indicatorTitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         indicatorTitlePaint.setColor(Color.BLACK);
