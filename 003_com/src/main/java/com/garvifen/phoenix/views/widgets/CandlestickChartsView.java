@@ -52,10 +52,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private static final float ZERO_TEN_THOUSAND = 9999.0f;
 
     private Paint gridPaint;
-    private Paint linePaint1;
-    private Paint linePaint2;
-    private Paint linePaint3;
-    private Paint linePaint4;
+    private Paint primaryLinePaint;
+    private Paint secondLinePaint;
+    private Paint thirdLinePaint;
+    private Paint whitePaint;
     private Paint crosshairPaint;
     private Paint axisTextPaint;
     private Paint whiteTextPaint;
@@ -282,32 +282,32 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         int infoRed = StockColors.getStockColor(context, 1f);
         int infoGreen = StockColors.getStockColor(context, -1f);
 
-        linePaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        linePaint1.setColor(primaryLineColor);
-        linePaint1.setStyle(Paint.Style.STROKE);
+        primaryLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        primaryLinePaint.setColor(primaryLineColor);
+        primaryLinePaint.setStyle(Paint.Style.STROKE);
 
         float lineThinkness = DensityUtils.dpToPx(context, 0.5f);
         float lineTextSize = DensityUtils.dpToPx(context, 12f);
 
-        linePaint1.setTextSize(lineTextSize);
-        linePaint1.setStrokeWidth(lineThinkness);
+        primaryLinePaint.setTextSize(lineTextSize);
+        primaryLinePaint.setStrokeWidth(lineThinkness);
 
-        // The paints below copy linePaint1 and change only colour or style, so they share its text
+        // The paints below copy primaryLinePaint and change only colour or style, so they share its text
         // size and stroke width.
-        gridPaint = new Paint(linePaint1);
+        gridPaint = new Paint(primaryLinePaint);
         gridPaint.setColor(gridColor);
         gridPaint.setStrokeWidth(lineThinkness / 2);
 
-        linePaint2 = new Paint(linePaint1);
-        linePaint2.setColor(secondLineColor);
+        secondLinePaint = new Paint(primaryLinePaint);
+        secondLinePaint.setColor(secondLineColor);
 
-        linePaint3 = new Paint(linePaint1);
-        linePaint3.setColor(thirdLineColor);
+        thirdLinePaint = new Paint(primaryLinePaint);
+        thirdLinePaint.setColor(thirdLineColor);
 
-        linePaint4 = new Paint(linePaint1);
-        linePaint4.setColor(Color.WHITE);
+        whitePaint = new Paint(primaryLinePaint);
+        whitePaint.setColor(Color.WHITE);
 
-        crosshairPaint = new Paint(linePaint1);
+        crosshairPaint = new Paint(primaryLinePaint);
         crosshairPaint.setColor(thirdLineColor);
         crosshairPaint.setStyle(Style.FILL_AND_STROKE);
 
@@ -327,11 +327,11 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         fallPaint = new Paint(axisTextPaint);
         fallPaint.setColor(infoGreen);
 
-        riseFillPaint = new Paint(linePaint1);
+        riseFillPaint = new Paint(primaryLinePaint);
         riseFillPaint.setColor(infoRed);
         riseFillPaint.setStyle(Style.FILL_AND_STROKE);
 
-        fallFillPaint = new Paint(linePaint1);
+        fallFillPaint = new Paint(primaryLinePaint);
         fallFillPaint.setStyle(Style.FILL);
         fallFillPaint.setColor(infoGreen);
 
@@ -556,11 +556,11 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         canvas.drawPath(fallPath, fallStrokePaint);
 
         // 画主图K1
-        canvas.drawPath(line1Path, linePaint1);
+        canvas.drawPath(line1Path, primaryLinePaint);
         // 画主图K2
-        canvas.drawPath(line2Path, linePaint2);
+        canvas.drawPath(line2Path, secondLinePaint);
         // 画主图K3
-        canvas.drawPath(line3Path, linePaint3);
+        canvas.drawPath(line3Path, thirdLinePaint);
 
         switch (subIndicator) {
             case MACD:
@@ -570,9 +570,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                 canvas.drawPath(barFallPath, fallFillPaint);
 
                 // 画副图K2
-                canvas.drawPath(indicator2Path, linePaint2);
+                canvas.drawPath(indicator2Path, secondLinePaint);
                 // 画副图K3
-                canvas.drawPath(indicator3Path, linePaint3);
+                canvas.drawPath(indicator3Path, thirdLinePaint);
 
                 break;
             case VOLUME:
@@ -586,13 +586,13 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
             case RSI:
             case BIAS:
                 // 画副图K1
-                canvas.drawPath(indicator1Path, linePaint1);
+                canvas.drawPath(indicator1Path, primaryLinePaint);
 
                 // 画副图K2
-                canvas.drawPath(indicator2Path, linePaint2);
+                canvas.drawPath(indicator2Path, secondLinePaint);
 
                 // 画副图K3
-                canvas.drawPath(indicator3Path, linePaint3);
+                canvas.drawPath(indicator3Path, thirdLinePaint);
 
                 break;
             case DMA:
@@ -600,30 +600,30 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
             case WR:
             case ARBR:
                 // 画副图K2
-                canvas.drawPath(indicator2Path, linePaint2);
+                canvas.drawPath(indicator2Path, secondLinePaint);
 
                 // 画副图K3
-                canvas.drawPath(indicator3Path, linePaint3);
+                canvas.drawPath(indicator3Path, thirdLinePaint);
 
                 break;
 
             case CCI:
             case OBV:
                 // 画副图K1
-                canvas.drawPath(indicator1Path, linePaint2);
+                canvas.drawPath(indicator1Path, secondLinePaint);
                 break;
             case DMI:
                 // 画副图K1（白颜色）
-                canvas.drawPath(indicator1Path, linePaint4);
+                canvas.drawPath(indicator1Path, whitePaint);
                 // 画副图K2（紫颜色）
-                canvas.drawPath(indicator2Path, linePaint1);
+                canvas.drawPath(indicator2Path, primaryLinePaint);
                 // 画副图K3（橘颜色）
-                canvas.drawPath(indicator3Path, linePaint2);
+                canvas.drawPath(indicator3Path, secondLinePaint);
                 // 画副图K4（蓝颜色）
-                canvas.drawPath(indicator4Path, linePaint3);
+                canvas.drawPath(indicator4Path, thirdLinePaint);
                 break;
             case SAR:
-                canvas.drawPath(indicator1Path, linePaint1);
+                canvas.drawPath(indicator1Path, primaryLinePaint);
                 break;
 
             default:
@@ -810,9 +810,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private void drawIndicators(Canvas canvas, KChart value) {
         // The line paints stroke paths, so they are switched to FILL for legend text and back to
         // STROKE at the end. Left as FILL, the next draw would fill the indicator paths.
-        linePaint1.setStyle(Style.FILL);
-        linePaint2.setStyle(Style.FILL);
-        linePaint3.setStyle(Style.FILL);
+        primaryLinePaint.setStyle(Style.FILL);
+        secondLinePaint.setStyle(Style.FILL);
+        thirdLinePaint.setStyle(Style.FILL);
 
         switch (mainIndicator) { // 绘制主图表指标（MA，BOLL，EMA）
             case MA:
@@ -876,9 +876,9 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
                 break;
         }
 
-        linePaint1.setStyle(Style.STROKE);
-        linePaint2.setStyle(Style.STROKE);
-        linePaint3.setStyle(Style.STROKE);
+        primaryLinePaint.setStyle(Style.STROKE);
+        secondLinePaint.setStyle(Style.STROKE);
+        thirdLinePaint.setStyle(Style.STROKE);
     }
 
     /**
@@ -889,7 +889,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      */
     private void drawSarIndicator(Canvas canvas, KChart value) {
         canvas.drawText("SAR:  " + NumberFormatUtils.formatTwoDecimals(value.getSar()), leftPadding,
-                indicatorTextY, linePaint1);
+                indicatorTextY, primaryLinePaint);
     }
 
     /**
@@ -900,15 +900,15 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      */
     private void drawBiasIndicator(Canvas canvas, KChart value) {
         String text = "BIAS:6  " + NumberFormatUtils.formatTwoDecimals(value.getBias6());
-        canvas.drawText(text, leftPadding, indicatorTextY, linePaint1);
-        // All line paints share linePaint1's text size, so measuring with linePaint2 gives the
+        canvas.drawText(text, leftPadding, indicatorTextY, primaryLinePaint);
+        // All line paints share primaryLinePaint's text size, so measuring with secondLinePaint gives the
         // drawn width. textHeight serves as the gap between items.
-        float left = leftPadding + linePaint2.measureText(text) + textHeight;
+        float left = leftPadding + secondLinePaint.measureText(text) + textHeight;
         text = "BIAS:12  " + NumberFormatUtils.formatTwoDecimals(value.getBias12());
-        canvas.drawText(text, left, indicatorTextY, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "BIAS:24  " + NumberFormatUtils.formatTwoDecimals(value.getBias24());
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
     }
 
     /**
@@ -920,19 +920,19 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private void drawDmiIndicator(Canvas canvas, KChart value) {
         String text = "PDI:  "
                 + (value.getPdi() < 0 ? "--" : NumberFormatUtils.formatThreeDecimals(value.getPdi()));
-        canvas.drawText(text, leftPadding, indicatorTextY, linePaint4);
-        float left = leftPadding + linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, leftPadding, indicatorTextY, whitePaint);
+        float left = leftPadding + secondLinePaint.measureText(text) + textHeight;
         text = "MDI:  "
                 + (value.getMdi() < 0 ? "--" : NumberFormatUtils.formatThreeDecimals(value.getMdi()));
-        canvas.drawText(text, left, indicatorTextY, linePaint1);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, primaryLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "ADX:  "
                 + (value.getAdx() < 0 ? "--" : NumberFormatUtils.formatThreeDecimals(value.getAdx()));
-        canvas.drawText(text, left, indicatorTextY, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "ADXR:  "
                 + (value.getAdxr() < 0 ? "--" : NumberFormatUtils.formatThreeDecimals(value.getAdxr()));
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
     }
 
     /**
@@ -943,10 +943,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      */
     private void drawDmaIndicator(Canvas canvas, KChart value) {
         String text = "DDD:  " + NumberFormatUtils.formatTwoDecimals(value.getDdd());
-        canvas.drawText(text, leftPadding, indicatorTextY, linePaint2);
-        float left = leftPadding + linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, leftPadding, indicatorTextY, secondLinePaint);
+        float left = leftPadding + secondLinePaint.measureText(text) + textHeight;
         text = "ANA:  " + NumberFormatUtils.formatTwoDecimals(value.getAma());
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
     }
 
     /**
@@ -957,10 +957,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      */
     private void drawEmvIndicator(Canvas canvas, KChart value) {
         String text = "EMV:  " + NumberFormatUtils.formatTwoDecimals(value.getEmv());
-        canvas.drawText(text, leftPadding, indicatorTextY, linePaint2);
-        float left = leftPadding + linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, leftPadding, indicatorTextY, secondLinePaint);
+        float left = leftPadding + secondLinePaint.measureText(text) + textHeight;
         text = "EMVA:  " + NumberFormatUtils.formatTwoDecimals(value.getEmva());
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
     }
 
     /**
@@ -971,12 +971,12 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      */
     private void drawWrIndicator(Canvas canvas, KChart value) {
         canvas.drawText("WR(10,6)", leftPadding, indicatorTextY, indicatorTitlePaint);
-        float left = leftPadding + linePaint1.measureText("WR(10,6)") + textHeight;
+        float left = leftPadding + primaryLinePaint.measureText("WR(10,6)") + textHeight;
         String text = "10:  " + (value.getWr1() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getWr1()));
-        canvas.drawText(text, left, indicatorTextY, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "6:  " + (value.getWr2() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getWr2()));
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
     }
 
     /**
@@ -987,7 +987,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      */
     private void drawObvIndicator(Canvas canvas, KChart value) {
         canvas.drawText("OBV:  " + NumberFormatUtils.formatWithUnits(value.getObv()), leftPadding,
-                indicatorTextY, linePaint2);
+                indicatorTextY, secondLinePaint);
     }
 
     /**
@@ -1000,7 +1000,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         canvas.drawText(
                 "CCI(14,0,10)  CCI:  "
                         + (value.getCci() < 0 ? "--" : NumberFormatUtils.formatThreeDecimals(value.getCci())),
-                leftPadding, indicatorTextY, linePaint2);
+                leftPadding, indicatorTextY, secondLinePaint);
     }
 
     /**
@@ -1011,10 +1011,10 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      */
     private void drawArIndicator(Canvas canvas, KChart value) {
         String text = "AR:  " + (value.getAr() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getAr()));
-        canvas.drawText(text, leftPadding, indicatorTextY, linePaint2);
-        float left = leftPadding + linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, leftPadding, indicatorTextY, secondLinePaint);
+        float left = leftPadding + secondLinePaint.measureText(text) + textHeight;
         text = "BR:  " + (value.getBr() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getBr()));
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
 
     }
 
@@ -1066,53 +1066,53 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private void drawEmaLegend(Canvas canvas, KChart value) {
         String text = "EMA5  " + (value.getEma5() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getEma5()));
         float labelTop = topPadding - labelGap;
-        canvas.drawText(text, leftPadding, labelTop, linePaint1);
-        float left = leftPadding + linePaint1.measureText(text) + textHeight;
+        canvas.drawText(text, leftPadding, labelTop, primaryLinePaint);
+        float left = leftPadding + primaryLinePaint.measureText(text) + textHeight;
         text = "EMA10  " + (value.getEma10() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getEma10()));
-        canvas.drawText(text, left, labelTop, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, labelTop, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "EMA20  " + (value.getEma20() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getEma20()));
-        canvas.drawText(text, left, labelTop, linePaint3);
+        canvas.drawText(text, left, labelTop, thirdLinePaint);
     }
 
     private void drawBollLegend(Canvas canvas, KChart value) {
         float tableHeight = topPadding - labelGap;
         canvas.drawText("BOLL(20,2)", leftPadding, tableHeight, indicatorTitlePaint);
-        float left = leftPadding + linePaint1.measureText("BOLL(20,2)") + textHeight;
+        float left = leftPadding + primaryLinePaint.measureText("BOLL(20,2)") + textHeight;
         String text =
                 "UPPER  " + (value.getBollUp() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getBollUp()));
-        canvas.drawText(text, left, tableHeight, linePaint1);
-        left += linePaint1.measureText(text) + textHeight;
+        canvas.drawText(text, left, tableHeight, primaryLinePaint);
+        left += primaryLinePaint.measureText(text) + textHeight;
         text = "MID  " + (value.getBollMid() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getBollMid()));
-        canvas.drawText(text, left, tableHeight, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, tableHeight, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text =
                 "LOWER  "
                         + (value.getBollDown() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getBollDown()));
-        canvas.drawText(text, left, tableHeight, linePaint3);
+        canvas.drawText(text, left, tableHeight, thirdLinePaint);
     }
 
     private void drawMaLegend(Canvas canvas, KChart value) {
         String text = "MA5  " + (value.getMa5() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getMa5()));
         float labelHeight = topPadding - labelGap;
-        canvas.drawText(text, leftPadding, labelHeight, linePaint1);
-        float left = leftPadding + linePaint1.measureText(text) + textHeight;
+        canvas.drawText(text, leftPadding, labelHeight, primaryLinePaint);
+        float left = leftPadding + primaryLinePaint.measureText(text) + textHeight;
         text = "MA10  " + (value.getMa10() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getMa10()));
-        canvas.drawText(text, left, labelHeight, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, labelHeight, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "MA20  " + (value.getMa20() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getMa20()));
-        canvas.drawText(text, left, labelHeight, linePaint3);
+        canvas.drawText(text, left, labelHeight, thirdLinePaint);
     }
     
     private void drawMacdIndicator(Canvas canvas, KChart value) {
         canvas.drawText("MACD(12,26,9)", leftPadding, indicatorTextY, indicatorTitlePaint);
-        float left = leftPadding + linePaint1.measureText("MACD(12,26,9)") + textHeight;
+        float left = leftPadding + primaryLinePaint.measureText("MACD(12,26,9)") + textHeight;
         String text = "DIFF:  " + NumberFormatUtils.formatTwoDecimals(value.getMacdDif());
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
         left += indicatorTitlePaint.measureText(text) + textHeight;
         text = "DEA:  " + NumberFormatUtils.formatTwoDecimals(value.getMacdDea());
-        canvas.drawText(text, left, indicatorTextY, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "MACD:  " + NumberFormatUtils.formatTwoDecimals(value.getMacd());
 
         axisTextPaint.setTextAlign(Paint.Align.LEFT);
@@ -1122,15 +1122,15 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private void drawKdjIndicator(Canvas canvas, KChart value) {
 
         canvas.drawText("KDJ(9,3,3)", leftPadding, indicatorTextY, indicatorTitlePaint);
-        float left = leftPadding + linePaint1.measureText("KDJ(9,3,3)") + textHeight;
+        float left = leftPadding + primaryLinePaint.measureText("KDJ(9,3,3)") + textHeight;
         String text = "K:  " + NumberFormatUtils.formatTwoDecimals(value.getKdjK());
-        canvas.drawText(text, left, indicatorTextY, linePaint1);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, primaryLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "D:  " + NumberFormatUtils.formatTwoDecimals(value.getKdjD());
-        canvas.drawText(text, left, indicatorTextY, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "J:  " + NumberFormatUtils.formatTwoDecimals(value.getKdjJ());
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
     }
 
     /**
@@ -1141,15 +1141,15 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
     private void drawRsiIndicator(Canvas canvas, KChart value) {
 
         canvas.drawText("RSI(6,12,24)", leftPadding, indicatorTextY, indicatorTitlePaint);
-        float left = leftPadding + linePaint1.measureText("RSI(6,12,24)") + textHeight;
+        float left = leftPadding + primaryLinePaint.measureText("RSI(6,12,24)") + textHeight;
         String text = "6:  " + (value.getRsi6() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getRsi6()));
-        canvas.drawText(text, left, indicatorTextY, linePaint1);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, primaryLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "12:  " + (value.getRsi12() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getRsi12()));
-        canvas.drawText(text, left, indicatorTextY, linePaint2);
-        left += linePaint2.measureText(text) + textHeight;
+        canvas.drawText(text, left, indicatorTextY, secondLinePaint);
+        left += secondLinePaint.measureText(text) + textHeight;
         text = "24:  " + (value.getRsi24() < 0 ? "--" : NumberFormatUtils.formatTwoDecimals(value.getRsi24()));
-        canvas.drawText(text, left, indicatorTextY, linePaint3);
+        canvas.drawText(text, left, indicatorTextY, thirdLinePaint);
     }
 
     /**
