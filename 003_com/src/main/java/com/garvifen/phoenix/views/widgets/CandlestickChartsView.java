@@ -311,10 +311,8 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         crosshairPaint.setColor(thirdLineColor);
         crosshairPaint.setStyle(Style.FILL_AND_STROKE);
 
-        int axisTextColor = codeTextColor;
-
         axisTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        axisTextPaint.setColor(axisTextColor);
+        axisTextPaint.setColor(codeTextColor);
         axisTextPaint.setTextAlign(Align.RIGHT);
         axisTextPaint.setTextSize(lineTextSize);
 
