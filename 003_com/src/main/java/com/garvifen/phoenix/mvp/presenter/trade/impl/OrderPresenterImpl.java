@@ -303,7 +303,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
 
     @Override
     public void composeObservable(Observable<CharSequence> onPriceChanged, Observable<CharSequence>
-        onNumberChanged, Observable<Integer> m$PositionGroup) {
+        onNumberChanged, Observable<Integer> onPositionChanged) {
         Observable.combineLatest(
             onPriceChanged.skip(1),
             onNumberChanged.skip(1),
@@ -327,7 +327,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
             }
         );
 
-        m$PositionGroup.subscribe(
+        onPositionChanged.subscribe(
             id -> {
                 logger.logWithTag(id);
                 if (id > 0) {
