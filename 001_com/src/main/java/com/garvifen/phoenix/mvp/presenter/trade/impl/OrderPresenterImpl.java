@@ -53,7 +53,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements IOrd
      * each PIN is used for one request only.
      */
     private String mPin = "";
-    private boolean mFlag;
+    private boolean mNumberFromPosition;
 
     @Inject
     public OrderPresenterImpl() {
@@ -364,19 +364,19 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements IOrd
                 })
                 .l(b -> b)
                 .g(empty -> {
-                    // mFlag is set just before a radio quick selection. While it is set, the
+                    // mNumberFromPosition is set just before a radio quick selection. While it is set, the
                     // selection is not cleared; it is reset here either way.
-                    if (!mFlag) {
+                    if (!mNumberFromPosition) {
                         mView.clearQuickSelection();
                     }
-                    mFlag = false;
+                    mNumberFromPosition = false;
                     setBuyNumberHint();
                 });
         radioObservable.g(id -> {
             logger.info(id);
             // Ids of 0 or less are ignored.
             if (id > 0) {
-                mFlag = true;
+                mNumberFromPosition = true;
                 switch (id) {
                     case R.id.rb_third:
                         selectOneThird();

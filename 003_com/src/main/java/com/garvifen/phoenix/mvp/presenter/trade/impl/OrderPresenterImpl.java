@@ -49,7 +49,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
      * Set when a position button fills the count, so the change it causes does not clear that
      * selection.
      */
-    private boolean mFlag;
+    private boolean mNumberFromPosition;
 
     /**
      * finish closes this screen so going back does not return to an order that was already
@@ -319,10 +319,10 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
         ).subscribe(
             empty -> {
                 // clear the position choice only when the number was not set by a position button
-                if (!this.mFlag) {
+                if (!this.mNumberFromPosition) {
                     this.mView.clearPositionSelection();
                 }
-                this.mFlag = false;
+                this.mNumberFromPosition = false;
                 this.setBuyNumberHint();
             }
         );
@@ -332,7 +332,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
                 logger.logWithTag(id);
                 if (id > 0) {
                     // Set before selecting, so the count change that follows keeps this selection.
-                    this.mFlag = true;
+                    this.mNumberFromPosition = true;
                     switch (id) {
                     case R.id.rb_third:
                         this.selectOneThird();
