@@ -7,13 +7,13 @@ import rx.Observable;
 
 /**
  * Presenter for the order screen. initialize takes the tab and order type, and composeObservable
- * wires the code, price and quantity input streams.
+ * wires the price, quantity and quick-selection input streams.
  */
 public interface IOrderPresenter extends MVPPresenter<OrderView> {
 
     void initialize(int tabId, int orderType);
 
-    void composeObservable(Observable<CharSequence> marketCodeObservable, Observable<CharSequence> priceObservable, Observable<Integer> numberObservable);
+    void composeObservable(Observable<CharSequence> priceObservable, Observable<CharSequence> numberObservable, Observable<Integer> radioObservable);
 
     void toOrder(int tabId);
 
