@@ -354,7 +354,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements IOrd
         Observable.a(
                 priceObservable.h(1),
                 numberObservable.h(1),
-                (s1, s2) -> {
+                (price, number) -> {
                     // setNumber stores the quick-selected quantity in mSpaceNumber. This returns
                     // true only when it was already 0, and zeroes it so the next edit counts as
                     // manual.

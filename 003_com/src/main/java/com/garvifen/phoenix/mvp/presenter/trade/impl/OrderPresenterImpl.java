@@ -307,7 +307,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
         Observable.combineLatest(
             onPriceChanged.skip(1),
             onNumberChanged.skip(1),
-            (text, text2) -> {
+            (price, number) -> {
                 // True only when no position-button count was pending. It always resets, so a
                 // button count covers just one change.
                 boolean flag = this.mSpaceNumber == 0;
