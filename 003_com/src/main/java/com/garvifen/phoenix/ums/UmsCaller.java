@@ -8,7 +8,7 @@ public class UmsCaller {
     /**
      * 通过统计服务的 ContentProvider 调用指定方法
      */
-    public static Bundle call3(Context context, String method, String argument, Bundle bundle) {
+    public static Bundle call(Context context, String method, String argument, Bundle bundle) {
         Uri uri = Uri.parse("content://com.garvifen.ums.provider");
         return context.getContentResolver().call(uri, method, argument, bundle);
     }
@@ -32,7 +32,7 @@ public class UmsCaller {
             // Every Throwable is swallowed, so execute() returns null on any failure. Callers must
             // treat null as no result.
             try {
-                result = call3(context, method, argument, bundle);
+                result = call(context, method, argument, bundle);
             } catch (Throwable e) {
 
             }
