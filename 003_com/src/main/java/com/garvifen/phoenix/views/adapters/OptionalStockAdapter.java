@@ -75,9 +75,9 @@ public class OptionalStockAdapter extends BaseListAdapter<RecyclerView.ViewHolde
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        OptionalBean bean1 = items.get(position);
+        OptionalBean moved = items.get(position);
         items.remove(position);
-        items.add(0,bean1);
+        items.add(0,moved);
         notifyDataSetChanged();
         Toast.makeText(context, R.string.stock_edit_optional_first, Toast.LENGTH_SHORT).show();
         Analytics.onEvent(context,"watchlist_edit_top_click", bean.getSymbol());
