@@ -139,19 +139,19 @@ public class OptionalStockAdapter extends BaseListAdapter<RecyclerView.ViewHolde
             bean.setIsCheck(false);
         }
 
-        // Toggling updates the bean in place and calls listener2 without a null check.
+        // Toggling updates the bean in place and calls changeListener without a null check.
         // setItemClickListener must run before the user can toggle.
         viewHolder.watchView.setOnCheckedChangeListener(new WatchView2.WatchView2Listener() {
             @Override
             public void onWatch() {
                 bean.setIsCheck(true);
-                listener2.onChanged();
+                changeListener.onChanged();
             }
 
             @Override
             public void onUnwatch() {
                 bean.setIsCheck(false);
-                listener2.onChanged();
+                changeListener.onChanged();
             }
         });
     }
@@ -164,10 +164,10 @@ public class OptionalStockAdapter extends BaseListAdapter<RecyclerView.ViewHolde
         return true;
     }
 
-    private OnOptionalChangeListener listener2;
+    private OnOptionalChangeListener changeListener;
 
     public void setItemClickListener(OnOptionalChangeListener listener) {
-        this.listener2 = listener;
+        this.changeListener = listener;
     }
 
     @Override
