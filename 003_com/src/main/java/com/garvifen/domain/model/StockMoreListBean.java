@@ -18,25 +18,25 @@ public class StockMoreListBean implements  Comparable<StockMoreListBean>  {
 
     // Missing values sort last in either order
     private Float getValue(Float value){
-        Float value2;
+        Float sortValue;
         if (order == ORDER_DES) {
-            value2 = Float.valueOf( value == null ? -Float.MAX_VALUE : value);
+            sortValue = Float.valueOf( value == null ? -Float.MAX_VALUE : value);
         } else {
-            value2 = Float.valueOf( value == null ? Float.MAX_VALUE : value);
+            sortValue = Float.valueOf( value == null ? Float.MAX_VALUE : value);
         }
-        return value2;
+        return sortValue;
     }
 
     @Override
     public int compareTo(StockMoreListBean another) {
-        Float value2 = getValue(ulr);
-        Float value1 = getValue(another.ulr);
+        Float thisValue = getValue(ulr);
+        Float anotherValue = getValue(another.ulr);
 
 
         if (order == ORDER_DES) {
-            return value1.compareTo(value2);
+            return anotherValue.compareTo(thisValue);
         } else {
-            return value2.compareTo(value1);
+            return thisValue.compareTo(anotherValue);
         }
     }
 
