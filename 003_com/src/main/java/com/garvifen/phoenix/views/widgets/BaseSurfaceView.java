@@ -231,9 +231,9 @@ public class BaseSurfaceView extends SurfaceView {
                 // distance. Example: 100px apart, then 150px, gives 1.5.
                 if (multiTouch && !longPressed) {//双指滑动缩放
                     final float secondX = ev.getX(1), secondY = ev.getY(1);
-                    final double distance = Math.sqrt((lastX - this.secondX) * (lastX - this.secondX) + (lastY - this.secondY) * (lastY - this.secondY));
-                    final double distance2 = Math.sqrt((currentX - secondX) * (currentX - secondX) + (currentY - secondY) * (currentY - secondY));
-                    final float scaleFactor = (float) (distance2 / distance);
+                    final double lastDistance = Math.sqrt((lastX - this.secondX) * (lastX - this.secondX) + (lastY - this.secondY) * (lastY - this.secondY));
+                    final double currentDistance = Math.sqrt((currentX - secondX) * (currentX - secondX) + (currentY - secondY) * (currentY - secondY));
+                    final float scaleFactor = (float) (currentDistance / lastDistance);
                     this.secondX = secondX;
                     this.secondY = secondY;
                     lastX = currentX;
