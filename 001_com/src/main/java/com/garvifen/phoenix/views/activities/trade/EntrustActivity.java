@@ -81,12 +81,12 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
     }
 
     @Override
-    public void showCancelDialog(String symbol, String type, String quantity, String orderNum) {
+    public void showCancelDialog(String symbol, String name, String price, String number) {
         CancelEntrustDialogFragment dialog = CancelEntrustDialogFragment_.builder()
                 .withSymbol(symbol)
-                .withName(type)
-                .withPrice(quantity)
-                .withNumber(orderNum)
+                .withName(name)
+                .withPrice(price)
+                .withNumber(number)
                 .build();
         dialog.show(getSupportFragmentManager(), dialog.tag);
     }
@@ -126,8 +126,8 @@ public class EntrustActivity extends BaseActivity<IEntrustPresenter> implements 
     }
 
     @Override
-    public void onCancelClick(String symbol, String name, String quantity, String price, String number) {
-        presenter.toCancelOrder(symbol, name, quantity, price, number);
+    public void onCancelClick(String id, String symbol, String name, String price, String number) {
+        presenter.toCancelOrder(id, symbol, name, price, number);
     }
 
     @Override

@@ -103,8 +103,8 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     }
 
     @Override
-    public void showCancelDialog(String orderCode, String name, String type, String numberOrder) {
-        CancelEntrustDialogFragment fragment = CancelEntrustDialogFragment_.builder().setOrderCode(orderCode).setName(name).setType(type).setNumberOrder(numberOrder).build();
+    public void showCancelDialog(String symbol, String name, String price, String number) {
+        CancelEntrustDialogFragment fragment = CancelEntrustDialogFragment_.builder().setOrderCode(symbol).setName(name).setType(price).setNumberOrder(number).build();
         fragment.setListener(this);
         fragment.show(getChildFragmentManager(), fragment.tag);
     }
@@ -171,8 +171,8 @@ public class EntrustFragment extends BaseFragment<IEntrustPresenter> implements 
     }
 
     @Override
-    public void onCancelClick(String symbol, String orderId, String orderAmount, String direction, String type) {
-        presenter.toCancelOrder(symbol, orderId, orderAmount, direction, type);
+    public void onCancelClick(String id, String symbol, String name, String price, String number) {
+        presenter.toCancelOrder(id, symbol, name, price, number);
     }
 
 

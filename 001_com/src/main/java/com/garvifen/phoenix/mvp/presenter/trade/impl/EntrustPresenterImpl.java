@@ -82,10 +82,10 @@ public class EntrustPresenterImpl extends BasePresenter<EntrustView> implements 
     }
 
     @Override
-    public void toCancelOrder(String orderId, String code, String market, String orderTypeName, String price) {
+    public void toCancelOrder(String id, String symbol, String name, String price, String number) {
         // Kept for cancelOrder, which may run again after a PIN is entered.
-        mOrderId = orderId;
-        mView.showCancelDialog(code, market, orderTypeName, price);
+        mOrderId = id;
+        mView.showCancelDialog(symbol, name, price, number);
     }
 
     @Override
