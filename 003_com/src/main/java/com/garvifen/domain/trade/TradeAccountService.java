@@ -9,5 +9,5 @@ public interface TradeAccountService {
     /**
      * The account number is a string, and results come as a list.
      */
-    Observable<BodyResponse<TradeAccount>> getTradeAccountInfo(String accountNum);
+    Observable<BodyResponse<TradeAccount>> getTradeAccountInfo(String account);
 }

@@ -23,7 +23,7 @@ public interface TradeService {
 
     Observable<SimTradeBalance> getSimBalance();
 
-    Observable<BodyResponse<TradeAccount>> getTradeAccount(String symbol);
+    Observable<BodyResponse<TradeAccount>> getTradeAccount(String account);
 
     Observable<BodyResponse<Stock>> getStockHolding(String s, String accountNum);
 

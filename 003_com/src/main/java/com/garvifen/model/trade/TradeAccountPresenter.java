@@ -20,9 +20,9 @@ public class TradeAccountPresenter implements TradeAccountService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<TradeAccount>> getTradeAccountInfo(String pin) {
-        // pin goes to getTradeAccountInfo unchanged, and each response passes through mapResponse.
-        return orderModel.getTradeAccountInfo(pin).map(
+    public rx.Observable<BodyResponse<TradeAccount>> getTradeAccountInfo(String account) {
+        // account goes to getTradeAccountInfo unchanged, and each response passes through mapResponse.
+        return orderModel.getTradeAccountInfo(account).map(
                 TradeAccountMapFunc.create(this));
     }
 }

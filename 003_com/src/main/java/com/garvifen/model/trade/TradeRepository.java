@@ -137,8 +137,8 @@ public class TradeRepository implements TradeService {
 
 
     @Override
-    public rx.Observable<BodyResponse<TradeAccount>> getTradeAccount(String uid) {
-        return orderModel.getTradeAccountInfo(uid).map(TradeAccountResponseFunc.create(this)) ;
+    public rx.Observable<BodyResponse<TradeAccount>> getTradeAccount(String account) {
+        return orderModel.getTradeAccountInfo(account).map(TradeAccountResponseFunc.create(this)) ;
     }
 
     @Override

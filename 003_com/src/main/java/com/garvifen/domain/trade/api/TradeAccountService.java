@@ -6,8 +6,8 @@ import rx.Observable;
 
 public interface TradeAccountService {
 	/**
-	 * TradeAccountServiceImpl forwards the token unchanged and passes the reply through the base
+	 * TradeAccountServiceImpl forwards the account unchanged and passes the reply through the base
 	 * class's unwrapData.
 	 */
-	Observable<TradeAccount> getAccount(String tradeToken);
+	Observable<TradeAccount> getAccount(String account);
 }

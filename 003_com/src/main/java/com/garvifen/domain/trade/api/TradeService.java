@@ -10,7 +10,7 @@ import rx.Observable;
 
 public interface TradeService {
 	public Observable<SimTradeBalance> getBalance();
-	Observable<TradeAccount> getAccount(String tradeToken);
+	Observable<TradeAccount> getAccount(String account);
 
 	/**
 	 * stockId is an int here, while every other method takes stock ids as strings.

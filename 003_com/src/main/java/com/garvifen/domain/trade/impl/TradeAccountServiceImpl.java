@@ -16,10 +16,10 @@ public class TradeAccountServiceImpl extends BaseRepository implements TradeAcco
 	com.garvifen.domain.trade.TradeAccountService api;
 
 	@Override
-	public Observable<TradeAccount> getAccount(String tradeToken) {
-		// The token is forwarded unchanged, and the envelope goes through the base class's
+	public Observable<TradeAccount> getAccount(String account) {
+		// The account is forwarded unchanged, and the envelope goes through the base class's
 		// unwrapData.
-		Observable<BodyResponse<TradeAccount>> observable = api.getTradeAccountInfo(tradeToken);
+		Observable<BodyResponse<TradeAccount>> observable = api.getTradeAccountInfo(account);
 		return unwrapData(observable);
 
 	}

@@ -42,8 +42,8 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	}
 
 	@Override
-	public Observable<TradeAccount> getAccount(String tradeToken) {
-		Observable<BodyResponse<TradeAccount>> observable = api.getTradeAccount(tradeToken);
+	public Observable<TradeAccount> getAccount(String account) {
+		Observable<BodyResponse<TradeAccount>> observable = api.getTradeAccount(account);
 		return unwrapData(observable);
 	}
 
