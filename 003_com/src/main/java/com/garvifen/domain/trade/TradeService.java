@@ -27,10 +27,10 @@ public interface TradeService {
 
     Observable<BodyResponse<Stock>> getStockHolding(String s, String accountNum);
 
-    Observable<BodyResponse<HoldingNumber>> getHoldingNumber(String symbol, String accountNum);
+    Observable<BodyResponse<HoldingNumber>> getHoldingNumber(String account, String symbol);
 
     /**
      * Wraps a single HoldingNumber, while getHoldingNumber above returns a list.
      */
-    Observable<BodyResponse2<HoldingNumber>> getHoldingNumberDetail(String symbol, String accountNum);
+    Observable<BodyResponse2<HoldingNumber>> getHoldingNumberDetail(String account, String symbol);
 }

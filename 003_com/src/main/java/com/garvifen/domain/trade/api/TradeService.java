@@ -18,7 +18,7 @@ public interface TradeService {
 	 */
 	Observable<Stock> getStock(String accountId,int stockId);
 
-	Observable<HoldingNumber> getHoldingNumber(String tradeToken, String stockId);
+	Observable<HoldingNumber> getHoldingNumber(String account, String symbol);
 
 	/**
 	 * Every order field travels as a string, so callers format price and quantity before calling.
@@ -30,5 +30,5 @@ public interface TradeService {
 			String type, String number, String stage, String tradeType,
 			String price, String pin);
 
-	Observable<HoldingNumber> getSellableNumber(String tradeToken, String stockId);
+	Observable<HoldingNumber> getSellableNumber(String account, String symbol);
 }

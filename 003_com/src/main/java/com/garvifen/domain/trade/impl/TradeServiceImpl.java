@@ -55,9 +55,9 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	}
 
 	@Override
-	public Observable<HoldingNumber> getHoldingNumber(String tradeToken, String stockId) {
+	public Observable<HoldingNumber> getHoldingNumber(String account, String symbol) {
 		Observable<BodyResponse<HoldingNumber>> observable =
-				api.getHoldingNumber(tradeToken, stockId);
+				api.getHoldingNumber(account, symbol);
 		return unwrapData(observable);
 	}
 
@@ -81,9 +81,9 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	}
 
 	@Override
-	public Observable<HoldingNumber> getSellableNumber(String tradeAccountId, String stockId) {
+	public Observable<HoldingNumber> getSellableNumber(String account, String symbol) {
 		Observable<BodyResponse2<HoldingNumber>> observable =
-				api.getHoldingNumberDetail(tradeAccountId, stockId);
+				api.getHoldingNumberDetail(account, symbol);
 		// As in submitOrder, a reply with null data is checked for an error and then dropped
 		// rather than emitted.
 		return unwrapData2(observable);
