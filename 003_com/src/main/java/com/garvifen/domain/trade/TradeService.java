@@ -25,7 +25,7 @@ public interface TradeService {
 
     Observable<BodyResponse<TradeAccount>> getTradeAccount(String account);
 
-    Observable<BodyResponse<Stock>> getStockHolding(String s, String accountNum);
+    Observable<BodyResponse<Stock>> getStockHolding(String symbol, String stockType);
 
     Observable<BodyResponse<HoldingNumber>> getHoldingNumber(String account, String symbol);
 

@@ -142,8 +142,8 @@ public class TradeRepository implements TradeService {
     }
 
     @Override
-    public rx.Observable<BodyResponse<Stock>> getStockHolding(String account, String symbol) {
-        return orderModel.getStockPrice(account, symbol).map(StockResponseFunc.create(this)) ;
+    public rx.Observable<BodyResponse<Stock>> getStockHolding(String symbol, String stockType) {
+        return orderModel.getStockPrice(symbol, stockType).map(StockResponseFunc.create(this)) ;
     }
 
     @Override

@@ -13,10 +13,10 @@ public interface TradeService {
 	Observable<TradeAccount> getAccount(String account);
 
 	/**
-	 * stockId is an int here, while every other method takes stock ids as strings.
+	 * stockType is an int here, while every other method takes strings.
 	 * TradeServiceImpl converts it to text.
 	 */
-	Observable<Stock> getStock(String accountId,int stockId);
+	Observable<Stock> getStock(String symbol,int stockType);
 
 	Observable<HoldingNumber> getHoldingNumber(String account, String symbol);
 

@@ -48,9 +48,9 @@ public class TradeServiceImpl extends BaseRepository implements TradeService {
 	}
 
 	@Override
-	public Observable<Stock> getStock(String tradeAccountId, int stockId) {
-		// The int id is sent as decimal text, for example 600 becomes "600" and -5 becomes "-5".
-		Observable<BodyResponse<Stock>> observable = api.getStockHolding(tradeAccountId, String.valueOf(stockId));
+	public Observable<Stock> getStock(String symbol, int stockType) {
+		// The int type is sent as decimal text, for example 600 becomes "600" and -5 becomes "-5".
+		Observable<BodyResponse<Stock>> observable = api.getStockHolding(symbol, String.valueOf(stockType));
 		return unwrapData(observable);
 	}
 

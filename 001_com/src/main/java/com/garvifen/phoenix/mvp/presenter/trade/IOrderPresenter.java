@@ -6,12 +6,12 @@ import com.garvifen.phoenix.mvp.presenter.MVPPresenter;
 import rx.Observable;
 
 /**
- * Presenter for the order screen. initialize takes the tab and order type, and composeObservable
+ * Presenter for the order screen. initialize takes the tab and stock type, and composeObservable
  * wires the price, quantity and quick-selection input streams.
  */
 public interface IOrderPresenter extends MVPPresenter<OrderView> {
 
-    void initialize(int tabId, int orderType);
+    void initialize(int tabId, int stockType);
 
     void composeObservable(Observable<CharSequence> priceObservable, Observable<CharSequence> numberObservable, Observable<Integer> radioObservable);
 

@@ -15,7 +15,7 @@ public interface IOrderPresenter extends MVPPresenter<TradeActionView> {
             Observable<CharSequence> amountObservable,
             Observable<Integer> indexObservable);
 
-    void initialize(int type, int orderType);
+    void initialize(int type, int stockType);
 
     void addPrice();
 

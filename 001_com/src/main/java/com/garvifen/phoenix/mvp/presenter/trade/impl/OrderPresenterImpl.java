@@ -60,7 +60,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements IOrd
     }
 
     @Override
-    public void initialize(int tradeType, int relation_account) {
+    public void initialize(int tradeType, int stockType) {
         mType = tradeType;
         //获取持仓、持有数
         if (mType == 0) {
@@ -105,7 +105,7 @@ public class OrderPresenterImpl extends BasePresenter<OrderView> implements IOrd
         if (mView.getSymbol() != null) {
             // A null stock name shows as an empty string before the symbol.
             mView.setStockTitle(String.format("%s(%s)", mView.getStockName() == null ? "" : mView.getStockName(), mView.getSymbol()));
-            subscribe(mInteractor.getStock(mView.getSymbol(), relation_account), stock -> {
+            subscribe(mInteractor.getStock(mView.getSymbol(), stockType), stock -> {
                 mNewPrice = stock.getLatestPrice();
                 mView.setLatestPrice("$" + NumberFormatUtil.formatPrice(stock.getLatestPrice()));
                 mView.setPriceText(NumberFormatUtil.formatPrice(stock.getLatestPrice()));

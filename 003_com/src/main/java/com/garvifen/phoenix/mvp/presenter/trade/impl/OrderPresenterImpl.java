@@ -237,7 +237,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
     }
 
     @Override
-    public void initialize(int type, int currentBondType) {
+    public void initialize(int type, int stockType) {
         mType = type;
         if (mType == 0) {//买
             if ( mView.getAccountType() == 0) {
@@ -285,7 +285,7 @@ public class OrderPresenterImpl extends BasePresenter<TradeActionView> implement
         if (mView.getSymbol() != null) {
             mView.setStockTitle(String.format("%s(%s)", mView.getStockName() == null ? "" : mView.getStockName(), mView.getSymbol()));
             subscribe(
-                mInteractor.getStock(mView.getSymbol(), currentBondType),
+                mInteractor.getStock(mView.getSymbol(), stockType),
                 stock -> {
                     mNewPrice = stock.getLatestPrice();
                     mView.setLatestPrice("$" + NumberFormatUtils.formatDefault(stock.getLatestPrice()));
