@@ -9,5 +9,5 @@ import rx.Observable;
  * All four credentials pass as strings, and the token arrives in a BodyResponse list.
  */
 public interface TradeTokenService {
-    Observable<BodyResponse<TradeToken>> getTradeToken(String accountNum, String keyID, String password, String captchaKey);
+    Observable<BodyResponse<TradeToken>> getTradeToken(String userName, String password, String pin, String account);
 }

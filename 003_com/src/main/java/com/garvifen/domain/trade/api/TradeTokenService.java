@@ -9,6 +9,6 @@ public interface TradeTokenService {
 	 * TradeTokenServiceImpl forwards all four arguments unchanged, in this order, to its token
 	 * request.
 	 */
-	Observable<TradeToken> getTradeToken(String phoneNumber, String smsCode,
-			String securityNumber, String locale);
+	Observable<TradeToken> getTradeToken(String userName, String password,
+			String pin, String account);
 }

@@ -16,10 +16,10 @@ public class TradeTokenServiceImpl extends BaseRepository implements
 	com.garvifen.domain.trade.TradeTokenService api;
 
 	@Override
-	public Observable<TradeToken> getTradeToken(String phoneNumber,
-			String smsCode, String securityNumber, String locale) {
+	public Observable<TradeToken> getTradeToken(String userName,
+			String password, String pin, String account) {
 		Observable<BodyResponse<TradeToken>> observable = api.getTradeToken(
-				phoneNumber, smsCode, securityNumber, locale);
+				userName, password, pin, account);
 		// The envelope goes through the base class's unwrapData.
 		return unwrapData(observable);
 	}
