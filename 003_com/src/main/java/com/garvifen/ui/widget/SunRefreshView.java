@@ -20,16 +20,16 @@ import java.util.List;
  */
 public class SunRefreshView extends BaseRefreshView {
 
-    private TextView headerView;
     private TextView pullText;
-    private ImageView subText;
+    private TextView subText;
+    private ImageView arrowImage;
     private List<Integer> frames = new ArrayList<>();
 
     private boolean hasKeywords;
     private String keywords;
 
     private boolean refreshing;
-    private View TAG;
+    private View headerView;
 
     public SunRefreshView(Context context) {
         this(context, null);
@@ -43,15 +43,15 @@ public class SunRefreshView extends BaseRefreshView {
     }
 
     private void initViews() {
-        TAG = findViewById(UiResources.Id.fl_inner);
-        headerView = (TextView) TAG.findViewById(UiResources.Id.pull_to_refresh_text);
-        pullText = (TextView) TAG.findViewById(UiResources.Id.pull_to_refresh_sub_text);
-        subText = (ImageView) TAG.findViewById(UiResources.Id.pull_to_refresh_image);
-        headerView.setText(getContext().getString(UiResources.String.text_garvifen_header));
-        initViews2();
+        headerView = findViewById(UiResources.Id.fl_inner);
+        pullText = (TextView) headerView.findViewById(UiResources.Id.pull_to_refresh_text);
+        subText = (TextView) headerView.findViewById(UiResources.Id.pull_to_refresh_sub_text);
+        arrowImage = (ImageView) headerView.findViewById(UiResources.Id.pull_to_refresh_image);
+        pullText.setText(getContext().getString(UiResources.String.text_garvifen_header));
+        loadFrames();
     }
 
-    private void initViews2() {
+    private void loadFrames() {
         // The one-argument constructor runs initViews a second time. Clearing first keeps the list
         // at exactly 16 frames.
         if (frames != null && frames.size() > 0) {
@@ -84,11 +84,11 @@ public class SunRefreshView extends BaseRefreshView {
     public void beginRefresh() {
         refreshing = true;
         if (!hasKeywords) {
-            headerView.setText(getContext().getString(UiResources.String.text_garvifen_start_refresh));
+            pullText.setText(getContext().getString(UiResources.String.text_garvifen_start_refresh));
         }
-        subText.setImageResource(UiResources.Drawable2.list_refreshing_wheel);
+        arrowImage.setImageResource(UiResources.Drawable2.list_refreshing_wheel);
         // The wheel drawable is cast without a check, so it must be an AnimationDrawable.
-        AnimationDrawable frameAnim = (AnimationDrawable) subText.getDrawable();
+        AnimationDrawable frameAnim = (AnimationDrawable) arrowImage.getDrawable();
         if (frameAnim != null) {
             frameAnim.start();
         }
@@ -142,27 +142,27 @@ public class SunRefreshView extends BaseRefreshView {
                 // The last frame, at progress 15/16 or more, switches the text to the release
                 // prompt.
                 if (index == frames.size() - 1) {
-                    headerView.setText(getContext().getString(UiResources.String.text_garvifen_release));
+                    pullText.setText(getContext().getString(UiResources.String.text_garvifen_release));
                 } else {
-                    headerView.setText(getContext().getString(UiResources.String.text_garvifen_header));
+                    pullText.setText(getContext().getString(UiResources.String.text_garvifen_header));
                 }
             } else {
-                headerView.setText(keywords);
+                pullText.setText(keywords);
             }
-            subText.setImageResource(frames.get(index));
+            arrowImage.setImageResource(frames.get(index));
         }
     }
 
     @Override
     public void completeRefresh() {
         refreshing = false;
-        subText.clearAnimation();
-        Drawable drawable = subText.getDrawable();
+        arrowImage.clearAnimation();
+        Drawable drawable = arrowImage.getDrawable();
         if (drawable != null && drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).stop();
         }
         // Resets to the first frame so the next pull starts from jh1.
-        subText.setImageResource(UiResources.Drawable2.jh1);
+        arrowImage.setImageResource(UiResources.Drawable2.jh1);
     }
 
     public void setKeywords(String keywords) {
