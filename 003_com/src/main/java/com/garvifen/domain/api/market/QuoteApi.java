@@ -25,13 +25,13 @@ public interface QuoteApi {
     Observable<TimeTrendBean> getTimeTrend(String stockCode, int stockType);
 
     /**
-     * The history and realtime K-chart calls share one parameter shape: circular, stockType,
-     * cycle, alias.
+     * The history and realtime K-chart calls share one parameter shape: symbol, type,
+     * start, size.
      */
-    Observable<List<KChart>> getKChartsHistory(String circular, int stockType, String cycle, int alias);
+    Observable<List<KChart>> getKChartsHistory(String symbol, int type, String start, int size);
 
     Observable<TimeTrend5Bean> getTimeTrend5(String stockCode, int stockType);
 
-    Observable<List<KChart>> getKChartsRealtime(String circular, int stockType, String cycle, int alias);
+    Observable<List<KChart>> getKChartsRealtime(String symbol, int type, String start, int size);
 
 }
