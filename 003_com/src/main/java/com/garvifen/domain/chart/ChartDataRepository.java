@@ -487,9 +487,9 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
     }
 
     @Override
-    public rx.Observable<List<KChart>> getKChartsHistory(String code, int period, String fz, int scale) {
+    public rx.Observable<List<KChart>> getKChartsHistory(String code, int period, String date, int scale) {
         // History lists go through IndicatorSubscriberB, which also runs computeIndicators.
-        return unwrapList(stockApi.getKChartHistory(code, String.valueOf(period), String.valueOf(fz), String.valueOf(scale))).doOnNext(IndicatorSubscriberB.create(this));
+        return unwrapList(stockApi.getKChartHistory(code, String.valueOf(period), String.valueOf(date), String.valueOf(scale))).doOnNext(IndicatorSubscriberB.create(this));
     }
 
     @Override
