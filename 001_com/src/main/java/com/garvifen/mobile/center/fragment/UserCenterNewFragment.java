@@ -20,6 +20,7 @@ import com.garvifen.data.datamodel.DMuserBank;
 import com.garvifen.event.request.UpaymentAgreementRequest;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
+import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.AmountCalendar_;
 import com.garvifen.mobile.act.impl.AssetsCalendarActivity_;
 import com.garvifen.mobile.act.impl.FundingRecordNew_;
@@ -501,7 +502,7 @@ public class UserCenterNewFragment extends BaseFrag implements View.OnClickListe
             case R.id.login:
                 Intent intent = new Intent(getActivity(), Login_.class);
                 // The login and register screens receive the same "from" value.
-                intent.putExtra("from", 11);
+                intent.putExtra("from", Base.FLAG_LOGIN_REQUEST_PERSONAL_CENTER);
                 startActivity(intent);
                 statisticsEvent(getActivity(), "page_from_userCenter_to_logIn");
                 break;
@@ -510,7 +511,7 @@ public class UserCenterNewFragment extends BaseFrag implements View.OnClickListe
                 break;
             case R.id.register:
                 Intent i = new Intent(getActivity(), Register_.class);
-                i.putExtra("from", 11);
+                i.putExtra("from", Base.FLAG_LOGIN_REQUEST_PERSONAL_CENTER);
                 startActivity(i);
                 break;
             case R.id.available_amount_tip:

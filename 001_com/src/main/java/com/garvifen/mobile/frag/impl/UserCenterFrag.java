@@ -696,12 +696,12 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.login:
                 Intent loginIntent = new Intent(getActivity(), Login_.class);
-                loginIntent.putExtra("from", 11);
+                loginIntent.putExtra("from", Base.FLAG_LOGIN_REQUEST_PERSONAL_CENTER);
                 startActivity(loginIntent);
                 break;
             case R.id.register:
                 Intent registerIntent = new Intent(getActivity(), Register_.class);
-                registerIntent.putExtra("from", 11);
+                registerIntent.putExtra("from", Base.FLAG_LOGIN_REQUEST_PERSONAL_CENTER);
                 startActivity(registerIntent);
                 break;
             case R.id.tv_amount_date:
