@@ -614,7 +614,7 @@ public class AssetDetailActivity extends Base {
         if (error.getVolleyError() instanceof AuthFailureError) {
 
             Intent intent = new Intent(this, Login_.class);
-            intent.putExtra("from", 124);
+            intent.putExtra("from", FLAG_STOCK_REQUEST_FORM_ASSETS_DETAIL);
             startActivity(intent);
             finish();
         }
