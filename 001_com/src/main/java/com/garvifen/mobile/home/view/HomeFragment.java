@@ -17,6 +17,7 @@ import com.garvifen.base.request.listeners.ViewModelResponseListener;
 import com.garvifen.base.viewmodel.IViewModel;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
+import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.databinding.ActHomeBinding;
 import com.garvifen.mobile.frag.BaseFrag;
@@ -409,7 +410,7 @@ public class HomeFragment extends BaseFrag implements PullToRefreshBase.OnRefres
                     statisticsEvent(getActivity(), "homePage_loginStateZone_icon");
                 } else {
                     Intent intent = new Intent(getActivity(), Login_.class);
-                    intent.putExtra("from", 16);
+                    intent.putExtra("from", Base.FLAG_LOGIN_REQUEST_FROM_HOME);
                     startActivity(intent);
                     statisticsEvent(getActivity(), "homePage_loginStateZone_btn");
                     statisticsEvent(getActivity(), "page_from_homePage_to_logIn");
