@@ -709,7 +709,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
                         this.intent.putExtra("targetIntent", openHgtIntent);
                     }
 
-                    if (this.toBindUpayment() && 20 != fromId) {
+                    if (this.toBindUpayment() && FLAG_LOGIN_REQUEST_FROM_INSURANCE_LIST != fromId) {
                         // Replaces the int "from" extra with the string "login" on the forwarded
                         // intent.
                         this.intent.putExtra("from", "login");
