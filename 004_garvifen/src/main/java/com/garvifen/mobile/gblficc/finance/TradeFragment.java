@@ -1,6 +1,5 @@
 package com.garvifen.mobile.gblficc.finance;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -139,7 +138,7 @@ public class TradeFragment extends BaseFragment implements AppBarLayout.OnOffset
         openAccountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               ActivityRouter.openManageList((Context) getHostActivity());
+               ActivityRouter.openManageList(getHostActivity());
             }
         });
 
