@@ -137,19 +137,19 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     }
 
     @Override
-    public void onRenderSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+    public void onRenderSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
     Logger.logInfo("RegisterActivity", "onRenderSuccess");
 
     }
 
     @Override
-    public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int i, int i1) {
+    public void onRefreshSuccess(WXSDKInstance wxsdkInstance, int width, int height) {
         Logger.logInfo("RegisterActivity", "onRefreshSuccess");
     }
 
     @Override
-    public void onException(WXSDKInstance wxsdkInstance, String s, String s1) {
-        Logger.logInfo("RegisterActivity", "onException = " + s1 + ", errcode = " + s);
+    public void onException(WXSDKInstance wxsdkInstance, String errCode, String msg) {
+        Logger.logInfo("RegisterActivity", "onException = " + msg + ", errcode = " + errCode);
     }
 
     public void updateWeexContent(String content) {
