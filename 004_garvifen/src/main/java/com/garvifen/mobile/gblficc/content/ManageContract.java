@@ -47,7 +47,7 @@ public interface ManageContract {
         //底部信息
         void showManageBottom(ManageListBean.BottomInfo info);
         //开户状态
-        void showAccountStatus(int status, int hm);
+        void showAccountStatus(int status, int unpaidOrders);
         //项目列表
         void showManageList(List<ManageListBean.ProjectInfo> projectInfoList);
         //刷新完成

@@ -155,7 +155,7 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
      * shown first.
      */
     @Override
-    public void showAccountStatus(int status, int hm) {
+    public void showAccountStatus(int status, int unpaidOrders) {
         openAccountButton.setVisibility(View.VISIBLE);
         switch (status) {
             case 0:
@@ -171,8 +171,8 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
                 openAccountButton.setVisibility(View.GONE);
                 break;
             case 4:
-                // hm is only formatted into the text for code 4.
-                openAccountButton.setText(String.format(getString(R.string.text_manage_status_remit), hm));
+                // unpaidOrders is only formatted into the text for code 4.
+                openAccountButton.setText(String.format(getString(R.string.text_manage_status_remit), unpaidOrders));
                 break;
             default:
                 break;

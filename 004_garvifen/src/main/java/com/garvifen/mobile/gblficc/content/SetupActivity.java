@@ -131,7 +131,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
      * showManageHeader.
      */
     @Override
-    public void showAccountStatus(int status, int hm) {
+    public void showAccountStatus(int status, int unpaidOrders) {
         openAccountButton.setVisibility(View.VISIBLE);
         switch (status) {
             case 0:
@@ -147,7 +147,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
                 openAccountButton.setVisibility(View.GONE);
                 break;
             case 4:
-                openAccountButton.setText(String.format(getString(R.string.text_manage_status_remit), hm));
+                openAccountButton.setText(String.format(getString(R.string.text_manage_status_remit), unpaidOrders));
                 break;
             default:
                 break;
