@@ -19,7 +19,6 @@ public class SysInfo {
     public static String getLanguage() {
         String language = Locale.getDefault().getLanguage();
         String countory = Locale.getDefault().getCountry();
-        String finalLanguage = language + "_" + countory;
-        return finalLanguage;
+        return language + "_" + countory;
     }
 }
