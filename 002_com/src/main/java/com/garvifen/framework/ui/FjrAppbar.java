@@ -486,8 +486,7 @@ public class FjrAppbar implements IAppbar {
          * attachToActivity still apply.
          */
         public FjrAppbar create() {
-            FjrAppbar jionAppbar = new FjrAppbar(this);
-            return jionAppbar;
+            return new FjrAppbar(this);
         }
     }
 
