@@ -164,8 +164,7 @@ public class ProjectInvestInfoListAdapter extends BaseAdapter<RecyclerView.ViewH
         // The label resource becomes part of the format pattern, so a '%' in it is read as a
         // format specifier.
         String format= String.format("%1$s"+ctx.getString(string_strId)+"%2$s\t%3$s", "<b>", "</b>", sb.toString());
-        final Spanned textspan = Html.fromHtml(format);
-        return textspan;
+        return Html.fromHtml(format);
     }
     /**
      * State 2 shows an enabled confirm button. State 3 shows a disabled "finished" button and
