@@ -344,8 +344,7 @@ public class ProjectListAdapter extends BaseAdapter<RecyclerView.ViewHolder, Fun
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passes false because RecyclerView attaches the item view itself.
-        MyViewHolder viewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.at_funding_new, parent, false));
-        return viewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.at_funding_new, parent, false));
     }
 
     private RecyclerView.ViewHolder holder;
