@@ -1065,8 +1065,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
         Dialog dialog = new Dialog(this, R.style.Dialog);
         dialog.setCancelable(true);
-        // -1 is MATCH_PARENT, so the content fills the dialog in both directions.
-        dialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return dialog;
     }
 
