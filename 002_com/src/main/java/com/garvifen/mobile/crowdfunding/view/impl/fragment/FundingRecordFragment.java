@@ -241,8 +241,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
             TextView cancel = (TextView) group.findViewById(R.id.cancel);
             final Dialog dialog = new Dialog(getActivity(), R.style.Dialog);
             dialog.setCancelable(true);
-            // -1, -1 is MATCH_PARENT for both width and height.
-            dialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+            dialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             dialog.show();
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
@@ -279,7 +278,7 @@ public class FundingRecordFragment extends BaseFragment<FundingRecordPresenter>
         cancel.setText(R.string.label_not_aggree);
         final Dialog dialog = new Dialog(getActivity(), R.style.Dialog);
         dialog.setCancelable(true);
-        dialog.setContentView(dlgView, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(dlgView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         dialog.show();
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
