@@ -26,7 +26,7 @@ public class LoadingDialog {
         Dialog dialog = new Dialog(context, R.style.Dialog_Transparent);
         dialog.setCancelable(true);
 
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                      @Override
                      public void onShow(DialogInterface dialog) {
