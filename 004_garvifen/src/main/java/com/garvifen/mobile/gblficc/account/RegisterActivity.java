@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return createPresenter4();
+        return createRegisterPresenter();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         super.onPostCreate(savedInstanceState);
     }
 
-    protected RegisterContract.Presenter createPresenter4() {
+    protected RegisterContract.Presenter createRegisterPresenter() {
         return new RegisterPresenter(this);
     }
 
