@@ -60,7 +60,7 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return createPresenter5();
+        return createManageListPresenter();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ManageListActivity extends BaseActivity implements ManageContract.M
         }
     }
 
-    protected ManageListPresenter createPresenter5() {
+    protected ManageListPresenter createManageListPresenter() {
         return new ManageListPresenter();
     }
 
