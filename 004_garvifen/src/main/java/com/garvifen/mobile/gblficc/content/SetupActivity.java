@@ -53,7 +53,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return createPresenter6();
+        return createManageListPresenter();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class SetupActivity extends BaseActivity implements ManageContract.Manage
         floatingView.animate().translationY(DensityUtils2.dp2px(this, 40)).start();
     }
 
-    protected ManageListPresenter createPresenter6() {
+    protected ManageListPresenter createManageListPresenter() {
         return new ManageListPresenter();
     }
 
