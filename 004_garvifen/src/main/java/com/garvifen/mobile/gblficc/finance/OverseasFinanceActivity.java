@@ -53,9 +53,9 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // Overriding createPresenter7 changes the presenter used here. The code below casts it to
+        // Overriding createBalancePresenter changes the presenter used here. The code below casts it to
         // BalancePresenter, so any replacement must implement that.
-        return createPresenter7();
+        return createBalancePresenter();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
 
     }
 
-    protected BalanceContract.BalancePresenter createPresenter7() {
+    protected BalanceContract.BalancePresenter createBalancePresenter() {
         return new BalancePresenterImpl(this);
     }
 
