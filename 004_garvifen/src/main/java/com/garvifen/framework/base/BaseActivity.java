@@ -45,7 +45,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
         if (loader != null) {
             loader.attach(this);
         }
-        presenter = createPresenter2();
+        presenter = createPresenter();
         if(null!=presenter){
             presenter.attachView(this);
             onPresenterReady();
@@ -65,7 +65,7 @@ public abstract class BaseActivity<P extends BasePresenter2> extends AppCompatAc
      * Returns null by default, and subclasses override it to use a presenter. When it is null,
      * onPresenterReady and every presenter lifecycle call are skipped.
      */
-    protected P createPresenter2(){
+    protected P createPresenter(){
         return null;
     }
 
