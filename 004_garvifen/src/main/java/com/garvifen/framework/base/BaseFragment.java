@@ -32,7 +32,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends Fragment im
         super.onCreate(savedInstanceState);
         // The presenter is created once per fragment instance but attached in onViewCreated. It
         // therefore outlives view recreation and is re-attached to each new view.
-        presenter = createPresenter3();
+        presenter = createPresenter();
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class BaseFragment<P extends BasePresenter2> extends Fragment im
         }
     }
 
-    protected P createPresenter3(){
+    protected P createPresenter(){
         return null;
     }
 
