@@ -82,7 +82,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
      * Assigned only in ensurePresenter. Every presenter call below relies on createPresenter
      * having run first.
      */
-    ManageDetailPresenter presenter5;
+    ManageDetailPresenter manageDetailPresenter;
 
     @Override
     protected BasePresenter2 createPresenter () {
@@ -148,7 +148,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
             public void onRefresh (PtrFrameLayout frameLayout) {
                 // A pull refresh passes false where the first load in onPresenterCreated passes
                 // true.
-                presenter5.loadManageDetail(sid, false);
+                manageDetailPresenter.loadManageDetail(sid, false);
             }
         });
         investButton.setOnClickListener(new ThrottledClickListener() {
@@ -158,7 +158,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
                 // setAccountStatus. Otherwise login starts with an intent naming this activity,
                 // and onNewIntent repeats the account load.
                 if (LoginUtil.isLoggedIn(ManageDetailActivity.this)) {
-                    presenter5.loadAccount(true);
+                    manageDetailPresenter.loadAccount(true);
                 } else {
                     Intent intent = new Intent();
                     intent.setClassName(ManageDetailActivity.this, "com.garvifen.mobile.gblficc.content.ManageDetailActivity");
@@ -203,7 +203,7 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
         super.onNewIntent(intent);
         // Reloads the account whenever the activity is handed a new intent. This is the same call
         // the invest button makes for a logged-in user.
-        presenter5.loadAccount(true);
+        manageDetailPresenter.loadAccount(true);
     }
 
     public ToolbarAttacher createAppbar () {
@@ -228,11 +228,11 @@ public class ManageDetailActivity extends BaseActivity implements ManageContract
 
     @Override
     protected void onPresenterCreated () {
-        presenter5.loadManageDetail(sid, true);
+        manageDetailPresenter.loadManageDetail(sid, true);
     }
 
     protected ManageDetailPresenter ensurePresenter () {
-        return presenter5 = new ManageDetailPresenter();
+        return manageDetailPresenter = new ManageDetailPresenter();
     }
 
 
