@@ -43,7 +43,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
 
     private String sid;
 
-    private OrderPresenter presenter2;
+    private OrderPresenter orderPresenter;
 
     private EditText amountInput;
     private LinearLayout signatureGroup;
@@ -137,7 +137,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
                     // A drawable on signatureImage (set only in onActivityResult) plus a reported
                     // signatureUrl are taken as proof of signing.
                     if (signatureImage.getDrawable() != null && !TextUtils.isEmpty(signatureUrl)) { //签名成功
-                        presenter2.submitOrder(true, sid, amountInput.getText().toString(), signatureUrl);
+                        orderPresenter.submitOrder(true, sid, amountInput.getText().toString(), signatureUrl);
                     } else {//签名失败
                         ToastMaker.makeText(AppContext.getInstance().getContext(), R.string.text_manage_trade_signature_prompt).show();
                     }
@@ -157,8 +157,8 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
             @Override
             public void onRefresh(PtrFrameLayout frame) {
                 // Pull-to-refresh re-validates the amount and reloads the agreement.
-                presenter2.validateAmount(sid);
-                presenter2.loadAgreement(sid);
+                orderPresenter.validateAmount(sid);
+                orderPresenter.loadAgreement(sid);
             }
         });
 
@@ -204,22 +204,22 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
             // The local file is shown at once; signatureUrl is filled only after the upload
             // reports back.
             signatureUrl = "";
-            presenter2.uploadSignature(true, file);
+            orderPresenter.uploadSignature(true, file);
         }
     }
 
     protected OrderPresenter createManageTradePresenter() {
-        // Assigns the field as a side effect so presenter2 is non-null for the other methods.
-        return presenter2 = new OrderPresenter();
+        // Assigns the field as a side effect so orderPresenter is non-null for the other methods.
+        return orderPresenter = new OrderPresenter();
     }
 
     @Override
     protected void onPresenterCreated() {
         Log.d("ff" ,  "ManageTradeActivity  onPresenterCreated");
         // Runs once the presenter exists, using whatever amount is currently in the field.
-        presenter2.loadOrderInfo(sid, amountInput.getText().toString(), true);
-        presenter2.observeInput();
-        presenter2.loadAgreement(sid);
+        orderPresenter.loadOrderInfo(sid, amountInput.getText().toString(), true);
+        orderPresenter.observeInput();
+        orderPresenter.loadAgreement(sid);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
 
         //布局高度增大超过阈值时，视为键盘收起
         if (((oldBottom == 0 || bottom == 0) || (oldBottom - bottom <= keyboardThreshold)) && ((oldBottom != 0 && bottom != 0) && (bottom - oldBottom > keyboardThreshold))){
-            presenter2.validateAmount(sid);
+            orderPresenter.validateAmount(sid);
         }
     }
 
