@@ -57,7 +57,7 @@ public class TradeDetailActivity extends BaseActivity implements TradeContracts.
     private TextView repayText;
     private TextView nonRepayText;
 
-    private TradeDetailPresenter presenter3;
+    private TradeDetailPresenter tradeDetailPresenter;
 
     private String sid;
 
@@ -239,11 +239,11 @@ public class TradeDetailActivity extends BaseActivity implements TradeContracts.
 
 
     protected TradeDetailPresenter createTradeDetailPresenter() {
-        return presenter3 = new TradeDetailPresenter();
+        return tradeDetailPresenter = new TradeDetailPresenter();
     }
 
     @Override
     protected void onPresenterCreated() {
-        presenter3.loadTradeDetail(true, orderId);
+        tradeDetailPresenter.loadTradeDetail(true, orderId);
     }
 }
