@@ -23,13 +23,13 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
     private TradeRecordAdapter2 adapter;
     private GarvifenListView listView;
 
-    private TradeListPresenter presenter4;
+    private TradeListPresenter tradeListPresenter;
 
     private String sid;
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return presenter4 = new TradeListPresenter();
+        return tradeListPresenter = new TradeListPresenter();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
             public void onRefresh(PtrFrameLayout frame) {
                 // Refresh reloads page 1 and clears the no-more-data flag so load-more can run
                 // again.
-                presenter4.loadTradeList(false, false, sid, 50, 1);
+                tradeListPresenter.loadTradeList(false, false, sid, 50, 1);
                 listView.setNoMoreData(false);
                 listView.refreshComplete();
                 // page is reset after the request, which is sent with a literal 1.
@@ -61,7 +61,7 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
             public void onLoadMore(PtrFrameLayout frame) {
                 // page is increased before the request, so the first load-more asks for page 2.
                 page++;
-                presenter4.loadTradeList(false, true, sid, 50, page);
+                tradeListPresenter.loadTradeList(false, true, sid, 50, page);
                 listView.refreshComplete();
             }
         });
@@ -70,7 +70,7 @@ public class TradeRecordActivity extends BaseActivity implements TradeContracts.
     @Override
     protected void onPresenterCreated() {
         // The first load passes true as the first flag, while pull-to-refresh passes false.
-        presenter4.loadTradeList(true, false, sid, 50, 1);
+        tradeListPresenter.loadTradeList(true, false, sid, 50, 1);
     }
 
     private int page = 1;
