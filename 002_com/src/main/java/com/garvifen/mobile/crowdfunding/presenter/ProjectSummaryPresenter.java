@@ -25,9 +25,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
     CdfApi mCdfApi = APIServiceFactory.createAPIService(CdfHost.ZC, CdfApi.class);
     CdfApi mTJApi = APIServiceFactory.createAPIService(CdfHost.ZC_TJ, CdfApi.class);
 
-    public void getData(String userID) {
+    public void getData(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getDetails(userID),
+                mCdfApi.getDetails(projectId),
                 new NetSubscriber<FundingProjectDetail>(getView(), true) {
                     // The view is read once, when the subscriber is built. The callbacks use that
                     // reference and do not call getView() again. Every subscriber in this class
@@ -58,9 +58,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * Uses the base-model transformer instead of the non-standard one used elsewhere. The response
      * is not forwarded to the view.
      */
-    public void detailstRequest(String userID) {
+    public void detailstRequest(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getUrewards(userID),
+                mCdfApi.getUrewards(projectId),
                 new NetSubscriber<BaseModel>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -85,9 +85,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * through showCancelFavorite, and markLikeeRequest reports through showClickFavorite. Keep
      * each pairing when renaming.
      */
-    public void unmarkLikeRequest(String userID) {
+    public void unmarkLikeRequest(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getUnmarkLike(userID),
+                mCdfApi.getUnmarkLike(projectId),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -108,9 +108,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<FundingLike>handleErrors());
     }
 
-    public void markLikeeRequest(String userID) {
+    public void markLikeeRequest(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getMarkLike(userID),
+                mCdfApi.getMarkLike(projectId),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -135,9 +135,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * Favorite requests report through the like callbacks. This one calls showCancelLike, and
      * markFavoritRequest calls showClickLike.
      */
-    public void unmarkFavoritRequest(String userID) {
+    public void unmarkFavoritRequest(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getUnmarkFavorite(userID),
+                mCdfApi.getUnmarkFavorite(projectId),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -158,9 +158,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<FundingLike>handleErrors());
     }
 
-    public void markFavoritRequest(String userID) {
+    public void markFavoritRequest(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getMarkFavorite(userID),
+                mCdfApi.getMarkFavorite(projectId),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -185,9 +185,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * The favorite count is shown through showLikeNumber. The like count in markLikeeNumber is
      * shown through showFavoriteNumber.
      */
-    public void detailstNumber(String userID) {
+    public void detailstNumber(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getFavoriteNumber(userID),
+                mCdfApi.getFavoriteNumber(projectId),
                 new NetSubscriber<FundingLikeCount>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -208,9 +208,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<FundingLikeCount>handleErrors());
     }
 
-    public void markLikeeNumber(String userID) {
+    public void markLikeeNumber(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getLikeNumber(userID),
+                mCdfApi.getLikeNumber(projectId),
                 new NetSubscriber<FundingLikeCount>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -235,9 +235,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * Checks favorite state but reports via showThisLike. isLike does the reverse and reports via
      * showThisFavorite.
      */
-    public void isdetailst(String userID) {
+    public void isdetailst(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getIsFavorite(userID),
+                mCdfApi.getIsFavorite(projectId),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -258,9 +258,9 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<FundingLike>handleErrors());
     }
 
-    public void isLike(String userID) {
+    public void isLike(String projectId) {
         subscribeWithOperator(
-                mCdfApi.getIsLike(userID),
+                mCdfApi.getIsLike(projectId),
                 new NetSubscriber<FundingLike>(getView(), true) {
                     IProjectSummary mSummary;
 
@@ -282,7 +282,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
     }
 
     /**
-     * Unlike the other methods, this takes a project ID and queries the ZC_TJ host.
+     * Unlike the other methods, this queries the ZC_TJ host.
      */
     public void getRecommen(String projectID) {
         subscribeWithOperator(
