@@ -235,7 +235,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * Checks favorite state but reports via showThisLike. isLike does the reverse and reports via
      * showThisFavorite.
      */
-    public void isdetailst(String projectId) {
+    public void isFavorite(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getIsFavorite(projectId),
                 new NetSubscriber<FundingLike>(getView(), true) {

@@ -298,7 +298,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         mPresenter.getRecommen(projectId);
         mPresenter.getData(projectId);
         if (isLogin()) {
-            mPresenter.isdetailst(projectId);
+            mPresenter.isFavorite(projectId);
             mPresenter.isLike(projectId);
         }
     }
@@ -1105,9 +1105,9 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         if (data != null && data.data == true) {
             requestFavorite = true;
             mPresenter.detailstNumber(projectId);
-            mPresenter.isdetailst(projectId);
+            mPresenter.isFavorite(projectId);
             if (isLogin()) {
-                mPresenter.isdetailst(projectId);
+                mPresenter.isFavorite(projectId);
             }
         }
     }
@@ -1119,9 +1119,9 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         if (data != null && data.data == true) {
             requestFavorite = false;
             mPresenter.detailstNumber(projectId);
-            mPresenter.isdetailst(projectId);
+            mPresenter.isFavorite(projectId);
             if (isLogin()) {
-                mPresenter.isdetailst(projectId);
+                mPresenter.isFavorite(projectId);
             }
         }
     }
@@ -1178,7 +1178,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
                 mPresenter.isLike(projectId);
             }
             if (isLogin()) {
-                mPresenter.isdetailst(projectId);
+                mPresenter.isFavorite(projectId);
             }
         }
     }
