@@ -185,7 +185,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * The favorite count is shown through showLikeNumber. The like count in markLikeeNumber is
      * shown through showFavoriteNumber.
      */
-    public void detailstNumber(String projectId) {
+    public void favoriteNumber(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getFavoriteNumber(projectId),
                 new NetSubscriber<FundingLikeCount>(getView(), true) {

@@ -293,7 +293,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         if (projectId == null) {
             projectId = init();
         }
-        mPresenter.detailstNumber(projectId);
+        mPresenter.favoriteNumber(projectId);
         mPresenter.markLikeeNumber(projectId);
         mPresenter.getRecommen(projectId);
         mPresenter.getData(projectId);
@@ -1104,7 +1104,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         // A successful mark sets the favorite flag and re-requests the detailst count and state.
         if (data != null && data.data == true) {
             requestFavorite = true;
-            mPresenter.detailstNumber(projectId);
+            mPresenter.favoriteNumber(projectId);
             mPresenter.isFavorite(projectId);
             if (isLogin()) {
                 mPresenter.isFavorite(projectId);
@@ -1118,7 +1118,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         // state.
         if (data != null && data.data == true) {
             requestFavorite = false;
-            mPresenter.detailstNumber(projectId);
+            mPresenter.favoriteNumber(projectId);
             mPresenter.isFavorite(projectId);
             if (isLogin()) {
                 mPresenter.isFavorite(projectId);
