@@ -182,7 +182,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
     }
 
     /**
-     * The favorite count is shown through showLikeNumber. The like count in markLikeeNumber is
+     * The favorite count is shown through showLikeNumber. The like count in likeNumber is
      * shown through showFavoriteNumber.
      */
     public void favoriteNumber(String projectId) {
@@ -208,7 +208,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<FundingLikeCount>handleErrors());
     }
 
-    public void markLikeeNumber(String projectId) {
+    public void likeNumber(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getLikeNumber(projectId),
                 new NetSubscriber<FundingLikeCount>(getView(), true) {

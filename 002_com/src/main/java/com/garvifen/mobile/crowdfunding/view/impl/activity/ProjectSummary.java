@@ -294,7 +294,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
             projectId = init();
         }
         mPresenter.favoriteNumber(projectId);
-        mPresenter.markLikeeNumber(projectId);
+        mPresenter.likeNumber(projectId);
         mPresenter.getRecommen(projectId);
         mPresenter.getData(projectId);
         if (isLogin()) {
@@ -1160,7 +1160,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         if (data != null) {
             if (data.data == true) {
                 requestLike = true;
-                mPresenter.markLikeeNumber(projectId);
+                mPresenter.likeNumber(projectId);
                 mPresenter.isLike(projectId);
             }
             if (isLogin()) {
@@ -1174,7 +1174,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         if (data != null) {
             if (data.data == true) {
                 requestLike = false;
-                mPresenter.markLikeeNumber(projectId);
+                mPresenter.likeNumber(projectId);
                 mPresenter.isLike(projectId);
             }
             if (isLogin()) {
