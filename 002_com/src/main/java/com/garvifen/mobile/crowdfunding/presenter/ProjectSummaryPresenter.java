@@ -58,7 +58,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
      * Uses the base-model transformer instead of the non-standard one used elsewhere. The response
      * is not forwarded to the view.
      */
-    public void detailstRequest(String projectId) {
+    public void urewardsRequest(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getUrewards(projectId),
                 new NetSubscriber<BaseModel>(getView(), true) {
