@@ -24,8 +24,8 @@ public class ProjectDescriptionPresenter extends BasePresenter2<IProjectDescript
             IProjectDescription mSummary = getView();
 
             @Override
-            public void onNext(FundingProjectDetail bonuses) {
-                mSummary.showContent(bonuses);
+            public void onNext(FundingProjectDetail projectDetail) {
+                mSummary.showContent(projectDetail);
 
             }
 
