@@ -29,16 +29,16 @@ public class ProjectListFragmentPresenter extends BasePresenter2<IPriojectListFr
             IPriojectListFrag prioject = getView();
 
             @Override
-            public void onNext(List<FundingProjectExt> bonuses) {
+            public void onNext(List<FundingProjectExt> projects) {
 
                 if (prioject != null) {
                     // An id of "0" means a first load and replaces the content; any other id
                     // appends. id must be non-null.
                     if (id.equals("0")) {
-                        prioject.showContent(bonuses, true);
+                        prioject.showContent(projects, true);
                    } else {
 
-                        prioject.showMoreContent(bonuses, true);
+                        prioject.showMoreContent(projects, true);
 
                     }
                   }
