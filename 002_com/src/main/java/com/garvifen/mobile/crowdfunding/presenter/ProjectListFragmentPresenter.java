@@ -65,9 +65,9 @@ public class ProjectListFragmentPresenter extends BasePresenter2<IPriojectListFr
                              IPriojectListFrag prioject = getView();
 
                              @Override
-                             public void onNext(List<FundingXHJ> allProjectsItemWithOrdinals) {
+                             public void onNext(List<FundingXHJ> banners) {
                                    // The banner list is passed through unchanged.
-                                   prioject.showXHJBanner(allProjectsItemWithOrdinals);
+                                   prioject.showXHJBanner(banners);
                              }
 
                              @Override
