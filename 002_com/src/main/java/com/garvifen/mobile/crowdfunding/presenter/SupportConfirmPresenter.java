@@ -77,9 +77,9 @@ public class SupportConfirmPresenter extends BasePresenter2<ISupportConfirmView>
                 mCdfApi.getOrderDetailRequest(projectId,realName,contact,email,id,detail,mark_,needInvoice,fee),
                 new NetSubscriber<Order>(getView()) {
                     @Override
-                    public void onNext(Order agreement) {
+                    public void onNext(Order order) {
                         if(SupportConfirmPresenter.this.getView() != null ){
-                            SupportConfirmPresenter.this.getView().setOrderDetail(agreement);
+                            SupportConfirmPresenter.this.getView().setOrderDetail(order);
                         }
                     }
                 },
@@ -95,9 +95,9 @@ public class SupportConfirmPresenter extends BasePresenter2<ISupportConfirmView>
                 mCdfApi.getNoPwdCrowdfunding(projectId, id),
                 new NetSubscriber<CrowdModel>(getView()) {
                     @Override
-                    public void onNext(CrowdModel agreement) {
+                    public void onNext(CrowdModel crowdModel) {
                         if(SupportConfirmPresenter.this.getView() != null ){
-                            SupportConfirmPresenter.this.getView().responseNoPwdCrowdfundingApi(agreement);
+                            SupportConfirmPresenter.this.getView().responseNoPwdCrowdfundingApi(crowdModel);
                         }
                     }
                 },
