@@ -54,10 +54,10 @@ public class FundingRecordPresenter extends BasePresenter2<IFundingRecordView> {
         subscribe(mCdfApi.getReadReward("", investId, zoneId), new NetSubscriber<FundingInvesetExts>(getView()) {
 
             @Override
-            public void onNext(FundingInvesetExts o) {
+            public void onNext(FundingInvesetExts readReward) {
                 if (getView() != null) {
                     // The response's fileId serves as the read id.
-                    getView().setReadID(o.fileId);
+                    getView().setReadID(readReward.fileId);
                 }
             }
         });
@@ -69,10 +69,10 @@ public class FundingRecordPresenter extends BasePresenter2<IFundingRecordView> {
         subscribe(mCdfApi.getReward(investId), new NetSubscriber<FundingReward>(getView()) {
 
             @Override
-            public void onNext(FundingReward o) {
+            public void onNext(FundingReward reward) {
                 if (getView() != null) {
                     // Passes the reward's confirm status straight to the view.
-                    getView().setRewardStatus(o.RewardConfirmStatus);
+                    getView().setRewardStatus(reward.RewardConfirmStatus);
                 }
             }
         });
