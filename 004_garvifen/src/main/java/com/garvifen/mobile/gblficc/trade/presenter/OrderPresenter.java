@@ -103,9 +103,9 @@ public class OrderPresenter extends TradeContracts.ManageTradeBasePresenter {
         params.put("filename","uploadSignature.jpg");
         subscribe(api.uploadSignature(params), new NetSubscriber<SignatureBean>(getView(),auto) {
             @Override
-            public void onNext(SignatureBean signArray) {
+            public void onNext(SignatureBean signature) {
                 if (OrderPresenter.this.getView() != null){
-                    OrderPresenter.this.getView().setSignatureUrl(signArray.imgurl);
+                    OrderPresenter.this.getView().setSignatureUrl(signature.imgurl);
                 }
             }
 
