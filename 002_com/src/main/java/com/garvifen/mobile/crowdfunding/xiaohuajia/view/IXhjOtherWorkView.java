@@ -4,10 +4,10 @@ import com.garvifen.framework.mvp.AppView;
 import com.garvifen.mobile.crowdfunding.xiaohuajia.model.DMRXiaohjUploadInfo;
 
 /**
- * Implemented by views that show the upload info passed in as imagesUrls.
+ * Implemented by views that show the upload info passed in as uploadInfo.
  */
 public interface IXhjOtherWorkView extends AppView{
     
-    public void showOtherWorkDtail(DMRXiaohjUploadInfo imagesUrls);
+    public void showOtherWorkDtail(DMRXiaohjUploadInfo uploadInfo);
 
 }
