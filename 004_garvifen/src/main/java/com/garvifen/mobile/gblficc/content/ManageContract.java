@@ -25,7 +25,7 @@ public interface ManageContract {
         //协议书
         void showAgreementInfo(String link);
         //设置开户状态
-        void setAccountStatus(boolean isOverseasUserLogin, boolean isOverseasUserRegister);
+        void setAccountStatus(boolean isRegistered, boolean isOverseasUserRegister);
     }
 
     /**
