@@ -26,8 +26,8 @@ public class ManageDetailPresenter extends ManageContract.ManageDetailPresenter 
     /**
      * The subscriber gets the view current at subscribe time along with cancelable.
      */
-    public void loadManageDetail(String trade_id, final boolean cancelable) {
-        subscribe(api.getProductDetail(trade_id), new NetSubscriber<List<ManageDetailBean>>(getView(), cancelable) {
+    public void loadManageDetail(String sid, final boolean cancelable) {
+        subscribe(api.getProductDetail(sid), new NetSubscriber<List<ManageDetailBean>>(getView(), cancelable) {
             @Override
             public void onNext(List<ManageDetailBean> manageDetailBeen) {
                 // A detached view or an empty list is ignored, and only the first element is read.
