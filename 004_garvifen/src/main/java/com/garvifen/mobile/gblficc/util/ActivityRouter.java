@@ -62,11 +62,10 @@ public class ActivityRouter {
         context.startActivity(intent);
     }
 
-    public static void openTradeResult(Context context, String tradeId, String buyerId) {
+    public static void openTradeResult(Context context, String day, String url) {
         Intent intent = new Intent(context, TradeResultActivity.class);
-        // The receiver reads tradeId from "day" and buyerId from "url".
-        intent.putExtra("day", tradeId);
-        intent.putExtra("url", buyerId);
+        intent.putExtra("day", day);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
