@@ -395,9 +395,9 @@ public class XhjMoreWorksActivity extends BaseScrollRefresh
                         }else{
                             // 去登录
                             Intent selfIntent = new Intent(XhjMoreWorksActivity.this, XhjMoreWorksActivity.class);
-                            // After login the user is sent to a new instance of this screen; 21 is
-                            // the request code.
-                            HostIntent.toLoginWithNextIntent(XhjMoreWorksActivity.this, selfIntent,21);
+                            // After login the user is sent to a new instance of this screen;
+                            // FLAG_LOGIN_REQUEST_FROM_XIAOHUAJIA goes to the login screen as "from".
+                            HostIntent.toLoginWithNextIntent(XhjMoreWorksActivity.this, selfIntent,XhjChanelActivity.FLAG_LOGIN_REQUEST_FROM_XIAOHUAJIA);
                         }
                         break;
                     case R.id.child_work:
