@@ -181,7 +181,7 @@ public class XhjOtherWorkDetailActivity extends BaseScrollRefresh implements Vie
                     // projectId, so the user returns to this work after logging in.
                     Intent selfIntent = new Intent(this, XhjOtherWorkDetailActivity.class);
                     selfIntent.putExtra("projectId", projectId);
-                    HostIntent.toLoginWithNextIntent(this, selfIntent, 21);
+                    HostIntent.toLoginWithNextIntent(this, selfIntent, XhjChanelActivity.FLAG_LOGIN_REQUEST_FROM_XIAOHUAJIA);
                 }
                 break;
             case R.id.xiaohj_title_back:
