@@ -80,11 +80,6 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<BaseModel>unwrapResponse());
     }
 
-    /**
-     * Like and favorite are crossed between request and callback. This like request reports
-     * through showCancelFavorite, and markLikeeRequest reports through showClickFavorite. Keep
-     * each pairing when renaming.
-     */
     public void unmarkLikeRequest(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getUnmarkLike(projectId),
@@ -102,7 +97,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLike baseModel) {
-                        mSummary.showCancelFavorite(baseModel);
+                        mSummary.showCancelLike(baseModel);
                     }
                 },
                 RxTransformers.<FundingLike>handleErrors());
@@ -125,16 +120,12 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLike baseModel) {
-                        mSummary.showClickFavorite(baseModel);
+                        mSummary.showClickLike(baseModel);
                     }
                 },
                 RxTransformers.<FundingLike>handleErrors());
     }
 
-    /**
-     * Favorite requests report through the like callbacks. This one calls showCancelLike, and
-     * markFavoritRequest calls showClickLike.
-     */
     public void unmarkFavoritRequest(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getUnmarkFavorite(projectId),
@@ -152,7 +143,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLike baseModel) {
-                        mSummary.showCancelLike(baseModel);
+                        mSummary.showCancelFavorite(baseModel);
                     }
                 },
                 RxTransformers.<FundingLike>handleErrors());
@@ -175,15 +166,15 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLike baseModel) {
-                        mSummary.showClickLike(baseModel);
+                        mSummary.showClickFavorite(baseModel);
                     }
                 },
                 RxTransformers.<FundingLike>handleErrors());
     }
 
     /**
-     * The favorite count is shown through showLikeNumber. The like count in likeNumber is
-     * shown through showFavoriteNumber.
+     * The favorite count is shown through showFavoriteNumber. The like count in likeNumber is
+     * shown through showLikeNumber.
      */
     public void favoriteNumber(String projectId) {
         subscribeWithOperator(
@@ -202,7 +193,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLikeCount baseModel) {
-                        mSummary.showLikeNumber(baseModel);
+                        mSummary.showFavoriteNumber(baseModel);
                     }
                 },
                 RxTransformers.<FundingLikeCount>handleErrors());
@@ -225,15 +216,15 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLikeCount baseModel) {
-                        mSummary.showFavoriteNumber(baseModel);
+                        mSummary.showLikeNumber(baseModel);
                     }
                 },
                 RxTransformers.<FundingLikeCount>handleErrors());
     }
 
     /**
-     * Checks favorite state but reports via showThisLike. isLike does the reverse and reports via
-     * showThisFavorite.
+     * Checks favorite state and reports via showThisFavorite. isLike reports like state via
+     * showThisLike.
      */
     public void isFavorite(String projectId) {
         subscribeWithOperator(
@@ -252,7 +243,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLike baseModel) {
-                        mSummary.showThisLike(baseModel);
+                        mSummary.showThisFavorite(baseModel);
                     }
                 },
                 RxTransformers.<FundingLike>handleErrors());
@@ -275,7 +266,7 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
 
                     @Override
                     public void onNext(FundingLike baseModel) {
-                        mSummary.showThisFavorite(baseModel);
+                        mSummary.showThisLike(baseModel);
                     }
                 },
                 RxTransformers.<FundingLike>handleErrors());

@@ -21,19 +21,19 @@ public interface IProjectSummary extends AppView {
 
     void showRecommendrror();
 
-    void showLikeNumber(FundingLikeCount fundingLikeCount);
-
     void showFavoriteNumber(FundingLikeCount fundingLikeCount);
 
-    void showClickLike(FundingLike fundingLike);
+    void showLikeNumber(FundingLikeCount fundingLikeCount);
 
-    void showCancelLike(FundingLike fundingLike);
-
-    void showThisLike(FundingLike fundingLike);
+    void showClickFavorite(FundingLike fundingLike);
 
     void showCancelFavorite(FundingLike fundingLike);
 
     void showThisFavorite(FundingLike fundingLike);
 
-    void showClickFavorite(FundingLike fundingLike);
+    void showCancelLike(FundingLike fundingLike);
+
+    void showThisLike(FundingLike fundingLike);
+
+    void showClickLike(FundingLike fundingLike);
 }

@@ -1100,7 +1100,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @Override
-    public void showClickLike(FundingLike data) {
+    public void showClickFavorite(FundingLike data) {
         // A successful mark sets the favorite flag and re-requests the detailst count and state.
         if (data != null && data.data == true) {
             requestFavorite = true;
@@ -1113,7 +1113,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @Override
-    public void showCancelLike(FundingLike data) {
+    public void showCancelFavorite(FundingLike data) {
         // A successful unmark clears the favorite flag and re-requests the detailst count and
         // state.
         if (data != null && data.data == true) {
@@ -1127,7 +1127,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @Override
-    public void showLikeNumber(FundingLikeCount data) {
+    public void showFavoriteNumber(FundingLikeCount data) {
         // The count goes to the favorite button.
         if (data != null) {
             if (data.data != null) {
@@ -1140,7 +1140,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
      * Drives the favorite flag and the favorite icon.
      */
     @Override
-    public void showThisLike(FundingLike data) {
+    public void showThisFavorite(FundingLike data) {
         if (data != null) {
             if (data.data) {
                 requestFavorite = true;
@@ -1155,7 +1155,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @Override
-    public void showClickFavorite(FundingLike data) {
+    public void showClickLike(FundingLike data) {
         // A successful result sets the like flag and re-requests the like count and state.
         if (data != null) {
             if (data.data == true) {
@@ -1170,7 +1170,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @Override
-    public void showCancelFavorite(FundingLike data) {
+    public void showCancelLike(FundingLike data) {
         if (data != null) {
             if (data.data == true) {
                 requestLike = false;
@@ -1184,7 +1184,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @Override
-    public void showFavoriteNumber(FundingLikeCount data) {
+    public void showLikeNumber(FundingLikeCount data) {
         if (data != null) {
             if (data.data != null) {
                 setLikeCount(data.data);
@@ -1193,7 +1193,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @Override
-    public void showThisFavorite(FundingLike data) {
+    public void showThisLike(FundingLike data) {
         if (data != null) {
             if (data.data) {
                 requestLike = true;
