@@ -1101,7 +1101,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
     @Override
     public void showClickFavorite(FundingLike data) {
-        // A successful mark sets the favorite flag and re-requests the detailst count and state.
+        // A successful mark sets the favorite flag and re-requests the favorite count and state.
         if (data != null && data.data == true) {
             requestFavorite = true;
             mPresenter.favoriteNumber(projectId);
@@ -1114,7 +1114,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
     @Override
     public void showCancelFavorite(FundingLike data) {
-        // A successful unmark clears the favorite flag and re-requests the detailst count and
+        // A successful unmark clears the favorite flag and re-requests the favorite count and
         // state.
         if (data != null && data.data == true) {
             requestFavorite = false;
