@@ -106,9 +106,9 @@ public class WindowToast implements Toaster {
         }
         // 0 and 1 are Toast.LENGTH_SHORT and LENGTH_LONG and map to 2000 and 3500 ms. Other values
         // are taken as milliseconds; for example, LENGTH_SHORT from ToastMaker becomes 2000 ms.
-        if (duration == 0) {
+        if (duration == Toast.LENGTH_SHORT) {
             this.duration = 2000;
-        } else if (duration == 1) {
+        } else if (duration == Toast.LENGTH_LONG) {
             this.duration = 3500;
         } else {
             this.duration = duration;
