@@ -381,14 +381,14 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
                 // The bar takes a whole percent that is cut toward zero. For example, raiseAmount
                 // 2500 against goalAmount 10000 gives 25. The goalAmount > 0 check keeps this from
                 // dividing by zero.
-                int progress2 = (int) ((project.raiseAmount / project.goalAmount) * 100);
+                int progress = (int) ((project.raiseAmount / project.goalAmount) * 100);
                 DecimalFormat df = new DecimalFormat("###.0");
                 // The text is rounded half-up to one decimal, so it can read higher than the bar.
                 // For 9996 of 10000 the text reads "100.0%" while the bar gets 99. For 1 of 3 the
                 // text reads "33.3%".
                 String pro = new BigDecimal(((project.raiseAmount / project.goalAmount) * 100)).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
                 mProgress.setText("已筹" + pro + "%");
-                rate.setProgress(Integer.parseInt(new DecimalFormat("0").format(progress2)));
+                rate.setProgress(Integer.parseInt(new DecimalFormat("0").format(progress)));
             } else {
                 rate.setProgress(0);
             }
