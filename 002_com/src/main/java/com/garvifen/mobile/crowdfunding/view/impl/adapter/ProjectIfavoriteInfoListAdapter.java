@@ -89,10 +89,10 @@ public class ProjectIfavoriteInfoListAdapter extends BaseAdapter<RecyclerView.Vi
             // The bar truncates while the label rounds half-up to one decimal. For example, 2550
             // raised of 10000 gives a bar at 25 and the text "已筹25.5%". Overfunding, such as 150%,
             // shows in the text, but the bar clamps to its max of 100.
-            int progress2 = (int) (item.project.raiseAmount / item.project.goalAmount * 100);
+            int progress = (int) (item.project.raiseAmount / item.project.goalAmount * 100);
             String pro = new BigDecimal(item.project.raiseAmount / item.project.goalAmount * 100).setScale(1, BigDecimal.ROUND_HALF_UP).toString();
             viewHolder.progressTv.setText("已筹" + pro + "%");
-            viewHolder.seekBar.setProgress(Integer.parseInt(new DecimalFormat("0").format(progress2)));
+            viewHolder.seekBar.setProgress(Integer.parseInt(new DecimalFormat("0").format(progress)));
         } else {
             viewHolder.seekBar.setProgress(0);
         }
