@@ -58,9 +58,9 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View arg0, Object arg1) {
+    public final boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the view itself, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
