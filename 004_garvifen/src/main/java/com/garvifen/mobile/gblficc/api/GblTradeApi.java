@@ -88,7 +88,7 @@ public interface GblTradeApi {
      * 获取注册文件
      */
     @GET("/gbltrade/api/v1/reg/{fileName}")
-    Observable<String> getRegFile(@Path("fileName") String fileName, @Query("v") String random);
+    Observable<String> getRegFile(@Path("fileName") String fileName, @Query("v") String version);
 
     /**
      * 获取uid
