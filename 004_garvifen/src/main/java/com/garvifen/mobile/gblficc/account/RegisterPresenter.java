@@ -33,12 +33,12 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new Action1<String>() {
                     @Override
-                    public void call(String s) {
+                    public void call(String bundle) {
                         Logger.logVerbose("UpdateWeexPresenter", "doOnNext:" + Thread.currentThread().getName());
                         // Each fetched string is written under moduleName as bytes in the platform
                         // default charset. This replaces the local copy that RegisterActivity
                         // prefers over assets.
-                        FileUtils.saveFile(moduleName, s.getBytes(), context);
+                        FileUtils.saveFile(moduleName, bundle.getBytes(), context);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread()), new Subscriber<String>() {
