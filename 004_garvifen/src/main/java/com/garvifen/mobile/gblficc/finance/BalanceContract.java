@@ -15,7 +15,7 @@ interface BalanceContract {
      */
     abstract class BalancePresenter extends BasePresenter2<BalanceView>{
         public abstract void loadBalance();
-        public abstract void setBalanceHidden(boolean flag);
+        public abstract void setBalanceVisible(boolean flag);
         public abstract boolean isBalanceHidden();
     }
 }

@@ -30,7 +30,7 @@ class BalancePresenterImpl extends BalanceContract.BalancePresenter {
     }
 
     @Override
-    public void setBalanceHidden(boolean flag) {
+    public void setBalanceVisible(boolean flag) {
         SharedPreferences sp = context.getSharedPreferences("trade_sp", Context.MODE_PRIVATE);
         // commit() writes to disk before returning, so the flag is stored once this call ends.
         // Both methods must use the same file name and key.

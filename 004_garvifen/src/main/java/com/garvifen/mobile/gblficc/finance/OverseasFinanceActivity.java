@@ -136,7 +136,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
         eyeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The value passed to setBalanceHidden is this visibility flag, and
+                // The value passed to setBalanceVisible is this visibility flag, and
                 // onPresenterCreated reads it back into balanceVisible, so both sides keep the same
                 // sense.
                 balanceVisible = !balanceVisible;
@@ -146,7 +146,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
                 } else {
                     eyeIcon.setImageResource(R.drawable.icon_eye_closed);
                 }
-                ((BalanceContract.BalancePresenter) mPresenter).setBalanceHidden(balanceVisible);
+                ((BalanceContract.BalancePresenter) mPresenter).setBalanceVisible(balanceVisible);
             }
         });
 
