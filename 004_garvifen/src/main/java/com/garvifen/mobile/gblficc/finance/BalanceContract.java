@@ -16,6 +16,6 @@ interface BalanceContract {
     abstract class BalancePresenter extends BasePresenter2<BalanceView>{
         public abstract void loadBalance();
         public abstract void setBalanceVisible(boolean flag);
-        public abstract boolean isBalanceHidden();
+        public abstract boolean isBalanceVisible();
     }
 }

@@ -38,9 +38,9 @@ class BalancePresenterImpl extends BalanceContract.BalancePresenter {
     }
 
     @Override
-    public boolean isBalanceHidden() {
+    public boolean isBalanceVisible() {
         SharedPreferences sp = context.getSharedPreferences("trade_sp", Context.MODE_PRIVATE);
-        // Defaults to true, so the balance stays hidden until the user first sets the flag.
+        // Defaults to true, so the balance is shown until the user first sets the flag.
         return sp.getBoolean("eye_status", true);
     }
 }

@@ -187,7 +187,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
         showLoadingView(true);
         ((BalanceContract.BalancePresenter) mPresenter).loadBalance();
         // Only the icon is set here; the amounts are written when renderBalanceView runs.
-        balanceVisible = ((BalanceContract.BalancePresenter)mPresenter).isBalanceHidden();
+        balanceVisible = ((BalanceContract.BalancePresenter)mPresenter).isBalanceVisible();
         if (balanceVisible) {
             eyeIcon.setImageResource(R.drawable.icon_eye_opened);
         } else {
