@@ -233,8 +233,8 @@ public class ManageTradeActivity extends BaseActivity implements TradeContracts.
     }
 
     @Override
-    public void setBuyBtnEnable(boolean b) {
-        sureButton.setEnabled(b);
+    public void setBuyBtnEnable(boolean enabled) {
+        sureButton.setEnabled(enabled);
     }
 
     @Override

@@ -41,7 +41,7 @@ public interface TradeContracts {
          * The presenter enables and disables buy here. The activity only disables it when the
          * field starts empty.
          */
-        void setBuyBtnEnable(boolean b);
+        void setBuyBtnEnable(boolean enabled);
 
         void refreshComplete();
 
