@@ -10,7 +10,7 @@ interface BalanceContract {
     }
 
     /**
-     * loadBalance answers through renderBalanceView. The hidden flag is kept apart from the loaded
+     * loadBalance answers through renderBalanceView. The visible flag is kept apart from the loaded
      * data.
      */
     abstract class BalancePresenter extends BasePresenter2<BalanceView>{
