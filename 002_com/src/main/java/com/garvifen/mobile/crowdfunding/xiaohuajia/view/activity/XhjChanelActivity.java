@@ -119,8 +119,8 @@ public class XhjChanelActivity extends BaseScrollRefresh implements View.OnClick
         }
         // Two school rank list requests go out, one with an empty name and one for JINYUYI, each
         // asking for page size 10.
-        mPresenter.requestSchoolRankList("", currentPage, 10);
-        mPresenter.requestSchoolRankList(JINYUYI, 1, 10);
+        mPresenter.requestSchoolRankList("", currentPage, DEFAULT_PAGE_SIZE);
+        mPresenter.requestSchoolRankList(JINYUYI, 1, DEFAULT_PAGE_SIZE);
     }
 
     @Override
