@@ -748,7 +748,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
 
 
     @UiThread
-    public void getProjectRecommands(FundingRecommen data) {
+    public void showProjectRecommands(FundingRecommen data) {
 
         List<FundingRecommen.RecommendZCListBean> recommendZCList = data.getRecommendZCList();
 
@@ -793,7 +793,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
     }
 
     @UiThread
-    public void getLoanRecommands(FundingRecommen data) {
+    public void showLoanRecommands(FundingRecommen data) {
 
 
         List<FundingRecommen.RecommendLoanListBean> mLoanData = data.getRecommendLoanList();
@@ -1213,7 +1213,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
         // mRecommenData.
         loan = data.getRecommendLoanList();
         mRecommenData = data;
-        getProjectRecommands(data);
-        getLoanRecommands(data);
+        showProjectRecommands(data);
+        showLoanRecommands(data);
     }
 }
