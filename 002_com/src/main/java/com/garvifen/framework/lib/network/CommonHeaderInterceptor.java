@@ -38,7 +38,7 @@ public class CommonHeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         builder.addHeader("pl", "02")
                 .addHeader("rl", DeviceInfo.getScreenSize())
-                .addHeader("vs", AppInfo.getVersionCode())
+                .addHeader("vs", AppInfo.getVersionName())
                 .addHeader("wv", GarvifenShareInfoReader.readGarvifenClientBean(ContextHolder.getContext()).getWebviewType())
                 .addHeader("ml", SysInfo.getMobileModel())
                 .addHeader("id", DeviceInfo.getDeviceId(ContextHolder.getContext()))

@@ -14,17 +14,17 @@ public class AppInfo {
     private static final String GBLFICC_PROCESS_NAME = "gblficc";
     private static final String CROWDFUNDING = "crowdfunding";
 
-    public static String getVersionCode() {
-        String versionCode;
+    public static String getVersionName() {
+        String versionName;
         try {
             PackageManager packageManager = AppContext.getInstance().getContext().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo( AppContext.getInstance().getContext().getPackageName(), 0);
-            versionCode = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch(PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            versionCode = "1.0.0" ;
+            versionName = "1.0.0" ;
         }
-        return versionCode ;
+        return versionName ;
     }
     /**
      * 获取当前进程名称
