@@ -14,8 +14,8 @@ import com.garvifen.framework.lib.util.AppContext;
 public class DeviceInfo {
 
     public static boolean checkPermissions(String permission) {
-        PackageManager localPackageManager = AppContext.getInstance().getContext().getPackageManager();
-        return (localPackageManager.checkPermission(permission, AppContext.getInstance().getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED);
+        PackageManager packageManager = AppContext.getInstance().getContext().getPackageManager();
+        return (packageManager.checkPermission(permission, AppContext.getInstance().getContext().getPackageName()) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static boolean isNetworkTypeWifi() {
