@@ -12,7 +12,7 @@ import java.util.List;
  * 获取跟当前应用相关的信息
  */
 public class AppUtils {
-	private static final String SPECIAL_PROCESS1 = "gblficc";
+	private static final String GBLFICC_PROCESS = "gblficc";
 	private static final String SPECIAL_PROCESS2 = "crowdfunding";
 
 	/**
@@ -56,7 +56,7 @@ public class AppUtils {
 	 */
 	public static boolean isSpecialProcess(Context context) {
 		String processName = AppUtils.getProcessName(context);
-		return processName != null && (processName.contains(SPECIAL_PROCESS1) ||
+		return processName != null && (processName.contains(GBLFICC_PROCESS) ||
 		processName.contains(SPECIAL_PROCESS2));
 	}
 
