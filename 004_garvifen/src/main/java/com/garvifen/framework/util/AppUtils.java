@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class AppUtils {
 	private static final String GBLFICC_PROCESS = "gblficc";
-	private static final String SPECIAL_PROCESS2 = "crowdfunding";
+	private static final String CROWDFUNDING_PROCESS = "crowdfunding";
 
 	/**
 	 * Falls back to "1.0.0" when the package info cannot be found.
@@ -57,7 +57,7 @@ public class AppUtils {
 	public static boolean isSpecialProcess(Context context) {
 		String processName = AppUtils.getProcessName(context);
 		return processName != null && (processName.contains(GBLFICC_PROCESS) ||
-		processName.contains(SPECIAL_PROCESS2));
+		processName.contains(CROWDFUNDING_PROCESS));
 	}
 
 }
