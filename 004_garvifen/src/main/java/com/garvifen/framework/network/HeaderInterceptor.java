@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
 			.header("vs", AppUtils.getVersionName())
 			.header("wv", InfoLoader.loadClientInfo(AppContext.getInstance().getContext()).getWebVersion())
 			.header("ml", DeviceInfo2.getModel())
-			.header("id", DeviceUtils.getDeviceId2(AppContext.getInstance().getContext()))
+			.header("id", DeviceUtils.getDeviceId(AppContext.getInstance().getContext()))
 			.header("os", DeviceInfo2.getSdkVersion())
 			.header("cr", DeviceUtils.getSimOperator2(AppContext.getInstance().getContext()))
 			.header("ch", InfoLoader.loadClientInfo(AppContext.getInstance().getContext()).getChannel()).header("le", DeviceInfo2.getLocale()).build();

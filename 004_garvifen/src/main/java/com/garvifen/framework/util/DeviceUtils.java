@@ -60,7 +60,7 @@ public class DeviceUtils {
 		return screenResolution;
 	}
 
-	public static String getDeviceId2(final Context context) {
+	public static String getDeviceId(final Context context) {
 		String deviceId;
 		try {
 			deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -71,7 +71,7 @@ public class DeviceUtils {
 	}
 
 	/**
-	 * Gives "unknown" when there is no operator code, while getDeviceId2 gives "" in the same
+	 * Gives "unknown" when there is no operator code, while getDeviceId gives "" in the same
 	 * case.
 	 */
 	public static String getSimOperator2(final Context context) {
