@@ -31,7 +31,7 @@ public class HeaderInterceptor implements Interceptor {
 			.header("ml", DeviceInfo2.getModel())
 			.header("id", DeviceUtils.getDeviceId(AppContext.getInstance().getContext()))
 			.header("os", DeviceInfo2.getSdkVersion())
-			.header("cr", DeviceUtils.getSimOperator2(AppContext.getInstance().getContext()))
+			.header("cr", DeviceUtils.getSimOperator(AppContext.getInstance().getContext()))
 			.header("ch", InfoLoader.loadClientInfo(AppContext.getInstance().getContext()).getChannel()).header("le", DeviceInfo2.getLocale()).build();
 
 		String tokenType = InfoLoader.loadUserInfo(AppContext.getInstance().getContext()).getTokenType();

@@ -74,7 +74,7 @@ public class DeviceUtils {
 	 * Gives "unknown" when there is no operator code, while getDeviceId gives "" in the same
 	 * case.
 	 */
-	public static String getSimOperator2(final Context context) {
+	public static String getSimOperator(final Context context) {
 		String simOperator = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
 		return TextUtils.isEmpty(simOperator) ? "unknown" : simOperator;
 	}
