@@ -1,6 +1,5 @@
 package com.garvifen.mobile.fund.activity;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -308,7 +307,7 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
     @Override
     protected void clickAmount() {
         super.clickAmount();
-        FundNavigator.openTransformRule((Activity) this);
+        FundNavigator.openTransformRule(this);
     }
 
     private TextWatcher inputWatcher = new TextWatcher() {
