@@ -1,6 +1,5 @@
 package com.garvifen.mobile.fund.activity;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -339,7 +338,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
                     bundle.putInt(Main.TAB_SELECTED_INDEX, 3);
                     bundle.putInt("from", 7);
                     intent.putExtras(bundle);
-                    AppNavigator.openMainWithIntent((Activity) this, intent);
+                    AppNavigator.openMainWithIntent(this, intent);
                 } else {
                     AppNavigator.openFundCash(this);
                     finish();
