@@ -1,6 +1,5 @@
 package com.garvifen.mobile.fund.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -230,7 +229,7 @@ public class FundFixedInvestmentActivity extends Base implements ViewPager.OnPag
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.linearlayout:
-                FundNavigator.openPledgeList((Activity) this);
+                FundNavigator.openPledgeList(this);
                 break;
         }
         // Base click handling runs after the local case for every view.
