@@ -1,6 +1,5 @@
 package com.garvifen.mobile.fund.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -158,6 +157,6 @@ public class FundTransformListActivity extends Base {
     @Override
     protected void clickAmount() {
         super.clickAmount();
-        FundNavigator.openTransformRule((Activity) this);
+        FundNavigator.openTransformRule(this);
     }
 }
