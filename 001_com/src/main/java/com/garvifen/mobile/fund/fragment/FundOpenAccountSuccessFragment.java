@@ -1,7 +1,6 @@
 package com.garvifen.mobile.fund.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -167,7 +166,7 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
                 if (recommendDialog != null) {
                     showRecommendDialog();
                 } else {
-                    AppNavigator.openFundChannel((Context) activity);
+                    AppNavigator.openFundChannel(activity);
                     activity.finish();
                 }
                 break;
@@ -175,7 +174,7 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
                 if (recommendDialog != null) {
                     showRecommendDialog();
                 } else {
-                    AppNavigator.openFundChannel((Context) activity);
+                    AppNavigator.openFundChannel(activity);
                     activity.finish();
                 }
                 break;
@@ -268,7 +267,7 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
                     // Closing does not return to this page: it opens the fund channel and
                     // finishes, as the no-dialog path does.
                     hideRecommendDialog();
-                    AppNavigator.openFundChannel((Context) activity);
+                    AppNavigator.openFundChannel(activity);
                     activity.finish();
                 }
             });
