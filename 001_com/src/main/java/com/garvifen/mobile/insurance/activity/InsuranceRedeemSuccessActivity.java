@@ -1,6 +1,5 @@
 package com.garvifen.mobile.insurance.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -141,12 +140,12 @@ public class InsuranceRedeemSuccessActivity extends Base implements View.OnClick
     private void goToMyInsurance() {
         // Both navigation paths finish this screen, so going back does not return to the redeem
         // result.
-        AppNavigator.openMainCurrentTab((Context) this);
+        AppNavigator.openMainCurrentTab(this);
         finish();
     }
 
     private void goToBuyInsurance() {
-        AppNavigator.openInsuranceList((Context) this);
+        AppNavigator.openInsuranceList(this);
         finish();
     }
 }
