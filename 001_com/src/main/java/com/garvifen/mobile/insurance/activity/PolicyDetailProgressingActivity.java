@@ -1,6 +1,5 @@
 package com.garvifen.mobile.insurance.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -129,7 +128,7 @@ public class PolicyDetailProgressingActivity extends Base implements PullToRefre
             break;
         case R.id.buyAgain:
             statisticsEvent(this, "my_bx_processing_detail_buy_btn");
-            AppNavigator.openInsuranceList((Context) this);
+            AppNavigator.openInsuranceList(this);
             break;
         // This listener is attached only in bindPolicyDetail after a non-null response, so
         // insProductId comes from that response.
