@@ -1,6 +1,5 @@
 package com.garvifen.mobile.insurance.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -122,7 +121,7 @@ public class PolicyDetailOutActivity extends Base implements PullToRefreshBase.O
                 statisticsEvent(this, "my_bx_sold_detail_buy_btn");
                 // Opens the insurance list and closes this screen. With no break, control reaches
                 // super.onClick as in the other cases.
-                AppNavigator.openInsuranceList((Context) this);
+                AppNavigator.openInsuranceList(this);
                 finish();
         }
         super.onClick(v);
