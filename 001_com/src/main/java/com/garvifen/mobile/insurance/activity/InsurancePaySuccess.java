@@ -1,6 +1,5 @@
 package com.garvifen.mobile.insurance.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -126,7 +125,7 @@ public class InsurancePaySuccess extends Base implements View.OnClickListener {
             }
         }
 
-        AppNavigator.openMainCurrentTab((Context) this);
+        AppNavigator.openMainCurrentTab(this);
         finish();
     }
 
