@@ -3,6 +3,7 @@ package com.garvifen.mobile.fund.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -244,7 +245,7 @@ public class FundOpenRiskTestActivity extends Base{
      */
     private void showRiskDialog(String riskType) {
         ViewHolder mConvertView = new ViewHolder(R.layout.dg_fund_risk_result);
-        DialogPlus show = DialogPlus.newDialog(this).setContentHolder(mConvertView).setCancelable(false).setGravity(17).setOnClickListener(new OnClickListener() {
+        DialogPlus show = DialogPlus.newDialog(this).setContentHolder(mConvertView).setCancelable(false).setGravity(Gravity.CENTER).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(DialogPlus dailog, View view) {
                 switch (view.getId()) {
