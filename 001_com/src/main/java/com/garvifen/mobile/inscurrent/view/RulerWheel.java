@@ -309,8 +309,7 @@ public class RulerWheel extends View {
      * Clamped copy; currentValue may lie outside the range mid-scroll.
      */
     public int getValue() {
-        int a = Math.min(Math.max(minValue, currentValue), maxValue);
-        return a;
+        return Math.min(Math.max(minValue, currentValue), maxValue);
     }
 
     @Override
