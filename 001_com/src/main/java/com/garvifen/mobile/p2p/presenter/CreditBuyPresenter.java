@@ -563,8 +563,7 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
      * Returns the absolute difference between two amounts.
      */
     public double getAbsDifference(double a, double b) {
-        double abs = Math.abs(a - b);
-        return abs;
+        return Math.abs(a - b);
     }
 
     /**
