@@ -328,8 +328,7 @@ public class SafeHandler {
 
                 while(camp != null) {
                     if(camp.runnable == runnable && (token == null || camp.token == token)) {
-                        WeakRunnable weakRunnable = camp.detach();
-                        return weakRunnable;
+                        return camp.detach();
                     }
 
                     camp = camp.next;
