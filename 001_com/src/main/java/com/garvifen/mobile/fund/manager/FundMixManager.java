@@ -46,7 +46,6 @@ public class FundMixManager extends Manager {
 
 
     private VMinvestMix buildInvestMix(DMRinvestMix dmRinvestMix) {
-        VMinvestMix vMinvestMix = new VMinvestMix();
-        return vMinvestMix;
+        return new VMinvestMix();
     }
 }
