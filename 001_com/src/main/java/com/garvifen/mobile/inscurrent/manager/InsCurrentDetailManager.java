@@ -49,8 +49,7 @@ public class InsCurrentDetailManager extends Manager {
     }
 
     private VMinsCurrentDetail toDetailViewModel(DMRinsCurrentDetail model) {
-        VMinsCurrentDetail vm = new VMinsCurrentDetail();
-        return vm;
+        return new VMinsCurrentDetail();
     }
 
     /**
