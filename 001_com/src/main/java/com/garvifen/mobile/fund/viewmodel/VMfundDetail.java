@@ -415,8 +415,7 @@ public class VMfundDetail extends ViewModel {
     }
 
     public String getBeginMoneyForView(){
-        String result = Formatter.formatAmountTwoDecimalsPlain(minAmount) + "元";
-        return result;
+        return Formatter.formatAmountTwoDecimalsPlain(minAmount) + "元";
     }
 
     public String getRedemTimeForView(){
@@ -425,15 +424,13 @@ public class VMfundDetail extends ViewModel {
 
     public String getRedemNumForView(){
         // Uses minRedemptionAmount as stored, which is 0 if it was never set.
-        String result = "最低赎回" + Formatter.getGroupedIntegerFormat().format(minRedemptionAmount) + "份";
-        return result;
+        return "最低赎回" + Formatter.getGroupedIntegerFormat().format(minRedemptionAmount) + "份";
     }
 
     public String getRateContentForView(){
         // buyRate is printed with a percent sign and is not scaled, so it holds a percentage
         // figure such as 1.5 rather than 0.015.
-        String result = Formatter.getHalfUpFormat().format(buyRate)+ "%";
-        return result;
+        return Formatter.getHalfUpFormat().format(buyRate)+ "%";
     }
 
     /**
