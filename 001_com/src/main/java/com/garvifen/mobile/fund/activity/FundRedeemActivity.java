@@ -575,8 +575,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
         }
 
 
-        MappingGroup mappingGroup = new MappingGroup(table);
-        return mappingGroup;
+        return new MappingGroup(table);
     }
 
 
