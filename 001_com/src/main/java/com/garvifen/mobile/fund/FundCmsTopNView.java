@@ -217,8 +217,7 @@ public class FundCmsTopNView extends BaseFrameLayout<DMcmsFundRow> implements Vi
                     inflater.inflate(R.layout.fund_home_cms_recycler_top_n_item, parent, false);
             // This width is replaced per position in bindItemState on every bind.
             setItemWidth(itemView, layoutCalculator.getItemWidth() + layoutCalculator.getItemMargin());
-            TopNViewHolder holder = new TopNViewHolder(itemView);
-            return holder;
+            return new TopNViewHolder(itemView);
         }
 
         public void setData(DMcmsFundRow data, List<DMcmsFundRowItem> items) {
