@@ -408,13 +408,13 @@ public class FundOpenAccountPasswordFragment extends BaseFrag {
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean arg1) {
+            public void onSuccess(IDataModel model, boolean errorDetected) {
                 DMRpublicKeyH5 response = (DMRpublicKeyH5) model;
-                handlePublicKey(response, arg1);
+                handlePublicKey(response, errorDetected);
             }
 
-            public void handlePublicKey(DMRpublicKeyH5 model, boolean arg1) {
-                super.onSuccess(model, arg1);
+            public void handlePublicKey(DMRpublicKeyH5 model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 sendAccountPassword(model.getOrignalPublicKey());
             }
 
@@ -443,15 +443,15 @@ public class FundOpenAccountPasswordFragment extends BaseFrag {
         FundManager.getInstance().openAccount(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean arg1) {
+            public void onSuccess(IDataModel model, boolean errorDetected) {
                 ObjectErrorDetectableModel response = (ObjectErrorDetectableModel) model;
-                handleOpenAccount(response, arg1);
+                handleOpenAccount(response, errorDetected);
             }
 
-            public void handleOpenAccount(ObjectErrorDetectableModel model, boolean arg1) {
+            public void handleOpenAccount(ObjectErrorDetectableModel model, boolean errorDetected) {
                 // The loading dialog is always hidden; the flow advances only when the response
                 // reports success.
-                super.onSuccess(model, arg1);
+                super.onSuccess(model, errorDetected);
                 hideLoadingDialog();
                 if (model.isSuccess()) {
                     activity.jumpToNext();
