@@ -953,8 +953,8 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
         }
 
         @Override
-        public Object getItem(int arg0) {
-            return data.getCards().get(arg0);
+        public Object getItem(int position) {
+            return data.getCards().get(position);
         }
 
         @Override
