@@ -96,8 +96,8 @@ public class BannerHolder extends BaseRowHolder {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            switch (arg0) {
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
                 // Automatic advancing stops while the finger drags, so the timer does not fight
                 // the swipe.
                 case ViewPager.SCROLL_STATE_DRAGGING:
