@@ -549,11 +549,11 @@ public class FundResetTradePwdActivity extends Base implements OnDrawableClickLi
 	};
 
 	/**
-	 * When str2 is empty, the button is only disabled and pwd_note is left unchanged.
+	 * When confirmPwd is empty, the button is only disabled and pwd_note is left unchanged.
 	 */
-	private void handleStringEven(String str1, String str2) {
-		if (!TextUtils.isEmpty(str2)) {
-			if (isEqual(str1, str2)) {
+	private void handleStringEven(String newPwd, String confirmPwd) {
+		if (!TextUtils.isEmpty(confirmPwd)) {
+			if (isEqual(newPwd, confirmPwd)) {
 				this.pwd_note.setVisibility(View.INVISIBLE);
 				this.pwd_confirm.setEnabled(true);
 			} else {
