@@ -51,13 +51,13 @@ public class AutoScrollViewPager extends ViewPager {
     /** Milliseconds that each page change takes before the duration factors (0: the pager's own). */
     private int scrollDuration;
 
-    public AutoScrollViewPager(Context paramContext) {
-        super(paramContext);
+    public AutoScrollViewPager(Context context) {
+        super(context);
         init();
     }
 
-    public AutoScrollViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
