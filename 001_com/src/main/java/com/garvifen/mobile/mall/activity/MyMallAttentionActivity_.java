@@ -28,35 +28,35 @@ public final class MyMallAttentionActivity_
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
-  public static IntentBuilder_ intent(Context paramContext)
+  public static IntentBuilder_ intent(Context context)
   {
-    return new IntentBuilder_(paramContext);
+    return new IntentBuilder_(context);
   }
   
-  public static IntentBuilder_ intent(android.app.Fragment paramFragment)
+  public static IntentBuilder_ intent(android.app.Fragment fragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(fragment);
   }
   
-  public static IntentBuilder_ intent(android.support.v4.app.Fragment paramFragment)
+  public static IntentBuilder_ intent(android.support.v4.app.Fragment supportFragment)
   {
-    return new IntentBuilder_(paramFragment);
+    return new IntentBuilder_(supportFragment);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This activity's notifier is installed only while super.onCreate runs, so init_ registers
     // this activity on it. The previous notifier is restored afterwards so other generated classes
     // are unaffected.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Called after super.onCreate. It triggers onViewChanged, which finds the views and then runs
     // init().
@@ -74,23 +74,23 @@ public final class MyMallAttentionActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
   }
   
@@ -100,43 +100,43 @@ public final class MyMallAttentionActivity_
     private Fragment fragment_;
     private android.support.v4.app.Fragment fragmentSupport_;
     
-    public IntentBuilder_(Context paramContext)
+    public IntentBuilder_(Context context)
     {
-      super(paramContext, MyMallAttentionActivity_.class);
+      super(context, MyMallAttentionActivity_.class);
     }
     
     /**
      * The fragment must already be attached, since its activity becomes the start context.
      */
-    public IntentBuilder_(Fragment paramFragment)
+    public IntentBuilder_(Fragment fragment)
     {
-      super(paramFragment.getActivity(), MyMallAttentionActivity_.class);
-      this.fragment_ = paramFragment;
+      super(fragment.getActivity(), MyMallAttentionActivity_.class);
+      this.fragment_ = fragment;
     }
     
-    public IntentBuilder_(android.support.v4.app.Fragment paramFragment)
+    public IntentBuilder_(android.support.v4.app.Fragment fragment)
     {
-      super(paramFragment.getActivity(), MyMallAttentionActivity_.class);
-      this.fragmentSupport_ = paramFragment;
+      super(fragment.getActivity(), MyMallAttentionActivity_.class);
+      this.fragmentSupport_ = fragment;
     }
     
     @Override
-    public PostActivityStarter startForResult(int paramInt)
+    public PostActivityStarter startForResult(int requestCode)
     {
       // The result goes back to whoever built the intent: a support fragment first, then a
       // framework fragment, then an Activity context. Any other context can only start the
       // activity and never receives a result.
       if (this.fragmentSupport_ != null)
       {
-        this.fragmentSupport_.startActivityForResult(this.intent, paramInt);
+        this.fragmentSupport_.startActivityForResult(this.intent, requestCode);
       }
       else if (this.fragment_ != null)
       {
-        this.fragment_.startActivityForResult(this.intent, paramInt, this.lastOptions);
+        this.fragment_.startActivityForResult(this.intent, requestCode, this.lastOptions);
       }
       else if ((this.context instanceof Activity))
       {
-        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, paramInt, this.lastOptions);
+        ActivityCompat.startActivityForResult((Activity)this.context, this.intent, requestCode, this.lastOptions);
       }
       else
       {
