@@ -42,7 +42,7 @@ public final class FundModifyDividendMethodActivity_ extends FundModifyDividendM
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -50,19 +50,19 @@ public final class FundModifyDividendMethodActivity_ extends FundModifyDividendM
         // Every setContentView overload sends the notification. Calling any of them again rebinds
         // all fields and runs init() again.
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
