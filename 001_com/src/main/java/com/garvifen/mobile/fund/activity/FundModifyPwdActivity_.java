@@ -38,26 +38,26 @@ public final class FundModifyPwdActivity_ extends FundModifyPwdActivity implemen
     }
 
     private void init_(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         // Each setContentView overload rebinds the fields and calls init() again.
         super.setContentView(layoutResID);
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        this.onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
