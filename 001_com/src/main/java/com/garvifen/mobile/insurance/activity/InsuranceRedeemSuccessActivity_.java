@@ -35,7 +35,7 @@ public final class InsuranceRedeemSuccessActivity_ extends InsuranceRedeemSucces
     }
 
     private void init(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -43,19 +43,19 @@ public final class InsuranceRedeemSuccessActivity_ extends InsuranceRedeemSucces
         super.setContentView(layoutResID);
         // Every setContentView variant notifies, so the fields are rebound whenever the content
         // view is replaced.
-        helper.notifyViewChanged((HasViews) this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.notifyViewChanged((HasViews) this);
+        helper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.notifyViewChanged((HasViews) this);
+        helper.notifyViewChanged(this);
     }
 
     public static IntentBuilder_ intent(Context context) {
