@@ -34,7 +34,7 @@ public final class MyInsuranceActivity_ extends MyInsuranceActivity
 	}
 
 	private void setupInjection(Bundle savedInstanceState) {
-		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
@@ -42,19 +42,19 @@ public final class MyInsuranceActivity_ extends MyInsuranceActivity
 		super.setContentView(layoutResID);
 		// Every setContentView overload notifies, so the view fields are rebound and initActionBar
 		// runs again each time content is replaced.
-		injector.notifyViewChanged((HasViews) this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		injector.notifyViewChanged((HasViews) this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		injector.notifyViewChanged((HasViews) this);
+		injector.notifyViewChanged(this);
 	}
 
 	public static MyInsuranceActivity_.IntentBuilder_ intent(Context context) {
