@@ -36,7 +36,7 @@ public final class MyInsuranceFinanceActivity_ extends MyInsuranceFinanceActivit
     }
 
     private void setupInjection(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -44,19 +44,19 @@ public final class MyInsuranceFinanceActivity_ extends MyInsuranceFinanceActivit
         super.setContentView(layoutResID);
         // Every overload notifies, so each call reruns initView, which rebinds listeners and
         // reloads data.
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged((HasViews) this);
+        injector.notifyViewChanged(this);
     }
 
     public static MyInsuranceFinanceActivity_.IntentBuilder_ intent(Context context) {
