@@ -45,7 +45,7 @@ public final class InsCurrentDetailActivity_
     }
 
     private void registerCallbacks(Bundle savedInstanceState) {
-        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -55,19 +55,19 @@ public final class InsCurrentDetailActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.notifyViewChanged(((HasViews) this));
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.notifyViewChanged(((HasViews) this));
+        viewHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.notifyViewChanged(((HasViews) this));
+        viewHelper.notifyViewChanged(this);
     }
 
     public static InsCurrentDetailActivity_.IntentBuilder_ intent(Context context) {
