@@ -84,10 +84,10 @@ public class LoanListFrag extends BaseFrag implements OnItemClickListener, OnRef
 
     public static final int FIVE_MINUTES_MS = 300000;
     /**
-     * 122000 ms is 2 min 2 s, despite the name. It sets the length of both post-load refresh
+     * 122000 ms is 2 min 2 s. It sets the length of both post-load refresh
      * timers.
      */
-    public static final int FIVE_MINUTES_MS_REFRESH = 122000;
+    public static final int REFRESH_COUNTDOWN_MS = 122000;
     public static final int FIFTEEN_MINUTES_MS = 900000;
     public static final int THIRTY_MINUTES_MS = 1800000;
 
@@ -504,7 +504,7 @@ public class LoanListFrag extends BaseFrag implements OnItemClickListener, OnRef
      */
     public void refreshInLastTwoMinutes() {
         Logger.log("request", "refreshInLastTwoMinutes()");
-        refreshCountDown = new CountDownTimer(FIVE_MINUTES_MS_REFRESH, 10000) {
+        refreshCountDown = new CountDownTimer(REFRESH_COUNTDOWN_MS, 10000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (!isAdded()) {
@@ -512,7 +512,7 @@ public class LoanListFrag extends BaseFrag implements OnItemClickListener, OnRef
                     return;
                 }
                 if (millisUntilFinished / 1000 <= 10 && millisUntilFinished / 1000 > 0 && adapter != null) {
-                    adapter.reset(currentTime + FIVE_MINUTES_MS_REFRESH);
+                    adapter.reset(currentTime + REFRESH_COUNTDOWN_MS);
                     adapter.notifyDataSetChanged();
                     listView.setSelection(0);
                     refreshFromTop = true;
@@ -553,7 +553,7 @@ public class LoanListFrag extends BaseFrag implements OnItemClickListener, OnRef
         // A timer is only built when the first ten rows include a scheduled loan and none is
         // already running.
         if (loansSchdeuled != null && loansSchdeuled.size() > 0 && timerAfterKaibiao == null) {
-            timerAfterKaibiao = new CountDownTimer(FIVE_MINUTES_MS_REFRESH, 10000) {
+            timerAfterKaibiao = new CountDownTimer(REFRESH_COUNTDOWN_MS, 10000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (isAdded()) {
