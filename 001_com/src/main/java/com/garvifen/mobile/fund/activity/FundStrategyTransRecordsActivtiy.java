@@ -120,7 +120,7 @@ public class FundStrategyTransRecordsActivtiy extends Base implements PullToRefr
         return requestParam;
     }
 
-    public void getListAdapter() {
+    public void createListAdapter() {
         adapter = new StrategyRecordAdapter(this, items);
     }
 
@@ -140,7 +140,7 @@ public class FundStrategyTransRecordsActivtiy extends Base implements PullToRefr
         refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
         refreshListView.setOnRefreshListener(this);
         listView = refreshListView.getRefreshableView();
-        getListAdapter();
+        createListAdapter();
         listView.setAdapter(adapter);
         listView.setDivider(null);
         footerLayout = (FengjrNormalLoadingFooterLayout) refreshListView.getFooterLayout();
