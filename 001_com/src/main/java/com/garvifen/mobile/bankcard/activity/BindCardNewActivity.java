@@ -254,13 +254,13 @@ public class BindCardNewActivity extends Base {
 			private static final int BOTTOM_MARGIN = 50;
 
 			@Override
-			public void onSoftKeyboardShow(int l, int t, int r, int b, int oldr, int oldb) {
-				scrollAboveKeyboard(b);
+			public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
+				scrollAboveKeyboard(nowScreenHeight);
 				hotlineView.setVisibility(View.INVISIBLE);
 			}
 
 			@Override
-			public void onSoftKeyboardHide(int l, int t, int r, int b, int oldr, int oldb) {
+			public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
 				hotlineView.setVisibility(View.VISIBLE);
 			}
 
