@@ -155,12 +155,12 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
     }
 
     @Override
-    public void onSoftKeyboardShow(int visibleBottom, int visibleRight, int x, int y, int oldVisibleBottom, int oldVisibleRight){
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold){
 
     }
 
     @Override
-    public void onSoftKeyboardHide(int visibleBottom, int visibleRight, int x, int y, int oldVisibleBottom, int oldVisibleRight){
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold){
         // A trailing dot left when the keyboard closes is removed, so "12." becomes "12". The
         // setText call runs the watcher again on the new value.
         if (!TextUtils.isEmpty(fund_buy_amount_input.getText().toString()) && fund_buy_amount_input.getText().toString().endsWith(".")){
