@@ -126,11 +126,11 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
     }
 
     @Override
-    public void onSoftKeyboardShow(int l, int t, int r, int b, int oldl, int oldt) {
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
     }
 
     @Override
-    public void onSoftKeyboardHide(int l, int t, int r, int b, int oldl, int oldt) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
         // A trailing point left when the keyboard closes is removed. For example, "12." becomes
         // "12". Because replace strips every point, it only fits text whose single point is the
         // last character.
