@@ -1440,12 +1440,12 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
     }
 
     @Override
-    public void onSoftKeyboardShow(int rootViewHeight, int visibleHeight, int hiddenHeight, int oldRootViewHeight, int oldVisibleHeight, int oldHiddenHeight) {
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
 
     }
 
     @Override
-    public void onSoftKeyboardHide(int rootViewHeight, int visibleHeight, int hiddenHeight, int oldRootViewHeight, int oldVisibleHeight, int oldHiddenHeight) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
         // A trailing point left when the keyboard closes is removed, so "12." becomes "12".
         if (!TextUtils.isEmpty(input.getText().toString()) && input.getText().toString().endsWith(".")) {
             //输入框整数情况小数点隐藏解决
