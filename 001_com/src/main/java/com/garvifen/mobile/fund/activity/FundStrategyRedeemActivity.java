@@ -1241,12 +1241,12 @@ public class FundStrategyRedeemActivity extends Base implements
 	}
 
 	@Override
-	public void onSoftKeyboardShow(int mWidth, int mHeight, int l, int t, int oldl, int oldt) {
+	public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
 
 	}
 
 	@Override
-	public void onSoftKeyboardHide(int mWidth, int mHeight, int l, int t, int oldl, int oldt) {
+	public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
 		if (!TextUtils.isEmpty(mInput.getText().toString())) {
 			String text = mInput.getText().toString();
 			// A trailing point is dropped when the keyboard closes, so "12." becomes "12". replace
