@@ -454,7 +454,7 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
     }
 
     @Override
-    public void onSoftKeyboardShow(int i, int i1, int i2, int i3, int i4, int i5) {
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
 
     }
 
@@ -463,7 +463,7 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
      * the text, not only the last.
      */
     @Override
-    public void onSoftKeyboardHide(int i, int i1, int i2, int i3, int i4, int i5) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
         if (!TextUtils.isEmpty(fund_redeem_amount_input.getText().toString()) && fund_redeem_amount_input.getText().toString().endsWith(".")) {
             fund_redeem_amount_input.setText(fund_redeem_amount_input.getText().toString().replace(".", ""));
             fund_redeem_amount_input.setSelection(fund_redeem_amount_input.getText().toString().length());
