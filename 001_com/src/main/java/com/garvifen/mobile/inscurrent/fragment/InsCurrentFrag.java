@@ -419,8 +419,8 @@ public class InsCurrentFrag extends BaseFrag implements Base.OnSoftKeyboardState
     }
 
     @Override
-    public void onSoftKeyboardShow(int visibleLeft, int visibleTop, int visibleRight, int visibleBottom, int oldWidth, int oldHeight) {
-        scrollToInputVisible(visibleBottom);
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
+        scrollToInputVisible(nowScreenHeight);
     }
 
     private void scrollToInputVisible(int bottom) {
@@ -443,7 +443,7 @@ public class InsCurrentFrag extends BaseFrag implements Base.OnSoftKeyboardState
     }
 
     @Override
-    public void onSoftKeyboardHide(int visibleLeft, int visibleTop, int visibleRight, int visibleBottom, int oldWidth, int oldHeight) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
         // Moving focus to the content takes it from the amount input, which runs the clamping in
         // its focus listener.
         scrollContent.requestFocus();
