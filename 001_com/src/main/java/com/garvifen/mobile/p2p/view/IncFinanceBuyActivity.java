@@ -390,8 +390,8 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
     }
 
     @Override
-    public void onSoftKeyboardHide(int p_visibleBottom, int p_left, int p_top, int p_right, int p_oldHottom,
-            int p_offset) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff,
+            int threshold) {
         // Moving focus to the background when the keyboard hides means the field regains focus,
         // and fires its statistics event again, only on a new tap.
         if (null != edtBuy) {
@@ -400,8 +400,8 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
     }
 
     @Override
-    public void onSoftKeyboardShow(int p_visibleBottom, int p_left, int p_top, int p_right, int p_oldHottom,
-            int p_offset) {
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff,
+            int threshold) {
 
     }
 
