@@ -434,12 +434,12 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
     }
 
     @Override
-    public void onSoftKeyboardShow(int keyboardWidth, int keyboardHeight, int oldKeyboardWidth, int oldKeyboardHeight, int heightDifference, int screenHeight) {
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
 
     }
 
     @Override
-    public void onSoftKeyboardHide(int keyboardWidth, int keyboardHeight, int oldKeyboardWidth, int oldKeyboardHeight, int heightDifference, int screenHeight) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
         if (edtBuy != null) {
             fullContent.requestFocus();
         }
