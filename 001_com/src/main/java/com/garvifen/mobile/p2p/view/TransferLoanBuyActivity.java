@@ -246,11 +246,11 @@ public class TransferLoanBuyActivity extends Base implements Base.OnSoftKeyboard
     }
 
     @Override
-    public void onSoftKeyboardShow(int x, int y, int w, int h, int orgX, int orgY) {
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
     }
 
     @Override
-    public void onSoftKeyboardHide(int x, int y, int w, int h, int orgX, int orgY) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
         if (edtBuy != null) {
             fullContent.requestFocus();
         }
