@@ -181,11 +181,11 @@ public class WDConveryBuyActiity extends Base implements Base.OnSoftKeyboardStat
     }
 
     @Override
-    public void onSoftKeyboardShow(int keyboardSize, int keyboardSizeVS, int height, int heightVS, int statusBarHeight, int statusBarHeightVS) {
+    public void onSoftKeyboardShow(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
     }
 
     @Override
-    public void onSoftKeyboardHide(int keyboardSize, int keyboardSizeVS, int height, int heightVS, int statusBarHeight, int statusBarHeightVS) {
+    public void onSoftKeyboardHide(int defaultScreenWidth, int defaultScreenHeight, int nowScreenWidth, int nowScreenHeight, int diff, int threshold) {
         // Hiding the keyboard hands focus to the root, so the edit field shows no cursor.
         if (edtBuy != null) {
             fullContent.requestFocus();
