@@ -434,7 +434,7 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
         View view = getCurrentFocus();
         if (view != null){
             InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
