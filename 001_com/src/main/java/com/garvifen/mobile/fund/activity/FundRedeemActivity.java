@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -433,7 +434,7 @@ public class FundRedeemActivity extends FundBaseActivity<FundRedeemPresenter> im
         // Caps input at 12 characters, the dot included.
         fund_redeem_amount_input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         fund_redeem_amount_input.setLongClickable(false);
-        fund_redeem_amount_input.setImeOptions(268435456);
+        fund_redeem_amount_input.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         // Every callback refuses, so the text-selection menu never opens. With long-click off,
         // text cannot be pasted and only typed input reaches the watcher.
         fund_redeem_amount_input.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
