@@ -565,7 +565,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
             smsDialog = new Dialog(activity, R.style.DialogRoundNopadding);
             smsDialog.setCancelable(true);
             smsDialog.setCanceledOnTouchOutside(false);
-            smsDialog.setContentView(smsDialogView, new LinearLayout.LayoutParams(-1, -1));
+            smsDialog.setContentView(smsDialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             smsDialog.show();
         }
     }
