@@ -83,8 +83,7 @@ public class FundNoticeActivity extends Base implements IFundNoticeView, BasePag
         adapter.setOnItemClickListener(new BasePagerRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The item is cast to DMfundNotice, so the adapter must hold only that type.
-                manager.onItemClick(position, (DMRfundNotice.DMfundNotice) adapter.getItem(position));
+                manager.onItemClick(position, adapter.getItem(position));
             }
         });
         recyclerView.setAdapter(adapter);
