@@ -129,7 +129,7 @@ public class FundCmsPublicationView extends BaseFrameLayout<DMcmsFundRow> implem
                 itemsContainer.removeViews(ecount, pcount - ecount);
             }
             for (int i = 0; i < data.getItems().size(); i++){
-                DMcmsFundRowItem item = (DMcmsFundRowItem) data.getItems().get(i);
+                DMcmsFundRowItem item = data.getItems().get(i);
                 FundCmsPublicationItemView itemView;
                 // pcount is the count before trimming. Once trimmed, every i below ecount reuses
                 // an existing child.
