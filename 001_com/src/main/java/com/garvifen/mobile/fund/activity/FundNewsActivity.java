@@ -71,9 +71,8 @@ public class FundNewsActivity extends Base implements IFundNewsView, BasePagerRe
         adapter.setOnItemClickListener(new BasePagerRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Position is the adapter index. The item is cast to DMfundNews, so the adapter
-                // must hold only that type.
-                manager.onNewsClicked(position, (DMRfundNews.DMfundNews) adapter.getItem(position));
+                // Position is the adapter index.
+                manager.onNewsClicked(position, adapter.getItem(position));
             }
         });
         recyclerView.setAdapter(adapter);
