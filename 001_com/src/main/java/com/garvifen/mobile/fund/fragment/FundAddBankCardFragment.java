@@ -40,7 +40,6 @@ import com.garvifen.mobile.validation.ChainCallback;
 import com.garvifen.mobile.validation.ValidateListener;
 import com.garvifen.mobile.validation.ValidateManager;
 import com.garvifen.mobile.validation.ValueProvider;
-import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressCity;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressProvince;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.util.AddressDataLoader;
@@ -845,7 +844,7 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
             cityText.setText(result);
             updateSubmitState();
             ClientInfo.getInstance().getOpenAccountInfo().setProvince(province.getId());
-            ClientInfo.getInstance().getOpenAccountInfo().setCity(((DMInsuranceAddressCity) province.getCity().get(b)).getId());
+            ClientInfo.getInstance().getOpenAccountInfo().setCity(province.getCity().get(b).getId());
         }
     };
 
