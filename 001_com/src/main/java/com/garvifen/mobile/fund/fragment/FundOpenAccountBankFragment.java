@@ -42,7 +42,6 @@ import com.garvifen.mobile.validation.ChainCallback;
 import com.garvifen.mobile.validation.ValidateListener;
 import com.garvifen.mobile.validation.ValidateManager;
 import com.garvifen.mobile.validation.ValueProvider;
-import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressCity;
 import com.garvifen.mobile.insurance.datamodel.DMInsuranceAddressProvince;
 import com.garvifen.mobile.manager.FundManager;
 import com.garvifen.mobile.util.AddressDataLoader;
@@ -115,7 +114,7 @@ public class FundOpenAccountBankFragment extends BaseFrag implements ExtEditText
             cityText.setText(cityName);
             updateSubmitButtonState();
             ClientInfo.getInstance().getOpenAccountInfo().setProvince(province.getId());
-            ClientInfo.getInstance().getOpenAccountInfo().setCity(((DMInsuranceAddressCity) province.getCity().get(cityIndex)).getId());
+            ClientInfo.getInstance().getOpenAccountInfo().setCity(province.getCity().get(cityIndex).getId());
         }
     };
 
