@@ -840,11 +840,11 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
 
     private ProvincesAndCityView.OnAddressSelectListener provinceSelectListener = new ProvincesAndCityView.OnAddressSelectListener() {
         @Override
-        public void onAddressSelected(DMInsuranceAddressProvince province, int b, String result) {
-            cityText.setText(result);
+        public void onAddressSelected(DMInsuranceAddressProvince province, int cityIndex, String address) {
+            cityText.setText(address);
             updateSubmitState();
             ClientInfo.getInstance().getOpenAccountInfo().setProvince(province.getId());
-            ClientInfo.getInstance().getOpenAccountInfo().setCity(province.getCity().get(b).getId());
+            ClientInfo.getInstance().getOpenAccountInfo().setCity(province.getCity().get(cityIndex).getId());
         }
     };
 
