@@ -108,10 +108,10 @@ public class FundOpenAccountBankFragment extends BaseFrag implements ExtEditText
 
     private ProvincesAndCityView.OnAddressSelectListener provinceSelectListener = new ProvincesAndCityView.OnAddressSelectListener() {
         @Override
-        public void onAddressSelected(DMInsuranceAddressProvince province, int cityIndex, String cityName) {
+        public void onAddressSelected(DMInsuranceAddressProvince province, int cityIndex, String address) {
             // The province id and the city id at cityIndex in that province's list are stored. The
             // submit button is re-evaluated because the city label feeds the city check.
-            cityText.setText(cityName);
+            cityText.setText(address);
             updateSubmitButtonState();
             ClientInfo.getInstance().getOpenAccountInfo().setProvince(province.getId());
             ClientInfo.getInstance().getOpenAccountInfo().setCity(province.getCity().get(cityIndex).getId());
