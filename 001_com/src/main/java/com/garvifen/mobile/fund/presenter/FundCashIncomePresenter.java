@@ -36,9 +36,9 @@ public class FundCashIncomePresenter extends CashIncomeContract.CashIncomePresen
                     if (list.size() <= 0) {
                         getView().showEmpty();
                     } else if (append) {
-                        ((CashIncomeContract.CashIncomeView) getView()).appendIncomeList(list);
+                        getView().appendIncomeList(list);
                     } else {
-                        ((CashIncomeContract.CashIncomeView) getView()).showIncomeList(list);
+                        getView().showIncomeList(list);
                     }
                 }
             }
