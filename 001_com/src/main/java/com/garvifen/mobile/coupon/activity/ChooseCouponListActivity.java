@@ -328,7 +328,7 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
             View comment = convertView.findViewById(R.id.ly_comment);
             RecyclerView commentView = (RecyclerView) convertView.findViewById(R.id.rv_comment);
             View disable = convertView.findViewById(R.id.ly_disable);
-            DMCouponTicket ticket = (DMCouponTicket) getItem(position);
+            DMCouponTicket ticket = getItem(position);
             if (ticket != null) {
                 if (periodColors == null) {
                     periodColors = period.getTextColors();
