@@ -118,7 +118,7 @@ public class ExpGoldHoldDetailActivity extends Base implements PullToRefreshBase
             if (holdData.getData().getExperienceList() != null
                     && holdData.getData().getExperienceList().getResults() != null
                     && holdData.getData().getExperienceList().getResults().size() > 0) {
-                DMExperienceListItem expList = (DMExperienceListItem) holdData.getData().getExperienceList().getResults().get(0);
+                DMExperienceListItem expList = holdData.getData().getExperienceList().getResults().get(0);
                 if (expList != null) {
                     setRow(R.id.getDate, getString(R.string.get_date), expList.getCreateTime());
                     setRow(R.id.getValue, getString(R.string.get_amount), expList.getAmount() + getString(R.string.yuan_label));
@@ -128,7 +128,7 @@ public class ExpGoldHoldDetailActivity extends Base implements PullToRefreshBase
             if (holdData.getData().getInvestList() != null
                     && holdData.getData().getInvestList().getResults() != null
                     && holdData.getData().getInvestList().getResults().size() > 0) {
-                DMExperienceInvestListItem invest = (DMExperienceInvestListItem) holdData.getData().getInvestList().getResults().get(0);
+                DMExperienceInvestListItem invest = holdData.getData().getInvestList().getResults().get(0);
                 if (invest != null) {
                     setRow(R.id.investAmount, getString(R.string.invest_amount), invest.getAmount() + getString(R.string.yuan_label));
                     setRow(R.id.buyDate, getString(R.string.exo_buy_date), invest.getCreateTime());
@@ -199,7 +199,7 @@ public class ExpGoldHoldDetailActivity extends Base implements PullToRefreshBase
      */
     private String getEndMonth() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(((DMExperienceInvestListItem) holdData.getData().getInvestList().getResults().get(0)).getInterestEndTimeLong());
+        calendar.setTimeInMillis(holdData.getData().getInvestList().getResults().get(0).getInterestEndTimeLong());
         // Fractional days are dropped, so 7.9 becomes 7. The date uses the device time zone.
         calendar.add(Calendar.DAY_OF_MONTH, (int) holdData.getData().getProfitValidDays().doubleValue());
         // Calendar months start at 0.
@@ -212,7 +212,7 @@ public class ExpGoldHoldDetailActivity extends Base implements PullToRefreshBase
      */
     private String getEndDay() {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(((DMExperienceInvestListItem) holdData.getData().getInvestList().getResults().get(0)).getInterestEndTimeLong());
+        calendar.setTimeInMillis(holdData.getData().getInvestList().getResults().get(0).getInterestEndTimeLong());
         calendar.add(Calendar.DAY_OF_MONTH, (int) holdData.getData().getProfitValidDays().doubleValue());
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         return day < 10 ? "0" + day : "" + day;
@@ -229,8 +229,8 @@ public class ExpGoldHoldDetailActivity extends Base implements PullToRefreshBase
                         && !holdData.getData().getInvestList().getResults().isEmpty()) {
                     // Opens the first investment's loan page by title and loan id.
                     AppNavigator.openWebPageWithTitle(ExpGoldHoldDetailActivity.this,
-                            ((DMExperienceInvestListItem) holdData.getData().getInvestList().getResults().get(0)).getTitle(),
-                            ((DMExperienceInvestListItem) holdData.getData().getInvestList().getResults().get(0)).getLoanId());
+                            holdData.getData().getInvestList().getResults().get(0).getTitle(),
+                            holdData.getData().getInvestList().getResults().get(0).getLoanId());
                 }
                 // The statistics event is sent even when there is no data.
                 statisticsEvent(ExpGoldHoldDetailActivity.this, "my_tyj_detail_view_transaction_click");
