@@ -175,7 +175,7 @@ public class FundNoticelistActivity extends Base implements View.OnClickListener
         @Override
         protected void renderViewItem(int position, View convertView) {
             TextView itemContent = (TextView) convertView.findViewById(R.id.newsContent);
-            DMnoticeListItemData noticeItem = (DMnoticeListItemData) getItem(position);
+            DMnoticeListItemData noticeItem = getItem(position);
             if (noticeItem != null && !TextUtils.isEmpty(noticeItem.getNoticeContent())) {
                 itemContent.setText(noticeItem.getNoticeContent());
             }
