@@ -29,7 +29,7 @@ public class FundBankCardAdapter extends PageLoadAdapter<DMfundBankCard> {
 
     @Override
     protected void renderViewItem(int position, View layoutview) {
-        DMfundBankCard card = (DMfundBankCard) getItem(position);
+        DMfundBankCard card = getItem(position);
         ImageLoadManager.displayBankLogo(card.getBankImg(), (ImageView) layoutview.findViewById(R.id.img_bank_logo));
         ((TextView) layoutview.findViewById(R.id.tv_bank_name)).setText(card.getBankName());
         TextView limitView = (TextView) layoutview.findViewById(R.id.tv_bank_limit);
