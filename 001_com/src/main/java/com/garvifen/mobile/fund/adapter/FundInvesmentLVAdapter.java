@@ -43,7 +43,7 @@ public class FundInvesmentLVAdapter extends PageLoadAdapter<DMfundFixeInvesrment
         TextView fund_profit_type = (TextView) layoutview.findViewById(R.id.fund_profit_type);
         View fund_profit_number_ly = layoutview.findViewById(R.id.fund_profit_number_ly);
 
-        DMfundFixeInvesrmentPlan data = (DMfundFixeInvesrmentPlan) getItem(position);
+        DMfundFixeInvesrmentPlan data = getItem(position);
         // These two views are always switched together, so exactly one is visible. Strategy funds
         // show the type label, and all others show the code block.
         if (data.getStrategyFund()) {
