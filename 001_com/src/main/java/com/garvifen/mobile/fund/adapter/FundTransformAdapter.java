@@ -107,9 +107,7 @@ public class FundTransformAdapter extends BaseExpandableListAdapter {
             viewHolder = (ChildViewHolder) convertView.getTag();
         }
 
-        // Fund list entries must be DMfundTransformList, or this cast throws. getChild returns the
-        // same element uncast.
-        final DMfundTransformList fund = (DMfundTransformList) transforms.get(groupPosition).getFundList().get(childPosition);
+        final DMfundTransformList fund = transforms.get(groupPosition).getFundList().get(childPosition);
         String name = fund.getName();
         viewHolder.title.setText(name);
         String code = fund.getCode();
