@@ -36,7 +36,7 @@ public class FundWelfareListAdapter extends PageLoadAdapter<DMfundWelfareList> {
 
     @Override
     protected void renderViewItem(int position, View layoutview) {
-        DMfundWelfareList data = (DMfundWelfareList) getItem(position);
+        DMfundWelfareList data = getItem(position);
 
         TextView fund_welfare_Account_time = (TextView) layoutview.findViewById(R.id.fund_welfare_Account_time);
         TextView fund_welfare_money = (TextView) layoutview.findViewById(R.id.fund_welfare_money);
