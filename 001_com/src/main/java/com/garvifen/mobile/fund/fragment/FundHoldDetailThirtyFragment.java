@@ -28,7 +28,6 @@ import com.garvifen.mobile.fund.datamodel.DMRFundHoldDetail;
 import com.garvifen.mobile.view.EmptyMarkerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
@@ -153,7 +152,7 @@ public class FundHoldDetailThirtyFragment extends BaseFrag implements OnChartGes
         lineChart.getAxisLeft().setDrawLabels(false);
         lineChart.getAxisRight().setEnabled(false);
         lineChart.getXAxis().setAxisLineColor(Color.parseColor("#999999"));
-        ((LineData) lineChart.getData()).setHighlightEnabled(true);
+        lineChart.getData().setHighlightEnabled(true);
         // Clears any selection left over from the previous build.
         lineChart.highlightValues(null);
     }
