@@ -23,7 +23,7 @@ public class FundBrandManager extends Manager {
 
             @Override
             public void onSuccess(DMRfundBrandList response, boolean fromCache) {
-                handleResponse((DMRfundBrandList) response, fromCache);
+                handleResponse(response, fromCache);
             }
 
             public void handleResponse(DMRfundBrandList response, boolean fromCache) {
