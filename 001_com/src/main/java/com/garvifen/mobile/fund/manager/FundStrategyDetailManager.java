@@ -17,7 +17,7 @@ public class FundStrategyDetailManager extends Manager {
         FundApiManager.getInstance().getStrategyDetail(new AopResponseListener<DMRfundStrategyDetail>() {
             @Override
             public void onSuccess(DMRfundStrategyDetail response, boolean fromCache) {
-                handleResponse((DMRfundStrategyDetail) response, fromCache);
+                handleResponse(response, fromCache);
             }
 
             public void handleResponse(DMRfundStrategyDetail response, boolean fromCache) {
