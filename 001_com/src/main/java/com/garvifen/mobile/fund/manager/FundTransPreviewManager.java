@@ -18,7 +18,7 @@ public class FundTransPreviewManager extends Manager {
 
             @Override
             public void onSuccess(DMRfundTransformPreview response, boolean fromCache) {
-                handleResponse((DMRfundTransformPreview) response, fromCache);
+                handleResponse(response, fromCache);
             }
 
             public void handleResponse(DMRfundTransformPreview response, boolean fromCache) {
