@@ -28,7 +28,7 @@ public class MyFundCenterManager {
         FundManager.getInstance().loadMyFundCenter(new AopResponseListener<DMRMyFundCenter>() {
             @Override
             public void onSuccess(DMRMyFundCenter response, boolean fromCache) {
-                handleResponse((DMRMyFundCenter) response, fromCache);
+                handleResponse(response, fromCache);
             }
 
             public void handleResponse(DMRMyFundCenter response, boolean fromCache) {
