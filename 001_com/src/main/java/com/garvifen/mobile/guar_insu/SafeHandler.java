@@ -203,7 +203,7 @@ public class SafeHandler {
         public void handleMessage(@NonNull Message msg) {
             // Messages are silently dropped when no callback was given or it has been collected.
             if(this.callbackRef != null) {
-                Callback callback = (Callback)this.callbackRef.get();
+                Callback callback = this.callbackRef.get();
                 if(callback != null) {
                     callback.handleMessage(msg);
                 }
@@ -223,8 +223,8 @@ public class SafeHandler {
 
         @Override
         public void run() {
-            Runnable runnable = (Runnable)this.runnableRef.get();
-            RunnableNode node = (RunnableNode)this.nodeRef.get();
+            Runnable runnable = this.runnableRef.get();
+            RunnableNode node = this.nodeRef.get();
             // Detaching before running takes the node off the list even if the Runnable throws. If
             // the Runnable was already collected, nothing runs.
             if(node != null) {
