@@ -36,7 +36,7 @@ public class IconRowHolder extends BaseRowHolder {
             if (i < itemSize) {
                 // Each slot holds the icon at child 0 and a divider at child 1.
                 ImageView image = (ImageView) layout.getChildAt(0);
-                View divide = (View) layout.getChildAt(1);
+                View divide = layout.getChildAt(1);
                 GuaInsRowItemDataModel item = items.get(i);
                 layout.setVisibility(View.VISIBLE);
                 ImageLoadManager.displayHomeFunction(item.getImage(), image);
