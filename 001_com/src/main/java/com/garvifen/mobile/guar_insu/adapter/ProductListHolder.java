@@ -68,7 +68,7 @@ public class ProductListHolder extends BaseRowHolder {
             // A zero width or height falls back to DEFAULT_RATIO. This also keeps the division
             // from running on a zero width.
             if (0 != width && 0 != height) {
-                setHeightByRatio(imageView, (double) height / width);
+                setHeightByRatio(imageView, height / width);
             } else {
                 setHeightByRatio(imageView, DEFAULT_RATIO);
             }
