@@ -1354,7 +1354,7 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
         List<DMInsuranceAddressDistrict> districtList = new ArrayList<>();
         if (provinces != null && provinces.size() > provinceIndex && provinces.get(provinceIndex) != null
                 && provinces.get(provinceIndex).getCities() != null && provinces.get(provinceIndex).getCities().size() > cityIndex && provinces.get(provinceIndex).getCities().get(cityIndex) != null) {
-            districtList = ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCities().get(cityIndex)).getCounties();
+            districtList = provinces.get(provinceIndex).getCities().get(cityIndex).getCounties();
         }
         if (districtList == null || districtList.size() == 0) {
             districtList = new ArrayList<>();
@@ -1700,8 +1700,8 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
         int cityIndex = 0;
         if (provinces.size() > provinceIndex && provinces.get(provinceIndex) != null && provinces.get(provinceIndex).getCities() != null) {
             for (int i = 0; i < provinces.get(provinceIndex).getCities().size(); i++) {
-                if (((DMInsuranceAddressCity) provinces.get(provinceIndex).getCities().get(i)).getId().equals(code)) {
-                    cityName = ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCities().get(i)).getName();
+                if (provinces.get(provinceIndex).getCities().get(i).getId().equals(code)) {
+                    cityName = provinces.get(provinceIndex).getCities().get(i).getName();
                     return i;
                 }
             }
@@ -1718,10 +1718,10 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
     private int findDistrictIndex(String code) {
         int districtIndex = 0;
         if (provinces.size() > provinceIndex && provinces.get(provinceIndex) != null && provinces.get(provinceIndex).getCities() != null && provinces.get(provinceIndex).getCities().size() > cityIndex
-                && provinces.get(provinceIndex).getCities().get(cityIndex) != null && ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCities().get(cityIndex)).getCounties() != null) {
-            for (int i = 0; i < ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCities().get(cityIndex)).getCounties().size(); i++) {
-                if (((DMInsuranceAddressDistrict) ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCities().get(cityIndex)).getCounties().get(i)).getId().equals(code)) {
-                    districtName = ((DMInsuranceAddressDistrict) ((DMInsuranceAddressCity) provinces.get(provinceIndex).getCities().get(cityIndex)).getCounties().get(i)).getName();
+                && provinces.get(provinceIndex).getCities().get(cityIndex) != null && provinces.get(provinceIndex).getCities().get(cityIndex).getCounties() != null) {
+            for (int i = 0; i < provinces.get(provinceIndex).getCities().get(cityIndex).getCounties().size(); i++) {
+                if (provinces.get(provinceIndex).getCities().get(cityIndex).getCounties().get(i).getId().equals(code)) {
+                    districtName = provinces.get(provinceIndex).getCities().get(cityIndex).getCounties().get(i).getName();
                     return i;
                 }
             }
@@ -1888,7 +1888,7 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
                         if (buyInfo != null && buyInfo.getMoContract() != null && buyInfo.getMoContract().size() > 0) {
                             // Only the first contract's PDF is opened, and only when the list is
                             // non-empty. The product id with a "-buy" suffix is passed along.
-                            viewPdfOnLineOrDownload(((DMInsuranceContract) buyInfo.getMoContract().get(0)).getContractUrl(), PDF_INSURANCE_EXPLAIN, true, productId + "-buy", new DownloadManager.DownloadCallback() {
+                            viewPdfOnLineOrDownload(buyInfo.getMoContract().get(0).getContractUrl(), PDF_INSURANCE_EXPLAIN, true, productId + "-buy", new DownloadManager.DownloadCallback() {
                                 @Override
                                 public void downloadSuccess(String localPath) {
                                     hideLoadingDialog();
@@ -2104,12 +2104,12 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
             provinceCode = province.getId();
             provinceName = province.getName();
             if (province.getCities() != null && province.getCities().size() > cityIndex) {
-                DMInsuranceAddressCity city = (DMInsuranceAddressCity) province.getCities().get(cityIndex);
+                DMInsuranceAddressCity city = province.getCities().get(cityIndex);
                 cityCode = city.getId();
                 cityName = city.getName();
                 if (city.getCounties() != null && city.getCounties().size() > districtIndex) {
-                    districtCode = ((DMInsuranceAddressDistrict) city.getCounties().get(districtIndex)).getId();
-                    districtName = ((DMInsuranceAddressDistrict) city.getCounties().get(districtIndex)).getName();
+                    districtCode = city.getCounties().get(districtIndex).getId();
+                    districtName = city.getCounties().get(districtIndex).getName();
                 }
             }
             updateAddressText();
