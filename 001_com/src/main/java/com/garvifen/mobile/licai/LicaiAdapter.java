@@ -109,7 +109,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
     }
 
     private void bindImageList(RecyclerViewHolder holder, RowDataModel data) {
-        RecyclerView recyclerView = (RecyclerView) holder.findRecyclerView(R.id.recyclerView);
+        RecyclerView recyclerView = holder.findRecyclerView(R.id.recyclerView);
         // A recycled holder keeps its nested adapter, so only the first bind creates the layout
         // manager. The cast assumes this view type always carries an ImageAdapter.
         ImageAdapter subAdapter = (ImageAdapter) recyclerView.getAdapter();
@@ -161,7 +161,7 @@ public class LicaiAdapter extends BaseRecyclerAdapter<RowDataModel> {
     }
 
     private void bindMainList(RecyclerViewHolder holder, RowDataModel data) {
-        RecyclerView recyclerView = (RecyclerView) holder.findRecyclerView(R.id.recyclerView);
+        RecyclerView recyclerView = holder.findRecyclerView(R.id.recyclerView);
         MainItemAdapter subAdapter = (MainItemAdapter) recyclerView.getAdapter();
         if (subAdapter != null) {
             subAdapter.setItems(data.getItems());
