@@ -41,7 +41,7 @@ public class TransferLoanListAdpter extends PageLoadAdapter<DMTransferLoanListIt
 
     @Override
     protected void renderViewItem(int position, View itemView) {
-        DMTransferLoanListItem item = (DMTransferLoanListItem) getData().get(position);
+        DMTransferLoanListItem item = getData().get(position);
 
         TextView tv_rate = (TextView) ViewFinder.findCachedView(itemView, R.id.rate);
         // rate is held in hundredths of a percent, so 1250 is shown as 12.5.
