@@ -524,7 +524,7 @@ public class MallBoonActivity extends MallBaseActivity implements
 								   List<MallGoodsCategoryViewModel> data) {
 			this.mContext = context;
 			this.mData = data;
-			this.mLayoutInflater = (LayoutInflater) LayoutInflater.from(context);
+			this.mLayoutInflater = LayoutInflater.from(context);
 
 		}
 
