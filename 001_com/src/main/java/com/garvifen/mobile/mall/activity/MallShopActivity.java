@@ -651,7 +651,7 @@ public class MallShopActivity extends MallBaseActivity implements AdapterView.On
             if (mData != null) {
                 int size = mData.size();
                 if (size >= DISPLAY_ITEM_COUNT) {
-                    int width = (int) (ClientInfo.getInstance().getScreenWidth() / (double) REAL_DISPLAY_ITEM_COUNT);
+                    int width = (int) (ClientInfo.getInstance().getScreenWidth() / REAL_DISPLAY_ITEM_COUNT);
                     itemView.setLayoutParams(new AbsListView.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
                     int width = ClientInfo.getInstance().getScreenWidth() / size;
