@@ -337,8 +337,8 @@ public class UserAddressUpdataActivity extends MallBaseActivity implements View.
     private int checkCitiesIndex(String id) {
         if (provinces.size() > pCurrent && provinces.get(pCurrent) != null && provinces.get(pCurrent).getCity() != null) {
             for (int j = 0; j < provinces.get(pCurrent).getCity().size(); j++) {
-                if (((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(j)).getId().equals(id)) {
-                    cityName = ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(j)).getName();
+                if (provinces.get(pCurrent).getCity().get(j).getId().equals(id)) {
+                    cityName = provinces.get(pCurrent).getCity().get(j).getName();
                     return j;
                 }
             }
@@ -355,10 +355,10 @@ public class UserAddressUpdataActivity extends MallBaseActivity implements View.
 
         if (provinces.size() > pCurrent && provinces.get(pCurrent) != null && provinces.get(pCurrent).getCity() != null
                 && provinces.get(pCurrent).getCity().size() > cCurrent && provinces.get(pCurrent).getCity().get(cCurrent) != null
-                && ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict() != null) {
-            for (int k = 0; k < ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict().size(); k++) {
-                if (((DMInsuranceAddressDistrict) ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict().get(k)).getId().equals(id)) {
-                    countryName = ((DMInsuranceAddressDistrict) ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict().get(k)).getName();
+                && provinces.get(pCurrent).getCity().get(cCurrent).getDistrict() != null) {
+            for (int k = 0; k < provinces.get(pCurrent).getCity().get(cCurrent).getDistrict().size(); k++) {
+                if (provinces.get(pCurrent).getCity().get(cCurrent).getDistrict().get(k).getId().equals(id)) {
+                    countryName = provinces.get(pCurrent).getCity().get(cCurrent).getDistrict().get(k).getName();
                     return k;
                 }
             }
@@ -455,13 +455,13 @@ public class UserAddressUpdataActivity extends MallBaseActivity implements View.
             provience = provinces.get(pCurrent).getId();
         }
         if (provinces != null && provinces.size() > pCurrent && provinces.get(pCurrent) != null && provinces.get(pCurrent).getCity() != null && provinces.get(pCurrent).getCity().size() > cCurrent) {
-            cityName = ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getName();
-            city = ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getId();
+            cityName = provinces.get(pCurrent).getCity().get(cCurrent).getName();
+            city = provinces.get(pCurrent).getCity().get(cCurrent).getId();
         }
         if (provinces != null && provinces.size() > pCurrent && provinces.get(pCurrent) != null && provinces.get(pCurrent).getCity() != null && provinces.get(pCurrent).getCity().size() > cCurrent
-                && ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict() != null && ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict().size() > dCurrent) {
-            countryName = ((DMInsuranceAddressDistrict) ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict().get(dCurrent)).getName();
-            country = ((DMInsuranceAddressDistrict) ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict().get(dCurrent)).getId();
+                && provinces.get(pCurrent).getCity().get(cCurrent).getDistrict() != null && provinces.get(pCurrent).getCity().get(cCurrent).getDistrict().size() > dCurrent) {
+            countryName = provinces.get(pCurrent).getCity().get(cCurrent).getDistrict().get(dCurrent).getName();
+            country = provinces.get(pCurrent).getCity().get(cCurrent).getDistrict().get(dCurrent).getId();
         }
 
         StringBuilder sb = new StringBuilder();
@@ -776,7 +776,7 @@ public class UserAddressUpdataActivity extends MallBaseActivity implements View.
         cCurrent = wheel_city.getCurrentItem();
         List districts = new ArrayList<DMInsuranceAddressDistrict>();
         if (provinces != null && provinces.size() > pCurrent && provinces.get(pCurrent) != null && provinces.get(pCurrent).getCity() != null && provinces.get(pCurrent).getCity().size() > cCurrent && provinces.get(pCurrent).getCity().get(cCurrent) != null) {
-            districts = ((DMInsuranceAddressCity) provinces.get(pCurrent).getCity().get(cCurrent)).getDistrict();
+            districts = provinces.get(pCurrent).getCity().get(cCurrent).getDistrict();
         }
 
         // A null or empty district list is replaced by 10 blank-named entries, as in updateCities.
