@@ -457,7 +457,7 @@ public class MallHomeListAdapter extends BaseAdapter implements View.OnClickList
 		Log.d("recR","ctx.getRecommandViewHeight Real: " + ctx.getRecommandViewHeight() + ",totalRecommandHeightShouldMinus: " + totalRecommandHeightShouldMinus);
 		// For example, 3 rows of 200, divider 2 and recommend height 50 give 600 + 4 - 100 = 504
 		// for a big-picture list, or 604 otherwise.
-		params.height = (int) ((int) totalHeight + dividerHeightTotal - (isBigPic ? totalRecommandHeightShouldMinus : 0));
+		params.height = totalHeight + dividerHeightTotal - (isBigPic ? totalRecommandHeightShouldMinus : 0);
 		// An empty adapter would otherwise leave -dividerHeight, so its height is forced to 0.
 		if (listView.getAdapter().getCount() == 0) {
 			params.height = 0;
