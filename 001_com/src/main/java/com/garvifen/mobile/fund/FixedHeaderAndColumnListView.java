@@ -153,8 +153,8 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
             return;
         }
         if (loadMoreListener != null) {
-            // No load is requested while the footer shows the reload button (UNUSED_STATE_ONE).
-            if (adapter.getFooterState() != Adapter2.UNUSED_STATE_ONE) {
+            // No load is requested while the footer shows the reload button (FOOTER_RELOAD).
+            if (adapter.getFooterState() != Adapter2.FOOTER_RELOAD) {
                 loadMoreListener.onLoadMore();
             }
         }
@@ -435,7 +435,7 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
         } else {
             adapter.items.clear();
             adapter.items.addAll(data.getData());
-            adapter.setFooterState(Adapter2.UNUSED_STATE_ZERO);
+            adapter.setFooterState(Adapter2.FOOTER_LOADING);
             setShowLoadMore(data.getData().size());
             adapter.notifyDataSetChanged();
         }
@@ -571,7 +571,7 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
     public void refreshData(DMRfundList data) {
         adapter.items.clear();
         adapter.items.addAll(data.getData());
-        adapter.setFooterState(Adapter2.UNUSED_STATE_ZERO);
+        adapter.setFooterState(Adapter2.FOOTER_LOADING);
         setShowLoadMore(data.getData().size());
         adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(0);
@@ -583,7 +583,7 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
         } else {
             adapter.items.clear();
             adapter.items.addAll(data.getData());
-            adapter.setFooterState(Adapter2.UNUSED_STATE_ZERO);
+            adapter.setFooterState(Adapter2.FOOTER_LOADING);
             setShowLoadMore(data.getData().size());
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
@@ -594,8 +594,8 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
     public void showReloadFooter() {
         // The footer can only switch to reload from the loading state. It is expected at the last
         // adapter position.
-        if (adapter.getFooterState() == Adapter2.UNUSED_STATE_ZERO) {
-            adapter.setFooterState(Adapter2.UNUSED_STATE_ONE);
+        if (adapter.getFooterState() == Adapter2.FOOTER_LOADING) {
+            adapter.setFooterState(Adapter2.FOOTER_RELOAD);
             adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }
     }
@@ -620,8 +620,8 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
         public static final int TYPE_FOOTER = 1;
         public static final int TYPE_LOADING = 2;
 
-        private static final int UNUSED_STATE_ZERO = 0;
-        private static final int UNUSED_STATE_ONE = 1;
+        private static final int FOOTER_LOADING = 0;
+        private static final int FOOTER_RELOAD = 1;
 
         private FixedHeaderAndColumnListView listView;
 
@@ -760,7 +760,7 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
                         public void onClick(final View v) {
                             // The footer first switches back to loading, and onReload runs 800 ms
                             // later.
-                            setFooterState(Adapter2.UNUSED_STATE_ZERO);
+                            setFooterState(Adapter2.FOOTER_LOADING);
                             notifyItemChanged(getItemCount() - 1);
                             v.postDelayed(new Runnable() {
                                 @Override
@@ -795,11 +795,11 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
         }
 
         private void bindFooter(RecyclerViewHolder holder) {
-            // 0 is UNUSED_STATE_ZERO: the spinner shows and the reload button is hidden.
+            // 0 is FOOTER_LOADING: the spinner shows and the reload button is hidden.
             if (footerState == 0) {
                 holder.getView(R.id.btn_reload).setVisibility(INVISIBLE);
                 holder.getView(R.id.ll_loading_container).setVisibility(VISIBLE);
-            } else if (Adapter2.UNUSED_STATE_ONE == footerState) {
+            } else if (Adapter2.FOOTER_RELOAD == footerState) {
                 holder.getView(R.id.btn_reload).setVisibility(VISIBLE);
                 holder.getView(R.id.ll_loading_container).setVisibility(INVISIBLE);
             }
