@@ -795,8 +795,8 @@ public class FixedHeaderAndColumnListView extends FrameLayout implements View.On
         }
 
         private void bindFooter(RecyclerViewHolder holder) {
-            // 0 is FOOTER_LOADING: the spinner shows and the reload button is hidden.
-            if (footerState == 0) {
+            // In FOOTER_LOADING the spinner shows and the reload button is hidden.
+            if (footerState == FOOTER_LOADING) {
                 holder.getView(R.id.btn_reload).setVisibility(INVISIBLE);
                 holder.getView(R.id.ll_loading_container).setVisibility(VISIBLE);
             } else if (Adapter2.FOOTER_RELOAD == footerState) {
