@@ -135,7 +135,7 @@ public class CurrencyFixedHeaderAndColumnList extends FrameLayout implements Vie
             return showLoadMore;
         }
 
-        public void setShowLoadMore2(boolean showLoadMore) {
+        public void setShowLoadMore(boolean showLoadMore) {
             this.showLoadMore = showLoadMore;
         }
 
@@ -349,9 +349,9 @@ public class CurrencyFixedHeaderAndColumnList extends FrameLayout implements Vie
      */
     private void setShowLoadMore(int len) {
         if (len < PAGE_SIZE) { //没有更多
-            mAdapter.setShowLoadMore2(false);
+            mAdapter.setShowLoadMore(false);
         } else {
-            mAdapter.setShowLoadMore2(true);
+            mAdapter.setShowLoadMore(true);
         }
     }
 
@@ -397,11 +397,11 @@ public class CurrencyFixedHeaderAndColumnList extends FrameLayout implements Vie
         AppLog.debug(TAG, "addData: more size = " + moreSize);
         if (moreSize == 0) { //没有更多，隐藏加载项
             AppLog.debug(TAG, "addData: 1");
-            mAdapter.setShowLoadMore2(false);
+            mAdapter.setShowLoadMore(false);
             mAdapter.notifyItemRemoved(currentSize);
         } else {
             AppLog.debug(TAG, "addData: 3");
-            mAdapter.setShowLoadMore2(true);
+            mAdapter.setShowLoadMore(true);
             mAdapter.funds.addAll(list.getData());
             mAdapter.notifyItemRangeInserted(currentSize, moreSize);
         }
