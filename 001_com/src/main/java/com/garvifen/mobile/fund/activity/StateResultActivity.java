@@ -335,7 +335,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
                         && !mType.equals(AssetFlowManager.CASH_REDEEM_TYPE))) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putInt(Main.TAB_SELECTED_INDEX, 3);
+                    bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_CENTER);
                     bundle.putInt("from", 7);
                     intent.putExtras(bundle);
                     AppNavigator.openMainWithIntent(this, intent);
