@@ -427,7 +427,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
         Intent i = new Intent();
         Bundle b = new Bundle();
         // Extras read by Main: tab index 1 and the "from" value 24.
-        b.putInt(Main.TAB_SELECTED_INDEX, 1);
+        b.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_MONEY);
         b.putInt("from", 24);
         i.putExtras(b);
         AppNavigator.openMainWithIntent(FundDetailActivity.this, i);
