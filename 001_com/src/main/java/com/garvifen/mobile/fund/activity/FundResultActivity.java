@@ -363,7 +363,7 @@ public class FundResultActivity extends Base {
             case R.id.txt_complete:
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putInt(Main.TAB_SELECTED_INDEX, 3);
+                bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_CENTER);
                 bundle.putInt("from", 7);
                 intent.putExtras(bundle);
                 AppNavigator.openMainWithIntent(FundResultActivity.this, intent);
