@@ -417,7 +417,7 @@ public class FundStrategyDetailActivity extends FundDetailBase {
     private void back() {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putInt(Main.TAB_SELECTED_INDEX, 1);
+        bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_MONEY);
         bundle.putInt("from", 24);
         intent.putExtras(bundle);
         AppNavigator.openMainWithIntent(this, intent);
