@@ -268,7 +268,7 @@ public class MallHomeActivity extends MallBaseActivity implements PullToRefreshB
 
                         statisticsEvent(MallHomeActivity.this,"mall_nav_dropDown_backHomePage_btn");
                         Intent intent = new Intent(MallHomeActivity.this, Main_.class);
-                        intent.putExtra(Main.TAB_SELECTED_INDEX, 0);
+                        intent.putExtra(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_MAIN);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                     }
