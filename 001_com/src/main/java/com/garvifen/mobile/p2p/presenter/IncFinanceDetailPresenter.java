@@ -159,7 +159,7 @@ public class IncFinanceDetailPresenter extends BuyEligibilityChecker {
 
             // The countdown sets the label itself; the colour and disabled state are applied right
             // after it starts.
-            startCountDown2(beginAt);
+            startCountDown(beginAt);
             buyButton.setTextColor(Color.WHITE);
             buyButton.setEnabled(false);
         } else {
@@ -173,7 +173,7 @@ public class IncFinanceDetailPresenter extends BuyEligibilityChecker {
      * Any running timer is cancelled first, so two timers never write to the same button. Example:
      * a beginAt 60,000 ms ahead gives a one-minute countdown that ticks every 1000 ms.
      */
-    private void startCountDown2(long beginAt) {
+    private void startCountDown(long beginAt) {
         AppLog.debug("loan_status", ",startCountDown(),beginAt: " + beginAt + ",System time: " + System.currentTimeMillis());
 
         if (null != countDownTimer) {
