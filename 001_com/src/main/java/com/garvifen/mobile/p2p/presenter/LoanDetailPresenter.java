@@ -159,7 +159,7 @@ public class LoanDetailPresenter extends BuyEligibilityChecker {
 
         } else if (status.contentEquals(LoanStatus.SCHEDULED.name())) {
 
-            startCountDown3(beginAt);
+            startCountDown(beginAt);
             buyButton.setTextColor(Color.WHITE);
             buyButton.setEnabled(false);
         } else {
@@ -173,7 +173,7 @@ public class LoanDetailPresenter extends BuyEligibilityChecker {
      * Any running timer is cancelled first, so only one timer drives the button. Example: a
      * beginAt 60,000 ms ahead ticks each 1000 ms for one minute, then reloads the detail.
      */
-    private void startCountDown3(long beginAt) {
+    private void startCountDown(long beginAt) {
         AppLog.debug("loan_status", ",startCountDown(),beginAt: " + beginAt + ",System time: " + System.currentTimeMillis());
 
         if (null != countDownTimer) {
