@@ -215,7 +215,7 @@ public class IncFinanceDetailPresenter extends BuyEligibilityChecker {
      * Stops further ticks and the reload at the end of the countdown. Calling it with no timer
      * running does nothing.
      */
-    public void stopCountDown2() {
+    public void stopCountDown() {
         if (null != countDownTimer) {
             countDownTimer.cancel();
             countDownTimer = null;

@@ -130,7 +130,7 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
         super.onPause();
         // The countdown stops whenever the page is hidden. The reload in onResume brings the data
         // back.
-        presenter.stopCountDown2();
+        presenter.stopCountDown();
     }
 
     private void initData() {
