@@ -214,7 +214,7 @@ public class LoanDetailPresenter extends BuyEligibilityChecker {
     /**
      * Stops further ticks and the final reload. Calling it with no timer running does nothing.
      */
-    public void stopCountDown3() {
+    public void stopCountDown() {
         if (null != countDownTimer) {
             countDownTimer.cancel();
             countDownTimer = null;

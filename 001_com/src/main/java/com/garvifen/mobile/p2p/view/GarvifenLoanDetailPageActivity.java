@@ -167,7 +167,7 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
     protected void onPause () {
         super.onPause();
         // presenter is always set in onCreate, so it exists by the time the first pause runs.
-        presenter.stopCountDown3();
+        presenter.stopCountDown();
     }
 
     private void initData () {
