@@ -36,7 +36,7 @@ public class FundCategoryPagerController implements PagerSlidingTabStrip.OnTabCh
         this.categories = categories;
         tabStrip.setOnTabChangeListener(this);
         if(!(activity.isFinishing() || activity == null)) {
-            FragmentTransaction trx = beginTransaction3();
+            FragmentTransaction trx = beginTransaction();
             // With no default, the first category is used, so categories must not be empty.
             if(defaultCategory == null) defaultCategory = categories.get(0);
             if(defaultCategory != null){
@@ -68,7 +68,7 @@ public class FundCategoryPagerController implements PagerSlidingTabStrip.OnTabCh
         if(isMoney == null) index = INDEX_UNKNOWN;
         else index = isMoney ? INDEX_MONEY : INDEX_FUND;
         fragment = fragments.get(index);
-        FragmentTransaction trx = beginTransaction3();
+        FragmentTransaction trx = beginTransaction();
 
         boolean isAdded = true;
         getCurrentFragment().onPause();
@@ -99,7 +99,7 @@ public class FundCategoryPagerController implements PagerSlidingTabStrip.OnTabCh
     public void showFragment(int index) {
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
-            FragmentTransaction fragmentTransaction = beginTransaction3();
+            FragmentTransaction fragmentTransaction = beginTransaction();
             if (index == i) {
                 fragmentTransaction.show(fragment);
             } else {
@@ -110,7 +110,7 @@ public class FundCategoryPagerController implements PagerSlidingTabStrip.OnTabCh
         currentIndex = index;
     }
 
-    private FragmentTransaction beginTransaction3() {
+    private FragmentTransaction beginTransaction() {
         return activity.getSupportFragmentManager().beginTransaction();
     }
 
