@@ -509,7 +509,7 @@ public class MyCurrentFinancingActivity extends TipActivity implements
    * inline header and shows the fixed bar; moving up does the reverse. The early returns skip the
    * swap when the target state is already showing.
    */
-  private void toggleMiddleTopOprView3(int firstVisibleItem) {
+  private void toggleMiddleTopOprView(int firstVisibleItem) {
     AppLog.debug("ins","toggleMiddleTopOprView(),firstVisibleItem : " + firstVisibleItem + "lastFirstVisibleItem: " + lastFirstVisibleItem);
 
     if (firstVisibleItem > lastFirstVisibleItem) {
@@ -582,7 +582,7 @@ public class MyCurrentFinancingActivity extends TipActivity implements
         // first time position 2 is reached it counts as scrolling down.
         if (firstVisibleItem == 2) {
           AppLog.debug("ins","onScroll(),firstVisibleItem : " + firstVisibleItem + "lastFirstVisibleItem: " + lastFirstVisibleItem);
-          toggleMiddleTopOprView3(firstVisibleItem);
+          toggleMiddleTopOprView(firstVisibleItem);
         }
         lastFirstVisibleItem = firstVisibleItem;
       }
