@@ -119,10 +119,10 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
         @Override
         public void update(Observable observable, Object data) {
             if (data != null && data instanceof String) {
-                String _data = (String) data;
+                String action = (String) data;
                 // Only this exact string triggers the jump; other strings and non-string data are
                 // ignored.
-                if (_data.toString().equals("ACTION_FUND_RISK_FRAG")) {
+                if (action.toString().equals("ACTION_FUND_RISK_FRAG")) {
                     handleJump();
                 }
             }
