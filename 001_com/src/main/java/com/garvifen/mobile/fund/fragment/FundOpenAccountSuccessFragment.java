@@ -122,7 +122,7 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
                 String action = (String) data;
                 // Only this exact string triggers the jump; other strings and non-string data are
                 // ignored.
-                if (action.toString().equals("ACTION_FUND_RISK_FRAG")) {
+                if (action.equals("ACTION_FUND_RISK_FRAG")) {
                     handleJump();
                 }
             }
