@@ -24,19 +24,19 @@ public class RowDataAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<GuaInsRowDataModel> items;
 
-    private static final int TYPE_ZERO = 0;
-    private static final int TYPE_ONE = 1;
-    private static final int TYPE_TWO = 2;
-    private static final int TYPE_THREE = 3;
-    private static final int TYPE_FOUR = 4;
-    private static final int TYPE_FIVE = 5;
-    private static final int TYPE_SIX = 6;
-    private static final int TYPE_SEVEN = 7;
-    private static final int TYPE_EIGHT = 8;
-    private static final int TYPE_NINE = 9;
-    private static final int TYPE_TEN = 10;
-    private static final int TYPE_ELEVEN = 11;
-    private static final int TYPE_TWELVE = 12;
+    private static final int TYPE_BANNER = 0;
+    private static final int TYPE_FUNC_BTN = 1;
+    private static final int TYPE_FUNC_BTN_VAR = 2;
+    private static final int TYPE_AD = 3;
+    private static final int TYPE_PRODUCT = 4;
+    private static final int TYPE_SERVICE = 5;
+    private static final int TYPE_KNOWLEDGE = 6;
+    private static final int TYPE_COOPERATION = 7;
+    private static final int TYPE_SERVICE_VAR = 8;
+    private static final int TYPE_COOPERATIION_VAR = 9;
+    private static final int TYPE_AD_VAR = 10;
+    private static final int TYPE_AD_VARR = 11;
+    private static final int TYPE_KNOWLEDGE_V2 = 12;
 
     /**
      * Must stay one more than the largest type handled in getView (0 to 12). getItemViewType must
