@@ -106,7 +106,7 @@ public class RowDataAdapter extends BaseAdapter {
         int viewType = itemData.getItemType().getType();
         int layoutId = itemData.getItemType().getLayoutId();
         switch (viewType) {
-            case 0: {
+            case TYPE_BANNER: {
                 BannerHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -130,7 +130,7 @@ public class RowDataAdapter extends BaseAdapter {
                 holder.startAutoScroll();
                 break;
             }
-            case 1: {
+            case TYPE_FUNC_BTN: {
                 IconGridHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -144,7 +144,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 2: {
+            case TYPE_FUNC_BTN_VAR: {
                 FuncBtnHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -158,7 +158,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 3: {
+            case TYPE_AD: {
                 AdRowHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -172,7 +172,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 4: {
+            case TYPE_PRODUCT: {
                 ProductListHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -186,7 +186,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 5: {
+            case TYPE_SERVICE: {
                 GuaInsLinearViewHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -200,7 +200,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 6: {
+            case TYPE_KNOWLEDGE: {
                 NewsListHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -214,7 +214,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 7: {
+            case TYPE_COOPERATION: {
                 IconRowHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -228,7 +228,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 8: {
+            case TYPE_SERVICE_VAR: {
                 GuaInsRecyclerViewHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -242,7 +242,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 9: {
+            case TYPE_COOPERATIION_VAR: {
                 CooperationHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -256,7 +256,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 10: {
+            case TYPE_AD_VAR: {
                 TwoImageHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -270,7 +270,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 11: {
+            case TYPE_AD_VARR: {
                 AdVarrHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
@@ -286,7 +286,7 @@ public class RowDataAdapter extends BaseAdapter {
                 }
                 break;
             }
-            case 12: {
+            case TYPE_KNOWLEDGE_V2: {
                 KnowledgeFlipperHolder holder;
                 if (null == convertView) {
                     convertView = inflater.inflate(layoutId, parent, false);
