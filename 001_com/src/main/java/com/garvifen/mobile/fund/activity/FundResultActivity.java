@@ -364,7 +364,7 @@ public class FundResultActivity extends Base {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_CENTER);
-                bundle.putInt("from", 7);
+                bundle.putInt("from", FLAG_TO_FUND_CENTER);
                 intent.putExtras(bundle);
                 AppNavigator.openMainWithIntent(FundResultActivity.this, intent);
                 break;

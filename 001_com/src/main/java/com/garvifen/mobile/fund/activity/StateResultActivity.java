@@ -336,7 +336,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_CENTER);
-                    bundle.putInt("from", 7);
+                    bundle.putInt("from", FLAG_TO_FUND_CENTER);
                     intent.putExtras(bundle);
                     AppNavigator.openMainWithIntent(this, intent);
                 } else {
