@@ -27,6 +27,7 @@ import com.garvifen.framework.appbar.ToolbarHelper;
 import com.garvifen.framework.mvp.BasePresenter2;
 import com.garvifen.framework.toast.ToastCompat;
 import com.garvifen.mobile.R;
+import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.Main;
 import com.garvifen.mobile.act.impl.WebInfo;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -428,7 +429,7 @@ public class FundDetailActivity extends FundBaseActivity<FundDetailPresenter> im
         Bundle b = new Bundle();
         // Extras read by Main: tab index 1 and the "from" value 24.
         b.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_MONEY);
-        b.putInt("from", 24);
+        b.putInt("from", Base.FLAG_TO_FUND_CHANNEL);
         i.putExtras(b);
         AppNavigator.openMainWithIntent(FundDetailActivity.this, i);
     }

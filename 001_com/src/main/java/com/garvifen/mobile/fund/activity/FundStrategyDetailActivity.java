@@ -418,7 +418,7 @@ public class FundStrategyDetailActivity extends FundDetailBase {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_MONEY);
-        bundle.putInt("from", 24);
+        bundle.putInt("from", FLAG_TO_FUND_CHANNEL);
         intent.putExtras(bundle);
         AppNavigator.openMainWithIntent(this, intent);
     }
