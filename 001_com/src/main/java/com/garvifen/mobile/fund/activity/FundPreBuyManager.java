@@ -107,7 +107,7 @@ public class FundPreBuyManager extends Base {
      */
     private void goToLoginFirst() {
         Intent intent = new Intent(this, Login_.class);
-        intent.putExtra("from", 23);
+        intent.putExtra("from", FLAG_LOGIN_REQUEST_FORM_FUND);
         startActivity(intent);
         this.finish();
     }
