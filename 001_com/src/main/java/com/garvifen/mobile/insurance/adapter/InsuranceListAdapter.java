@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.garvifen.common.paging.PageLoadAdapter;
 import com.garvifen.mobile.App;
 import com.garvifen.mobile.R;
+import com.garvifen.mobile.act.Base;
 import com.garvifen.mobile.act.impl.Login_;
 import com.garvifen.mobile.insurance.activity.InsuranceBuyActivity_;
 import com.garvifen.mobile.insurance.activity.InsuranceDetailActivity_;
@@ -97,7 +98,7 @@ public class InsuranceListAdapter extends PageLoadAdapter<VMInsuranceListItem> i
                 if(!App.getInstance().isLogin()) {
                     // The login screen gets only the "from" extra, no product id.
                     Intent loginIntent = new Intent(mContext,Login_.class);
-                    loginIntent.putExtra("from",20);
+                    loginIntent.putExtra("from",Base.FLAG_LOGIN_REQUEST_FROM_INSURANCE_LIST);
                     mContext.startActivity(loginIntent);
                 }else {
                     data = (VMInsuranceListItem) v.getTag();
