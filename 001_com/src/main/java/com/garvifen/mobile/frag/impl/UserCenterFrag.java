@@ -1210,7 +1210,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
         // Tab index 1 is selected when Main opens.
-        bundle.putInt(Main.TAB_SELECTED_INDEX, 1);
+        bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_MONEY);
         intent.putExtras(bundle);
         startActivity(intent);
     }
