@@ -169,8 +169,8 @@ public class AssetsCalendarActivity extends TipActivity implements View.OnClickL
         FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRAssetCalenderMonth>() {
 
             @Override
-            public void onSuccess(final DMRAssetCalenderMonth element, boolean fromCache) {
-                super.onSuccess(element, fromCache);
+            public void onSuccess(final DMRAssetCalenderMonth element, boolean errorDetected) {
+                super.onSuccess(element, errorDetected);
                 assetMonthAdapter.setData(getMonthData(element.getData()));
                 assetMonthAdapter.notifyDataSetChanged();
                 // Setting the adapter again switches the list back from a day's events to the
@@ -206,7 +206,7 @@ public class AssetsCalendarActivity extends TipActivity implements View.OnClickL
             }
 
             @Override
-            public void onSuccess(final DMRAssetCalendar element, boolean fromCache) {
+            public void onSuccess(final DMRAssetCalendar element, boolean errorDetected) {
                 hideLoadingDialog();
                 loading = false;
                 handleDayEvents(element.getData());
@@ -214,7 +214,7 @@ public class AssetsCalendarActivity extends TipActivity implements View.OnClickL
                 calCard.invalidate();
                 hint.setVisibility(View.GONE);
                 showLoadingDlg = true;
-                super.onSuccess(element, fromCache);
+                super.onSuccess(element, errorDetected);
 
             }
         });

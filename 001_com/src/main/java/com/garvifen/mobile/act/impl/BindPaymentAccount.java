@@ -253,8 +253,8 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
     private void requestUserInfo() {
         FundManager.getInstance().getSecurityCertificateUserInfo(new AopResponseListener<DMRSecurityCertificateUserInfo>() {
             @Override
-            public void onSuccess(DMRSecurityCertificateUserInfo t, boolean isCache) {
-                super.onSuccess(t, isCache);
+            public void onSuccess(DMRSecurityCertificateUserInfo t, boolean errorDetected) {
+                super.onSuccess(t, errorDetected);
                 if (t != null && t.getData() != null) {
                     configEnable(t.getData().getCanChange(), t.getData());
                 }
@@ -703,8 +703,8 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 t, boolean isCache) {
-                super.onSuccess(t, isCache);
+            public void onSuccess(DMRpublicKeyH5 t, boolean errorDetected) {
+                super.onSuccess(t, errorDetected);
                 String publickKey = t.getOrignalPublicKey();
                 requestSecurityCertificate(name, idCard, publickKey);
             }
@@ -727,8 +727,8 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
         }
         FundManager.getInstance().requestSecurityCertificate(new AopResponseListener<DMRsecurityCertificate>() {
             @Override
-            public void onSuccess(DMRsecurityCertificate t, boolean isCache) {
-                super.onSuccess(t, isCache);
+            public void onSuccess(DMRsecurityCertificate t, boolean errorDetected) {
+                super.onSuccess(t, errorDetected);
                 hideLoadingDialog();
                 String url = t.getData().getUrl();
                 // The field picks where the returned URL opens: "FUND" uses WebInfo_ with int

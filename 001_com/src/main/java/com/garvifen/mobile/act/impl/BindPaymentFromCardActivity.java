@@ -250,8 +250,8 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
     private void requestUserInfo() {
         FundManager.getInstance().getSecurityCertificateUserInfo(new AopResponseListener<DMRSecurityCertificateUserInfo>() {
             @Override
-            public void onSuccess(DMRSecurityCertificateUserInfo dmRSecurityCertificateUserInfo, boolean fromCache) {
-                super.onSuccess(dmRSecurityCertificateUserInfo, fromCache);
+            public void onSuccess(DMRSecurityCertificateUserInfo dmRSecurityCertificateUserInfo, boolean errorDetected) {
+                super.onSuccess(dmRSecurityCertificateUserInfo, errorDetected);
                 if (dmRSecurityCertificateUserInfo == null || dmRSecurityCertificateUserInfo.getData() == null) {
                     return;
                 }
@@ -686,8 +686,8 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
         // failure or on submission success.
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 dmRpublicKeyH5, boolean fromCache) {
-                super.onSuccess(dmRpublicKeyH5, fromCache);
+            public void onSuccess(DMRpublicKeyH5 dmRpublicKeyH5, boolean errorDetected) {
+                super.onSuccess(dmRpublicKeyH5, errorDetected);
                 requestSecurityCertificate(name, idCard, dmRpublicKeyH5.getOrignalPublicKey());
             }
 
@@ -703,8 +703,8 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
     private void requestSecurityCertificate(String name, String idCard, String publicKey) {
         FundManager.getInstance().submitSecurityCertificate(new AopResponseListener<DMRsecurityCertificate>() {
             @Override
-            public void onSuccess(DMRsecurityCertificate dmRsecurityCertificate, boolean fromCache) {
-                super.onSuccess(dmRsecurityCertificate, fromCache);
+            public void onSuccess(DMRsecurityCertificate dmRsecurityCertificate, boolean errorDetected) {
+                super.onSuccess(dmRsecurityCertificate, errorDetected);
                 hideLoadingDialog();
                 // The returned url is handed to the card flow with type "url". Unlike the
                 // ApiResultEvent60 path, this activity is not finished here.

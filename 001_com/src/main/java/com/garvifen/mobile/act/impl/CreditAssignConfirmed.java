@@ -396,8 +396,8 @@ public class CreditAssignConfirmed extends Base {
         FundManager.getInstance().sendCreditAssignCaptcha(new AopResponseListener<DMRcreditAssignSmsResult>() {
 
             @Override
-            public void onSuccess(DMRcreditAssignSmsResult responseObject, boolean isFromCache) {
-                super.onSuccess(responseObject, isFromCache);
+            public void onSuccess(DMRcreditAssignSmsResult responseObject, boolean errorDetected) {
+                super.onSuccess(responseObject, errorDetected);
                 ToastUtils.showToastResId(com.garvifen.mobile.R.string.sms_captcha_sended);
                 // 60 秒倒计时，重复获取验证码
                 startRetryCaptchaTimer();

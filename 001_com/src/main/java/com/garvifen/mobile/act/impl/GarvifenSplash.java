@@ -155,13 +155,13 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
         FundManager.getInstance().sendRequest(request, new AopResponseListener<DMAbPlan>() {
 
             @Override
-            public void onSuccess(DMAbPlan data, boolean isCachedData) {
+            public void onSuccess(DMAbPlan data, boolean errorDetected) {
                 // The plan is stored only when the response carries data; otherwise PlanPrefs is
                 // left untouched.
                 if (data.data != null) {
                     PlanPrefs.setPlanContent(GarvifenSplash.this, com.alibaba.fastjson.JSON.toJSONString(data.data));
                 }
-                super.onSuccess(data, isCachedData);
+                super.onSuccess(data, errorDetected);
             }
 
             @Override
@@ -204,8 +204,8 @@ public class GarvifenSplash extends Base implements ViewPager.OnPageChangeListen
         FundManager.getInstance().sendRequestWithRetry(request, new AopResponseListener<DMRSplash>() {
 
             @Override
-            public void onSuccess(DMRSplash data, boolean isCachedData) {
-                super.onSuccess(data, isCachedData);
+            public void onSuccess(DMRSplash data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 skip.setVisibility(View.VISIBLE);
                 // Success and failure both reveal skip and start the countdown; with no data, or
                 // on failure, the video starts one second later.

@@ -250,8 +250,8 @@ public class IncFinanceInvestRecordDetail extends TipActivity implements View.On
             showLoadingDialog(0);
             FundManager.getInstance().loadInvestBenefit(new AopResponseListener<DMRInvestBenefit>() {
                 @Override
-                public void onSuccess(DMRInvestBenefit response, boolean reload) {
-                    super.onSuccess(response, reload);
+                public void onSuccess(DMRInvestBenefit response, boolean errorDetected) {
+                    super.onSuccess(response, errorDetected);
                     hideLoadingDialog();
                     if (response.getData() != null) {
                         // des, set in handleBenefit, becomes the alert title.
@@ -356,8 +356,8 @@ public class IncFinanceInvestRecordDetail extends TipActivity implements View.On
                 }
 
                 @Override
-                public void onSuccess(InvestRecordDetail response, boolean reload) {
-                    super.onSuccess(response, reload);
+                public void onSuccess(InvestRecordDetail response, boolean errorDetected) {
+                    super.onSuccess(response, errorDetected);
                     hideLoadingDialog();
                     loading = false;
                     if (adapter != null && adapter.getCount() != 0) {

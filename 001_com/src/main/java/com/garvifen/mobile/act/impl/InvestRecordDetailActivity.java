@@ -295,8 +295,8 @@ public class InvestRecordDetailActivity extends TipActivity implements View.OnCl
             showLoadingDialog(0);
             FundManager.getInstance().loadInvestBenefit(new AopResponseListener<DMRInvestBenefit>() {
                 @Override
-                public void onSuccess(DMRInvestBenefit datamodel, boolean fromCache) {
-                    super.onSuccess(datamodel, fromCache);
+                public void onSuccess(DMRInvestBenefit datamodel, boolean errorDetected) {
+                    super.onSuccess(datamodel, errorDetected);
                     hideLoadingDialog();
                     if (datamodel.getData() != null) {
                         AppNavigator.showCustomAlert(InvestRecordDetailActivity.this, des,
@@ -406,8 +406,8 @@ public class InvestRecordDetailActivity extends TipActivity implements View.OnCl
             }
 
             @Override
-            public void onSuccess(InvestRecordDetail obj, boolean fromCache) {
-                super.onSuccess(obj, fromCache);
+            public void onSuccess(InvestRecordDetail obj, boolean errorDetected) {
+                super.onSuccess(obj, errorDetected);
                 hideLoadingDialog();
                 loading = false;
                 if (adapter == null || adapter.getCount() == 0) {

@@ -547,8 +547,8 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
             // of either request, or in handleData on success.
             FundManager.getInstance().requestPublicKey(new AopResponseListener<DMRpublicKey>() {
                 @Override
-                public void onSuccess(DMRpublicKey model, boolean isFromNetwork) {
-                    super.onSuccess(model, isFromNetwork);
+                public void onSuccess(DMRpublicKey model, boolean errorDetected) {
+                    super.onSuccess(model, errorDetected);
                     doLogin(model.getOrignalPublicKey());
                 }
 
@@ -570,9 +570,9 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
 
         FundManager.getInstance().login(new AopResponseListener<LoginDataModel>() {
             @Override
-            public void onSuccess(LoginDataModel dataModel, boolean isFromNetwork) {
+            public void onSuccess(LoginDataModel dataModel, boolean errorDetected) {
                 AppLog.debug(TAG, dataModel.toString());
-                super.onSuccess(dataModel, isFromNetwork);
+                super.onSuccess(dataModel, errorDetected);
                 requestAccountStatus(dataModel);
             }
 
@@ -626,7 +626,7 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
         FundManager.getInstance().getStockAccount(new AopResponseListener<DMStockAccountModel>() {
 
             @Override
-            public void onSuccess(DMStockAccountModel model, boolean isFromNetwork) {
+            public void onSuccess(DMStockAccountModel model, boolean errorDetected) {
                 if (model.isSuccess()) {
                     String status = model.data.status;
                     BondStatusUtil.saveStockAccountStatus(Login.this, status);
@@ -654,8 +654,8 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
     private void requestGblAccount(final LoginDataModel dataModel) {
         FundManager.getInstance().getGblAccount(new AopResponseListener<DMGblAccountModel>() {
             @Override
-            public void onSuccess(DMGblAccountModel model, boolean isFromNetwork) {
-                super.onSuccess(model, isFromNetwork);
+            public void onSuccess(DMGblAccountModel model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 boolean complete = model.getAccountBean().complete;
                 BondStatusUtil.saveGblAccountComplete(Login.this, complete);
                 handleData(dataModel);
@@ -868,8 +868,8 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
         login_sendCaptcha.setEnabled(false);
         FundManager.getInstance().requestPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(DMRpublicKey model, boolean isFromNetwork) {
-                super.onSuccess(model, isFromNetwork);
+            public void onSuccess(DMRpublicKey model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 doSendCapTcha(model.getOrignalPublicKey());
             }
 
@@ -888,8 +888,8 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
 
         FundManager.getInstance().sendSmsCaptcha(new AopResponseListener<ObjectErrorDetectableModel>() {
             @Override
-            public void onSuccess(ObjectErrorDetectableModel model, boolean isFromNetwork) {
-                super.onSuccess(model, isFromNetwork);
+            public void onSuccess(ObjectErrorDetectableModel model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 handleCaptchaSuccess();
             }
 

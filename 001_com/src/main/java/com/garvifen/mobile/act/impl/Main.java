@@ -335,8 +335,8 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         if (!PreferenceUtils.getBooleanPref(this, "cookie_info", Constants.CookieKeys.IS_INSTALL)) {
             FundManager.getInstance().activateApp(new AopResponseListener<ObjectErrorDetectableModel>() {
                 @Override
-                public void onSuccess(final ObjectErrorDetectableModel result, boolean fromCache) {
-                    super.onSuccess(result, fromCache);
+                public void onSuccess(final ObjectErrorDetectableModel result, boolean errorDetected) {
+                    super.onSuccess(result, errorDetected);
                     if (result.isSuccess()) {
                         PreferenceUtils.putBooleanPref(Main.this, "cookie_info", Constants.CookieKeys.IS_INSTALL, true);
                     }
@@ -615,8 +615,8 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         FundManager.getInstance().getRecommendLoan(new AopResponseListener<DMRrecommendLoan>() {
 
             @Override
-            public void onSuccess(final DMRrecommendLoan result, boolean fromCache) {
-                super.onSuccess(result, fromCache);
+            public void onSuccess(final DMRrecommendLoan result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 if (result != null) {
                     if (result.getData() != null) {
                         showRecommendLoanBanner(result.getData());
@@ -808,8 +808,8 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
     private void requestForUserInvestSummery() {
         FundManager.getInstance().fetchInvestSummary(new AopResponseListener<DMRuserInvestSummery>() {
             @Override
-            public void onSuccess(DMRuserInvestSummery result, boolean fromCache) {
-                super.onSuccess(result, fromCache);
+            public void onSuccess(DMRuserInvestSummery result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 if (result != null && result.getData() != null) {
                     // A user counts as new only when all three investment counts are 0. A missing
                     // result, a failure or a not-logged-in reply all mean not new.

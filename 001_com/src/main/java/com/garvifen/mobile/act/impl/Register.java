@@ -371,7 +371,7 @@ public class Register extends Base implements OnDrawableClickListener {
         //广告位图片
         FundManager.getInstance().loadRegisterAdvert(new AopResponseListener<RegisterAdvertModel>() {
             @Override
-            public void onSuccess(RegisterAdvertModel response, boolean validateSign) {
+            public void onSuccess(RegisterAdvertModel response, boolean errorDetected) {
                 adaptImageView();
                 ImageLoadManager.displayBannerWithResFallback(response.getData().getImgSrc(), advertisement, R.drawable.ic_default_top_banner);
             }
@@ -433,14 +433,14 @@ public class Register extends Base implements OnDrawableClickListener {
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(DMRpublicKey response, boolean validateSign) {
+            public void onSuccess(DMRpublicKey response, boolean errorDetected) {
                 VolleyRequestParam param =
                         RegisterManager.getInstance().requestVoiceCaptcha(response.getOrignalPublicKey(), mobile.getText().toString(), register_code_ed.getText().toString(), captcha_token_common);
 
                 FundManager.getInstance().sendRequest(param, new AopResponseListener<VoiceCaptchaModel>() {
                     @Override
-                    public void onSuccess(VoiceCaptchaModel response, boolean validateSign) {
-                        super.onSuccess(response, validateSign);
+                    public void onSuccess(VoiceCaptchaModel response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         ToastUtils.showToastResId(R.string.register_voice_captcha_toast);
                         hideLoadingDialog();
                         saveTime();
@@ -500,8 +500,8 @@ public class Register extends Base implements OnDrawableClickListener {
     private void getCodeImage() {
         FundManager.getInstance().getImageCaptcha(new AopResponseListener<DMRImageCaptcha>() {
             @Override
-            public void onSuccess(DMRImageCaptcha response, boolean validateSign) {
-                super.onSuccess(response, validateSign);
+            public void onSuccess(DMRImageCaptcha response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 String captcha = response.getData().getCaptcha();
                 // Keeps the text from the first comma on, comma included. A captcha string without
                 // a comma makes indexOf return -1 and substring throw.
@@ -646,7 +646,7 @@ public class Register extends Base implements OnDrawableClickListener {
 
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(final DMRpublicKey response, boolean validateSign) {
+            public void onSuccess(final DMRpublicKey response, boolean errorDetected) {
 
                 setSmsCaptcha(response.getOrignalPublicKey());
 
@@ -674,8 +674,8 @@ public class Register extends Base implements OnDrawableClickListener {
             } else {
                 FundManager.getInstance().requestRegisterSmsCaptcha(new AopResponseListener<ObjectErrorDetectableModel>() {
                     @Override
-                    public void onSuccess(ObjectErrorDetectableModel response, boolean validateSign) {
-                        super.onSuccess(response, validateSign);
+                    public void onSuccess(ObjectErrorDetectableModel response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         handleCaptchaSuccess();
                         saveTime();
                     }
@@ -772,8 +772,8 @@ public class Register extends Base implements OnDrawableClickListener {
             }
 
             @Override
-            public void onSuccess(CheckLoginModel response, boolean validateSign) {
-                super.onSuccess(response, validateSign);
+            public void onSuccess(CheckLoginModel response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 doRegister();
             }
         }, loginName);
@@ -790,10 +790,10 @@ public class Register extends Base implements OnDrawableClickListener {
 
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(final DMRpublicKey response, boolean validateSign) {
+            public void onSuccess(final DMRpublicKey response, boolean errorDetected) {
                 FundManager.getInstance().registerUser(new AopResponseListener<RegisterModel>() {
                     @Override
-                    public void onSuccess(RegisterModel response, boolean validateSign) {
+                    public void onSuccess(RegisterModel response, boolean errorDetected) {
                         handleRegisterSuccess(response);
                     }
 
@@ -860,10 +860,10 @@ public class Register extends Base implements OnDrawableClickListener {
         final String password_ = password.getText().toString();
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(DMRpublicKey response, boolean validateSign) {
+            public void onSuccess(DMRpublicKey response, boolean errorDetected) {
                 FundManager.getInstance().login(new AopResponseListener<LoginDataModel>() {
                     @Override
-                    public void onSuccess(LoginDataModel response, boolean validateSign) {
+                    public void onSuccess(LoginDataModel response, boolean errorDetected) {
                         hideLoadingDialog();
                         saveLoginPhone(mobile_);
                         // "from" is written here and read again at the needNextStepAfterLogin call

@@ -182,8 +182,8 @@ public class RepaymentPlan extends Base implements PullToRefreshBase.OnRefreshLi
 
                 FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRrepaymentPlan>() {
 
-                    public void onSuccess(DMRrepaymentPlan dmRrepaymentPlan, boolean modifiedInCurrentChangeSet) {
-                        super.onSuccess(dmRrepaymentPlan, modifiedInCurrentChangeSet);
+                    public void onSuccess(DMRrepaymentPlan dmRrepaymentPlan, boolean errorDetected) {
+                        super.onSuccess(dmRrepaymentPlan, errorDetected);
                         handleRepaymentResponseData(dmRrepaymentPlan.data);
                     }
 

@@ -96,15 +96,15 @@ public class ResetPassowordSms extends ResetPasswordBaseActivity {
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>(){
             @Override
-            public void onSuccess(DMRpublicKey result, boolean isFromCache) {
-                super.onSuccess(result, isFromCache);
+            public void onSuccess(DMRpublicKey result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
 
                 VolleyRequestParam requestParam = RegisterManager.getInstance().resetPwdVoiceCaptcha(result.getOrignalPublicKey(), mobileString);
                 FundManager.getInstance().sendRequest(requestParam,new AopResponseListener<VoiceCaptchaModel>(){
 
                     @Override
-                    public void onSuccess(VoiceCaptchaModel result, boolean isFromCache) {
-                        super.onSuccess(result, isFromCache);
+                    public void onSuccess(VoiceCaptchaModel result, boolean errorDetected) {
+                        super.onSuccess(result, errorDetected);
                         ToastUtils.showToastResId(R.string.register_voice_captcha_toast);
                         hideLoadingDialog();
                     }
@@ -158,8 +158,8 @@ public class ResetPassowordSms extends ResetPasswordBaseActivity {
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(DMRpublicKey result, boolean isFromCache) {
-                super.onSuccess(result, isFromCache);
+            public void onSuccess(DMRpublicKey result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 sendCaptcha(result.getOrignalPublicKey());
             }
 
@@ -179,8 +179,8 @@ public class ResetPassowordSms extends ResetPasswordBaseActivity {
         FundManager.getInstance().requestLoginCaptchaV11(new AopResponseListener<ObjectErrorDetectableModel>() {
 
             @Override
-            public void onSuccess(ObjectErrorDetectableModel result, boolean isFromCache) {
-                super.onSuccess(result, isFromCache);
+            public void onSuccess(ObjectErrorDetectableModel result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 hideLoadingDialog();
                 handleCaptchaSuccess();
             }
@@ -202,8 +202,8 @@ public class ResetPassowordSms extends ResetPasswordBaseActivity {
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(DMRpublicKey result, boolean isFromCache) {
-                super.onSuccess(result, isFromCache);
+            public void onSuccess(DMRpublicKey result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 checkCapthaSme(result.getOrignalPublicKey());
             }
 
@@ -228,8 +228,8 @@ public class ResetPassowordSms extends ResetPasswordBaseActivity {
         } else {
             FundManager.getInstance().verifyForgetPwdSms(new AopResponseListener<ObjectErrorDetectableModel>() {
                 @Override
-                public void onSuccess(ObjectErrorDetectableModel result, boolean isFromCache) {
-                    super.onSuccess(result, isFromCache);
+                public void onSuccess(ObjectErrorDetectableModel result, boolean errorDetected) {
+                    super.onSuccess(result, errorDetected);
                     hideLoadingDialog();
                     jumpToNext();
                 }

@@ -54,8 +54,8 @@ public class ResetPasswdPhoneACode extends ResetPasswordBaseActivity implements 
     private void getCodeImage(){
         FundManager.getInstance().getImageCaptcha(new AopResponseListener<DMRImageCaptcha>(){
             @Override
-            public void onSuccess(DMRImageCaptcha responseModel, boolean isCache) {
-                super.onSuccess(responseModel, isCache);
+            public void onSuccess(DMRImageCaptcha responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 // The previous image is recycled before it is replaced, so only one captcha bitmap
                 // is held at a time.
                 bitmapRecycle();
@@ -179,8 +179,8 @@ public class ResetPasswdPhoneACode extends ResetPasswordBaseActivity implements 
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>(){
             @Override
-            public void onSuccess(DMRpublicKey responseModel, boolean isCache) {
-                super.onSuccess(responseModel, isCache);
+            public void onSuccess(DMRpublicKey responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 checkMobile(responseModel.getOrignalPublicKey());
             }
 
@@ -210,8 +210,8 @@ public class ResetPasswdPhoneACode extends ResetPasswordBaseActivity implements 
         }
         FundManager.getInstance().checkForgetPwdMobile(new AopResponseListener<ObjectErrorDetectableModel>(){
             @Override
-            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean isCache) {
-                super.onSuccess(responseModel, isCache);
+            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 hideLoadingDialog();
                 jumpToNext();
             }

@@ -112,8 +112,8 @@ public class ResetPasswordPwd extends ResetPasswordBaseActivity{
             showLoadingDialog(0);
             FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
                 @Override
-                public void onSuccess(DMRpublicKey responseModel, boolean isCache) {
-                    super.onSuccess(responseModel, isCache);
+                public void onSuccess(DMRpublicKey responseModel, boolean errorDetected) {
+                    super.onSuccess(responseModel, errorDetected);
                     resetPassword(responseModel.getOrignalPublicKey());
                 }
 
@@ -135,8 +135,8 @@ public class ResetPasswordPwd extends ResetPasswordBaseActivity{
         String newpwd = newpwd_ed.getText().toString().trim();
         FundManager.getInstance().resetPassword(new AopResponseListener<ObjectErrorDetectableModel>() {
             @Override
-            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean isCache) {
-                super.onSuccess(responseModel, isCache);
+            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 hideLoadingDialog();
                 jumpToNext();
             }

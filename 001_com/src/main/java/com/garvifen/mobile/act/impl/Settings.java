@@ -234,8 +234,8 @@ public class Settings extends Base implements View.OnClickListener {
         showLoadingDialog(0, true);
         FundManager.getInstance().getSettings(new AopResponseListener<DMSettingModel>() {
             @Override
-            public void onSuccess(DMSettingModel data, boolean failed) {
-                super.onSuccess(data, failed);
+            public void onSuccess(DMSettingModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideLoadingDialog();
                 setData(data.getData());
             }
@@ -290,8 +290,8 @@ public class Settings extends Base implements View.OnClickListener {
         FundManager.getInstance().getFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
 
             @Override
-            public void onSuccess(DMRfundAccountInfo data, boolean failed) {
-                super.onSuccess(data, failed);
+            public void onSuccess(DMRfundAccountInfo data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 accountInfo = data.getData();
                 hideLoadingDialog();
                 if (accountInfo != null) {

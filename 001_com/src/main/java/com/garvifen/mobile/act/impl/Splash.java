@@ -367,8 +367,8 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
        FundManager.getInstance(this).loadInvestSummary(new AopResponseListener<DMRuserInvestSummery>() {
 
            @Override
-           public void onSuccess(DMRuserInvestSummery dmRuserInvestSummery, boolean isErrorhandled) {
-               super.onSuccess(dmRuserInvestSummery,isErrorhandled);
+           public void onSuccess(DMRuserInvestSummery dmRuserInvestSummery, boolean errorDetected) {
+               super.onSuccess(dmRuserInvestSummery,errorDetected);
                // A response without data leaves the pending value unchanged.
                if (dmRuserInvestSummery.getData() == null) {
                    return;
@@ -393,9 +393,9 @@ public class Splash extends Base implements ViewPager.OnPageChangeListener {
             }
 
             @Override
-            public void onSuccess(UmsReportPolicyDataModel data, boolean isErrorhandled) {
-                super.onSuccess(data, isErrorhandled);
-                AppLog.debug(TAG, "requestUmsReportPolicy onSuccess, error handled = " + isErrorhandled);
+            public void onSuccess(UmsReportPolicyDataModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
+                AppLog.debug(TAG, "requestUmsReportPolicy onSuccess, error handled = " + errorDetected);
                 if (data != null) {
                     ClientInfo.getInstance().setGestureEnabled(data.isRealTimeReportPolicy());
                 }

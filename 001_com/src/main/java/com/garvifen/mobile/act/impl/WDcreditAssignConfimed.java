@@ -155,8 +155,8 @@ public class WDcreditAssignConfimed extends Base {
         param.build();
         FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRcreditAssignExpectedResult>() {
             @Override
-            public void onSuccess(DMRcreditAssignExpectedResult data, boolean fromCache) {
-                super.onSuccess(data, fromCache);
+            public void onSuccess(DMRcreditAssignExpectedResult data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideUncancelableDialog();
                 // Keep the expected result only through initData. That method ignores a null
                 // result, which leaves the rate-dependent fields unset.
@@ -381,8 +381,8 @@ public class WDcreditAssignConfimed extends Base {
         FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRcreditAssignSmsResult>() {
 
             @Override
-            public void onSuccess(DMRcreditAssignSmsResult data, boolean fromCache) {
-                super.onSuccess(data, fromCache);
+            public void onSuccess(DMRcreditAssignSmsResult data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 ToastUtils.showToastResId(R.string.sms_captcha_sended);
                 startRetryCaptchaTimer();
 
@@ -432,8 +432,8 @@ public class WDcreditAssignConfimed extends Base {
         param.build();
         FundManager.getInstance().sendPostRequest(param, new AopResponseListener<DMRcreditAssignSmsResult>() {
             @Override
-            public void onSuccess(DMRcreditAssignSmsResult data, boolean fromCache) {
-                super.onSuccess(data, fromCache);
+            public void onSuccess(DMRcreditAssignSmsResult data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideUncancelableDialog();
                 Spanned msg = Html.fromHtml(getString(R.string.msg_credit_assign_sucess, Formatter.formatClock(new Date())));
                 showNormalTipsDlg(getString(R.string.label_credit_assign_sucess), msg, new View.OnClickListener() {

@@ -56,8 +56,8 @@ public class HotManager extends Manager {
         FundManager.getInstance().<HotListModel>sendRequest(params, new AopResponseListener<HotListModel>() {
 
             @Override
-            public void onSuccess(HotListModel hotListModel, boolean isCache) {
-                super.onSuccess(hotListModel, isCache);
+            public void onSuccess(HotListModel hotListModel, boolean errorDetected) {
+                super.onSuccess(hotListModel, errorDetected);
                 hotView.hideLoadingView();
                 // With null data, the list and the pull-to-refresh indicator are left as they
                 // were; only the loading view is hidden.
@@ -117,8 +117,8 @@ public class HotManager extends Manager {
         // This one is a POST; the list and read-all calls are GETs.
         FundManager.getInstance().<HotListModel>sendPostRequest(params, new AopResponseListener<HotListModel>() {
             @Override
-            public void onSuccess(HotListModel hotListModel, boolean isCache) {
-                super.onSuccess(hotListModel, isCache);
+            public void onSuccess(HotListModel hotListModel, boolean errorDetected) {
+                super.onSuccess(hotListModel, errorDetected);
                 AppLog.debug("hot", "read mark success");
 
 
@@ -136,8 +136,8 @@ public class HotManager extends Manager {
         VolleyRequestParam params = getMarkAllReadParams(category);
         FundManager.getInstance().<HotListModel>sendRequest(params, new AopResponseListener<HotListModel>() {
             @Override
-            public void onSuccess(HotListModel hotListModel, boolean isCache) {
-                super.onSuccess(hotListModel, isCache);
+            public void onSuccess(HotListModel hotListModel, boolean errorDetected) {
+                super.onSuccess(hotListModel, errorDetected);
                 hotView.hideLoadingView();
                 hotView.onRefresDataComplete();
                 // After all items are marked read, page 0 is reloaded as a refresh so the rows

@@ -47,8 +47,8 @@ public class MsgManager extends Manager {
         FundManager.getInstance().<MsgCenterModel>sendRequest(params, new AopResponseListener<MsgCenterModel>() {
 
             @Override
-            public void onSuccess(MsgCenterModel msgCenterModel, boolean isCache) {
-                super.onSuccess(msgCenterModel, isCache);
+            public void onSuccess(MsgCenterModel msgCenterModel, boolean errorDetected) {
+                super.onSuccess(msgCenterModel, errorDetected);
                 iMsgCenterView.hideLoadingView();
                 // With null data, the view keeps its previous content and its refresh indicator is
                 // not completed; only the loading view is hidden.
