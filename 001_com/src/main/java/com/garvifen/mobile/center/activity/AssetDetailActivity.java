@@ -268,10 +268,10 @@ public class AssetDetailActivity extends Base {
         FundManager.getInstance().getStockAccountStatus(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
+            public void onSuccess(IDataModel model, boolean errorDetected) {
                 DMStockAccountModel dm = (DMStockAccountModel) model;
 
-                handleStockAccount(dm, isCache);
+                handleStockAccount(dm, errorDetected);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class AssetDetailActivity extends Base {
                 return super.onFailure(error);
             }
 
-            public void handleStockAccount(DMStockAccountModel dm, boolean isCache) {
+            public void handleStockAccount(DMStockAccountModel dm, boolean errorDetected) {
 
                 String bStatus = dm.data.status;
 
@@ -319,10 +319,10 @@ public class AssetDetailActivity extends Base {
         assetModel.execute(assetModel.buildAssetRequest(overseasAccount), new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
+            public void onSuccess(IDataModel model, boolean errorDetected) {
                 DMROverseasAsset dm = (DMROverseasAsset) model;
 
-                handleOverseasAsset(dm, isCache);
+                handleOverseasAsset(dm, errorDetected);
             }
 
             @Override
@@ -348,7 +348,7 @@ public class AssetDetailActivity extends Base {
                 return super.onFailure(error);
             }
 
-            public void handleOverseasAsset(DMROverseasAsset dm, boolean isCache) {
+            public void handleOverseasAsset(DMROverseasAsset dm, boolean errorDetected) {
 
                 // isDestroyed exists only from API 17. On older versions this check is skipped and
                 // only the isFinishing test below applies.
@@ -454,10 +454,10 @@ public class AssetDetailActivity extends Base {
 
         assetModel.execute(assetModel.buildPositionRequest(overseasAccount, pageIndex), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
+            public void onSuccess(IDataModel model, boolean errorDetected) {
                 DMROverseasPosition dm = (DMROverseasPosition) model;
 
-                handlePositions(dm, isCache);
+                handlePositions(dm, errorDetected);
             }
 
             @Override
@@ -484,7 +484,7 @@ public class AssetDetailActivity extends Base {
                 return super.onFailure(error);
             }
 
-            public void handlePositions(DMROverseasPosition dm, boolean isCache) {
+            public void handlePositions(DMROverseasPosition dm, boolean errorDetected) {
 
                 hideLoadingDialog();
 

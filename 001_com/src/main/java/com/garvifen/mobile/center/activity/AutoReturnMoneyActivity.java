@@ -44,12 +44,12 @@ public class AutoReturnMoneyActivity extends Base implements CompoundButton.OnCh
         showLoadingDialog(0, false);
         FundManager.getInstance().getAutoReturnStatus(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleAutoReturnStatus((DMRAutoReturnMoney)model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleAutoReturnStatus((DMRAutoReturnMoney)model, errorDetected);
             }
 
-            public void handleAutoReturnStatus(DMRAutoReturnMoney mode, boolean isCache) {
-                super.onSuccess(mode, isCache);
+            public void handleAutoReturnStatus(DMRAutoReturnMoney mode, boolean errorDetected) {
+                super.onSuccess(mode, errorDetected);
 
                 // Any status other than "open" shows the switch as off.
                 if (mode.getData().getStatus().equals("open"))
@@ -91,8 +91,8 @@ public class AutoReturnMoneyActivity extends Base implements CompoundButton.OnCh
         showLoadingDialog(0, false);
         FundManager.getInstance().setAutoReturnEnabled(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleAutoReturnSet((DMRAutoReturnMoney)model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleAutoReturnSet((DMRAutoReturnMoney)model, errorDetected);
             }
 
             @Override
@@ -109,8 +109,8 @@ public class AutoReturnMoneyActivity extends Base implements CompoundButton.OnCh
                 return super.onFailure(error);
             }
 
-            public void handleAutoReturnSet(DMRAutoReturnMoney model, boolean isCache) {
-                super.onSuccess(model, isCache);
+            public void handleAutoReturnSet(DMRAutoReturnMoney model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
 
                 hideLoadingDialog();
 

@@ -219,8 +219,8 @@ public class AvailableBalanceActivity extends Base implements PullToRefreshBase.
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().loadBankCards(new AopResponseListener(){
             @Override
-            public void onSuccess(IDataModel data, boolean isCache) {
-                super.onSuccess(data, isCache);
+            public void onSuccess(IDataModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideLoadingDialog();
                 DMRuserBank userBank = (DMRuserBank) data;
                 if (userBank != null && userBank.getData() != null) {
@@ -255,8 +255,8 @@ public class AvailableBalanceActivity extends Base implements PullToRefreshBase.
         FundManager.getInstance().sendRequest(new UpaymentAgreementRequest(this).ext(user()), new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel data, boolean isCache) {
-                super.onSuccess(data, isCache);
+            public void onSuccess(IDataModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideLoadingDialog();
                 // The cast expects the agreement request to return an Agreement.
                 Agreement agreement = (Agreement) data;

@@ -402,12 +402,12 @@ public class MyInvestRecord extends TipActivity implements PullToRefreshBase.OnR
     private void loadAutoReturnStatus() {
         FundManager.getInstance().getAutoReturnStatus(new AopResponseListener() {
             @Override
-            public void onSuccess( IDataModel dmRAutoReturnMoney, boolean isCache) {
-                handleAutoReturnResponse((DMRAutoReturnMoney)dmRAutoReturnMoney, isCache);
+            public void onSuccess( IDataModel dmRAutoReturnMoney, boolean errorDetected) {
+                handleAutoReturnResponse((DMRAutoReturnMoney)dmRAutoReturnMoney, errorDetected);
             }
 
-            public void handleAutoReturnResponse(DMRAutoReturnMoney dmRAutoReturnMoney, boolean isCache) {
-                super.onSuccess(dmRAutoReturnMoney, isCache);
+            public void handleAutoReturnResponse(DMRAutoReturnMoney dmRAutoReturnMoney, boolean errorDetected) {
+                super.onSuccess(dmRAutoReturnMoney, errorDetected);
 
                 // 处理是否开通
                 if (dmRAutoReturnMoney.getData().getStatus().equals("open")) {
@@ -939,12 +939,12 @@ public class MyInvestRecord extends TipActivity implements PullToRefreshBase.OnR
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().getUserBank(new AopResponseListener() {
             @Override
-            public void onSuccess( IDataModel result, boolean fromCache) {
-                handleBankResponse((DMRuserBank) result, fromCache);
+            public void onSuccess( IDataModel result, boolean errorDetected) {
+                handleBankResponse((DMRuserBank) result, errorDetected);
             }
 
-            public void handleBankResponse( DMRuserBank result, boolean fromCache) {
-                super.onSuccess(result, fromCache);
+            public void handleBankResponse( DMRuserBank result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 hideLoadingDialog();
                 if (result != null && result.getData() != null) {
                     handleBankInfo(result.getData());
@@ -963,12 +963,12 @@ public class MyInvestRecord extends TipActivity implements PullToRefreshBase.OnR
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().sendRequest(new UpaymentAgreementRequest(this).ext(user()), new AopResponseListener() {
             @Override
-            public void onSuccess( IDataModel result, boolean fromCache) {
-                handleAgreementResponse((Agreement) result, fromCache);
+            public void onSuccess( IDataModel result, boolean errorDetected) {
+                handleAgreementResponse((Agreement) result, errorDetected);
             }
 
-            public void handleAgreementResponse( Agreement result,  boolean fromCache) {
-                super.onSuccess(result, fromCache);
+            public void handleAgreementResponse( Agreement result,  boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 hideLoadingDialog();
                 // When invest is false, the escrow binding flow starts directly. Otherwise the
                 // user must confirm a dialog before the regular card binding flow starts.

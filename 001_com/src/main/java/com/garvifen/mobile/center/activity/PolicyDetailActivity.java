@@ -95,14 +95,14 @@ public class PolicyDetailActivity extends Base implements PullToRefreshBase.OnRe
     private void loadDetail() {
         FundManager.getInstance().getPolicyDetail(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel data, boolean isUpdate) {
+            public void onSuccess(IDataModel data, boolean errorDetected) {
                 DMRPolicyDetail model = (DMRPolicyDetail) data;
-                onDetailLoaded(model, isUpdate);
+                onDetailLoaded(model, errorDetected);
             }
 
             // Not an override; it is called only from onSuccess. super.onSuccess hands the result
             // on to AopResponseListener's default handling.
-            public void onDetailLoaded(DMRPolicyDetail detail, boolean isUpdate) {
+            public void onDetailLoaded(DMRPolicyDetail detail, boolean errorDetected) {
                 hideLoadingDialog();
                 // Both success and failure end the pull-to-refresh state, 50 ms later, so the
                 // header does not stay in its refreshing state after either outcome.
@@ -113,7 +113,7 @@ public class PolicyDetailActivity extends Base implements PullToRefreshBase.OnRe
                     }
                 }, 50);
                 bindDetail(detail);
-                super.onSuccess(detail, isUpdate);
+                super.onSuccess(detail, errorDetected);
             }
 
             @Override

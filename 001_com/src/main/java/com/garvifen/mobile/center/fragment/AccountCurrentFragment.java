@@ -161,12 +161,12 @@ public class AccountCurrentFragment extends BaseFrag implements PullToRefreshBas
     public void loadData() {
         FundManager.getInstance().loadCurrentAssetInfo(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean fromCache) {
-                onDataLoaded((DMRcurrentAssertInfo) dataModel, fromCache);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                onDataLoaded((DMRcurrentAssertInfo) dataModel, errorDetected);
             }
 
-            public void onDataLoaded(DMRcurrentAssertInfo obj, boolean fromCache) {
-                super.onSuccess(obj, fromCache);
+            public void onDataLoaded(DMRcurrentAssertInfo obj, boolean errorDetected) {
+                super.onSuccess(obj, errorDetected);
                 refreshScrollView.onRefreshComplete();
                 // The result is kept so the sell button can check the loaded product id.
                 assertInfo = obj;

@@ -94,11 +94,11 @@ public class AssetAbroadManageBuyFrag extends BaseFrag implements PullToRefreshB
         }
         FundManager.getInstance().getAbroadBuyList(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean hasNext) {
-                handleSuccess((VMAbroadManageBuyItem) dataModel, hasNext);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((VMAbroadManageBuyItem) dataModel, errorDetected);
 
             }
-            public void handleSuccess(VMAbroadManageBuyItem response, boolean from) {
+            public void handleSuccess(VMAbroadManageBuyItem response, boolean errorDetected) {
                 hideLoadingDialog();
                 // A non-success response changes neither data nor pageIndex, but the empty view is
                 // still updated and the spinner still stopped.

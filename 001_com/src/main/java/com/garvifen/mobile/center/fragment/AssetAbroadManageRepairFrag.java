@@ -100,11 +100,11 @@ public class AssetAbroadManageRepairFrag extends BaseFrag implements PullToRefre
 
         FundManager.getInstance().getAbroadBuyList(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean custom) {
-                handleResult((VMAbroadManageBuyItem)model, custom);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResult((VMAbroadManageBuyItem)model, errorDetected);
             }
 
-            public void handleResult(VMAbroadManageBuyItem model, boolean custom) {
+            public void handleResult(VMAbroadManageBuyItem model, boolean errorDetected) {
                hideLoadingDialog();
 
                 // A failed result leaves rows and pageNo unchanged, but the empty view and

@@ -98,11 +98,11 @@ public class AssetAbroadManageReturnFrag extends BaseFrag implements PullToRefre
 
         FundManager.getInstance().getAbroadBuyList(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean custom) {
-                handleResult((VMAbroadManageBuyItem)model, custom);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResult((VMAbroadManageBuyItem)model, errorDetected);
             }
 
-            public void handleResult(VMAbroadManageBuyItem model, boolean custom) {
+            public void handleResult(VMAbroadManageBuyItem model, boolean errorDetected) {
                 hideLoadingDialog();
                 // On a failed result, rows and pageNo stay as they were; the empty view and
                 // indicator are still handled.

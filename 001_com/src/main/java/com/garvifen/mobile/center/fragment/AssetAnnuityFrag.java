@@ -126,12 +126,12 @@ public class AssetAnnuityFrag extends BaseFrag implements
             public void sendRequest() {
                 annuityRequest.loadAnnuities(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean custom) {
-                        handleAnnuity((DMRAnnuity)model, custom);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleAnnuity((DMRAnnuity)model, errorDetected);
                     }
 
-                    public void handleAnnuity(DMRAnnuity data, boolean custom) {
-                        super.onSuccess(data,custom);
+                    public void handleAnnuity(DMRAnnuity data, boolean errorDetected) {
+                        super.onSuccess(data,errorDetected);
                         hideLoadingDialog();
 
                         refreshView.postDelayed(new Runnable() {

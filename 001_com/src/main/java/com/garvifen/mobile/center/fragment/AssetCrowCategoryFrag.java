@@ -132,14 +132,14 @@ public class AssetCrowCategoryFrag extends BaseFrag implements PullToRefreshBase
                 FundManager.getInstance().getCrowdfundingItem(new AopResponseListener() {
 
                     @Override
-                    public void onSuccess(IDataModel dataObjectModel, boolean isCache) {
+                    public void onSuccess(IDataModel dataObjectModel, boolean errorDetected) {
                         // The response is cast to DMRCrowItem. Any other model type throws a
                         // ClassCastException.
-                        handleCrowItem((DMRCrowItem) dataObjectModel, isCache);
+                        handleCrowItem((DMRCrowItem) dataObjectModel, errorDetected);
                     }
 
-                    public void handleCrowItem(DMRCrowItem dataRsp, boolean cache) {
-                        super.onSuccess(dataRsp, cache);
+                    public void handleCrowItem(DMRCrowItem dataRsp, boolean errorDetected) {
+                        super.onSuccess(dataRsp, errorDetected);
                         hideLoadingDialog();
                         pullRefreshListView.postDelayed(new Runnable() {
                             @Override

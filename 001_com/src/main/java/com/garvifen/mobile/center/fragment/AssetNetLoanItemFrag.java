@@ -71,8 +71,8 @@ public class AssetNetLoanItemFrag extends BaseFrag implements HeaderFooterAdapte
         listener = new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel response, boolean cached) {
-                handleFlow((DMRAssetFlow) response, cached);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleFlow((DMRAssetFlow) response, errorDetected);
             }
 
             @Override
@@ -84,8 +84,8 @@ public class AssetNetLoanItemFrag extends BaseFrag implements HeaderFooterAdapte
                 return super.onFailure(errorModel);
             }
 
-            public void handleFlow(DMRAssetFlow response, boolean cached) {
-                super.onSuccess(response, cached);
+            public void handleFlow(DMRAssetFlow response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 listView.finishLoad();
                 // pageNo is read from the field when the response arrives, not when the request
                 // was sent.

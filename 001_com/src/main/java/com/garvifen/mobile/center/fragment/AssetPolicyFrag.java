@@ -123,12 +123,12 @@ public class AssetPolicyFrag extends BaseFrag implements PullToRefreshBase.OnRef
             public void sendRequest() {
                 requestService.loadPolicies(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel response, boolean cached) {
-                        handlePolicy((DMPolicy) response, cached);
+                    public void onSuccess(IDataModel response, boolean errorDetected) {
+                        handlePolicy((DMPolicy) response, errorDetected);
                     }
 
-                    public void handlePolicy(DMPolicy response, boolean cached) {
-                        super.onSuccess(response, cached);
+                    public void handlePolicy(DMPolicy response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         hideLoadingDialog();
                         pullListView.postDelayed(new Runnable() {
                             @Override

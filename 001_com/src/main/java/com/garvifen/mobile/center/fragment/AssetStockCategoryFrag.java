@@ -104,12 +104,12 @@ public class AssetStockCategoryFrag extends BaseFrag implements PullToRefreshBas
         FundManager.getInstance().getStockAccountStatus(
                 new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean fromCache) {
-                        handleStockAccount((DMStockAccountModel) model, fromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleStockAccount((DMStockAccountModel) model, errorDetected);
 
                     }
 
-                    public void handleStockAccount(DMStockAccountModel model, boolean fromCache) {
+                    public void handleStockAccount(DMStockAccountModel model, boolean errorDetected) {
                         // The status is always stored. The account number is stored only on
                         // "succeed" (case-insensitive), yet the list is still requested either
                         // way.
@@ -140,12 +140,12 @@ public class AssetStockCategoryFrag extends BaseFrag implements PullToRefreshBas
                 new AopResponseListener() {
 
                     @Override
-                    public void onSuccess(IDataModel model, boolean fromCache) {
-                        handleStockList((VMAssetStockListItem) model, fromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleStockList((VMAssetStockListItem) model, errorDetected);
 
                     }
 
-                    public void handleStockList(VMAssetStockListItem model, boolean fromCache) {
+                    public void handleStockList(VMAssetStockListItem model, boolean errorDetected) {
                         hideLoadingDialog();
                         if (model.isSuccess()) {
                             // A reset replaces the adapter's rows. An append adds them only if the

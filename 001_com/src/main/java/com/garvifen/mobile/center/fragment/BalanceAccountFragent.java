@@ -383,13 +383,13 @@ public class BalanceAccountFragent extends BaseFrag implements PullToRefreshBase
         FundManager.getInstance().loadBankCards(
                 new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean fromCache) {
-                        handleBankResult((DMRuserBank) model, fromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleBankResult((DMRuserBank) model, errorDetected);
 
                     }
 
-                    public void handleBankResult(DMRuserBank model, boolean fromCache) {
-                        super.onSuccess(model, fromCache);
+                    public void handleBankResult(DMRuserBank model, boolean errorDetected) {
+                        super.onSuccess(model, errorDetected);
                         hideLoadingDialog();
                         // A null model or null data only closes the loading dialog.
                         if (null != model && null != model.getData()) {
@@ -434,13 +434,13 @@ public class BalanceAccountFragent extends BaseFrag implements PullToRefreshBase
                 new AopResponseListener() {
 
                     @Override
-                    public void onSuccess(IDataModel model, boolean fromCache) {
-                        handleAgreement((Agreement) model, fromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleAgreement((Agreement) model, errorDetected);
 
                     }
 
-                    public void handleAgreement(Agreement model, boolean fromCache) {
-                        super.onSuccess(model, fromCache);
+                    public void handleAgreement(Agreement model, boolean errorDetected) {
+                        super.onSuccess(model, errorDetected);
                         hideLoadingDialog();
                         // invest false starts the combined bind-and-withdraw flow. invest true
                         // first asks the user to bind a card.

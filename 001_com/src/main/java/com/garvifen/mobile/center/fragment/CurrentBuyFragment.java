@@ -217,8 +217,8 @@ public class CurrentBuyFragment extends BaseFrag implements PullToRefreshBase.On
             public void sendRequest() {
                 assetRequest.loadCurrentBuys(new AopResponseListener<DMRAssetCurrentBuy>() {
                     @Override
-                    public void onSuccess(DMRAssetCurrentBuy response, boolean cache) {
-                        super.onSuccess(response, cache);
+                    public void onSuccess(DMRAssetCurrentBuy response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         hideLoadingDialog();
                         refreshView.postDelayed(new Runnable() {
                             @Override

@@ -156,8 +156,8 @@ public class CurrentIncomeFragment extends BaseFrag implements PullToRefreshBase
             public void sendRequest() {
                 assetRequest.loadCurrentIncome(new AopResponseListener<DMRAssetCurrentIncome>() {
                     @Override
-                    public void onSuccess(DMRAssetCurrentIncome response, boolean cache) {
-                        super.onSuccess(response, cache);
+                    public void onSuccess(DMRAssetCurrentIncome response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         hideLoadingDialog();
                         refreshView.postDelayed(new Runnable() {
                             @Override

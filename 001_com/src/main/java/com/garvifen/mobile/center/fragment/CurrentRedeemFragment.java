@@ -222,8 +222,8 @@ public class CurrentRedeemFragment extends BaseFrag implements PullToRefreshBase
             public void sendRequest() {
                 FundManager.getInstance().getCurrentRedeem(new AopResponseListener<DMRAssetCurrentBuy>() {
                     @Override
-                    public void onSuccess(DMRAssetCurrentBuy response, boolean cache) {
-                        super.onSuccess(response, cache);
+                    public void onSuccess(DMRAssetCurrentBuy response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         hideLoadingDialog();
                         refreshView.postDelayed(new Runnable() {
                             @Override

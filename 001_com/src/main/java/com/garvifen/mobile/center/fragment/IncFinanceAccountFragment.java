@@ -823,8 +823,8 @@ public class IncFinanceAccountFragment extends BaseFrag implements PullToRefresh
         FundManager.getInstance().loadBankCards(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean fromCache) {
-                super.onSuccess(model, fromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 baseActivity.hideLoadingDialog();
                 DMRuserBank result = (DMRuserBank) model;
                 if (result != null && result.getData() != null) {
@@ -848,8 +848,8 @@ public class IncFinanceAccountFragment extends BaseFrag implements PullToRefresh
                 new UpaymentAgreementRequest(getActivity()).ext(user()), new AopResponseListener() {
 
                     @Override
-                    public void onSuccess(IDataModel model, boolean fromCache) {
-                        super.onSuccess(model, fromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        super.onSuccess(model, errorDetected);
                         baseActivity.hideLoadingDialog();
                         Agreement result = (Agreement) model;
 

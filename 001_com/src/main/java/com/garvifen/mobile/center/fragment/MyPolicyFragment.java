@@ -124,12 +124,12 @@ public class MyPolicyFragment extends BaseFrag implements PullToRefreshBase.OnRe
                 super.sendRequest();
                 InsuranceManager.getInstance().getMyPolicies(policyType, pagingParams, new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean isPollinationLoad) {
-                        onPolicyLoaded((DMRProtectionMyPolicy) model, isPollinationLoad);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        onPolicyLoaded((DMRProtectionMyPolicy) model, errorDetected);
                     }
 
-                    public void onPolicyLoaded(DMRProtectionMyPolicy policy, boolean isPollinationLoad) {
-                        super.onSuccess(policy, isPollinationLoad);
+                    public void onPolicyLoaded(DMRProtectionMyPolicy policy, boolean errorDetected) {
+                        super.onSuccess(policy, errorDetected);
                         hideLoadingDialog();
                         // The refresh indicator is closed from a task posted 50 ms later, not
                         // inside this callback.

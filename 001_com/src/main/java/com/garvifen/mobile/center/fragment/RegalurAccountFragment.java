@@ -788,9 +788,9 @@ public class RegalurAccountFragment extends BaseFrag implements
         activity.showLoadingDialog(R.string.loading);
         FundManager.getInstance().loadBankCards(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isSystem) {
+            public void onSuccess(IDataModel model, boolean errorDetected) {
                 DMRuserBank bankCards = (DMRuserBank) model;
-                super.onSuccess(bankCards, isSystem);
+                super.onSuccess(bankCards, errorDetected);
                 activity.hideLoadingDialog();
                 if (bankCards != null && bankCards.getData() != null) {
                     startWithdraw(bankCards.getData());
@@ -820,9 +820,9 @@ public class RegalurAccountFragment extends BaseFrag implements
 
                             @Override
                             public void onSuccess(IDataModel model,
-                                                  boolean isSystem) {
+                                                  boolean errorDetected) {
                                 Agreement agreement = (Agreement) model;
-                                super.onSuccess(agreement, isSystem);
+                                super.onSuccess(agreement, errorDetected);
                                 activity.hideLoadingDialog();
                                 // With invest false, the escrow bind flow starts directly. With
                                 // invest true, a dialog is shown whose done button starts the

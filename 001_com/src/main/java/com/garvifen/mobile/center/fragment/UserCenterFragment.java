@@ -207,12 +207,12 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
         userCenterRequest.getUserCenter(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel iDataModel, boolean fromCache) {
-                handleCenterResponse((DMRUserCenter) iDataModel, fromCache);
+            public void onSuccess(IDataModel iDataModel, boolean errorDetected) {
+                handleCenterResponse((DMRUserCenter) iDataModel, errorDetected);
             }
 
-            public void handleCenterResponse(DMRUserCenter data, boolean fromCache) {
-                super.onSuccess(data, fromCache);
+            public void handleCenterResponse(DMRUserCenter data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 refreshScrollView.onRefreshComplete();
                 if (data.isSuccess()) {
                     // The pull-to-refresh indicator and the loading dialog are completed on every

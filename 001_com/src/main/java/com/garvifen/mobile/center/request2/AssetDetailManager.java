@@ -28,13 +28,13 @@ public class AssetDetailManager extends Manager {
         // without one.
         FundManager.getInstance(context).loadAssetDetail(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 DMRUserAssetDetail dmAssetDetail = (DMRUserAssetDetail) datamodel;
-                super.onSuccess(dmAssetDetail, isCache);
+                super.onSuccess(dmAssetDetail, errorDetected);
                 // A null response or null data gives the caller no callback.
                 if (dmAssetDetail != null && dmAssetDetail.getData() != null) {
                     VMRUserAssetDetail vmUserAssetDetail = convertDetail(dmAssetDetail.getData());
-                    resultListener.onSuccess(vmUserAssetDetail, isCache);
+                    resultListener.onSuccess(vmUserAssetDetail, errorDetected);
                 }
             }
 

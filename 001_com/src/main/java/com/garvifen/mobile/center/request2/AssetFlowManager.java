@@ -149,17 +149,17 @@ public class AssetFlowManager extends Manager {
     public void loadFundFlow(final ViewModelResponseListener<VMRFundFlow> listener, final String type, PagingParams paging) {
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
+            public void onSuccess(IDataModel response, boolean errorDetected) {
                 // The response must be a DMRFundFlow, or the cast throws ClassCastException.
-                handleSuccess((DMRFundFlow) response, isFreshData);
+                handleSuccess((DMRFundFlow) response, errorDetected);
             }
 
-            public void handleSuccess(DMRFundFlow response, boolean isFreshData) {
+            public void handleSuccess(DMRFundFlow response, boolean errorDetected) {
                 // Base success handling runs before the conversion and before the caller is
                 // notified.
-                super.onSuccess(response, isFreshData);
+                super.onSuccess(response, errorDetected);
                 VMRFundFlow vm = convertFundFlow(response);
-                listener.onSuccess(vm, isFreshData);
+                listener.onSuccess(vm, errorDetected);
             }
 
             @Override
@@ -195,14 +195,14 @@ public class AssetFlowManager extends Manager {
         param.build();
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRfundCashFlow) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRfundCashFlow) response, errorDetected);
             }
 
-            public void handleSuccess(DMRfundCashFlow response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRfundCashFlow response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 VMRfundCashFlow vm = convertFundCashFlow(response);
-                listener.onSuccess(vm, isFreshData);
+                listener.onSuccess(vm, errorDetected);
             }
 
             @Override
@@ -223,12 +223,12 @@ public class AssetFlowManager extends Manager {
         param.add("type", type);
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRAssetFlow) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRAssetFlow) response, errorDetected);
             }
 
-            public void handleSuccess(DMRAssetFlow response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRAssetFlow response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 VMRAssetFlow vm = convertAssetFlow(response);
                 // The caller is always told the data is fresh, whatever isFreshData the request
                 // layer reported. loadFundFlow and loadFundCashFlow are the only loaders here that
@@ -252,12 +252,12 @@ public class AssetFlowManager extends Manager {
         param.ext(user());
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRInsuranceTrade) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRInsuranceTrade) response, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceTrade response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRInsuranceTrade response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 VMRInsuranceTrade vm = convertInsuranceTrade(response);
                 listener.onSuccess(vm, true);
             }
@@ -277,12 +277,12 @@ public class AssetFlowManager extends Manager {
         param.ext(user());
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRInsuranceTrade) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRInsuranceTrade) response, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceTrade response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRInsuranceTrade response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 VMRInsuranceTrade vm = convertInsuranceTrade(response);
                 listener.onSuccess(vm, true);
             }
@@ -306,12 +306,12 @@ public class AssetFlowManager extends Manager {
         param.ext(user());
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMPolicy) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMPolicy) response, errorDetected);
             }
 
-            public void handleSuccess(DMPolicy response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMPolicy response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 listener.onSuccess(response, true);
             }
 
@@ -335,12 +335,12 @@ public class AssetFlowManager extends Manager {
         param.ext(user());
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRAnnuity) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRAnnuity) response, errorDetected);
             }
 
-            public void handleSuccess(DMRAnnuity response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRAnnuity response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 listener.onSuccess(response, true);
             }
 
@@ -360,12 +360,12 @@ public class AssetFlowManager extends Manager {
         param.ext(user());
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRInsuranceTrade) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRInsuranceTrade) response, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceTrade response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRInsuranceTrade response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 VMRInsuranceTrade vm = convertInsuranceTrade(response);
                 listener.onSuccess(vm, true);
             }
@@ -387,12 +387,12 @@ public class AssetFlowManager extends Manager {
     public void loadInscurrentEarnings(final ViewModelResponseListener<VMRInscurrentEarning> listener, PagingParams paging) {
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRInscurrentEarning) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRInscurrentEarning) response, errorDetected);
             }
 
-            public void handleSuccess(DMRInscurrentEarning response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRInscurrentEarning response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 VMRInscurrentEarning vm = convertInscurrentEarning(response);
                 listener.onSuccess(vm, true);
             }
@@ -431,12 +431,12 @@ public class AssetFlowManager extends Manager {
     public void loadInscurrentTransfers(final ViewModelResponseListener<VMRInscurrentTransfer> listener, String type, PagingParams paging) {
         AopResponseListener listener2 = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRInscurrentTransfer) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRInscurrentTransfer) response, errorDetected);
             }
 
-            public void handleSuccess(DMRInscurrentTransfer response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRInscurrentTransfer response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 VMRInscurrentTransfer vm = convertInscurrentTransfer(response);
                 listener.onSuccess(vm, true);
             }
@@ -628,12 +628,12 @@ public class AssetFlowManager extends Manager {
         AopResponseListener listener2 = new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel response, boolean isFreshData) {
-                handleSuccess((DMRAssetCurrentIncome) response, isFreshData);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleSuccess((DMRAssetCurrentIncome) response, errorDetected);
             }
 
-            public void handleSuccess(DMRAssetCurrentIncome response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRAssetCurrentIncome response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 listener.onSuccess(response, true);
 
             }
@@ -654,12 +654,12 @@ public class AssetFlowManager extends Manager {
         AopResponseListener listener2 = new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isFreshData) {
-                handleSuccess((DMRAssetCurrentBuy) dataModel, isFreshData);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRAssetCurrentBuy) dataModel, errorDetected);
             }
 
-            public void handleSuccess(DMRAssetCurrentBuy response, boolean isFreshData) {
-                super.onSuccess(response, isFreshData);
+            public void handleSuccess(DMRAssetCurrentBuy response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 listener.onSuccess(response, true);
 
             }

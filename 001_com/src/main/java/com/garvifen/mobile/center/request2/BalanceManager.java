@@ -16,12 +16,12 @@ public class BalanceManager extends Manager {
         AopResponseListener listener2 = new AopResponseListener() {
 			
 			@Override
-			public void onSuccess(IDataModel response, boolean isFreshData) {
-				handleSuccess((DMRuserBalanceInfo) response, isFreshData);
+			public void onSuccess(IDataModel response, boolean errorDetected) {
+				handleSuccess((DMRuserBalanceInfo) response, errorDetected);
 			}
 			
-			public void handleSuccess(DMRuserBalanceInfo response, boolean isFreshData) {
-				super.onSuccess(response, isFreshData);
+			public void handleSuccess(DMRuserBalanceInfo response, boolean errorDetected) {
+				super.onSuccess(response, errorDetected);
                 // When the response or its data is null, the listener gets neither onSuccess nor
                 // onFailure, so the caller hears nothing back.
                 if(response != null && response.getData()!=null){

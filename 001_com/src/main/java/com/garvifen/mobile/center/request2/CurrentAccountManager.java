@@ -30,14 +30,14 @@ public class CurrentAccountManager extends Manager{
         // is null calls neither onSuccess nor onFailure, so the caller gets no callback.
         FundManager.getInstance().getInsCurrentAccount(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 DMRinsCurrentAccount dmRinsCurrentAccount = (DMRinsCurrentAccount) datamodel;
                 // The base listener handles the raw response before it is converted.
-                super.onSuccess(dmRinsCurrentAccount, isCache);
+                super.onSuccess(dmRinsCurrentAccount, errorDetected);
                 if (dmRinsCurrentAccount != null && dmRinsCurrentAccount.getData() != null) {
                     VMinsCurrentAccount vmAccm = convertAccount(dmRinsCurrentAccount.getData());
                     // The second argument is always true, whatever isCache was.
-                    resultListener.onSuccess(vmAccm, isCache);
+                    resultListener.onSuccess(vmAccm, errorDetected);
                 }
             }
 

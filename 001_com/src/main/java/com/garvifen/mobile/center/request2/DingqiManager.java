@@ -48,15 +48,15 @@ public class DingqiManager extends Manager {
         FundManager.getInstance().sendRequest(new RPDingqiHeader(mContext).ext(user()), new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
                 // The response of RPDingqiHeader is assumed to be a DMRDingqiHeader; any other
                 // type throws ClassCastException here.
-                handleSuccess((DMRDingqiHeader) responseObject, source);
+                handleSuccess((DMRDingqiHeader) responseObject, errorDetected);
             }
 
-            public void handleSuccess(DMRDingqiHeader responseObject, boolean source) {
+            public void handleSuccess(DMRDingqiHeader responseObject, boolean errorDetected) {
                 // The base handler runs before the header is stored and the view model is filled.
-                super.onSuccess(responseObject, source);
+                super.onSuccess(responseObject, errorDetected);
                 // This must be stored before fillHeaderItems, which reads the field rather than
                 // taking a parameter.
                 header = responseObject;
@@ -100,12 +100,12 @@ public class DingqiManager extends Manager {
         FundManager.getInstance().sendRequest(request, new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
-                handleSuccess((DMRHoldDingqiList) responseObject, source);
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
+                handleSuccess((DMRHoldDingqiList) responseObject, errorDetected);
             }
 
-            public void handleSuccess(DMRHoldDingqiList responseObject, boolean source) {
-                super.onSuccess(responseObject, source);
+            public void handleSuccess(DMRHoldDingqiList responseObject, boolean errorDetected) {
+                super.onSuccess(responseObject, errorDetected);
                 listener.onSuccess(convertHoldList(responseObject), true);
             }
 
@@ -172,12 +172,12 @@ public class DingqiManager extends Manager {
         FundManager.getInstance().sendRequest(request, new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
-                handleSuccess((DMRAssignDingqiList) responseObject, source);
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
+                handleSuccess((DMRAssignDingqiList) responseObject, errorDetected);
             }
 
-            public void handleSuccess(DMRAssignDingqiList responseObject, boolean source) {
-                super.onSuccess(responseObject, source);
+            public void handleSuccess(DMRAssignDingqiList responseObject, boolean errorDetected) {
+                super.onSuccess(responseObject, errorDetected);
                 listener.onSuccess(convertAssignList(responseObject), true);
             }
 

@@ -20,13 +20,13 @@ public class FundAssetManager extends Manager {
     public void loadAssetInfo(final ViewModelResponseListener<VMfundAssertInfo> listener) {
         FundManager.getInstance().loadFundAssetInfo(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
                 // The base handler sees the response before the view model is built.
-                super.onSuccess((DMRfundAssertInfo) responseObject, source);
-                handleSuccess((DMRfundAssertInfo)responseObject,source);
+                super.onSuccess((DMRfundAssertInfo) responseObject, errorDetected);
+                handleSuccess((DMRfundAssertInfo)responseObject,errorDetected);
             }
 
-            public void handleSuccess(DMRfundAssertInfo responseObject, boolean source) {
+            public void handleSuccess(DMRfundAssertInfo responseObject, boolean errorDetected) {
                 DMfundAssertInfo data = responseObject.getData();
                 // When data is null the listener receives an empty view model.
                 if (data != null) {

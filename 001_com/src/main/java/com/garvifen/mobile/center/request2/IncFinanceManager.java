@@ -50,14 +50,14 @@ public class IncFinanceManager extends Manager {
         FundManager.getInstance().sendRequest(new RPincFinanceHeader(mContext).ext(user()), new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
                 // The base handler runs before handleSuccess, so the response is stored only after
                 // base processing.
-                super.onSuccess((DMRDingqiHeader) responseObject, source);
-                handleSuccess((DMRDingqiHeader) responseObject, source);
+                super.onSuccess((DMRDingqiHeader) responseObject, errorDetected);
+                handleSuccess((DMRDingqiHeader) responseObject, errorDetected);
             }
 
-            public void handleSuccess(DMRDingqiHeader responseObject, boolean source) {
+            public void handleSuccess(DMRDingqiHeader responseObject, boolean errorDetected) {
                 // This must be set before fillHeaderItems, which reads the field.
                 headerResponse = responseObject;
                 fillHeaderItems();
@@ -99,12 +99,12 @@ public class IncFinanceManager extends Manager {
         FundManager.getInstance().sendRequest(request, new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
-                handleSuccess((DMRHoldDingqiList) responseObject, source);
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
+                handleSuccess((DMRHoldDingqiList) responseObject, errorDetected);
             }
 
-            public void handleSuccess(DMRHoldDingqiList responseObject, boolean source) {
-                super.onSuccess(responseObject, source);
+            public void handleSuccess(DMRHoldDingqiList responseObject, boolean errorDetected) {
+                super.onSuccess(responseObject, errorDetected);
                 listener.onSuccess(convertHoldList(responseObject), true);
             }
 
@@ -167,12 +167,12 @@ public class IncFinanceManager extends Manager {
         FundManager.getInstance().sendRequest(request, new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
-                handleSuccess((DMRAssignDingqiList) responseObject, source);
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
+                handleSuccess((DMRAssignDingqiList) responseObject, errorDetected);
             }
 
-            public void handleSuccess(DMRAssignDingqiList responseObject, boolean source) {
-                super.onSuccess(responseObject, source);
+            public void handleSuccess(DMRAssignDingqiList responseObject, boolean errorDetected) {
+                super.onSuccess(responseObject, errorDetected);
                 listener.onSuccess(convertAssignList(responseObject), true);
             }
 

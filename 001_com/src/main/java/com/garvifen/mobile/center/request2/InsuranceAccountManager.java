@@ -23,13 +23,13 @@ public class InsuranceAccountManager extends Manager {
         // context is not used here; the shared FundManager instance is taken without it.
         FundManager.getInstance().getInsuranceAccount(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 DMRInsuranceAccount dmRInsAccount = (DMRInsuranceAccount)datamodel;
-                super.onSuccess(dmRInsAccount, isCache);
+                super.onSuccess(dmRInsAccount, errorDetected);
                 // When getData() is null, the caller receives no callback.
                 if (dmRInsAccount.getData() != null){
                     VMInsuranceAccount vmAccm = convertAccount(dmRInsAccount.getData());
-                    resultListener.onSuccess(vmAccm, isCache);
+                    resultListener.onSuccess(vmAccm, errorDetected);
                 }
             }
 

@@ -23,14 +23,14 @@ public class TotalAssetsManager extends Manager {
     public void getTotalAssets(final ViewModelResponseListener<VMRUserTotalAssets> resultListener) {
         FundManager.getInstance().loadTotalAssets(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 DMRUserTotalAssets dmUserTotalAssets = (DMRUserTotalAssets) datamodel;
-                super.onSuccess(dmUserTotalAssets, isCache);
+                super.onSuccess(dmUserTotalAssets, errorDetected);
                 // A null response or null data gives the caller no callback.
                 if (dmUserTotalAssets != null && dmUserTotalAssets.getData() != null) {
                     VMRUserTotalAssets vmUserTotalAssets = convertAssets(dmUserTotalAssets.getData());
                     // true is passed as the cache flag regardless of isCache.
-                    resultListener.onSuccess(vmUserTotalAssets, isCache);
+                    resultListener.onSuccess(vmUserTotalAssets, errorDetected);
                 }
 
             }

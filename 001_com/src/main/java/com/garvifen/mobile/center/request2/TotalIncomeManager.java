@@ -24,13 +24,13 @@ public class TotalIncomeManager extends Manager {
         // listener has handled them.
         FundManager.getInstance().getTotalIncome(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 DMRTotalIncome dmrTotalIncome = (DMRTotalIncome) datamodel;
-                super.onSuccess(dmrTotalIncome, isCache);
+                super.onSuccess(dmrTotalIncome, errorDetected);
                 if (dmrTotalIncome.getData() != null) {
                     VMTotalIncome vmTotalIncome = convertIncome(dmrTotalIncome.getData());
                     // true is passed as the cache flag regardless of isCache.
-                    resultListener.onSuccess(vmTotalIncome, isCache);
+                    resultListener.onSuccess(vmTotalIncome, errorDetected);
                 }
             }
 

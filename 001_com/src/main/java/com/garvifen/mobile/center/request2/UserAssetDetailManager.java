@@ -24,11 +24,11 @@ public class UserAssetDetailManager extends Manager {
         // This uses the context passed in, not the manager's mContext.
         FundManager.getInstance(context).getUserAssetDetail(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel responseObject, boolean source) {
-                super.onSuccess((DMRUserAssetDetail)responseObject, source);
-                handleSuccess((DMRUserAssetDetail)responseObject,source);
+            public void onSuccess(IDataModel responseObject, boolean errorDetected) {
+                super.onSuccess((DMRUserAssetDetail)responseObject, errorDetected);
+                handleSuccess((DMRUserAssetDetail)responseObject,errorDetected);
             }
-            public void handleSuccess(DMRUserAssetDetail responseObject, boolean source) {
+            public void handleSuccess(DMRUserAssetDetail responseObject, boolean errorDetected) {
 
                 // A null response or null data produces no listener callback at all.
                 if (responseObject != null && responseObject.getData() != null) {

@@ -44,12 +44,12 @@ public class UserCenterManager extends Manager {
         // context is only used to obtain FundManager.
         FundManager.getInstance(context).loadAccountSummary(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 DMRuserAccountSummery dmUserAccountSummery = (DMRuserAccountSummery) datamodel;
-                super.onSuccess(dmUserAccountSummery, isCache);
+                super.onSuccess(dmUserAccountSummery, errorDetected);
                 if (dmUserAccountSummery != null && dmUserAccountSummery.getData() != null) {
                     VMRuserAccountSummery vmUserAccountSummery = convertAccountSummary(dmUserAccountSummery.getData());
-                    resultListener.onSuccess(vmUserAccountSummery, isCache);
+                    resultListener.onSuccess(vmUserAccountSummery, errorDetected);
                 }
 
                 // The render event is logged on every success, after the caller's onSuccess. It is
@@ -73,12 +73,12 @@ public class UserCenterManager extends Manager {
         // The caller receives the raw DMRUserCenter; nothing is converted to a view model.
         FundManager.getInstance().loadUserCenter(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 DMRUserCenter dmUserCenter = (DMRUserCenter) datamodel;
-                super.onSuccess(dmUserCenter, isCache);
+                super.onSuccess(dmUserCenter, errorDetected);
                 if (dmUserCenter != null && dmUserCenter.getData() != null) {
                     // true is passed as the cache flag regardless of isCache.
-                    resultListener.onSuccess(dmUserCenter, isCache);
+                    resultListener.onSuccess(dmUserCenter, errorDetected);
                 }
 
                 StatisticsManager.viewRenderEvent(UserCenterManager.this.getUmsPageKey(), getRequestApiPath(), true);
@@ -147,9 +147,9 @@ public class UserCenterManager extends Manager {
         // started.
         FundManager.getInstance().sendRequest(new UpaymentAgreementRequest(context).ext(mUserLoginExt), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel datamodel, boolean isCache) {
+            public void onSuccess(IDataModel datamodel, boolean errorDetected) {
                 final Agreement agreement = (Agreement) datamodel;
-                super.onSuccess(agreement, isCache);
+                super.onSuccess(agreement, errorDetected);
                 // A null response counts as no account and shows the dialog. With an account but a
                 // null intent, nothing happens.
                 if (agreement != null && agreement.isUpaymentAccountCreated()) {

@@ -24,17 +24,17 @@ public class YesterdayInterestManager extends Manager {
 		// empty reply reaches only the base listener.
 		FundManager.getInstance().getYesterdayInterest(new AopResponseListener(){
 			@Override
-			public void onSuccess(IDataModel responseDataModel, boolean isCache) {
+			public void onSuccess(IDataModel responseDataModel, boolean errorDetected) {
 				// The cast assumes FundManager replies with a DMRYesterdayIntrest. Any other model
 				// type throws ClassCastException here.
 				DMRYesterdayIntrest drYesterdayIntrest = (DMRYesterdayIntrest) responseDataModel;
 				// The base handler runs before the null checks, so it sees every reply, including
 				// an empty one.
-				super.onSuccess(drYesterdayIntrest, isCache);
+				super.onSuccess(drYesterdayIntrest, errorDetected);
 				if(drYesterdayIntrest != null) {
 					DMYesterdayIntrest dmYesterdayIntrest = drYesterdayIntrest.getData();
 					if(dmYesterdayIntrest != null) {
-						viewModelResponseListener.onSuccess(toViewModel(dmYesterdayIntrest), isCache);
+						viewModelResponseListener.onSuccess(toViewModel(dmYesterdayIntrest), errorDetected);
 					}
 				}
 			}
