@@ -177,8 +177,8 @@ public class FundCashActivity extends Base implements PullToRefreshBase.OnRefres
         FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRCashDetail>() {
 
             @Override
-            public void onSuccess(DMRCashDetail response, boolean isLocalData) {
-                super.onSuccess(response, isLocalData);
+            public void onSuccess(DMRCashDetail response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 // The dialog and the pull indicator are closed on both success and failure, so
                 // neither stays stuck after a request.
                 hideLoadingDialog();
@@ -352,9 +352,9 @@ public class FundCashActivity extends Base implements PullToRefreshBase.OnRefres
         showLoadingDialog(0);
         FundManager.getInstance().getFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
             @Override
-            public void onSuccess(DMRfundAccountInfo response, boolean isLocalData) {
+            public void onSuccess(DMRfundAccountInfo response, boolean errorDetected) {
                 hideLoadingDialog();
-                super.onSuccess(response, isLocalData);
+                super.onSuccess(response, errorDetected);
 
                 // With null data, checkFundAccountStatus does nothing and the user gets no
                 // feedback.

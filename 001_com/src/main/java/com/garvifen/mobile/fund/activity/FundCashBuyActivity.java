@@ -528,9 +528,9 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
         // is not logged in, the login screen opens and this screen finishes.
         FundManager.getInstance().addFundBankAccount(new AopResponseListener<DMRfundAccountInfo>(){
             @Override
-            public void onSuccess(DMRfundAccountInfo data, boolean fromCache){
+            public void onSuccess(DMRfundAccountInfo data, boolean errorDetected){
                 hideLoadingDialog();
-                super.onSuccess(data, fromCache);
+                super.onSuccess(data, errorDetected);
                 DMfundAccountInfo user = data.getData();
                 goToAddBankActivity(user);
             }
@@ -675,8 +675,8 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
         // with the fields.
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>(){
             @Override
-            public void onSuccess(DMRpublicKeyH5 model, boolean fromCache) {
-                super.onSuccess(model, fromCache);
+            public void onSuccess(DMRpublicKeyH5 model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 if (model == null || TextUtils.isEmpty(model.getOrignalPublicKey())) {
                     hideLoadingDialog();
                     return;
@@ -717,8 +717,8 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
         vrp.build();
         FundManager.getInstance().sendRequest(vrp, new AopResponseListener<DMRCashBuy>(){
             @Override
-            public void onSuccess(DMRCashBuy model, boolean fromCache) {
-                super.onSuccess(model, fromCache);
+            public void onSuccess(DMRCashBuy model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 // The result is queried after a fixed wait; submit is read only when that timer
                 // finishes.
                 startWaiteLoading();
@@ -844,8 +844,8 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
         vrp.build();
         FundManager.getInstance().sendRequest(vrp, new AopResponseListener<DMRtradingDetail>(){
             @Override
-            public void onSuccess(DMRtradingDetail model, boolean fromCache) {
-                super.onSuccess(model, fromCache);
+            public void onSuccess(DMRtradingDetail model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 hideLoadingDialog();
                 checkTradingStatus(model.getData());
             }
@@ -904,8 +904,8 @@ public class FundCashBuyActivity extends Base implements Base.OnSoftKeyboardStat
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().getFundCashBuyPreview(new AopResponseListener<DMRFundCashBuyPreview>(){
             @Override
-            public void onSuccess(DMRFundCashBuyPreview model, boolean fromCache){
-                super.onSuccess(model, fromCache);
+            public void onSuccess(DMRFundCashBuyPreview model, boolean errorDetected){
+                super.onSuccess(model, errorDetected);
                 hideLoadingDialog();
                 contentView.setVisibility(View.VISIBLE);
                 data = model.getData();

@@ -295,8 +295,8 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         // The public key is fetched first, because the submit body is encrypted with it.
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 response, boolean customized) {
-                super.onSuccess(response, customized);
+            public void onSuccess(DMRpublicKeyH5 response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 if (response == null || TextUtils.isEmpty(response.getOrignalPublicKey())) {
                     hideLoadingDialog();
                     toast("提交申请失败");
@@ -334,8 +334,8 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         param.build();
         FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRCashBuy>() {
             @Override
-            public void onSuccess(DMRCashBuy response, boolean customized) {
-                super.onSuccess(response, customized);
+            public void onSuccess(DMRCashBuy response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 startWaiteLoading();
                 // This assignment runs before the timer fires. onFinish is posted on the main
                 // looper about 3000 ms later, so requestTradingDetail always sees this response's
@@ -457,8 +457,8 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         param.build();
         FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRtradingDetail>() {
             @Override
-            public void onSuccess(DMRtradingDetail response, boolean customized) {
-                super.onSuccess(response, customized);
+            public void onSuccess(DMRtradingDetail response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 hideLoadingDialog();
                 checkTradingStatus(response.getData());
             }
@@ -520,8 +520,8 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().getFundCashRedeemPreview(new AopResponseListener<DMRFundCashRedeemPreview>() {
             @Override
-            public void onSuccess(DMRFundCashRedeemPreview response, boolean customized) {
-                super.onSuccess(response, customized);
+            public void onSuccess(DMRFundCashRedeemPreview response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 hideLoadingDialog();
                 contentView.setVisibility(View.VISIBLE);
                 data = response.getData();
@@ -623,9 +623,9 @@ public class FundCashRedeemActivity extends Base implements Base.OnSoftKeyboardS
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().getFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
             @Override
-            public void onSuccess(DMRfundAccountInfo response, boolean customized) {
+            public void onSuccess(DMRfundAccountInfo response, boolean errorDetected) {
                 hideLoadingDialog();
-                super.onSuccess(response, customized);
+                super.onSuccess(response, errorDetected);
                 DMfundAccountInfo account_info = response.getData();
                 goToAddBankActivity(account_info);
             }

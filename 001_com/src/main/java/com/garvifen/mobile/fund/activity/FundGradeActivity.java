@@ -69,8 +69,8 @@ public class FundGradeActivity extends Base {
     private void request() {
         FundApiManager.getInstance().getGradeInfo(new AopResponseListener<DMRfundGradeInfo>() {
             @Override
-            public void onSuccess(DMRfundGradeInfo dmRfundGradeInfo, boolean isCacheRes) {
-                super.onSuccess(dmRfundGradeInfo, isCacheRes);
+            public void onSuccess(DMRfundGradeInfo dmRfundGradeInfo, boolean errorDetected) {
+                super.onSuccess(dmRfundGradeInfo, errorDetected);
                 // A null response or payload leaves content_view in its current state.
                 if (dmRfundGradeInfo == null || dmRfundGradeInfo.getData() == null) {
                     return;

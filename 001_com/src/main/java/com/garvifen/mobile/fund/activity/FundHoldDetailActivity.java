@@ -303,8 +303,8 @@ public class FundHoldDetailActivity extends Base implements PullToRefreshBase.On
     private void request() {
         com.garvifen.mobile.manager.FundManager.getInstance().loadFundHoldDetail(new AopResponseListener<DMRFundHoldDetail>() {
             @Override
-            public void onSuccess(DMRFundHoldDetail rspModel, boolean isCache) {
-                super.onSuccess(rspModel, isCache);
+            public void onSuccess(DMRFundHoldDetail rspModel, boolean errorDetected) {
+                super.onSuccess(rspModel, errorDetected);
                 dmrFundHoldDetail = rspModel;
                 contentView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);

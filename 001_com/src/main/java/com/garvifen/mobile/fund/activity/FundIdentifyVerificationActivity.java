@@ -70,8 +70,8 @@ public class FundIdentifyVerificationActivity extends Base {
             public void use(String publicKey) {
                 FundManager.getInstance().fetchFundResetPwdCaptcha(idCard, publicKey, new AopResponseListener<DMRfundResetPwdCaptcha>() {
                     @Override
-                    public void onSuccess(DMRfundResetPwdCaptcha response, boolean fromCache) {
-                        super.onSuccess(response, fromCache);
+                    public void onSuccess(DMRfundResetPwdCaptcha response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         hideLoadingDialog();
                         toast(R.string.fund_identify_captcha_sent);
                     }
@@ -105,8 +105,8 @@ public class FundIdentifyVerificationActivity extends Base {
             public void use(String publicKey) {
                 FundManager.getInstance().authenticateFundResetPwd(captcha, idCard, publicKey, new AopResponseListener<DMRfundResetPwdCaptchaAuth>() {
                     @Override
-                    public void onSuccess(DMRfundResetPwdCaptchaAuth response, boolean fromCache) {
-                        super.onSuccess(response, fromCache);
+                    public void onSuccess(DMRfundResetPwdCaptchaAuth response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         hideLoadingDialog();
                         if (response != null && response.getData() != null) {
                             AppNavigator.openFundResetTradePwd(FundIdentifyVerificationActivity.this,
@@ -137,8 +137,8 @@ public class FundIdentifyVerificationActivity extends Base {
     private void withPublicKey(final PublicKeyUser user) {
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 key, boolean fromCache) {
-                super.onSuccess(key, fromCache);
+            public void onSuccess(DMRpublicKeyH5 key, boolean errorDetected) {
+                super.onSuccess(key, errorDetected);
                 if (key == null || TextUtils.isEmpty(key.getOrignalPublicKey())) {
                     hideLoadingDialog();
                     toast(R.string.fund_identify_failed);

@@ -179,8 +179,8 @@ public class FundIntelligentActivity extends Base implements ViewPager.OnPageCha
     private void request(){
         FundApiManager.getInstance().getIntellgentSelectionList(new AopResponseListener<DMRIntellgentSelectionList>(){
             @Override
-            public void onSuccess(DMRIntellgentSelectionList dMRIntellgentSelectionList, boolean isSilent) {
-                super.onSuccess(dMRIntellgentSelectionList, isSilent);
+            public void onSuccess(DMRIntellgentSelectionList dMRIntellgentSelectionList, boolean errorDetected) {
+                super.onSuccess(dMRIntellgentSelectionList, errorDetected);
                 if(FundIntelligentActivity.this != null){
                     if(dMRIntellgentSelectionList.getData() == null){
                         lyPrompt.setVisibility(View.VISIBLE);

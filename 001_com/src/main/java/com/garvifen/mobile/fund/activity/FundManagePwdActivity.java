@@ -113,8 +113,8 @@ public class FundManagePwdActivity extends Base implements View.OnClickListener 
     private void getFundAccountStatus() {
         FundManager.getInstance().loadFundAccountState(new AopResponseListener<DMRfundAccountState>() {
             @Override
-            public void onSuccess(DMRfundAccountState dmRfundAccountState, boolean isCache) {
-                super.onSuccess(dmRfundAccountState, isCache);
+            public void onSuccess(DMRfundAccountState dmRfundAccountState, boolean errorDetected) {
+                super.onSuccess(dmRfundAccountState, errorDetected);
                 updateUI(dmRfundAccountState);
             }
         });
@@ -186,8 +186,8 @@ public class FundManagePwdActivity extends Base implements View.OnClickListener 
         showLoadingDialog(0, true);
         FundManager.getInstance().getFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
             @Override
-            public void onSuccess(DMRfundAccountInfo dmRfundAccountInfo, boolean isCache) {
-                super.onSuccess(dmRfundAccountInfo, isCache);
+            public void onSuccess(DMRfundAccountInfo dmRfundAccountInfo, boolean errorDetected) {
+                super.onSuccess(dmRfundAccountInfo, errorDetected);
                 accountInfo = dmRfundAccountInfo.getData();
                 hideLoadingDialog();
                 if (accountInfo != null) {

@@ -394,9 +394,9 @@ public class FundModifyDividendMethodActivity extends Base {
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().loadDividendStatus(new AopResponseListener<DMRdividendStatus>() {
             @Override
-            public void onSuccess(DMRdividendStatus o, boolean isLocalData) {
+            public void onSuccess(DMRdividendStatus o, boolean errorDetected) {
                 hideLoadingDialog();
-                super.onSuccess(o, isLocalData);
+                super.onSuccess(o, errorDetected);
                 if (o != null && o.getData() != null) {
                     // "0" = may not modify and "2" = modification already in progress. Both show a
                     // toast and close the screen after 2 s. "1" continues to the password
@@ -452,8 +452,8 @@ public class FundModifyDividendMethodActivity extends Base {
         fundModifyDividendManager.requestTradingDetail(code, dividendCode, pwd, publicKey, new AopResponseListener<DMRtradingDetail>() {
 
             @Override
-            public void onSuccess(DMRtradingDetail DMRfundDividendMethodModify, boolean isLocalData) {
-                super.onSuccess(DMRfundDividendMethodModify, isLocalData);
+            public void onSuccess(DMRtradingDetail DMRfundDividendMethodModify, boolean errorDetected) {
+                super.onSuccess(DMRfundDividendMethodModify, errorDetected);
                 hideLoadingDialog();
                 if (DMRfundDividendMethodModify != null) {
                     // On success the result goes to the trading-detail screen. This screen stays
@@ -524,8 +524,8 @@ public class FundModifyDividendMethodActivity extends Base {
             FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
 
                 @Override
-                public void onSuccess(DMRpublicKeyH5 publicKeyH5, boolean isLocalData) {
-                    super.onSuccess(publicKeyH5, isLocalData);
+                public void onSuccess(DMRpublicKeyH5 publicKeyH5, boolean errorDetected) {
+                    super.onSuccess(publicKeyH5, errorDetected);
                     hideLoadingDialog();
                     // If the key is missing or empty, nothing is submitted and no message is
                     // shown.

@@ -631,8 +631,8 @@ public class FundModifyPwdActivity extends Base implements ExtEditText.OnDrawabl
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 dmRpublicKeyH5, boolean cached) {
-                super.onSuccess(dmRpublicKeyH5, cached);
+            public void onSuccess(DMRpublicKeyH5 dmRpublicKeyH5, boolean errorDetected) {
+                super.onSuccess(dmRpublicKeyH5, errorDetected);
                 hideLoadingDialog();
                 if (null != dmRpublicKeyH5 && !TextUtils.isEmpty(dmRpublicKeyH5.getOrignalPublicKey())) {
                     // The key has to be fetched first because modifyPassword takes it together

@@ -224,8 +224,8 @@ public class FundNoticelistActivity extends Base implements View.OnClickListener
      */
     private AopResponseListener<DMRnoticeList> dataModelResponseListener = new AopResponseListener<DMRnoticeList>() {
         @Override
-        public void onSuccess(DMRnoticeList dataModel, boolean isFromCache) {
-            super.onSuccess(dataModel, isFromCache);
+        public void onSuccess(DMRnoticeList dataModel, boolean errorDetected) {
+            super.onSuccess(dataModel, errorDetected);
             loadingView.setVisibility(View.GONE);
             if (pullToRefreshListView.isRefreshing()) {
                 pullToRefreshListView.onRefreshComplete();

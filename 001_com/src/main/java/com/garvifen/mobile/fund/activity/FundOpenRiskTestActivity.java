@@ -121,8 +121,8 @@ public class FundOpenRiskTestActivity extends Base{
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().submitFundRiskAnswer(new AopResponseListener<DMRFundRiskAnswerSubmit>() {
             @Override
-            public void onSuccess(DMRFundRiskAnswerSubmit dmrFundRiskAnswerSubmit, boolean isFromCache) {
-                super.onSuccess(dmrFundRiskAnswerSubmit,isFromCache);
+            public void onSuccess(DMRFundRiskAnswerSubmit dmrFundRiskAnswerSubmit, boolean errorDetected) {
+                super.onSuccess(dmrFundRiskAnswerSubmit,errorDetected);
                 if (dmrFundRiskAnswerSubmit.isSuccess()){
                     //提交成功
                     hideLoadingDialog();
@@ -144,8 +144,8 @@ public class FundOpenRiskTestActivity extends Base{
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().getRiskQuestionnaire(new AopResponseListener<DMRFundRiskTest>() {
             @Override
-            public void onSuccess(DMRFundRiskTest dmrFundRiskTest, boolean isFromCache) {
-                super.onSuccess(dmrFundRiskTest,isFromCache);
+            public void onSuccess(DMRFundRiskTest dmrFundRiskTest, boolean errorDetected) {
+                super.onSuccess(dmrFundRiskTest,errorDetected);
                 // Replaces datas. addQuestionView then appends one row per question.
                 datas = dmrFundRiskTest.getDatas();
                 hideLoadingDialog();

@@ -489,8 +489,8 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
                 needResetData = false;
                 FundApiManager.getInstance().getPlanRecord(new AopResponseListener<DMRfundPlanRecord>() {
                     @Override
-                    public void onSuccess(DMRfundPlanRecord responseModel, boolean flag) {
-                        super.onSuccess(responseModel, flag);
+                    public void onSuccess(DMRfundPlanRecord responseModel, boolean errorDetected) {
+                        super.onSuccess(responseModel, errorDetected);
 
                         // Null or empty data shows the empty placeholder in place of the list.
                         if (responseModel.getData() == null || responseModel.getData().size() == 0) {
@@ -593,8 +593,8 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
         showUnCancelableLoadingDialog(R.string.loading);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 responseModel, boolean flag) {
-                super.onSuccess(responseModel, flag);
+            public void onSuccess(DMRpublicKeyH5 responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 // The typed password and this key go together into the action request. Nothing is
                 // sent without a non-empty key.
                 if (responseModel != null && !TextUtils.isEmpty(responseModel.getOrignalPublicKey())) {
@@ -651,8 +651,8 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
         }
         FundApiManager.getInstance().pausePlan(new AopResponseListener<ObjectErrorDetectableModel>() {
             @Override
-            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean flag) {
-                super.onSuccess(responseModel, flag);
+            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 hideLoadingDialog();
                 // Reloading the detail updates the status and the button labels after the change.
                 requestViewData();
@@ -675,8 +675,8 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
         }
         FundApiManager.getInstance().resumePlan(new AopResponseListener<ObjectErrorDetectableModel>() {
             @Override
-            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean flag) {
-                super.onSuccess(responseModel, flag);
+            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 hideLoadingDialog();
                 requestViewData();
             }
@@ -697,8 +697,8 @@ public class FundPledgeDetailActivity extends Base implements PullToRefreshBase.
         }
         FundApiManager.getInstance().cancelPlan(new AopResponseListener<ObjectErrorDetectableModel>() {
             @Override
-            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean flag) {
-                super.onSuccess(responseModel, flag);
+            public void onSuccess(ObjectErrorDetectableModel responseModel, boolean errorDetected) {
+                super.onSuccess(responseModel, errorDetected);
                 hideLoadingDialog();
                 requestViewData();
             }

@@ -515,8 +515,8 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
             showUnCancelableLoadingDialog(R.string.loading);
             FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
                 @Override
-                public void onSuccess(DMRpublicKeyH5 data, boolean isCache) {
-                    super.onSuccess(data, isCache);
+                public void onSuccess(DMRpublicKeyH5 data, boolean errorDetected) {
+                    super.onSuccess(data, errorDetected);
                     if (data != null && !TextUtils.isEmpty(data.getOrignalPublicKey())) {
                         requestForH5TestPay(fundPwd, data.getOrignalPublicKey());
 
@@ -552,8 +552,8 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
 
         FundApiManager.getInstance().submitTradePlan(new AopResponseListener<DMRfundTradePlanSubmit>() {
             @Override
-            public void onSuccess(DMRfundTradePlanSubmit data, boolean isCache) {
-                super.onSuccess(data, isCache);
+            public void onSuccess(DMRfundTradePlanSubmit data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideLoadingDialog();
                 if (data != null && data.getData() != null) {
                     // On success the protocol returned by the server opens the plan detail, and
@@ -674,9 +674,9 @@ public class FundPledgeSettingActivity extends Base implements Base.OnSoftKeyboa
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().addFundBankAccount(new AopResponseListener<DMRfundAccountInfo>() {
             @Override
-            public void onSuccess(DMRfundAccountInfo data, boolean isCache) {
+            public void onSuccess(DMRfundAccountInfo data, boolean errorDetected) {
                 hideLoadingDialog();
-                super.onSuccess(data, isCache);
+                super.onSuccess(data, errorDetected);
                 DMfundAccountInfo info = data.getData();
                 goToAddBankActivity(info);
             }

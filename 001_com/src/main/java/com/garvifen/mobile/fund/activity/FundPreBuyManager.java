@@ -116,8 +116,8 @@ public class FundPreBuyManager extends Base {
         FundManager.getInstance().getFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
 
             @Override
-            public void onSuccess(DMRfundAccountInfo o, boolean isOfflineData) {
-                super.onSuccess(o, isOfflineData);
+            public void onSuccess(DMRfundAccountInfo o, boolean errorDetected) {
+                super.onSuccess(o, errorDetected);
                 accountInfo = o.getData();
                 checkFundAccountStatus(accountInfo);
             }
@@ -169,8 +169,8 @@ public class FundPreBuyManager extends Base {
         } else {
             FundManager.getInstance().checkFundRisk(new AopResponseListener<DMRcheckFundRisk>() {
                 @Override
-                public void onSuccess(DMRcheckFundRisk o, boolean isOfflineData) {
-                    super.onSuccess(o, isOfflineData);
+                public void onSuccess(DMRcheckFundRisk o, boolean errorDetected) {
+                    super.onSuccess(o, errorDetected);
                     if (o != null) {
                         checkRiskEvaluation(o.getData());
                     }

@@ -456,8 +456,8 @@ public class FundResetTradePwdActivity extends Base implements OnDrawableClickLi
 		FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
 
 			@Override
-			public void onSuccess(DMRpublicKeyH5 data, boolean fromNetwork) {
-				super.onSuccess(data, fromNetwork);
+			public void onSuccess(DMRpublicKeyH5 data, boolean errorDetected) {
+				super.onSuccess(data, errorDetected);
 				hideLoadingDialog();
 				// If the data is null or has no key, the dialog is hidden and nothing more
 				// happens. No toast is shown in that case.

@@ -241,8 +241,8 @@ public class FundResultActivity extends Base {
         } else {
             FundManager.getInstance().getFundTradingDetail(new AopResponseListener<DMRtradingDetail>() {
                 @Override
-                public void onSuccess(DMRtradingDetail t, boolean isOnCache) {
-                    super.onSuccess(t, isOnCache);
+                public void onSuccess(DMRtradingDetail t, boolean errorDetected) {
+                    super.onSuccess(t, errorDetected);
                     // The main view is revealed on any success. With null data, the previous
                     // content stays on screen.
                     main_view.setVisibility(View.VISIBLE);
@@ -408,8 +408,8 @@ public class FundResultActivity extends Base {
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 t, boolean isOnCache) {
-                super.onSuccess(t, isOnCache);
+            public void onSuccess(DMRpublicKeyH5 t, boolean errorDetected) {
+                super.onSuccess(t, errorDetected);
 
                 // A null response or empty key ends the flow with no message, only closing the
                 // dialog.
@@ -437,7 +437,7 @@ public class FundResultActivity extends Base {
         }
         FundManager.getInstance().cancelFundTrade(new AopResponseListener<ObjectErrorDetectableModel>() {
             @Override
-            public void onSuccess(ObjectErrorDetectableModel t, boolean isOnCache) {
+            public void onSuccess(ObjectErrorDetectableModel t, boolean errorDetected) {
                 hideLoadingDialog();
                 handleCancelResult(t);
                 super.onSuccess(t, false);

@@ -89,8 +89,8 @@ public class FundSelectBenefitActivity extends Base {
         }
         FundApiManager.getInstance().getBenefit(new AopResponseListener<DMRfundBenefit>() {
             @Override
-            public void onSuccess(DMRfundBenefit dmRfundBenefit, boolean fromCache) {
-                super.onSuccess(dmRfundBenefit, fromCache);
+            public void onSuccess(DMRfundBenefit dmRfundBenefit, boolean errorDetected) {
+                super.onSuccess(dmRfundBenefit, errorDetected);
                 // A null response, a null list and an empty list all count as no data. In that
                 // case benefits becomes an empty list, so the adapter never reads null.
                 if (dmRfundBenefit != null && dmRfundBenefit.getData() != null && dmRfundBenefit.getData().size() > 0) {

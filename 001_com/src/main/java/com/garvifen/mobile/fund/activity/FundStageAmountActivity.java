@@ -84,8 +84,8 @@ public class FundStageAmountActivity extends Base {
         showLoadingDialog(R.string.loading);
         FundApiManager.getInstance().getPeriodTrend(new AopResponseListener<DMRfundPeriodTrend>() {
             @Override
-            public void onSuccess(DMRfundPeriodTrend data, boolean isInnerApply) {
-                super.onSuccess(data, isInnerApply);
+            public void onSuccess(DMRfundPeriodTrend data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 // Both callbacks hide the dialog shown above. Any new exit path from the request
                 // must do the same.
                 hideLoadingDialog();

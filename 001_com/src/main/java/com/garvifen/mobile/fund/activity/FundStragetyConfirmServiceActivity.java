@@ -209,8 +209,8 @@ public class FundStragetyConfirmServiceActivity extends Base {
         showLoadingDialog(R.string.loading);
         FundApiManager.getInstance().getStrategyConfirmService(new AopResponseListener<DMRfundStrategyConfirmService>() {
             @Override
-            public void onSuccess(DMRfundStrategyConfirmService dmRfundStrategyConfirmService, boolean isInnerApply) {
-                super.onSuccess(dmRfundStrategyConfirmService, isInnerApply);
+            public void onSuccess(DMRfundStrategyConfirmService dmRfundStrategyConfirmService, boolean errorDetected) {
+                super.onSuccess(dmRfundStrategyConfirmService, errorDetected);
                 hideLoadingDialog();
                 // Only a non-null response updates the page. On failure or a null response the
                 // fields keep their layout text and confirmService stays null, so the contract

@@ -263,8 +263,8 @@ public class FundStrategyDetailActivity extends FundDetailBase {
     private void requestFundNetValueTrend(String period) {
         FundManager.getInstance().getFundTrend(new AopResponseListener<DMRfundTrand>() {
             @Override
-            public void onSuccess(DMRfundTrand model, boolean hitCache) {
-                super.onSuccess(model, hitCache);
+            public void onSuccess(DMRfundTrand model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
 
                 // The same trend object is passed twice: once raw for the legend, once converted
                 // for the chart.

@@ -453,8 +453,8 @@ public class FundStrategyRedeemActivity extends Base implements
 						@Override
 						public void onSuccess(
 								DMRfundStrategyRedeemPreview dataModel,
-								boolean isCached) {
-							super.onSuccess(dataModel, isCached);
+								boolean errorDetected) {
+							super.onSuccess(dataModel, errorDetected);
 							hideLoadingDialog();
 							// mNull is hidden before the null check, so an empty response still
 							// leaves it hidden with no data bound.
@@ -1000,8 +1000,8 @@ public class FundStrategyRedeemActivity extends Base implements
 
 						@Override
 						public void onSuccess(DMRpublicKeyH5 result,
-								boolean isCache) {
-							super.onSuccess(result, isCache);
+								boolean errorDetected) {
+							super.onSuccess(result, errorDetected);
 							hideUncancelableDialog();
 							if (result != null
 									&& !TextUtils.isEmpty(result
@@ -1033,8 +1033,8 @@ public class FundStrategyRedeemActivity extends Base implements
 					// leaves submit as it was.
 					@Override
 					public void onSuccess(DMRfundBuySubmit result,
-							boolean isCache) {
-						super.onSuccess(result, isCache);
+							boolean errorDetected) {
+						super.onSuccess(result, errorDetected);
 						hideUncancelableDialog();
 						startWaiteLoading();
 						if (result.getData() != null) {
@@ -1087,8 +1087,8 @@ public class FundStrategyRedeemActivity extends Base implements
 
 						@Override
 						public void onSuccess(DMRtradingDetail result,
-								boolean isCache) {
-							super.onSuccess(result, isCache);
+								boolean errorDetected) {
+							super.onSuccess(result, errorDetected);
 							if (result != null) {
 								checkTradingStatus(result.getData());
 							}

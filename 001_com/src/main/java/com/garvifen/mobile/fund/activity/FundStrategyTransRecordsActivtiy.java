@@ -53,8 +53,8 @@ public class FundStrategyTransRecordsActivtiy extends Base implements PullToRefr
     private AopResponseListener<DMRfundStrategyRecoed> dataModelResponseListener = new AopResponseListener<DMRfundStrategyRecoed>() {
 
         @Override
-        public void onSuccess(DMRfundStrategyRecoed response, boolean isLocaleData) {
-            super.onSuccess(response, isLocaleData);
+        public void onSuccess(DMRfundStrategyRecoed response, boolean errorDetected) {
+            super.onSuccess(response, errorDetected);
             refreshListView.onRefreshComplete();
             // Kept so clickAmount can open the explain URL from the latest response.
             record = response.getData();

@@ -554,8 +554,8 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
             showUncancelableDialog(R.string.loading);
             FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
                 @Override
-                public void onSuccess(DMRpublicKeyH5 object, boolean fromCache) {
-                    super.onSuccess(object, fromCache);
+                public void onSuccess(DMRpublicKeyH5 object, boolean errorDetected) {
+                    super.onSuccess(object, errorDetected);
                     hideUncancelableDialog();
                     if (object != null && !TextUtils.isEmpty(object.getOrignalPublicKey())) {
                         requestTransSubmit(pwd, object.getOrignalPublicKey());
@@ -584,8 +584,8 @@ public class FundTransformActivity extends Base implements Base.OnSoftKeyboardSt
         showUncancelableDialog(R.string.loading);
         FundApiManager.getInstance().submitTransform(new AopResponseListener<DMRfundTransSubmit>() {
             @Override
-            public void onSuccess(DMRfundTransSubmit object, boolean fromCache) {
-                super.onSuccess(object, fromCache);
+            public void onSuccess(DMRfundTransSubmit object, boolean errorDetected) {
+                super.onSuccess(object, errorDetected);
                 hideUncancelableDialog();
                 if (object != null && object.getData() != null && !TextUtils.isEmpty(object.getData().getApplyId())) {
                     FundNavigator.openResultNoBack(FundTransformActivity.this, object.getData().getApplyId(), FundTransactionType.TYPE_CONVERT.getKey());

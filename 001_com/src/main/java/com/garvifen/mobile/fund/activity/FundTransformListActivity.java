@@ -86,8 +86,8 @@ public class FundTransformListActivity extends Base {
         showLoadingDialog(R.string.loading);
         FundApiManager.getInstance().getTransformList(new AopResponseListener<DMRfundTransform>() {
             @Override
-            public void onSuccess(DMRfundTransform response, boolean isLocaleData) {
-                super.onSuccess(response, isLocaleData);
+            public void onSuccess(DMRfundTransform response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 hideLoadingDialog();
                 contentView.setVisibility(View.VISIBLE);
                 nullView.setVisibility(View.GONE);

@@ -113,8 +113,8 @@ public class FundWelfareDetailsActivity extends Base implements PullToRefreshBas
 					FundApiManager.getInstance().getWelfareList(new AopResponseListener<DMRfundWelfare>(){
 
 						@Override
-						public void onSuccess(DMRfundWelfare dMRfundWelfare, boolean isOffline) {
-							super.onSuccess(dMRfundWelfare, isOffline);
+						public void onSuccess(DMRfundWelfare dMRfundWelfare, boolean errorDetected) {
+							super.onSuccess(dMRfundWelfare, errorDetected);
 
 							// The activity's views are only touched while mContext is set.
 							if (mContext != null) {

@@ -213,8 +213,8 @@ public class StateResultActivity extends Base implements View.OnClickListener {
         FundManager.getInstance().sendRequest(param, new AopResponseListener<DMRtradingDetail>() {
 
             @Override
-            public void onSuccess(DMRtradingDetail response, boolean fromCache) {
-                super.onSuccess(response, fromCache);
+            public void onSuccess(DMRtradingDetail response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 hideLoadingDialog();
                 // A null response or null data leaves the screen unchanged. A failure shows a
                 // toast only for a business error that carries a message.
@@ -376,8 +376,8 @@ public class StateResultActivity extends Base implements View.OnClickListener {
         showLoadingDialog(0);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 response, boolean fromCache) {
-                super.onSuccess(response, fromCache);
+            public void onSuccess(DMRpublicKeyH5 response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 if (response == null || TextUtils.isEmpty(response.getOrignalPublicKey())) {
                     hideLoadingDialog();
                     return;
@@ -419,7 +419,7 @@ public class StateResultActivity extends Base implements View.OnClickListener {
         FundManager.getInstance().cancelFundTrade(
                 new AopResponseListener<ObjectErrorDetectableModel>() {
                     @Override
-                    public void onSuccess(ObjectErrorDetectableModel response, boolean fromCache) {
+                    public void onSuccess(ObjectErrorDetectableModel response, boolean errorDetected) {
                         hideLoadingDialog();
                         handleCancelResult(response);
                         super.onSuccess(response, false);

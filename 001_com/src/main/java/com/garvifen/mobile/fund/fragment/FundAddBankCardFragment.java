@@ -386,9 +386,9 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
         showLoadingDlg(0, false);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel dataModel, boolean isCache) {
+                    public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                         DMRpublicKeyH5 model = (DMRpublicKeyH5) dataModel;
-                        super.onSuccess(model, isCache);
+                        super.onSuccess(model, errorDetected);
 
                         // ACTION_SUBMIT_WITH_CAPTCHA checks the code (open-account).
                         // ACTION_BIND_CARD submits the card and then sends the SMS.
@@ -447,9 +447,9 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
         String bankCardId = ClientInfo.getInstance().getOpenAccountInfo().getBankCardId();
         FundManager.getInstance().checkAccountParams(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel dataModel, boolean isCache) {
+                    public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                         ObjectErrorDetectableModel model = (ObjectErrorDetectableModel) dataModel;
-                        super.onSuccess(model, isCache);
+                        super.onSuccess(model, errorDetected);
                         if (model.isSuccess()) {
                             sendSmsCode(orignalPublicKey, true);
                         } else {
@@ -603,9 +603,9 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
     private void bindBankCard(String orignalPublicKey) {
         FundManager.getInstance().addBankCard(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel dataModel, boolean isCache) {
+                    public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                         ObjectErrorDetectableModel model = (ObjectErrorDetectableModel) dataModel;
-                        super.onSuccess(model, isCache);
+                        super.onSuccess(model, errorDetected);
                         hideLoadingDialog();
                         dismissSmsDialog();
                         if (activity != null)
@@ -726,9 +726,9 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
     private void sendSmsCode(String orignalPublicKey, final boolean showDialog) {
         FundManager.getInstance().sendOpenAccountCodeBasic(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel dataModel, boolean isCache) {
+                    public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                         DMRFundOpenSendCode model = (DMRFundOpenSendCode) dataModel;
-                        super.onSuccess(model, isCache);
+                        super.onSuccess(model, errorDetected);
                         hideLoadingDialog();
                         // The serial numbers from the send response are stored for the later
                         // verify or bind step.
@@ -761,9 +761,9 @@ public class FundAddBankCardFragment extends BaseFrag implements CompoundButton.
     private void verifySmsCaptcha(final String captcha, String orignalPublicKey) {
         FundManager.getInstance().checkOpenAccountCaptcha(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel dataModel, boolean isCache) {
+                    public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                         DMRFundOpenCheckCaptcha model = (DMRFundOpenCheckCaptcha) dataModel;
-                        super.onSuccess(model, isCache);
+                        super.onSuccess(model, errorDetected);
                         hideLoadingDialog();
                         dismissSmsDialog();
 

@@ -192,9 +192,9 @@ public class FundFixsedInvestmentFrag extends BaseFrag implements PullToRefreshB
 
 
                     @Override
-                    public void onSuccess(IDataModel jo, boolean logined) {
+                    public void onSuccess(IDataModel jo, boolean errorDetected) {
                         DMRfundFixeInvesrment dmRfundFixeInvesrment = (DMRfundFixeInvesrment) jo;
-                        super.onSuccess(jo, logined);
+                        super.onSuccess(jo, errorDetected);
                         pullListView.onRefreshComplete();
                         // A null activity means the fragment is detached, so it stops before
                         // touching views or resources. The pull gesture is still closed first.

@@ -103,8 +103,8 @@ public class FundFrag extends BaseFrag implements PullToRefreshBase.OnRefreshLis
     public void loadChannel() {
         FundManager.getInstance().getFundChannelPage(new AopResponseListener<DMRcmsFundChannel>() {
             @Override
-            public void onSuccess(final DMRcmsFundChannel model, boolean fromCache) {
-                super.onSuccess(model, fromCache);
+            public void onSuccess(final DMRcmsFundChannel model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 // Ends the pull indicator for both cached and network responses.
                 refreshLayout.onRefreshComplete();
                 if (model != null && model.getData() != null) {

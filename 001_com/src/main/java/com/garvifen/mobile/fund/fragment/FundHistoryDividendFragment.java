@@ -90,8 +90,8 @@ public class FundHistoryDividendFragment extends BaseFrag implements View.OnClic
     private AopResponseListener<DMRhistoryDividend> dividendCallback = new AopResponseListener<DMRhistoryDividend>() {
 
         @Override
-        public void onSuccess(DMRhistoryDividend model, boolean fromCache) {
-            super.onSuccess(model, fromCache);
+        public void onSuccess(DMRhistoryDividend model, boolean errorDetected) {
+            super.onSuccess(model, errorDetected);
             loadingView.setVisibility(View.GONE);
             if (refreshListView.isRefreshing()) refreshListView.onRefreshComplete();
             // Assumes getData() is non-null on success.

@@ -89,8 +89,8 @@ public class FundHistoryValueFragment extends BaseFrag implements View.OnClickLi
     private AopResponseListener<DMRhistoryValue> valueCallback = new AopResponseListener<DMRhistoryValue>() {
 
         @Override
-        public void onSuccess(DMRhistoryValue model, boolean fromCache) {
-            super.onSuccess(model, fromCache);
+        public void onSuccess(DMRhistoryValue model, boolean errorDetected) {
+            super.onSuccess(model, errorDetected);
             loadingView.setVisibility(View.GONE);
             if (refreshListView.isRefreshing()) refreshListView.onRefreshComplete();
             // getData() is dereferenced without a check.

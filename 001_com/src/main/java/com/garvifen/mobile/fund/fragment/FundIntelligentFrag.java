@@ -157,12 +157,12 @@ public class FundIntelligentFrag extends BaseFrag implements PullToRefreshBase.O
         showLoadingDlg(R.string.loading);
         final AopResponseListener listener = new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean isValidate) {
-                handleFunds((DMRfundIntellgent) result, isValidate);
+            public void onSuccess(IDataModel result, boolean errorDetected) {
+                handleFunds((DMRfundIntellgent) result, errorDetected);
             }
 
-            public void handleFunds(DMRfundIntellgent result, boolean isCache) {
-                super.onSuccess(result, isCache);
+            public void handleFunds(DMRfundIntellgent result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 // The response can arrive after the fragment has left its activity; touching views
                 // or the activity then is avoided.
                 if(getActivity() == null){

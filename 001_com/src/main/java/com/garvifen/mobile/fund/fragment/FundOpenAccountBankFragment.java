@@ -509,12 +509,12 @@ public class FundOpenAccountBankFragment extends BaseFrag implements ExtEditText
         showLoadingDlg(0, false);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isLocal) {
-                handlePublicKey((DMRpublicKeyH5) model, isLocal);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handlePublicKey((DMRpublicKeyH5) model, errorDetected);
             }
 
-            public void handlePublicKey(DMRpublicKeyH5 model, boolean isLocal) {
-                super.onSuccess(model, isLocal);
+            public void handlePublicKey(DMRpublicKeyH5 model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 switch (action){
                     case ACTION_VERIFY_CAPTCHA:
                         verifyCaptcha(captcha, model.getOrignalPublicKey());
@@ -565,12 +565,12 @@ public class FundOpenAccountBankFragment extends BaseFrag implements ExtEditText
         String bankCardId = ClientInfo.getInstance().getOpenAccountInfo().getBankCardId();
         FundManager.getInstance().checkAccountParams(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isLocal) {
-                handleSubmitResponse((ObjectErrorDetectableModel) model, isLocal);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleSubmitResponse((ObjectErrorDetectableModel) model, errorDetected);
             }
 
-            public void handleSubmitResponse(ObjectErrorDetectableModel model, boolean isLocal) {
-                super.onSuccess(model, isLocal);
+            public void handleSubmitResponse(ObjectErrorDetectableModel model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 if (model.isSuccess()) {
                     sendSmsCode(publicKey, true);
                 }
@@ -833,12 +833,12 @@ public class FundOpenAccountBankFragment extends BaseFrag implements ExtEditText
     private void verifySmsCode(String publicKey) {
         FundManager.getInstance().addBankCard(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isLocal) {
-                handleVerifyResponse((ObjectErrorDetectableModel) model, isLocal);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleVerifyResponse((ObjectErrorDetectableModel) model, errorDetected);
             }
 
-            public void handleVerifyResponse(ObjectErrorDetectableModel model, boolean isLocal) {
-                super.onSuccess(model, isLocal);
+            public void handleVerifyResponse(ObjectErrorDetectableModel model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 hideLoadingDialog();
                 dismissSmsDialog();
                 if (activity != null) {
@@ -996,12 +996,12 @@ public class FundOpenAccountBankFragment extends BaseFrag implements ExtEditText
     private void sendSmsCode(String publicKey, final boolean showDialog) {
         FundManager.getInstance().sendOpenAccountCodeBasic(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isLocal) {
-                handleSendCodeResponse((DMRFundOpenSendCode) model, isLocal);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleSendCodeResponse((DMRFundOpenSendCode) model, errorDetected);
             }
 
-            public void handleSendCodeResponse(DMRFundOpenSendCode model, boolean isLocal) {
-                super.onSuccess(model, isLocal);
+            public void handleSendCodeResponse(DMRFundOpenSendCode model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 hideLoadingDialog();
                 // A response without data leaves the serial numbers from any earlier send in
                 // place.
@@ -1035,12 +1035,12 @@ public class FundOpenAccountBankFragment extends BaseFrag implements ExtEditText
     private void verifyCaptcha(String captcha, String publicKey) {
         FundManager.getInstance().checkOpenAccountCaptcha(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isLocal) {
-                handleCaptchaResponse((DMRFundOpenCheckCaptcha) model, isLocal);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleCaptchaResponse((DMRFundOpenCheckCaptcha) model, errorDetected);
             }
 
-            public void handleCaptchaResponse(DMRFundOpenCheckCaptcha model, boolean isLocal) {
-                super.onSuccess(model, isLocal);
+            public void handleCaptchaResponse(DMRFundOpenCheckCaptcha model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 hideLoadingDialog();
                 dismissSmsDialog();
                 ClientInfo.getInstance().getOpenAccountInfo().setFundOpenCheckCaptcha(model.getData());

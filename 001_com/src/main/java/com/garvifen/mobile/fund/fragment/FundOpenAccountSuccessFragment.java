@@ -191,13 +191,13 @@ public class FundOpenAccountSuccessFragment extends BaseFrag {
         FundManager.getInstance().loadFundOpenSuccessDialog(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean fromCache) {
+            public void onSuccess(IDataModel model, boolean errorDetected) {
                 DMRFundOpenSuccessDialog response = (DMRFundOpenSuccessDialog) model;
-                handleDialog(response, fromCache);
+                handleDialog(response, errorDetected);
             }
 
-            public void handleDialog(DMRFundOpenSuccessDialog model, boolean fromCache) {
-                super.onSuccess(model, fromCache);
+            public void handleDialog(DMRFundOpenSuccessDialog model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 successDialogData = model.getData();
                 buildRecommendDialog();
             }

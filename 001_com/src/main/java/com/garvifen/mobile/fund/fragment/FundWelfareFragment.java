@@ -191,8 +191,8 @@ public class FundWelfareFragment extends BaseFrag implements PullToRefreshBase.O
                         new AopResponseListener<DMRfundWelfare>() {
                             @Override
                             public void onSuccess(DMRfundWelfare response,
-                                          boolean isFromCache) {
-                                super.onSuccess(response, isFromCache);
+                                          boolean errorDetected) {
+                                super.onSuccess(response, errorDetected);
                                 // The response arrived after the fragment lost its activity, so
                                 // the views are not touched.
                                 if (null == getActivity())

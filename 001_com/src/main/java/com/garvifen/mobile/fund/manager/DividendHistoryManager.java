@@ -83,12 +83,12 @@ public class DividendHistoryManager extends Manager {
     public void loadMore() {
         FundManager.getInstance().sendRequest(buildRequest(nextPageParams()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-                handleSuccess((DMRhistBonus) dataModel, isRealChange);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRhistBonus) dataModel, errorDetected);
             }
 
-            public void handleSuccess(final DMRhistBonus response, boolean isRealChange){
-                super.onSuccess(response, isRealChange);
+            public void handleSuccess(final DMRhistBonus response, boolean errorDetected){
+                super.onSuccess(response, errorDetected);
                 fragment.onLoadMoreSuccess(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
                     public boolean check() {
@@ -118,13 +118,13 @@ public class DividendHistoryManager extends Manager {
     public void refresh() {
         FundManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-                handleSuccess((DMRhistBonus) dataModel, isRealChange);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRhistBonus) dataModel, errorDetected);
 
             }
 
-            public void handleSuccess(final DMRhistBonus response, boolean isRealChange){
-                super.onSuccess(response, isRealChange);
+            public void handleSuccess(final DMRhistBonus response, boolean errorDetected){
+                super.onSuccess(response, errorDetected);
                 List<DMRhistBonus.DMhistBonus> list = response.getData();
                 int size = list == null ? 0 : list.size();
                 // An empty first page keeps the loading view showing.

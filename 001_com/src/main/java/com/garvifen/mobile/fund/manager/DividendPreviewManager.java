@@ -23,15 +23,15 @@ public class DividendPreviewManager extends Manager {
         FundManager.getInstance().previewModifyDividend(dividendMethond, new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean isFromCache) {
-                handleResponse((DMRpreviewModifyDividend) model, isFromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResponse((DMRpreviewModifyDividend) model, errorDetected);
             }
 
             // Here the listener gets the converted model before the base handler runs, and a null
             // response is not filtered out.
-            public void handleResponse(DMRpreviewModifyDividend dm, boolean isFromCache) {
+            public void handleResponse(DMRpreviewModifyDividend dm, boolean errorDetected) {
                 listener.onSuccess(convertDividendPreview(dm), true);
-                super.onSuccess(dm, isFromCache);
+                super.onSuccess(dm, errorDetected);
             }
 
             // The listener receives the error as returned by the base handler, not the raw one.

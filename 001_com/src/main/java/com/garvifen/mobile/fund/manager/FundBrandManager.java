@@ -22,15 +22,15 @@ public class FundBrandManager extends Manager {
         FundManager.getInstance().getFundBrands(new AopResponseListener<DMRfundBrandList>() {
 
             @Override
-            public void onSuccess(DMRfundBrandList response, boolean fromCache) {
-                handleResponse(response, fromCache);
+            public void onSuccess(DMRfundBrandList response, boolean errorDetected) {
+                handleResponse(response, errorDetected);
             }
 
-            public void handleResponse(DMRfundBrandList response, boolean fromCache) {
+            public void handleResponse(DMRfundBrandList response, boolean errorDetected) {
                 // The listener is notified first, always with true, and base success handling runs
                 // after it.
                 listener.onSuccess(toViewModel(response), true);
-                super.onSuccess(response, fromCache);
+                super.onSuccess(response, errorDetected);
             }
 
             @Override

@@ -32,12 +32,12 @@ public class FundDetailManager extends Manager {
 		// The caller gets the result already mapped to VMfundDetail. The base listener's onSuccess
 		// runs before the caller is told.
 		FundManager.getInstance().getFundDetail(new AopResponseListener() {
-			public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-				handleSuccess((DMRfundDetail) dataModel, isRealChange);
+			public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+				handleSuccess((DMRfundDetail) dataModel, errorDetected);
 			}
 
-			public void handleSuccess(final DMRfundDetail dataModel, boolean isRealChange){
-				super.onSuccess(dataModel, isRealChange);
+			public void handleSuccess(final DMRfundDetail dataModel, boolean errorDetected){
+				super.onSuccess(dataModel, errorDetected);
 				// The caller always receives true as the change flag, whatever isRealChange was.
 				listener.onSuccess(toViewModel(dataModel),true);
 			}
@@ -61,13 +61,13 @@ public class FundDetailManager extends Manager {
 		// Unlike loadFundDetail, the caller gets the unmapped DMRtradingDetail. The caller is
 		// notified before the base onSuccess runs.
 		FundManager.getInstance().getFundTradingDetail(new AopResponseListener() {
-			public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-				handleSuccess((DMRtradingDetail) dataModel, isRealChange);
+			public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+				handleSuccess((DMRtradingDetail) dataModel, errorDetected);
 			}
 
-			public void handleSuccess(final DMRtradingDetail dataModel, boolean isRealChange){
+			public void handleSuccess(final DMRtradingDetail dataModel, boolean errorDetected){
 				listener.onSuccess(dataModel,true);
-				super.onSuccess(dataModel, isRealChange);
+				super.onSuccess(dataModel, errorDetected);
 			}
 
 			@Override

@@ -84,14 +84,14 @@ public class FundKeywordSearchManager extends Manager {
         executeRequest(buildSearchRequest(buildKeywordParams(keyword)),
                 new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean isFromCache) {
-                        handleResponse((DMRfundList) model, isFromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleResponse((DMRfundList) model, errorDetected);
                     }
 
                     // Only non-null results reach the view. An empty list is shown as a result,
                     // not as not-found.
-                    public void handleResponse(DMRfundList resp, boolean isFromCache) {
-                        super.onSuccess(resp, isFromCache);
+                    public void handleResponse(DMRfundList resp, boolean errorDetected) {
+                        super.onSuccess(resp, errorDetected);
                         if (resp != null) {
                             view.showSearchResult(resp);
                         }

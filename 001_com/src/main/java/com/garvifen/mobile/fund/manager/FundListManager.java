@@ -255,13 +255,13 @@ public class FundListManager extends Manager {
         AppLog.debug("URL",requestParams.getUrl());
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 DMRfundList rsp = (DMRfundList) result;
-                handleResponse(rsp, cashed);
+                handleResponse(rsp, errorDetected);
             }
 
-            public void handleResponse(DMRfundList result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(DMRfundList result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 fundListView.showEmptyState();
                 fundListView.refreshComplete();
                 fundListView.showRefreshedFunds(result);
@@ -289,13 +289,13 @@ public class FundListManager extends Manager {
         final VolleyRequestParam requestParams = buildFundListParam(buildSortParamsForRefresh(sortIndex, desc));
         this.sendRequestWithTag(requestParams, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 DMRfundList rsp = (DMRfundList) result;
-                handleResponse(rsp,cashed);
+                handleResponse(rsp,errorDetected);
             }
 
-            public void handleResponse(DMRfundList result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(DMRfundList result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 fundListView.showEmptyState();
                 fundListView.refreshComplete();
                 if (result != null) {
@@ -321,13 +321,13 @@ public class FundListManager extends Manager {
         final VolleyRequestParam requestParams = buildFundListParam(buildSortParams(sortIndex, desc));
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 DMRfundList rsp = (DMRfundList) result;
-                handleResponse(rsp, cashed);
+                handleResponse(rsp, errorDetected);
             }
 
-            public void handleResponse(DMRfundList result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(DMRfundList result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 fundListView.showLoading();
                 fundListView.refreshComplete();
                 if (result != null) {
@@ -358,13 +358,13 @@ public class FundListManager extends Manager {
             final VolleyRequestParam requestParams = buildFundListParam(buildSortNextPageParams(sortIndex, desc));
             this.sendRequest(requestParams, new AopResponseListener() {
                 @Override
-                public void onSuccess(IDataModel result, boolean cashed) {
+                public void onSuccess(IDataModel result, boolean errorDetected) {
                     DMRfundList rsp = (DMRfundList) result;
-                    handleResponse(rsp, cashed);
+                    handleResponse(rsp, errorDetected);
                 }
 
-                public void handleResponse(DMRfundList result, boolean cashed) {
-                    super.onSuccess(result, cashed);
+                public void handleResponse(DMRfundList result, boolean errorDetected) {
+                    super.onSuccess(result, errorDetected);
                     loadingMore = false;
                     if (generation == listGeneration && result != null) {
                         fundListView.showFunds(result);
@@ -398,13 +398,13 @@ public class FundListManager extends Manager {
         final VolleyRequestParam requestParams = buildFundListParam(buildSortParamsForCategory(sortIndex,desc));
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 DMRfundList rsp = (DMRfundList) result;
-                handleResponse(rsp, cashed);
+                handleResponse(rsp, errorDetected);
             }
 
-            public void handleResponse(DMRfundList result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(DMRfundList result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 if(result != null){
                     fundListView.showCachedFunds(result);
                 }
@@ -428,13 +428,13 @@ public class FundListManager extends Manager {
         AppLog.debug("Manager","getCurrencyFundList: **************************** url = " + requestParams.getUrl());
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 final DMRfundList rsp = (DMRfundList) result;
-                handleResponse(rsp, cashed);
+                handleResponse(rsp, errorDetected);
             }
 
-            public void handleResponse(DMRfundList result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(DMRfundList result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 fundListView.showEmptyState();
                 fundListView.refreshComplete();
                 if (result != null) {
@@ -459,13 +459,13 @@ public class FundListManager extends Manager {
         final VolleyRequestParam requestParams = buildFundListParam(buildRateSevenDayRefreshParams());
         this.sendRequest(requestParams, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 DMRfundList rsp = (DMRfundList) result;
-                handleResponse(rsp, cashed);
+                handleResponse(rsp, errorDetected);
             }
 
-            public void handleResponse(DMRfundList result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(DMRfundList result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 fundListView.showLoading();
                 fundListView.refreshComplete();
                 if (result != null) {
@@ -494,13 +494,13 @@ public class FundListManager extends Manager {
             Log.d("FundApp","loadMoreFundList: " + requestParams.getUrl());
             this.sendRequest(requestParams, new AopResponseListener() {
                 @Override
-                public void onSuccess(IDataModel result, boolean cashed) {
+                public void onSuccess(IDataModel result, boolean errorDetected) {
                     DMRfundList rsp = (DMRfundList) result;
-                    handleResponse(rsp, cashed);
+                    handleResponse(rsp, errorDetected);
                 }
 
-                public void handleResponse(DMRfundList result, boolean cashed) {
-                    super.onSuccess(result, cashed);
+                public void handleResponse(DMRfundList result, boolean errorDetected) {
+                    super.onSuccess(result, errorDetected);
                     loadingMore = false;
                     if (generation == listGeneration && result != null) {
                         fundListView.showFunds(result);

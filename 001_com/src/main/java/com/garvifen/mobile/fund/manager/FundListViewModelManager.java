@@ -28,13 +28,13 @@ public class FundListViewModelManager extends Manager {
                                 String categoryType, String sortBy, boolean isDesc) {
         FundManager.getInstance().getFundList(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
-                handleResponse((DMRfundList) result, cashed);
+            public void onSuccess(IDataModel result, boolean errorDetected) {
+                handleResponse((DMRfundList) result, errorDetected);
             }
 
-            public void handleResponse(DMRfundList result, boolean cashed) {
-                vmRfundListViewModelResponseListener.onSuccess(convertToViewModel(result), cashed);
-                super.onSuccess(result, cashed);
+            public void handleResponse(DMRfundList result, boolean errorDetected) {
+                vmRfundListViewModelResponseListener.onSuccess(convertToViewModel(result), errorDetected);
+                super.onSuccess(result, errorDetected);
             }
 
             @Override

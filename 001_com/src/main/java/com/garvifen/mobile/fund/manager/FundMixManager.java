@@ -27,13 +27,13 @@ public class FundMixManager extends Manager {
     public void loadFundMix(String code, final ViewModelResponseListener<VMinvestMix> vMinvestMix) {
         FundManager.getInstance().sendRequest(FundRequestFactory.createInvestMixRequest(), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
-                handleResponse((DMRinvestMix) result, cashed);
+            public void onSuccess(IDataModel result, boolean errorDetected) {
+                handleResponse((DMRinvestMix) result, errorDetected);
             }
 
-            public void handleResponse(DMRinvestMix result, boolean cashed) {
+            public void handleResponse(DMRinvestMix result, boolean errorDetected) {
                 vMinvestMix.onSuccess(buildInvestMix(result), true);
-                super.onSuccess(result, cashed);
+                super.onSuccess(result, errorDetected);
             }
 
             @Override

@@ -73,13 +73,13 @@ public class FundNewsManager extends Manager {
         final VolleyRequestParam fundNews = buildFundNewsParams(REFRESH_TYPE);
         FundManager.getInstance().sendRequest(fundNews, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 DMRfundNews rsp = (DMRfundNews) result;
-                handleResponse(rsp, cashed);
+                handleResponse(rsp, errorDetected);
             }
 
-            public void handleResponse(final DMRfundNews result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(final DMRfundNews result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 List<DMRfundNews.DMfundNews> news = result.getData();
                 if (news.size() == 0 && !hasData) {
                     newsView.showNoData();
@@ -119,13 +119,13 @@ public class FundNewsManager extends Manager {
         final VolleyRequestParam fundNews = buildFundNewsParams(LOAD_MORE_TYPE);
         FundManager.getInstance().sendRequest(fundNews, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 DMRfundNews rsp = (DMRfundNews) result;
-                handleResponse(rsp, cashed);
+                handleResponse(rsp, errorDetected);
             }
 
-            public void handleResponse(final DMRfundNews result, boolean cashed) {
-                super.onSuccess(result, cashed);
+            public void handleResponse(final DMRfundNews result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 newsView.onLoadMoreSuccess(result.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
                     public boolean check() {

@@ -85,8 +85,8 @@ public class FundNewsPresenter extends Manager {
         view.showLoading();
         FundManager.getInstance().sendRequest(buildRequest(MODE_REFRESH), new AopResponseListener<DMRfundNews>() {
             @Override
-            public void onSuccess(DMRfundNews data, boolean isFromCache) {
-                super.onSuccess(data, isFromCache);
+            public void onSuccess(DMRfundNews data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 view.hideLoading();
                 List<DMRfundNews.DMfundNews> newses = data.getData();
                 // Refresh shows the empty state whenever the first page comes back empty, unlike
@@ -112,8 +112,8 @@ public class FundNewsPresenter extends Manager {
     public void loadLatest() {
         FundManager.getInstance().sendRequest(buildRequest(MODE_LATEST), new AopResponseListener<DMRfundNews>() {
             @Override
-            public void onSuccess(DMRfundNews data, boolean isFromCache) {
-                super.onSuccess(data, isFromCache);
+            public void onSuccess(DMRfundNews data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 List<DMRfundNews.DMfundNews> newses = data.getData();
                 // An empty first page shows no-data only while nothing has been shown yet. Once
                 // hasLoaded is set, an empty result still reaches onRefreshFinish and replaces the
@@ -144,8 +144,8 @@ public class FundNewsPresenter extends Manager {
     public void loadMore() {
         FundManager.getInstance().sendRequest(buildRequest(MODE_NEXT_PAGE), new AopResponseListener<DMRfundNews>() {
             @Override
-            public void onSuccess(DMRfundNews data, boolean isFromCache) {
-                super.onSuccess(data, isFromCache);
+            public void onSuccess(DMRfundNews data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 int length = data.getData().size();
                 // A page shorter than PAGE_SIZE ends load-more but its items are still appended.
                 // With 7 items both calls run; with 0 items only onLoadMoreOver runs and

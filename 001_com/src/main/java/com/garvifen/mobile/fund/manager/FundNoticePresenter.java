@@ -84,9 +84,9 @@ public class FundNoticePresenter extends Manager {
 
         FundManager.getInstance().sendRequest(buildRequest(MODE_FIRST_PAGE), new AopResponseListener<DMRfundNotice>() {
             @Override
-            public void onSuccess(final DMRfundNotice data, boolean isFromCache) {
+            public void onSuccess(final DMRfundNotice data, boolean errorDetected) {
 
-                super.onSuccess(data, isFromCache);
+                super.onSuccess(data, errorDetected);
 
                 if (showLoading) view.hideLoading();
 
@@ -158,9 +158,9 @@ public class FundNoticePresenter extends Manager {
 
 
             @Override
-            public void onSuccess(final DMRfundNotice data, boolean isFromCache) {
+            public void onSuccess(final DMRfundNotice data, boolean errorDetected) {
 
-                super.onSuccess(data, isFromCache);
+                super.onSuccess(data, errorDetected);
                 view.onLoadMoreSuccess(data.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
 
                     @Override

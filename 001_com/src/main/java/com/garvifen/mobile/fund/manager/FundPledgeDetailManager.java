@@ -16,14 +16,14 @@ public class FundPledgeDetailManager extends Manager{
     public void getPledgeDetail(final ViewModelResponseListener<VMfundPledgeDetail> listener, String code) {
         FundApiManager.getInstance().getPlanDetail(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isFromCache) {
-                handleResponse((DMRfundPledgeDetail) model, isFromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResponse((DMRfundPledgeDetail) model, errorDetected);
             }
 
             // The base handler sees the response first. The listener is called only for a non-null
             // response, and isFromCache is always passed to it as true.
-            public void handleResponse(DMRfundPledgeDetail dm, boolean isFromCache) {
-                super.onSuccess(dm, isFromCache);
+            public void handleResponse(DMRfundPledgeDetail dm, boolean errorDetected) {
+                super.onSuccess(dm, errorDetected);
                 if (dm != null) {
                     listener.onSuccess(convertPledgeDetail(dm.getData()), true);
                 }

@@ -304,9 +304,9 @@ public class FundPledgePresenter extends Manager  {
         executeRequest(param, new AopResponseListener<DMRfundCanPlanPledge>() {
 
             @Override
-            public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+            public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                super.onSuccess(data, isFromCache);
+                super.onSuccess(data, errorDetected);
                 view.showEmptyState();
                 view.refreshComplete();
 
@@ -348,9 +348,9 @@ public class FundPledgePresenter extends Manager  {
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
                     @Override
-                    public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+                    public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                        super.onSuccess(data, isFromCache);
+                        super.onSuccess(data, errorDetected);
                         view.showEmptyState();
                         view.refreshComplete();
                         if (data != null && data.getData() != null) {
@@ -385,9 +385,9 @@ public class FundPledgePresenter extends Manager  {
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
                     @Override
-                    public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+                    public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                        super.onSuccess(data, isFromCache);
+                        super.onSuccess(data, errorDetected);
                         view.showLoading();
                         view.refreshComplete();
                         //有数据才刷新默认数据
@@ -433,9 +433,9 @@ public class FundPledgePresenter extends Manager  {
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
                     @Override
-                    public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+                    public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                        super.onSuccess(data, isFromCache);
+                        super.onSuccess(data, errorDetected);
                         loadingMore = false;
                         if (generation == listGeneration && data != null && data.getData() != null) {
 
@@ -474,9 +474,9 @@ public class FundPledgePresenter extends Manager  {
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
                     @Override
-                    public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+                    public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                        super.onSuccess(data, isFromCache);
+                        super.onSuccess(data, errorDetected);
                         if (data != null && data.getData() != null) {
 
                             view.showCachedFunds(data.getData().convertToDMRfundList());
@@ -512,9 +512,9 @@ public class FundPledgePresenter extends Manager  {
         executeRequest(param, new AopResponseListener<DMRfundCanPlanPledge>() {
 
             @Override
-            public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+            public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                super.onSuccess(data, isFromCache);
+                super.onSuccess(data, errorDetected);
                 view.showEmptyState();
                 view.refreshComplete();
                 if (data != null && data.getData() != null) {
@@ -546,9 +546,9 @@ public class FundPledgePresenter extends Manager  {
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
                     @Override
-                    public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+                    public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                        super.onSuccess(data, isFromCache);
+                        super.onSuccess(data, errorDetected);
                         view.showLoading();
                         view.refreshComplete();
                         if (data != null) {
@@ -591,9 +591,9 @@ public class FundPledgePresenter extends Manager  {
                 new AopResponseListener<DMRfundCanPlanPledge>() {
 
                     @Override
-                    public void onSuccess(DMRfundCanPlanPledge data, boolean isFromCache) {
+                    public void onSuccess(DMRfundCanPlanPledge data, boolean errorDetected) {
 
-                        super.onSuccess(data, isFromCache);
+                        super.onSuccess(data, errorDetected);
                         loadingMore = false;
                         if (generation == listGeneration && data != null && data.getData() != null) {
 

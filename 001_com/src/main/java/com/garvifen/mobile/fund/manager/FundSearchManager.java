@@ -198,12 +198,12 @@ public class FundSearchManager extends Manager {
         }
         executeRequest(param, new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean isFromCache) {
-                        handleResponse((DMRfundList) model, isFromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleResponse((DMRfundList) model, errorDetected);
                     }
 
-                    public void handleResponse(DMRfundList resp, boolean isFromCache) {
-                        super.onSuccess(resp, isFromCache);
+                    public void handleResponse(DMRfundList resp, boolean errorDetected) {
+                        super.onSuccess(resp, errorDetected);
                         // A null response or an empty list shows the not-found view.
                         if (resp == null || resp.getData().size() == 0) {
                             view.showSearchNotFoundView();
@@ -228,12 +228,12 @@ public class FundSearchManager extends Manager {
         executeRequest(buildHotWordRequest(), new AopResponseListener() {
 
                     @Override
-                    public void onSuccess(IDataModel model, boolean isFromCache) {
-                        handleResponse((DMRhotSearchList) model, isFromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleResponse((DMRhotSearchList) model, errorDetected);
                     }
 
-                    public void handleResponse(DMRhotSearchList resp, boolean isFromCache) {
-                        super.onSuccess(resp, isFromCache);
+                    public void handleResponse(DMRhotSearchList resp, boolean errorDetected) {
+                        super.onSuccess(resp, errorDetected);
                         // The converted list is kept in hotWords and also passed to showHotword.
                         hotWords = toHotWordMaps(resp);
                         view.showHotword(hotWords);
@@ -295,12 +295,12 @@ public class FundSearchManager extends Manager {
         }
         executeRequest(param, new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean isFromCache) {
-                        handleResponse((DMRfundList) model, isFromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        handleResponse((DMRfundList) model, errorDetected);
                     }
 
-                    public void handleResponse(DMRfundList resp, boolean isFromCache) {
-                        super.onSuccess(resp, isFromCache);
+                    public void handleResponse(DMRfundList resp, boolean errorDetected) {
+                        super.onSuccess(resp, errorDetected);
                         if (resp != null) {
                             view.showMoreSearchResult(resp);
                             ++page;

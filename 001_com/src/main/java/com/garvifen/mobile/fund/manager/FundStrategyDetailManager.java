@@ -16,12 +16,12 @@ public class FundStrategyDetailManager extends Manager {
     public void loadStrategyDetail(String code, final ViewModelResponseListener<VMfundStrategyDetail> listener) {
         FundApiManager.getInstance().getStrategyDetail(new AopResponseListener<DMRfundStrategyDetail>() {
             @Override
-            public void onSuccess(DMRfundStrategyDetail response, boolean fromCache) {
-                handleResponse(response, fromCache);
+            public void onSuccess(DMRfundStrategyDetail response, boolean errorDetected) {
+                handleResponse(response, errorDetected);
             }
 
-            public void handleResponse(DMRfundStrategyDetail response, boolean fromCache) {
-                super.onSuccess(response, fromCache);
+            public void handleResponse(DMRfundStrategyDetail response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 // The listener is optional. Without it the result stops after base handling.
                 if (listener != null) {
                     // The listener always gets true as the second argument, whatever fromCache

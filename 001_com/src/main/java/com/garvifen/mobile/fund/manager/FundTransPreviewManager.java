@@ -17,12 +17,12 @@ public class FundTransPreviewManager extends Manager {
         FundApiManager.getInstance().getTransformPreview(new AopResponseListener<DMRfundTransformPreview>() {
 
             @Override
-            public void onSuccess(DMRfundTransformPreview response, boolean fromCache) {
-                handleResponse(response, fromCache);
+            public void onSuccess(DMRfundTransformPreview response, boolean errorDetected) {
+                handleResponse(response, errorDetected);
             }
 
-            public void handleResponse(DMRfundTransformPreview response, boolean fromCache) {
-                super.onSuccess(response, fromCache);
+            public void handleResponse(DMRfundTransformPreview response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 // A null response or null data means the listener is never called on success.
                 if (null != response && null != response.getData()) {
                     listener.onSuccess(toViewModel(response.getData()),true);

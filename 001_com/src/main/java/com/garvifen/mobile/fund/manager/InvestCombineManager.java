@@ -41,12 +41,12 @@ public class InvestCombineManager extends Manager {
     public void loadInvestCombine(String code) {
         FundManager.getInstance().sendRequest(buildRequest(code), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-                handleSuccess((DMRinvestCombine) dataModel, isRealChange);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRinvestCombine) dataModel, errorDetected);
             }
 
-            public void handleSuccess(final DMRinvestCombine response, boolean isRealChange){
-                super.onSuccess(response, isRealChange);
+            public void handleSuccess(final DMRinvestCombine response, boolean errorDetected){
+                super.onSuccess(response, errorDetected);
                 view.showInvestCombine(response);
             }
 

@@ -23,13 +23,13 @@ public class ModifyPwdManager extends Manager {
     public void modifyPassword(String clientId, String source, String destination, final ViewModelResponseListener<VMRmodifyPwd> modifyPwdlListener) {
         FundManager.getInstance().modifyPwd(clientId, source, destination, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
-                handleResponse((DMRmodifyPwd) result, cashed);
+            public void onSuccess(IDataModel result, boolean errorDetected) {
+                handleResponse((DMRmodifyPwd) result, errorDetected);
             }
 
-            public void handleResponse(DMRmodifyPwd result, boolean cashed) {
+            public void handleResponse(DMRmodifyPwd result, boolean errorDetected) {
                 modifyPwdlListener.onSuccess(toModifyPwdViewModel(result), true);
-                super.onSuccess(result, cashed);
+                super.onSuccess(result, errorDetected);
             }
 
             @Override

@@ -17,15 +17,15 @@ public class ModifyPwdManager2 extends Manager {
         FundManager fundManager = FundManager.getInstance();
         fundManager.resetPwd(phone, captcha, payPassword, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isFromCache) {
-                handleResponse((DMRmodifyPwd) model, isFromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResponse((DMRmodifyPwd) model, errorDetected);
             }
 
             // The listener gets the converted model before the base handler runs. convertModifyPwd
             // expects a non-null response.
-            public void handleResponse(DMRmodifyPwd dm, boolean isFromCache) {
+            public void handleResponse(DMRmodifyPwd dm, boolean errorDetected) {
                 listener.onSuccess(convertModifyPwd(dm), true);
-                super.onSuccess(dm, isFromCache);
+                super.onSuccess(dm, errorDetected);
             }
 
             // The listener receives whatever the base handler returns for the error.

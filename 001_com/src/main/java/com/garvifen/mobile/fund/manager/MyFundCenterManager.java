@@ -27,12 +27,12 @@ public class MyFundCenterManager {
 
         FundManager.getInstance().loadMyFundCenter(new AopResponseListener<DMRMyFundCenter>() {
             @Override
-            public void onSuccess(DMRMyFundCenter response, boolean fromCache) {
-                handleResponse(response, fromCache);
+            public void onSuccess(DMRMyFundCenter response, boolean errorDetected) {
+                handleResponse(response, errorDetected);
             }
 
-            public void handleResponse(DMRMyFundCenter response, boolean fromCache) {
-                super.onSuccess(response, fromCache);
+            public void handleResponse(DMRMyFundCenter response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 // The response must not be null, because toViewModel dereferences it. The listener
                 // must not be null either.
                 listener.onSuccess(toViewModel(response), true);

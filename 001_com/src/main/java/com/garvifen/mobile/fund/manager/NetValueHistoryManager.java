@@ -82,12 +82,12 @@ public class NetValueHistoryManager extends Manager {
     public void loadMore() {
         FundManager.getInstance().sendRequest(buildRequest(nextPageParams()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-                handleSuccess((DMRhistNetValue) dataModel, isRealChange);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRhistNetValue) dataModel, errorDetected);
             }
 
-            public void handleSuccess(final DMRhistNetValue response, boolean isRealChange){
-                super.onSuccess(response, isRealChange);
+            public void handleSuccess(final DMRhistNetValue response, boolean errorDetected){
+                super.onSuccess(response, errorDetected);
                 fragment.onLoadMoreSuccess(response.getData(), new BasePagerRecyclerAdapter.ConditionChecker() {
                     @Override
                     public boolean check() {
@@ -115,12 +115,12 @@ public class NetValueHistoryManager extends Manager {
     public void refresh() {
         FundManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-                handleSuccess((DMRhistNetValue) dataModel, isRealChange);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRhistNetValue) dataModel, errorDetected);
             }
 
-            public void handleSuccess(final DMRhistNetValue response, boolean isRealChange){
-                super.onSuccess(response, isRealChange);
+            public void handleSuccess(final DMRhistNetValue response, boolean errorDetected){
+                super.onSuccess(response, errorDetected);
                 List<DMRhistNetValue.DMhistNetValue> list = response.getData();
                 int size = list == null ? 0 : list.size();
                 // The loading view is hidden only when the first page has rows.
@@ -159,12 +159,12 @@ public class NetValueHistoryManager extends Manager {
         fragment.showError();
         FundManager.getInstance().sendRequest(buildRequest(firstPageParams()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-                handleSuccess((DMRhistNetValue) dataModel, isRealChange);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRhistNetValue) dataModel, errorDetected);
             }
 
-            public void handleSuccess(final DMRhistNetValue response, boolean isRealChange){
-                super.onSuccess(response, isRealChange);
+            public void handleSuccess(final DMRhistNetValue response, boolean errorDetected){
+                super.onSuccess(response, errorDetected);
                 fragment.showContent();
                 List<DMRhistNetValue.DMhistNetValue> list = response.getData();
                 int size = list == null ? 0 : list.size();

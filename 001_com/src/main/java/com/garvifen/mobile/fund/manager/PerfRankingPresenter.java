@@ -59,8 +59,8 @@ public class PerfRankingPresenter extends  Manager{
         executeRequest(param, new AopResponseListener<DMRfundCategory>() {
 
             @Override
-            public void onSuccess(DMRfundCategory data, boolean isFromCache) {
-                super.onSuccess(data, isFromCache);
+            public void onSuccess(DMRfundCategory data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 // Only a response with a non-null payload reaches the view. A null view drops the
                 // result instead of throwing.
                 if (data != null && data.getData() != null) {

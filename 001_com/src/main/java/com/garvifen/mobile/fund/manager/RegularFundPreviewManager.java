@@ -19,14 +19,14 @@ public class RegularFundPreviewManager extends Manager {
     public void getRegularFundPreview(final ViewModelResponseListener<VMregularFundPreview> listener, String fundCode, String amount) {
         FundApiManager.getInstance().getTradePlanPreview(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isFromCache) {
-                handleResponse((DMRfundTradePlanPreview) model, isFromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleResponse((DMRfundTradePlanPreview) model, errorDetected);
             }
 
             // The base handler runs first. The listener is notified only when both it and the
             // response are non-null.
-            public void handleResponse(DMRfundTradePlanPreview dm, boolean isFromCache) {
-                super.onSuccess(dm, isFromCache);
+            public void handleResponse(DMRfundTradePlanPreview dm, boolean errorDetected) {
+                super.onSuccess(dm, errorDetected);
                 if (listener != null && dm != null) {
                     listener.onSuccess(convertRegularFundPreview(dm.getData()), true);
                 }

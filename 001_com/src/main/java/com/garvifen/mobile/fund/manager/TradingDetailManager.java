@@ -22,13 +22,13 @@ public class TradingDetailManager extends Manager {
     public void requestTradingDetail(String fundCode, String tradeId, String submitTime, String ocTime, final AopResponseListener<DMRtradingDetail> listener) {
         FundManager.getInstance().submitModifyDividend(fundCode, tradeId, submitTime, ocTime, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean cashed) {
-                handleResponse((DMRtradingDetail) result, cashed);
+            public void onSuccess(IDataModel result, boolean errorDetected) {
+                handleResponse((DMRtradingDetail) result, errorDetected);
             }
 
-            public void handleResponse(DMRtradingDetail result, boolean cashed) {
+            public void handleResponse(DMRtradingDetail result, boolean errorDetected) {
                 listener.onSuccess(result, true);
-                super.onSuccess(result, cashed);
+                super.onSuccess(result, errorDetected);
             }
 
             @Override
