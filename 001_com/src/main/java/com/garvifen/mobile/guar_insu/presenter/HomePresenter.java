@@ -59,13 +59,13 @@ public class HomePresenter extends Manager {
         load(buildRequestParam(),new AopResponseListener<GuaInsHomeDataModel>(){
 
             @Override
-            public void onSuccess(GuaInsHomeDataModel iDataModel, boolean b) {
-                handleSuccess(iDataModel,b);
+            public void onSuccess(GuaInsHomeDataModel iDataModel, boolean errorDetected) {
+                handleSuccess(iDataModel,errorDetected);
             }
 
-            public void handleSuccess(GuaInsHomeDataModel iDataModel, boolean b){
+            public void handleSuccess(GuaInsHomeDataModel iDataModel, boolean errorDetected){
                 // super.onSuccess runs first so the base listener's handling is kept.
-                super.onSuccess(iDataModel,b);
+                super.onSuccess(iDataModel,errorDetected);
                 view.hideLoadingView();
                 // An empty response does not clear an earlier non-empty model, and the no-data
                 // view stays hidden if one was loaded. dataModel is replaced only by non-empty

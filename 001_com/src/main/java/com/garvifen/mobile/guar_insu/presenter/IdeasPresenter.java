@@ -92,12 +92,12 @@ public class IdeasPresenter extends Manager {
             view.showLoading(R.string.loading);
         load(buildListParam(TYPE_REFRESH), new AopResponseListener<DMRguaInsIdea>() {
             @Override
-            public void onSuccess(DMRguaInsIdea iDataModel, boolean b) {
-                handleSuccess(iDataModel,b);
+            public void onSuccess(DMRguaInsIdea iDataModel, boolean errorDetected) {
+                handleSuccess(iDataModel,errorDetected);
             }
 
-            public void handleSuccess(DMRguaInsIdea iDataModel, boolean b) {
-                super.onSuccess(iDataModel, b);
+            public void handleSuccess(DMRguaInsIdea iDataModel, boolean errorDetected) {
+                super.onSuccess(iDataModel, errorDetected);
                 view.hideLoading();
                 List<DMguaInsIdea> items = iDataModel.getData();
                 // The no-data view shows only when nothing has been loaded yet. Once hasLoadedData
@@ -139,12 +139,12 @@ public class IdeasPresenter extends Manager {
         }
         load(buildListParam(TYPE_LOAD_MORE), new AopResponseListener<DMRguaInsIdea>() {
             @Override
-            public void onSuccess(DMRguaInsIdea iDataModel, boolean b) {
-                handleSuccess(iDataModel,b);
+            public void onSuccess(DMRguaInsIdea iDataModel, boolean errorDetected) {
+                handleSuccess(iDataModel,errorDetected);
             }
 
-            public void handleSuccess(DMRguaInsIdea iDataModel, boolean b) {
-                super.onSuccess(iDataModel, b);
+            public void handleSuccess(DMRguaInsIdea iDataModel, boolean errorDetected) {
+                super.onSuccess(iDataModel, errorDetected);
                 AppLog.debug("GETMORE","on suc");
                 AppLog.debug("GETMORE",iDataModel.getData().size() + "");
                 List<DMguaInsIdea> items = iDataModel.getData();
@@ -180,12 +180,12 @@ public class IdeasPresenter extends Manager {
             view.showLoading(R.string.post_ideas);
             load(buildPostParam(content), new AopResponseListener<DMRpostIdeas>() {
                 @Override
-                public void onSuccess(DMRpostIdeas iDataModel, boolean b) {
-                    handleSuccess(iDataModel,b);
+                public void onSuccess(DMRpostIdeas iDataModel, boolean errorDetected) {
+                    handleSuccess(iDataModel,errorDetected);
                 }
 
-                public void handleSuccess(DMRpostIdeas iDataModel, boolean b) {
-                    super.onSuccess(iDataModel, b);
+                public void handleSuccess(DMRpostIdeas iDataModel, boolean errorDetected) {
+                    super.onSuccess(iDataModel, errorDetected);
                     view.hideLoading();
                     view.resetInput();
                     view.showTips("发表成功!");

@@ -168,14 +168,14 @@ public class InsCurrentDetailActivity extends Base implements PullToRefreshBase.
         if (!TextUtils.isEmpty(productKey)) {
             FundManager.getInstance().sendRequest(new RPinsCurrentDetail(this, productKey), new AopResponseListener<DMRinsCurrentDetail>() {
                         @Override
-                        public void onSuccess(DMRinsCurrentDetail dmRinsCurrentDetail, boolean fromCache) {
-                            onDetailLoaded(dmRinsCurrentDetail, fromCache);
+                        public void onSuccess(DMRinsCurrentDetail dmRinsCurrentDetail, boolean errorDetected) {
+                            onDetailLoaded(dmRinsCurrentDetail, errorDetected);
                         }
 
                         // detail is assigned before binding, so the click handlers always use the
                         // latest successful response.
-                        public void onDetailLoaded(DMRinsCurrentDetail data, boolean fromCache) {
-                            super.onSuccess(data, fromCache);
+                        public void onDetailLoaded(DMRinsCurrentDetail data, boolean errorDetected) {
+                            super.onSuccess(data, errorDetected);
                             showEmptyState(false);
                             hideLoadingDialog();
 

@@ -21,12 +21,12 @@ public class InsCurrentChannelManager extends Manager {
     public void loadChannels(final Context context, final ViewModelResponseListener<VMInscurrentChannel> viewListener) {
         FundManager.getInstance().getCurrentChannel(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleChannel((DMRInscurrentChannel) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleChannel((DMRInscurrentChannel) model, errorDetected);
             }
 
-            public void handleChannel(DMRInscurrentChannel dataModel, boolean isCache) {
-                super.onSuccess(dataModel, isCache);
+            public void handleChannel(DMRInscurrentChannel dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 viewListener.onSuccess(toChannelViewModel(dataModel), true);
             }
 

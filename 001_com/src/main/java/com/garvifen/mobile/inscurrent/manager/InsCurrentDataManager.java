@@ -39,14 +39,14 @@ public class InsCurrentDataManager extends Manager {
     public void loadCurrentInfo(final ViewModelResponseListener<VMRInsCurrentInfo> listener) {
         FundManager.getInstance().getInsCurrentInfo(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleInfo((DMRInsCurrentInfo) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleInfo((DMRInsCurrentInfo) model, errorDetected);
             }
 
             // Base success handling runs first, then listener gets the view model with true as its
             // flag.
-            public void handleInfo(DMRInsCurrentInfo dataModel, boolean isCache) {
-                super.onSuccess(dataModel, isCache);
+            public void handleInfo(DMRInsCurrentInfo dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 listener.onSuccess(toCurrentInfoViewModel(dataModel), true);
             }
 
@@ -80,12 +80,12 @@ public class InsCurrentDataManager extends Manager {
     public void loadEarnings(final ViewModelResponseListener<VMRInscurrentEarning> listener, PagingParams pagingParams) {
         FundManager.getInstance().getCurrentEarnings(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleEarning((DMRInscurrentEarning) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleEarning((DMRInscurrentEarning) model, errorDetected);
             }
 
-            public void handleEarning(DMRInscurrentEarning dataModel, boolean isCache) {
-                super.onSuccess(dataModel, isCache);
+            public void handleEarning(DMRInscurrentEarning dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 listener.onSuccess(toEarningViewModel(dataModel), true);
             }
 
@@ -126,12 +126,12 @@ public class InsCurrentDataManager extends Manager {
     public void loadTransfers(final ViewModelResponseListener<VMRInscurrentTransfer> listener, String transferType, PagingParams pagingParams) {
         FundManager.getInstance().getCurrentAccountList(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleTransfer((DMRInscurrentTransfer) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleTransfer((DMRInscurrentTransfer) model, errorDetected);
             }
 
-            public void handleTransfer(DMRInscurrentTransfer dataModel, boolean isCache) {
-                super.onSuccess(dataModel, isCache);
+            public void handleTransfer(DMRInscurrentTransfer dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 listener.onSuccess(toTransferViewModel(dataModel), true);
             }
 

@@ -29,15 +29,15 @@ public class InsCurrentDetailManager extends Manager {
         final RPinsCurrentDetail request = new RPinsCurrentDetail(context, productId);
         FundManager.getInstance().sendRequest(request, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleDetail((DMRinsCurrentDetail) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleDetail((DMRinsCurrentDetail) model, errorDetected);
             }
 
-            public void handleDetail(DMRinsCurrentDetail dataModel, boolean isCache) {
+            public void handleDetail(DMRinsCurrentDetail dataModel, boolean errorDetected) {
                 // The listener is told before the base success handling runs. It is always passed
                 // true, whatever isCache was.
                 listener.onSuccess(toDetailViewModel(dataModel), true);
-                super.onSuccess(dataModel, isCache);
+                super.onSuccess(dataModel, errorDetected);
             }
 
             @Override

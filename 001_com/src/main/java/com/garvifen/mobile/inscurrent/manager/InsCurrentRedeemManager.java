@@ -27,14 +27,14 @@ public class InsCurrentRedeemManager extends Manager {
     public void loadChannelInfo() {
         FundManager.getInstance().getInsChannelInfo(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleChannelInfo((DMRChannelInfo) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleChannelInfo((DMRChannelInfo) model, errorDetected);
             }
 
-            public void handleChannelInfo(DMRChannelInfo dataModel, boolean isCache) {
+            public void handleChannelInfo(DMRChannelInfo dataModel, boolean errorDetected) {
                 // Base success handling runs before the view changes. dataModel is dereferenced
                 // without a null check.
-                super.onSuccess(dataModel, isCache);
+                super.onSuccess(dataModel, errorDetected);
                 if (view != null) {
                     view.hideLoadingView();
                     view.showBuyData(dataModel.getData());
@@ -58,12 +58,12 @@ public class InsCurrentRedeemManager extends Manager {
 
         FundManager.getInstance().getInsRedeemList(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleRedeemInfo((DMRRedeem) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleRedeemInfo((DMRRedeem) model, errorDetected);
             }
 
-            public void handleRedeemInfo(DMRRedeem dataModel, boolean isCache) {
-                super.onSuccess(dataModel, isCache);
+            public void handleRedeemInfo(DMRRedeem dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 if (view != null) {
                     view.hideLoadingView();
                     view.showSellData(dataModel.getData());
@@ -90,12 +90,12 @@ public class InsCurrentRedeemManager extends Manager {
         InsCurrentDataManager manager = new InsCurrentDataManager();
         manager.getInsCurrentCanRedeem(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isCache) {
-                handleCanRedeem((DMRInsCurrentCanRedeem) model, isCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleCanRedeem((DMRInsCurrentCanRedeem) model, errorDetected);
             }
 
-            public void handleCanRedeem(DMRInsCurrentCanRedeem dataModel, boolean isCache) {
-                super.onSuccess(dataModel, isCache);
+            public void handleCanRedeem(DMRInsCurrentCanRedeem dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 if (view != null) {
                     view.hideLoadingView();
                 }

@@ -109,15 +109,15 @@ public class InsuranceApplySuccess extends Base {
     private void requestPaySuccessInfo() {
         FundManager.getInstance().getInsurancePaySuccessInfo(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel successModel, boolean dataFromCache) {
+            public void onSuccess(IDataModel successModel, boolean errorDetected) {
                 // Hands the response on to the typed handler below.
-                handleSuccessInfo((DMRInsurancePaySuccessinfo) successModel, dataFromCache);
+                handleSuccessInfo((DMRInsurancePaySuccessinfo) successModel, errorDetected);
             }
 
-            public void handleSuccessInfo(DMRInsurancePaySuccessinfo info, boolean dataFromCache) {
+            public void handleSuccessInfo(DMRInsurancePaySuccessinfo info, boolean errorDetected) {
                 // The base listener gets the response before payInfo is replaced. A null info
                 // leaves the screen unchanged.
-                super.onSuccess(info, dataFromCache);
+                super.onSuccess(info, errorDetected);
                 if (info != null) {
                     payInfo = info.getData();
                     fillData();

@@ -121,13 +121,13 @@ public class InsuranceBankCardList extends Base implements AdapterView.OnItemCli
             public void sendRequest() {
                 FundManager.getInstance().getUnionpayBankCard(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel successModel, boolean dataFromCache) {
+                    public void onSuccess(IDataModel successModel, boolean errorDetected) {
                         // Hands the response on to the typed handler below.
-                        handleCards((DMRunionpayBankCard) successModel, dataFromCache);
+                        handleCards((DMRunionpayBankCard) successModel, errorDetected);
                     }
 
-                    public void handleCards(DMRunionpayBankCard cardInfo, boolean dataFromCache) {
-                        super.onSuccess(cardInfo, dataFromCache);
+                    public void handleCards(DMRunionpayBankCard cardInfo, boolean errorDetected) {
+                        super.onSuccess(cardInfo, errorDetected);
                         showLoading(false);
                         listContainer.onRefreshComplete();
                         // This local list hides the bankCards field of the activity.

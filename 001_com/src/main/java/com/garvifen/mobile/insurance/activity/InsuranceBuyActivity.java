@@ -755,8 +755,8 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
             // is sent as "1000.00".
             FundManager.getInstance().submitInsuranceBuy(new AopResponseListener() {
                 @Override
-                public void onSuccess(IDataModel response, boolean isReload) {
-                    super.onSuccess(response, isReload);
+                public void onSuccess(IDataModel response, boolean errorDetected) {
+                    super.onSuccess(response, errorDetected);
                     hideLoadingDialog();
                     if (response != null) {
                         buyPostData = (DMRInsuranceBuyPostData) response;
@@ -783,15 +783,15 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().prePay(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isReload) {
-                super.onSuccess(response, isReload);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 // The loading dialog is hidden before the public key request. submitOrder shows it
                 // again for the order request.
                 hideLoadingDialog();
                 FundManager.getInstance().getPublicKeyH5(new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel response, boolean isReload) {
-                        super.onSuccess(response, isReload);
+                    public void onSuccess(IDataModel response, boolean errorDetected) {
+                        super.onSuccess(response, errorDetected);
                         DMRpublicKeyH5 key = (DMRpublicKeyH5) response;
                         submitOrder(key.getOrignalPublicKey());
                     }
@@ -1406,8 +1406,8 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
     private void loadAddresses() {
         FundManager.getInstance().getInsuranceTradeAddress(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isReload) {
-                super.onSuccess(response, isReload);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 DMRInsuraceAddress address = (DMRInsuraceAddress) response;
                 if (address.getData() != null) {
                     provinces = address.getData().getProvinces();
@@ -2033,8 +2033,8 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
         showLoadingDialog(R.string.loading);
         FundManager.getInstance().checkBankCard(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel response, boolean isReload) {
-                super.onSuccess(response, isReload);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 hideLoadingDialog();
                 DMRInsuranceBankInfo bankInfo = (DMRInsuranceBankInfo) response;
                 if (bankInfo.getData() != null) {

@@ -140,13 +140,13 @@ public class InsuranceBuyFlow extends Base implements CountDownButton.CountDownL
         FundManager.getInstance().submitSmsPay(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isPreviousData) {
-                handleSmsPayResult((DMRInsuranceSmsPay) dataModel, isPreviousData);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSmsPayResult((DMRInsuranceSmsPay) dataModel, errorDetected);
             }
 
-            public void handleSmsPayResult(final DMRInsuranceSmsPay dataModel, boolean isPreviousData) {
+            public void handleSmsPayResult(final DMRInsuranceSmsPay dataModel, boolean errorDetected) {
                 // The base handler runs before the result is branched on.
-                super.onSuccess(dataModel, isPreviousData);
+                super.onSuccess(dataModel, errorDetected);
                 // On success the inputs stay locked until the delayed runnable calls hideDialog,
                 // which unlocks them. This blocks a second submit during the 3000 ms wait.
                 if (dataModel.isPayApplySuccess()) {
@@ -496,13 +496,13 @@ public class InsuranceBuyFlow extends Base implements CountDownButton.CountDownL
         FundManager.getInstance().resendPaySms(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isPreviousData) {
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                 // Assumes the resend response is a DMRInsuranceResendPaySms.
-                handleResendSuccess((DMRInsuranceResendPaySms) dataModel, isPreviousData);
+                handleResendSuccess((DMRInsuranceResendPaySms) dataModel, errorDetected);
             }
 
-            public void handleResendSuccess(DMRInsuranceResendPaySms dataModel, boolean isPreviousData) {
-                super.onSuccess(dataModel, isPreviousData);
+            public void handleResendSuccess(DMRInsuranceResendPaySms dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
 
                 // The countdown restarts only after the server accepts the resend. On failure the
                 // button stays usable for another attempt.

@@ -135,14 +135,14 @@ public class InsurancePaySuccess extends Base implements View.OnClickListener {
             showLoadingDialog(R.string.loading);
             FundManager.getInstance().getInsurancePaySuccessInfo(new AopResponseListener() {
                 @Override
-                public void onSuccess(IDataModel response, boolean fromCache) {
+                public void onSuccess(IDataModel response, boolean errorDetected) {
                     // Assumes the manager always delivers this response type; any other type
                     // throws ClassCastException.
-                    handleSuccessInfo((DMRInsurancePaySuccessinfo) response, fromCache);
+                    handleSuccessInfo((DMRInsurancePaySuccessinfo) response, errorDetected);
                 }
 
-                public void handleSuccessInfo(DMRInsurancePaySuccessinfo response, boolean fromCache) {
-                    super.onSuccess(response, fromCache);
+                public void handleSuccessInfo(DMRInsurancePaySuccessinfo response, boolean errorDetected) {
+                    super.onSuccess(response, errorDetected);
                     hideLoadingDialog();
 
                     // A null response leaves the view unchanged, but the dialog is still hidden.

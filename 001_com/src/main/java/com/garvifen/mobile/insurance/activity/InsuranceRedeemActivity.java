@@ -271,12 +271,12 @@ public class InsuranceRedeemActivity extends Base {
         showUncancelableDialog(R.string.loading);
         FundManager.getInstance().loadInsuranceRedeemDetail(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel data, boolean isCache) {
+            public void onSuccess(IDataModel data, boolean errorDetected) {
                 DMRinsuranceRedeemDetail response = (DMRinsuranceRedeemDetail) data;
-                super.onSuccess(response, isCache);
+                super.onSuccess(response, errorDetected);
                 hideUncancelableDialog();
                 showContent();
-                onDetailLoaded(response, isCache);
+                onDetailLoaded(response, errorDetected);
             }
 
             @Override
@@ -441,9 +441,9 @@ public class InsuranceRedeemActivity extends Base {
             showUncancelableDialog(R.string.loading);
             FundManager.getInstance().submitInsuranceRedeem(new AopResponseListener() {
                 @Override
-                public void onSuccess(IDataModel data, boolean isCache) {
+                public void onSuccess(IDataModel data, boolean errorDetected) {
                     DMRinsuranceRedeem response = (DMRinsuranceRedeem) data;
-                    super.onSuccess(response, isCache);
+                    super.onSuccess(response, errorDetected);
                     hideUncancelableDialog();
                     openSuccessPage(response);
                 }
@@ -502,9 +502,9 @@ public class InsuranceRedeemActivity extends Base {
         // Expects detail to be bound, because it reads the order id.
         FundManager.getInstance().sendInsuranceRedeemSms(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel data, boolean isCache) {
+            public void onSuccess(IDataModel data, boolean errorDetected) {
                 DMRinsuranceRedeemSendSms response = (DMRinsuranceRedeemSendSms) data;
-                super.onSuccess(response, isCache);
+                super.onSuccess(response, errorDetected);
             }
 
             @Override

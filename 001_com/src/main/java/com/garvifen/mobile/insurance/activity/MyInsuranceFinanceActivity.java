@@ -119,11 +119,11 @@ public class MyInsuranceFinanceActivity extends Base implements PullToRefreshBas
         FundManager.getInstance().getMyInsuranceRegular(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel response, boolean isCached) {
+            public void onSuccess(IDataModel response, boolean errorDetected) {
                 // Cast before super.onSuccess; any other response type throws ClassCastException
                 // here.
                 DMRMyInsRegular regular = (DMRMyInsRegular) response;
-                super.onSuccess(response, isCached);
+                super.onSuccess(response, errorDetected);
                 hideLoadingDialog();
                 // The refresh is completed on both success and failure, so the pull indicator
                 // never stays stuck.

@@ -213,12 +213,12 @@ public class InsuranceAnnuityFragment extends BaseFrag implements PullToRefreshB
                 showLoadingDlg(0);
                 annuityRequester.loadAnnuityList(App.getInstance(), new AopResponseListener() {
                     @Override
-                    public void onSuccess(IDataModel model, boolean fromCache) {
-                        onAnnuityLoaded((DMRInsuranceAnnuity) model, fromCache);
+                    public void onSuccess(IDataModel model, boolean errorDetected) {
+                        onAnnuityLoaded((DMRInsuranceAnnuity) model, errorDetected);
                     }
 
-                    public void onAnnuityLoaded(DMRInsuranceAnnuity model, boolean fromCache) {
-                        super.onSuccess(model, fromCache);
+                    public void onAnnuityLoaded(DMRInsuranceAnnuity model, boolean errorDetected) {
+                        super.onSuccess(model, errorDetected);
                         hideLoadingDialog();
                         pullToRefreshView.postDelayed(new Runnable() {
                             @Override

@@ -151,12 +151,12 @@ public class InsuranceFrag extends BaseFrag implements PullToRefreshBase.OnRefre
         AppLog.debug("frag", "api path: " + headerInfo.getApiPath());
         FundManager.getInstance().sendRequest(headerInfo, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean fromCache) {
-                onHeaderLoaded((DMRInsuranceHeaderInfo) model, fromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                onHeaderLoaded((DMRInsuranceHeaderInfo) model, errorDetected);
             }
 
-            public void onHeaderLoaded(DMRInsuranceHeaderInfo model, boolean fromCache) {
-                super.onSuccess(model, fromCache);
+            public void onHeaderLoaded(DMRInsuranceHeaderInfo model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 // Only the first entry's banner URL is used. With no entry, the fallback banner
                 // is shown.
                 ImageLoadManager.displayBannerWithFallback(model.getData().isEmpty() ? null : model.getData().get(0).getBannerListUrl(), bannerView);

@@ -29,14 +29,14 @@ public class InsuranceBuyManager extends Manager {
     public void loadBuyInfo(String productId , final ViewModelResponseListener<VMInsuranceBuyInfo> listener){
         FundManager.getInstance().loadInsuranceBuyInfo(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean success) {
-                onBuyInfoSuccess((DMRInsuranceBuyInfo) model, success);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                onBuyInfoSuccess((DMRInsuranceBuyInfo) model, errorDetected);
             }
 
             // The listener is notified only when both the response and its data exist. Otherwise
             // neither success nor failure reaches it.
-            public void onBuyInfoSuccess (final DMRInsuranceBuyInfo model, boolean s) {
-                super.onSuccess(model, s);
+            public void onBuyInfoSuccess (final DMRInsuranceBuyInfo model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 if (model != null && model.getData() != null) {
                     listener.onSuccess(toViewModel(model.getData()), true);
                 }

@@ -40,13 +40,13 @@ public class InsuranceListManager extends Manager {
 
         FundManager.getInstance().sendRequest(requestModel, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRInsuranceList) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRInsuranceList) t, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceList rInsuranceList, boolean isLastestData) {
+            public void handleSuccess(DMRInsuranceList rInsuranceList, boolean errorDetected) {
                 listener.onSuccess(convertInsuranceList(rInsuranceList), true);
-                super.onSuccess(rInsuranceList, isLastestData);
+                super.onSuccess(rInsuranceList, errorDetected);
             }
 
             @Override

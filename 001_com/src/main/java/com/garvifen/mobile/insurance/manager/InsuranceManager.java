@@ -60,15 +60,15 @@ public class InsuranceManager extends Manager {
         // thrown while converting skips the super call.
         FundManager.getInstance().sendRequest(requestModel, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRMyInsurance) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRMyInsurance) t, errorDetected);
             }
 
-            public void handleSuccess(DMRMyInsurance myInsurance, boolean isLastestData) {
+            public void handleSuccess(DMRMyInsurance myInsurance, boolean errorDetected) {
                 // The listener always receives true as its latest-data flag. The real
                 // isLastestData value only reaches super.onSuccess.
                 listener.onSuccess(convertMyInsurance(myInsurance), true);
-                super.onSuccess(myInsurance, isLastestData);
+                super.onSuccess(myInsurance, errorDetected);
             }
 
             @Override
@@ -133,13 +133,13 @@ public class InsuranceManager extends Manager {
         FundManager.getInstance().sendRequest(requestModel, new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRInsuranceHoldList) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRInsuranceHoldList) t, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceHoldList rInsuranceHolds, boolean isLastestData) {
+            public void handleSuccess(DMRInsuranceHoldList rInsuranceHolds, boolean errorDetected) {
                 listener.onSuccess(convertHoldList(rInsuranceHolds), true);
-                super.onSuccess(rInsuranceHolds, isLastestData);
+                super.onSuccess(rInsuranceHolds, errorDetected);
             }
 
             @Override
@@ -171,13 +171,13 @@ public class InsuranceManager extends Manager {
         FundManager.getInstance().sendRequest(requestModel, new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRInsuranceAnnuity) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRInsuranceAnnuity) t, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceAnnuity dmInsuranceAnnuity, boolean isLastestData) {
+            public void handleSuccess(DMRInsuranceAnnuity dmInsuranceAnnuity, boolean errorDetected) {
                 listener.onSuccess(dmInsuranceAnnuity, true);
-                super.onSuccess(dmInsuranceAnnuity, isLastestData);
+                super.onSuccess(dmInsuranceAnnuity, errorDetected);
             }
 
             @Override
@@ -239,13 +239,13 @@ public class InsuranceManager extends Manager {
         requestModel.ext(user());
         FundManager.getInstance().sendRequest(requestModel, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRInsuranceAssignList) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRInsuranceAssignList) t, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceAssignList rInsuranceAssignList, boolean isLastestData) {
+            public void handleSuccess(DMRInsuranceAssignList rInsuranceAssignList, boolean errorDetected) {
                 listener.onSuccess(convertAssignList(rInsuranceAssignList), true);
-                super.onSuccess(rInsuranceAssignList, isLastestData);
+                super.onSuccess(rInsuranceAssignList, errorDetected);
             }
 
             @Override
@@ -266,13 +266,13 @@ public class InsuranceManager extends Manager {
         requestModel.ext(user());
         FundManager.getInstance().sendRequest(requestModel, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRInsuranceHandleList) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRInsuranceHandleList) t, errorDetected);
             }
 
-            public void handleSuccess(DMRInsuranceHandleList rInsuranceHandleList, boolean isLastestData) {
+            public void handleSuccess(DMRInsuranceHandleList rInsuranceHandleList, boolean errorDetected) {
                 listener.onSuccess(convertHandleList(rInsuranceHandleList), true);
-                super.onSuccess(rInsuranceHandleList, isLastestData);
+                super.onSuccess(rInsuranceHandleList, errorDetected);
             }
 
             @Override

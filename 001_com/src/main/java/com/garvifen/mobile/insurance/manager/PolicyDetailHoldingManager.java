@@ -19,15 +19,15 @@ public class PolicyDetailHoldingManager extends Manager {
     public void loadPolicyDetailHolding(String orderId, final ViewModelResponseListener<VMRPolicyDetailHolding> listener) {
         FundManager.getInstance().getPolicyDetailHolding(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRPolicyDetailHolding) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRPolicyDetailHolding) t, errorDetected);
             }
 
             // The listener may receive null when the response or its data is missing, so callers
             // have to handle a null view model.
-            public void handleSuccess(DMRPolicyDetailHolding rPolicyDetail, boolean isLastestData) {
+            public void handleSuccess(DMRPolicyDetailHolding rPolicyDetail, boolean errorDetected) {
                 listener.onSuccess(convertPolicyDetailHolding(rPolicyDetail), true);
-                super.onSuccess(rPolicyDetail, isLastestData);
+                super.onSuccess(rPolicyDetail, errorDetected);
             }
 
             @Override

@@ -26,13 +26,13 @@ public class PolicyDetailOutManager extends Manager {
     public void loadPolicyDetailOut(String orderId, final ViewModelResponseListener<VMRPolicyDetailOut> listener) {
         FundManager.getInstance().getPolicyDetailOut(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRPolicyDetailOut) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRPolicyDetailOut) t, errorDetected);
             }
 
-            public void handleSuccess(DMRPolicyDetailOut rPolicyDetail, boolean isLastestData) {
+            public void handleSuccess(DMRPolicyDetailOut rPolicyDetail, boolean errorDetected) {
                 listener.onSuccess(convertPolicyDetailOut(rPolicyDetail), true);
-                super.onSuccess(rPolicyDetail, isLastestData);
+                super.onSuccess(rPolicyDetail, errorDetected);
             }
 
             @Override

@@ -19,13 +19,13 @@ public class PolicyDetailProgressingManager extends Manager {
     public void loadPolicyDetailProgressing(String orderId, final ViewModelResponseListener<VMRPolicyDetailProgressing> listener) {
         FundManager.getInstance().getPolicyDetailProgressing(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel t, boolean isLastestData) {
-                handleSuccess((DMRPolicyDetailProgressing) t, isLastestData);
+            public void onSuccess(IDataModel t, boolean errorDetected) {
+                handleSuccess((DMRPolicyDetailProgressing) t, errorDetected);
             }
 
-            public void handleSuccess(DMRPolicyDetailProgressing rPolicyDetail, boolean isLastestData) {
+            public void handleSuccess(DMRPolicyDetailProgressing rPolicyDetail, boolean errorDetected) {
                 listener.onSuccess(convertPolicyDetailProgressing(rPolicyDetail), true);
-                super.onSuccess(rPolicyDetail, isLastestData);
+                super.onSuccess(rPolicyDetail, errorDetected);
             }
 
             @Override
