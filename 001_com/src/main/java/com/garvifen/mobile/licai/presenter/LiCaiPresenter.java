@@ -27,14 +27,14 @@ public class LiCaiPresenter extends Manager {
         FundManager.getInstance().getHomeFinance(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean cacheObtained) {
-                handleHomeData((HomeDataModel) model, cacheObtained);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleHomeData((HomeDataModel) model, errorDetected);
             }
 
             // A response whose data is null counts as empty, not as content. The cast in onSuccess
             // throws ClassCastException if the model is not a HomeDataModel.
-            public void handleHomeData(HomeDataModel model, boolean cacheObtained) {
-                super.onSuccess(model, cacheObtained);
+            public void handleHomeData(HomeDataModel model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 view.hideLoading();
                 if (model.getData() != null) {
                     view.showContent();

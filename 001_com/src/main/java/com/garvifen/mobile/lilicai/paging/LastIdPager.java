@@ -67,10 +67,10 @@ public class LastIdPager {
         FundManager.getInstance().sendRequest(requestParam, new AopResponseListener<T>(param) {
 
             @Override
-            public void onSuccess(T data, boolean isCache) {
-                super.onSuccess(data, isCache);
+            public void onSuccess(T data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 // The caller is told whether the data came from cache.
-                listener.onSuccess(data, isCache);
+                listener.onSuccess(data, errorDetected);
 
                 StatisticsManager.viewRenderEvent(requestTag, getRequestApiPath(), true);
             }

@@ -87,8 +87,8 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
         FundManager.getInstance().getLoanBuyInfoByType(new AopResponseListener<DMRLoanBuyInfo>() {
 
             @Override
-            public void onSuccess(DMRLoanBuyInfo info, boolean isRefresh) {
-                super.onSuccess(info, isRefresh);
+            public void onSuccess(DMRLoanBuyInfo info, boolean errorDetected) {
+                super.onSuccess(info, errorDetected);
                 buyInfoResponse = info;
                 view.onRefreshComplete();
                 if (info != null && info.getData() != null) {
@@ -212,8 +212,8 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
         FundManager.getInstance().sendRequest(params, new AopResponseListener<DMRtransferExpect>() {
 
             @Override
-            public void onSuccess(DMRtransferExpect expect, boolean isRefresh) {
-                super.onSuccess(expect, isRefresh);
+            public void onSuccess(DMRtransferExpect expect, boolean errorDetected) {
+                super.onSuccess(expect, errorDetected);
                 if (expect != null) {
                     expectData = expect;
                     // update income
@@ -539,8 +539,8 @@ public class CreditBuyPresenter extends BuyEligibilityChecker {
     public void checkAgreement() {
         FundManager.getInstance().sendRequest(new UpaymentAgreementRequest(App.getInstance()).ext(user()), new AopResponseListener<Agreement>() {
             @Override
-            public void onSuccess(Agreement agreement, boolean isRefresh) {
-                super.onSuccess(agreement, isRefresh);
+            public void onSuccess(Agreement agreement, boolean errorDetected) {
+                super.onSuccess(agreement, errorDetected);
                 CreditBuyPresenter.this.agreement = agreement;
                 if (agreement != null && agreement.invest) {
                     confirmInvest();

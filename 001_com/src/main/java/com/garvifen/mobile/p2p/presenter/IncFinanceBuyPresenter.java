@@ -88,13 +88,13 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
         String userId = isLogin() ? App.getInstance().user().user.getId() : "";
         FundManager.getInstance().getLoanBuyInfoByType(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel iDataModel, boolean isCache) {
+            public void onSuccess(IDataModel iDataModel, boolean errorDetected) {
                 DMRLoanBuyInfo buyInfo = (DMRLoanBuyInfo) iDataModel;
-                handleBuyInfo(buyInfo, isCache);
+                handleBuyInfo(buyInfo, errorDetected);
             }
 
-            public void handleBuyInfo(DMRLoanBuyInfo buyInfo, boolean isCache) {
-                super.onSuccess(buyInfo, isCache);
+            public void handleBuyInfo(DMRLoanBuyInfo buyInfo, boolean errorDetected) {
+                super.onSuccess(buyInfo, errorDetected);
                 buyInfoResponse = buyInfo;
                 view.onRefreshComplete();
                 // A missing body still stores the response and ends the refresh, but leaves the
@@ -226,13 +226,13 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
         }
         FundManager.getInstance().sendRequest(new IncFinanceExpectedProfitRequest(App.getInstance(), loanId, amount, couponId, couponType), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel iDataModel, boolean isCache) {
+            public void onSuccess(IDataModel iDataModel, boolean errorDetected) {
                 DMRLoanExpectedProfit profit = (DMRLoanExpectedProfit) iDataModel;
-                handleExpectedProfit(profit, isCache);
+                handleExpectedProfit(profit, errorDetected);
             }
 
-            public void handleExpectedProfit(DMRLoanExpectedProfit profit, boolean isCache) {
-                super.onSuccess(profit, isCache);
+            public void handleExpectedProfit(DMRLoanExpectedProfit profit, boolean errorDetected) {
+                super.onSuccess(profit, errorDetected);
                 if (profit != null) {
                     expectedProfit = profit;
                     view.updateExpectInterest(Formatter.getAmountFormat().format(profit.getData().getLoanInterest()));
@@ -258,13 +258,13 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
     public void loadBonusInterest(final boolean reloadBuyInfo, String amount, String couponId, String couponType) {
         FundManager.getInstance().sendRequest(new GarvifenExpectedProfitRequest(App.getInstance(), loanId, amount, couponId, couponType), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel iDataModel, boolean isCache) {
+            public void onSuccess(IDataModel iDataModel, boolean errorDetected) {
                 DMRLoanExpectedProfit profit = (DMRLoanExpectedProfit) iDataModel;
-                handleBonusInterest(profit, isCache);
+                handleBonusInterest(profit, errorDetected);
             }
 
-            public void handleBonusInterest(DMRLoanExpectedProfit profit, boolean isCache) {
-                super.onSuccess(profit, isCache);
+            public void handleBonusInterest(DMRLoanExpectedProfit profit, boolean errorDetected) {
+                super.onSuccess(profit, errorDetected);
                 if (profit != null) {
                     // This shares expectedProfit with loadExpectedInterest, so the later confirm
                     // dialog uses whichever response came last.
@@ -405,16 +405,16 @@ public class IncFinanceBuyPresenter extends BuyEligibilityChecker {
     public void checkAgreement() {
         FundManager.getInstance().sendRequest(new UpaymentAgreementRequest(App.getInstance()).ext(user()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel iDataModel, boolean isCache) {
+            public void onSuccess(IDataModel iDataModel, boolean errorDetected) {
                 Agreement response = (Agreement) iDataModel;
-                handleAgreement(response, isCache);
+                handleAgreement(response, errorDetected);
             }
 
             // The agreement is fetched again on every invest attempt. Without one that allows
             // investing, the flow screen opens with code 103 and the source "invest" instead of
             // investing.
-            public void handleAgreement(Agreement agreementResponse, boolean isCache) {
-                super.onSuccess(agreementResponse, isCache);
+            public void handleAgreement(Agreement agreementResponse, boolean errorDetected) {
+                super.onSuccess(agreementResponse, errorDetected);
                 agreement = agreementResponse;
                 if (agreementResponse != null && agreementResponse.invest) {
                     checkAndInvest();

@@ -94,8 +94,8 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
                 return super.onFailure(model);
             }
             @Override
-            public void onSuccess(DMRLoanBuyInfo objectModel, boolean isResultSuccess) {
-                super.onSuccess(objectModel, isResultSuccess);
+            public void onSuccess(DMRLoanBuyInfo objectModel, boolean errorDetected) {
+                super.onSuccess(objectModel, errorDetected);
                 // The raw response is stored before the null check, so getLoanBuyResponse() can
                 // return a response whose data is null.
                 loanBuyResponse = objectModel;
@@ -214,8 +214,8 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
             }
 
             @Override
-            public void onSuccess(DMRTransferExpect objectModel, boolean isResultSuccess) {
-                super.onSuccess(objectModel, isResultSuccess);
+            public void onSuccess(DMRTransferExpect objectModel, boolean errorDetected) {
+                super.onSuccess(objectModel, errorDetected);
 
                     if (objectModel != null) {
                         transferExpect = objectModel;
@@ -538,8 +538,8 @@ public class IncFinanceBuyPresenter2 extends BuyEligibilityChecker {
             }
 
             @Override
-            public void onSuccess(Agreement objectModel, boolean isResultSuccess) {
-                super.onSuccess(objectModel, isResultSuccess);
+            public void onSuccess(Agreement objectModel, boolean errorDetected) {
+                super.onSuccess(objectModel, errorDetected);
 
                     agreement = objectModel;
                     // A missing agreement, or one not allowing investment, opens the

@@ -71,12 +71,12 @@ public class IncFinanceDetailPresenter extends BuyEligibilityChecker {
         GarvifenLoanDetailPageRequest pageRequest = new GarvifenLoanDetailPageRequest(App.getInstance(), id, type, userId);
         FundManager.getInstance().sendRequest(pageRequest, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dmpage, boolean reloaded) {
-                handlePage((DMRGarvifenLoanDetailPage) dmpage, reloaded);
+            public void onSuccess(IDataModel dmpage, boolean errorDetected) {
+                handlePage((DMRGarvifenLoanDetailPage) dmpage, errorDetected);
             }
 
-            public void handlePage(DMRGarvifenLoanDetailPage page, boolean reloaded) {
-                super.onSuccess(page, reloaded);
+            public void handlePage(DMRGarvifenLoanDetailPage page, boolean errorDetected) {
+                super.onSuccess(page, errorDetected);
 
 
                 view.hideLoadingView();

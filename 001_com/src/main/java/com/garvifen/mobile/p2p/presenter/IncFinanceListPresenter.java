@@ -51,12 +51,12 @@ public class IncFinanceListPresenter extends Manager {
         view.showLoadingView();
         listLoader.reload(new AopResponseListener() {
             @Override
-            public void onSuccess(final IDataModel dmresp, boolean reloaded) {
-                handleList((DMRGarvifenLoanList) dmresp, reloaded);
+            public void onSuccess(final IDataModel dmresp, boolean errorDetected) {
+                handleList((DMRGarvifenLoanList) dmresp, errorDetected);
             }
 
-            public void handleList(DMRGarvifenLoanList resp, boolean reloaded) {
-                super.onSuccess(resp, reloaded);
+            public void handleList(DMRGarvifenLoanList resp, boolean errorDetected) {
+                super.onSuccess(resp, errorDetected);
                 view.hideLoadingView();
                 // If the response or its list is null, the view is left unchanged apart from
                 // hiding the loading view.
@@ -103,12 +103,12 @@ public class IncFinanceListPresenter extends Manager {
         } else {
             listLoader.loadMore(new AopResponseListener() {
                 @Override
-                public void onSuccess(final IDataModel dmresp, boolean reloaded) {
-                    handleList((DMRGarvifenLoanList) dmresp, reloaded);
+                public void onSuccess(final IDataModel dmresp, boolean errorDetected) {
+                    handleList((DMRGarvifenLoanList) dmresp, errorDetected);
                 }
 
-                public void handleList(DMRGarvifenLoanList resp, boolean reloaded) {
-                    super.onSuccess(resp, reloaded);
+                public void handleList(DMRGarvifenLoanList resp, boolean errorDetected) {
+                    super.onSuccess(resp, errorDetected);
                     view.hideLoadingView();
                     if (resp != null && resp.getData() != null) {
                         view.onDataChange(resp.getData(), false);

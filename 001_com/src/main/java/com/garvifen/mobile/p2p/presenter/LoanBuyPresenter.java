@@ -79,12 +79,12 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
         String useid = isLogin() ? App.getInstance().user().user.getId() : "";
         FundManager.getInstance().getLoanBuyInfo(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model,boolean nets) {
-                handleLoanBuyInfo((DMRLoanBuyInfo)model,nets);
+            public void onSuccess(IDataModel model,boolean errorDetected) {
+                handleLoanBuyInfo((DMRLoanBuyInfo)model,errorDetected);
             }
 
-            public void handleLoanBuyInfo(DMRLoanBuyInfo result,boolean nets) {
-                super.onSuccess(result,nets);
+            public void handleLoanBuyInfo(DMRLoanBuyInfo result,boolean errorDetected) {
+                super.onSuccess(result,errorDetected);
                 response = result;
                 view.onRefreshComplete();
                 if (result != null && result.getData() != null) {
@@ -178,12 +178,12 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                         }else if(response != null  && response.getData() != null && response.getData().getLoan() != null && response.getData().getLoan().isCouponsAvailable()){
                             FundManager.getInstance().loadChooseCouponListByIds(new AopResponseListener() {
                                 @Override
-                                public void onSuccess(IDataModel model, boolean nets) {
-                                    handleCouponList((DMRChooseCouponList) model, nets);
+                                public void onSuccess(IDataModel model, boolean errorDetected) {
+                                    handleCouponList((DMRChooseCouponList) model, errorDetected);
                                 }
 
-                                public void handleCouponList(DMRChooseCouponList result, boolean nets) {
-                                    super.onSuccess(result, nets);
+                                public void handleCouponList(DMRChooseCouponList result, boolean errorDetected) {
+                                    super.onSuccess(result, errorDetected);
                                     String interestNew = Formatter.getAmountFormat().format(expectedProfit.getData().getLoanInterest());
                                     String comfirmMessage = activity.getString(R.string.confirm_payment_message_new, (int) amount + "",
                                             interestNew);
@@ -251,12 +251,12 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                     , amount, couponId, couponType
             ), new AopResponseListener() {
                 @Override
-                public void onSuccess(IDataModel model,boolean nets) {
-                    handleExpectedProfit((DMRLoanExpectedProfit) model,nets);
+                public void onSuccess(IDataModel model,boolean errorDetected) {
+                    handleExpectedProfit((DMRLoanExpectedProfit) model,errorDetected);
                 }
 
-                public void handleExpectedProfit(DMRLoanExpectedProfit result,boolean nets) {
-                    super.onSuccess(result,nets);
+                public void handleExpectedProfit(DMRLoanExpectedProfit result,boolean errorDetected) {
+                    super.onSuccess(result,errorDetected);
                     if (result != null) {
                         expectedProfit = result;
                         view.updateExpectInterest(Formatter.getAmountFormat().format(result.getData().getLoanInterest()));
@@ -287,13 +287,13 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
                 , amount, couponId, couponType
         ), new AopResponseListener(){
             @Override
-            public void onSuccess(IDataModel model,boolean nets) {
-                handleBonusInterest((DMRLoanExpectedProfit) model,nets);
+            public void onSuccess(IDataModel model,boolean errorDetected) {
+                handleBonusInterest((DMRLoanExpectedProfit) model,errorDetected);
 
             }
 
-            public void handleBonusInterest(DMRLoanExpectedProfit result,boolean nets) {
-                super.onSuccess(result,nets);
+            public void handleBonusInterest(DMRLoanExpectedProfit result,boolean errorDetected) {
+                super.onSuccess(result,errorDetected);
                 if (result != null) {
                     expectedProfit = result;
                     String bonus = expectedProfit.getData().getCouponInterest();
@@ -438,12 +438,12 @@ public class LoanBuyPresenter extends BuyEligibilityChecker {
     public void checkAgreement() {
         FundManager.getInstance().sendRequest(new UpaymentAgreementRequest(App.getInstance()).ext(user()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model,boolean nets) {
-                handleAgreement((Agreement) model,nets);
+            public void onSuccess(IDataModel model,boolean errorDetected) {
+                handleAgreement((Agreement) model,errorDetected);
             }
 
-            public void handleAgreement(Agreement result,boolean nets) {
-                super.onSuccess(result,nets);
+            public void handleAgreement(Agreement result,boolean errorDetected) {
+                super.onSuccess(result,errorDetected);
                 agreement = result;
                 if (result != null && result.invest) {
                     checkAndInvest();

@@ -27,15 +27,15 @@ public class LoanCmsPresenter extends Manager {
         view.showLoadingView();
         FundManager.getInstance().getLoanListCms(new AopResponseListener() {
             @Override
-            public void onSuccess(final IDataModel dmresp, boolean reloaded) {
-                handleCms((DMRLoanCms) dmresp, reloaded);
+            public void onSuccess(final IDataModel dmresp, boolean errorDetected) {
+                handleCms((DMRLoanCms) dmresp, errorDetected);
             }
 
             /**
              * 处理成功响应数据
              */
-            public void handleCms(DMRLoanCms resp, boolean reloaded) {
-                super.onSuccess(resp, reloaded);
+            public void handleCms(DMRLoanCms resp, boolean errorDetected) {
+                super.onSuccess(resp, errorDetected);
                 view.onCmsDataReceived(resp);
                 view.hideLoadingView();
             }

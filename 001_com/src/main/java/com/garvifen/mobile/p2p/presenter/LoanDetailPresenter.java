@@ -73,12 +73,12 @@ public class LoanDetailPresenter extends BuyEligibilityChecker {
         GarvifenLoanDetailPageRequest pageRequest = new GarvifenLoanDetailPageRequest(App.getInstance(), id, String.valueOf(type), userId);
         FundManager.getInstance().sendRequest(pageRequest, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dmpage, boolean reloaded) {
-                handlePage((DMRGarvifenLoanDetailPage) dmpage, reloaded);
+            public void onSuccess(IDataModel dmpage, boolean errorDetected) {
+                handlePage((DMRGarvifenLoanDetailPage) dmpage, errorDetected);
             }
 
-            public void handlePage(DMRGarvifenLoanDetailPage page, boolean reloaded) {
-                super.onSuccess(page, reloaded);
+            public void handlePage(DMRGarvifenLoanDetailPage page, boolean errorDetected) {
+                super.onSuccess(page, errorDetected);
 
                 // The page is stored before the null check, so a null page clears the cached one.
                 // openBuyPage then sends an empty VIP link.

@@ -47,12 +47,12 @@ public class LoanListPresenter extends Manager {
         pager.reload(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel model, boolean isFromCache) {
-                handleSuccess((DMRGarvifenLoanList) model, isFromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleSuccess((DMRGarvifenLoanList) model, errorDetected);
             }
 
-            public void handleSuccess(DMRGarvifenLoanList response, boolean isFromCache) {
-                super.onSuccess(response, isFromCache);
+            public void handleSuccess(DMRGarvifenLoanList response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 view.hideLoadingView();
                 // A null response or null list leaves the shown list and the empty-view state as
                 // they were; only the loading view is hidden.
@@ -91,12 +91,12 @@ public class LoanListPresenter extends Manager {
             pager.loadMore(new AopResponseListener() {
 
                 @Override
-                public void onSuccess(IDataModel model, boolean isFromCache) {
-                    handleSuccess((DMRGarvifenLoanList) model, isFromCache);
+                public void onSuccess(IDataModel model, boolean errorDetected) {
+                    handleSuccess((DMRGarvifenLoanList) model, errorDetected);
                 }
 
-                public void handleSuccess(DMRGarvifenLoanList dmrGarvifenLoanList, boolean isFromCache) {
-                    super.onSuccess(dmrGarvifenLoanList, isFromCache);
+                public void handleSuccess(DMRGarvifenLoanList dmrGarvifenLoanList, boolean errorDetected) {
+                    super.onSuccess(dmrGarvifenLoanList, errorDetected);
                     view.hideLoadingView();
                     if (dmrGarvifenLoanList != null && dmrGarvifenLoanList.getData() != null) {
                         view.onDataChange(dmrGarvifenLoanList.getData(), false);

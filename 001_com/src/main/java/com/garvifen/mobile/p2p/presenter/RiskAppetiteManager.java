@@ -40,12 +40,12 @@ public class RiskAppetiteManager extends Manager {
         request.ext(user());
         FundManager.getInstance().sendRequest(request,  new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isNew) {
-                handleSuccess((DMRiskAppetite) model, isNew);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleSuccess((DMRiskAppetite) model, errorDetected);
             }
 
-            public void handleSuccess(final DMRiskAppetite data, boolean isNew) {
-                super.onSuccess(data, isNew);
+            public void handleSuccess(final DMRiskAppetite data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 // Only a non-null response with the flag set counts as started. A null response
                 // reaches noStartRisk as null, so listeners must accept null.
                 if (data != null && data.getData().isRiskAssessState()) {
@@ -77,12 +77,12 @@ public class RiskAppetiteManager extends Manager {
         // The result is only logged; no caller is notified either way.
         FundManager.getInstance().sendPostRequest(request,  new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean isNew) {
-                handleSuccess((DMRiskAppetite) model, isNew);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+                handleSuccess((DMRiskAppetite) model, errorDetected);
             }
 
-            public void handleSuccess(final DMRiskAppetite data, boolean isNew) {
-                super.onSuccess(data, isNew);
+            public void handleSuccess(final DMRiskAppetite data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 Log.d("risk", "设置保守投资用户成功");
             }
 

@@ -540,8 +540,8 @@ public class GarvifenIncFinanceDetailActivity extends Base implements ILoanDetai
     private void requestLoanShareInfo() {
         FundManager.getInstance().getIncFinanceShare(new AopResponseListener<DMRincFinanceShareInfo>() {
             @Override
-            public void onSuccess(DMRincFinanceShareInfo o, boolean fromCache) {
-                super.onSuccess(o, fromCache);
+            public void onSuccess(DMRincFinanceShareInfo o, boolean errorDetected) {
+                super.onSuccess(o, errorDetected);
                 SnsInfo info = SnsInfo.getInstance();
                 DMincFinanceShareInfo data = o.getData();
                 // With no data in the share response nothing is shared, and the user gets no

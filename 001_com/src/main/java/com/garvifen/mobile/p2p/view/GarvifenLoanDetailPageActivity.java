@@ -697,8 +697,8 @@ public class GarvifenLoanDetailPageActivity extends Base implements ILoanDetailP
 
         FundManager.getInstance().getIncFinanceShare(new AopResponseListener<DMRincFinanceShareInfo>() {
             @Override
-            public void onSuccess (DMRincFinanceShareInfo response, boolean isFromCache) {
-                super.onSuccess(response, isFromCache);
+            public void onSuccess (DMRincFinanceShareInfo response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
 
                 if (response != null && response.getData() != null) {
                     SnsInfo sinfo = SnsInfo.getInstance();

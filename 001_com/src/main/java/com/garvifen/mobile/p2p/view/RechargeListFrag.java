@@ -58,8 +58,8 @@ public class RechargeListFrag extends RefreshListFrag<DMRRechageList> {
         if (listener == null) {
             listener = new AopResponseListener<DMRRechageList>() {
                 @Override
-                public void onSuccess(DMRRechageList result, boolean isFormCache) {
-                    super.onSuccess(result, isFormCache);
+                public void onSuccess(DMRRechageList result, boolean errorDetected) {
+                    super.onSuccess(result, errorDetected);
                     refreshListView.onRefreshComplete();
                     // Rows are appended for both first page and later pages. A pull-down clears
                     // the adapter before reloading, so the list does not duplicate.

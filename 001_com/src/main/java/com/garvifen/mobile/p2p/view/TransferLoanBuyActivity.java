@@ -356,8 +356,8 @@ public class TransferLoanBuyActivity extends Base implements Base.OnSoftKeyboard
                                           case R.id.ok:
                                               presenter.requestBuyCredit(bidAmount, new AopResponseListener<DMRwdConveryBuy>() {
                                                   @Override
-                                                  public void onSuccess(DMRwdConveryBuy result, boolean silent) {
-                                                      super.onSuccess(result, silent);
+                                                  public void onSuccess(DMRwdConveryBuy result, boolean errorDetected) {
+                                                      super.onSuccess(result, errorDetected);
                                                       presenter.loadLoanCredit(false);
                                                       handleInvestSuccess(result);
                                                       investBtnBuy.setEnabled(true);

@@ -304,8 +304,8 @@ public class WDConveryBuyActiity extends Base implements Base.OnSoftKeyboardStat
                         presenter.requestBuy(bidAmount, new AopResponseListener<DMRwdConveryBuy>() {
 
                             @Override
-                            public void onSuccess(DMRwdConveryBuy model, boolean isCache) {
-                                super.onSuccess(model, isCache);
+                            public void onSuccess(DMRwdConveryBuy model, boolean errorDetected) {
+                                super.onSuccess(model, errorDetected);
                                 // Buy info is reloaded before leaving so the shared balance is
                                 // refreshed.
                                 presenter.loadBuyInfo(false);

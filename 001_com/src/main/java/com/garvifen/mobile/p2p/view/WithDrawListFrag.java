@@ -40,8 +40,8 @@ public class WithDrawListFrag extends RefreshListFrag<DMRWithDrawList> {
         if (listener == null) {
             listener = new AopResponseListener<DMRWithDrawList>() {
                 @Override
-                public void onSuccess(DMRWithDrawList model, boolean isCache) {
-                    super.onSuccess(model, isCache);
+                public void onSuccess(DMRWithDrawList model, boolean errorDetected) {
+                    super.onSuccess(model, errorDetected);
                     refreshListView.onRefreshComplete();
                     // Pages are appended, not replaced, so the list grows with each load.
                     adapter.addMoreData(model.getWithDrawList());
