@@ -65,13 +65,13 @@ public class TradeEntryHelper {
         showLoadingDialog(context, 0);
         FundManager.getInstance().getGblAccountStatus(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel model, boolean fromCache) {
-            onAccountSuccess((DMGblAccountModel) model,fromCache);
+            public void onSuccess(IDataModel model, boolean errorDetected) {
+            onAccountSuccess((DMGblAccountModel) model,errorDetected);
             }
 
-            public void onAccountSuccess(DMGblAccountModel model, boolean fromCache) {
+            public void onAccountSuccess(DMGblAccountModel model, boolean errorDetected) {
                 // The base listener's success handling runs before the account bean is read.
-                super.onSuccess(model, fromCache);
+                super.onSuccess(model, errorDetected);
                 boolean isAuthen = model.getAccountBean().complete;
                 BondStatusUtil.setGblAccountStatus(context, isAuthen);
                 openTradeOrContainer(context, isAuthen, sid);

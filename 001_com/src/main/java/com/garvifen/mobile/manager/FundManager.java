@@ -2746,8 +2746,8 @@ public class FundManager extends Manager {
         // This method takes no listener, so the caller never learns the outcome.
         getInstance().getPublicKey(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel iDataModel, boolean modelChanged) {
-                handlePublicKey((DMRpublicKey) iDataModel, modelChanged);
+            public void onSuccess(IDataModel iDataModel, boolean errorDetected) {
+                handlePublicKey((DMRpublicKey) iDataModel, errorDetected);
             }
 
             @Override
@@ -2755,15 +2755,15 @@ public class FundManager extends Manager {
                 return super.onFailure(error);
             }
 
-            public void handlePublicKey(DMRpublicKey orignalPublicKey, boolean modelChanged) {
+            public void handlePublicKey(DMRpublicKey orignalPublicKey, boolean errorDetected) {
                 // The base class's success handling runs before the purchase request is queued.
-                super.onSuccess(orignalPublicKey, modelChanged);
+                super.onSuccess(orignalPublicKey, errorDetected);
                 // If the key model is null, no purchase is sent and nothing signals the caller.
                 if (orignalPublicKey != null)
                     submitFundBuyBackend(new AopResponseListener<ObjectErrorDetectableModel>() {
                                              @Override
-                                             public void onSuccess(ObjectErrorDetectableModel iDataModel, boolean modelChanged) {
-                                                 handleSubmitResult(iDataModel, modelChanged);
+                                             public void onSuccess(ObjectErrorDetectableModel iDataModel, boolean errorDetected) {
+                                                 handleSubmitResult(iDataModel, errorDetected);
                                              }
 
                                              @Override
@@ -2771,8 +2771,8 @@ public class FundManager extends Manager {
                                                  return super.onFailure(error);
                                              }
 
-                                             public void handleSubmitResult(ObjectErrorDetectableModel result, boolean modelChanged) {
-                                                 super.onSuccess(result, modelChanged);
+                                             public void handleSubmitResult(ObjectErrorDetectableModel result, boolean errorDetected) {
+                                                 super.onSuccess(result, errorDetected);
                                              }
                                          }, fundCode, applySum, tradeAccount, password,
                             orignalPublicKey.getOrignalPublicKey());

@@ -74,8 +74,8 @@ public class PluginsCheckDownLoadService extends Service {
         PluginRequestManager.getInstance().requestPlugin(new AopResponseListener<PluginModel>() {
 
             @Override
-            public void onSuccess(PluginModel data, boolean cacheInvalid) {
-                super.onSuccess(data, cacheInvalid);
+            public void onSuccess(PluginModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 if (data != null && !shouldUpdataApp(data)) {
                     if (data.getPlugins() != null) {
                         DownloadPluginsServer.values.clear();

@@ -199,8 +199,8 @@ public class WeChatService implements ISnsService {
             // The listener only defers to the base class; no result is acted on here.
             FundManager.getInstance().submitInvestSuccessCallback(new AopResponseListener<DMRShareCallback>() {
                 @Override
-                public void onSuccess(DMRShareCallback object, boolean isCache) {
-                    super.onSuccess(object, isCache);
+                public void onSuccess(DMRShareCallback object, boolean errorDetected) {
+                    super.onSuccess(object, errorDetected);
                 }
 
                 @Override
@@ -212,8 +212,8 @@ public class WeChatService implements ISnsService {
             FundManager.getInstance().submitWebShareSuccessCallback(
                     new AopResponseListener<DMRShareCallback>() {
                         @Override
-                        public void onSuccess(DMRShareCallback object, boolean isCache) {
-                            super.onSuccess(object, isCache);
+                        public void onSuccess(DMRShareCallback object, boolean errorDetected) {
+                            super.onSuccess(object, errorDetected);
                         }
 
                         @Override

@@ -57,12 +57,12 @@ public class ActivationTracker {
         // Success and failure both go to the base listener; the result is not used here.
         FundManager.getInstance().sendRequest(request, new AopResponseListener<DMActive>() {
             @Override
-            public void onSuccess(DMActive data, boolean fresh) {
-                handleActivationSuccess(data, fresh);
+            public void onSuccess(DMActive data, boolean errorDetected) {
+                handleActivationSuccess(data, errorDetected);
             }
 
-            public void handleActivationSuccess(DMActive data, boolean fresh) {
-                super.onSuccess(data, fresh);
+            public void handleActivationSuccess(DMActive data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
             }
 
             @Override

@@ -317,10 +317,10 @@ public class AppNavigator {
             FundManager.getInstance().loadBankCards(new AopResponseListener() {
 
                 @Override
-                public void onSuccess(IDataModel result, boolean fromNet) {
+                public void onSuccess(IDataModel result, boolean errorDetected) {
                     // The cast assumes loadBankCards always delivers a DMRuserBank to this
                     // listener.
-                    handleBankResponse((DMRuserBank) result, fromNet);
+                    handleBankResponse((DMRuserBank) result, errorDetected);
                 }
 
                 @Override
@@ -336,10 +336,10 @@ public class AppNavigator {
                 // digits. Otherwise it goes to the recharge flow. A null result or null data does
                 // nothing beyond hiding the loading dialog.
                 public void handleBankResponse(DMRuserBank result,
-                                               boolean fromNet) {
+                                               boolean errorDetected) {
                     // The base listener's success handling runs before any navigation happens
                     // here.
-                    super.onSuccess(result, fromNet);
+                    super.onSuccess(result, errorDetected);
                     // The loading dialog is hidden on both success and failure, but this method
                     // never shows it.
                     base.hideLoadingDialog();
@@ -376,8 +376,8 @@ public class AppNavigator {
             FundManager.getInstance().loadBankCards(new AopResponseListener() {
 
                 @Override
-                public void onSuccess(IDataModel result, boolean fromNet) {
-                    handleBankResponse((DMRuserBank) result, fromNet);
+                public void onSuccess(IDataModel result, boolean errorDetected) {
+                    handleBankResponse((DMRuserBank) result, errorDetected);
                 }
 
                 @Override
@@ -389,8 +389,8 @@ public class AppNavigator {
                 // Follows the same four-way decision as checkBankAndProceed: no account, not a
                 // shortcut card, no signed agreement, or ready to recharge.
                 public void handleBankResponse(DMRuserBank result,
-                                               boolean fromNet) {
-                    super.onSuccess(result, fromNet);
+                                               boolean errorDetected) {
+                    super.onSuccess(result, errorDetected);
                     base.hideLoadingDialog();
                     if (result != null && result.getData() != null) {
                         boolean isShortcutCard = result.getData().isShortcutCard();
@@ -429,8 +429,8 @@ public class AppNavigator {
         FundManager.getInstance().loadBankCards(new AopResponseListener() {
 
             @Override
-            public void onSuccess(IDataModel result, boolean fromNet) {
-                handleBankResponse((DMRuserBank) result, fromNet);
+            public void onSuccess(IDataModel result, boolean errorDetected) {
+                handleBankResponse((DMRuserBank) result, errorDetected);
             }
 
             @Override
@@ -439,8 +439,8 @@ public class AppNavigator {
                 return super.onFailure(model);
             }
 
-            public void handleBankResponse(DMRuserBank result, boolean fromNet) {
-                super.onSuccess(result, fromNet);
+            public void handleBankResponse(DMRuserBank result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 base.hideLoadingDialog();
                 // Nothing opens if the response has no data.
                 if (result != null && result.getData() != null) {
@@ -479,8 +479,8 @@ public class AppNavigator {
         UpaymentAgreementRequest request = new UpaymentAgreementRequest(base);
         FundManager.getInstance().sendRequest(request.ext(base.user()), new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean fromNet) {
-                handleAgreement((Agreement) result, fromNet);
+            public void onSuccess(IDataModel result, boolean errorDetected) {
+                handleAgreement((Agreement) result, errorDetected);
             }
 
             @Override
@@ -489,8 +489,8 @@ public class AppNavigator {
                 return super.onFailure(model);
             }
 
-            public void handleAgreement(Agreement result, boolean formNet) {
-                super.onSuccess(result, formNet);
+            public void handleAgreement(Agreement result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 base.hideLoadingDialog();
                 // result is dereferenced without a null check, so this handler depends on the
                 // request always delivering an Agreement.

@@ -254,8 +254,8 @@ public class BankCardManagerActivity extends Base implements View.OnClickListene
         ClientInfo.getInstance().getOpenAccountInfo().setBusinessType("CHANGEBANKCARD");
         FundManager.getInstance().getFundBankChangeInfo(new AopResponseListener<DMRFundBankChangeInfo>() {
             @Override
-            public void onSuccess(DMRFundBankChangeInfo obj, boolean isLogicSuccess) {
-                super.onSuccess(obj, isLogicSuccess);
+            public void onSuccess(DMRFundBankChangeInfo obj, boolean errorDetected) {
+                super.onSuccess(obj, errorDetected);
                 // showBankInfo ignores a null response or null data, leaving the logo and bank
                 // name empty.
                 showBankInfo(obj);
@@ -302,11 +302,11 @@ public class BankCardManagerActivity extends Base implements View.OnClickListene
     private void verifyCaptcha(String captcha) {
         FundManager.getInstance().changeFundBankAccount(new AopResponseListener<ObjectErrorDetectableModel>() {
                                                                               @Override
-                                                                              public void onSuccess(ObjectErrorDetectableModel obj, boolean isLogicSuccess) {
+                                                                              public void onSuccess(ObjectErrorDetectableModel obj, boolean errorDetected) {
                                                                                   // Hide the loader first, then open the success page,
                                                                                   // then close the SMS dialog.
                                                                                   hideUncancelableDialog();
-                                                                                  super.onSuccess(obj, isLogicSuccess);
+                                                                                  super.onSuccess(obj, errorDetected);
                                                                                   openNextPage();
                                                                                   dismissSmsDialog();
                                                                               }
@@ -345,8 +345,8 @@ public class BankCardManagerActivity extends Base implements View.OnClickListene
         if (isNet) {
             FundManager.getInstance().getProvinceCities(new AopResponseListener<DMRfundProvinceCityModel>() {
                                                                         @Override
-                                                                        public void onSuccess(DMRfundProvinceCityModel dm, boolean isLogicSuccess) {
-                                                                            super.onSuccess(dm, isLogicSuccess);
+                                                                        public void onSuccess(DMRfundProvinceCityModel dm, boolean errorDetected) {
+                                                                            super.onSuccess(dm, errorDetected);
                                                                             // getData() may be null. The wheel data and the
                                                                             // select listener are only set when a list exists.
                                                                             provinceList = dm.getData();
@@ -431,8 +431,8 @@ public class BankCardManagerActivity extends Base implements View.OnClickListene
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
                                                                    @Override
                                                                    public void onSuccess(DMRpublicKeyH5 dmpublickey,
-                                                                                         boolean isLogicSuccess) {
-                                                                       super.onSuccess(dmpublickey, isLogicSuccess);
+                                                                                         boolean errorDetected) {
+                                                                       super.onSuccess(dmpublickey, errorDetected);
                                                                        switch (action) {
                                                                            case SEND_CODE_ACTION:
                                                                                sendSmsCode(dmpublickey.getOrignalPublicKey());
@@ -462,8 +462,8 @@ public class BankCardManagerActivity extends Base implements View.OnClickListene
         FundManager.getInstance().sendOpenAccountCode(new AopResponseListener<DMRFundOpenSendCode>() {
                                                                       @Override
                                                                       public void onSuccess(DMRFundOpenSendCode dmfundDisributCodeResponse,
-                                                                                            boolean isLogicSuccess) {
-                                                                          super.onSuccess(dmfundDisributCodeResponse, isLogicSuccess);
+                                                                                            boolean errorDetected) {
+                                                                          super.onSuccess(dmfundDisributCodeResponse, errorDetected);
                                                                           hideUncancelableDialog();
                                                                           // Without data, the serials from any earlier send
                                                                           // stay in the shared info.

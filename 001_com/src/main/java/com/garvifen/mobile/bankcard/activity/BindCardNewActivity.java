@@ -319,12 +319,12 @@ public class BindCardNewActivity extends Base {
 		FundManager.getInstance().getBankCardInfo(new AopResponseListener() {
 
 			@Override
-			public void onSuccess(IDataModel model, boolean isCache) {
-				handleBankCardSuccess((DMRbankCardInfo) model, isCache);
+			public void onSuccess(IDataModel model, boolean errorDetected) {
+				handleBankCardSuccess((DMRbankCardInfo) model, errorDetected);
 			}
 
-			public void handleBankCardSuccess(DMRbankCardInfo model, boolean isCache) {
-				super.onSuccess(model, isCache);
+			public void handleBankCardSuccess(DMRbankCardInfo model, boolean errorDetected) {
+				super.onSuccess(model, errorDetected);
 				hideLoadingDialog();
 				if (model != null && model.getData() != null) {
 					showBankCardInfo(model.getData());
@@ -484,12 +484,12 @@ public class BindCardNewActivity extends Base {
 		FundManager.getInstance().submitBindBankCard(new AopResponseListener() {
 
 			@Override
-			public void onSuccess(IDataModel model, boolean isCache) {
-				handleSubmitResult((DMRbindCardSubmit) model, isCache);
+			public void onSuccess(IDataModel model, boolean errorDetected) {
+				handleSubmitResult((DMRbindCardSubmit) model, errorDetected);
 			}
 
-			public void handleSubmitResult(DMRbindCardSubmit model, boolean isCache) {
-				super.onSuccess(model, isCache);
+			public void handleSubmitResult(DMRbindCardSubmit model, boolean errorDetected) {
+				super.onSuccess(model, errorDetected);
 				hideLoadingDialog();
 				if (model.getData() != null && !TextUtils.isEmpty(model.getData().getBindCardSuccessUrl())) {
 					openBindSuccessUrl(model.getData().getBindCardSuccessUrl());
@@ -645,13 +645,13 @@ public class BindCardNewActivity extends Base {
 		showLoadingDialog(R.string.loading);
 		FundManager.getInstance().sendBindCardCode(new AopResponseListener() {
 			@Override
-			public void onSuccess(IDataModel model, boolean isCache) {
+			public void onSuccess(IDataModel model, boolean errorDetected) {
 
-				handleSendCodeSuccess((DMRsendBindCardCode) model, isCache);
+				handleSendCodeSuccess((DMRsendBindCardCode) model, errorDetected);
 			}
 
-			public void handleSendCodeSuccess(DMRsendBindCardCode model, boolean isCache) {
-				super.onSuccess(model, isCache);
+			public void handleSendCodeSuccess(DMRsendBindCardCode model, boolean errorDetected) {
+				super.onSuccess(model, errorDetected);
 				hideLoadingDialog();
 				// 60 * 1000 ms gives a 60-second countdown before the code can be requested again.
 				sendValidateSms.setCountDownTimeDuration(60 * 1000);
@@ -680,13 +680,13 @@ public class BindCardNewActivity extends Base {
 		FundManager.getInstance().getPublicKeyH5(new AopResponseListener() {
 
 			@Override
-			public void onSuccess(IDataModel model, boolean isCache) {
+			public void onSuccess(IDataModel model, boolean errorDetected) {
 
-				handlePublicKeySuccess((DMRpublicKeyH5) model, isCache);
+				handlePublicKeySuccess((DMRpublicKeyH5) model, errorDetected);
 			}
 
-			public void handlePublicKeySuccess(DMRpublicKeyH5 model, boolean isCache) {
-				super.onSuccess(model, isCache);
+			public void handlePublicKeySuccess(DMRpublicKeyH5 model, boolean errorDetected) {
+				super.onSuccess(model, errorDetected);
 
 				// With no key in the response nothing is submitted and no message is shown.
 				if (model != null && !TextUtils.isEmpty(model.getOrignalPublicKey())) {

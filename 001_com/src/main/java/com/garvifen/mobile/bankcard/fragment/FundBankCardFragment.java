@@ -97,9 +97,9 @@ public class FundBankCardFragment extends BaseFrag implements OnClickListener {
     public void request(){
         FundManager.getInstance().getFundBankCardInfos(new AopResponseListener<DMRFundBankCardInfos>() {
             @Override
-            public void onSuccess(DMRFundBankCardInfos model, boolean isCacheData) {
+            public void onSuccess(DMRFundBankCardInfos model, boolean errorDetected) {
                 handleData(model);
-                super.onSuccess(model, isCacheData);
+                super.onSuccess(model, errorDetected);
             }
 
             @Override
@@ -191,9 +191,9 @@ public class FundBankCardFragment extends BaseFrag implements OnClickListener {
         FundManager.getInstance().addFundBankAccount(new AopResponseListener<DMRfundAccountInfo>() {
 
             @Override
-            public void onSuccess(DMRfundAccountInfo model, boolean isCacheData) {
+            public void onSuccess(DMRfundAccountInfo model, boolean errorDetected) {
                 hideLoadingDialog();
-                super.onSuccess(model, isCacheData);
+                super.onSuccess(model, errorDetected);
                 DMfundAccountInfo info = model.getData();
                 goToAddBankActivity(info);
             }
@@ -220,9 +220,9 @@ public class FundBankCardFragment extends BaseFrag implements OnClickListener {
         FundManager.getInstance().getFundAccountInfo(new AopResponseListener<DMRfundAccountInfo>() {
 
             @Override
-            public void onSuccess(DMRfundAccountInfo model, boolean isCacheData) {
+            public void onSuccess(DMRfundAccountInfo model, boolean errorDetected) {
                 hideLoadingDialog();
-                super.onSuccess(model, isCacheData);
+                super.onSuccess(model, errorDetected);
                 DMfundAccountInfo info = model.getData();
                 checkFundAccountStatus(info);
             }

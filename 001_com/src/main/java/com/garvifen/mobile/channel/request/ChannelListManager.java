@@ -37,9 +37,9 @@ public class ChannelListManager extends Manager {
     public void requestChannels(boolean isCacheFirst, final ViewModelResponseListener<ChannelListViewModel> listener) {
         FundManager.getInstance(mContext).loadChannelList(isCacheFirst, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel result, boolean isOffline) {
+            public void onSuccess(IDataModel result, boolean errorDetected) {
                 // The base listener's handling runs before the result is converted and passed on.
-                super.onSuccess(result, isOffline);
+                super.onSuccess(result, errorDetected);
 
                 // Assumes loadChannelList always delivers a ChannelListDataModelWrap. Any other
                 // type throws ClassCastException.

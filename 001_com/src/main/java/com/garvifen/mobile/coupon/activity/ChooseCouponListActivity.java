@@ -171,13 +171,13 @@ public class ChooseCouponListActivity extends Base implements View.OnClickListen
      */
     private AopResponseListener<DMRChooseCouponList> responseListener = new AopResponseListener() {
         @Override
-        public void onSuccess(IDataModel iDataModel, boolean unused) {
+        public void onSuccess(IDataModel iDataModel, boolean errorDetected) {
             DMRChooseCouponList dataModelResponse = (DMRChooseCouponList) iDataModel;
-            handleSuccess(dataModelResponse, unused);
+            handleSuccess(dataModelResponse, errorDetected);
         }
 
-        public void handleSuccess(DMRChooseCouponList data, boolean fromCache) {
-            super.onSuccess(data, fromCache);
+        public void handleSuccess(DMRChooseCouponList data, boolean errorDetected) {
+            super.onSuccess(data, errorDetected);
             hideLoadingDialog();
             // Skips all UI work once the activity is finishing; the loading dialog is still
             // hidden.

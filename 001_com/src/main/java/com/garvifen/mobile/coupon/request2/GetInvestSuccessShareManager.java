@@ -21,16 +21,16 @@ public class GetInvestSuccessShareManager extends Manager {
     public void requestInvestSuccessShare(Context context, String userId, ViewModelResponseListener<VMRInvestSuccessShare> listener) {
         FundManager.getInstance(context).loadInvestSuccessShare(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean b) {
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                 // This cast expects a DMRInvestSuccessShare; any other model type throws
                 // ClassCastException here.
                 DMRInvestSuccessShare dataModelResponse = (DMRInvestSuccessShare) dataModel;
-                handleSuccess(dataModelResponse, b);
+                handleSuccess(dataModelResponse, errorDetected);
             }
 
-            public void handleSuccess(DMRInvestSuccessShare dataModelResponse, boolean b) {
+            public void handleSuccess(DMRInvestSuccessShare dataModelResponse, boolean errorDetected) {
                 // The base handling runs first, then the caller's listener.
-                super.onSuccess(dataModelResponse, b);
+                super.onSuccess(dataModelResponse, errorDetected);
                 // The caller always receives true here, whatever value b had.
                 listener.onSuccess(toViewModel(dataModelResponse), true);
             }

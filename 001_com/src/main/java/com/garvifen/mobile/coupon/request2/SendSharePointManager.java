@@ -20,16 +20,16 @@ public class SendSharePointManager extends Manager {
     public void requestSendSharePoint(Context context, String userId, ViewModelResponseListener<VMRSendSharePoint> listener) {
         FundManager.getInstance(context).sendSharePoint(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean b) {
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                 // This cast expects a DMRSharePoint; any other model type throws
                 // ClassCastException here.
                 DMRSharePoint dataModelResponse = (DMRSharePoint) dataModel;
-                handleSuccess(dataModelResponse, b);
+                handleSuccess(dataModelResponse, errorDetected);
             }
 
-            public void handleSuccess(DMRSharePoint dataModelResponse, boolean b) {
+            public void handleSuccess(DMRSharePoint dataModelResponse, boolean errorDetected) {
                 // The base handling runs before the caller's listener.
-                super.onSuccess(dataModelResponse, b);
+                super.onSuccess(dataModelResponse, errorDetected);
                 // The caller always receives true, whatever value b had.
                 listener.onSuccess(toViewModel(dataModelResponse), true);
             }

@@ -99,8 +99,8 @@ public class DiscoverManager extends Manager {
         requestData(buildRequestParam(), new AopResponseListener<DMRfound>() {
 
             @Override
-            public void onSuccess(DMRfound response, boolean isFromCache) {
-                super.onSuccess(response, isFromCache);
+            public void onSuccess(DMRfound response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 DiscoverView view = DiscoverManager.this.getView();
                 if (view != null) {
 

@@ -210,8 +210,8 @@ public class MyExpGoldCenterActivity extends Base implements
             showLoadingDialog(0);
         }
         FundManager.getInstance().getExpGoldMyCenter(new AopResponseListener<DMRExpGoldMyCenter>() {
-            public void onSuccess(DMRExpGoldMyCenter dataModel, boolean isFromCach) {
-                super.onSuccess(dataModel, isFromCach);
+            public void onSuccess(DMRExpGoldMyCenter dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 // This replaces the data for the whole screen; renderMyCenter reads only this
                 // field, not the argument.
                 centerData = dataModel;
@@ -243,8 +243,8 @@ public class MyExpGoldCenterActivity extends Base implements
         }
         FundManager.getInstance().getExpGoldList(new AopResponseListener<DMRExpGoldList>() {
             @Override
-            public void onSuccess(DMRExpGoldList dataModel, boolean isFromCach) {
-                super.onSuccess(dataModel, isFromCach);
+            public void onSuccess(DMRExpGoldList dataModel, boolean errorDetected) {
+                super.onSuccess(dataModel, errorDetected);
                 // The list is only stored, never rendered. The logo click handler reads it, so a
                 // click before it arrives only records the event.
                 expGoldListData = dataModel;

@@ -136,8 +136,8 @@ public class ChannelFrag extends BaseFrag implements AdapterView.OnItemClickList
         if (isActivityAlive()) {
             FundManager.getInstance(App.getInstance()).loadInvestSummary(new AopResponseListener<DMRuserInvestSummery>() {
                 @Override
-                public void onSuccess(DMRuserInvestSummery response, boolean isRefresh) {
-                    super.onSuccess(response, isRefresh);
+                public void onSuccess(DMRuserInvestSummery response, boolean errorDetected) {
+                    super.onSuccess(response, errorDetected);
                     if (isActivityAlive()) {
                         if (response.getData() != null) {
                             ClientInfo.getInstance().setPendingValue(response.getData().getRegularInvestCount());

@@ -176,8 +176,8 @@ public class HomeManager extends Manager {
     public void requestHomeDataWhenOnResume() {
         FundManager.getInstance(mContext).loadHomeData(false, new AopResponseListener<HomeDataModel>() {
             @Override
-            public void onSuccess(HomeDataModel data, boolean fromCache) {
-                super.onSuccess(data, fromCache);
+            public void onSuccess(HomeDataModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 updateHomeViewModelWithNewDataModel(data);
                 requestUserAccount();
                 if (homeListAdapter != null) {
@@ -341,8 +341,8 @@ public class HomeManager extends Manager {
         FundManager.getInstance(mContext).fetchInvestSummary(new AopResponseListener<DMRuserInvestSummery>(getUmsPageKey()) {
 
             @Override
-            public void onSuccess(DMRuserInvestSummery data, boolean fromCache) {
-                super.onSuccess(data, fromCache);
+            public void onSuccess(DMRuserInvestSummery data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 dmRuserInvestSummery = data;
                 updateUI();
             }

@@ -134,16 +134,16 @@ public class HomePresenter extends Manager {
                 .setDataModelClass(HomeDataModel.class)
                 .setResponseListeners(new AopResponseListener(aopParam) {
                     @Override
-                    public void onSuccess(IDataModel data, boolean cached) {
+                    public void onSuccess(IDataModel data, boolean errorDetected) {
                         HomeDataModel homeDataModel = (HomeDataModel) data;
-                        handleSuccess(homeDataModel, cached);
+                        handleSuccess(homeDataModel, errorDetected);
                     }
 
                     // Base handling runs before the view check, so it still happens when the
                     // screen is gone. model.getData() must not be null, because the row scans
                     // below iterate it.
-                    public void handleSuccess(HomeDataModel model, boolean cached) {
-                        super.onSuccess(model, cached);
+                    public void handleSuccess(HomeDataModel model, boolean errorDetected) {
+                        super.onSuccess(model, errorDetected);
                         if (getView() == null) {
                             return;
                         }
@@ -251,13 +251,13 @@ public class HomePresenter extends Manager {
         param.build();
         sendRequest(param, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel data, boolean cached) {
+            public void onSuccess(IDataModel data, boolean errorDetected) {
                 DMuserMsg userMsg = (DMuserMsg) data;
-                handleUserMsg(userMsg, cached);
+                handleUserMsg(userMsg, errorDetected);
             }
 
-            public void handleUserMsg(DMuserMsg userMsg, boolean cached) {
-                super.onSuccess(userMsg, cached);
+            public void handleUserMsg(DMuserMsg userMsg, boolean errorDetected) {
+                super.onSuccess(userMsg, errorDetected);
                 if (getView() != null) {
                     DMuserMsg.MsgData msgData = userMsg.getData();
                     if (msgData != null) {
@@ -278,13 +278,13 @@ public class HomePresenter extends Manager {
         FundManager.getInstance(mContext).fetchInvestSummary(new AopResponseListener(getUmsPageKey()) {
 
             @Override
-            public void onSuccess(IDataModel dataModel, boolean cached) {
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                 DMRuserInvestSummery model = (DMRuserInvestSummery) dataModel;
-                handleInvestSummary(model, cached);
+                handleInvestSummary(model, errorDetected);
             }
 
-            public void handleInvestSummary(DMRuserInvestSummery model, boolean cached) {
-                super.onSuccess(model, cached);
+            public void handleInvestSummary(DMRuserInvestSummery model, boolean errorDetected) {
+                super.onSuccess(model, errorDetected);
                 if (getView() != null) {
                     // getData() is passed through unchecked, so the view must handle null.
                     getView().showInvestSummary(model.getData());
@@ -310,13 +310,13 @@ public class HomePresenter extends Manager {
     public void loadGlobalCount() {
         FundManager.getInstance().getGlobleCount(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel data, boolean cached) {
+            public void onSuccess(IDataModel data, boolean errorDetected) {
                 GlobleCountResult globleCountResult = (GlobleCountResult) data;
-                handleGlobalCount(globleCountResult, cached);
+                handleGlobalCount(globleCountResult, errorDetected);
             }
 
-            public void handleGlobalCount(GlobleCountResult result, boolean cached) {
-                super.onSuccess(result, cached);
+            public void handleGlobalCount(GlobleCountResult result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 if (getView() != null) {
                     // getData() is passed through unchecked, so the view must handle null.
                     getView().showGlobalCount(result.getData());

@@ -63,8 +63,8 @@ public class IntegralCalanderActivity extends MallBaseActivity
         // shows the empty view and returns. onRefreshComplete is reached only on the path that
         // runs to the end.
         @Override
-        public void onSuccess(IntegralCalanderAllDataModel response, boolean fromLocal) {
-            super.onSuccess(response, fromLocal);
+        public void onSuccess(IntegralCalanderAllDataModel response, boolean errorDetected) {
+            super.onSuccess(response, errorDetected);
             IntegralCalanderActivity.this.hideLoadingDialog();
             if (response == null) {
                 showEmptyView();

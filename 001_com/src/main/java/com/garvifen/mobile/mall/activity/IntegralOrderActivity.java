@@ -101,8 +101,8 @@ public class IntegralOrderActivity extends MallBaseActivity
             AopResponseListener<IntegralOrdersAllDataModel>() {
 
             @Override
-            public void onSuccess(IntegralOrdersAllDataModel response, boolean fromLocal) {
-                super.onSuccess(response, fromLocal);
+            public void onSuccess(IntegralOrdersAllDataModel response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 pullToRefreshListView.onRefreshComplete();
                 IntegralOrderActivity.this.hideLoadingDialog();
                 if (response == null) {

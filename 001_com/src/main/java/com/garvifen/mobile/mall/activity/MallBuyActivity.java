@@ -148,8 +148,8 @@ public class MallBuyActivity extends MallBaseActivity implements View.OnClickLis
 
     AopResponseListener<MallBuyAllDataModel> dataModelResponseListener = new AopResponseListener<MallBuyAllDataModel>() {
         @Override
-        public void onSuccess(MallBuyAllDataModel baseModel, boolean isFromCache) {
-            super.onSuccess(baseModel, isFromCache);
+        public void onSuccess(MallBuyAllDataModel baseModel, boolean errorDetected) {
+            super.onSuccess(baseModel, errorDetected);
             pullToRefreshListView.onRefreshComplete();
             hideLoadingDialog();
             if (baseModel == null) {

@@ -165,8 +165,8 @@ public class MyMallActivity extends MallBaseActivity implements PullToRefreshBas
     private void requestUserLevel(){
         MallDataManager.getInstance().requestUserLevel(new AopResponseListener<DMUserLevel>() {
             @Override
-            public void onSuccess(DMUserLevel object, boolean fromCache) {
-                super.onSuccess(object, fromCache);
+            public void onSuccess(DMUserLevel object, boolean errorDetected) {
+                super.onSuccess(object, errorDetected);
                 setUserLevel(object);
             }
         });

@@ -218,8 +218,8 @@ public class MyMallAttentionActivity extends MallBaseActivity implements
      */
     AopResponseListener<MallAttontionAllDataModel> dataModelResponseListener = new AopResponseListener<MallAttontionAllDataModel>() {
         @Override
-        public void onSuccess(MallAttontionAllDataModel model, boolean notNetworkRequest) {
-            super.onSuccess(model, notNetworkRequest);
+        public void onSuccess(MallAttontionAllDataModel model, boolean errorDetected) {
+            super.onSuccess(model, errorDetected);
             hideLoadingDialog();
 
             pullToRefreshListView.onRefreshComplete();

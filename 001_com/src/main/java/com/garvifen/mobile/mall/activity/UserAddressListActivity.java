@@ -90,8 +90,8 @@ public class UserAddressListActivity extends MallBaseActivity implements OnClick
     private AopResponseListener<UserAddressDataModel>                 dataModelResponseListener = new
             AopResponseListener<UserAddressDataModel>() {
                 @Override
-                public void onSuccess(UserAddressDataModel o, boolean isUsedCacheData) {
-                    super.onSuccess(o, isUsedCacheData);
+                public void onSuccess(UserAddressDataModel o, boolean errorDetected) {
+                    super.onSuccess(o, errorDetected);
 
                     hideLoadingDialog();
 

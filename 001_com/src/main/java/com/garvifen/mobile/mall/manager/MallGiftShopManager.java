@@ -70,12 +70,12 @@ public class MallGiftShopManager extends Manager {
         initMallGiftShopViewModel();
         MallDataManager.getInstance(context).requestGiftShopHeader(new AopResponseListener<MallGiftShopHeaderDataModelResult>() {
             @Override
-            public void onSuccess(MallGiftShopHeaderDataModelResult result, boolean isCache) {
-                super.onSuccess(result, isCache);
+            public void onSuccess(MallGiftShopHeaderDataModelResult result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 // Fills whatever instance the field holds when the response arrives. If another
                 // header request started in between, that is the newer one.
                 MallGiftShopModelConverter.newInstance().convert(mallGiftShopViewModel, result);
-                listener.onSuccess(mallGiftShopViewModel, isCache);
+                listener.onSuccess(mallGiftShopViewModel, errorDetected);
             }
 
             @Override
@@ -95,10 +95,10 @@ public class MallGiftShopManager extends Manager {
         initMallGiftShopViewModel();
         MallDataManager.getInstance(context).requestBoonHeader(new AopResponseListener<MallGiftShopHeaderDataModelResult>() {
             @Override
-            public void onSuccess(MallGiftShopHeaderDataModelResult result, boolean isCache) {
-                super.onSuccess(result, isCache);
+            public void onSuccess(MallGiftShopHeaderDataModelResult result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 MallGiftShopModelConverter.newInstance().convert(mallGiftShopViewModel, result);
-                listener.onSuccess(mallGiftShopViewModel, isCache);
+                listener.onSuccess(mallGiftShopViewModel, errorDetected);
             }
 
             @Override
@@ -111,13 +111,13 @@ public class MallGiftShopManager extends Manager {
     public void requestMallGoodsSummeryList(Context context, final ViewModelResponseListener<MallGoodsSummeryListViewModel> listener, PagingParams pageLoadParam) {
         MallDataManager.getInstance(context).requestGoodsSummeryList(new AopResponseListener<MallGoodSummeryDataModelResult>() {
             @Override
-            public void onSuccess(MallGoodSummeryDataModelResult result, boolean isCache) {
-                super.onSuccess(result, isCache);
+            public void onSuccess(MallGoodSummeryDataModelResult result, boolean errorDetected) {
+                super.onSuccess(result, errorDetected);
                 // A fresh object per page, so pages never overwrite each other or the shop view
                 // model's goods list.
                 MallGoodsSummeryListViewModel mallGoodsModel=new MallGoodsSummeryListViewModel();
                 MallGiftShopModelConverter.newInstance().convertGoodsSummeryList(mallGoodsModel, result.getData());
-                listener.onSuccess(mallGoodsModel, isCache);
+                listener.onSuccess(mallGoodsModel, errorDetected);
             }
 
             @Override

@@ -72,8 +72,8 @@ public class MallHomeManager extends Manager {
             }
 
             @Override
-            public void onSuccess(MallHomeDataModel mallHomeDataModel, boolean isCache) {
-                super.onSuccess(mallHomeDataModel, isCache);
+            public void onSuccess(MallHomeDataModel mallHomeDataModel, boolean errorDetected) {
+                super.onSuccess(mallHomeDataModel, errorDetected);
                 // Converts into the same view model every time, so the listener always gets the
                 // same instance.
                 MallHomeModelConverter.convertMallHomeData(mallHomeDataModel, mallHomeViewModel);
@@ -94,7 +94,7 @@ public class MallHomeManager extends Manager {
             }
 
             @Override
-            public void onSuccess(DMUserLevel dmPoint, boolean isCache) {
+            public void onSuccess(DMUserLevel dmPoint, boolean errorDetected) {
                 // Login state is read from the activity when the response arrives, not when the
                 // request was made.
                 MallPointSimpleConverter.convertMallPointData(dmPoint, mallPointViewModel, ctx.isLogin());

@@ -67,8 +67,8 @@ public class MyMallManager {
             }
 
             @Override
-            public void onSuccess(MyMallDataModel myMallDataModel, boolean isCache) {
-                super.onSuccess(myMallDataModel, isCache);
+            public void onSuccess(MyMallDataModel myMallDataModel, boolean errorDetected) {
+                super.onSuccess(myMallDataModel, errorDetected);
 
                 // Converts in place into the single shared view model, then hands that same object
                 // to the listener.
