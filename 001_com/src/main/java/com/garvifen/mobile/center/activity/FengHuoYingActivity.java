@@ -81,8 +81,8 @@ public class FengHuoYingActivity extends Base implements PullToRefreshBase.OnRef
         showLoadingDialog(0);
         FundManager.getInstance().getLoanCurrentCenter(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel data, boolean isCache) {
-                super.onSuccess(data, isCache);
+            public void onSuccess(IDataModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideLoadingDialog();
                 // Only a pull-down leaves the view refreshing. Loads started on resume have
                 // nothing to complete.
@@ -275,8 +275,8 @@ public class FengHuoYingActivity extends Base implements PullToRefreshBase.OnRef
         showLoadingDialog(0);
         FundManager.getInstance().prepareApply(new AopResponseListener(){
             @Override
-            public void onSuccess(IDataModel data, boolean isCache) {
-                super.onSuccess(data, isCache);
+            public void onSuccess(IDataModel data, boolean errorDetected) {
+                super.onSuccess(data, errorDetected);
                 hideLoadingDialog();
                 DMRPrepareApply r = (DMRPrepareApply) data;
                 if (r.isSuccess()) {

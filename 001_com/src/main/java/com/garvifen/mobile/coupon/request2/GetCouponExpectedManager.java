@@ -23,16 +23,16 @@ public class GetCouponExpectedManager extends Manager {
         // order.
         FundManager.getInstance(context).loadExpectedCoupon(new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean b) {
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
                 // This cast expects a DMRGetCouponExpected; any other model type throws
                 // ClassCastException here.
                 DMRGetCouponExpected dataModelResponse = (DMRGetCouponExpected) dataModel;
-                handleSuccess(dataModelResponse, b);
+                handleSuccess(dataModelResponse, errorDetected);
             }
 
-            public void handleSuccess(DMRGetCouponExpected dataModelResponse, boolean b) {
+            public void handleSuccess(DMRGetCouponExpected dataModelResponse, boolean errorDetected) {
                 // The base handling runs before the caller's listener is notified.
-                super.onSuccess(dataModelResponse, b);
+                super.onSuccess(dataModelResponse, errorDetected);
                 // The caller always receives true as the second argument, whatever value b had.
                 listener.onSuccess(toViewModel(dataModelResponse), true);
             }

@@ -25,13 +25,13 @@ public class FundResetPwdCaptchaManager extends Manager {
         // passed to the caller is always true.
         FundRequestManager.getInstance().fetchFundResetPwdCaptcha(phone, code, new AopResponseListener() {
             @Override
-            public void onSuccess(IDataModel dataModel, boolean isRealChange) {
-                handleSuccess((DMRfundResetPwdCaptcha) dataModel, isRealChange);
+            public void onSuccess(IDataModel dataModel, boolean errorDetected) {
+                handleSuccess((DMRfundResetPwdCaptcha) dataModel, errorDetected);
             }
 
-            public void handleSuccess(final DMRfundResetPwdCaptcha dataModel, boolean isRealChange) {
+            public void handleSuccess(final DMRfundResetPwdCaptcha dataModel, boolean errorDetected) {
                 listener.onSuccess(toViewModel(dataModel), true);
-                super.onSuccess(dataModel, isRealChange);
+                super.onSuccess(dataModel, errorDetected);
             }
 
             @Override

@@ -29,15 +29,15 @@ public abstract class LoadMoreManager<T extends DMRBase> extends Manager {
     protected void loadMore() {
         FundManager.getInstance().sendRequest(createRequestParam(), new AopResponseListener<T>() {
             @Override
-            public void onSuccess(IDataModel response, boolean fromCache) {
+            public void onSuccess(IDataModel response, boolean errorDetected) {
                 // Unchecked cast: the response is taken to be T.
-                handleResponse((T) response, fromCache);
+                handleResponse((T) response, errorDetected);
             }
 
-            public void handleResponse(T response, boolean fromCache) {
+            public void handleResponse(T response, boolean errorDetected) {
                 // Base success handling runs before the callback gets the data. The second
                 // argument is always null.
-                super.onSuccess(response, fromCache);
+                super.onSuccess(response, errorDetected);
                 fragment.onLoadMoreSuccess(response.getData(), null);
             }
 

@@ -20,15 +20,15 @@ public class ResetPwdCaptchaManager extends Manager {
         FundManager.getInstance().authenticateFundResetPwd(captchaType, field, value, new AopResponseListener<DMRfundResetPwdCaptchaAuth>() {
 
             @Override
-            public void onSuccess(IDataModel response, boolean fromCache) {
-                handleResponse((DMRfundResetPwdCaptchaAuth) response, fromCache);
+            public void onSuccess(IDataModel response, boolean errorDetected) {
+                handleResponse((DMRfundResetPwdCaptchaAuth) response, errorDetected);
             }
 
-            public void handleResponse(DMRfundResetPwdCaptchaAuth response, boolean fromCache) {
+            public void handleResponse(DMRfundResetPwdCaptchaAuth response, boolean errorDetected) {
                 // The listener is notified before base success handling runs, and always with true
                 // as the second argument.
                 listener.onSuccess(toViewModel(response), true);
-                super.onSuccess(response, fromCache);
+                super.onSuccess(response, errorDetected);
             }
 
             @Override

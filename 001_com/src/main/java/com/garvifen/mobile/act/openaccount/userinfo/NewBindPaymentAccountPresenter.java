@@ -20,9 +20,9 @@ public class NewBindPaymentAccountPresenter extends NewBindPaymentAccountContrac
         mView.showLoading();
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 response, boolean isCache) {
+            public void onSuccess(DMRpublicKeyH5 response, boolean errorDetected) {
 
-                super.onSuccess(response, isCache);
+                super.onSuccess(response, errorDetected);
                 // Loading stays visible here; the second request's callbacks hide it.
                 requestSecurityCertificate(name, idCard, response.getOrignalPublicKey());
 
@@ -39,8 +39,8 @@ public class NewBindPaymentAccountPresenter extends NewBindPaymentAccountContrac
     private void requestSecurityCertificate(String name, String idCard, String publicKey) {
         FundManager.getInstance().requestSecurityCertificate(new AopResponseListener<DMRsecurityCertificate>(){
             @Override
-            public void onSuccess(DMRsecurityCertificate response, boolean isCache) {
-                super.onSuccess(response, isCache);
+            public void onSuccess(DMRsecurityCertificate response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 mView.hideLoading();
                 mModel.securityCertificate(response);
                 // On success the view navigates to the URL taken from the response data.
@@ -62,8 +62,8 @@ public class NewBindPaymentAccountPresenter extends NewBindPaymentAccountContrac
         // reports success. On failure a toast is shown and the fields stay editable.
         FundManager.getInstance().getSecurityCertificateUserInfo(new AopResponseListener<DMRSecurityCertificateUserInfo>() {
             @Override
-            public void onSuccess(DMRSecurityCertificateUserInfo response, boolean isCache) {
-                super.onSuccess(response, isCache);
+            public void onSuccess(DMRSecurityCertificateUserInfo response, boolean errorDetected) {
+                super.onSuccess(response, errorDetected);
                 if (response.isSuccess()) {
                     mView.setName(response.getData().getName());
                     mView.setIdCard(response.getData().getIdCard());
