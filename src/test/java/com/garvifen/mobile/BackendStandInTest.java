@@ -128,7 +128,7 @@ public class BackendStandInTest {
         final AtomicReference<DMRImageCaptcha> image = new AtomicReference<>();
         FundManager.getInstance().getImageCaptcha(new AopResponseListener<DMRImageCaptcha>() {
             @Override
-            public void onSuccess(DMRImageCaptcha data, boolean isCachedData) {
+            public void onSuccess(DMRImageCaptcha data, boolean errorDetected) {
                 image.set(data);
             }
         });
@@ -138,7 +138,7 @@ public class BackendStandInTest {
         final AtomicReference<Object> sms = new AtomicReference<>();
         FundManager.getInstance().requestRegisterSmsCaptcha(new AopResponseListener<ObjectErrorDetectableModel>() {
             @Override
-            public void onSuccess(ObjectErrorDetectableModel data, boolean isCachedData) {
+            public void onSuccess(ObjectErrorDetectableModel data, boolean errorDetected) {
                 sms.set(data);
             }
 
@@ -153,7 +153,7 @@ public class BackendStandInTest {
         final AtomicReference<RegisterModel> registered = new AtomicReference<>();
         FundManager.getInstance().registerUser(new AopResponseListener<RegisterModel>() {
             @Override
-            public void onSuccess(RegisterModel data, boolean isCachedData) {
+            public void onSuccess(RegisterModel data, boolean errorDetected) {
                 registered.set(data);
             }
         }, key, mobile, "0000142", server.store().lastSms(mobile), "Pw123456");
@@ -173,7 +173,7 @@ public class BackendStandInTest {
         final AtomicReference<DMRpublicKey> key = new AtomicReference<>();
         FundManager.getInstance().getPublicKey(new AopResponseListener<DMRpublicKey>() {
             @Override
-            public void onSuccess(DMRpublicKey data, boolean isCachedData) {
+            public void onSuccess(DMRpublicKey data, boolean errorDetected) {
                 key.set(data);
             }
         });
@@ -186,7 +186,7 @@ public class BackendStandInTest {
         final AtomicReference<Boolean> done = new AtomicReference<>();
         FundManager.getInstance().login(new AopResponseListener<LoginDataModel>() {
             @Override
-            public void onSuccess(LoginDataModel data, boolean isCachedData) {
+            public void onSuccess(LoginDataModel data, boolean errorDetected) {
                 result.data = data;
                 done.set(true);
             }

@@ -992,7 +992,7 @@ public class CenterJobsTest {
         final AtomicReference<Object> reply = new AtomicReference<>();
         FundManager.getInstance().sendBindCardCode(new AopResponseListener<DMRsendBindCardCode>() {
             @Override
-            public void onSuccess(DMRsendBindCardCode data, boolean cached) {
+            public void onSuccess(DMRsendBindCardCode data, boolean errorDetected) {
                 reply.set(data.getData().getSmsTrace());
             }
         }, Start.MOBILE, "");
@@ -1000,14 +1000,14 @@ public class CenterJobsTest {
         final String trace = (String) reply.getAndSet(null);
         FundManager.getInstance().getPublicKeyH5(new AopResponseListener<DMRpublicKeyH5>() {
             @Override
-            public void onSuccess(DMRpublicKeyH5 data, boolean cached) {
+            public void onSuccess(DMRpublicKeyH5 data, boolean errorDetected) {
                 reply.set(data.getOrignalPublicKey());
             }
         });
         Start.waitFor(set(reply));
         FundManager.getInstance().submitBindBankCard(new AopResponseListener<DMRbindCardSubmit>() {
             @Override
-            public void onSuccess(DMRbindCardSubmit data, boolean cached) {
+            public void onSuccess(DMRbindCardSubmit data, boolean errorDetected) {
                 reply.set(data);
             }
         }, bank, "6225880000001234", Start.MOBILE, server.store().lastSms(Start.MOBILE), trace, (String) reply.getAndSet(null));
@@ -1042,7 +1042,7 @@ public class CenterJobsTest {
         final AtomicReference<Object> reply = new AtomicReference<>();
         FundManager.getInstance().buyTransfer(transferId, new AopResponseListener<DMRTransferBuyResponse>() {
             @Override
-            public void onSuccess(DMRTransferBuyResponse data, boolean cached) {
+            public void onSuccess(DMRTransferBuyResponse data, boolean errorDetected) {
                 reply.set(data);
             }
         }, amount);
@@ -1058,7 +1058,7 @@ public class CenterJobsTest {
         final AtomicReference<Object> reply = new AtomicReference<>();
         FundManager.getInstance().sendCreditAssignCaptcha(new AopResponseListener<DMRcreditAssignSmsResult>() {
             @Override
-            public void onSuccess(DMRcreditAssignSmsResult data, boolean cached) {
+            public void onSuccess(DMRcreditAssignSmsResult data, boolean errorDetected) {
                 reply.set(data);
             }
         });

@@ -87,7 +87,7 @@ public class RequestPathsTest {
         final AtomicReference<GlobleCountResult> reply = new AtomicReference<>();
         FundManager.getInstance().getGlobleCount(new AopResponseListener<GlobleCountResult>() {
             @Override
-            public void onSuccess(GlobleCountResult data, boolean isCachedData) {
+            public void onSuccess(GlobleCountResult data, boolean errorDetected) {
                 reply.set(data);
             }
         });
