@@ -143,8 +143,8 @@ public class AssetFlowManager extends Manager {
     public static String MODIFY_DIVIDEND_TYPE = "MODIFY_DIVIDEND";
 
     /**
-     * Fund flow goes through FundManager.getFundFlow with the given type and paging, and the
-     * fresh-data flag is forwarded as received.
+     * Fund flow goes through FundManager.getFundFlow with the given type and paging, and
+     * errorDetected is forwarded as received.
      */
     public void loadFundFlow(final ViewModelResponseListener<VMRFundFlow> listener, final String type, PagingParams paging) {
         AopResponseListener listener2 = new AopResponseListener() {
@@ -230,9 +230,9 @@ public class AssetFlowManager extends Manager {
             public void handleSuccess(DMRAssetFlow response, boolean errorDetected) {
                 super.onSuccess(response, errorDetected);
                 VMRAssetFlow vm = convertAssetFlow(response);
-                // The caller is always told the data is fresh, whatever isFreshData the request
-                // layer reported. loadFundFlow and loadFundCashFlow are the only loaders here that
-                // pass the real flag through.
+                // The caller always gets true, whatever errorDetected the request layer reported.
+                // loadFundFlow and loadFundCashFlow are the only loaders here that pass the real
+                // flag through.
                 listener.onSuccess(vm, true);
             }
 
@@ -327,8 +327,8 @@ public class AssetFlowManager extends Manager {
     }
 
     /**
-     * Annuities are passed to the caller as the raw data model, with no conversion, and are always
-     * flagged fresh.
+     * Annuities are passed to the caller as the raw data model, with no conversion, and always
+     * with errorDetected true.
      */
     public void loadAnnuities(final AopResponseListener<DMRAnnuity> listener, PagingParams paging) {
         RPAssetAnnuity param = new RPAssetAnnuity(mContext, paging);
@@ -622,7 +622,7 @@ public class AssetFlowManager extends Manager {
     }
 
     /**
-     * Income is passed through as the raw data model and always flagged fresh.
+     * Income is passed through as the raw data model, always with errorDetected true.
      */
     public void loadCurrentIncome(final AopResponseListener<DMRAssetCurrentIncome> listener, final PagingParams page) {
         AopResponseListener listener2 = new AopResponseListener() {
@@ -648,7 +648,7 @@ public class AssetFlowManager extends Manager {
     }
 
     /**
-     * Purchases are passed through as the raw data model and always flagged fresh.
+     * Purchases are passed through as the raw data model, always with errorDetected true.
      */
     public void loadCurrentBuys(final AopResponseListener<DMRAssetCurrentBuy> listener, PagingParams page) {
         AopResponseListener listener2 = new AopResponseListener() {

@@ -36,7 +36,7 @@ public class CurrentAccountManager extends Manager{
                 super.onSuccess(dmRinsCurrentAccount, errorDetected);
                 if (dmRinsCurrentAccount != null && dmRinsCurrentAccount.getData() != null) {
                     VMinsCurrentAccount vmAccm = convertAccount(dmRinsCurrentAccount.getData());
-                    // The second argument is always true, whatever isCache was.
+                    // errorDetected is passed on as received.
                     resultListener.onSuccess(vmAccm, errorDetected);
                 }
             }

@@ -29,7 +29,7 @@ public class TotalAssetsManager extends Manager {
                 // A null response or null data gives the caller no callback.
                 if (dmUserTotalAssets != null && dmUserTotalAssets.getData() != null) {
                     VMRUserTotalAssets vmUserTotalAssets = convertAssets(dmUserTotalAssets.getData());
-                    // true is passed as the cache flag regardless of isCache.
+                    // errorDetected is passed on as received.
                     resultListener.onSuccess(vmUserTotalAssets, errorDetected);
                 }
 

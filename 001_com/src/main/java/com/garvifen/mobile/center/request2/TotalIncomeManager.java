@@ -29,7 +29,7 @@ public class TotalIncomeManager extends Manager {
                 super.onSuccess(dmrTotalIncome, errorDetected);
                 if (dmrTotalIncome.getData() != null) {
                     VMTotalIncome vmTotalIncome = convertIncome(dmrTotalIncome.getData());
-                    // true is passed as the cache flag regardless of isCache.
+                    // errorDetected is passed on as received.
                     resultListener.onSuccess(vmTotalIncome, errorDetected);
                 }
             }

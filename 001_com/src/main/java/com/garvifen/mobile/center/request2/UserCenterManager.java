@@ -77,7 +77,7 @@ public class UserCenterManager extends Manager {
                 DMRUserCenter dmUserCenter = (DMRUserCenter) datamodel;
                 super.onSuccess(dmUserCenter, errorDetected);
                 if (dmUserCenter != null && dmUserCenter.getData() != null) {
-                    // true is passed as the cache flag regardless of isCache.
+                    // errorDetected is passed on as received.
                     resultListener.onSuccess(dmUserCenter, errorDetected);
                 }
 

@@ -47,7 +47,7 @@ public class ChannelListManager extends Manager {
                 ChannelListConverter.create().convert(viewModel, dataModel);
 
                 if (listener != null) {
-                    // The second argument is always true, whatever isOffline was.
+                    // The second argument is always true, whatever errorDetected was.
                     listener.onSuccess(viewModel, true);
                 }
             }
