@@ -319,7 +319,7 @@ public class ProjectSummary extends Base {
         if (null != nextIntent) {
             toLoginIntent.putExtra("targetIntent", nextIntent);
         }
-        // The "from" value 7 and the optional "targetIntent" tell login where it came from and
+        // The "from" flag and the optional "targetIntent" tell login where it came from and
         // what to open after it.
         toLoginIntent.putExtra("from", FLAG_LOGIN_REQUEST_ZC_SUPPORT);
         startActivity(toLoginIntent);
