@@ -867,7 +867,8 @@ public class Register extends Base implements OnDrawableClickListener {
                         hideLoadingDialog();
                         saveLoginPhone(mobile_);
                         // "from" is written here and read again at the needNextStepAfterLogin call
-                        // with nothing in between, so that call always receives 2048 on this path.
+                        // with nothing in between, so that call always receives FLAY_FROM_REGISTER
+                        // on this path.
                         getIntent().putExtra("from", FLAY_FROM_REGISTER);
                         if (REGISTER_FROM_HOME != registeFrom) {
                             ToastUtils.showToast(getString(R.string.title_register_success));
