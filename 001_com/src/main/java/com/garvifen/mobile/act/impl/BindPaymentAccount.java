@@ -602,8 +602,9 @@ public class BindPaymentAccount extends Base implements CompoundButton.OnChecked
         if (!TextUtils.isEmpty(intent_from) && intent_from.equals("home")) {
             if (bt_agreement.getText().equals(getString(R.string.opened_payment_account))) {
                 // When fromBack is true (back or the left bar button), navigation is skipped if the
-                // int extra "from" is 14. The same key is read as a String elsewhere. When it
-                // holds a String, getIntExtra returns the -1 default, so navigation goes ahead.
+                // int extra "from" is FLAG_LOGIN_REQUEST_INVITE_FRIENDS. The same key is read as a
+                // String elsewhere. When it holds a String, getIntExtra returns the -1 default, so
+                // navigation goes ahead.
                 if (!fromBack || FLAG_LOGIN_REQUEST_INVITE_FRIENDS != getIntent().getIntExtra("from", -1)) {
                     goToTargetAfterLoginProcess();
                 }
