@@ -609,8 +609,8 @@ public class BindPaymentFromCardActivity extends Base implements CompoundButton.
                 intent.setClass(this, ReviseGesture_.class);
                 startActivity(intent);
             } else {
-                // When flag is set and the int "from" extra equals 14, nothing is opened before
-                // finish.
+                // When flag is set and the int "from" extra is FLAG_LOGIN_REQUEST_INVITE_FRIENDS,
+                // nothing is opened before finish.
                 if (flag && FLAG_LOGIN_REQUEST_INVITE_FRIENDS == getIntent().getIntExtra("from", -1)) {
                 } else {
                     goToTargetAfterLoginProcess();
