@@ -609,8 +609,9 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
 
             this.saveUser(user);
         }
-        // "from" 123 and 125 first fetch an account status, and every other value goes straight to
-        // handleData. A null model skips saving the user but still routes.
+        // FLAG_STOCK_REQUEST_FORM_BUY and FLAG_GBL_REQUEST_FORM_JUMPER first fetch an account
+        // status, and every other value goes straight to handleData. A null model skips saving the
+        // user but still routes.
         int from = this.intent.getIntExtra("from", -1);
         if (from == FLAG_STOCK_REQUEST_FORM_BUY) {
             requestStockAccount(model);
@@ -695,7 +696,8 @@ public class Login extends Base implements View.OnClickListener, ExtEditText.OnD
                 intent.putExtra("type", 0);
                 this.sendBroadcast(intent);
                 // The next step reuses this activity's intent, so its extras reach ReviseGesture_
-                // with any targetIntent added below. Only one of 123, 124 or 125 can match fromId.
+                // with any targetIntent added below. Only one of the three stock and GBL flags
+                // below can match fromId.
                 if (this.needNextStepAfterLogin(fromId)) {
                     if (FLAG_GBL_REQUEST_FORM_JUMPER == fromId && !BondStatusUtil.isGblAccountComplete(this)) {
                         Intent openGblIntent = new Intent();
