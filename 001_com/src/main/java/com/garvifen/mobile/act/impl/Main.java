@@ -434,8 +434,8 @@ public class Main extends Base implements ViewPager.OnPageChangeListener, View.O
         Bundle extras = intent.getExtras();
         if (extras != null) {
             final int from = extras.getInt("from", -1);
-            // "from" values 7 and 24 open separate fund screens on top of this activity; tab
-            // routing below still runs after them.
+            // FLAG_TO_FUND_CENTER and FLAG_TO_FUND_CHANNEL open separate fund screens on top of
+            // this activity; tab routing below still runs after them.
             if (FLAG_TO_FUND_CENTER == from) {
                 AppNavigator.openMyFundCenter(this);
             } else if (FLAG_TO_FUND_CHANNEL == from) {
