@@ -56,8 +56,8 @@ public final class MyInvestRecord_ extends MyInvestRecord
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // On SDK levels below 5, the first back key press (keyCode 4) calls onBackPressed
-        // directly. The key is still passed to super afterward.
+        // On SDK levels below 5, the first back key press calls onBackPressed directly. The key
+        // is still passed to super afterward.
         if (DeviceInfo.getSdkInt() < 5
             && keyCode == KeyEvent.KEYCODE_BACK
             && event.getRepeatCount() == 0) {
