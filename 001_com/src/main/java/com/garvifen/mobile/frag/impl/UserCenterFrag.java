@@ -1209,7 +1209,7 @@ public class UserCenterFrag extends BaseFrag implements View.OnClickListener {
         // instead of a new instance starting.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
-        // Tab index 1 is selected when Main opens.
+        // The money tab is selected when Main opens.
         bundle.putInt(Main.TAB_SELECTED_INDEX, Main.PAGE_INDEX_MONEY);
         intent.putExtras(bundle);
         startActivity(intent);
