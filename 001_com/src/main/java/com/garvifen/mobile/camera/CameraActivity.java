@@ -281,6 +281,7 @@ public class CameraActivity extends Activity {
             int screenLong = Math.max(height, width);
             int screenShort = Math.min(height, width);
             float screenAspectRatio = 1.0f * screenLong / screenShort;
+            String screenAspectRatioStr1 = FormatUtils.formatFloatOneDecimal(screenAspectRatio);
             Iterator<Camera.Size> it = supportedPreviewSizes.iterator();
             while (it.hasNext()) {
                 Camera.Size supportedPreviewSize = it.next();
@@ -297,7 +298,6 @@ public class CameraActivity extends Activity {
                     bestSize = supportedPreviewSize;
                     return bestSize;
                 } else {
-                    String screenAspectRatioStr1 = FormatUtils.formatFloatOneDecimal(screenAspectRatio);
                     String realAspectRatio =
                             FormatUtils.formatFloatOneDecimal((float) realLong / (float) realShort);
                     if (screenAspectRatioStr1.equals(realAspectRatio)) {
