@@ -230,8 +230,6 @@ public class GarvifenAlarmManager {
             DB snappyDb = DBFactory.open(ctx);
             String[] keys = snappyDb.findKeys(alarmKeyPrefix);
             if(keys != null && keys.length > 0) {
-                for (int i = 0; i < keys.length; i++) {
-                }
                 hasAlarm = true;
             }
             snappyDb.close();
