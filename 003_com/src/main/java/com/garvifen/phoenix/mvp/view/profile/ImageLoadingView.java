@@ -6,7 +6,7 @@ import com.garvifen.phoenix.mvp.view.BaseView;
 import com.garvifen.phoenix.views.widgets.FrescoLoadingImage;
 
 /**
- * Front and back each accept either a Bitmap or a URL, plus their own visibility toggle. getSymbol
+ * Front and back each accept either a Bitmap or a URL, plus their own visibility toggle. getFrontImage
  * and getBackImage both return FrescoLoadingImage widgets.
  */
 public interface ImageLoadingView extends BaseView {
@@ -23,7 +23,7 @@ public interface ImageLoadingView extends BaseView {
 
     void setBackVisible(boolean visible);
 
-    FrescoLoadingImage getSymbol();
+    FrescoLoadingImage getFrontImage();
 
     FrescoLoadingImage getBackImage();
 }

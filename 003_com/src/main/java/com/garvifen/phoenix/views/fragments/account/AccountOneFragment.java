@@ -81,7 +81,7 @@ public class AccountOneFragment extends BaseFragment<IAccountOnePreseneter> impl
 
 
     @Override
-    public FrescoLoadingImage getSymbol() {
+    public FrescoLoadingImage getFrontImage() {
         return frontImageGroup;
     }
 

@@ -79,9 +79,9 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
     protected void stopViewRefreshing() {
         super.stopViewRefreshing();
         if (mView != null) {
-            // getSymbol is the front image's loader and getBackImage is the back's; both are
+            // getFrontImage is the front image's loader and getBackImage is the back's; both are
             // stopped.
-            mView.getSymbol().stopLoading();
+            mView.getFrontImage().stopLoading();
             mView.getBackImage().stopLoading();
         }
     }
@@ -123,7 +123,7 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
     @Override
     public void postIdentityFront(String imagePath) {
         mView.setFrontVisible(true);
-        mView.getSymbol().startLoading();
+        mView.getFrontImage().startLoading();
         ToastUtils.show(R.string.stock_account_posting_image);
         // On error the front indicator is hidden and its loader stopped.
         subscribe(accountOneInteractor.uploadIdentityFront(new File(imagePath)).doOnError(
@@ -131,7 +131,7 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
                     @Override
                     public void call(Object o) {
                         mView.setFrontVisible(false);
-                        mView.getSymbol().stopLoading();
+                        mView.getFrontImage().stopLoading();
                     }
                 }), new Action1<Object>() {
             @Override
@@ -141,7 +141,7 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
                     // Only a successful front upload is written to AccountInfoCache.
                     AccountInfoCache.getInstance().setIdentityFront(bean);
                     mView.setFrontUrl(getString(R.string.stock_account_idcard_front_prompt));
-                    mView.getSymbol().stopLoading();
+                    mView.getFrontImage().stopLoading();
                 } else {
                     int code = bean.getError().getCode();
                     String message = bean.getError().getMessage();
@@ -149,7 +149,7 @@ public class AccountOnePresenter extends BasePresenter<ImageLoadingView> impleme
                         // For code 6000 the server message also replaces the front prompt text.
                         mView.setFrontUrl(message);
                     }
-                    mView.getSymbol().stopLoading();
+                    mView.getFrontImage().stopLoading();
                     ToastUtils.show(message);
                 }
                 mView.setFrontVisible(false);
