@@ -164,7 +164,7 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
             gridPath.reset();
             buildGridPath();
         } else {
-            onLongPress();
+            resetData();
         }
     }
 
@@ -1466,7 +1466,7 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
      * Resets the view to the newest visibleCount items at base width, gap and zoom, with no
      * crosshair or scroll shift. setData calls it.
      */
-    private void onLongPress() {
+    private void resetData() {
         int size = chartData.size();
         candleWidth = baseCandleWidth;
         candleGap = baseCandleGap;
@@ -1503,7 +1503,7 @@ public class CandlestickChartsViewSurface extends BaseSurfaceView implements Val
         if (data == null || data.size() == 0)
             return;
         chartData = data;
-        onLongPress();
+        resetData();
     }
 
     /**
