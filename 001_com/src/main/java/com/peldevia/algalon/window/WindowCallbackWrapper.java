@@ -52,11 +52,6 @@ public class WindowCallbackWrapper implements Window.Callback {
             handled = callback.dispatchTouchEvent(event);
         }
 
-        // Masking keeps only the action code, so the pointer index bits of multi-touch events do
-        // not affect the match.
-        switch (event.getAction() & MotionEvent.ACTION_MASK) {
-        }
-
         return handled;
     }
 
