@@ -315,14 +315,14 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         // chartData in place.
         if (data == null || data.size() == 0) return;
         this.chartData = data;
-        triggerLongPress();
+        resetData();
     }
 
     /**
      * Resets zoom, crosshair and scroll to the default view over the current data. chartData must
      * be non-empty here.
      */
-    private void triggerLongPress() {
+    private void resetData() {
         final int size = chartData.size();
         candleWidth = baseCandleWidth;
         lineStrokeWidth = baseStrokeWidth;
@@ -348,7 +348,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
         }
         if (this.chartData == null) {
             this.chartData = prepends;
-            triggerLongPress();
+            resetData();
         } else {
             this.chartData.addAll(0, prepends);
             // Shifting startIndex by the number of inserted items keeps the same candles on screen

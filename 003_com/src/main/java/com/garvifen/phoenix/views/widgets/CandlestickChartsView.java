@@ -193,7 +193,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
         this.chartData = data;
 
-        triggerLongPress();
+        resetData();
     }
 
     /**
@@ -374,7 +374,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
 
         if (this.chartData == null) {
             this.chartData = data;
-            triggerLongPress();
+            resetData();
         } else {
             this.chartData.addAll(0, data);
             // Prepending shifts every existing index, so the window moves by the same count to
@@ -1883,7 +1883,7 @@ public class CandlestickChartsView extends BaseView implements ValueAnimator.Ani
      * visibleCount items, crosshair and scroll cleared. Example: 100 items give startIndex 40 and
      * endIndex 99.
      */
-    private void triggerLongPress() {
+    private void resetData() {
         int dataSize = chartData.size();
         candleWidth = baseCandleWidth;
         candleGap = baseCandleGap;
