@@ -271,7 +271,7 @@ public abstract class TimeTrendBaseView extends BaseView {
         this.preClose = preClose;
         //计算最大值，最小值
         this.updateRange(this.trendData);
-        this.triggerLongPress();
+        this.layoutTrends();
         if (refreshTimes) {
             invalidate();
         }
@@ -282,7 +282,7 @@ public abstract class TimeTrendBaseView extends BaseView {
      * to leftMargin + segmentWidth*(i+1); e.g. plotWidth 1000 and 5 segments gives segment 2 the
      * range leftMargin+400 to leftMargin+600.
      */
-    public void triggerLongPress() {
+    public void layoutTrends() {
         this.segmentWidth = this.plotWidth / getNumber();
         for (int i = 0; i < trendData.size(); i++) {
             // 走势数据部分
@@ -488,7 +488,7 @@ public abstract class TimeTrendBaseView extends BaseView {
                 maxVolume = Math.max(maxVolume, t.getVolume());
             }
             segment.setPointAppended(newSegment);
-            triggerLongPress();
+            layoutTrends();
 
             // A point is animated only when the segment has an earlier point.
             if (trendData.get(trendData.size() - 1).size() > 1) {
@@ -502,7 +502,7 @@ public abstract class TimeTrendBaseView extends BaseView {
 
             newSegment = true;
             segment.setPointAppended(newSegment);
-            triggerLongPress();
+            layoutTrends();
 
 
             if (trendData.get(trendData.size() - 1).size() > 1) {

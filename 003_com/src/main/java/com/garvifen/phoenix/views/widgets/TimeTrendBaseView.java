@@ -595,7 +595,7 @@ public abstract class TimeTrendBaseView extends BaseView {
      * seriesWidth slice; only the last day gets the pulse variant. data.size() must not exceed
      * getNumber(), the count of series made in setIndex.
      */
-    public void triggerLongPress() {
+    public void layoutTrends() {
         seriesWidth = chartWidth / getNumber();
 
         for (int i = 0; i < data.size(); i++) {
@@ -678,7 +678,7 @@ public abstract class TimeTrendBaseView extends BaseView {
 
     /**
      * Null, empty, or an empty first day is ignored and the old data stays. preClose is set before
-     * updateRange, which seeds minPrice with it; the range is built before triggerLongPress, which
+     * updateRange, which seeds minPrice with it; the range is built before layoutTrends, which
      * reads it.
      */
     public void setData(List<List<TimeTrend>> trendsList, float preClose, boolean postInvalidate) {
@@ -690,7 +690,7 @@ public abstract class TimeTrendBaseView extends BaseView {
         data = trendsList;
         this.preClose = preClose;
         updateRange(data);
-        triggerLongPress();
+        layoutTrends();
         if (postInvalidate) {
             invalidate();
         }
@@ -770,7 +770,7 @@ public abstract class TimeTrendBaseView extends BaseView {
                 }
 
                 trendLineAnimator.setPathMode(false);
-                triggerLongPress();
+                layoutTrends();
 
                 if (data.get(data.size() - 1).size() > 1) {
                     trendLineAnimator.startPointAnimation();
@@ -781,7 +781,7 @@ public abstract class TimeTrendBaseView extends BaseView {
                 updateRange(data);
 
                 trendLineAnimator.setPathMode(true);
-                triggerLongPress();
+                layoutTrends();
 
                 if (data.get(data.size() - 1).size() > 1) {
                     trendLineAnimator.startPointAnimation();
