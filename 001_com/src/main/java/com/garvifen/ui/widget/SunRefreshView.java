@@ -35,7 +35,6 @@ public class SunRefreshView extends BaseRefreshView {
 
     public SunRefreshView(Context context) {
         this(context, null);
-        initViews();
     }
 
     public SunRefreshView(Context context, AttributeSet attrs) {

@@ -45,7 +45,6 @@ public class FJRPtrFooter extends FrameLayout implements PtrUIHandler {
 
     public FJRPtrFooter(Context context) {
         this(context, null);
-        initViews();
     }
 
     private void initViews() {

@@ -40,7 +40,6 @@ public class FJRPtrHeader extends FrameLayout implements PtrUIHandler {
 
     public FJRPtrHeader(Context context) {
         this(context, null);
-        initViews();
     }
 
     private void initViews() {
