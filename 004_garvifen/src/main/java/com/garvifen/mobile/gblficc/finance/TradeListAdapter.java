@@ -115,7 +115,7 @@ public class TradeListAdapter extends BaseAdapter {
                     holder.valueView.setText(formatCountdown(timers.get(data).remainingMillis));
                     // Points the timer at the views now showing this item, so its ticks update the
                     // row on screen.
-                    timers.get(data).bindViews(data, holder.valueView, holder.statusLabelView);
+                    timers.get(data).bindViews(holder.valueView, holder.statusLabelView);
                 }else{
                     holder.tutorialView.setVisibility(View.GONE);
                     holder.statusLabelView.setText(R.string.text_money_transfer_status);
@@ -211,8 +211,7 @@ public class TradeListAdapter extends BaseAdapter {
             remainingMillis = millisInFuture;
         }
 
-        public void bindViews(TradeFixedBean bean, TextView timeView, TextView statusView) {
-            this.bean = bean;
+        public void bindViews(TextView timeView, TextView statusView) {
             this.timeView = new WeakReference<TextView>(timeView);
             this.statusView = new WeakReference<TextView>(statusView);
         }
