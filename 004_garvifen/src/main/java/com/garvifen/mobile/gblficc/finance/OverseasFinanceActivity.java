@@ -298,7 +298,7 @@ public class OverseasFinanceActivity extends BaseActivity implements BalanceCont
         public Fragment getItem(int position) {
             TradeFragment fragment;
             // The list holds one slot per title, so positions may be requested in any order.
-            if (fragments.size() > position && fragments.get(position) != null) {
+            if (fragments.get(position) != null) {
                 fragment = fragments.get(position);
             } else {
                 fragment = new TradeFragment();
