@@ -172,10 +172,6 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<FundingLike>handleErrors());
     }
 
-    /**
-     * The favorite count is shown through showFavoriteNumber. The like count in likeNumber is
-     * shown through showLikeNumber.
-     */
     public void favoriteNumber(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getFavoriteNumber(projectId),
@@ -222,10 +218,6 @@ public class ProjectSummaryPresenter extends BasePresenter2<IProjectSummary> {
                 RxTransformers.<FundingLikeCount>handleErrors());
     }
 
-    /**
-     * Checks favorite state and reports via showThisFavorite. isLike reports like state via
-     * showThisLike.
-     */
     public void isFavorite(String projectId) {
         subscribeWithOperator(
                 mCdfApi.getIsFavorite(projectId),
