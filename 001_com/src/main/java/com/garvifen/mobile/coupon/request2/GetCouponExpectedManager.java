@@ -33,7 +33,7 @@ public class GetCouponExpectedManager extends Manager {
             public void handleSuccess(DMRGetCouponExpected dataModelResponse, boolean errorDetected) {
                 // The base handling runs before the caller's listener is notified.
                 super.onSuccess(dataModelResponse, errorDetected);
-                // The caller always receives true as the second argument, whatever value b had.
+                // The caller always gets true as the second argument, whatever errorDetected was.
                 listener.onSuccess(toViewModel(dataModelResponse), true);
             }
 

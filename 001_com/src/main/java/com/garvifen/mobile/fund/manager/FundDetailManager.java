@@ -38,7 +38,7 @@ public class FundDetailManager extends Manager {
 
 			public void handleSuccess(final DMRfundDetail dataModel, boolean errorDetected){
 				super.onSuccess(dataModel, errorDetected);
-				// The caller always receives true as the change flag, whatever isRealChange was.
+				// The caller always receives true as the change flag, whatever errorDetected was.
 				listener.onSuccess(toViewModel(dataModel),true);
 			}
 

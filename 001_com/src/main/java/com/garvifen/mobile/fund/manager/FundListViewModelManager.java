@@ -22,7 +22,7 @@ public class FundListViewModelManager extends Manager {
 
     /**
      * Passes category, sort key and direction straight to FundManager. On success the caller is
-     * notified before super.onSuccess, and its second argument is the cashed flag as received.
+     * notified before super.onSuccess, and its second argument is errorDetected as received.
      */
     public void requestFundList(final ViewModelResponseListener<VMRfundList> vmRfundListViewModelResponseListener,
                                 String categoryType, String sortBy, boolean isDesc) {

@@ -21,7 +21,7 @@ public class FundPledgeDetailManager extends Manager{
             }
 
             // The base handler sees the response first. The listener is called only for a non-null
-            // response, and isFromCache is always passed to it as true.
+            // response, and it always gets true as the second argument, whatever errorDetected was.
             public void handleResponse(DMRfundPledgeDetail dm, boolean errorDetected) {
                 super.onSuccess(dm, errorDetected);
                 if (dm != null) {

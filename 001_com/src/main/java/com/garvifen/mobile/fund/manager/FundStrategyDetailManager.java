@@ -24,7 +24,7 @@ public class FundStrategyDetailManager extends Manager {
                 super.onSuccess(response, errorDetected);
                 // The listener is optional. Without it the result stops after base handling.
                 if (listener != null) {
-                    // The listener always gets true as the second argument, whatever fromCache
+                    // The listener always gets true as the second argument, whatever errorDetected
                     // was.
                     listener.onSuccess(toViewModel(response.getData()),true);
                 }

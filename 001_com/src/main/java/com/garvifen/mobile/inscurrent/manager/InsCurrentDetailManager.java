@@ -35,7 +35,7 @@ public class InsCurrentDetailManager extends Manager {
 
             public void handleDetail(DMRinsCurrentDetail dataModel, boolean errorDetected) {
                 // The listener is told before the base success handling runs. It is always passed
-                // true, whatever isCache was.
+                // true, whatever errorDetected was.
                 listener.onSuccess(toDetailViewModel(dataModel), true);
                 super.onSuccess(dataModel, errorDetected);
             }

@@ -65,8 +65,8 @@ public class InsuranceManager extends Manager {
             }
 
             public void handleSuccess(DMRMyInsurance myInsurance, boolean errorDetected) {
-                // The listener always receives true as its latest-data flag. The real
-                // isLastestData value only reaches super.onSuccess.
+                // The listener always receives true as its second argument. The real
+                // errorDetected value only reaches super.onSuccess.
                 listener.onSuccess(convertMyInsurance(myInsurance), true);
                 super.onSuccess(myInsurance, errorDetected);
             }

@@ -69,7 +69,7 @@ public class LastIdPager {
             @Override
             public void onSuccess(T data, boolean errorDetected) {
                 super.onSuccess(data, errorDetected);
-                // The caller is told whether the data came from cache.
+                // The caller gets errorDetected as received.
                 listener.onSuccess(data, errorDetected);
 
                 StatisticsManager.viewRenderEvent(requestTag, getRequestApiPath(), true);
