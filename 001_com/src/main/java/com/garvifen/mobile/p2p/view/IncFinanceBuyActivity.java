@@ -459,8 +459,7 @@ public class IncFinanceBuyActivity extends Base implements Base.OnSoftKeyboardSt
                 // example, input 1500 with 1000 available takes the first branch, while input 800
                 // stores 0. With empty input this key is not written at all.
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
-                    double amount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy
-                            .getText().toString());
+                    double amount = NumberUtils.parseDouble(edtBuy.getText().toString());
                     // 输入的值大于可用余额且金额有效时才需要计算差额，否则差额为0
                     if (amount > presenter.getAvailableBalance() && presenter.isValidAmount(edtBuy)) {
                         // 根据点击充值变化的值显示对应的充值金额

@@ -500,7 +500,7 @@ public class LoanBuyActivity extends Base implements Base.OnSoftKeyboardStateCha
                 // With an empty amount the stored recharge amount is left as it was, but the
                 // recharge-with-amount flag below is still set.
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
-                    double amount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
+                    double amount = NumberUtils.parseDouble(edtBuy.getText().toString());
                     if (amount > presenter.getAvailableBalance() && presenter.validateAmount(edtBuy)) {
 
                         // Only the shortfall is stored. For example, an amount of 1000 with a

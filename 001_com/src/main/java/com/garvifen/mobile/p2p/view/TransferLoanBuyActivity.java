@@ -454,7 +454,7 @@ public class TransferLoanBuyActivity extends Base implements Base.OnSoftKeyboard
                 // With an empty amount, the stored recharge amount is not touched and keeps any
                 // earlier value. Only the flag below is set.
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
-                    double buyAmount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
+                    double buyAmount = NumberUtils.parseDouble(edtBuy.getText().toString());
                     double a = buyAmount;
                     double b = presenter.getUserAvailable();
 

@@ -378,7 +378,7 @@ public class WDConveryBuyActiity extends Base implements Base.OnSoftKeyboardStat
                 //充值按钮点击的时候需要计算出需要充值的money
                 if (!TextUtils.isEmpty(edtBuy.getText().toString())) {
                     //投资金额
-                    double investAmount = NumberUtils.parseDouble(TextUtils.isEmpty(edtBuy.getText().toString()) ? "0" : edtBuy.getText().toString());
+                    double investAmount = NumberUtils.parseDouble(edtBuy.getText().toString());
                     if (investAmount > presenter.getAvailableBalance()) {
                         if (presenter.validateAmount(edtBuy)) {//输入金额为有效数值时才记录充值金额
                             //充值金额
