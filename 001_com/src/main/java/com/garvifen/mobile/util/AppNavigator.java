@@ -1388,6 +1388,18 @@ public class AppNavigator {
         }
     }
 
+    /**
+     * The fallback of a direct call: opens the dialer with the number, and only logs a failure to open
+     * it (a device without a dialer app).
+     */
+    public static void dialPhoneIfPossible(Activity from, String phone) {
+        try {
+            dialPhone(from, phone);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void openGuaranteeInsurance(Activity from) {
         if (from != null) {
             Intent intent = new Intent();

@@ -292,11 +292,7 @@ public class About extends Base implements View.OnClickListener {
 			statisticsEvent(this,"account_settings_customer_service");
 		} catch (SecurityException e) {
 			e.printStackTrace();
-			try {
-				AppNavigator.dialPhone(this, getString(R.string.hotline_value));
-			} catch (Exception dialEx) {
-				dialEx.printStackTrace();
-			}
+			AppNavigator.dialPhoneIfPossible(this, getString(R.string.hotline_value));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -56,11 +56,7 @@ public class ServiceHotLineActivity extends Base implements View.OnClickListener
             statisticsEvent(this, "account_settings_customer_service");
         } catch (SecurityException e) {
             e.printStackTrace();
-            try {
-                AppNavigator.dialPhone(this, getString(R.string.hotline_value));
-            } catch (Exception dialEx) {
-                dialEx.printStackTrace();
-            }
+            AppNavigator.dialPhoneIfPossible(this, getString(R.string.hotline_value));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -193,11 +193,7 @@ public class Settings extends Base implements View.OnClickListener {
                     statisticsEvent(App.getInstance(), "account_settings_customer_service");
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    try {
-                        AppNavigator.dialPhone(Settings.this, getString(R.string.hotline_value));
-                    } catch (Exception dialEx) {
-                        dialEx.printStackTrace();
-                    }
+                    AppNavigator.dialPhoneIfPossible(Settings.this, getString(R.string.hotline_value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -719,11 +719,7 @@ public class BindCardNewActivity extends Base {
 			statisticsEvent(this, "account_settings_customer_service");
 		} catch (SecurityException ex) {
 			ex.printStackTrace();
-			try {
-				AppNavigator.dialPhone(this, getString(R.string.hotline_value));
-			} catch (Exception dialEx) {
-				dialEx.printStackTrace();
-			}
+			AppNavigator.dialPhoneIfPossible(this, getString(R.string.hotline_value));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

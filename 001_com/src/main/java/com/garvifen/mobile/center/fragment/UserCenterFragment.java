@@ -861,11 +861,7 @@ public class UserCenterFragment extends BaseFrag implements View.OnClickListener
                     statisticsEvent(App.getInstance(), "app_NavigationBar_mine_CustomerService_click");
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    try {
-                        AppNavigator.dialPhone(getActivity(), getString(R.string.hotline_value));
-                    } catch (Exception dialEx) {
-                        dialEx.printStackTrace();
-                    }
+                    AppNavigator.dialPhoneIfPossible(getActivity(), getString(R.string.hotline_value));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -172,11 +172,7 @@ public class PolicyDetailProgressingActivity extends Base implements PullToRefre
             statisticsEvent(this, "account_settings_customer_service");
         } catch (SecurityException ex) {
             ex.printStackTrace();
-            try {
-                AppNavigator.dialPhone(this, getString(R.string.insurance_service_phone));
-            } catch (Exception dialEx) {
-                dialEx.printStackTrace();
-            }
+            AppNavigator.dialPhoneIfPossible(this, getString(R.string.insurance_service_phone));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
