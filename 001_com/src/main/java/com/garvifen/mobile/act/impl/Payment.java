@@ -266,12 +266,18 @@ public class Payment extends Base {
     }
 
     /**
-     * Bound as "android" only on the direct addJavascriptInterface path.
+     * Bound as "android" only on the direct addJavascriptInterface path. The page calls it on the
+     * web view's bridge thread, so success runs on the UI thread.
      */
     public class PaymentJavascript {
         @JavascriptInterface
         public void success() {
-            mGarvifenWebViewCompat.success();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mGarvifenWebViewCompat.success();
+                }
+            });
         }
     }
 
