@@ -239,9 +239,15 @@ public class ConfirmAgreement extends Base {
 
     public class ComfirmAgreementJavascript {
 
+        // The page calls it on the web view's bridge thread, so success runs on the UI thread.
         @JavascriptInterface
         public void success() {
-            mGarvifenWebViewCompat.success();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mGarvifenWebViewCompat.success();
+                }
+            });
         }
     }
 
