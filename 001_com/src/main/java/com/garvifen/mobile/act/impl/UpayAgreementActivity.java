@@ -131,10 +131,16 @@ public class UpayAgreementActivity extends Base {
         public UpayAgreementJs(WebViewCompat webViewCompat){
             this.webViewCompat = webViewCompat;
         }
+        // The page calls it on the web view's bridge thread, so success runs on the UI thread.
         @JavascriptInterface
         public void success() {
             if(webViewCompat!=null){
-                webViewCompat.success();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webViewCompat.success();
+                    }
+                });
             }
         }
     }
