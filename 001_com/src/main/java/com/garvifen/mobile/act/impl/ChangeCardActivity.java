@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -76,11 +77,16 @@ public class ChangeCardActivity extends Base {
     @AfterViews
     void init() {
         resetActionbar(R.string.title_my_bank_card);
-        // The action is the app's package name, so any broadcast sent with that action closes this
-        // screen.
+        // The action is the app's package name, so any broadcast the app sends with that action
+        // closes this screen.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getPackageName());
-        registerReceiver(broadcastReceiver, intentFilter);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, intentFilter);
+        }
         change_card.setOnClickListener(this);
         status_view.setOnClickListener(this);
         change_card_alert_next_info.setText(getString(R.string.mybank_card_alert_next_info));
