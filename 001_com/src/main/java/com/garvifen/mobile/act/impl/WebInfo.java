@@ -713,7 +713,12 @@ public class WebInfo extends Base {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(getPackageName());
-        registerReceiver(broadcastReceiver, filter);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter);
+        }
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
