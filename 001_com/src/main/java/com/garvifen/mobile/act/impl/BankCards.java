@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -167,7 +168,12 @@ public class BankCards extends Base implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         // Only broadcasts whose action equals this app's package name reach the receiver.
         filter.addAction(getPackageName());
-        registerReceiver(broadcastReceiver, filter);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter);
+        }
         cardFlowManager = CardFlowManager.getInstance(this);
 
         add_card.setOnClickListener(this);
