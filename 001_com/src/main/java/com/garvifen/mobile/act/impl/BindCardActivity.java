@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -98,10 +99,15 @@ public class BindCardActivity extends Base implements View.OnClickListener {
     void init() {
         statisticsEvent(this,"page_bindCard");
         IntentFilter filter = new IntentFilter();
-        // The action is the package name. Any such broadcast finishes this screen, and the
-        // receiver unregisters itself.
+        // The action is the package name. Any such broadcast of the app finishes this screen, and
+        // the receiver unregisters itself.
         filter.addAction(getPackageName());
-        registerReceiver(broadcastReceiver, filter);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter);
+        }
         images = new ArrayList<>();
         resetActionbar(R.string.title_nav_my_bank);
         // With no "cardInfo" bundle, the banner keeps its layout default. Only "change" and
