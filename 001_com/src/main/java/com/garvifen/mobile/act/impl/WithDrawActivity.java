@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -115,7 +116,12 @@ public class WithDrawActivity extends Base {
         IntentFilter filter = new IntentFilter();
         // The filter matches only broadcasts whose action equals this app's package name.
         filter.addAction(getPackageName());
-        registerReceiver(broadcastReceiver, filter);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, filter);
+        }
 
         main_layout.setOnkbdStateListener(new KeyboardLayout.KeyboardStateListener() {
             @Override
