@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -229,9 +230,14 @@ public class BindCardNewActivity extends Base {
 		validationManager = ValidateManager.getInstance();
 
 		IntentFilter filter = new IntentFilter();
-		// Any broadcast whose action equals the package name closes this screen.
+		// Any broadcast of the app whose action equals the package name closes this screen.
 		filter.addAction(getPackageName());
-		registerReceiver(finishReceiver, filter);
+		// From API 33 the flag keeps other apps' broadcasts of this action out.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(finishReceiver, filter);
+		}
 
 		nameText = (TextView) findViewById(R.id.name);
 		tipImage = (ImageView) findViewById(R.id.tip_img);
