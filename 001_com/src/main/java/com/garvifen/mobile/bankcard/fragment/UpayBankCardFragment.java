@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
@@ -117,10 +118,15 @@ public class UpayBankCardFragment extends BaseFrag {
         status_click = root.findViewById(R.id.status_click);
 
         IntentFilter filter = new IntentFilter();
-        // The action is the app's package name. Any broadcast sent with that action reaches this
-        // receiver, which is registered for the life of the fragment.
+        // The action is the app's package name. Any broadcast the app sends with that action
+        // reaches this receiver, which is registered for the life of the fragment.
         filter.addAction(getActivity().getPackageName());
-        getActivity().registerReceiver(broadcastReceiver,filter);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(broadcastReceiver, filter);
+        }
         initCommon();
     }
 
