@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -168,7 +169,12 @@ public class RechargeActivity extends Base implements View.OnClickListener, Base
         statisticsEvent(this, "page_unionMobilePay_recharge");
         IntentFilter i = new IntentFilter();
         i.addAction(getPackageName());
-        registerReceiver(broadcastReceiver, i);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, i, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, i);
+        }
 
         TitleBarConfig config = TitleBarConfig.create()
                 .setTitleRes(R.string.title_recharge)
