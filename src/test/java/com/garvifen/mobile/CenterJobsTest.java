@@ -3,6 +3,7 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -74,6 +75,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -491,6 +493,7 @@ public class CenterJobsTest {
         Start.waitFor(shown(addCard));
         Start.tap(addCard);
         Activity bind = open(next(cards, BindCardNewActivity.class));
+        onlyTheAppReachesItsReceivers();
         Start.type(bind.findViewById(R.id.card_no_input), "6225880000001234");
         Start.type(bind.findViewById(R.id.mobile_input), Start.MOBILE);
         Start.idle(1);
@@ -530,6 +533,7 @@ public class CenterJobsTest {
         Activity notice = (Activity) noticePage.get();
         Start.tap(notice.findViewById(R.id.next_btn));
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(cards, BindCardActivity_.class)).setup();
+        onlyTheAppReachesItsReceivers();
         newCard((Activity) formPage.get(), "6225880000005678");
         Intent payment = next(cards, UpayAgreementActivity_.class);
         @SuppressWarnings("unchecked")
@@ -718,6 +722,7 @@ public class CenterJobsTest {
         });
         Start.tap(Start.findText(change.findViewById(R.id.change_card), "更换银行卡"));
         ActivityController<?> formPage = Robolectric.buildActivity(BindCardActivity_.class, next(change, BindCardActivity_.class)).setup();
+        onlyTheAppReachesItsReceivers();
         newCard((Activity) formPage.get(), "6225880000007777");
         // (the flow's earlier pages close on the payment's broadcast: closed here, as in the change from the card page)
         pay(main, changePage, formPage);
@@ -732,11 +737,13 @@ public class CenterJobsTest {
                 next(main, InstantAgreementActivity_.class)).setup();
         TextView quick = (TextView) agreementPage.get().findViewById(R.id.next);
         Start.waitFor(text(quick, "开通快捷支付"));
+        onlyTheAppReachesItsReceivers();
         Start.tap(quick);
         pay(main, agreementPage);
         Activity recharge = open(next(main, RechargeActivity_.class));
         Start.waitFor(text((TextView) recharge.findViewById(R.id.bank_name), "招商银行"));
         assertEquals("尾号 7777", ((TextView) recharge.findViewById(R.id.card_num)).getText().toString());
+        onlyTheAppReachesItsReceivers();
         Start.type(recharge.findViewById(R.id.amount), "500");
         Start.tap(recharge.findViewById(R.id.next));
         @SuppressWarnings("unchecked")
@@ -756,6 +763,7 @@ public class CenterJobsTest {
         Activity withdraw = open(next(main, WithDrawActivity_.class));
         Start.waitFor(text((TextView) withdraw.findViewById(R.id.amount), "2000.00元"));
         Start.waitFor(text((TextView) withdraw.findViewById(R.id.free_amount), "50.00元"));
+        onlyTheAppReachesItsReceivers();
         assertEquals("招商银行  尾号1234", ((TextView) withdraw.findViewById(R.id.card_info)).getText().toString());
         EditText amount = (EditText) withdraw.findViewById(R.id.withdraw_amount);
 
@@ -815,6 +823,16 @@ public class CenterJobsTest {
             earlier.pause().stop().destroy();
         }
         pageSaysSuccess(page);
+    }
+
+    /** The card and payment screens' broadcast (its action is the package name) reaches them from this app only. */
+    private static void onlyTheAppReachesItsReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction(app.getPackageName())) {
+                assertEquals(receiver.broadcastReceiver.toString(), Context.RECEIVER_NOT_EXPORTED, receiver.flags);
+            }
+        }
     }
 
     /** The row that a list on the page shows with both texts, as a user sees it, or null. */

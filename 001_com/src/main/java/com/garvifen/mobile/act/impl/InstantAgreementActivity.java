@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -83,7 +84,12 @@ public class InstantAgreementActivity extends Base {
     void init() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getPackageName());
-        registerReceiver(broadcastReceiver, intentFilter);
+        // From API 33 the flag keeps other apps' broadcasts of this action out.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, intentFilter);
+        }
         resetActionbar(R.string.title_nav_my_bank);
         next.setOnClickListener(this);
         if (getIntent() != null && getIntent().getBundleExtra("cardInfo") != null) {
