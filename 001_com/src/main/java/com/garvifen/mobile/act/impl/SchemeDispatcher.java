@@ -9,6 +9,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.garvifen.event.ApiRequest;
 import com.garvifen.mobile.act.workflows.ActivityLifecycleManager;
 import com.garvifen.mobile.common.Constants;
 import com.garvifen.mobile.util.PageRouter;
@@ -51,7 +52,9 @@ public class SchemeDispatcher extends Activity {
         murl = uri.getQueryParameter("murl");
 
         AppLog.debug(TAG, "uri getQueryParameter-> " + "murl=" + murl);
-        if (!TextUtils.isEmpty(murl)) {
+        // Only a page of the app's own H5 host is loaded for its cookies.
+        if (!TextUtils.isEmpty(murl)
+                && Uri.parse(ApiRequest.getBaseMobileH5Domain(this)).getHost().equalsIgnoreCase(Uri.parse(murl).getHost())) {
             setCookie(murl);
         }
         AppLog.debug(TAG, "uri getQueryParameter-> " + "murl encoder=" + murl);
