@@ -91,7 +91,7 @@ public class SchemeDispatcher extends Activity {
                 String cc = CookieManager.getInstance().getCookie(url);
                 Constants.CookieKeys.sessionCookie = url;
                 Constants.CookieKeys.deviceCookie = cc;
-                PreferenceUtils.putStringPref(getApplicationContext(), "cookie_info", "cookie_key", url);
+                PreferenceUtils.putStringPref(getApplicationContext(), "cookie_info", "cookie_key", cc);
                 AppLog.debug(TAG, "Cookies received = " + !TextUtils.isEmpty(cc));
                 AppLog.debug(TAG, "url = " + url);
                 super.onPageFinished(view, url);
