@@ -37,6 +37,7 @@ import com.garvifen.mobile.common.HostSettings;
 import com.garvifen.mobile.common.widget.GestureView;
 import com.garvifen.mobile.frag.impl.BrandStrengthFrag;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.p2p.view.GarvifenLoanListActivity;
 import com.garvifen.mobile.receiver.JPushReceiver;
 import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.GarvifenAlarmManager;
@@ -492,11 +493,13 @@ public class AccountJobsTest {
 
     @Test
     public void helpScreensOpenFromTheirEntries() throws Exception {
-        // All functions, by its route, and its hotline entry; the guide, by its route.
+        // All functions, by its route, and its current products and hotline entries; the guide, by its route.
         Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
         PageRouter.routePage(main, "/allFunctions", false);
         AllFunctionActivity_ all = open(AllFunctionActivity_.class, main);
         assertEquals(all.getString(R.string.more_call), ((TextView) all.findViewById(R.id.hotline).findViewById(R.id.func_title)).getText().toString());
+        Start.tap(all.findViewById(R.id.current));
+        assertEquals("FENG_INS", opened(all).getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
         Start.tap(all.findViewById(R.id.hotline));
         ServiceHotLineActivity_ hotline = open(ServiceHotLineActivity_.class, all);
         Start.tap(hotline.findViewById(R.id.service_hotline_call));

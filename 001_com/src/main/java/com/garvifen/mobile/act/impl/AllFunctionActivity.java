@@ -326,6 +326,11 @@ public class AllFunctionActivity extends Base {
                 statisticsEvent(this, "homepage_all_functions_dqlc_btn");
                 break;
 
+            case R.id.current:
+                AppNavigator.openLoanList(this, "FENG_INS");
+                statisticsEvent(this, "homepage_all_functions_hqlc_btn");
+                break;
+
             case R.id.transfer:
                 AppNavigator.openLoanList(this, "FENG_ZQ");
                 statisticsEvent(this, "homePage_allFunctions_tranfer");
