@@ -285,11 +285,12 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 	 */
 	private void toggleFragResumeState(int index) {
 
-		for (int i = 0; i < fragListDefault.size(); i++) {
+		ArrayList<BaseFrag> fragList = userServerOrder ? fragListReal : fragListDefault;
+		for (int i = 0; i < fragList.size(); i++) {
 			if (i == index) {
-				fragListDefault.get(i).setOnResume(true);
+				fragList.get(i).setOnResume(true);
 			} else {
-				fragListDefault.get(i).setOnResume(false);
+				fragList.get(i).setOnResume(false);
 			}
 
 		}
