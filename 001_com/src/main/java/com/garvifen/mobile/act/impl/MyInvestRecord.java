@@ -189,6 +189,16 @@ public class MyInvestRecord extends Base implements ViewPager.OnPageChangeListen
         if (REQUEST_CODE_VIEW_CONTRACT == requestCode && RESULT_OK == resultCode) {
             final Uri uri = data.getData();
             final String decodeUri = Uri.decode(uri.toString());
+            if (!decodeUri.contains("garvifen/")) {
+                // A document picked by a URI without the folder name has no path under the base
+                // dir, so the viewer gets the URI itself.
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf")
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (viewIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(viewIntent);
+                }
+                return;
+            }
             // Keeps the part after the last "garvifen/" but starts one character early, so the
             // leading slash stays. For example ".../garvifen/contracts/a.pdf" gives
             // "/contracts/a.pdf", which is then appended to the base dir.
