@@ -96,9 +96,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.androidannotations.annotations.AfterViews;
-import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.SystemService;
+import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.act_project_summary)
@@ -1098,7 +1098,7 @@ public class ProjectSummary extends Base {
         intent.putExtra("key_rewardId_id", reward.id);
         startActivity(intent);
     }
-    @Background
+    @UiThread
     public void getProjectRecommands() {
         List<FundingProjectExt> fundingProjectExtList = LoanCache.getInstance().pickProjects(2);
         ArrayList<ViewGroup> viewGroups = new ArrayList<ViewGroup>();
@@ -1142,7 +1142,7 @@ public class ProjectSummary extends Base {
         }
     }
 
-    @Background
+    @UiThread
     public void getLoanRecommands() {
         List<MoneyLoan> lins = LoanCache.getInstance().pickLoans(2);
         ArrayList<ViewGroup> viewGroups = new ArrayList<ViewGroup>();

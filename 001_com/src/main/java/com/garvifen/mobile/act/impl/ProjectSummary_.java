@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.view.GarvifenLoadingView;
 
-import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * The screen that starts as ProjectSummary: sets act_project_summary, binds its views and the layout inflater,
- * then runs initView(); getProjectRecommands and getLoanRecommands run on the background executor.
+ * then runs initView(); getProjectRecommands and getLoanRecommands run on the main thread.
  */
 public final class ProjectSummary_ extends ProjectSummary implements HasViews, OnViewChangedListener {
 
@@ -75,31 +75,23 @@ public final class ProjectSummary_ extends ProjectSummary implements HasViews, O
 
     @Override
     public void getProjectRecommands() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
-            public void execute() {
-                try {
-                    ProjectSummary_.super.getProjectRecommands();
-                } catch (final Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                ProjectSummary_.super.getProjectRecommands();
             }
-        });
+        }, 0L);
     }
 
     @Override
     public void getLoanRecommands() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
-            public void execute() {
-                try {
-                    ProjectSummary_.super.getLoanRecommands();
-                } catch (final Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                ProjectSummary_.super.getLoanRecommands();
             }
-        });
+        }, 0L);
     }
 }

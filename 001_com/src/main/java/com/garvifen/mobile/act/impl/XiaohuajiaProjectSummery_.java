@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garvifen.mobile.R;
 import com.garvifen.mobile.view.GarvifenLoadingView;
 
-import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * The screen that starts as XiaohuajiaProjectSummery (a painting's project), generated as ProjectSummary_ is: sets
  * act_project_summary, binds its views and the layout inflater, then runs initView(); getProjectRecommands and
- * getLoanRecommands run on the background executor.
+ * getLoanRecommands run on the main thread.
  */
 public final class XiaohuajiaProjectSummery_ extends XiaohuajiaProjectSummery implements HasViews, OnViewChangedListener {
 
@@ -76,31 +76,23 @@ public final class XiaohuajiaProjectSummery_ extends XiaohuajiaProjectSummery im
 
     @Override
     public void getProjectRecommands() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
-            public void execute() {
-                try {
-                    XiaohuajiaProjectSummery_.super.getProjectRecommands();
-                } catch (final Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                XiaohuajiaProjectSummery_.super.getProjectRecommands();
             }
-        });
+        }, 0L);
     }
 
     @Override
     public void getLoanRecommands() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+        UiThreadExecutor.runTask("", new Runnable() {
 
             @Override
-            public void execute() {
-                try {
-                    XiaohuajiaProjectSummery_.super.getLoanRecommands();
-                } catch (final Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
+            public void run() {
+                XiaohuajiaProjectSummery_.super.getLoanRecommands();
             }
-        });
+        }, 0L);
     }
 }
