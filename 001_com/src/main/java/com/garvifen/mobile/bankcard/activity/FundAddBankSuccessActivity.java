@@ -53,8 +53,8 @@ public class FundAddBankSuccessActivity extends Base {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.fund_open_account_success_bt:
-                finish();
                 this.setResult(200);
+                finish();
                 break;
             default:
 
