@@ -671,9 +671,10 @@ public class UserCenterNewFragment extends BaseFrag implements View.OnClickListe
     /**
      * bankInfo must be non-null. A non-empty account starts the withdraw flow tagged
      * "from"="withdraw". An empty or null account asks for the payment agreement instead and shows
-     * the loading dialog while that request is pending.
+     * the loading dialog while that request is pending. Package-visible, so WithdrawBankCallback
+     * can continue the withdraw with the bank info it gets.
      */
-    private void handleBankInfo(DMuserBank bankInfo) {
+    final void handleBankInfo(DMuserBank bankInfo) {
         Bundle data = new Bundle();
 
         if (!TextUtils.isEmpty(bankInfo.getAccount())) {
