@@ -246,6 +246,8 @@ public class CenterJobsTest {
             }
             Start.waitFor(listed(flow, (String) tab[1]));
         }
+        // the policies are asked for by pages, the first one first
+        assertTrue(server.calls().toString().matches(".*mypolicies\\?[^,]*\\bpage=1\\b.*"));
     }
 
     @Test

@@ -12,8 +12,8 @@ public class RPAssetPolicy extends VolleyRequestParam<DMPolicy>{
 
     public RPAssetPolicy(Context context, PagingParams pagingParams) {
         // Targets the h5 host, chosen through the constructor rather than by overriding
-        // getHostType.
-        super(context, context.getString(R.string.api_protection_mypolicies),ApiRequest.HostType.h5);
+        // getHostType; the paging parameters go to the base class with it.
+        super(context, context.getString(R.string.api_protection_mypolicies),ApiRequest.HostType.h5, pagingParams);
     }
 
     @Override
