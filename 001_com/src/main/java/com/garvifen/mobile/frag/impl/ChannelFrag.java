@@ -93,6 +93,7 @@ public class ChannelFrag extends BaseFrag implements AdapterView.OnItemClickList
                     if (isActivityAlive()) {
                         mPullToRefreshListView.onRefreshComplete();
                         showData();
+                        mChannelListAdapter.updateItems(response.getData());
 
                         // The cached pending value picks the order. A null value means it is
                         // unknown, so the invest summary is fetched and reorders later. A value
@@ -102,14 +103,13 @@ public class ChannelFrag extends BaseFrag implements AdapterView.OnItemClickList
                         if (value == null) {
                             requestUserInvestCount();
                         } else if (value.intValue() > 0) {
-                            // reorder sorts the items the adapter holds at this point, which is
-                            // before updateItems receives this response.
+                            // reorder sorts the items of this response, which the adapter now
+                            // holds.
                             reorder(true);
                         } else if (value.intValue() == 0) {
                             reorder(false);
                         }
 
-                        mChannelListAdapter.updateItems(response.getData());
                         mChannelListAdapter.notifyDataSetChanged();
                     }
                 }
