@@ -1,7 +1,10 @@
 package com.garvifen.mobile.util;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import java.util.List;
 
@@ -51,6 +54,18 @@ public class AppUtils {
             }
         }
         return isAppRunning;
+    }
+
+    /**
+     * Registers a receiver of this app's own broadcasts. From API 33 the flag keeps other apps'
+     * broadcasts of the filter's actions out; below it the plain registration stays.
+     */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -38,6 +37,7 @@ import com.garvifen.model.DictStCardInfo;
 import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
+import com.garvifen.mobile.util.AppUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -168,12 +168,7 @@ public class BankCards extends Base implements View.OnClickListener {
         IntentFilter filter = new IntentFilter();
         // Only broadcasts whose action equals this app's package name reach the receiver.
         filter.addAction(getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, filter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, filter);
         cardFlowManager = CardFlowManager.getInstance(this);
 
         add_card.setOnClickListener(this);

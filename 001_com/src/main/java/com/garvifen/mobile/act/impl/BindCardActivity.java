@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -38,6 +37,7 @@ import com.garvifen.model.ApiResult;
 import com.garvifen.model.DictStCardInfo;
 import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.UserBankNew;
+import com.garvifen.mobile.util.AppUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
@@ -102,12 +102,7 @@ public class BindCardActivity extends Base implements View.OnClickListener {
         // The action is the package name. Any such broadcast of the app finishes this screen, and
         // the receiver unregisters itself.
         filter.addAction(getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, filter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, filter);
         images = new ArrayList<>();
         resetActionbar(R.string.title_nav_my_bank);
         // With no "cardInfo" bundle, the banner keeps its layout default. Only "change" and

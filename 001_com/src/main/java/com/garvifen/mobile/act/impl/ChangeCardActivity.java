@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -37,6 +36,7 @@ import com.garvifen.model.DictStCardInfo;
 import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
+import com.garvifen.mobile.util.AppUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -81,12 +81,7 @@ public class ChangeCardActivity extends Base {
         // closes this screen.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, intentFilter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, intentFilter);
         change_card.setOnClickListener(this);
         status_view.setOnClickListener(this);
         change_card_alert_next_info.setText(getString(R.string.mybank_card_alert_next_info));

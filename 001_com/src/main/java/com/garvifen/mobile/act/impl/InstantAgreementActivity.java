@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import com.garvifen.mobile.bank.CardFlowManager;
 import com.garvifen.model.ApiResult;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
+import com.garvifen.mobile.util.AppUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
@@ -84,12 +84,7 @@ public class InstantAgreementActivity extends Base {
     void init() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, intentFilter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, intentFilter);
         resetActionbar(R.string.title_nav_my_bank);
         next.setOnClickListener(this);
         if (getIntent() != null && getIntent().getBundleExtra("cardInfo") != null) {

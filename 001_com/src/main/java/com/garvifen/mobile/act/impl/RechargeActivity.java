@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -39,6 +38,7 @@ import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
 import com.garvifen.ui.widget.GarvifenDialog;
+import com.garvifen.mobile.util.AppUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
@@ -169,12 +169,7 @@ public class RechargeActivity extends Base implements View.OnClickListener, Base
         statisticsEvent(this, "page_unionMobilePay_recharge");
         IntentFilter i = new IntentFilter();
         i.addAction(getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, i, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, i);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, i);
 
         TitleBarConfig config = TitleBarConfig.create()
                 .setTitleRes(R.string.title_recharge)

@@ -81,6 +81,7 @@ import com.garvifen.model.PageRouterParam;
 import com.garvifen.model.ShareInfo;
 import com.garvifen.model.UserLoginExt;
 import com.garvifen.model.Version;
+import com.garvifen.mobile.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -713,12 +714,7 @@ public class WebInfo extends Base {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, filter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, filter);
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -46,6 +45,7 @@ import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
 import com.garvifen.model.WithdrawFee;
 import com.garvifen.model.WithdrawFeeInfo;
+import com.garvifen.mobile.util.AppUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
 import de.greenrobot.event.EventBus;
@@ -116,12 +116,7 @@ public class WithDrawActivity extends Base {
         IntentFilter filter = new IntentFilter();
         // The filter matches only broadcasts whose action equals this app's package name.
         filter.addAction(getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, filter);
-        }
+        AppUtils.registerAppReceiver(this, broadcastReceiver, filter);
 
         main_layout.setOnkbdStateListener(new KeyboardLayout.KeyboardStateListener() {
             @Override

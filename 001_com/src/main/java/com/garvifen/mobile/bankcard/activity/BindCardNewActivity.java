@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -46,6 +45,7 @@ import com.garvifen.mobile.validation.rules.BankCardValidator;
 import com.garvifen.mobile.validation.rules.PhoneValidator;
 import com.garvifen.mobile.validation.rules.RequiredValidator;
 import com.garvifen.mobile.view.CountDownButton;
+import com.garvifen.mobile.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -232,12 +232,7 @@ public class BindCardNewActivity extends Base {
 		IntentFilter filter = new IntentFilter();
 		// Any broadcast of the app whose action equals the package name closes this screen.
 		filter.addAction(getPackageName());
-		// From API 33 the flag keeps other apps' broadcasts of this action out.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(finishReceiver, filter);
-		}
+		AppUtils.registerAppReceiver(this, finishReceiver, filter);
 
 		nameText = (TextView) findViewById(R.id.name);
 		tipImage = (ImageView) findViewById(R.id.tip_img);

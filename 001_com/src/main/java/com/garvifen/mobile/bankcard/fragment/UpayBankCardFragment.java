@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Spannable;
@@ -42,6 +41,7 @@ import com.garvifen.model.DictStCardInfo;
 import com.garvifen.model.DictStCardListData;
 import com.garvifen.model.UserBank;
 import com.garvifen.model.UserBankInfo;
+import com.garvifen.mobile.util.AppUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -121,12 +121,7 @@ public class UpayBankCardFragment extends BaseFrag {
         // The action is the app's package name. Any broadcast the app sends with that action
         // reaches this receiver, which is registered for the life of the fragment.
         filter.addAction(getActivity().getPackageName());
-        // From API 33 the flag keeps other apps' broadcasts of this action out.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(broadcastReceiver, filter);
-        }
+        AppUtils.registerAppReceiver(getActivity(), broadcastReceiver, filter);
         initCommon();
     }
 
