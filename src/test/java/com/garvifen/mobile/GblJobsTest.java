@@ -248,6 +248,19 @@ public class GblJobsTest {
     }
 
     @Test
+    public void signedOutBuyOnTheHostsReactPageLogsInOnToTheTrade() {
+        Activity page = Robolectric.buildActivity(ReactContainerActivity.class, new Intent()).get();
+        ReactApplicationContext react = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        react.onHostResume(page);
+        new RnContainerModule(react, false, "financesAbroad").openURL(H5 + "/appfsk/paymentAbroadFinances?sid=1001");
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.garvifen.mobile.act.impl.Login_", login.getComponent().getClassName());
+        Intent target = login.getParcelableExtra("targetIntent");
+        assertEquals(ManageTradeActivity.class.getName(), target.getComponent().getClassName());
+        assertEquals("1001", target.getStringExtra("sid"));
+    }
+
+    @Test
     public void myAssetsShowBalanceAndHoldingsWithTheirDetail() throws Exception {
         Start.signIn();
         final Activity assets = open(H5 + "/appfsk/fixedIncomePersonalCenter", OverseasFinanceActivity.class);

@@ -50,6 +50,7 @@ public class TradeEntryHelper {
     public void startLogin(Context context, Intent intent) {
         if (context != null) {
             Intent loginIntent = new Intent();
+            loginIntent.putExtra("targetIntent", intent);
             loginIntent.putExtra("from", 1024);
             loginIntent.setClassName(context, "com.garvifen.mobile.act.impl.Login_");
             context.startActivity(loginIntent);
