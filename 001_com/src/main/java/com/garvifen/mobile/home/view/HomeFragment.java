@@ -458,13 +458,12 @@ public class HomeFragment extends BaseFrag implements PullToRefreshBase.OnRefres
                         .size() > 0) {
                     openRowItem(rowData.getItems()
                             .get(0));
-                }
-
-                if (rowData.getItems()
-                        .get(0)
-                        .getTitle()
-                        .equals("积分商城")) {
-                    statisticsEvent(getActivity(), "homePage_mall_btn");
+                    if (rowData.getItems()
+                            .get(0)
+                            .getTitle()
+                            .equals("积分商城")) {
+                        statisticsEvent(getActivity(), "homePage_mall_btn");
+                    }
                 }
                 break;
             }
@@ -474,12 +473,12 @@ public class HomeFragment extends BaseFrag implements PullToRefreshBase.OnRefres
                         .size() > 1) {
                     openRowItem(rowData.getItems()
                             .get(1));
-                }
-                if (rowData.getItems()
-                        .get(1)
-                        .getTitle()
-                        .equals("积分商城")) {
-                    statisticsEvent(getActivity(), "homePage_mall_btn");
+                    if (rowData.getItems()
+                            .get(1)
+                            .getTitle()
+                            .equals("积分商城")) {
+                        statisticsEvent(getActivity(), "homePage_mall_btn");
+                    }
                 }
                 break;
             }
@@ -489,12 +488,12 @@ public class HomeFragment extends BaseFrag implements PullToRefreshBase.OnRefres
                         .size() > 2) {
                     openRowItem(rowData.getItems()
                             .get(2));
-                }
-                if (rowData.getItems()
-                        .get(2)
-                        .getTitle()
-                        .equals("积分商城")) {
-                    statisticsEvent(getActivity(), "homePage_mall_btn");
+                    if (rowData.getItems()
+                            .get(2)
+                            .getTitle()
+                            .equals("积分商城")) {
+                        statisticsEvent(getActivity(), "homePage_mall_btn");
+                    }
                 }
                 break;
             }
@@ -504,12 +503,12 @@ public class HomeFragment extends BaseFrag implements PullToRefreshBase.OnRefres
                         .size() > 3) {
                     openRowItem(rowData.getItems()
                             .get(3));
-                }
-                if (rowData.getItems()
-                        .get(3)
-                        .getTitle()
-                        .equals("积分商城")) {
-                    statisticsEvent(getActivity(), "homePage_mall_btn");
+                    if (rowData.getItems()
+                            .get(3)
+                            .getTitle()
+                            .equals("积分商城")) {
+                        statisticsEvent(getActivity(), "homePage_mall_btn");
+                    }
                 }
                 break;
             }
