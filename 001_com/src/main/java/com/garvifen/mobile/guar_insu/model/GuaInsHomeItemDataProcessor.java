@@ -46,8 +46,8 @@ public class GuaInsHomeItemDataProcessor {
     public static List<GuaInsRowDataModel> handleItemData(List<GuaInsRowDataModel> list) {
         List<GuaInsRowDataModel> newlist = new ArrayList<GuaInsRowDataModel>();
         // The list and its rows must be non-null and each row's type set, because getType() is
-        // unboxed to int before isValid runs. Rows of an unsupported type or with no items are
-        // left out, and kept rows get their itemType set in place.
+        // unboxed to int before isValid runs. Rows of an unsupported type, of a type with no item
+        // type (8) or with no items are left out, and kept rows get their itemType set in place.
         int size = list.size();
         for (int i = 0; i < size; i++) {
             GuaInsRowDataModel model = list.get(i);
@@ -100,6 +100,8 @@ public class GuaInsHomeItemDataProcessor {
                             model.setItemType(ItemType.COOPERATION);
                         }
                         break;
+                    default:
+                        continue;
                 }
                 newlist.add(model);
             }
