@@ -71,13 +71,16 @@ public abstract class BasePagerRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     /**
      * Also clears loadingMore so another load can be requested. It notifies the footer slot at
-     * items.size(), even when the state is unchanged.
+     * items.size(): inserted, changed (even when the state is unchanged) or removed.
      */
     public void setFooterState(int state) {
+        int oldState = this.footerState;
         this.footerState = state;
         this.loadingMore = false;
         if (footerState == STATE_NONE) {
-            notifyItemRemoved(items.size());
+            if (oldState != STATE_NONE) notifyItemRemoved(items.size());
+        } else if (oldState == STATE_NONE) {
+            notifyItemInserted(items.size());
         } else {
             notifyItemChanged(items.size());
         }
@@ -91,6 +94,8 @@ public abstract class BasePagerRecyclerAdapter<T> extends RecyclerView.Adapter {
         if (this.footerState == newState) return;
         if (newState == STATE_NONE) {
             notifyItemRemoved(items.size());
+        } else if (this.footerState == STATE_NONE) {
+            notifyItemInserted(items.size());
         } else {
             notifyItemChanged(items.size());
         }
