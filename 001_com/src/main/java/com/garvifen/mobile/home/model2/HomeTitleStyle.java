@@ -27,13 +27,12 @@ public enum HomeTitleStyle {
     }
 
     /**
-     * Returns false for NONE, NO_TITLE_NO_MORE and UNKNOWN, and true for the other three styles.
+     * Returns true for the two styles with a more entry, and false for the others.
      */
     public boolean hasMore() {
         switch (this) {
             case WITH_TITLE_AND_MORE_NO_URL:
             case WITH_TITLE_AND_MORE_URL:
-            case WITH_TITLE_NO_MORE:
                 return true;
 
             default:
