@@ -25,7 +25,7 @@ public class FundMixManager extends Manager {
      * failure it receives the value returned by super.onFailure.
      */
     public void loadFundMix(String code, final ViewModelResponseListener<VMinvestMix> vMinvestMix) {
-        FundManager.getInstance().sendRequest(FundRequestFactory.createInvestMixRequest(), new AopResponseListener() {
+        FundManager.getInstance().sendRequest(FundRequestFactory.createInvestMixRequest().add("code", code), new AopResponseListener() {
             @Override
             public void onSuccess(IDataModel result, boolean errorDetected) {
                 handleResponse((DMRinvestMix) result, errorDetected);
