@@ -29,6 +29,8 @@ public class FundRequestFactory {
         param.setResourceType(ApiRequest.ServiceType.BX);
         param.setApiVersion("v3");
         param.setApiSubVersion("1.6");
+        param.setPageLoadParam(pagingParams);
+        param.setResponseListeners(listener);
         return param.build();
     }
 
