@@ -3,6 +3,9 @@ package com.garvifen.mobile;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -337,6 +340,16 @@ public class InsuranceJobsTest {
         final Base host = Robolectric.buildActivity(Base.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InsCurrentFrag()).commitNow();
         waitForText(host.getWindow().getDecorView(), "随存随取 灵活便捷");
+        // the amount ruler draws its centre indicator over the ticks
+        final boolean[] indicator = {false};
+        View ruler = host.findViewById(R.id.ruler_view);
+        ruler.draw(new Canvas(Bitmap.createBitmap(ruler.getWidth(), ruler.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                indicator[0] = true;
+            }
+        });
+        assertTrue(indicator[0]);
         Start.tap(host.findViewById(R.id.titleContent));
         follow(host, InsCurrentDetailActivity_.class);
 

@@ -350,6 +350,7 @@ public class RulerWheel extends View {
             int height = getHeight() - getPaddingTop() - getPaddingBottom();
             drawTicks(canvas, width, height);
             drawBaseline(canvas, width, height);
+            drawIndicator(canvas, width, height);
         }
     }
 
