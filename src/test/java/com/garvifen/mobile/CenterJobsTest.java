@@ -5,6 +5,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,6 +50,7 @@ import com.garvifen.mobile.center.activity.TakePhotoPopup;
 import com.garvifen.mobile.center.activity.TopInsuredActivity;
 import com.garvifen.mobile.center.activity.TopInsuredAddActivity;
 import com.garvifen.mobile.center.activity.UserInfoActivity;
+import com.garvifen.mobile.center.fragment.AccountYesterdayIncomeFragment;
 import com.garvifen.mobile.common.Formatter;
 import com.garvifen.mobile.common.datamodel.DMRcreditAssignSmsResult;
 import com.garvifen.mobile.common.datamodel.DMRpublicKeyH5;
@@ -64,6 +70,8 @@ import com.garvifen.mobile.server.RestServer_;
 import com.garvifen.mobile.util.AppNavigator;
 import com.garvifen.mobile.util.PageRouter;
 import com.garvifen.mobile.validation.ValidateManager;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -86,7 +94,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Scanner;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -190,6 +200,33 @@ public class CenterJobsTest {
         assertEquals("18.15%", shareOf(detail, R.id.inc_finance_view));
         assertEquals("12.1%", shareOf(detail, R.id.balance_view));
         assertNotNull(Start.findText(detail.getWindow().getDecorView(), "1.86"));
+        // The yesterday income line marks its last day on load, the marker centred above the point.
+        LineChart line = null;
+        for (Fragment page : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (page instanceof AccountYesterdayIncomeFragment) {
+                line = (LineChart) page.getView().findViewById(R.id.income_line_cahrt);
+            }
+        }
+        Start.idle(2);
+        final float[] point = new float[2];
+        final List<String> moves = new ArrayList<>();
+        line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                point[0] = cx;
+                point[1] = cy;
+            }
+
+            @Override
+            public void translate(float dx, float dy) {
+                moves.add(Math.round(dx) + "," + Math.round(dy));
+                super.translate(dx, dy);
+            }
+        });
+        Field markerView = Chart.class.getDeclaredField("markerView");
+        markerView.setAccessible(true);
+        View marker = (View) markerView.get(line);
+        assertTrue(moves.contains(Math.round(point[0] - marker.getWidth() / 2) + "," + Math.round(point[1] - marker.getHeight())));
         // The balance row opens the account detail on its balance page.
         Start.tap(detail.findViewById(R.id.balance_view));
         Activity account = open(next(main, AccountDetailActivity_.class));
