@@ -60,12 +60,12 @@ public class AmountMarkerView extends MarkerView {
 
     @Override
     public int getYOffset(float yVal) {
-        return -(getWidth() / 2);
+        return -getHeight();
     }
 
     @Override
     public int getXOffset(float xVal) {
-        return -getHeight();
+        return -(getWidth() / 2);
     }
 
     @Override
