@@ -98,6 +98,7 @@ public class RippleRelativeLayout extends RelativeLayout {
      */
     private void initRipple(Context context) {
         ripplePaint.setColor(circleColor);
+        setWillNotDraw(false);
         stepCount = 24;
         idle = true;
     }

@@ -63,6 +63,7 @@ public class RippleRelativeLayout extends RelativeLayout {
      */
     private void initPaint(Context context) {
         ripplePaint.setColor(rippleColor);
+        setWillNotDraw(false);
         // Divisor for the per-frame step, so a full ripple takes about 24 frames. A radius under
         // 24 gives a step of 0, and onDraw then draws no circle.
         frameCount = 24;

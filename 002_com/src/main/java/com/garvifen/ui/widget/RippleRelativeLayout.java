@@ -88,6 +88,7 @@ public class RippleRelativeLayout extends RelativeLayout {
 
     private void initPaint(Context ctx) {
         paint.setColor(circleColor);
+        setWillNotDraw(false);
         // Set during construction, so it is nonzero before computeMaxRadius divides by it.
         frameCount = duration / spacing;
         finished = true;

@@ -100,6 +100,7 @@ public class RippleRelativeLayout extends RelativeLayout {
 
     private void initPaint(final Context ctx) {
         paint.setColor(circleColor);
+        setWillNotDraw(false);
         maxAlpha = 24;
         finished = true;
     }
