@@ -25,10 +25,12 @@ public class RotateLayout extends FrameLayout {
 
     public RotateLayout(Context context) {
         super(context, null);
+        setWillNotDraw(false);
     }
 
     public RotateLayout(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
+        setWillNotDraw(false);
         TypedArray typeArr = context.obtainStyledAttributes(attrs,
                 ChartResources.RulerWheelAttrs.RotateTextView);
         // Angle is fixed at 60; the styled attributes are obtained and released unread.

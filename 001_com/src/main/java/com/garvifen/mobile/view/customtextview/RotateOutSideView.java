@@ -24,10 +24,12 @@ public class RotateOutSideView extends FrameLayout {
 
     public RotateOutSideView(Context context) {
         super(context, null);
+        setWillNotDraw(false);
     }
 
     public RotateOutSideView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
+        setWillNotDraw(false);
         TypedArray typeArr = context.obtainStyledAttributes(attrs,
                 ChartResources.RulerWheelAttrs.RotateTextView);
         // Attributes are obtained and released unread; text and colours come only from the
