@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.support.v4.view.ViewPager;
@@ -44,6 +45,7 @@ import com.garvifen.mobile.common.WebPageType;
 import com.garvifen.mobile.coupon.activity.InvestSuccessActivity_;
 import com.garvifen.mobile.coupon.datamodel.DMInvestSuccessShare;
 import com.google.gson.Gson;
+import com.peldevia.algalon.AlgalonApi;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.garvifen.mobile.receiver.JPushReceiver;
 import com.garvifen.mobile.receiver.RouterReceiver;
@@ -66,6 +68,7 @@ import com.garvifen.nativemodule.RnShareStateModule;
 import com.garvifen.nativemodule.bsdiff.FjrJSBundleManager;
 import com.garvifen.nativemodule.bsdiff.JSBundleManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -524,6 +527,28 @@ public class PlatformJobsTest {
             }
         });
         assertTrue(server.calls().toString(), server.calls().toString().contains("/service/getclientip"));
+    }
+
+    /** The analytics SDK the app starts sends its batches with the device's id as the id, not as the network. */
+    @Test
+    public void analyticsBatchReportsTheDeviceIdAsTheId() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        for (int i = 0; i < 5; i++) {
+            AlgalonApi.track("tap"); // the fifth event of a batch sends it
+        }
+        final String[] sent = new String[1];
+        Start.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Algalon")) {
+                    sent[0] = item.msg.contains("data=") ? item.msg.substring(item.msg.indexOf("data=") + 5) : sent[0];
+                }
+                return sent[0] != null;
+            }
+        });
+        JSONObject device = new JSONObject(sent[0]).getJSONObject("deviceInfo");
+        assertEquals("a1b2c3", device.optString("did"));
+        assertNotEquals("a1b2c3", device.optString("net"));
     }
 
     /**

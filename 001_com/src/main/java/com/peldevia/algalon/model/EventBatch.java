@@ -20,10 +20,10 @@ public class EventBatch {
 
     private EventBatch(JSONArray events) {
         this.events = events;
-        // This shares the global DeviceInfo2 instead of copying it, so the setNetwork below
+        // This shares the global DeviceInfo2 instead of copying it, so the setDeviceId below
         // changes it for every later batch.
         deviceInfo = AlgalonSdk.deviceInfo;
-        deviceInfo.setNetwork(DeviceIdHelper.getDeviceId(AppContext.getApplication()));
+        deviceInfo.setDeviceId(DeviceIdHelper.getDeviceId(AppContext.getApplication()));
     }
 
     private EventBatch(DeviceInfo2 deviceInfo, JSONArray events) {
