@@ -84,7 +84,7 @@ public interface CdfApi {
     Observable<CrowdModel<Order>> getOrderDetailRequest(@Field("projectId") String projectId, @Field("realName") String realName,
             @Field("contact") String contact, @Field("email") String email, @Field("rewardId") String rewardId,
             @Field("detail") String detail, @Field("description") String description,
-            @Field("needInvoice") boolean needInvoice, @Field("fee") double fee);
+            @Field("needInvoice") boolean needInvoice, @Field("shippingAddressId") String shippingAddressId, @Field("fee") double fee);
 
     @FormUrlEncoded
     @POST("zc/tender/nopwd")

@@ -74,7 +74,7 @@ public class SupportConfirmPresenter extends BasePresenter2<ISupportConfirmView>
      */
     public void getOrderDetailRequest(String projectId,String realName ,String contact,String email,String id,String detail,String mark_,boolean needInvoice,String shippingAddressId,double fee){
         subscribeWithOperator(
-                mCdfApi.getOrderDetailRequest(projectId,realName,contact,email,id,detail,mark_,needInvoice,fee),
+                mCdfApi.getOrderDetailRequest(projectId,realName,contact,email,id,detail,mark_,needInvoice,shippingAddressId,fee),
                 new NetSubscriber<Order>(getView()) {
                     @Override
                     public void onNext(Order order) {
