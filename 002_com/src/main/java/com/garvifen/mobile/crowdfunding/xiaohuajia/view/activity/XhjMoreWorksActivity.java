@@ -350,6 +350,7 @@ public class XhjMoreWorksActivity extends BaseScrollRefresh
     }
 
     private void requestSpecialSchoolRankList(String school) {
+        this.school = school;
         xhjMoreWorksPressenter.requestSchoolRankList(school, currentPage, DEFAULT_PAGE_SIZE);
     }
 
@@ -472,7 +473,7 @@ public class XhjMoreWorksActivity extends BaseScrollRefresh
     }
 
     /**
-     * On SCHOOLLOAD_MORE the next page is fetched for the name shown in select_school, and only
+     * On SCHOOLLOAD_MORE the next page is fetched for the school of the last query, and only
      * while hasMore is set.
      */
     private Handler mHandler = new Handler() {
@@ -481,7 +482,7 @@ public class XhjMoreWorksActivity extends BaseScrollRefresh
             switch (msg.what) {
                 case SCHOOLLOAD_MORE:
                     if (hasMore) {
-                        requestSpecialSchoolRankList(select_school.getText().toString().trim());
+                        requestSpecialSchoolRankList(school);
                     }
                     break;
                 default:
