@@ -184,9 +184,9 @@ public class ChartDataRepository extends BaseRepository implements QuoteApi {
                     hn = Math.max(hn, list.get(j).getHigh());
                 }
             }
-            // If hn equals ln, the divisor is zero. RSV is then NaN or infinite under float rules,
-            // and that carries into every later K and D.
-            float rsv = (kc.getClose() - ln) / (hn - ln) * 100;
+            // If hn equals ln (a flat window, e.g. a suspended stock), there is no range and RSV is
+            // taken as 0.
+            float rsv = hn == ln ? 0 : (kc.getClose() - ln) / (hn - ln) * 100;
             float k, d;
             // K and D start at 50. The first bar's RSV is never used.
             if (i == 0) {

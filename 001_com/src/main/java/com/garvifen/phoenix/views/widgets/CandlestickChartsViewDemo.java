@@ -556,8 +556,7 @@ public class CandlestickChartsViewDemo extends BaseView implements ValueAnimator
         // from 0. RSV is the close's position between that low and high, in percent. K and D each
         // keep two thirds of the previous value and add a third of the new input, starting from 50
         // on day 0. J = 3K - 2D. Example: previous K and D of 50 with RSV 80 give K 60, D about
-        // 53.33 and J about 73.33. A window whose high equals its low makes RSV NaN or infinite in
-        // float arithmetic, and that carries into every later K and D.
+        // 53.33 and J about 73.33. A window whose high equals its low has no range and gives RSV 0.
         int count = chartData.size();
         KChart today;
         float low, high, close, rsv;
@@ -581,7 +580,7 @@ public class CandlestickChartsViewDemo extends BaseView implements ValueAnimator
                     high = Math.max(high, chartData.get(j).getHigh());
                 }
             }
-            rsv = (close - low) / (high - low) * 100;
+            rsv = high == low ? 0 : (close - low) / (high - low) * 100;
 
             if (i == 0) {
                 k = 50;

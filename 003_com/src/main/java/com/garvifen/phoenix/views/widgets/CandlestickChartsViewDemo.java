@@ -839,7 +839,7 @@ private void computeKdj() {
             }
             // RSV over the last 9 bars, fewer at the start. Example: close 12, low 10, high 15
             // gives 40; with a previous K of 50, K = 40 / 3 + 100 / 3 = 46.67.
-            float rsv = 100 * ((kLineData.getClose() - low) / (high - low));
+            float rsv = high == low ? 0 : 100 * ((kLineData.getClose() - low) / (high - low));
 
             float k, d, j;
             if (i == 0) {
