@@ -299,6 +299,7 @@ public class StockMarketJobsTest {
     public void shareOpensTheSharePanelAndWeChatIsNotInstalled() throws Exception {
         Activity detail = open(BABA, StockMarketActivity_.class);
         Start.waitForText(detail, "$85.60");
+        assertEquals("分享", shadowOf(detail).getOptionsMenu().findItem(R.id.stockmarket_refresh).getTitle().toString());
         shadowOf(detail).clickMenuItem(R.id.stockmarket_refresh);
         Intent next = Start.follow(detail, 5);
         assertEquals(ShareActivity_.class.getName(), next.getComponent().getClassName());
