@@ -1,6 +1,7 @@
 package com.garvifen.phoenix.views.adapters;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -11,8 +12,9 @@ import java.util.List;
 public class FragAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
-    protected FragAdapter() {
-        super(null);
+    protected FragAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
     @Override
