@@ -57,9 +57,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.jpush.android.api.JPushInterface;
@@ -489,6 +492,21 @@ public class AccountJobsTest {
         text(feedback, R.id.contact, "13800000000");
         text(feedback, R.id.feedback, "希望增加夜间模式");
         assertTrue(feedback.findViewById(R.id.commit).isEnabled());
+    }
+
+    @Test
+    public void allFunctionsCurrentInsuranceEntryOpensTheCurrentProductList() throws Exception {
+        // The insurance row's current products (活期理财) entry opens the current products' list and logs its tap.
+        Main_ main = Robolectric.buildActivity(Main_.class).setup().get();
+        PageRouter.routePage(main, "/allFunctions", false);
+        AllFunctionActivity_ all = open(AllFunctionActivity_.class, main);
+        Start.tap(all.findViewById(R.id.insurance_current));
+        assertEquals("FENG_INS", opened(all).getStringExtra(GarvifenLoanListActivity.KEY_PRODUCT_TYPE));
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmsAgent")) {
+            events.add(item.msg);
+        }
+        assertTrue(events.toString(), events.contains("event|homepage_all_functions_hqlc_btn"));
     }
 
     @Test

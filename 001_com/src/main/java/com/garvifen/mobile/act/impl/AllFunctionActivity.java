@@ -318,7 +318,8 @@ public class AllFunctionActivity extends Base {
                 break;
 
             case R.id.insurance_current:
-                AppNavigator.openCustomService(this);
+                AppNavigator.openInsuranceListAlt(this);
+                statisticsEvent(this, "homepage_all_functions_hqlc_btn");
                 break;
 
             case R.id.regular:
