@@ -200,7 +200,7 @@ public class LoanDetailActivity extends BaseScrollRefresh implements SensorEvent
                         // is rounded down. This happens only while the remaining balance is still
                         // above the amount. For example, with min 100 and step 100, 250 becomes
                         // 200.
-                        if ((myInt - loanDetail.data.investRule.minAmount) % loanDetail.data.investRule.stepAmount > 0 && loanDetail.data.balanceAmount - myInt > 0) {
+                        if (myInt % loanDetail.data.investRule.stepAmount > 0 && loanDetail.data.balanceAmount - myInt > 0) {
                             toast("本标的需投资" + loanDetail.data.investRule.stepAmount + "的整数倍，已为您自动调整输入的投资金额。");
                             setBuyCustomData();
                         }
@@ -987,10 +987,10 @@ public class LoanDetailActivity extends BaseScrollRefresh implements SensorEvent
                 toast("输入的金额不在可投范围内");
                 resetBuyData();
             } else if (!((!(TextUtils.isEmpty(loanDetail.data.loanType)) && loanDetail.data.loanType.equals("BILL")) && (loanDetail.data.balanceAmount - bidAmount) == 0.0)
-                    && (bidAmount - loanDetail.data.investRule.minAmount) % loanDetail.data.investRule.stepAmount > 0) {
-                // Here the step is counted from minAmount, not from zero. With min 150 and step
-                // 100, 250 passes and 300 is rejected. A "BILL" loan whose amount exactly empties
-                // the balance is exempt.
+                    && bidAmount % loanDetail.data.investRule.stepAmount > 0) {
+                // The step is counted from zero, as in checkBuyData and setBuyCustomData. With min
+                // 150 and step 100, 300 passes and 250 is rejected. A "BILL" loan whose amount
+                // exactly empties the balance is exempt.
                 toast(String.format("%1$s为起投金额", loanDetail.data.investRule.stepAmount));
                 resetBuyData();
             } else if (bidAmount > loanDetail.data.balanceAmount) {
