@@ -80,8 +80,8 @@ public final class LoanCalculator {
 			break;
 		// 等额本息
 		case EqualInstallment:
-			// Days are ignored here. With zero months, or a zero rate, q^n − 1 is zero and the
-			// divide below throws.
+			// Days are ignored here. With zero months the divide below throws. With a zero rate
+			// q^n − 1 is zero, so the amount is repaid in equal parts with no interest.
 			total = duration.years*12+duration.months;
 			BigDecimal[] cache = new BigDecimal[total+1];
 			//表示  q的是i次方
@@ -92,7 +92,8 @@ public final class LoanCalculator {
 			}
 			BigDecimal m = amount.multiply(monthRate);
 			//每月偿还额
-			BigDecimal monthValue = m.multiply(cache[total]).divide(cache[total].subtract(ONE), MATH_CONTEXT).setScale(2 , DecimalConstants.ROUNDING_MODE);
+			BigDecimal monthValue = monthRate.signum() == 0 ? amount.divide(new BigDecimal(total), MATH_CONTEXT).setScale(2 , DecimalConstants.ROUNDING_MODE)
+					: m.multiply(cache[total]).divide(cache[total].subtract(ONE), MATH_CONTEXT).setScale(2 , DecimalConstants.ROUNDING_MODE);
 			BigDecimal sum = ZERO;
 			detail = new LoanDetail(amount  , sum, duration , RepaymentMethod.EqualInstallment.name());
 			for(int i=0; i<total ; i++){

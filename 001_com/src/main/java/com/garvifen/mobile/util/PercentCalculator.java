@@ -20,7 +20,7 @@ public final class PercentCalculator {
 
     /**
      * The total interest with two decimals, from LoanCalculator's schedule; null where no schedule can be made (no
-     * duration, or a method that needs months and a rate it does not have).
+     * duration, or a method that needs months it does not have).
      */
     public static String calculateInterest(double money, double rate, String repaymentMethod, Duration duration) {
         if (duration == null) {
