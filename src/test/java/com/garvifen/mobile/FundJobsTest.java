@@ -466,6 +466,41 @@ public class FundJobsTest {
     }
 
     @Test
+    public void welfareDetailsPullUpAsksForTheNextPageAfterAFullFirstPage() throws Exception {
+        signIn();
+        // ten benefits of 沪深300指数, a full first page of 10
+        com.google.gson.JsonArray benefits = fundAccount().getAsJsonArray("welfare");
+        while (benefits.size() < 11) {
+            benefits.add(benefits.get(1).deepCopy());
+        }
+        Activity hold = openHolding("沪深300指数");
+        final View banner = hold.findViewById(R.id.fund_benefit_info_view);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return banner.getVisibility() == View.VISIBLE;
+            }
+        });
+        Start.tap(banner);
+        Activity welfare = Start.open(next());
+        Start.showRow(decor(welfare), "+8.00元");
+        android.widget.ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                welfare.findViewById(R.id.welfare_details_listview)).getRefreshableView();
+        rows.setSelection(rows.getCount() - 1); // on to the list's end, as a swipe
+        Start.idle(1);
+        Start.drag(welfare.findViewById(R.id.welfare_details_listview), -600);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (String call : server.calls()) {
+                    if (call.contains("/fund/welfare?") && call.contains("page=2")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
     public void redeemSellsSharesIntoTheCashAccount() throws Exception {
         signIn();
         Activity hold = openHolding("稳健成长混合");

@@ -148,7 +148,7 @@ public class FundWelfareDetailsActivity extends Base implements PullToRefreshBas
 
 								}
 								if (dMRfundWelfare.getData() != null) {
-									mPageLoader.setTotalCount(mDataList.size());
+									mPageLoader.onPageLoaded(mDataList.size());
 								}
 
 								lvRefreshAdapter.addMoreData(mDataList);
