@@ -86,6 +86,8 @@ public class ArcProgressbar extends View {
      * setInfo gets a non-empty entry list.
      */
     private int targetProgress = -1;
+    /** The progress thread of the latest setInfo; an older one stops and its steps are dropped */
+    private volatile Thread progressThread;
     /** Applies the animation steps posted by the worker threads */
     private Handler progressHandler = new Handler() {
         // Created on the constructing thread, so the worker threads' messages are applied there.
@@ -94,6 +96,9 @@ public class ArcProgressbar extends View {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                if (msg.obj != progressThread) {
+                    return;
+                }
                 setProgress(msg.arg1);
                 // Reaching the target drops the buffer bitmap; the next dispatchDraw renders a new
                 // one.
@@ -473,15 +478,15 @@ public class ArcProgressbar extends View {
                 if (targetProgress == 0) {
                     setProgress(0);
                 }
-                // Each call starts its own thread, which posts every degree from 0 to target. Each
-                // step's delay in ms is the interpolator evaluated at the tension itself,
-                // truncated to int. The tension dips over the first half and rises over the
-                // second.
-                new Thread() {
+                // Each call starts its own thread, which posts every degree from 0 to target and
+                // stops once a later call has started another. Each step's delay in ms is the
+                // interpolator evaluated at the tension itself, truncated to int. The tension dips
+                // over the first half and rises over the second.
+                progressThread = new Thread() {
                     @Override
                     public void run() {
                         super.run();
-                        for (int i = 0; i <= target; i++) {
+                        for (int i = 0; i <= target && progressThread == this; i++) {
                             if (i <= target / 2) {
                                 overshootTension -= 0.01;
                             } else {
@@ -493,6 +498,7 @@ public class ArcProgressbar extends View {
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.arg1 = i;
+                                msg.obj = this;
                                 progressHandler.sendMessage(msg);
                                 Thread.sleep((int) oi.getInterpolation(overshootTension));
                             } catch (InterruptedException e) {
@@ -500,7 +506,8 @@ public class ArcProgressbar extends View {
                             }
                         }
                     };
-                }.start();
+                };
+                progressThread.start();
             }
         }
     }
