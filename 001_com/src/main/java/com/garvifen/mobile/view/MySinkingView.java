@@ -94,8 +94,7 @@ public class MySinkingView extends FrameLayout {
     }
 
     /**
-     * Never reset, so a later animateTo climbs on from the last level. A target below it just
-     * redraws that level.
+     * A later animateTo climbs on from the last level. A target below it starts again from 0.
      */
     private double animPercent = 0.0d;
 
@@ -160,6 +159,7 @@ public class MySinkingView extends FrameLayout {
         });
         synchronized (animLock) {
             animThread = percent > 0 ? thread : null;
+            if (animPercent > percent) animPercent = 0.0d;
         }
         if (percent > 0)
             thread.start();
