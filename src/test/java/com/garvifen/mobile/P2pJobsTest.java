@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +123,18 @@ public class P2pJobsTest {
         assertEquals("稳定理财", pagerWithTabs(incFinance).getAdapter().getPageTitle(0));
         Start.tap(Start.showRow(incFinance.getWindow().getDecorView(), "稳定理财 W4001"));
         assertEquals(GarvifenIncFinanceDetailActivity.class.getName(), shadowOf(incFinance).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A tab chosen on a loan list built again, as when the phone is turned, shows its own header. */
+    @Test
+    public void loanListTabShowsItsHeaderAfterTheListIsRecreated() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PageRouter.routePage(host, "/loan", false);
+        ActivityController<GarvifenLoanListActivity> list = Robolectric.buildActivity(GarvifenLoanListActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        pagerWithTabs(list.get());
+        list.recreate();
+        pagerWithTabs(list.get()).setCurrentItem(1);
+        shownText(list.get().getWindow().getDecorView(), "债权转让：承接他人转让的债权");
     }
 
     /** A loan list link that names its type after the prefix opens the loan list of that type. */

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvifen.mobile.App;
@@ -244,6 +245,15 @@ public class GarvifenLoanListActivity extends Base implements ViewPager.OnPageCh
         @Override
         public Fragment getItem(int position) {
             return loanfragList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // A recreated activity's pager shows the fragments the fragment manager restored, not
+            // those of getItem, so the list takes the fragment each page shows.
+            Object fragment = super.instantiateItem(container, position);
+            loanfragList.set(position, (GarvifenLoanListFrag) fragment);
+            return fragment;
         }
 
         @Override
