@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v4.view.MotionEventCompat;
@@ -50,8 +51,8 @@ public class RippleRelativeLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R2.Styleable.RippleRelativeLayout, defStyleAttr, 0);
-        bgColor = typedArray.getColor(R2.Styleable.RippleRelativeLayout_bgColor, android.R.color.white);
-        rippleColor = typedArray.getColor(R2.Styleable.RippleRelativeLayout_circleColor, android.R.color.white);
+        bgColor = typedArray.getColor(R2.Styleable.RippleRelativeLayout_bgColor, Color.WHITE);
+        rippleColor = typedArray.getColor(R2.Styleable.RippleRelativeLayout_circleColor, Color.WHITE);
         typedArray.recycle();
         initPaint(context);
     }
