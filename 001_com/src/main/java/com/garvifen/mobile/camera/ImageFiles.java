@@ -60,7 +60,7 @@ public class ImageFiles {
     }
 
     public static File getFile(String imageName) {
-        File imageFile = new File(ROOT_DIR, imageName);
+        File imageFile = new File(APP_DIR, imageName);
         if (!imageFile.exists()) {
             return null;
         }
@@ -68,6 +68,6 @@ public class ImageFiles {
     }
 
     public static String getPath(String imageName) {
-        return ROOT_DIR + imageName;
+        return APP_DIR + imageName;
     }
 }
