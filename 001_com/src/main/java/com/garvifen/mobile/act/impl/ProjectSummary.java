@@ -632,7 +632,9 @@ public class ProjectSummary extends Base {
         rewardsWithDefaultReward.add(defaultReward);
         defaultReward.description = getString(R.string.select_reward);
 
-        rewardsWithDefaultReward.addAll(rewards);
+        if (rewards != null) {
+            rewardsWithDefaultReward.addAll(rewards);
+        }
 
         if (rewards != null && !rewards.isEmpty()) {
             mRewardAdapter.clearItems();
