@@ -188,6 +188,12 @@ public class ProjectSummary extends Base {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // The new intent may name another project: init reads it through getIntent, and the old
+        // project and the list's header and footer go before initView builds them again.
+        setIntent(intent);
+        mFundingProjectDetail = null;
+        mRewardList.removeHeaderView(mSummary);
+        mRewardList.removeFooterView(mVGInterest);
         initView();
     }
 
