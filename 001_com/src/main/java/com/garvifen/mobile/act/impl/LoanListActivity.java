@@ -52,6 +52,7 @@ import com.garvifen.model.ChannelProductItemData;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -592,8 +593,7 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 				R.dimen.pop_up_item_height));
 		Log.d("frag", "fragList add item.productname: " + item.productname);
 		if (!userServerOrder) {
-			// A type outside the five keys adds a null entry, which keeps fragment positions
-			// aligned with items.
+			// Each item adds one fragment, which keeps fragment positions aligned with items.
 			fragListDefault.add(getFragFromType(item));
 		} else {
 			fragListReal.add(getFragFromType(item));
@@ -707,6 +707,13 @@ public class LoanListActivity extends Base implements OnPageChangeListener {
 		}
 		if (event.response.data != null) {
 			items = ((ChannelProductItemData) event.response.data).data;
+			// A type outside the five keys has no page here, so its item is dropped before the
+			// tabs, popup rows and fragments are made from items.
+			for (int i = items.size() - 1; i >= 0; i--) {
+				if (!Arrays.asList(KEY_FENG_CX, KEY_FENG_YY, KEY_FENG_RT, KEY_FENG_ZQ, KEY_FENG_NEWER).contains(items.get(i).type)) {
+					items.remove(i);
+				}
+			}
 			// Orders the server items by ascending sort value.
 			Collections.sort(items, new SortByOrder(this));
 			// Must be set before updateUI, so the new fragments go into fragListReal.
