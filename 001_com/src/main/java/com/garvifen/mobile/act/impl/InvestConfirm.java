@@ -224,8 +224,10 @@ public class InvestConfirm extends Base implements CompoundButton.OnCheckedChang
                 ld = LoanDetailCalculator.calculate((int) bidAmount, loan.duration, loan.rate, method, new Date());
                 value2 = ld == null ? "" : String.format("%1$.2f", ld.repayments.get(0).amountInterest);
                 // The rate is divided by 10000 and spread over 12 months per year. With rate 1200,
-                // 10000 invested and 6 months: 0.12 * 10000 / 12 * 6 = 600.00.
-                amount2 = loan.rate / 10000.0 * bidAmount / 12.0 * loan.duration.totalMonths;
+                // 10000 invested and 6 months: 0.12 * 10000 / 12 * 6 = 600.00. A loan given in days
+                // (no months) is spread over 365 days per year: 30 days give 98.63.
+                amount2 = loan.duration.totalMonths > 0 ? loan.rate / 10000.0 * bidAmount / 12.0 * loan.duration.totalMonths
+                        : loan.rate / 10000.0 * bidAmount / 365.0 * loan.duration.totalDays;
                 income.setText(String.format("%1$.2f", amount2));
             } else if (loan.method.contentEquals("EqualInstallment")) {
                 ld = LoanDetailCalculator.calculate((int) bidAmount, loan.duration, loan.rate, method, new Date());
