@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -333,6 +334,41 @@ public class InsuranceJobsTest {
         InsuranceRedeemActivity_ again = Robolectric.buildActivity(InsuranceRedeemActivity_.class,
                 new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001")).setup().get();
         waitForText(again.getWindow().getDecorView(), "10,216.80元");
+    }
+
+    /** A buy form and a redeem screen left and opened again check the fields of the screen shown alone. */
+    @Test
+    public void aScreenOpenedAgainChecksOnlyItsOwnFields() throws Exception {
+        Start.signIn();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
+        ActivityController<InsuranceBuyActivity_> left = Robolectric.buildActivity(InsuranceBuyActivity_.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        waitForText(left.get().getWindow().getDecorView(), "6222020200001234567");
+        Start.type(left.get().findViewById(R.id.address).findViewById(R.id.input), "");
+        left.pause().stop().destroy();
+        PageRouter.routePage(app, "https://m.garvifen.example/AppInsuranceBuy/101", false);
+        InsuranceBuyActivity_ buy = Robolectric.buildActivity(InsuranceBuyActivity_.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitForText(buy.getWindow().getDecorView(), "6222020200001234567");
+        Start.tap(buy.findViewById(R.id.checkbox));
+        Start.tap(buy.findViewById(R.id.buy));
+        assertNotNull(follow(buy, InsuranceBuyFlow.class));
+
+        // a holder on file without a mobile number types it on the redeem screen
+        server.store().userForToken(app.getToken()).account.getAsJsonObject("insurance").getAsJsonObject("holder").addProperty("mobile", "");
+        Intent redeemP1001 = new Intent(app, InsuranceRedeemActivity_.class).putExtra("key_ins_id", "P1001");
+        ActivityController<InsuranceRedeemActivity_> leftRedeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class, redeemP1001).setup();
+        waitForText(leftRedeem.get().getWindow().getDecorView(), "10,216.80元");
+        leftRedeem.pause().stop().destroy();
+        InsuranceRedeemActivity_ redeem = Robolectric.buildActivity(InsuranceRedeemActivity_.class, redeemP1001).setup().get();
+        waitForText(redeem.getWindow().getDecorView(), "10,216.80元");
+        Start.type(redeem.findViewById(R.id.insurance_phone), Start.MOBILE);
+        Start.type(redeem.findViewById(R.id.validate_code_input_text), "000000".equals(server.store().lastSms(Start.MOBILE)) ? "111111" : "000000");
+        Start.tap(redeem.findViewById(R.id.btn_redeem));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "短信验证码错误，请您核对后重新输入或重新获取".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     @Test

@@ -483,7 +483,7 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
     void afterViews() {
 
         priceCalculator = new InsuranceBuyManager();
-        ruleChecker = ValidateManager.getInstance();
+        ruleChecker = ValidateManager.create();
         readProductIdFromIntent();
         findViews();
         loadAddresses();
@@ -652,7 +652,7 @@ public class InsuranceBuyActivity extends Base implements View.OnClickListener, 
     }
 
     /**
-     * Builds every field rule and registers it on the shared ValidateManager instance; checkAndBuy
+     * Builds every field rule and registers it on this screen's ValidateManager; checkAndBuy
      * runs them with validate(true). This is called at the end of fillFormFromInfo, even when
      * buyInfo is null.
      */

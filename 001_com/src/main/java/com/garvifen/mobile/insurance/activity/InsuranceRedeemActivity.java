@@ -113,8 +113,8 @@ public class InsuranceRedeemActivity extends Base {
                 .setBackgroundColor(R.color.common_bg_white)
                 .setBackIcon(R.drawable.ic_white_back);
         resetActionbar(titleBarConfig).configActionBar(R.color.common_dark_orange).setShowActionbarShadow(false);
-        // Shared ValidateManager instance. bindPresenter adds a new validator to it on every init.
-        presenter = ValidateManager.getInstance();
+        // This screen's own ValidateManager: bindPresenter adds this screen's validator to it.
+        presenter = ValidateManager.create();
         setEnableDetectRightGesture(true);
         bindListeners();
         bindPresenter();
@@ -181,7 +181,7 @@ public class InsuranceRedeemActivity extends Base {
     };
 
     /**
-     * Registers the phone validator with the shared manager, so presenter.validate(true) runs it.
+     * Registers the phone validator with this screen's manager, so presenter.validate(true) runs it.
      */
     private void bindPresenter() {
         mobileValidator = createMobileValidator();
