@@ -31,6 +31,8 @@ import com.garvifen.mobile.fund.activity.FundFixedInvestmentActivity;
 import com.garvifen.mobile.fund.activity.FundPledgeSettingActivity;
 import com.garvifen.mobile.fund.activity.FundIntelligentActivity;
 import com.garvifen.mobile.fund.activity.FundManagePwdActivity_;
+import com.garvifen.mobile.fund.activity.FundModifyPwdActivity_;
+import com.garvifen.mobile.fund.activity.FundPwdManageActivity;
 import com.garvifen.mobile.fund.activity.FundNewsActivity;
 import com.garvifen.mobile.fund.activity.FundOpenRiskTestActivity;
 import com.garvifen.mobile.fund.activity.FundResetPwdSuccessActivity_;
@@ -602,6 +604,21 @@ public class FundJobsTest {
         assertTrue(server.calls().toString().contains("/reset/pwd"));
     }
 
+
+    /** A trade password change opened and left untyped does not stop the next one. */
+    @Test
+    public void aTradePasswordChangeLeftUntypedDoesNotStopTheNextOne() throws Exception {
+        signIn();
+        Intent modify = new Intent(RuntimeEnvironment.getApplication(), FundModifyPwdActivity_.class)
+                .putExtra("from", FundPwdManageActivity.MANAGE_PWD_MODIFY);
+        Start.open(modify).finish();
+        Activity again = Start.open(modify);
+        Start.type(again.findViewById(R.id.cur_password), "258369");
+        Start.type(again.findViewById(R.id.new_password), "147036");
+        Start.type(again.findViewById(R.id.confirm_password), "147036");
+        Start.tap(Start.shownText(decor(again), "确认修改"));
+        assertEquals(FundResetPwdSuccessActivity_.class.getName(), next(5).getComponent().getClassName());
+    }
 
     @Test
     public void accountIsOpenedFromSettingsInItsFourSteps() throws Exception {

@@ -227,7 +227,7 @@ public class BindCardNewActivity extends Base {
 	private void initViews() {
 
 		// 输入校验 manager
-		validationManager = ValidateManager.getInstance();
+		validationManager = ValidateManager.create();
 
 		IntentFilter filter = new IntentFilter();
 		// Any broadcast of the app whose action equals the package name closes this screen.

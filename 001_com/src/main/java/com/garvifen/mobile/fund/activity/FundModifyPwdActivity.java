@@ -360,7 +360,7 @@ public class FundModifyPwdActivity extends Base implements ExtEditText.OnDrawabl
      * 初始化全部的验证规则
      */
     private void initValidators() {
-        validateManager = ValidateManager.getInstance();
+        validateManager = ValidateManager.create();
         initCurrentPwdValidator();
         initNewPasswordValidator();
         initConfirmValidator();

@@ -252,7 +252,7 @@ public class FundOpenAccountPasswordFragment extends BaseFrag {
     }
 
     private void setupValidation() {
-        cipherController = ValidateManager.getInstance();
+        cipherController = ValidateManager.create();
         initPasswordValidators();
         initConfirmValidator();
         initSameValidator();
