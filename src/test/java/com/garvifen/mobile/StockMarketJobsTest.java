@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvifen.common.widget.PtrRecyclerView;
+import com.garvifen.domain.model.TimeTrend;
 import com.garvifen.mobile.act.impl.Main_;
 import com.garvifen.mobile.act.impl.ShareActivity_;
 import com.garvifen.mobile.act.impl.WebInfo_;
@@ -257,6 +258,36 @@ public class StockMarketJobsTest {
         detail.onBackPressed();
         assertEquals(View.GONE, landscape.getVisibility());
         assertFalse(detail.isFinishing());
+    }
+
+    /** A day whose every price and average is the previous close: a long press draws the crosshair on the chart. */
+    @Test
+    public void aLongPressOnAFlatDayDrawsItsCrosshairOnTheChart() throws Exception {
+        StockMarketActivity_ detail = (StockMarketActivity_) open(BABA, StockMarketActivity_.class);
+        final View trend = detail.findViewById(R.id.timeTrendView);
+        Start.waitFor(new Callable<Boolean>() { // the day's own trend first
+            public Boolean call() {
+                return drawnTexts(trend).contains("85.60");
+            }
+        });
+        List<TimeTrend> flat = new ArrayList<>();
+        flat.add(new TimeTrend(1685626200000L, 84.32f, 84.32f, 1000));
+        flat.add(new TimeTrend(1685626260000L, 84.32f, 84.32f, 1000));
+        detail.setTimeTrend(flat, 84.32f);
+        Start.idle(1);
+        drawnTexts(trend);
+        long now = SystemClock.uptimeMillis();
+        trend.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, trend.getWidth() / 2f, 10, 0));
+        Start.idle(1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(trend.getWidth(), trend.getHeight(), Bitmap.Config.ARGB_8888));
+        trend.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+            assertFalse(drawn.getDrawnTextEvent(i).text + " drawn at no height", Float.isNaN(drawn.getDrawnTextEvent(i).y));
+        }
+        assertTrue(texts.contains("时间")); // the crosshair's tooltip
     }
 
     @Test

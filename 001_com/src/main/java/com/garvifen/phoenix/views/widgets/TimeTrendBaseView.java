@@ -365,10 +365,11 @@ public abstract class TimeTrendBaseView extends BaseView {
 
     /**
      * Maps maxPrice to topMargin and minPrice to topMargin + plotHeight. Example: range 10–12,
-     * price 11, plotHeight 200, topMargin 10 gives 0.5 × 200 + 10 = 110.
+     * price 11, plotHeight 200, topMargin 10 gives 0.5 × 200 + 10 = 110. Equal maxPrice and
+     * minPrice put every price halfway.
      */
     private float priceToY(float price) {
-        return (1 - (price - minPrice) / (maxPrice - minPrice)) * plotHeight + topMargin;
+        return (1 - (maxPrice == minPrice ? 0.5f : (price - minPrice) / (maxPrice - minPrice))) * plotHeight + topMargin;
     }
 
 

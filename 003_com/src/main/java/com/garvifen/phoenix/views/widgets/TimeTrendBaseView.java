@@ -258,10 +258,11 @@ public abstract class TimeTrendBaseView extends BaseView {
 
     /**
      * maxPrice maps to topPadding, minPrice to topPadding + chartHeight; in a 9..11 range, 10
-     * falls halfway. Equal max and min give NaN.
+     * falls halfway. Equal max and min put every price halfway, where TrendLineAnimator draws a
+     * flat line.
      */
     private float priceToY(float price) {
-        float ratio = (price - minPrice) / (maxPrice - minPrice);
+        float ratio = maxPrice == minPrice ? 0.5f : (price - minPrice) / (maxPrice - minPrice);
         return topPadding + (1 - ratio) * chartHeight;
     }
 
