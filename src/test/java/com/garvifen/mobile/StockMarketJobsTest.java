@@ -290,6 +290,34 @@ public class StockMarketJobsTest {
         assertTrue(texts.contains("时间")); // the crosshair's tooltip
     }
 
+    /** In landscape, a live point that comes while the five-day chart's last day has no point yet is that day's first. */
+    @Test
+    public void aLivePointStartsTheFiveDayChartsEmptyLastDay() throws Exception {
+        StockMarketActivity_ detail = (StockMarketActivity_) open(BABA, StockMarketActivity_.class);
+        detail.onWindowFocusChanged(true);
+        Start.waitForText(detail, "$85.60");
+        View trend = detail.findViewById(R.id.timeTrendView);
+        long now = SystemClock.uptimeMillis();
+        trend.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        trend.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Start.tap(detail.findViewById(R.id.land_rb_timeTread5));
+        final View fiveDays = detail.findViewById(R.id.land_timeTrendNView);
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return fiveDays.getVisibility() == View.VISIBLE && drawnTexts(fiveDays).contains("83.90");
+            }
+        });
+        // the five days as a reply gives them before today's first minute, then today's first point
+        List<List<TimeTrend>> days = new ArrayList<>();
+        days.add(new ArrayList<TimeTrend>());
+        days.get(0).add(new TimeTrend(1685626200000L, 84.5f, 84.5f, 1000));
+        days.add(new ArrayList<TimeTrend>());
+        detail.setTimeTrend5(days, 83.9f);
+        Start.idle(1);
+        detail.setNewTimeTrend(new TimeTrend(1685712600000L, 85.1f, 85.0f, 2000));
+        assertEquals(1, days.get(1).size());
+    }
+
     @Test
     public void anIndicatorPickedInLandscapeBeforeAnyCandlesKeepsTheScreen() throws Exception {
         Activity detail = open(BABA, StockMarketActivity_.class);

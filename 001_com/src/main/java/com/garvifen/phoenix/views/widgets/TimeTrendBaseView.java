@@ -453,11 +453,11 @@ public abstract class TimeTrendBaseView extends BaseView {
             return;
 
         }
-        // 取出上一次的数据
+        // 取出上一次的数据 (a last segment without points yet takes t as its first)
         final List<TimeTrend> dataList = trendData.get(trendData.size() - 1);
-        final TimeTrend data = dataList.get(dataList.size() - 1);
+        final TimeTrend data = dataList.isEmpty() ? null : dataList.get(dataList.size() - 1);
         //得到上次的时间
-        final long dataTime = data.getTime();
+        final long dataTime = data == null ? 0 : data.getTime();
         final long tTime = t.getTime();
         if (tTime < dataTime) {
             return;
@@ -465,7 +465,7 @@ public abstract class TimeTrendBaseView extends BaseView {
         final TrendSegment segment = trendSegments.get(trendData.size() - 1);
         boolean newSegment = false;
         // 判断数据是否在同一分钟
-        if (DateFormatter.format("yyyyMMddHHmm", dataTime).equals(DateFormatter.format("yyyyMMddHHmm", tTime))) {
+        if (data != null && DateFormatter.format("yyyyMMddHHmm", dataTime).equals(DateFormatter.format("yyyyMMddHHmm", tTime))) {
             // 更新最后一个点
             data.setTime(t.getTime());
             data.setVolume(t.getVolume());

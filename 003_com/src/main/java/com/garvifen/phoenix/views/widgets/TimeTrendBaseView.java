@@ -730,18 +730,19 @@ public abstract class TimeTrendBaseView extends BaseView {
             return;
         }
 
-        // get last trend points and last point time
+        // get last trend points and last point time; a last day without points yet takes this
+        // one as its first
         List<TimeTrend> lastTrends = data.get(data.size() - 1);
-        TimeTrend lastTrend = lastTrends.get(lastTrends.size() - 1);
+        TimeTrend lastTrend = lastTrends.isEmpty() ? null : lastTrends.get(lastTrends.size() - 1);
 
-        long lastTrendTime = lastTrend.getTime();
+        long lastTrendTime = lastTrend == null ? 0 : lastTrend.getTime();
         long newTrendTime = trend.getTime();
 
         if (newTrendTime >= lastTrendTime) {
             TrendLineAnimator trendLineAnimator = trendSeries.get(data.size() - 1);
 
             // compare with minute
-            boolean sameMinute = DateUtils.format("yyyyMMddHHmm", lastTrendTime)
+            boolean sameMinute = lastTrend != null && DateUtils.format("yyyyMMddHHmm", lastTrendTime)
                     .equals(DateUtils.format("yyyyMMddHHmm", newTrendTime));
             if (sameMinute) {
                 lastTrend.setTime(trend.getTime());
