@@ -36,6 +36,11 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
     public static final String ERROR_TYPE_KEY = "KEY_ERROR_TYPE";
     public static final int RESULT_TYPE_CAMERA = 1;
     public static final int RESULT_TYPE_GALLERY = 2;
+    /**
+     * A result intent crosses the binder, whose buffer holds about 1 MB: a decoded photo larger than
+     * this goes into it scaled down.
+     */
+    private static final int MAX_RESULT_BITMAP_BYTES = 512 * 1024;
 
     Uri photoUri;
     String photoPath;
@@ -223,7 +228,8 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
 
     /**
      * Reads the photo the camera wrote to photoUri: finishes with its file path when it is an image
-     * file, or with the decoded "bitmap" when the row has no path.
+     * file, or with the decoded "bitmap" (scaled down to MAX_RESULT_BITMAP_BYTES) when the row has
+     * no path.
      */
     static class PhotoFallbackTask extends AsyncTask<Void, Void, Void> {
         private final WeakReference<XhjPickPictureActivity> activityRef;
@@ -252,6 +258,11 @@ public class XhjPickPictureActivity extends Activity implements View.OnClickList
                 }
                 if (TextUtils.isEmpty(activity.photoPath)) {
                     activity.photoBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), activity.photoUri);
+                    double scale = Math.sqrt((double) MAX_RESULT_BITMAP_BYTES / activity.photoBitmap.getByteCount());
+                    if (scale < 1) {
+                        activity.photoBitmap = Bitmap.createScaledBitmap(activity.photoBitmap,
+                                (int) (activity.photoBitmap.getWidth() * scale), (int) (activity.photoBitmap.getHeight() * scale), true);
+                    }
                 }
             } catch (Exception e) {
                 activity.photoBitmap = null;

@@ -44,6 +44,11 @@ public class XhjPickPictureActivity extends BaseActivity implements View.OnClick
      */
     public static final int ERROR_GET_IMAGE_FAILED = 1;
     public static final int ERROR_MUST_A_IMAGE = 2;
+    /**
+     * A result intent crosses the binder, whose buffer holds about 1 MB: a decoded photo larger than
+     * this goes into it scaled down.
+     */
+    private static final int MAX_RESULT_BITMAP_BYTES = 512 * 1024;
 
     private String picPath;
     private Bitmap bm;
@@ -281,11 +286,15 @@ public class XhjPickPictureActivity extends BaseActivity implements View.OnClick
                         cursor.moveToFirst();
                         picPath = cursor.getString(column_index);
 
-                        // A bitmap is decoded only when the row has no file path. It is sent only
-                        // when picPath is null; an empty path decodes a bitmap but sends neither
-                        // extra.
+                        // A bitmap is decoded only when the row has no file path, and scaled down to
+                        // MAX_RESULT_BITMAP_BYTES. It is sent only when picPath is null; an empty
+                        // path decodes a bitmap but sends neither extra.
                         if(TextUtils.isEmpty(picPath)){
                             bm = MediaStore.Images.Media.getBitmap(resolver, photoUri);
+                            double scale = bm == null ? 1 : Math.sqrt((double) MAX_RESULT_BITMAP_BYTES / bm.getByteCount());
+                            if (scale < 1) {
+                                bm = Bitmap.createScaledBitmap(bm, (int) (bm.getWidth() * scale), (int) (bm.getHeight() * scale), true);
+                            }
                         }
 
                     } catch (IOException e) {
