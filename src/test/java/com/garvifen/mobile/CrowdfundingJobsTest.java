@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -407,6 +408,40 @@ public class CrowdfundingJobsTest {
         Start.tap(more.findViewById(R.id.select_school));
         Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.school_done));
         Start.waitForText(more, "希望小学");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsWithText(more, "我的家") == 1 && rowsWithText(more, "春天的田野") == 0;
+            }
+        });
+    }
+
+    @Test
+    public void littlePainterMoreWorksShowThePickedSchoolsWorksThatCameWhileTheListWasSwiped() throws Exception {
+        Activity channel = open("https://m.garvifen.com/AppDrawerHome");
+        rowWithText(channel, "海边的灯塔");
+        Start.tap(channel.findViewById(R.id.tv_more_work));
+        final Activity more = Start.open(Start.follow(channel, 2));
+        rowWithText(more, "春天的田野");
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "GET /xhj/zone/school") > 0;
+            }
+        });
+        Start.idle(1);
+        Start.tap(more.findViewById(R.id.select_school));
+        final int asked = count(server, "GET /xhj/school/rank");
+        Start.tap(ShadowDialog.getLatestDialog().findViewById(R.id.school_done));
+        // the user's finger moves along the works list while the school's works come in, then lifts
+        View list = more.findViewById(R.id.cur_school_recyclerview);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 40, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 16, MotionEvent.ACTION_MOVE, 200, 40, 0));
+        Start.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return count(server, "GET /xhj/school/rank") > asked;
+            }
+        });
+        Start.idle(1);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 200, 40, 0));
         Start.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return rowsWithText(more, "我的家") == 1 && rowsWithText(more, "春天的田野") == 0;

@@ -408,18 +408,13 @@ public class XhjChanelActivity extends BaseScrollRefresh implements View.OnClick
     private void notifyData(RecyclerView recyclerView, String favoriteType) {
         if (WEEKFAVORITE.equals(favoriteType)) {
             // Calling notifyDataSetChanged while RecyclerView computes layout throws
-            // IllegalStateException. The update is also skipped during scrolling, so data set in
-            // that moment shows only on a later notify.
+            // IllegalStateException, so the update is skipped then.
             if (!recyclerView.isComputingLayout()) {
-                if (recyclerView.getScrollState() == recyclerView.SCROLL_STATE_IDLE) {
-                    xhjRankListAdapter.notifyDataSetChanged();
-                }
+                xhjRankListAdapter.notifyDataSetChanged();
             }
         } else if (SCHOOLFAVORITE.equals(favoriteType)) {
             if (!recyclerView.isComputingLayout()) {
-                if (recyclerView.getScrollState() == recyclerView.SCROLL_STATE_IDLE) {
-                    xhjSchoolRankListAdapter.notifyDataSetChanged();
-                }
+                xhjSchoolRankListAdapter.notifyDataSetChanged();
             }
 
         }

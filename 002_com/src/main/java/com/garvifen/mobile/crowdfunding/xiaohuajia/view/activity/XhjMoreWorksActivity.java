@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -356,9 +355,8 @@ public class XhjMoreWorksActivity extends BaseScrollRefresh
 
     private void notifyData() {
         // Calling notifyDataSetChanged while RecyclerView is computing layout throws, so the
-        // refresh is skipped during layout or scrolling. A skipped refresh is not repeated here.
-        if (!cur_school_recyclerview.isComputingLayout() && cur_school_recyclerview
-                .getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+        // refresh is skipped during layout. A skipped refresh is not repeated here.
+        if (!cur_school_recyclerview.isComputingLayout()) {
             xhjSchoolRankListAdapter.notifyDataSetChanged();
         }
     }
