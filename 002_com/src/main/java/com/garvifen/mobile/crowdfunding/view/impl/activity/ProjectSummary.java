@@ -675,7 +675,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
             if (reward.isShowSpecialTopicPageForRewardConfirm()) {
                 String subUrl = reward.getSpecialTopicPageUrl();
                 if (!TextUtils.isEmpty(subUrl)) {
-                    FileConfig.wrapSubUrl(subUrl);
+                    HostIntent.intentWebInfo(ProjectSummary.this, FileConfig.wrapSubUrl(subUrl), "");
                 }
             } else if (reward.isShowRewardSupportTip()) {
                 mSupportTipDlg = createConfirmDlgWithWebView(FileConfig.wrapSubUrl(reward.getRewardSupportTipContent()), "",
@@ -733,7 +733,7 @@ public class ProjectSummary extends BaseActivity<ProjectSummaryPresenter> implem
             if (3 == reward.getRewardApplyExperienceState()) {
                 String subUrl = reward.getSpecialTopicPageUrl();
                 if (!TextUtils.isEmpty(subUrl)) {
-                    FileConfig.wrapSubUrl(subUrl);
+                    HostIntent.intentWebInfo(ProjectSummary.this, FileConfig.wrapSubUrl(subUrl), "");
                 }
 
             } else if (4 == reward.getRewardApplyExperienceState()) {
