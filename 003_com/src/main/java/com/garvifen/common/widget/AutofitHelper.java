@@ -157,7 +157,7 @@ public class AutofitHelper {
 
             minTextSize = a.getDimensionPixelSize(R.styleable.AutofitTextView_aft_minTextSize, minTextSize);
 
-            minTextSizeFloat = a.getFloat(R.styleable.AutofitTextView_aft_minTextSize, minTextSizeFloat);
+            minTextSizeFloat = a.getFloat(R.styleable.AutofitTextView_aft_precision, minTextSizeFloat);
 
             a.recycle();
 
